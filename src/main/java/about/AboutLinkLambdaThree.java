@@ -1,0 +1,27 @@
+package about;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Third copy of the link opener; the link is opened inside the view model scope.
+ */
+public final class AboutLinkLambdaThree extends Lambda implements Function1<String, Unit> {
+    public final AboutViewModel viewModel;
+
+    public AboutLinkLambdaThree(AboutViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        String it = str;
+        // A null link is rejected before launching.
+        Intrinsics.checkNotNullParameter(it, "it");
+        AboutViewModel.openLink(viewModel, it);
+        return Unit.INSTANCE;
+    }
+}

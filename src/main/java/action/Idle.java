@@ -1,0 +1,11 @@
+package action;
+
+/**
+ * Stateless command; use the shared instance.
+ */
+public final class Idle extends Command {
+
+    public static final Idle instance = new Idle();
+
+    public Idle() {}
+}

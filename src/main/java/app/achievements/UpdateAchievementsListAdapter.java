@@ -1,0 +1,52 @@
+package app.achievements;
+
+import achievements.AchievementsListItem;
+
+import java.util.List;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Action to update the achievements list adapter with new items.
+ */
+public final class UpdateAchievementsListAdapter extends AchievementsAction {
+
+    public final List<AchievementsListItem> achievementsListItems;
+
+    public UpdateAchievementsListAdapter(List<? extends AchievementsListItem> achievementsListItems) {
+        super(null);
+        // This is an unchecked cast of the same list, not a copy, so later changes to the caller's
+        // list show up here.
+        this.achievementsListItems = (List<AchievementsListItem>) achievementsListItems;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof UpdateAchievementsListAdapter)) {
+            return false;
+        }
+        UpdateAchievementsListAdapter other = (UpdateAchievementsListAdapter) o;
+        // Actions compare equal when their lists hold equal items in the same order, so posting
+        // the same contents again yields an equal action.
+        if (!Intrinsics.areEqual(achievementsListItems, other.achievementsListItems)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash follows the list contents, so it changes if the shared list is changed after
+        // construction.
+        return achievementsListItems.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateAchievementsListAdapter(achievementsListItems="),
+                achievementsListItems, ')');
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth.state;
+
+import com.calnoto.bridetia.data.cmt.AuthStateChange;
+
+import sl.c0_2;
+
+/**
+ * Persistent user state with an observable flow of updates.
+ */
+public interface RtUserStateStore {
+    boolean isCmtEnabled();
+
+    String getDeviceId();
+
+    String getEmail();
+
+    RtUserState getState();
+
+    boolean isReadyForTrips();
+
+    void setToken(String newToken);
+
+    void submitEmail(String email);
+
+    void markPendingSetup();
+
+    void markDeviceReady();
+
+    boolean isEnrolled();
+
+    void checkTutorialStatus();
+    /**
+     * Recomputes the state from the cached email.
+     */
+    void refreshState();
+
+    /**
+     * Persists the state and may clear cached session data, depending on the state.
+     */
+    void setState(RtUserState state);
+
+    void authorize();
+
+    void onCmtAuthStateChanged(AuthStateChange cmtAuthStateChange);
+
+    c0_2<RtUserState> getStateFlow();
+}

@@ -1,0 +1,125 @@
+package app.billing;
+
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsScreen;
+
+import app.cards.CardContent;
+
+import checks.Intrinsics;
+
+import collections.EmptyLists;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
+import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
+
+import coroutines.CoroutineLauncher;
+
+import header.Header;
+
+import java.util.List;
+
+import lifecycle.ScopeProvider;
+
+import app.main.MainViewModel;
+
+import ranges.ServerErrorRange;
+
+import app.remoteconfig.LandingDataSource;
+
+import app.resources.ResourceProvider;
+
+import ui.scroll.ScrollEventSink;
+
+import settingsbutton.SharedHeaderBuilder;
+
+import app.remoteconfig.model.SummaryRepository;
+
+import app.tracking2.BillingScreen;
+import app.tracking2.ValueGroup;
+
+import app.spans.Visibility;
+
+/**
+ * Billing screen state: the card list, the two navigation URLs and scroll-driven impression
+ * tracking.
+ */
+public final class BillingViewModel extends SharedStateViewModel implements ScrollEventSink {
+    public final AnalyticsRepository analyticsRepo;
+    public final BuilderAppender billingCardsResources;
+    public TargetedUrls editPaymentUrl;
+    public final Header header;
+    /**
+     * Starts empty and is replaced once the summary fetch completes; reportScroll indexes into it.
+     */
+    public List<? extends CardContent> items;
+    public final LandingDataSource remoteConfigRepo;
+    public final ResourceProvider resourceClient;
+    public final SummaryRepository resourcesSummaryRepo;
+    public Visibility state;
+    public TargetedUrls transactionHistoryUrl;
+
+    @Override
+    public final void reportScroll(ServerErrorRange serverErrorRange) {
+        int index = serverErrorRange.start;
+        // A negative start, or start after end, means nothing is visible and no event is sent.
+        if (index >= 0) {
+            int last = serverErrorRange.end;
+            if (index <= last) {
+                while (true) {
+                    // The range must lie within items; an end beyond the list size throws.
+                    ValueGroup heapEventValue = this.items.get(index).getHeapEventValue();
+                    if (heapEventValue != null) {
+                        this.analyticsRepo.trackCustomEvent(BillingScreen.BILLING_SCREEN, heapEventValue);
+                    }
+                    // Checked before incrementing so the loop also ends when end is the largest
+                    // int.
+                    if (index == last) {
+                        return;
+                    }
+                    index++;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Visibility getState() {
+        return this.state;
+    }
+
+    @Override
+    public final AnalyticsScreen getScreen() {
+        return AnalyticsScreen.BILLING_SCREEN;
+    }
+
+    @Override
+    public final void resetState() {
+        setState(Visibility.VISIBLE);
+    }
+
+    public BillingViewModel(LandingDataSource landingDataSource, SummaryRepository summaryRepository, MainViewModel mainViewModel, AnalyticsRepository analyticsRepository, SharedHeaderBuilder sharedHeaderBuilder, ResourceProvider resourceProvider, BuilderAppender division) {
+        super(mainViewModel);
+        Intrinsics.checkNotNullParameter(landingDataSource, "remoteConfigRepo");
+        Intrinsics.checkNotNullParameter(summaryRepository, "resourcesSummaryRepo");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(sharedHeaderBuilder, "sharedHeaderBuilder");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
+        Intrinsics.checkNotNullParameter(division, "billingCardsResources");
+        this.remoteConfigRepo = landingDataSource;
+        this.resourcesSummaryRepo = summaryRepository;
+        this.analyticsRepo = analyticsRepository;
+        this.resourceClient = resourceProvider;
+        this.billingCardsResources = division;
+        // Fields read by the click handlers and reportScroll are set before the fetches are
+        // launched.
+        this.state = Visibility.VISIBLE;
+        this.items = EmptyLists.INSTANCE;
+        // The two fetches run independently, so the URLs and the item list can arrive in either
+        // order.
+        CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new FetchRemoteConfigUrls(this, null), 3, null);
+        CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new FetchResourceSummary(this, null), 3, null);
+        this.header = sharedHeaderBuilder.createButton(R.string.all_billing_title, this.commandEvent, AnalyticsScreen.BILLING_SCREEN);
+    }
+}

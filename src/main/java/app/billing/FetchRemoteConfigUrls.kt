@@ -1,0 +1,10 @@
+package app.billing
+
+/**
+ * Suspends for as long as the config flow keeps emitting.
+ */
+suspend fun fetchRemoteConfigUrls(viewModel: BillingViewModel) {
+    viewModel.remoteConfigRepo
+        .observe()
+        .collect(RemoteConfigCollector(viewModel))
+}

@@ -1,0 +1,10 @@
+package app.billing
+
+/**
+ * Suspends for as long as the resources flow keeps emitting.
+ */
+suspend fun fetchResourceSummary(viewModel: BillingViewModel) {
+    viewModel.resourcesSummaryRepo
+        .observe()
+        .collect(ResourceSummaryCollector(viewModel))
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import rewards.RewardEvent.NewBadgeEarned;
+
+/**
+ * Base for the new-badge-earned layout, holding its six views.
+ */
+public abstract class BaseButtonBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final AppCompatButton actionButton;
+    public final MaterialTextView amountView;
+    public final ImageButton closeButton;
+    public final ImageView iconView;
+    public NewBadgeEarned item;
+    public final MaterialTextView subtitleView;
+    public final MaterialTextView titleView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Parameter names differ from field names. For example, continueEarningRewardPointsView
+     * becomes titleView and doneWinningRewardPointsButton becomes actionButton.
+     */
+    public BaseButtonBinding(Object component, View root, int localFieldCount, MaterialTextView continueEarningRewardPointsView, MaterialTextView congratsYouEarnedPointsView, ImageView rewardIconImageView, MaterialTextView pointsTextView, ImageButton closeImageButton, AppCompatButton doneWinningRewardPointsButton) {
+        super(component, root, localFieldCount);
+        this.titleView = continueEarningRewardPointsView;
+        this.subtitleView = congratsYouEarnedPointsView;
+        this.iconView = rewardIconImageView;
+        this.amountView = pointsTextView;
+        this.closeButton = closeImageButton;
+        this.actionButton = doneWinningRewardPointsButton;
+    }
+
+    public abstract void setItem(NewBadgeEarned item);
+}

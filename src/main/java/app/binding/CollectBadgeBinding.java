@@ -1,0 +1,113 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import app.badge.BadgeState.NewBadgeEarned;
+
+public class CollectBadgeBinding extends BaseButtonBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1;
+
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+        // Slots 5 and 6 are looked up by id only; slots 1 to 4 are bound views and slot 0 is the
+        // ScrollView root.
+        sViewsWithIds.put(R.id.closeButton, 5);
+        sViewsWithIds.put(R.id.collectBadgeButton, 6);
+    }
+
+    public CollectBadgeBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private CollectBadgeBinding(f_2 bindingComponent, View root, Object[] objArr) {
+        super(bindingComponent, root, 0, (MaterialTextView) objArr[4], (MaterialTextView) objArr[3], (ImageView) objArr[2], (MaterialTextView) objArr[1], (ImageButton) objArr[5], (AppCompatButton) objArr[6]);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.iconView.setTag(null);
+        this.amountView.setTag(null);
+        ((ScrollView) objArr[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        L();
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            // Bit 2 marks a full rebind; bit 1 marks a new item, giving mask 3 in j.
+            this.mDirtyFlags = 2;
+        }
+        S();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean P(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(NewBadgeEarned Item) {
+        this.item = Item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        // Raises a change for binding id 7.
+        h(7);
+        S();
+    }
+
+    @Override
+    public void j() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        NewBadgeEarned item = this.item;
+        CharSequence itemDescriptionText = null;
+        CharSequence itemDateEarnedText = null;
+        // With a null item the icon resource falls back to 0 and all texts to null.
+        int itemBadgeIcon = 0;
+        CharSequence itemTitleText = null;
+        if ((dirtyFlags & 3) != 0) {
+            if (item != null) {
+                itemBadgeIcon = item.badgeIcon;
+                itemDescriptionText = item.descriptionText;
+                itemDateEarnedText = item.dateEarnedText;
+                itemTitleText = item.titleText;
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // The field names and view names do not line up: the date goes to titleView and the
+            // title to amountView.
+            t0.c_2.b(this.titleView, itemDateEarnedText);
+            t0.c_2.b(this.subtitleView, itemDescriptionText);
+            this.iconView.setImageResource(itemBadgeIcon);
+            // Stores the resource id as a tag, so the icon shown can be read back from the view.
+            this.iconView.setTag(Integer.valueOf(itemBadgeIcon));
+            t0.c_2.b(this.amountView, itemTitleText);
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import callbacks.ActionCallback;
+import clicks.ClickBindingAdapter;
+import app.dashboard.actions.DashboardItem;
+import listeners.ActionClickListener;
+import results.Unit;
+import app.transport.Trip;
+
+/**
+ * Binds an UnconfirmedTripItem to the recent-trip button and the included destination layout.
+ * Dirty bits: 0x1 is a destination field change, 0x2 is a new item, 0x4 is a full rebind.
+ */
+public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ActionClickListener.ActionListener {
+
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
+	public static final SparseIntArray VIEW_IDS;
+	static {
+		INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+		// Slot 1 hosts the included destination layout, whose binding is placed in slot 3.
+		INCLUDES.setIncludes(1, new String[]{"layout_trip_destination"}, new int[]{3}, new int[]{R.layout.layout_trip_destination});
+		VIEW_IDS = new SparseIntArray();
+		VIEW_IDS.put(R.id.mostRecentTripTextView, 4);
+		VIEW_IDS.put(R.id.dashboardOvalImageView, 5);
+	}
+
+	public final View.OnClickListener clickListener;
+
+	/**
+	 * Every bit starts set, so the first pass rebinds everything.
+	 */
+	public long dirtyFlags = -1L;
+	public DashboardTripBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+	}
+
+	private DashboardTripBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 1, (ImageView) bindings[5], (MaterialTextView) bindings[4], (AppCompatButton) bindings[2], (CardBinding) bindings[3]);
+		((MaterialCardView) bindings[0]).setTag(null);
+		((ConstraintLayout) bindings[1]).setTag(null);
+		this.dashboardRecentButton.setTag(null);
+		final ViewDataBinding includedBinding = (ViewDataBinding)this.dashboardRecentTripDestination;
+		if (includedBinding != null) {
+			includedBinding.k = this;
+		}
+		root.setTag(R.id.dataBinding, this);
+		this.clickListener = new ActionClickListener(this, 1);
+		L();
+	}
+
+	@Override
+	public void L() {
+		synchronized(this) {
+			// This assigns rather than ORs, so only the full-rebind bit remains before the
+			// included layout is reset.
+			dirtyFlags = 4;
+		}
+		this.dashboardRecentTripDestination.L();
+		S();
+	}
+
+	@Override
+	public boolean w() {
+		synchronized(this) {
+			// Pending changes in this binding or in the included destination binding both count.
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (this.dashboardRecentTripDestination.w()) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeDashboardRecentTripDestination((CardBinding) object, fieldId);
+			}
+		return false;
+	}
+	private boolean onChangeDashboardRecentTripDestination(CardBinding dashboardRecentTripDestination, int fieldId) {
+		// Only field id 0 marks the included layout dirty.
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setItem(DashboardItem.UnconfirmedTripItem Item) {
+		this.item = Item;
+		synchronized(this) {
+			dirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged(98);
+		super.S();
+	}
+
+
+	@Override
+	public final void onClick(int sourceId, View view) {
+		// A click does nothing when the item or its handler is null.
+		final DashboardItem.UnconfirmedTripItem item = this.item;
+		boolean viewModelNonNull2 = (item) != null;
+		if (viewModelNonNull2) {
+			final ActionCallback<Unit> onClickHandler = item.onClickHandler;
+			boolean callbackNonNull3 = (onClickHandler) != null;
+			if (callbackNonNull3) {
+				onClickHandler.invoke();
+			}
+		}
+	}
+	@Override
+	public void j() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			// The flags are copied and cleared under the lock, so changes made during the pass
+			// carry over to the next one.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		DashboardItem.UnconfirmedTripItem item = this.item;
+		Trip unconfirmedTripItemTrip = null;
+
+		if ((dirtyFlags & 0x6L) != 0) {
+
+			// A null item passes a null trip to the included layout.
+			if (item != null) {
+				unconfirmedTripItemTrip = item.trip;
+			}
+		}
+		if ((dirtyFlags & 0x4L) != 0) {
+			ClickBindingAdapter.setClickListener(this.dashboardRecentButton, (View.OnClickListener) this.clickListener);
+			// Status 16 and the disabled state are set only on a full rebind. They do not depend
+			// on the item.
+			this.dashboardRecentTripDestination.setStatus(16);
+			this.dashboardRecentTripDestination.setEnabled(Boolean.FALSE);
+		}
+		if ((dirtyFlags & 0x6L) != 0) {
+			this.dashboardRecentTripDestination.setViewModel(unconfirmedTripItemTrip);
+		}
+		this.dashboardRecentTripDestination.n();
+	}
+}

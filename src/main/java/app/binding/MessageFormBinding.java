@@ -1,0 +1,339 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import adapter.CheckedBindingAdapter;
+import adapter.TextBindingAdapter;
+import check.NullChecks;
+import click.ClickBindingAdapter;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import coroutine.CoroutineLauncher;
+import app.email.navigation.EmailFormViewModel;
+import app.email.navigation.SendEmailClickedContinuation;
+import ui.model.Header;
+import ui.listeners.ClickHandler;
+import util.ScopeProvider;
+
+import java.util.Objects;
+
+public class MessageFormBinding extends FormBinding implements ClickHandler.ClickTarget {
+
+    /**
+     * Eleven slots in total: the root, the bound views, the included header at 7 and the id-only
+     * views at 8 to 10.
+     */
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(11);
+    public static final SparseIntArray sViewsWithIds;
+
+    // Pushes the checkbox state back into the view model.
+    public androidx.databinding.h_2 emailCheckedListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            boolean isChecked = MessageFormBinding.this.consentCheckBox.isChecked();
+            EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
+            if (emailFormViewModel != null) {
+                EmailFormViewModel.CheckboxStateListener checkboxState = emailFormViewModel.checkboxState;
+                if (checkboxState != null) {
+                    checkboxState.i(isChecked);
+                }
+            }
+        }
+    };
+
+    // Pushes the typed address back into the view model.
+    public androidx.databinding.h_2 messageTextListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            String messageText = TextBindingAdapter.getText(MessageFormBinding.this.inputField);
+            EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
+            if (emailFormViewModel != null) {
+                androidx.databinding.k_2<String> emailAddressField = emailFormViewModel.emailAddressField;
+                if (emailAddressField != null) {
+                    emailAddressField.i(messageText);
+                }
+            }
+        }
+    };
+
+    public long dirtyFlags = -1L;
+
+    // views
+    public final TextInputEditText mboundView2;
+    public final AppCompatButton submitButton;
+
+    // View Listeners
+    public final View.OnClickListener submitClickListener;
+
+    static {
+        // Slot 1 includes layout_native_header, whose binding ends up in slot 7 and is passed on
+        // as the toolbarBinding.
+        sIncludes.a(1
+                , new String[] {"layout_native_header"}
+                , new int[] {7}
+                , new int[] {R.layout.layout_native_header});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.screenDescriptionTextView, 8);
+        sViewsWithIds.put(R.id.fromTextInputLayout, 9);
+        sViewsWithIds.put(R.id.messageTextInputLayout, 10);
+    }
+
+    public MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The 4 tells the base class how many observables are tracked, matching localFieldId
+        // values 0 to 3 in P().
+        super(bindingComponent, root, 4
+                , (TextInputLayout) bindings[9],
+                (ToolbarBinding) bindings[7],
+                (TextInputLayout) bindings[10],
+                (MaterialTextView) bindings[8],
+                (MaterialCheckBox) bindings[5],
+                (TextInputEditText) bindings[3],
+                (TextInputLayout) bindings[2]
+        );
+        ViewDataBinding includedBinding = this.toolbarBinding;
+        if (includedBinding != null) {
+            // Sets this binding as the included toolbar's container, presumably so the toolbar
+            // takes part in this binding's rebinds.
+            includedBinding.k = this;
+        }
+        ((ScrollView) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        this.mboundView2 = (TextInputEditText) bindings[4];
+        this.mboundView2.setTag(null);
+        this.submitButton = (AppCompatButton) bindings[6];
+        this.submitButton.setTag(null);
+        this.consentCheckBox.setTag(null);
+        this.inputField.setTag(null);
+        this.inputLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        this.submitClickListener = new ClickHandler(this, 1);
+        L();
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            // Bit 0x20 is the full rebind. Bits 0x1, 0x2, 0x4 and 0x8 track the address field, the
+            // checkbox state, the toolbar and the error resource, and 0x10 tracks the model.
+            dirtyFlags = 0x20L;
+        }
+        // The included toolbar must also be invalidated, or it would keep its old state after a
+        // full rebind.
+        this.toolbarBinding.L();
+        S();
+    }
+
+    @Override
+    public boolean P(int localFieldId, Object obj, int fieldId) {
+        // Only a change to property 0 of an observed object marks it dirty; any other id is
+        // ignored and returns false.
+        boolean changed = false;
+        switch (localFieldId) {
+            case 0: {
+                androidx.databinding.k_2 emailAddressField = (androidx.databinding.k_2) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 1: {
+                EmailFormViewModel.CheckboxStateListener checkboxState = (EmailFormViewModel.CheckboxStateListener) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 2: {
+                ToolbarBinding toolbar = (ToolbarBinding) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x4L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 3: {
+                androidx.databinding.l_2 errorMessageRes = (androidx.databinding.l_2) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x8L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setFormModel(EmailFormViewModel emailFormViewModel) {
+        this.model = emailFormViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        // Notifies observers of the property with id 100 after the model is replaced.
+        h(100);
+        super.S();
+    }
+
+    // Listener Stub Implementations
+    @Override
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
+        EmailFormViewModel emailFormViewModel = this.model;
+        if (emailFormViewModel != null) {
+            // The send click does nothing until a model has been set.
+            Objects.requireNonNull(emailFormViewModel);
+            // Runs the send work in the view model's scope.
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(emailFormViewModel), null, null,
+                    new SendEmailClickedContinuation(emailFormViewModel, null), 3, null);
+        }
+    }
+
+    @Override
+    public void j() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        EmailFormViewModel emailFormViewModel = this.model;
+        String vGet;
+        String modelCardMessage;
+        Header modelHeader;
+        boolean xFieldGet;
+        int xPrimitiveGet;
+
+        // The mask 0x3b is 0x20|0x10|0x8|0x2|0x1. Toolbar-only changes (0x4) skip all model reads.
+        if ((dirtyFlags & 0x3bL) != 0L) {
+            if ((dirtyFlags & 0x31L) != 0L) {
+                androidx.databinding.k_2 vField;
+                if (emailFormViewModel != null) {
+                    vField = emailFormViewModel.emailAddressField;
+                } else {
+                    vField = null;
+                }
+                // V re-registers the observer for each observable, so replacing the model moves
+                // the tracking to the new field.
+                V(0, vField);
+                if (vField != null) {
+                    vGet = (String) vField.b;
+                } else {
+                    vGet = null;
+                }
+            } else {
+                vGet = null;
+            }
+            if ((dirtyFlags & 0x30L) != 0L && emailFormViewModel != null) {
+                modelCardMessage = emailFormViewModel.cardMessage;
+                modelHeader = emailFormViewModel.header;
+            } else {
+                modelCardMessage = null;
+                modelHeader = null;
+            }
+            if ((dirtyFlags & 0x32L) != 0L) {
+                androidx.databinding.j_2 modelCheckboxState;
+                if (emailFormViewModel != null) {
+                    modelCheckboxState = emailFormViewModel.checkboxState;
+                } else {
+                    modelCheckboxState = null;
+                }
+                V(1, modelCheckboxState);
+                if (modelCheckboxState != null) {
+                    xFieldGet = modelCheckboxState.b;
+                } else {
+                    xFieldGet = false;
+                }
+            } else {
+                xFieldGet = false;
+            }
+            if ((dirtyFlags & 0x38L) != 0L) {
+                androidx.databinding.l_2 modelErrorMessageRes;
+                if (emailFormViewModel != null) {
+                    modelErrorMessageRes = emailFormViewModel.errorMessageRes;
+                } else {
+                    modelErrorMessageRes = null;
+                }
+                V(3, modelErrorMessageRes);
+                if (modelErrorMessageRes != null) {
+                    // A missing error resource yields 0, which is then passed to getString below.
+                    xPrimitiveGet = modelErrorMessageRes.b;
+                } else {
+                    xPrimitiveGet = 0;
+                }
+            } else {
+                xPrimitiveGet = 0;
+            }
+        } else {
+            xPrimitiveGet = 0;
+            vGet = null;
+            xFieldGet = false;
+            modelCardMessage = null;
+            modelHeader = null;
+        }
+        if ((dirtyFlags & 0x30L) != 0L) {
+            this.toolbarBinding.setToolbarModel(modelHeader);
+            TextBindingAdapter.setText(this.mboundView2, modelCardMessage);
+        }
+        if ((dirtyFlags & 0x20L) != 0L) {
+            ClickBindingAdapter.setOnClick(this.submitButton, submitClickListener);
+            // The two-way listeners are installed once, on a full rebind, and write user edits
+            // back into the model.
+            CheckedBindingAdapter.setListeners(this.consentCheckBox, null, emailCheckedListener);
+            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, messageTextListener);
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            CheckedBindingAdapter.setChecked(this.consentCheckBox, xFieldGet);
+        }
+        // Writing the field value back into the input also runs after the user types, because that
+        // edit marks 0x1 dirty.
+        if ((dirtyFlags & 0x31L) != 0L) {
+            TextBindingAdapter.setText(this.inputField, vGet);
+        }
+        if ((dirtyFlags & 0x38L) != 0L) {
+            TextInputLayout layout = this.inputLayout;
+            NullChecks.checkNotNullParameter(layout, "<this>");
+            String string = layout.getContext().getString(xPrimitiveGet);
+            NullChecks.checkNotNullExpressionValue(string, "context.getString(errorMessageRes)");
+            layout.setError(string);
+        }
+        // Runs the included toolbar's own pending bindings after this binding's views are set.
+        this.toolbarBinding.n();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // The form is dirty if the included toolbar still has pending changes, even when this
+        // binding has none.
+        if (this.toolbarBinding.w()) {
+            return true;
+        }
+        return false;
+    }
+}

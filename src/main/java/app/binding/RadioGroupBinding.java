@@ -1,0 +1,112 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.heapanalytics.android.internal.HeapInternal;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import app.spans.RadioGroupCheckListener;
+import app.menu.MenuItem2.RadioGroup2;
+
+/**
+ * Binds a RadioGroup whose buttons are generated from the view model's items.
+ */
+public class RadioGroupBinding extends SimpleBinding {
+    public long dirtyFlags;
+    public final RadioGroup radioGroup;
+
+    public RadioGroupBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private RadioGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1L;
+        RadioGroup radioGroup2 = (RadioGroup) bindings[0];
+        this.radioGroup = radioGroup2;
+        radioGroup2.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(RadioGroup2 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(66);
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        yi.l_2<String, mi.r_2> onCheckedChanged = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        RadioGroup2 viewModel = this.viewModel;
+        // The callback is read only when a view model is present. The loop below still
+        // dereferences viewModel.items, so a null view model fails on rebind.
+        if ((dirtyFlags & 3) != 0 && viewModel != null) {
+            onCheckedChanged = viewModel.onCheckedChanged;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            RadioGroup group = this.radioGroup;
+            n3.f_2.f(group, "<this>");
+            n3.f_2.f(viewModel, "radioGroup");
+            // Buttons are appended and never removed first, so each rebind after the first adds
+            // another copy of every item.
+            for (String item : viewModel.items) {
+                RadioButton button = new RadioButton(group.getContext());
+                // Generated ids let RadioGroup track the checked button and keep the choices
+                // mutually exclusive.
+                button.setId(View.generateViewId());
+                HeapInternal.suppress_android_widget_TextView_setText(button, item);
+                button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                // An item is checked when it equals initialCheckedItem. With duplicate items, each
+                // matching copy is set checked as it is added.
+                button.setChecked(n3.f_2.b(viewModel.initialCheckedItem, item));
+                group.addView(button);
+            }
+            RadioGroup listenerGroup = this.radioGroup;
+            n3.f_2.f(listenerGroup, "<this>");
+            n3.f_2.f(onCheckedChanged, "callback");
+            // The listener is replaced on each rebind, so only the latest callback receives
+            // changes.
+            listenerGroup.setOnCheckedChangeListener(new RadioGroupCheckListener(onCheckedChanged));
+        }
+    }
+}

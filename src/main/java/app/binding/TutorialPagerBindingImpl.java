@@ -1,0 +1,248 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.k_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import app.tutorial.TutorialIdleState;
+import app.tutorial.TutorialLoadingState;
+import app.tutorial.TutorialViewModel;
+import app.ui.DialogViewModel;
+import ui.listeners.ClickHandler;
+
+/**
+ * Binds TutorialViewModel. Dirty bits: 0x1 progress indicator, 0x2 isNextEnabled, 0x4 isLoading,
+ * 0x8 new view model, 0x10 full rebind.
+ */
+public class TutorialPagerBindingImpl extends TutorialPagerBinding implements ClickHandler.ClickTarget {
+
+  public static final ViewDataBinding.e_2 sIncludes;
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Three slots: 0 is the container, 1 the included progress indicator and 2 the id-only pager.
+    sIncludes = new ViewDataBinding.e_2(3);
+    sIncludes.a(
+        0, new String[] {"layout_view_pager_progress_indicator"}, new int[] {1},
+        new int[] {R.layout.layout_view_pager_progress_indicator});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tutorialViewPager, 2);
+  }
+  @NonNull
+  public final View.OnClickListener mCallback1;
+  @NonNull
+  public final View.OnClickListener mCallback2;
+  public long mDirtyFlags = -1L;
+  public TutorialPagerBindingImpl(@NonNull final androidx.databinding.f_2 bindingComponent,
+      @NonNull final View root) {
+    this(bindingComponent, root,
+        ViewDataBinding.O(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private TutorialPagerBindingImpl(final androidx.databinding.f_2 bindingComponent,
+      final View root, Object[] bindings) {
+    // A local field count of 3 covers id 0 for the indicator and ids 1 and 2 for the two
+    // observables, matching P.
+    super(bindingComponent, root, 3
+        ,
+        (app.binding.TabsBinding) bindings[1]
+        ,
+        (LinearLayout) bindings[0]
+        ,
+        (ViewPager2) bindings[2]
+    );
+    ViewDataBinding containedBinding = this.progressIndicator;
+    if (containedBinding != null) {
+      containedBinding.k = this;
+    }
+    this.pagerContainer.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // listeners
+    mCallback1 = new ClickHandler(this, 2);
+    mCallback2 = new ClickHandler(this, 1);
+    L();
+  }
+
+  /**
+   * A full rebind sets only 0x10 and also invalidates the progress indicator.
+   */
+  @Override
+  public void L() {
+    synchronized(this) {
+      mDirtyFlags = 0x10L;
+    }
+    progressIndicator.L();
+    S();
+  }
+
+  /**
+   * Reports pending work if this binding or the indicator is dirty.
+   */
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (progressIndicator.w()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean P(final int localFieldId, final Object object, final int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeProgressIndicator((app.binding.TabsBinding) object, fieldId);
+      case 1 :
+        return onChangeViewModelIsNextEnabled((k_2) object, fieldId);
+      case 2 :
+        return onChangeViewModelIsLoading((k_2) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeProgressIndicator(app.binding.TabsBinding ProgressIndicator,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelIsNextEnabled(k_2 ViewModelIsNextEnabled,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelIsLoading(k_2 ViewModelIsLoading, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Sets 0x8, which every read mask in j includes.
+   */
+  @Override
+  public void setViewModel(@Nullable TutorialViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    h(100);
+    S();
+  }
+
+  /**
+   * Flags are taken and cleared under the lock. Bits set during the pass wait for the next one.
+   */
+  @Override
+  public void j() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Boolean viewModelIsNextEnabledGetValue = null;
+    Boolean viewModelIsLoadingGetValue = null;
+    TutorialViewModel viewModel = this.viewModel;
+
+    // 0x1e is every bit except the indicator's own 0x1. An indicator-only change skips the view
+    // model reads.
+    if ((dirtyFlags & 0x1eL) != 0) {
+
+      if ((dirtyFlags & 0x1aL) != 0) {
+        k_2 viewModelIsNextEnabled = null;
+        if (viewModel != null) {
+          // read viewModel.isNextEnabled
+          viewModelIsNextEnabled = viewModel.isNextEnabled;
+        }
+        // Local id 1 must stay aligned with case 1 in P, or isNextEnabled changes would not
+        // trigger a rebind.
+        V(1, viewModelIsNextEnabled);
+        if (viewModelIsNextEnabled != null) {
+          viewModelIsNextEnabledGetValue = (Boolean) viewModelIsNextEnabled.b;
+        }
+      }
+      // Values stay null when the view model or the observable is null, and that null is passed on
+      // to the indicator.
+      if ((dirtyFlags & 0x1cL) != 0) {
+        k_2 viewModelIsLoading = null;
+        if (viewModel != null) {
+          // read viewModel.isLoading
+          viewModelIsLoading = viewModel.isLoading;
+        }
+        V(2, viewModelIsLoading);
+        if (viewModelIsLoading != null) {
+          viewModelIsLoadingGetValue = (Boolean) viewModelIsLoading.b;
+        }
+      }
+    }
+    // Back and next listeners are attached only on a full rebind.
+    if ((dirtyFlags & 0x10L) != 0) {
+      this.progressIndicator.setBackListener(mCallback2);
+      this.progressIndicator.setNextListener(mCallback1);
+    }
+    if ((dirtyFlags & 0x1cL) != 0) {
+      // Back visibility follows isLoading, not a separate flag.
+      this.progressIndicator.setBackVisible(viewModelIsLoadingGetValue);
+    }
+    if ((dirtyFlags & 0x1aL) != 0) {
+      this.progressIndicator.setNextVisible(viewModelIsNextEnabledGetValue);
+    }
+    // Runs the indicator's own bindings after its inputs are set.
+    this.progressIndicator.n();
+  }
+
+  /**
+   * The viewModel field is read through its DialogViewModel type. Clicks are ignored while it is
+   * null.
+   */
+  @Override
+  public final void onClick(int callbackArg_0, View callbackArg_1) {
+    switch(callbackArg_0) {
+      case 1: {
+        DialogViewModel viewModel = this.viewModel;
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          // Back sends the idle state.
+          viewModel.eventChannel.send(TutorialIdleState.INSTANCE);
+        }
+        break;
+      }
+      case 2: {
+        DialogViewModel viewModel = this.viewModel;
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          // Next sends the loading state.
+          viewModel.eventChannel.send(TutorialLoadingState.INSTANCE);
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,152 @@
+package app.bridetia.insureds;
+
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsScreen;
+
+import androidx.databinding.ObservableBoolean;
+
+import collections.CollectionUtils;
+import collections.ListUtils;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
+import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
+
+import concurrency.CoroutineLauncher;
+
+import flow.CollectFlow;
+import flow.Flow;
+
+import app.graphql.queries.ValidateBrideTiaQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lifecycle.ScopeProvider;
+
+import app.main.MainViewModel;
+
+import ui.model.Header;
+
+import remoteconfig.RemoteConfigRepository;
+
+import runtime.Intrinsics;
+
+import app.spans.FlowExtensions;
+import app.spans.Visibility;
+
+import app.bridetia.telematics.ActivationRepository;
+import app.bridetia.telematics.BrideTiaRepository;
+
+import app.tracking2.ActivationButton;
+
+import app.auth.state.RtUserStateStore;
+
+/**
+ * Screen state for choosing an insured during BrideTia activation.
+ */
+public final class RTInsuredsViewModel extends SharedStateViewModel {
+    public boolean isLoading;
+    public TargetedUrls targetedUrls;
+    public final AnalyticsRepository analyticsRepo;
+    public final RemoteConfigRepository remoteConfigRepo;
+    public final ActivationRepository rtActivationRepo;
+    public final RtUserStateStore rtUserStateRepo;
+    public final BrideTiaRepository rtTelematicsRepo;
+    public final Header header;
+    public String selectedOperatorId;
+    public final ObservableBoolean isInsuredSelected;
+    public final String currentOperatorId;
+    public final OnInsuredSelectedListener insuredSelectedListener;
+
+    public RTInsuredsViewModel(AnalyticsRepository analyticsRepo, RemoteConfigRepository remoteConfigRepo,
+            ActivationRepository rtActivationRepo, RtUserStateStore rtUserStateRepo,
+            BrideTiaRepository rtTelematicsRepo, MainViewModel mainViewModel) {
+        super(mainViewModel);
+        this.analyticsRepo = analyticsRepo;
+        this.remoteConfigRepo = remoteConfigRepo;
+        this.rtActivationRepo = rtActivationRepo;
+        this.rtUserStateRepo = rtUserStateRepo;
+        this.rtTelematicsRepo = rtTelematicsRepo;
+        // The trailing 30 is passed as given alongside the three null header arguments.
+        header = new Header(R.string.rt_activation_insured_list_nav_title, null, null, null, 30);
+        selectedOperatorId = "";
+        isInsuredSelected = new ObservableBoolean(false);
+        // Read once at construction, so later changes in the repository are not reflected here.
+        currentOperatorId = rtTelematicsRepo.getCurrentOperatorId();
+        // Selecting an insured records its id, enables the selection flag and rebuilds the list so
+        // the selection mark moves.
+        insuredSelectedListener = new OnInsuredSelectedListener() {
+            @Override
+            public void onInsuredSelected(String operatorId) {
+                RTInsuredsViewModel viewModel = RTInsuredsViewModel.this;
+                viewModel.selectedOperatorId = operatorId;
+                viewModel.isInsuredSelected.set(true);
+                viewModel.updateInsuredsList();
+            }
+        };
+        // Both jobs and the remote config collection run in the view model scope and are cancelled
+        // with it.
+        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsLoadJob(this, null), 3, null);
+        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsUpdateJob(this, null), 3, null);
+        Flow<RemoteConfig> remoteConfig = remoteConfigRepo.getRemoteConfig();
+        RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(this, null);
+        // targetedUrls stays null until the first remote config value arrives.
+        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ScopeProvider.getViewModelScope(this));
+    }
+
+    @Override
+    public AnalyticsScreen getScreen() {
+        return AnalyticsScreen.RT_ACTIVATION_INSUREDS_SCREEN;
+    }
+
+    @Override
+    public void setupNavigation() {
+        setNavigationVisibility(Visibility.GONE);
+    }
+
+    // Rebuilds the insured list, marking the selected operator, and publishes the resulting state
+    public final void updateInsuredsList() {
+        // A null result from the repository and an empty list both lead to EmptyInsuredsState.
+        Iterable insureds = rtTelematicsRepo.getInsureds();
+        List list = null;
+        ArrayList items;
+        if (insureds != null) {
+            // The list is sized from the source when it is a collection, otherwise a capacity of
+            // 10 is used.
+            items = new ArrayList<>(ListUtils.collectionSizeOrDefault(insureds, 10));
+            for (ValidateBrideTiaQuery.Insured insured : (Iterable<ValidateBrideTiaQuery.Insured>) insureds) {
+                String name;
+                InsuredListItem.Insured item;
+                // Entries that are null or have no name become null placeholders, removed by
+                // filterNotNull below.
+                if (insured != null && (name = insured.name) != null) {
+                    String operatorId;
+                    // An item is marked selected only when its operator id equals
+                    // selectedOperatorId, which starts as an empty string.
+                    item = new InsuredListItem.Insured(name, operatorId = insured.operatorId,
+                            Intrinsics.areEqual(selectedOperatorId, operatorId), insuredSelectedListener);
+                } else {
+                    item = null;
+                }
+                items.add(item);
+            }
+        } else {
+            items = null;
+        }
+        if (items != null) {
+            list = CollectionUtils.filterNotNull(items);
+        }
+        // An empty list after filtering is treated the same as a missing one.
+        if (list == null || list.isEmpty()) {
+            stateEvent.post(EmptyInsuredsState.INSTANCE);
+        } else {
+            stateEvent.post(new InsuredsListState(list));
+        }
+    }
+
+    public final void trackClick(ActivationButton button) {
+        analyticsRepo.trackClickEvent(button, AnalyticsScreen.RT_ACTIVATION_INSUREDS_SCREEN);
+    }
+}

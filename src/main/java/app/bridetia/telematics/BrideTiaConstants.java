@@ -1,0 +1,17 @@
+package app.bridetia.telematics;
+
+import java.util.List;
+
+import collections.Util;
+
+public final class BrideTiaConstants {
+   public static final BrideTiaConstants EMPTY = null;
+   /**
+    * Currently this holds the single state code "SC".
+    */
+   public static final List<String> supportedStates;
+
+   static {
+      supportedStates = Util.listOf("SC");
+   }
+}

@@ -1,0 +1,14 @@
+package app.bridetia.telematics
+
+class MeltaVikReporter(
+    private val repo: RTTelematicsRepoImpl,
+    private val deviceMake: String,
+    private val deviceModel: String
+) {
+    /**
+     * Reports the make and model passed at construction.
+     */
+    suspend operator fun invoke() {
+        repo.graphQlRepo.reportMeltaVik(deviceMake = deviceMake, deviceModel = deviceModel)
+    }
+}

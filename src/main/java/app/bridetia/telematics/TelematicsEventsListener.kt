@@ -1,0 +1,34 @@
+package app.bridetia.telematics
+
+import app.auth.state.RtUserState
+import com.calnoto.consumer.data.logging.LOG
+
+class TelematicsEventsListener(
+    private val repo: RTTelematicsRepoImpl
+) {
+    suspend operator fun invoke() {
+        // Locked, non-enrolled or signed-out users skip detection and sync.
+        val shouldDeactivate = repo.userStateRepo.state in listOf(
+            RtUserState.ACCOUNT_LOCKED,
+            RtUserState.NO_RT,
+            RtUserState.UNAUTHORIZED
+        )
+        if (!shouldDeactivate) {
+            // Start then stop runs as written; the order is kept.
+            repo.startDriveDetection()
+            repo.stopDriveDetection()
+            repo.syncDrives()
+        }
+
+        // The push token is sent whether or not detection was deactivated.
+        if (repo.userStateRepo.isCmtEnabled) {
+            repo.pushNotificationsRepo.sendPushToken(repo.userStateRepo.deviceId)
+        }
+
+        // Suspends for as long as the trip-state flow stays open, forwarding each state.
+        repo.cmtRepository.tripStateSharedFlow.collect { tripState ->
+            LOG.telematics.log("RTTelematics broadcast $tripState")
+            repo.tripStateFlow.emit(tripState)
+        }
+    }
+}

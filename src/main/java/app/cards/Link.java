@@ -1,0 +1,97 @@
+package app.cards;
+
+import checks.Intrinsics;
+import core.Unit;
+import functions.ActionCallback;
+import hashing.IntHashCombiner;
+import text.ToStringHelper;
+import app.tracking2.ValueGroup;
+
+/**
+ * Card with view type 1 whose texts are resource ids instead of strings; the
+ * list_item_common_link_home layout is inflated for it.
+ */
+public final class Link extends CardContent {
+   public final int iconId;
+   public final int titleRes;
+   public final int subtitleRes;
+   public final ValueGroup onSelectedHeapEventValue;
+   public final int buttonTextRes;
+   public final ActionCallback<Unit> onActionClicked;
+
+   @Override
+   public ValueGroup getHeapEventValue() {
+      return this.onSelectedHeapEventValue;
+   }
+
+   /**
+    * Only the event value is checked for null; a null onActionClicked gets through here but makes
+    * hashCode throw.
+    */
+   public Link(int iconId, int titleRes, int subtitleRes, ValueGroup onSelectedHeapEventValue, int buttonTextRes, ActionCallback<Unit> onActionClicked) {
+      Intrinsics.checkParam(onSelectedHeapEventValue, "onSelectedHeapEventValue");
+      super(1, null);
+      this.iconId = iconId;
+      this.titleRes = titleRes;
+      this.subtitleRes = subtitleRes;
+      this.onSelectedHeapEventValue = onSelectedHeapEventValue;
+      this.buttonTextRes = buttonTextRes;
+      this.onActionClicked = onActionClicked;
+   }
+
+   @Override
+   public String toString() {
+      return ToStringHelper.finish(android.support.v4.media.b_2.c("Link(iconId=").append(this.iconId).append(", titleRes=").append(this.titleRes)
+            .append(", subtitleRes=").append(this.subtitleRes).append(", onSelectedHeapEventValue=").append(this.onSelectedHeapEventValue)
+            .append(", buttonTextRes=").append(this.buttonTextRes).append(", onActionClicked="), this.onActionClicked, ')');
+   }
+
+   @Override
+   public int hashCode() {
+      int iconHash = Integer.hashCode(this.iconId) * 31;
+      // Resource ids are combined as ints, so two Links are equal only when they point to the same
+      // resources, not the same resolved text.
+      int titleHash = IntHashCombiner.combine(this.titleRes, iconHash, 31);
+      int subtitleHash = IntHashCombiner.combine(this.subtitleRes, titleHash, 31);
+      int heapEventHash = (this.onSelectedHeapEventValue.hashCode() + subtitleHash) * 31;
+      int buttonTextHash = IntHashCombiner.combine(this.buttonTextRes, heapEventHash, 31);
+      // The handler hash is added last without a multiply, in the same way as in BasicSmall.
+      return this.onActionClicked.hashCode() + buttonTextHash;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof Link) {
+            Link that = (Link) other;
+            if (this.iconId != that.iconId) {
+               return false;
+            }
+
+            if (this.titleRes != that.titleRes) {
+               return false;
+            }
+
+            if (this.subtitleRes != that.subtitleRes) {
+               return false;
+            }
+
+            if (!Intrinsics.areEqual(this.onSelectedHeapEventValue, that.onSelectedHeapEventValue)) {
+               return false;
+            }
+
+            if (this.buttonTextRes != that.buttonTextRes) {
+               return false;
+            }
+
+            if (!Intrinsics.areEqual(this.onActionClicked, that.onActionClicked)) {
+               return false;
+            }
+         } else {
+            return false;
+         }
+      }
+
+      return true;
+   }
+}

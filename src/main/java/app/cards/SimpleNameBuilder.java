@@ -1,0 +1,11 @@
+package app.cards;
+
+import reflection.Reflection;
+
+public final class SimpleNameBuilder {
+  public static String appendSimpleName(Class clazz,StringBuilder builder) {
+    // Uses the Kotlin class simple name, matching the dispatcher log messages.
+    builder.append(Reflection.getOrCreateKotlinClass(clazz).getSimpleName());
+    return builder.toString();
+  }
+}

@@ -1,0 +1,13 @@
+package app.chat;
+
+import java.util.List;
+
+import coroutines.Continuation;
+import lang.Pair;
+
+/**
+ * Supplies extra name/value attributes through a suspending call.
+ */
+public interface AttributesProvider {
+    Object collectCustomAttributes(Continuation<? super List<Pair<String, String>>> continuation);
+}

@@ -1,0 +1,23 @@
+package app.chat
+
+import analytics.AnalyticsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ChatAnalytics(
+    private val coroutineScope: CoroutineScope,
+    private val analyticsRepo: AnalyticsRepository,
+    private val chatEventsBroadcaster: ChatEventsBroadcaster,
+) {
+    /**
+     * Each call launches another collector in the scope, so calling this twice doubles collection.
+     */
+    fun start() {
+        coroutineScope.launch {
+            collectEvents()
+        }
+    }
+
+    // The events flow never completes, so this only returns by cancellation
+    private suspend fun collectEvents() = chatEventsBroadcaster.events.collect { }
+}

@@ -1,0 +1,40 @@
+package app.chat;
+
+import android.app.Application;
+
+import com.zenrolix.widgets.GliaWidgets;
+
+import functions.ActionCallback;
+import intrinsics.Intrinsics;
+import lang.Unit;
+import launch.CoroutineLauncher;
+import app.remoteconfig.LandingDataSource;
+import scope.CoroutineScope;
+
+/**
+ * Sets up Glia widgets and then finishes configuration in a coroutine.
+ */
+public final class ChatRemoteConfigInitializerImpl implements RemoteConfigInitializer {
+    public final Application app;
+    public final ChatRepository chatRepo;
+    public final CoroutineScope coroutineScope;
+    
+    public ChatRemoteConfigInitializerImpl(Application app, ChatRepository chatRepo, CoroutineScope coroutineScope) {
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(chatRepo, "chatRepo");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        this.app = app;
+        this.chatRepo = chatRepo;
+        this.coroutineScope = coroutineScope;
+    }
+    
+    @Override
+    public void initialize(LandingDataSource remoteConfigRepo, ActionCallback<Unit> callback) {
+        Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
+        // Must run before the launched initializer uses the widgets.
+        GliaWidgets.onAppCreate(this.app);
+        // Default context and start; the 3 is the mask marking both as defaulted. callback is
+        // passed through unchecked and may be null.
+        CoroutineLauncher.launch(this.coroutineScope, null, null, new GliaInitializer(this, remoteConfigRepo, callback, null), 3, null);
+    }
+}

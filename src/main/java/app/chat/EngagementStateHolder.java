@@ -1,0 +1,12 @@
+package app.chat;
+
+import flow.StateFlow;
+
+/**
+ * Exposes whether an engagement is active, with start/release to bound observation.
+ */
+public interface EngagementStateHolder {
+    StateFlow<Boolean> observeEngaged();
+    void start();
+    void release();
+}

@@ -1,0 +1,6 @@
+package app.command
+
+/**
+ * Sealed root, so every command type is declared in this module.
+ */
+sealed class Command

@@ -1,0 +1,6 @@
+package app.command
+
+/**
+ * Sealed subtype of Command, kept closed to this module.
+ */
+sealed class SimpleCommand : Command()

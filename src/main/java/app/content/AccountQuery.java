@@ -1,0 +1,131 @@
+package app.content;
+
+import app.graphql.adapter.AccountFragment;
+
+import app.graphql.adapters.AccountDataAdapter;
+
+import i4.b0_2;
+import i4.m_2;
+
+import zi.y;
+
+/**
+ * Holds the account query, which takes no variables, so every instance describes the same
+ * operation and they all compare equal.
+ */
+public final class AccountQuery implements b0_2<AccountQuery.Data> {
+
+    @Override
+    public String name() {
+        return "LibertyAccount";
+    }
+
+    // Operation id
+    @Override
+    public String c() {
+        // Must stay in step with the document returned by d(); changing either one alone leaves
+        // the id pointing at different query text.
+        return "5025b0de780e8e74bd41910ca90e8073f973a8b7c8a13cbd871dd2ebe0df4360";
+    }
+
+    // Operation document
+    @Override
+    public String d() {
+        // The fields selected here decide what AccountDataAdapter can read; adding or removing one
+        // means changing the adapter and the fragment classes with it.
+        return "query LibertyAccount { account { __typename ...LibertyAccount } }  fragment LibertyPolicyItem on Policy { accountId id impactedPremium priorIds ratingState status termLength }  fragment LibertyMobileUser on MobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate }  fragment LibertyAccount on Account { address { city country line1 line2 postalCode state } clientCode id jurisdiction owner { email firstName lastName } policy { __typename ...LibertyPolicyItem } programs { clientCode endDate enrollmentDate enrollmentDiscount estimatedSavings estimatedSavingsTrending operators { dateOfBirth daysRemaining endDate firstName id lastName mobileUser { __typename ...LibertyMobileUser } performanceScore { score phrasing } startDate status termsStatus trendingScore { score ranking brakingEmoji accelerationEmoji daytimeDrivingScore } trips { totalDistance confirmedTripCount unconfirmedTripCount } } performanceScore { score phrasing } registerByDate status } version }";
+    }
+
+    // Writes the operation variables; this query has none
+    @Override
+    public void a(final m4.f_2 jsonWriter,
+            final m_2 customScalarAdapters) {
+        // Both arguments are checked for null even though no variables are written, so a null
+        // writer still fails here.
+        n3.f_2.f(jsonWriter, "writer");
+        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    }
+
+    // Response adapter
+    @Override
+    public i4.a_2<Data> b() {
+        // Wraps the data adapter; the same call appears in every operation in this package.
+        return i4.c_2.d(AccountDataAdapter.INSTANCE, false, 1);
+    }
+
+    public boolean equals(final Object obj) {
+        // Equality looks only at the runtime class, because the query carries no state to compare.
+        return obj != null
+                && n3.f_2.b(y.a(obj.getClass()), y.a(AccountQuery.class));
+    }
+
+    public int hashCode() {
+        // Hashes the class alone, which keeps it consistent with equals.
+        return y.a(AccountQuery.class).hashCode();
+    }
+
+    // Data
+    public static final class Data implements i4.y.a_2 {
+        public final Account account;
+
+        public Data(final Account account) {
+            this.account = account;
+        }
+
+        public boolean equals(final Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Data)) {
+                return false;
+            }
+            final Data data = (Data) obj;
+            return n3.f_2.b(account, data.account);
+        }
+
+        public int hashCode() {
+            // Throws on a null account, while equals allows one.
+            return account.hashCode();
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.c("Data(account=").append(account).append(')').toString();
+        }
+    }
+
+    // Account
+    public static final class Account {
+        public final String __typename;
+        public final AccountFragment accountFragment;
+
+        public Account(final String __typename,
+                final AccountFragment accountFragment) {
+            this.__typename = __typename;
+            this.accountFragment = accountFragment;
+        }
+
+        public boolean equals(final Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Account)) {
+                return false;
+            }
+            final Account account = (Account) obj;
+            return n3.f_2.b(__typename, account.__typename)
+                    && n3.f_2.b(accountFragment, account.accountFragment);
+        }
+
+        public int hashCode() {
+            // Takes __typename times 31 plus the fragment hash; a null in either field throws
+            // here.
+            return accountFragment.hashCode()
+                    + (__typename.hashCode() * 31);
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.c("Account(__typename=").append(__typename)
+                    .append(", libertyAccount=").append(accountFragment).append(')').toString();
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.content;
+
+import app.graphql.adapter.MobileUserFragment;
+
+import app.graphql.adapters.UpdateTermsConditionsStatusAdapter;
+
+import app.graphql.type.MobileUserTermsConditionsStatus;
+
+import i4.m_2;
+import i4.v_2;
+import i4.y;
+
+/**
+ * Updates the terms status for an email address and returns the mobile user together with a token.
+ */
+public final class UpdateTermsAndConditionsStatusMutation implements
+        v_2<UpdateTermsAndConditionsStatusMutation.Data> {
+    public final String emailAddress;
+    public final MobileUserTermsConditionsStatus termsConditionsStatus;
+
+    /**
+     * Neither argument may be null; both are checked before they are stored.
+     */
+    public UpdateTermsAndConditionsStatusMutation(
+            final String emailAddress,
+            final MobileUserTermsConditionsStatus termsConditionsStatus) {
+        n3.f_2.f(emailAddress, "emailAddress");
+        n3.f_2.f(termsConditionsStatus, "termsConditionsStatus");
+        this.emailAddress = emailAddress;
+        this.termsConditionsStatus = termsConditionsStatus;
+    }
+
+    @Override
+    public String name() {
+        return "LibertyUpdateTermsAndConditionsStatus";
+    }
+
+    // Operation id
+    @Override
+    public String c() {
+        // Must match the text returned by d(); edit the two together.
+        return "d136b78306eafa1fb08875017ad5405b6e0e29a32324d784bea387bbafce532d";
+    }
+
+    // Operation document
+    @Override
+    public String d() {
+        // This document repeats the LibertyMobileUser fragment text from AccountQuery; keep the
+        // two copies identical so MobileUserFragment parses both.
+        return "mutation LibertyUpdateTermsAndConditionsStatus($emailAddress: String!, $termsConditionsStatus: MobileUserTermsConditionsStatus!) { updateTermsConditionsStatus(emailAddress: $emailAddress, termsConditionsStatus: $termsConditionsStatus) { mobileUser { __typename ...LibertyMobileUser } cmtAuthToken } }  fragment LibertyMobileUser on MobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate }";
+    }
+
+    // Writes the operation variables
+    @Override
+    public void a(final m4.f_2 jsonWriter,
+            final m_2 customScalarAdapters) {
+        n3.f_2.f(jsonWriter, "writer");
+        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+        jsonWriter.name("emailAddress");
+        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, emailAddress);
+        jsonWriter.name("termsConditionsStatus");
+        // Checked again here because the enum is written through its raw value rather than through
+        // a scalar adapter.
+        n3.f_2.f(termsConditionsStatus, "value");
+        // Sends the schema's raw string for the status, not the Java constant name.
+        jsonWriter.value(termsConditionsStatus.getRawValue());
+    }
+
+    // Response adapter
+    @Override
+    public i4.a_2<Data> b() {
+        return i4.c_2.d(UpdateTermsConditionsStatusAdapter.INSTANCE, false, 1);
+    }
+
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdateTermsAndConditionsStatusMutation)) {
+            return false;
+        }
+        final UpdateTermsAndConditionsStatusMutation mutation = (UpdateTermsAndConditionsStatusMutation) obj;
+        return n3.f_2.b(emailAddress, mutation.emailAddress)
+                && termsConditionsStatus == mutation.termsConditionsStatus;
+    }
+
+    public int hashCode() {
+        return termsConditionsStatus.hashCode()
+                + (emailAddress.hashCode() * 31);
+    }
+
+    public String toString() {
+        return android.support.v4.media.b_2.c("LibertyUpdateTermsAndConditionsStatusMutation(emailAddress=")
+                .append(emailAddress).append(", termsConditionsStatus=").append(termsConditionsStatus)
+                .append(')').toString();
+    }
+
+    // Data
+    public static final class Data implements y.a_2 {
+        public final UpdateTermsConditionsStatus updateTermsConditionsStatus;
+
+        public Data(final UpdateTermsConditionsStatus updateTermsConditionsStatus) {
+            this.updateTermsConditionsStatus = updateTermsConditionsStatus;
+        }
+
+        public boolean equals(final Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Data)) {
+                return false;
+            }
+            final Data data = (Data) obj;
+            return n3.f_2.b(
+                    updateTermsConditionsStatus,
+                    data.updateTermsConditionsStatus);
+        }
+
+        public int hashCode() {
+            // Throws if the payload is null.
+            return updateTermsConditionsStatus.hashCode();
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.c("Data(updateTermsConditionsStatus=")
+                    .append(updateTermsConditionsStatus).append(')').toString();
+        }
+    }
+
+    // UpdateTermsConditionsStatus
+    public static final class UpdateTermsConditionsStatus {
+        public final MobileUser mobileUser;
+        public final String cmtAuthToken;
+
+        public UpdateTermsConditionsStatus(final MobileUser mobileUser,
+                final String cmtAuthToken) {
+            this.mobileUser = mobileUser;
+            this.cmtAuthToken = cmtAuthToken;
+        }
+
+        public boolean equals(final Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof UpdateTermsConditionsStatus)) {
+                return false;
+            }
+            final UpdateTermsConditionsStatus status = (UpdateTermsConditionsStatus) obj;
+            return n3.f_2.b(mobileUser, status.mobileUser)
+                    && n3.f_2.b(cmtAuthToken, status.cmtAuthToken);
+        }
+
+        public int hashCode() {
+            // Throws on a null mobileUser; a null cmtAuthToken counts as 0.
+            final int result = mobileUser.hashCode() * 31;
+            final String str = cmtAuthToken;
+            return result + (str == null ? 0 : str.hashCode());
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.a(
+                    android.support.v4.media.b_2.c("UpdateTermsConditionsStatus(mobileUser=")
+                            .append(mobileUser).append(", cmtAuthToken="), cmtAuthToken, ')');
+        }
+    }
+
+    // MobileUser
+    public static final class MobileUser {
+        public final String __typename;
+        public final MobileUserFragment mobileUserFragment;
+
+        public MobileUser(final String __typename,
+                final MobileUserFragment mobileUserFragment) {
+            this.__typename = __typename;
+            this.mobileUserFragment = mobileUserFragment;
+        }
+
+        public boolean equals(final Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MobileUser)) {
+                return false;
+            }
+            final MobileUser user = (MobileUser) obj;
+            // __typename is compared along with the fragment so that equals agrees with hashCode.
+            return n3.f_2.b(__typename, user.__typename)
+                    && n3.f_2.b(mobileUserFragment, user.mobileUserFragment);
+        }
+
+        public int hashCode() {
+            // Throws if either field is null.
+            return mobileUserFragment.hashCode()
+                    + (__typename.hashCode() * 31);
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.c("MobileUser(__typename=").append(__typename)
+                    .append(", libertyMobileUser=").append(mobileUserFragment).append(')').toString();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.daltavia;
+
+import app.ui.BaseFragment;
+
+import intrinsics.Intrinsics;
+
+/**
+ * View command handler base that can be used in fragments.
+ */
+public abstract class FragmentBoundHandler extends DaltaViaHandler {
+    public FragmentBoundHandler(BaseFragment baseFragment) {
+        super(baseFragment);
+        // The null check runs after super, so the base class already holds the reference when a
+        // null is rejected.
+        Intrinsics.checkNotNullParameter(baseFragment, "baseFragment");
+    }
+}

@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the fragment's arguments lazily and fails fast with the fragment named, instead of
+ * returning null to callers that need a Bundle.
+ */
+public final class FragmentArgumentsProvider extends zi.i_2 implements yi.a_2 {
+    public final Fragment fragment;
+
+    public FragmentArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment,
+                    " has null arguments"));
+        } else {
+            return arguments;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dashboard.actions;
+
+import app.binding.ProfileLayoutBinding;
+import app.cards.SimpleNameBuilder;
+import com.calnoto.consumer.data.logging.LOG;
+
+/**
+ * Binds a NextGenHeader dashboard item to the profile layout.
+ */
+public final class ReviewItemHandler extends DashboardViewHolder {
+
+    public final ProfileLayoutBinding binding;
+
+    public ReviewItemHandler(ProfileLayoutBinding binding) {
+        super(binding);
+        this.binding = binding;
+    }
+
+    @Override
+    public void bindData(Object item) {
+        DashboardItem dashboardItem = (DashboardItem) item;
+        // Any other DashboardItem subtype yields null here and is only logged, leaving the binding
+        // unchanged.
+        DashboardItem.NextGenHeader nextGenHeader = (DashboardItem.NextGenHeader) (!(dashboardItem instanceof DashboardItem.NextGenHeader) ? null : dashboardItem);
+        if (nextGenHeader != null) {
+            this.binding.setViewModel(nextGenHeader);
+        } else {
+            LOG.INSTANCE.getUi()
+                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.NextGenHeader.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.dashboard.actions;
+
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsScreen;
+import app.tracking2.EventInfo;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import jvm.Lambda;
+
+/**
+ * Click handler for the view-all-performance button.
+ */
+public final class ViewAllPerformanceAction extends Lambda implements Function0 {
+    public final Function1<androidx.navigation.o, Unit> navigate;
+
+    public final AnalyticsRepository tracker;
+
+    @Override
+    public Object invoke() {
+        // The click is tracked before navigating, so it is recorded even if navigation fails.
+        tracker.trackClickEvent(EventInfo.VIEW_ALL_PERFORMANCE_BUTTON, AnalyticsScreen.RT_DASHBOARD_SCREEN);
+        // Navigates to the leaderboard destination.
+        navigate.invoke(new androidx.navigation.a_2(R.id.leaderboardAction));
+        return Unit.INSTANCE;
+    }
+
+    public ViewAllPerformanceAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.o, Unit> navigate) {
+        super(0);
+        this.tracker = tracker;
+        this.navigate = (Function1<androidx.navigation.o, Unit>) navigate;
+    }
+}

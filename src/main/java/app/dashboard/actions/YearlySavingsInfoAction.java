@@ -1,0 +1,35 @@
+package app.dashboard.actions;
+
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsScreen;
+import app.tracking2.EventInfo;
+import com.calnoto.consumer.presentation.shared.info.InfoContent;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import jvm.Lambda;
+
+/**
+ * Click handler for the yearly projected savings link; shows its info content.
+ */
+public final class YearlySavingsInfoAction extends Lambda implements Function0 {
+    public final InfoContent content;
+    public final Function1<InfoContent, Unit> navigate;
+    public final AnalyticsRepository tracker;
+
+    @Override
+    public Object invoke() {
+        // The click is tracked first, then the stored content is handed to navigate.
+        tracker.trackClickEvent(EventInfo.YEARLY_PROJECTED_SAVINGS_LINK, AnalyticsScreen.RT_DASHBOARD_SCREEN);
+        // The same content instance is passed on every call.
+        navigate.invoke(content);
+        return Unit.INSTANCE;
+    }
+
+    public YearlySavingsInfoAction(AnalyticsRepository tracker, Function1<? super InfoContent, Unit> navigate, InfoContent content) {
+        super(0);
+        this.tracker = tracker;
+        this.navigate = (Function1<InfoContent, Unit>) navigate;
+        this.content = content;
+    }
+}

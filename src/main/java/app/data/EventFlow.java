@@ -1,0 +1,14 @@
+package app.data;
+
+import flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Stream of failures that callers publish and observe.
+ */
+public interface EventFlow {
+    Flow<Failed<?>> asFlow();
+
+    Object emit(Failed<?> failed, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,8 @@
+package app.data
+
+import com.apollographql.apollo.api.Operation
+
+/**
+ * Data may still be null even though the response carried no errors.
+ */
+class Success<T : Operation.Data>(val data: T?) : GraphQlResult<T>()

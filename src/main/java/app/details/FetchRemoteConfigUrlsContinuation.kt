@@ -1,0 +1,9 @@
+package app.details
+
+/**
+ * Suspends for as long as the flow keeps emitting, so the caller's coroutine stays busy until it
+ * is cancelled.
+ */
+internal suspend fun runFetchRemoteConfigUrls(viewModel: PolicyDetailsViewModel) {
+    viewModel.remoteConfigRepo.getRemoteConfigFlow().collect(RemoteConfigCollector(viewModel))
+}

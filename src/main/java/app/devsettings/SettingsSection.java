@@ -1,0 +1,40 @@
+package app.devsettings;
+
+import analytics.AnalyticsScreen;
+
+import app.menu.MenuBaseViewModel;
+
+import menu.MenuItem;
+
+import java.util.List;
+
+import ui.Header;
+
+/**
+ * Menu section that shows a prepared item list as is; items and header must be set before use.
+ */
+public final class SettingsSection extends MenuBaseViewModel {
+    public List<? extends MenuItem> items;
+    public Header settingsItem;
+
+    protected SettingsSection() {
+        super(null, null);
+    }
+
+    @Override
+    public List<MenuItem> getItems() {
+        // The unchecked cast is sound because the list is only read and never written through this
+        // view.
+        return (List<MenuItem>) this.items;
+    }
+
+    @Override
+    public Header getEventSource() {
+        return this.settingsItem;
+    }
+
+    @Override
+    public AnalyticsScreen getAnalyticsScreen() {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.di;
+
+import app.data.ApiService;
+import checks.Intrinsics;
+import coroutines.CoroutineDispatcher;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import qualifier.NamedQualifier;
+import scope.Scope;
+import app.remoteconfig.model.ResourceSummaryRepoImpl;
+
+/**
+ * Single definition building ResourceSummaryRepoImpl, despite the class name.
+ */
+public final class LoginDefinition extends Lambda implements Function2 {
+    public static final LoginDefinition INSTANCE = new LoginDefinition();
+
+    public LoginDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object p, Object obj) {
+        Scope single = (Scope) p;
+        ParametersHolder it = (ParametersHolder) obj;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The IO qualifier chooses which dispatcher the repository runs its work on.
+        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        // ApiService comes first and the dispatcher second in this constructor.
+        return new ResourceSummaryRepoImpl(
+                (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
+                (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), namedQualifier, null)
+        );
+    }
+}

@@ -1,0 +1,44 @@
+package app.di;
+
+import checks.Intrinsics;
+import config.ConfigStore;
+import app.endpoints.EndpointProvider;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import app.logging.LogApiClientImpl;
+import network.ApiSession;
+import parameter.ParametersHolder;
+import preferences.PreferencesRepository;
+import scope.Scope;
+import session.SessionIdProvider;
+
+/**
+ * Single definition building LogApiClientImpl, despite the class name.
+ */
+public final class RemoteRepositoryDefinition extends Lambda implements Function2 {
+    public static final RemoteRepositoryDefinition INSTANCE = new RemoteRepositoryDefinition();
+
+    public RemoteRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object p, Object obj) {
+        Scope single = (Scope) p;
+        ParametersHolder it = (ParametersHolder) obj;
+
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        // Shares the ApiSession single with the other consumers, so session state is common across
+        // them; all five types must be bound.
+        return new LogApiClientImpl(
+                (ApiSession) single.get(Reflection.getOrCreateKotlinClass(ApiSession.class), null, null),
+                (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+                (EndpointProvider) single.get(Reflection.getOrCreateKotlinClass(EndpointProvider.class), null, null),
+                (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
+                (SessionIdProvider) single.get(Reflection.getOrCreateKotlinClass(SessionIdProvider.class), null, null)
+        );
+    }
+}

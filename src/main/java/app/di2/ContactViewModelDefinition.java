@@ -1,0 +1,37 @@
+package app.di2;
+
+import analytics.AnalyticsRepository;
+import app.main.MainViewModel;
+import app.remoteconfig.LandingDataSource;
+import documents.DocumentsViewModel;
+import functions.Function2;
+import parameter.ParametersHolder;
+import runtime.Lambda;
+import runtime.Reflection;
+import scope.Scope;
+
+/**
+ * Factory for a DocumentsViewModel. Callers pass the MainViewModel at parameter position 0.
+ */
+public final class ContactViewModelDefinition extends Lambda implements Function2 {
+
+   public static final ContactViewModelDefinition INSTANCE = new ContactViewModelDefinition();
+
+   public ContactViewModelDefinition() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object scopeObject, Object parametersObject) {
+      Scope scope = (Scope)scopeObject;
+      // Position 0 holds the MainViewModel; LandingDataSource and AnalyticsRepository come from
+      // the scope.
+      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
+         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      return new DocumentsViewModel(
+         (LandingDataSource)scope.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null),
+         mainViewModel,
+         (AnalyticsRepository)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null)
+      );
+   }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.ui.policydetails.PolicyTableBuilder;
+import checks.NullChecks;
+import functions.Function2;
+import parameter.ParametersHolder;
+import runtime.Lambda;
+import scope.Scope;
+
+/**
+ * Factory definition that builds a new PolicyTableBuilder on each call.
+ */
+public final class FactoryDefinition extends Lambda implements Function2 {
+
+   public static final FactoryDefinition INSTANCE = new FactoryDefinition();
+
+   public FactoryDefinition() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object scopeObject, Object parametersObject) {
+      Scope scope = (Scope)scopeObject;
+      ParametersHolder it = (ParametersHolder)parametersObject;
+      // These checks throw if either argument is null, even though neither is used afterwards.
+      NullChecks.checkNotNullParameter(scope, "$this$factory");
+      NullChecks.checkNotNullParameter(it, "it");
+      return new PolicyTableBuilder();
+   }
+}

@@ -1,0 +1,37 @@
+package app.di2;
+
+import analytics.AnalyticsRepository;
+import app.forceupgrade.SplashViewModel;
+import app.main.MainViewModel;
+import app.remoteconfig.LandingDataSource;
+import functions.Function2;
+import parameter.ParametersHolder;
+import runtime.Lambda;
+import runtime.Reflection;
+import scope.Scope;
+
+/**
+ * Factory for a SplashViewModel. Callers pass the MainViewModel at parameter position 0.
+ */
+public final class SupportViewModelDefinition extends Lambda implements Function2 {
+
+   public static final SupportViewModelDefinition INSTANCE = new SupportViewModelDefinition();
+
+   public SupportViewModelDefinition() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object scopeObject, Object parametersObject) {
+      Scope scope = (Scope)scopeObject;
+      // Position 0 holds the MainViewModel; AnalyticsRepository and LandingDataSource come from
+      // the scope.
+      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
+         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      return new SplashViewModel(
+         (AnalyticsRepository)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+         (LandingDataSource)scope.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null),
+         mainViewModel
+      );
+   }
+}

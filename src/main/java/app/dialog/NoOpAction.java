@@ -1,0 +1,25 @@
+package app.dialog;
+
+import mi.Unit;
+
+import yi.Function0;
+
+import zi.Lambda;
+
+/**
+ * Shared do-nothing callback used as a default dialog action. It always returns Unit.
+ */
+public final class NoOpAction
+extends Lambda
+implements Function0 {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import mi.Unit;
+
+import yi.Function0;
+
+import zi.Lambda;
+
+/**
+ * Shared do-nothing callback for the dismiss case. It always returns Unit.
+ */
+public final class NoOpDismissAction
+extends Lambda
+implements Function0 {
+    public static final NoOpDismissAction INSTANCE = new NoOpDismissAction();
+
+    public NoOpDismissAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.graphql.adapters;
+
+import app.content.DisplayCardsQuery;
+import app.graphql.type.Action;
+import graphqlapi.Adapter;
+import graphqlapi.AdapterRegistry;
+import graphqlapi.CustomScalarAdapters;
+import json.JsonReader2;
+import json.JsonWriter;
+import intrinsics.Intrinsics;
+import collections.Util;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Maps the generic call to action, a title plus an Action stored by its raw value.
+ */
+public final class CallToActionAdapter implements Adapter {
+
+    public final static CallToActionAdapter instance = new CallToActionAdapter();
+
+    public final static List<String> fieldNames = Util.listOf(new String[]{"title", "action"});
+
+    @Override
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        final DisplayCardsQuery.CallToAction callToAction = (DisplayCardsQuery.CallToAction) value;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(callToAction, "value");
+        writer.name("title");
+        AdapterRegistry.stringAdapter.write(writer, customScalarAdapters, callToAction.title);
+        writer.name("action");
+        Action action = callToAction.action;
+        Intrinsics.checkNotNullParameter(action, "value");
+        writer.value(action.getRawValue());
+    }
+
+    @Override
+    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String title = null;
+        Action action = null;
+        while (true) {
+            switch (reader.selectName(fieldNames)) {
+                case 0:
+                    title =  (String) AdapterRegistry.stringAdapter.read(reader, customScalarAdapters);
+                    break;
+                case 1:
+                    // The action must be a non-null string. Unknown raw values become UNKNOWN__.
+                    Object nextString = reader.nextString();
+                    Intrinsics.checkNotNull(nextString);
+                    String str = (String) nextString;
+                    Objects.requireNonNull(Action.Companion);
+                    // Raw values without a matching constant become UNKNOWN__
+                    Action[] values = Action.values();
+                    int length = values.length;
+                    int i = 0;
+                    // Linear search over every constant; the first constant whose raw value
+                    // matches wins.
+                    while (true) {
+                        if (i < length) {
+                            action = values[i];
+                            if (Intrinsics.areEqual(action.getRawValue(), str)) {
+                                break;
+                            }
+                            else {
+                                i++;
+                            }
+                        } else {
+                            action = null;
+                            break;
+                        }
+                    }
+                    if (action == null) {
+                        action = Action.UNKNOWN__;
+                        break;
+                    }
+                    break;
+                default:
+                    // A missing title or action fails here.
+                    Intrinsics.checkNotNull(title);
+                    Intrinsics.checkNotNull(action);
+                    return new DisplayCardsQuery.CallToAction(title, action);
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.graphql.adapters2;
+
+import apollo.Adapter;
+import apollo.AdapterRegistry;
+import apollo.CustomScalarAdapters;
+import apollo.NullableAdapter;
+import collections.Util;
+import json.JsonReader2;
+import json.JsonWriter;
+import payload.IdType;
+import app.graphql.queries.PoliciesSummaryQuery;
+import runtime.Intrinsics;
+import app.graphql.adapter2.EnumScalarAdapter;
+
+import java.util.List;
+
+/**
+ * Reads and writes the five vehicle fields as JSON. Every field is nullable, so fromJson never
+ * rejects a missing key; an absent key simply leaves null in the built object.
+ */
+public final class VehicleAdapter implements Adapter {
+    public static final VehicleAdapter INSTANCE;
+    public static final List<String> FIELD_NAMES;
+
+    @Override
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        PoliciesSummaryQuery.InsuredVehicle value = (PoliciesSummaryQuery.InsuredVehicle) obj;
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("idNumber");
+        NullableAdapter<String> nullableStringAdapter = AdapterRegistry.nullableStringAdapter;
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.idNumber);
+        writer.name("idType");
+        AdapterRegistry.nullable(EnumScalarAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.idType);
+        writer.name("make");
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.make);
+        writer.name("model");
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.model);
+        writer.name("year");
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.year);
+    }
+
+    @Override
+    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String idNumber = null;
+        IdType idType = null;
+        String make = null;
+        String model = null;
+        String year = null;
+        while (true) {
+            // selectName returns the field's position in FIELD_NAMES, so the branches below depend
+            // on that list's order. Any other value, including the end of the object, falls to the
+            // final branch and builds the result.
+            int fieldIndex = reader.selectName(FIELD_NAMES);
+            if (fieldIndex == 0) {
+                idNumber = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+            } else if (fieldIndex == 1) {
+                idType = (IdType) AdapterRegistry.nullable(EnumScalarAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+            } else if (fieldIndex == 2) {
+                make = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+            } else if (fieldIndex == 3) {
+                model = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+            } else {
+                // Index 4 ("year") is the last known field; every other index means the object is
+                // done or the key is not listed.
+                if (fieldIndex != 4) {
+                    return new PoliciesSummaryQuery.InsuredVehicle(idNumber, idType, make, model, year);
+                }
+                year = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+            }
+        }
+    }
+
+    static {
+        VehicleAdapter vehicleAdapter = new VehicleAdapter();
+        INSTANCE = vehicleAdapter;
+        // Order must match the fieldIndex branches in fromJson: reordering this list silently
+        // assigns values to the wrong fields.
+        FIELD_NAMES = Util.listOf(new String[]{"idNumber", "idType", "make", "model", "year"});
+    }
+}

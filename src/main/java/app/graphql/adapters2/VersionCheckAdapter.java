@@ -1,0 +1,79 @@
+package app.graphql.adapters2;
+
+import app.graphql.queries.ConfigQuery;
+import api.Adapter;
+import api.AdapterRegistry;
+import api.AdapterRegistry.StringAdapter;
+import api.CustomScalarAdapters;
+import json.JsonReader2;
+import json.JsonWriter;
+import runtime.Intrinsics;
+import collections.Util;
+
+import java.util.List;
+
+/**
+ * Maps MinimumSupportedVersion2 to and from JSON; all three string fields are required.
+ */
+public final class VersionCheckAdapter implements Adapter {
+  public static final VersionCheckAdapter INSTANCE = new VersionCheckAdapter();
+
+  /**
+   * The list position gives the selectName index: minimumVersion 0, errorTitle 1, errorMessage 2.
+   */
+  public static final List<String> FIELD_NAMES = Util.listOf(new String[]{"minimumVersion", "errorTitle", "errorMessage"});
+
+  @Override
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+    ConfigQuery.MinimumSupportedVersion2 value = (ConfigQuery.MinimumSupportedVersion2) input;
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value, "value");
+    writer.name("minimumVersion");
+    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    String minimumVersion = value.minimumVersion;
+    StringAdapter adapter = (StringAdapter) stringAdapter;
+
+    // One non-null string adapter writes all three fields, so none of them may be null on write.
+    adapter.toJson(writer, customScalarAdapters, minimumVersion);
+    writer.name("errorTitle");
+    adapter.toJson(writer, customScalarAdapters, value.errorTitle);
+    writer.name("errorMessage");
+    adapter.toJson(writer, customScalarAdapters, value.errorMessage);
+  }
+
+  @Override
+  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    String minimumVersion = null;
+    String errorTitle = null;
+    String errorMessage = null;
+
+    // Reads fields until selectName returns an index outside 0 to 2, which ends the object.
+    while (true) {
+      int index = reader.selectName(FIELD_NAMES);
+      StringAdapter stringAdapter;
+      if (index != 0) {
+        if (index != 1) {
+          if (index != 2) {
+            // Each required field is checked before construction, so input missing any one of the
+            // three fails here.
+            Intrinsics.checkNotNull(minimumVersion);
+            Intrinsics.checkNotNull(errorTitle);
+            Intrinsics.checkNotNull(errorMessage);
+            return (ConfigQuery.MinimumSupportedVersion2) (new ConfigQuery.MinimumSupportedVersion2(minimumVersion, errorTitle, errorMessage));
+          }
+          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          errorMessage = stringAdapter.fromJson(reader, customScalarAdapters);
+       } else {
+          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          errorTitle = stringAdapter.fromJson(reader, customScalarAdapters);
+        }
+      } else {
+        stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        minimumVersion = stringAdapter.fromJson(reader, customScalarAdapters);
+      }
+    }
+  }
+}

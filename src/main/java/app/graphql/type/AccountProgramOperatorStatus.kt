@@ -1,0 +1,36 @@
+package app.graphql.type
+
+import i4.p_2
+
+/**
+ * Each rawValue spells its constant's name exactly. UNKNOWN__ stands for any value not listed
+ * here.
+ */
+enum class AccountProgramOperatorStatus(
+  val rawValue: String
+) {
+  ACTIVE("ACTIVE"),
+
+  INACTIVE("INACTIVE"),
+
+  COMPLETED("COMPLETED"),
+
+  CANCELLED("CANCELLED"),
+
+  INACTIVE_REGISTRATION("INACTIVE_REGISTRATION"),
+
+  INACTIVE_INSUFFICIENT_DATA("INACTIVE_INSUFFICIENT_DATA"),
+
+  INACTIVE_INCOMPATIBLE_PHONE("INACTIVE_INCOMPATIBLE_PHONE"),
+
+  DELETED("DELETED"),
+
+  /**
+   * Constant for unknown values.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: p_2 = p_2("AccountProgramOperatorStatus")
+  }
+}

@@ -1,0 +1,32 @@
+package app.graphql.type
+
+import i4.p_2
+
+/**
+ * Action to take.
+ */
+enum class Action(
+  val rawValue: String
+) {
+  /**
+   * Each rawValue equals its constant's name. Values not listed fall to UNKNOWN__.
+   */
+  SEND_MESSAGE("SEND_MESSAGE"),
+
+  NAVIGATE_TO_ACCOUNT("NAVIGATE_TO_ACCOUNT"),
+
+  NAVIGATE_TO_TRIP_LIST("NAVIGATE_TO_TRIP_LIST"),
+
+  DISMISS("DISMISS"),
+
+  CALL_SUPPORT("CALL_SUPPORT"),
+
+  /**
+   * Constant for unknown values.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: p_2 = p_2("Action")
+  }
+}

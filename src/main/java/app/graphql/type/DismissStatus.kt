@@ -1,0 +1,32 @@
+package app.graphql.type
+
+import i4.p_2
+
+/**
+ * The status of the dismissal operation.
+ */
+enum class DismissStatus(
+  val rawValue: String
+) {
+  /**
+   * Dismissal was a success
+   */
+  SUCCESS("SUCCESS"),
+
+  /**
+   * Dismissal was a failure
+   */
+  FAILURE("FAILURE"),
+
+  /**
+   * Constant for unknown values.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  /**
+   * The companion's type name matches the enum name. Values not listed fall to UNKNOWN__.
+   */
+  companion object {
+    val type: p_2 = p_2("DismissStatus")
+  }
+}

@@ -1,0 +1,37 @@
+package app.graphql.type
+
+import i4.p_2
+
+/**
+ * Each rawValue equals its constant's name. Any card type not listed here falls to UNKNOWN__.
+ */
+enum class DisplayCardType(
+  val rawValue: String
+) {
+  ACTION_REQUIRED("ACTION_REQUIRED"),
+
+  ALERT("ALERT"),
+
+  SAVINGS_TIP("SAVINGS_TIP"),
+
+  SUCCESS("SUCCESS"),
+
+  INFO("INFO"),
+
+  WARNING("WARNING"),
+
+  DRIVER_DISQUALIFIED("DRIVER_DISQUALIFIED"),
+
+  TERMINATION("TERMINATION"),
+
+  INCOMPATIBLE_PHONE("INCOMPATIBLE_PHONE"),
+
+  /**
+   * Constant for unknown values.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: p_2 = p_2("DisplayCardType")
+  }
+}

@@ -1,0 +1,8 @@
+package app.heap.tracking;
+
+/**
+ * Callback taking a single primitive long, which avoids boxing.
+ */
+public interface LongCallback {
+    void onValue(long value);
+}

@@ -1,0 +1,13 @@
+package app.heap.tracking;
+
+/**
+ * Single shared instance holding drag and settle flags.
+ */
+public class TrackingState implements ServiceDefinitionY {
+
+    public static final TrackingState instance = new TrackingState();
+
+    public boolean dragging = false;
+    public boolean settling = false;
+
+}

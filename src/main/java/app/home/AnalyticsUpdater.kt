@@ -1,0 +1,10 @@
+package app.home
+
+class AnalyticsUpdater(private val viewModel: HomeViewModel) {
+    /**
+     * Suspends until the analytics data fetch returns.
+     */
+    suspend fun update() {
+        viewModel.analyticsRepository.fetchAnalyticsData()
+    }
+}

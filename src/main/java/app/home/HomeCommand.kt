@@ -1,0 +1,8 @@
+package app.home
+
+import app.command.BaseUiCommand
+
+/**
+ * Sealed, so subclasses must be declared in this package and module.
+ */
+sealed class HomeCommand : BaseUiCommand()

@@ -1,0 +1,13 @@
+package app.home
+
+import kotlinx.coroutines.flow.collect
+
+class ResourceSummaryReload(private val viewModel: HomeViewModel) {
+    /**
+     * Suspends while reload signals keep arriving, and each signal refreshes the home data.
+     */
+    suspend fun subscribe() {
+        viewModel.resourceSummary.observeReload()
+            .collect { viewModel.refresh() }
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import kotlinx.coroutines.flow.collect
+
+class RtTripsListener(private val viewModel: HomeViewModel) {
+    /**
+     * Suspends for as long as the rtTrips flow emits, refreshing on every change.
+     */
+    suspend fun listen() {
+        viewModel.rtTrips.observe()
+            .collect { viewModel.refresh() }
+    }
+}

@@ -1,0 +1,44 @@
+package app.home;
+
+import java.util.List;
+
+import app.cards.CardContent;
+
+import checks.Intrinsics;
+
+/**
+ * Carries the full card list for the home screen; the list may be empty but not null.
+ */
+public final class UpdateHome extends HomeCommand {
+    public final List<CardContent> homeItems;
+
+    public UpdateHome(List<? extends CardContent> list) {
+        super(null);
+        // A null list fails here rather than later in the adapter.
+        Intrinsics.checkParameterNotNull(list, "homeItems");
+        this.homeItems = (List<CardContent>) list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdateHome)) {
+            return false;
+        }
+        UpdateHome updateHome = (UpdateHome) obj;
+        // Equal when the lists hold equal items in the same order.
+        if (!Intrinsics.areEqual(this.homeItems, updateHome.homeItems)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.homeItems.hashCode();
+    }
+
+    public String toString() {
+        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateHome(homeItems="), this.homeItems, ')');
+    }
+}

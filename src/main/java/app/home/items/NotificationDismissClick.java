@@ -1,0 +1,35 @@
+package app.home.items;
+
+import analytics.AnalyticsScreen;
+import app.tracking2.CustomEventValue;
+import app.tracking2.NotificationElement;
+import app.tracking2.NotificationEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NotificationDismissClick extends Lambda implements Function0 {
+    public final BaseHeaderItemProvider provider;
+    public final NotificationText notification;
+    public final Function1<NotificationText, Unit> onDismiss;
+
+    @Override
+    public Object invoke() {
+        BaseHeaderItemProvider headerItemProvider = provider;
+        NotificationText notificationText = notification;
+
+        // Logs the same close event as the close action but saves nothing, so this notification
+        // can come back.
+        headerItemProvider.analyticsRepo.trackClickEvent(NotificationElement.NOTIFICATION_CLOSE_BUTTON, AnalyticsScreen.HOME_SCREEN, NotificationEvent.NOTIFICATION_DISMISSED, new CustomEventValue(notificationText.title));
+        onDismiss.invoke(notification);
+        return Unit.INSTANCE;
+    }
+
+    public NotificationDismissClick(BaseHeaderItemProvider headerItemProvider, NotificationText notificationText, Function1<? super NotificationText, Unit> function1) {
+        super(0);
+        this.provider = headerItemProvider;
+        this.notification = notificationText;
+        this.onDismiss = (Function1<NotificationText, Unit>) function1;
+    }
+}

@@ -1,0 +1,48 @@
+package app.home.items;
+
+import app.command.CommandLiveEvent;
+
+import app.command.NavigateWithAction;
+
+import app.command.SimpleCommand;
+
+import app.home.RoadsideAction;
+
+import app.tracking2.HomeButton;
+
+import checks.Intrinsics;
+
+import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
+
+import functions.ActionCallback;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+/**
+ * Zero-argument callback for the roadside header button.
+ */
+public final class RoadsideHomeAction extends Lambda implements ActionCallback {
+   public final HomeScreenBase host;
+   public final CommandLiveEvent<SimpleCommand> navigator;
+
+   public RoadsideHomeAction(HomeScreenBase host, CommandLiveEvent<SimpleCommand> navigator) {
+      super(0);
+      this.host = host;
+      this.navigator = navigator;
+   }
+
+   @Override
+   public final Object invoke() {
+      // The click is tracked before navigation is sent.
+      HomeScreenBase.trackButtonClick(this.host, HomeButton.ROADSIDE_BUTTON);
+      CommandLiveEvent<SimpleCommand> navigator = this.navigator;
+      RoadsideDisplayStyle style = RoadsideDisplayStyle.Home;
+      Intrinsics.checkNotNullParameter(style, "displayStyle");
+      // The roadside screen is opened in its home display style.
+      RoadsideAction action = new RoadsideAction(style);
+      navigator.send(new NavigateWithAction(action));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,63 @@
+package app.idcard2;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.data.policyinformation.PoliciesData;
+
+import app.command.NavigateWithAction;
+import app.command.SimpleCommand;
+import app.spans.Visibility;
+import app.tracking2.IdCardDetailButton;
+import checks.Intrinsics;
+import contracts.ScreenDataSource;
+import text.StringUtils2;
+import text.StringUtils3;
+
+public final class EmailIdCardItem implements ScreenDataSource {
+    public final IdCardDetailButton action;
+    public final NavigateWithAction model;
+    public final String policyNumber;
+    public final Visibility style;
+    public final int text;
+
+    /**
+     * Builds the email-PDF row; a null card gives an empty policy number and a hidden row.
+     */
+    public EmailIdCardItem(PoliciesData.Policy.IdCard idCard, boolean z, boolean z2) {
+        String str;
+        if (idCard == null) {
+            str = null;
+        } else {
+            str = idCard.policyNumber;
+        }
+        // Trimming means a whitespace-only number becomes empty and hides the row below.
+        this.policyNumber = StringUtils3.trim(str == null ? "" : str).toString();
+        this.text = R.string.all_email_pdf_version;
+        this.action = IdCardDetailButton.EMAIL_IDCARD_BUTTON;
+        String number = this.policyNumber;
+        Intrinsics.checkNotNullParameter(number, "policyNumber");
+        this.model = new NavigateWithAction(new EmailIdCardAction(number));
+        // Visible only when both flags are true, the card allows the download button and the
+        // trimmed number is not blank.
+        this.style = (!z || !z2 || !(idCard != null ? idCard.shouldDisplayDownloadBtn : false) || StringUtils2.isBlank(this.policyNumber)) ? Visibility.GONE : Visibility.VISIBLE;
+    }
+
+    @Override // contracts.ScreenDataSource
+    public IdCardDetailButton getAction() {
+        return this.action;
+    }
+
+    @Override // contracts.ScreenDataSource
+    public SimpleCommand getModel() {
+        return this.model;
+    }
+
+    @Override // contracts.ScreenDataSource
+    public Visibility getStyle() {
+        return this.style;
+    }
+
+    @Override // contracts.ScreenDataSource
+    public int getText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,8 @@
+package app.idcard2
+
+import app.command.BaseUiCommand
+
+/**
+ * Adds no members of its own; the shared base is BaseUiCommand.
+ */
+abstract class IdCardBaseViewModel: BaseUiCommand()

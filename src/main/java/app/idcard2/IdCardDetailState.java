@@ -1,0 +1,177 @@
+package app.idcard2;
+
+import com.calnoto.consumer.data.policyinformation.PoliciesData;
+
+import java.util.List;
+
+import app.spans.Visibility;
+import checks.Intrinsics;
+import collections.CollectionUtils;
+
+/**
+ * Flattened ID card fields for display; every field is null-tolerant and hidden when its source
+ * value is absent.
+ */
+public final class IdCardDetailState {
+    public final IdCardProperty agentName;
+    public final IdCardProperty coverages;
+    public final IdCardProperty countryCode;
+    public final IdCardProperty documentId;
+    public final IdCardProperty driverNames;
+    public final IdCardProperty expiryDate;
+    public final IdCardProperty formNumber;
+    public final IdCardProperty idCardType;
+    public final IdCardProperty issueDate;
+    public final IdCardProperty issuerAddress;
+    public final IdCardProperty issuerName;
+    public final IdCardProperty issuerPhone;
+    public final boolean isOfficialCard;
+    public final Visibility loadingVisibility;
+    public final IdCardProperty mailingAddress;
+    public final IdCardProperty namedInsuredAddress;
+    public final IdCardProperty namedInsureds;
+    public final IdCardProperty policyNumber;
+    public final IdCardProperty policyStatus;
+    public final IdCardProperty policyTerm;
+    public final IdCardProperty productName;
+    public final IdCardProperty stateCode;
+    public final IdCardProperty vehicleIdType;
+    public final IdCardProperty vehicleMake;
+    public final IdCardProperty vehicleModel;
+    public final IdCardProperty vehicleVin;
+    public final IdCardProperty vehicleYear;
+
+    public IdCardDetailState(PoliciesData.Policy.IdCard idCard, boolean z) {
+        PoliciesData.Policy.IdCard.MetaData metaData;
+        PoliciesData.Policy.IdCard.InsuredVehicle insuredVehicle;
+        PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType idType;
+        PoliciesData.Policy.IdCard.IssuingCompany issuingCompany;
+        PoliciesData.Policy.IdCard.NamedInsureds namedInsureds2;
+        PoliciesData.Policy.IdCard.Address address;
+        List<String> list;
+        // A null card leaves every property empty and hidden, but still builds the state.
+        this.policyNumber = new IdCardProperty(idCard == null ? null : idCard.policyNumber);
+        // Field names do not match their sources here, for example productName holds the effective
+        // date; read the source on the right side.
+        this.productName = new IdCardProperty(idCard == null ? null : idCard.policyEffectiveDate);
+        this.policyTerm = new IdCardProperty(idCard == null ? null : idCard.policyExpirationDate);
+        // False when the card or its type is missing.
+        this.isOfficialCard = (idCard == null ? null : idCard.cardType) == PoliciesData.Policy.IdCard.Type.OFFICIAL;
+        this.issueDate = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.companyInsuranceCode);
+        this.expiryDate = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.insuranceCompanyName);
+        this.vehicleYear = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.year);
+        this.vehicleMake = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.make);
+        this.vehicleModel = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.model);
+        this.vehicleIdType = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null || (idType = insuredVehicle.idType) == null) ? null : idType.name());
+        this.vehicleVin = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.idNumber);
+        this.issuerName = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null) ? null : issuingCompany.issuingCompanyName);
+        this.issuerAddress = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null || (address = issuingCompany.issuingCompanyAddress) == null) ? null : formatAddress(address));
+        this.issuerPhone = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null) ? null : issuingCompany.issuingCompanyPhoneNumber);
+        String str;
+        if (idCard != null && (list = idCard.ratedDrivers) != null) {
+            String lineSeparator = System.lineSeparator();
+            Intrinsics.checkNotNullExpressionValue(lineSeparator, "lineSeparator()");
+            // Joins the drivers with the platform line separator, one per line; an empty list
+            // gives an empty string that stays visible.
+            str = CollectionUtils.join(list, lineSeparator, null, null, 0, null, null, 62);
+        } else {
+            str = null;
+        }
+        this.driverNames = new IdCardProperty(str);
+        String str2;
+        if (idCard != null && (list = idCard.excludedDrivers) != null) {
+            String lineSeparator2 = System.lineSeparator();
+            Intrinsics.checkNotNullExpressionValue(lineSeparator2, "lineSeparator()");
+            str2 = CollectionUtils.join(list, lineSeparator2, null, null, 0, null, null, 62);
+        } else {
+            str2 = null;
+        }
+        // Holds the excluded drivers despite the field name.
+        this.coverages = new IdCardProperty(str2);
+        String str3;
+        if (idCard != null && (namedInsureds2 = idCard.namedInsureds) != null && (list = namedInsureds2.fullName) != null) {
+            String lineSeparator3 = System.lineSeparator();
+            Intrinsics.checkNotNullExpressionValue(lineSeparator3, "lineSeparator()");
+            str3 = CollectionUtils.join(list, lineSeparator3, null, null, 0, null, null, 62);
+        } else {
+            str3 = null;
+        }
+        this.namedInsureds = new IdCardProperty(str3);
+        this.namedInsuredAddress = new IdCardProperty((idCard == null || (namedInsureds2 = idCard.namedInsureds) == null || (address = namedInsureds2.address) == null) ? null : formatAddress(address));
+        this.idCardType = new IdCardProperty(idCard == null ? null : idCard.adotCode);
+        this.mailingAddress = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null || (address = metaData.serviceOfficeAddress) == null) ? null : formatAddress(address));
+        this.stateCode = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.lawMessage);
+        this.countryCode = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.stateDisclosure);
+        this.policyStatus = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.issuerCompanyCode);
+        this.agentName = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.personalInjuryAndPropertyDamageCoverage);
+        this.formNumber = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.bodilyInjuryCoverage);
+        this.documentId = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.additionalInformation);
+        Visibility.Companion companion = Visibility.Companion;
+        // z means loaded: a true value hides the loading indicator.
+        boolean z2 = !z;
+        companion.fromHidden(z2);
+        this.loadingVisibility = companion.fromHidden(z2);
+    }
+
+    // Joins the address lines, then "city, " and the state (followed by a no-break space) with the zip code
+    public final String formatAddress(PoliciesData.Policy.IdCard.Address address) {
+        StringBuilder sb = new StringBuilder();
+        String addressLine1 = address.addressLine1;
+        String line1 = addressLine1 == null ? null : addressLine1 + "\n";
+        StringBuilder append = sb.append(line1 == null ? "" : line1);
+        String addressLine2 = address.addressLine2;
+        String line2 = addressLine2 == null ? null : addressLine2 + "\n";
+        StringBuilder append2 = append.append(line2 == null ? "" : line2);
+        String addressLine3 = address.addressLine3;
+        String line3 = addressLine3 == null ? null : addressLine3 + "\n";
+        StringBuilder append3 = append2.append(line3 == null ? "" : line3);
+        String city = address.city;
+        String cityPart = city == null ? null : com.amazonaws.services.s3.internal.crypto.a_2.c(city, ", ");
+        StringBuilder append4 = append3.append(cityPart == null ? "" : cityPart);
+        String state = address.state;
+        String statePart = state == null ? null : state + "\u00a0";
+        StringBuilder append5 = append4.append(statePart == null ? "" : statePart);
+        String zipCode = address.zipCode;
+        return append5.append(zipCode != null ? zipCode : "").toString();
+    }
+
+    /**
+     * One display value: the text is empty when no value was received, and visibility is hidden
+     * only for null, not for an empty string.
+     */
+    public static final class IdCardProperty {
+        public final String displayText;
+        public final String receivedText;
+        public final Visibility visibility;
+
+        public IdCardProperty(String str) {
+            this.receivedText = str;
+            this.displayText = str == null ? "" : str;
+            this.visibility = Visibility.Companion.fromHidden(str == null);
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof IdCardProperty)) {
+                return false;
+            }
+            // Equality and hash use the received text only, since display text and visibility
+            // follow from it.
+            return Intrinsics.areEqual(this.receivedText, ((IdCardProperty) obj).receivedText);
+        }
+
+        public int hashCode() {
+            String str = this.receivedText;
+            if (str == null) {
+                return 0;
+            }
+            return str.hashCode();
+        }
+
+        public String toString() {
+            return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("IdCardProperty(receivedText="), this.receivedText, ')');
+        }
+    }
+}

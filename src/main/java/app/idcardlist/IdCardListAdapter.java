@@ -1,0 +1,51 @@
+package app.idcardlist;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.IconTextBinding;
+
+import app.list.adapter.ViewUtils;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import intrinsics.Intrinsics;
+
+import ui.adapter.BindingListAdapter;
+
+/**
+ * Rows are diffed with the id-card rules, type 0.
+ */
+public final class IdCardListAdapter extends BindingListAdapter {
+    public IdCardListAdapter() {
+        super(new ItemDiffCallback(0));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        IdCardItemHandler idCardItemHandler = (IdCardItemHandler) viewHolder;
+        Intrinsics.checkNotNullParameter(idCardItemHandler, "holder");
+        IdCardListItem item = (IdCardListItem) getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "listItem");
+        idCardItemHandler.bindData(item);
+        // Binds at once rather than on the next frame, so a recycled view never shows the previous
+        // card's data.
+        idCardItemHandler.binding.executePendingBindings();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = ViewUtils.inflaterFrom(viewGroup, "parent");
+        // marker and component are read but not used; the inflate call gets a null component.
+        int marker = IconTextBinding.INIT_MARKER;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        IconTextBinding binding = (IconTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_id_card, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+        return new IdCardItemHandler(binding);
+    }
+}

@@ -1,0 +1,87 @@
+package app.idcardlist;
+
+import app.graphql.adapter.AppendHelper;
+
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+
+/**
+ * One id card row. Equality covers every field, the click callback included, and the diff callback
+ * relies on this.
+ */
+public final class IdCardListItem {
+    public final String policyNumber;
+    public final Function0<Unit> onItemClick;
+    public final String uniqueId;
+    public final String vehicleDescription;
+    public final String vehicleManufacturer;
+    public final String vehicleModel;
+    public final String vehicleYear;
+
+    public IdCardListItem(String str, String str2, String str3, String str4, String str5, Function0<Unit> onItemClick) {
+        // Only policyNumber is null-checked; the vehicle fields can be null.
+        Intrinsics.checkNotNullParameter(str4, "policyNumber");
+        this.vehicleYear = str;
+        this.vehicleManufacturer = str2;
+        this.vehicleModel = str3;
+        this.policyNumber = str4;
+        this.uniqueId = str5;
+        this.onItemClick = onItemClick;
+        // A null part prints as "null"; for example 2019, Honda and null give "2019 Honda null".
+        this.vehicleDescription = str + ' ' + str2 + ' ' + str3;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IdCardListItem)) {
+            return false;
+        }
+        IdCardListItem idCardListItem = (IdCardListItem) obj;
+        if (!Intrinsics.areEqual(this.vehicleYear, idCardListItem.vehicleYear)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.vehicleManufacturer, idCardListItem.vehicleManufacturer)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.vehicleModel, idCardListItem.vehicleModel)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.policyNumber, idCardListItem.policyNumber)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.uniqueId, idCardListItem.uniqueId)) {
+            return false;
+        }
+        // The callbacks are compared by reference equality, so rebuilding a row with a new lambda
+        // makes its content differ.
+        return Intrinsics.areEqual(this.onItemClick, idCardListItem.onItemClick);
+    }
+
+    public final int hashCode() {
+        // Calls hashCode directly on vehicleYear and onItemClick, so a null there throws here even
+        // though equals accepts it.
+        return this.onItemClick.hashCode() + com.talvario.sdk.b_2.a(this.uniqueId, com.talvario.sdk.b_2.a(this.policyNumber,
+                com.talvario.sdk.b_2.a(this.vehicleModel, com.talvario.sdk.b_2.a(this.vehicleManufacturer,
+                        this.vehicleYear.hashCode() * 31, 31), 31), 31), 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.c("IdCardListItem(vehicleYear=");
+        builder.append(this.vehicleYear);
+        builder.append(", vehicleManufacturer=");
+        builder.append(this.vehicleManufacturer);
+        builder.append(", vehicleModel=");
+        builder.append(this.vehicleModel);
+        builder.append(", policyNumber=");
+        builder.append(this.policyNumber);
+        builder.append(", uniqueId=");
+        builder.append(this.uniqueId);
+        builder.append(", onItemClick=");
+        return AppendHelper.appendClosing(builder, this.onItemClick, ')');
+    }
+}

@@ -1,0 +1,221 @@
+package app.list.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import n3.f_2;
+
+import app.cards.BasicSingleCta;
+import app.cards.BasicSmall;
+import app.cards.CardContent;
+import app.cards.Link;
+import app.registration.list.RegistrationItem;
+import achievements.AchievementsListItem;
+import app.bridetia.insureds.InsuredListItem;
+import table.TableSectionItem;
+
+/**
+ * Item callback shared by several list kinds: 0 sections, 1 cards, 2 registration items, 3
+ * achievements, any other value insured rows.
+ */
+public final class DiffCallback extends DiffUtil.ItemCallback {
+    // Selects which kind of list item this callback compares.
+    public final int viewType;
+
+    public DiffCallback(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object obj, Object obj2) {
+        switch (this.viewType) {
+            case 0: {
+                TableSectionItem oldItem = (TableSectionItem) obj;
+                TableSectionItem newItem = (TableSectionItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                // Sections use header and rows for both identity and content, so any edit to a row
+                // replaces the whole section.
+                if (f_2.b(oldItem.header, newItem.header) && f_2.b(oldItem.items, newItem.items)) {
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                CardContent oldItem = (CardContent) obj;
+                CardContent newItem = (CardContent) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if ((oldItem instanceof CardContent.Header) && (newItem instanceof CardContent.Header)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof Link) && (newItem instanceof Link)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.ESignCard) && (newItem instanceof CardContent.ESignCard)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.DocusignCard) && (newItem instanceof CardContent.DocusignCard)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.ClaimCard) && (newItem instanceof CardContent.ClaimCard)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.BillingNumberCard) && (newItem instanceof CardContent.BillingNumberCard)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.LiveContentCard) && (newItem instanceof CardContent.LiveContentCard)) {
+                    // The argument order is swapped here, which gives the same result only if
+                    // f_2.b is symmetric.
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof CardContent.BrideTiaCard) && (newItem instanceof CardContent.BrideTiaCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof CardContent.PolicyMismatchCard) && (newItem instanceof CardContent.PolicyMismatchCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof CardContent.CrossSellCard) && (newItem instanceof CardContent.CrossSellCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof CardContent.CrossSellDisclaimerCard) && (newItem instanceof CardContent.CrossSellDisclaimerCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof CardContent.UpSellCard) && (newItem instanceof CardContent.UpSellCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof BasicSingleCta) && (newItem instanceof BasicSingleCta)) {
+                    return f_2.b(oldItem, newItem);
+                } else if ((oldItem instanceof CardContent.NotificationCard) && (newItem instanceof CardContent.NotificationCard)) {
+                    return f_2.b(newItem, oldItem);
+                } else if ((oldItem instanceof BasicSmall) && (newItem instanceof BasicSmall)) {
+                    return f_2.b(oldItem, newItem);
+                } else {
+                    return false;
+                }
+            }
+            case 2: {
+                RegistrationItem oldItem = (RegistrationItem) obj;
+                RegistrationItem newItem = (RegistrationItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if ((oldItem instanceof RegistrationItem.LoginItem) && (newItem instanceof RegistrationItem.LoginItem)) {
+                    return f_2.b(oldItem, newItem);
+                }
+                if ((oldItem instanceof RegistrationItem.CardState) && (newItem instanceof RegistrationItem.CardState)) {
+                    return f_2.b(oldItem, newItem);
+                }
+                if (!(oldItem instanceof RegistrationItem.QuickAccessItem) || !(newItem instanceof RegistrationItem.QuickAccessItem)) {
+                    return false;
+                }
+                return f_2.b(oldItem, newItem);
+            }
+            case 3: {
+                AchievementsListItem oldItem = (AchievementsListItem) obj;
+                AchievementsListItem newItem = (AchievementsListItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if (!(oldItem instanceof AchievementsListItem.ImageTextModel) || !(newItem instanceof AchievementsListItem.ImageTextModel)) {
+                    return false;
+                }
+                return f_2.b(oldItem, newItem);
+            }
+            default: {
+                InsuredListItem oldItem = (InsuredListItem) obj;
+                InsuredListItem newItem = (InsuredListItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                // Insured rows count as unchanged only when selected is the same; no other field
+                // is checked.
+                if (!(oldItem instanceof InsuredListItem.InsuredItem) || !(newItem instanceof InsuredListItem.InsuredItem) || ((InsuredListItem.InsuredItem) oldItem).selected != ((InsuredListItem.InsuredItem) newItem).selected) {
+                    return false;
+                }
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object obj, Object obj2) {
+        switch (this.viewType) {
+            case 0: {
+                TableSectionItem oldItem = (TableSectionItem) obj;
+                TableSectionItem newItem = (TableSectionItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if (f_2.b(oldItem.header, newItem.header) && f_2.b(oldItem.items, newItem.items)) {
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                CardContent oldItem = (CardContent) obj;
+                CardContent newItem = (CardContent) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if ((oldItem instanceof CardContent.Header) && (newItem instanceof CardContent.Header)) {
+                    // All headers count as one item, which assumes at most one header per list.
+                    return true;
+                } else if ((oldItem instanceof Link) && (newItem instanceof Link)) {
+                    // Links are told apart by title resource id.
+                    return ((Link) oldItem).titleRes == ((Link) newItem).titleRes;
+                } else if (((oldItem instanceof CardContent.ESignCard) && (newItem instanceof CardContent.ESignCard))
+                        || ((oldItem instanceof CardContent.DocusignCard) && (newItem instanceof CardContent.DocusignCard))) {
+                    return true;
+                } else if ((oldItem instanceof CardContent.ClaimCard) && (newItem instanceof CardContent.ClaimCard)) {
+                    return f_2.b(((CardContent.ClaimCard) oldItem).claimNumber, ((CardContent.ClaimCard) newItem).claimNumber);
+                } else if ((oldItem instanceof CardContent.BillingNumberCard) && (newItem instanceof CardContent.BillingNumberCard)) {
+                    return f_2.b(((CardContent.BillingNumberCard) oldItem).header.text, ((CardContent.BillingNumberCard) newItem).header.text);
+                } else if ((oldItem instanceof CardContent.LiveContentCard) && (newItem instanceof CardContent.LiveContentCard)) {
+                    return f_2.b(((CardContent.LiveContentCard) oldItem).headingTitle, ((CardContent.LiveContentCard) newItem).headingTitle) && f_2.b(((CardContent.LiveContentCard) oldItem).description, ((CardContent.LiveContentCard) newItem).description);
+                } else if ((oldItem instanceof CardContent.BrideTiaCard) && (newItem instanceof CardContent.BrideTiaCard)) {
+                    // Compared with ==, so this matches only when both refer to the same text
+                    // object, or to equal primitive values.
+                    return ((CardContent.BrideTiaCard) oldItem).badgeInfo.text == ((CardContent.BrideTiaCard) newItem).badgeInfo.text;
+                } else if ((oldItem instanceof CardContent.PolicyMismatchCard) && (newItem instanceof CardContent.PolicyMismatchCard)) {
+                    return f_2.b(((CardContent.PolicyMismatchCard) oldItem).header.text, ((CardContent.PolicyMismatchCard) newItem).header.text) && f_2.b(((CardContent.PolicyMismatchCard) oldItem).description, ((CardContent.PolicyMismatchCard) newItem).description);
+                } else if ((oldItem instanceof CardContent.CrossSellCard) && (newItem instanceof CardContent.CrossSellCard)) {
+                    return ((CardContent.CrossSellCard) oldItem).headerIcon == ((CardContent.CrossSellCard) newItem).headerIcon && f_2.b(((CardContent.CrossSellCard) oldItem).text, ((CardContent.CrossSellCard) newItem).text) && f_2.b(((CardContent.CrossSellCard) oldItem).buttonText, ((CardContent.CrossSellCard) newItem).buttonText);
+                } else if ((oldItem instanceof CardContent.CrossSellDisclaimerCard) && (newItem instanceof CardContent.CrossSellDisclaimerCard)) {
+                    return f_2.b(((CardContent.CrossSellDisclaimerCard) oldItem).disclaimer, ((CardContent.CrossSellDisclaimerCard) newItem).disclaimer);
+                } else if ((oldItem instanceof CardContent.UpSellCard) && (newItem instanceof CardContent.UpSellCard)) {
+                    return f_2.b(((CardContent.UpSellCard) oldItem).headingTitle, ((CardContent.UpSellCard) newItem).headingTitle);
+                } else if ((oldItem instanceof BasicSingleCta) && (newItem instanceof BasicSingleCta)) {
+                    return f_2.b(((BasicSingleCta) oldItem).title, ((BasicSingleCta) newItem).title);
+                } else if ((oldItem instanceof CardContent.NotificationCard) && (newItem instanceof CardContent.NotificationCard)) {
+                    return f_2.b(((CardContent.NotificationCard) oldItem).titleText, ((CardContent.NotificationCard) newItem).titleText) && f_2.b(((CardContent.NotificationCard) oldItem).bodyText, ((CardContent.NotificationCard) newItem).bodyText);
+                } else if ((oldItem instanceof BasicSmall) && (newItem instanceof BasicSmall)) {
+                    return f_2.b(((BasicSmall) oldItem).title, ((BasicSmall) newItem).title);
+                }
+                return false;
+            }
+            case 2: {
+                RegistrationItem oldItem = (RegistrationItem) obj;
+                RegistrationItem newItem = (RegistrationItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if ((oldItem instanceof RegistrationItem.LoginItem) && (newItem instanceof RegistrationItem.LoginItem)) {
+                    // Each registration kind counts as a single item, so only its content check
+                    // can report a change.
+                    return true;
+                }
+                if ((oldItem instanceof RegistrationItem.CardState) && (newItem instanceof RegistrationItem.CardState)) {
+                    return true;
+                }
+                if (!(oldItem instanceof RegistrationItem.QuickAccessItem) || !(newItem instanceof RegistrationItem.QuickAccessItem)) {
+                    return false;
+                }
+                return true;
+            }
+            case 3: {
+                AchievementsListItem oldItem = (AchievementsListItem) obj;
+                AchievementsListItem newItem = (AchievementsListItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if (!(oldItem instanceof AchievementsListItem.ImageTextModel) || !(newItem instanceof AchievementsListItem.ImageTextModel)) {
+                    return false;
+                }
+                return true;
+            }
+            default: {
+                InsuredListItem oldItem = (InsuredListItem) obj;
+                InsuredListItem newItem = (InsuredListItem) obj2;
+                f_2.f(oldItem, "oldItem");
+                f_2.f(newItem, "newItem");
+                if (!(oldItem instanceof InsuredListItem.InsuredItem) || !(newItem instanceof InsuredListItem.InsuredItem)) {
+                    return false;
+                }
+                // Insured rows are keyed by operatorId; a change in selection alone shows as
+                // changed content.
+                return f_2.b(((InsuredListItem.InsuredItem) oldItem).operatorId, ((InsuredListItem.InsuredItem) newItem).operatorId);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.main;
+
+import androidx.navigation.NavDirections;
+
+import checks.Intrinsics;
+
+/**
+ * View effect asking the screen to navigate with the given directions; equality depends only on
+ * those directions.
+ */
+public final class NavigateWithGlobalAction extends ViewEffect {
+    public final NavDirections navDirections;
+
+    public NavigateWithGlobalAction(NavDirections navDirections) {
+        // The parent takes no state here.
+        super(null);
+        Intrinsics.checkNotNullParameter(navDirections, "navDirections");
+        this.navDirections = navDirections;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NavigateWithGlobalAction)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.navDirections, ((NavigateWithGlobalAction) obj).navDirections);
+    }
+
+    public int hashCode() {
+        return this.navDirections.hashCode();
+    }
+
+    public String toString() {
+        StringBuilder create = android.support.v4.media.b_2.c("NavigateWithGlobalAction(navDirections=");
+        create.append(this.navDirections);
+        create.append(')');
+        return create.toString();
+    }
+}

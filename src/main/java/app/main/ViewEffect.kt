@@ -1,0 +1,10 @@
+package app.main
+
+import app.command.BaseCommand
+
+/**
+ * Sealed with no subclasses here, so every effect must be declared in this file.
+ */
+public sealed class ViewEffect: BaseCommand() {
+
+}

@@ -1,0 +1,8 @@
+package app.menu
+
+import app.command.BaseUiCommand
+
+/**
+ * Sealed, so handleMenuCommand covers every subclass without an else branch.
+ */
+sealed class MenuCommand : BaseUiCommand()

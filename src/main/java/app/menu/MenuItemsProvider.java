@@ -1,0 +1,14 @@
+package app.menu;
+
+import header.Header;
+
+import java.util.List;
+
+/**
+ * Supplies the menu rows and the header that emits menu events.
+ */
+public interface MenuItemsProvider {
+    List<MenuItem2> getItems();
+
+    Header getEventSource();
+}

@@ -1,0 +1,13 @@
+package app.menu;
+
+import analytics.AnalyticsScreen;
+
+import app.command.CommandLiveEvent;
+import app.command.SimpleCommand;
+
+/**
+ * Builds a settings button that reports clicks against the given screen.
+ */
+public interface SettingsButtonFactory {
+    SettingsButton create(CommandLiveEvent<SimpleCommand> commandLiveEvent, AnalyticsScreen analyticsScreen);
+}

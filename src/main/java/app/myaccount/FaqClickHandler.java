@@ -1,0 +1,36 @@
+package app.myaccount;
+
+import app.tracking2.MenuElement;
+
+import com.zenrolix.widgets.chat.c0_2;
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
+
+import mi.Unit;
+
+import yi.Function0;
+
+import zi.Lambda;
+
+/**
+ * Records the FAQ click, then opens the FAQ links only if they have loaded.
+ */
+public final class FaqClickHandler extends Lambda implements Function0<Unit> {
+    public final MyAccountSettingsViewModel this$0;
+
+    public FaqClickHandler(MyAccountSettingsViewModel myAccountSettingsViewModel) {
+        super(0);
+        this.this$0 = myAccountSettingsViewModel;
+    }
+
+    @Override
+    public final Unit invoke() {
+        MyAccountSettingsViewModel.trackMenuClick(this.this$0, MenuElement.MENU_FAQ_BUTTON);
+        TargetedUrls targetedUrls = this.this$0.faqUrls;
+        // Stays null until the remote config fetch fills it, and a click made before then is only
+        // tracked.
+        if (targetedUrls != null) {
+            c0_2.a(targetedUrls, this.this$0.commands);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.myprofile;
+
+import com.zenrolix.widgets.chat.c0_2;
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
+
+import app.tracking2.MenuElement;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler for the account info menu row. The click is always tracked, even when no URLs are
+ * loaded.
+ */
+public final class AccountInfoClickAction extends Lambda implements Function0 {
+
+    public final MyProfileViewModel viewModel;
+
+    public AccountInfoClickAction(MyProfileViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        viewModel.trackMenuClick(MenuElement.ACCOUNT_INFO_BUTTON);
+
+        TargetedUrls m = viewModel.accountInfoUrls;
+        // The URLs stay null until the remote config fetch stores them; until then the click only
+        // records analytics.
+        if (m != null) {
+            c0_2.a(m, viewModel.eventChannel);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import formatting.ClassNameFormatter;
+import android.support.v4.media.b_2;
+import androidx.navigation.NavDirections;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.data.deeplink.DeepLink;
+import checks.ObjectChecks;
+
+import java.io.Serializable;
+
+/**
+ * Directions to the authentication destination, passing along the deep link to resume afterwards.
+ */
+public final class DeepLinkAuthenticateAction implements NavDirections {
+
+    public final DeepLink deepLink;
+
+    public DeepLinkAuthenticateAction(DeepLink deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle result = new Bundle();
+        // Parcelable is tried before Serializable, so a class implementing both is stored as
+        // Parcelable.
+        if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
+            result.putParcelable("deepLink", deepLink);
+        } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
+            result.putSerializable("deepLink", (Serializable) deepLink);
+        } else {
+            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        }
+        return result;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.deepLinkAuthenticateAction;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof DeepLinkAuthenticateAction)) return false;
+
+        DeepLinkAuthenticateAction that = (DeepLinkAuthenticateAction) o;
+        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws if deepLink is null, although equals accepts two null links as equal.
+        return deepLink.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToStringHelper.toStringWith(b_2.c("DeepLinkAuthenticateAction(deepLink="), deepLink, ')');
+    }
+}

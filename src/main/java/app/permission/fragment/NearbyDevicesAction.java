@@ -1,0 +1,36 @@
+package app.permission.fragment;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
+
+import runtime.Unit;
+
+import lambda.Lambda;
+
+import functions.ActionCallback;
+
+/**
+ * Tapped on the nearby-devices row: the flag picks the activated or request detail screen.
+ */
+public final class NearbyDevicesAction extends Lambda implements ActionCallback {
+  public final boolean enabled;
+  public final PermissionListViewModel owner;
+
+  /**
+   * Takes the owner first and the flag last; the int in between is not used.
+   */
+  public NearbyDevicesAction(PermissionListViewModel permissionListViewModel, int i, boolean z) {
+    super(0);
+    this.owner = permissionListViewModel;
+    this.enabled = z;
+  }
+
+  @Override
+  public Object invoke() {
+    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_nearby_devices_title, this.enabled);
+    PermissionDetail detail = this.enabled ? PermissionDetail.NEARBY_DEVICES_ACTIVATED : PermissionDetail.NEARBY_DEVICE;
+    PermissionListViewModel.showPermissionDetail(this.owner, detail);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,369 @@
+package app.policies
+
+import app.data.ApiService
+import app.data.Failed
+import app.data.Success
+import app.graphql.queries.PoliciesSummaryQuery
+import app.login.LoginState
+import app.tracking2.PolicyNumbers
+import analytics.AnalyticsRepository
+import androidx.biometric.b0_2
+import com.calnoto.consumer.data.logging.LOG
+import com.calnoto.consumer.data.policyinformation.CachedPolicies
+import com.calnoto.consumer.data.policyinformation.CachedPoliciesJsonAdapter
+import com.calnoto.consumer.data.policyinformation.PoliciesData
+import com.calnoto.consumer.data.remoteconfig.AppToggles
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import preferences.PreferencesRepository
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class PoliciesRepoImpl(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val graphQLClient: ApiService,
+    private val sharedPreferencesRepo: PreferencesRepository,
+    private val analyticsRepo: AnalyticsRepository,
+    moshi: Moshi,
+) : PoliciesRepository {
+    private val cachedPoliciesAdapter = CachedPoliciesJsonAdapter(moshi)
+    /**
+     * This stays false until setPolicyObserver is called, so any summary fetched before then is
+     * not cached and the status goes back to NOT_UPDATED.
+     */
+    private var loggedIn = false
+    private var policyDetails: PolicyData? = null
+
+    /**
+     * A replay of one lets a collector that subscribes late get the most recent status at once,
+     * without waiting for the next change.
+     */
+    private val updatesFlow = MutableSharedFlow<UpdateStatus>(replay = 1)
+    override var updateStatus: UpdateStatus = UpdateStatus.NOT_UPDATED
+    override val updateStatusFlow: SharedFlow<UpdateStatus>
+        get() = updatesFlow.asSharedFlow()
+
+
+    /**
+     * The stored JSON is decoded on every call, so each getter reflects the latest save and
+     * nothing is held in memory.
+     */
+    fun getCachedPolicies(): CachedPolicies? {
+        return sharedPreferencesRepo.getCachedPoliciesJson()?.let {
+            cachedPoliciesAdapter.fromJson(it)
+        }
+    }
+
+    override fun getPolicies(): List<PoliciesData.Policy>? {
+        return getCachedPolicies()?.policiesData?.policies
+    }
+
+    override fun getPolicyCount(): Int {
+        // When nothing is cached, the count is 0.
+        return getCachedPolicies()?.policiesData?.idCardCount ?: 0
+    }
+
+    override fun getCurrentPolicyId(): String {
+        return getCachedPolicies()?.unixTimeStamp?.let {
+            // The date is formatted in the device's default time zone with US month names. For
+            // example, 0 becomes "Jan 1, 1970" in UTC.
+            SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date(it))
+        } ?: run {
+            LOG.app.debug("null timestamp received from cache")
+            ""
+        }
+    }
+
+    override fun getCurrentPolicy(): PolicyData? {
+        return policyDetails
+    }
+
+
+    override fun setPolicyObserver(loginState: LoginState) {
+        loggedIn = loginState is LoginState.LoggedIn
+    }
+
+    override suspend fun fetchPolicyDetails(policyNumber: String): PolicyData? {
+        return withContext(ioDispatcher) {
+            when (val response = graphQLClient.fetchAccountInfo(policyNumber)) {
+                is Success -> {
+                    // When the call succeeds but returns no data, this clears the stored details
+                    // to null. When it fails, the earlier value is kept and the function still
+                    // returns null.
+                    policyDetails = response.data?.policyDetails?.let { policyDetailsData ->
+                        val namedInsureds = policyDetailsData.namedInsureds?.joinToString(", ") ?: ""
+                        val address = policyDetailsData.address?.let {
+                            b0_2.p(
+                                b0_2.r(it)
+                            )
+                        }
+
+                        when {
+                            // The property branch is checked first, so a response that carries
+                            // both property and auto parts becomes PropertyPolicyDetails.
+                            policyDetailsData.onPropertyPolicy != null -> {
+                                PropertyPolicyDetails(
+                                    policyType = policyDetailsData.policyType,
+                                    displayName = policyDetailsData.description,
+                                    policyNumber = policyDetailsData.number,
+                                    effectiveDate = policyDetailsData.effectiveDate,
+                                    expirationDate = policyDetailsData.expirationDate,
+                                    insuredNames = namedInsureds,
+                                    primaryInsuredAddress = address,
+                                    premiumAmount = policyDetailsData.annualPremium,
+                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
+                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
+                                    billingURL = policyDetailsData.editPolicyUrl,
+                                    locations = policyDetailsData.onPropertyPolicy.lenders?.joinToString(", ")
+                                )
+                            }
+
+                            policyDetailsData.onAutoPolicy != null -> {
+                                val vehicles = policyDetailsData.onAutoPolicy.vehicles?.joinToString(", ") ?: ""
+                                val drivers = policyDetailsData.onAutoPolicy.drivers?.joinToString(", ") ?: ""
+                                AutoPolicyDetails(
+                                    policyType = policyDetailsData.policyType,
+                                    displayName = policyDetailsData.description,
+                                    policyNumber = policyDetailsData.number,
+                                    effectiveDate = policyDetailsData.effectiveDate,
+                                    expirationDate = policyDetailsData.expirationDate,
+                                    insuredNames = namedInsureds,
+                                    primaryInsuredAddress = address,
+                                    premiumAmount = policyDetailsData.annualPremium,
+                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
+                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
+                                    billingURL = policyDetailsData.editPolicyUrl,
+                                    vehicles = vehicles,
+                                    drivers = drivers,
+                                )
+
+                            }
+
+                            else -> {
+                                DefaultPolicyDetails(
+                                    policyType = policyDetailsData.policyType,
+                                    displayName = policyDetailsData.description,
+                                    policyNumber = policyDetailsData.number,
+                                    effectiveDate = policyDetailsData.effectiveDate,
+                                    expirationDate = policyDetailsData.expirationDate,
+                                    insuredNames = namedInsureds,
+                                    primaryInsuredAddress = address,
+                                    premiumAmount = policyDetailsData.annualPremium,
+                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
+                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
+                                    billingURL = policyDetailsData.editPolicyUrl
+                                )
+                            }
+                        }
+                    }
+                    policyDetails
+                }
+
+                else -> null
+            }
+        }
+    }
+
+
+    override suspend fun getPolicyIdCards(): List<PoliciesData.Policy.IdCard?>? {
+        return withContext(ioDispatcher) {
+            // This flattens the cards of every cached policy in policy order and keeps null
+            // entries. It returns null only when there is no cache.
+            getCachedPolicies()?.policiesData?.policies
+                ?.map { policy -> policy.idCards }
+                ?.fold(emptyList<PoliciesData.Policy.IdCard?>()) { idCardsList, idCards -> idCardsList + idCards }
+        }
+    }
+
+    override suspend fun clearPoliciesCache() {
+        withContext(ioDispatcher) {
+            // Passing null to saveToCache stores a null JSON value, and saveToCache then emits
+            // UPDATE_SUCCESSFUL. The last flow value and updateStatus therefore differ once this
+            // returns.
+            updatesFlow.emit(UpdateStatus.UPDATING)
+            saveToCache(policies = null)
+            updateStatus = UpdateStatus.UPDATING
+        }
+    }
+
+    override suspend fun updatePoliciesCache() {
+        withContext(ioDispatcher) {
+            // The status is set to UPDATING before the fetch, so observers see it for the whole
+            // network round trip.
+            updateStatus = UpdateStatus.UPDATING
+            updatesFlow.emit(UpdateStatus.UPDATING)
+            reportPolicyNumbers()
+        }
+    }
+
+    override suspend fun isIdCardEnabled(toggles: AppToggles): Boolean {
+        return withContext(ioDispatcher) {
+            // The count comes from the summary's idCardCount, not from the size of the cached card
+            // list. Both this check and lacksNyIdCard decode the cache separately.
+            toggles.idCardEnabled && getPolicyCount() > 0 && !lacksNyIdCard()
+        }
+    }
+
+
+    private suspend fun reportPolicyNumbers() {
+        when (val response = graphQLClient.fetchHomeData()) {
+            is Success -> {
+                // A success with no summary changes neither status, so the UPDATING set by the
+                // caller stays in place.
+                response.data?.policiesSummary?.also { summary ->
+                    if (!loggedIn) {
+                        updateStatus = UpdateStatus.NOT_UPDATED
+                        updatesFlow.emit(UpdateStatus.NOT_UPDATED)
+                    } else {
+                        saveToCache(summary)
+                        // Null policies or null numbers still add an empty entry. Two policies
+                        // without numbers give ",", which is not empty, so it is still reported.
+                        val policyNumbers = summary.policies.joinToString(",") {
+                            it?.policyNumber.orEmpty()
+                        }
+                        if (policyNumbers.isNotEmpty()) {
+                            analyticsRepo.trackCustomEventAndValue(PolicyNumbers.POLICY_NUMBERS, policyNumbers)
+                        } else {
+                            LOG.analytics.info("Did not report policy numbers to Heap, policy numbers list is empty")
+                        }
+                    }
+                }
+            }
+
+            is Failed -> {
+                updateStatus = UpdateStatus.NOT_UPDATED
+                updatesFlow.emit(UpdateStatus.NOT_UPDATED)
+            }
+        }
+    }
+
+    // True when every cached ID card is of the NY type
+    private suspend fun lacksNyIdCard(): Boolean {
+        // all() is true for an empty list, so a cache with no ID cards counts as lacking NY cards
+        // and isIdCardEnabled returns false. A null result, meaning nothing is cached, gives false
+        // here.
+        return getPolicyIdCards()?.all { it?.cardType == PoliciesData.Policy.IdCard.Type.NY } ?: false
+    }
+
+    /**
+     * This always reports UPDATE_SUCCESSFUL after writing, including when the policies are null
+     * and the cache is cleared.
+     */
+    suspend fun saveToCache(policies: PoliciesSummaryQuery.PoliciesSummary?) {
+        val policiesJson = policies?.let {
+            cachedPoliciesAdapter.toJson(
+                CachedPolicies(
+                    unixTimeStamp = System.currentTimeMillis(),
+                    policiesData = PoliciesData(
+                        hasVehicularPolicy = it.hasVehicularPolicy,
+                        idCardCount = it.idCardCount,
+                        policies = it.policies.map { policy ->
+                            PoliciesData.Policy(
+                                displayName = policy?.displayName,
+                                idCards = policy?.idCards?.map { idCard ->
+                                    PoliciesData.Policy.IdCard(
+                                        adotCode = idCard?.adotCode,
+                                        cardType = idCard?.cardType?.let { cardType ->
+                                            PoliciesData.Policy.IdCard.Type.valueOf(cardType.rawValue)
+                                        },
+                                        excludedDrivers = idCard?.excludedDrivers,
+                                        insuredVehicle = idCard?.insuredVehicle?.let { vehicle ->
+                                            PoliciesData.Policy.IdCard.InsuredVehicle(
+                                                idNumber = vehicle.idNumber,
+                                                idType = vehicle.idType?.let { idType ->
+                                                    PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType.valueOf(
+                                                        idType.rawValue
+                                                    )
+                                                },
+                                                make = vehicle.make,
+                                                model = vehicle.model,
+                                                year = vehicle.year,
+                                            )
+                                        },
+                                        issuingCompany = idCard?.issuingCompany?.let { company ->
+                                            PoliciesData.Policy.IdCard.IssuingCompany(
+                                                issuingCompanyAddress = company.issuingCompanyAddress?.let { address ->
+                                                    PoliciesData.Policy.IdCard.Address(
+                                                        addressLine1 = address.addressLine1,
+                                                        addressLine2 = address.addressLine2,
+                                                        addressLine3 = address.addressLine3,
+                                                        city = address.city,
+                                                        state = address.state,
+                                                        zipCode = address.zipCode
+                                                    )
+                                                },
+                                                issuingCompanyName = company.issuingCompanyName,
+                                                issuingCompanyPhoneNumber = company.issuingCompanyPhoneNumber
+                                            )
+                                        },
+                                        metaData = idCard?.metaData?.let { metaData ->
+                                            PoliciesData.Policy.IdCard.MetaData(
+                                                additionalInformation = metaData.additionalInformation,
+                                                bodilyInjuryCoverage = metaData.bodilyInjuryCoverage,
+                                                companyInsuranceCode = metaData.companyInsuranceCode,
+                                                insuranceCompanyName = metaData.insuranceCompanyName,
+                                                lawMessage = metaData.lawMessage,
+                                                carrierCompanyCode = metaData.carrierCompanyCode,
+                                                personalInjuryAndPropertyDamageCoverage = metaData.personalInjuryAndPropertyDamageCoverage,
+                                                serviceOfficeAddress = metaData.serviceOfficeAddress?.let { address ->
+                                                    PoliciesData.Policy.IdCard.Address(
+                                                        addressLine1 = address.addressLine1,
+                                                        addressLine2 = address.addressLine2,
+                                                        addressLine3 = address.addressLine3,
+                                                        city = address.city,
+                                                        state = address.state,
+                                                        zipCode = address.zipCode
+                                                    )
+                                                },
+                                                stateDisclosure = metaData.stateDisclosure
+                                            )
+                                        },
+                                        namedInsureds = idCard?.namedInsureds?.let { namedInsureds ->
+                                            PoliciesData.Policy.IdCard.NamedInsureds(
+                                                address = namedInsureds.address?.let { address ->
+                                                    PoliciesData.Policy.IdCard.Address(
+                                                        addressLine1 = address.addressLine1,
+                                                        addressLine2 = address.addressLine2,
+                                                        addressLine3 = address.addressLine3,
+                                                        city = address.city,
+                                                        state = address.state,
+                                                        zipCode = address.zipCode
+                                                    )
+                                                },
+                                                fullName = namedInsureds.fullName
+                                            )
+                                        },
+                                        pdfIdCardContents = idCard?.pdfIdCardContents,
+                                        policyEffectiveDate = idCard?.policyEffectiveDate,
+                                        policyExpirationDate = idCard?.policyExpirationDate,
+                                        policyNumber = idCard?.policyNumber,
+                                        ratedDrivers = idCard?.ratedDrivers,
+                                        shouldDisplayDownloadBtn = idCard?.shouldDisplayDownloadBtn ?: false,
+                                        uniqueId = idCard?.uniqueId
+                                    )
+                                }.orEmpty(),
+                                isVehicular = policy?.isVehicular ?: false,
+                                policyLineOfBusiness = policy?.policyLineOfBusiness,
+                                policyNumber = policy?.policyNumber,
+                                policyType = policy?.policyType,
+                                viewDocumentsURL = policy?.viewDocumentsURL,
+                                policyOverviewURL = policy?.policyOverviewURL
+                            )
+
+                        }
+                    )
+                )
+            )
+        }
+        // Writing null here replaces any earlier cached policies.
+        sharedPreferencesRepo.setCachedPoliciesJson(policiesJson = policiesJson)
+
+        updateStatus = UpdateStatus.UPDATE_SUCCESSFUL
+        updatesFlow.emit(UpdateStatus.UPDATE_SUCCESSFUL)
+    }
+}

@@ -1,0 +1,32 @@
+package app.policy.list;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import functions.ActionCallback;
+
+import lambdas.Lambda;
+
+/**
+ * Lazy supplier of a fragment's arguments. It reads them at each invoke call, not at construction.
+ */
+public final class FragmentArgumentsProvider extends Lambda implements ActionCallback<Bundle> {
+    public final Fragment fragment;
+
+    public FragmentArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        // Missing arguments fail fast with the fragment's description, instead of returning null
+        // to the navigation code.
+        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment, " has null arguments"));
+    }
+}

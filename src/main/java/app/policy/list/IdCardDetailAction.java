@@ -1,0 +1,60 @@
+package app.policy.list;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import checks.Intrinsics;
+
+/**
+ * Navigation action to one ID card's detail screen, identified by uniqueId.
+ */
+public final class IdCardDetailAction implements NavDirections {
+    public final String uniqueId;
+
+    public IdCardDetailAction(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IdCardDetailAction)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.uniqueId, ((IdCardDetailAction) obj).uniqueId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.idCardDetailAction;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // The key "uniqueId" must match the argument name the destination reads.
+        bundle.putString("uniqueId", this.uniqueId);
+        return bundle;
+    }
+
+    @Override
+    public int hashCode() {
+        // uniqueId is used without a null check, so hashing an action built with null throws
+        // NullPointerException.
+        return this.uniqueId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.c("IdCardDetailAction(uniqueId=");
+        return android.support.v4.media.b_2.a(builder, this.uniqueId, ')');
+    }
+}

@@ -1,0 +1,10 @@
+package app.policy.list
+
+import app.command.BaseUiCommand
+
+/**
+ * Being sealed, every subclass must be declared in this package and module.
+ */
+sealed class PolicyListCommand : BaseUiCommand() {
+
+}

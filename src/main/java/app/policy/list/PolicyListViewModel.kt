@@ -1,0 +1,187 @@
+package app.policy.list
+
+import app.main.MainViewModel
+import app.policies.PoliciesRepository
+import app.remoteconfig.LandingDataSource
+import app.remoteconfig.withRemoteConfig
+import app.resources.ResourceProvider
+import app.spans.Visibility
+import app.command.NavigateWithAction
+import app.tracking2.PolicyListElement
+import analytics.AnalyticsRepository
+import analytics.AnalyticsScreen
+import analytics.PageScreen
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.zenrolix.widgets.chat.c0_2
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import com.calnoto.consumer.data.deeplink.DeepLink
+import com.calnoto.consumer.data.policyinformation.PoliciesData
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls
+import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
+import com.calnoto.type.PolicyLineOfBusiness
+import com.calnoto.type.PolicyType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import settingsbutton.SettingsButtonFactory
+
+class PolicyListViewModel(
+    private val remoteConfigRepo: LandingDataSource,
+    val policiesRepo: PoliciesRepository,
+    private val ioDispatcher: CoroutineDispatcher,
+    val analyticsRepo: AnalyticsRepository,
+    val resourceClient: ResourceProvider,
+    val deepLink: DeepLink?,
+    sharedHeaderBuilder: SettingsButtonFactory,
+    mainViewModel: MainViewModel
+) : SharedStateViewModel(mainViewModel) {
+
+    private var quoteUrls: TargetedUrls? = null
+    private var nativeAgentUrls: TargetedUrls? = null
+    private var autoPolicyUrls: TargetedUrls? = null
+    var policiesNotUpdated = false
+    override var visibility: Visibility = Visibility.VISIBLE
+    val searchText = ObservableField<CharSequence>("")
+    val progressVisibility = ObservableField(Visibility.GONE)
+    val policyListVisibility = ObservableField(Visibility.GONE)
+    val nativeAgentVisibility = ObservableField(Visibility.GONE)
+    val emptyStateVisible = ObservableField(false)
+    val headerVisibility = ObservableField(Visibility.GONE)
+    val refreshing = MutableStateFlow(false)
+    override val screen = AnalyticsScreen.POLICY_LIST_SCREEN
+    val refreshingFlow: StateFlow<Boolean> = refreshing
+    var policyList: List<PolicyListItem> = listOf()
+    val sharedHeader =
+        sharedHeaderBuilder.createButton(
+            R.string.all_policy_title,
+            commands,
+            screen
+        )
+
+    /**
+     * Two independent collectors run here, so nothing orders the URL fields being filled against
+     * the first list build.
+     */
+    init {
+        viewModelScope.launch {
+            generatePolicyListItems(this)
+        }
+        viewModelScope.launch {
+            remoteConfigRepo.getRemoteConfig().collect {
+                quoteUrls = it.targetedAppUrls.addAnExistingPolicyURL
+                nativeAgentUrls = it.targetedAppUrls.quoteANewPolicyURL
+                autoPolicyUrls = it.targetedAppUrls.coverageCustomizerURL
+            }
+        }
+    }
+
+    /**
+     * Each remote config emission rebuilds the list, so toggling includeUnavailable remotely
+     * re-filters without a manual refresh.
+     */
+    private fun generatePolicyListItems(scope: CoroutineScope) =
+        scope.launch {
+            remoteConfigRepo.getRemoteConfig().collect {
+                val includeUnavailable = it.appToggles.includeUnavailable
+                // Policy loading and filtering run on ioDispatcher. The result is assigned back on
+                // the collector's context before any observable is touched.
+                this@PolicyListViewModel.policyList = withContext(ioDispatcher) {
+                    policiesRepo.getPolicies().filterPolicies(includeUnavailable)
+                }
+
+                // This is a snapshot taken at emission time. It stays null if the URL collector
+                // has not yet received a config, and it is not re-read when that collector updates
+                // later.
+                val urls = autoPolicyUrls
+                val hasAutoPolicy = this@PolicyListViewModel.policyList.any { it.policy.policyType == PolicyType.AUTO }
+                // True only when the auto policy URLs are present and at least one policy is of
+                // type AUTO.
+                val hasUrlsAndHasNative = !(urls == null || !hasAutoPolicy)
+                // The agent section becomes VISIBLE only when the flag above is false.
+                nativeAgentVisibility.set(Visibility.fromBoolean(hasUrlsAndHasNative.not()))
+                // The list is dispatched before the empty state and spinner change, so observers
+                // of the update see the new list first.
+                commands.dispatch(PolicyListUpdate(policyList))
+                emptyStateVisible.set(policyList.isEmpty())
+                progressVisibility.set(Visibility.GONE)
+            }
+        }
+
+    /**
+     * A resource boolean, not remote config, picks in-app navigation over the external URL.
+     * Nothing happens when the URL is still null.
+     */
+    fun onQuoteNewPolicyClicked() {
+        val useNativeAgent =
+            resourceClient.getBoolean(R.bool.nav_quote_policy_to_native_agent)
+        trackClick(PolicyListElement.QUOTE_A_NEW_POLICY_BUTTON)
+        if (useNativeAgent) {
+            commands.dispatch(NavigateWithAction(ActionOnlyNavDirections(R.id.agentAction)))
+        } else {
+            val url = nativeAgentUrls
+            if (url != null) {
+                trackLaunchExternalBrowser(url)
+                c0_2.a(url, commands)
+            }
+        }
+    }
+
+    /**
+     * The URL pattern is logged together with the current set of targeted URLs from remote config,
+     * read once per click.
+     */
+    private fun trackLaunchExternalBrowser(targetedUrls: TargetedUrls) =
+        viewModelScope.launch {
+            remoteConfigRepo.withRemoteConfig {
+                analyticsRepo.trackUrlLoadEvent(
+                    targetedUrls.pattern,
+                    it.targetedAppUrls
+                )
+            }
+        }
+
+    override fun restoreVisibility() {
+        updateVisibility(Visibility.VISIBLE)
+    }
+
+    private fun trackClick(element: PolicyListElement) =
+        analyticsRepo.trackClickEvent(element, screen)
+
+    inner class PolicyItemListener(private val policy: PoliciesData.Policy) :
+
+        PoliciesActions {
+
+        // Auto and home policies navigate in-app by policy number. Other lines of business open
+        // their overview URL. A null number or URL makes the tap do nothing.
+        override fun onRefresh() {
+            when (policy.policyLineOfBusiness) {
+                PolicyLineOfBusiness.AUTO, PolicyLineOfBusiness.HOME -> {
+                    policy.policyNumber?.let {
+                        commands.dispatch(NavigateWithAction(PolicyDetailsAction(it, deepLink)))
+                    }
+                }
+                else -> {
+                    policy.policyOverviewURL?.let {
+                        analyticsRepo.trackLoadEvent(PageScreen.POLICY_OVERVIEW)
+                        c0_2.a(it, commands)
+                    }
+                }
+            }
+        }
+
+        // The ID cards are captured and the click is tracked synchronously. Only the dispatch is
+        // deferred to the coroutine.
+        override fun onDismiss() {
+            val idCards = policy.idCards
+            trackClick(PolicyListElement.ID_CARDS_BUTTON)
+            viewModelScope.launch {
+                commands.dispatch(ShowIdCards(idCards))
+            }
+        }
+    }
+}

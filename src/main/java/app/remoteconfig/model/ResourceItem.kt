@@ -1,0 +1,16 @@
+package app.remoteconfig.model
+
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls
+
+/**
+ * Common shape of every summary card, so cards of different kinds can share one list ordered by
+ * sortOrder.
+ */
+sealed class ResourceItem {
+
+    abstract val label: String?
+
+    abstract val urls: TargetedUrls?
+
+    abstract val sortOrder: Int
+}

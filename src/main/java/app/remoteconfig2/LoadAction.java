@@ -1,0 +1,61 @@
+package app.remoteconfig2;
+
+import android.os.Bundle;
+
+import android.support.v4.media.b_2;
+
+import androidx.navigation.NavDirections;
+import androidx.recyclerview.widget.s_2;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+/**
+ * Navigation to the load destination. Its argument says whether this is the first load.
+ */
+public final class LoadAction
+implements NavDirections {
+    public final boolean isInitialLoad;
+
+    public LoadAction() {
+        // The no-argument form means an initial load.
+        this(true);
+    }
+
+    public LoadAction(boolean bl2) {
+        this.isInitialLoad = bl2;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // This key must match the argument name the destination reads.
+        bundle.putBoolean("isInitialLoad", this.isInitialLoad);
+        return bundle;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.loadAction;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof LoadAction)) {
+            return false;
+        }
+        return this.isInitialLoad == ((LoadAction)object).isInitialLoad;
+    }
+
+    public final int hashCode() {
+        int n = this.isInitialLoad ? 1 : 0;
+        // A boolean hashes to 1 or 0, consistent with equals.
+        if (n == 0) return n;
+        return 1;
+    }
+
+    public final String toString() {
+        return s_2.a(b_2.c("LoadAction(isInitialLoad="), this.isInitialLoad, ')');
+    }
+}

@@ -1,0 +1,35 @@
+package app.settings.ui;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.command.NavigateWithAction;
+
+import app.tracking2.MenuElement;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import mi.Unit;
+
+import yi.Function0;
+
+import zi.Lambda;
+
+/**
+ * Handles a tap on the Right Track entry: tracks it, then navigates to its settings with a fixed
+ * action.
+ */
+public final class BrideTiaMenuClickAction extends Lambda implements Function0 {
+    public final SettingsViewModel this$0;
+
+    public BrideTiaMenuClickAction(SettingsViewModel settingsViewModel) {
+        super(0);
+        this.this$0 = settingsViewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        SettingsViewModel.trackMenuClick(this.this$0, MenuElement.MENU_BRIDETIA_BUTTON);
+        this.this$0.stateHolder.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.brideTiaSettingsAction)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.tracking;
+
+/**
+ * Implemented by EventCategory so a category exposes its display label.
+ */
+public interface HasValue {
+
+    String getValue();
+}

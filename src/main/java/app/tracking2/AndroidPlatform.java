@@ -1,0 +1,19 @@
+package app.tracking2;
+
+/**
+ * Only one platform constant, whose value is "ANDROID".
+ */
+public enum AndroidPlatform implements ServiceDefinitionY {
+    ANDROID("ANDROID");
+
+    private final String value;
+
+    AndroidPlatform(String str) {
+        this.value = str;
+    }
+
+    @Override // app.tracking2.ServiceDefinitionY
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.tracking2;
+
+/**
+ * The single constant emits a string equal to its own name.
+ */
+public enum AppOpenEvent implements ServiceDefinitionZ {
+    APP_OPEN("APP_OPEN");
+
+    private final String value;
+
+    AppOpenEvent(String str) {
+        this.value = str;
+    }
+
+    @Override // app.tracking2.ServiceDefinitionZ
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.tracking2;
+
+/**
+ * The word order is swapped: CAROUSEL_BILLING emits "BILLING_CAROUSEL".
+ */
+public enum BillingCarouselEvent implements ServiceDefinitionZ {
+    CAROUSEL_BILLING("BILLING_CAROUSEL");
+
+    private final String value;
+
+    BillingCarouselEvent(String str) {
+        this.value = str;
+    }
+
+    @Override // app.tracking2.ServiceDefinitionZ
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.tracking2;
+
+/**
+ * Emits "CLOSE_BUTTON", the same string used by two other enums.
+ */
+public enum CloseButton implements ServiceDefinitionA {
+    CLOSE_BUTTON("CLOSE_BUTTON");
+
+    private final String value;
+
+    CloseButton(String str) {
+        this.value = str;
+    }
+
+    @Override // app.tracking2.ServiceDefinitionA
+    public String getValue() {
+        return this.value;
+    }
+}

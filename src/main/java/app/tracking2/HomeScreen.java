@@ -1,0 +1,20 @@
+package app.tracking2;
+
+/**
+ * CAROUSEL keeps its name as its value, while HOME_SCREEN emits "HomeScreen".
+ */
+public enum HomeScreen implements ServiceDefinitionY {
+    CAROUSEL("CAROUSEL"),
+    HOME_SCREEN("HomeScreen");
+
+    private final String value;
+
+    HomeScreen(String str) {
+        this.value = str;
+    }
+
+    @Override // app.tracking2.ServiceDefinitionY
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracking2;
+
+/**
+ * Login and logout outcomes. Each failure outcome has a _WITH_BIOMETRICS twin, so an event records
+ * both the result and whether biometrics were used.
+ */
+public enum LoginResultEvent implements ValueGroup {
+
+    SUCCESSFUL_LOGIN("SUCCESSFUL_LOGIN"),
+    SUCCESSFUL_MANUAL_LOGIN("SUCCESSFUL_MANUAL_LOGIN"),
+    SUCCESSFUL_BIOMETRICS_LOGIN("SUCCESSFUL_BIOMETRICS_LOGIN"),
+    MENU_MANUAL_LOGOUT("MENU_MANUAL_LOGOUT"),
+    TIMEDOUT_LOGOUT("TIMEDOUT_LOGOUT"),
+    LOGGED_OUT("LOGGED_OUT"),
+    ACCOUNT_LOCKED("ACCOUNT_LOCKED"),
+    ACCOUNT_LOCKED_WITH_BIOMETRICS("ACCOUNT_LOCKED_WITH_BIOMETRICS"),
+    ACCESS_DENIED("ACCESS_DENIED"),
+    ACCESS_DENIED_WITH_BIOMETRICS("ACCESS_DENIED_WITH_BIOMETRICS"),
+    EMAIL_HAS_MULTIPLE_USERNAME_MATCH("EMAIL_HAS_MULTIPLE_USERNAME_MATCH"),
+    RESOURCE_NOT_FOUND("RESOURCE_NOT_FOUND"),
+    RESOURCE_NOT_FOUND_WITH_BIOMETRICS("RESOURCE_NOT_FOUND_WITH_BIOMETRICS"),
+    INTERNAL_SERVER_ERROR("INTERNAL_SERVER_ERROR"),
+    INTERNAL_SERVER_ERROR_WITH_BIOMETRICS("INTERNAL_SERVER_ERROR_WITH_BIOMETRICS");
+
+    private final String value;
+
+    LoginResultEvent(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}

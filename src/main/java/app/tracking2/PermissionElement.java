@@ -1,0 +1,30 @@
+package app.tracking2;
+
+/**
+ * Permission screen ids. Constants with LOCATION_USE report GLOBAL_LOCATION strings, and those
+ * with LOCATION_ACCESS report plain LOCATION strings, so the reported value is not the constant
+ * name.
+ */
+public enum PermissionElement implements UiElementId{
+    BACK_BUTTON("BACK_BUTTON"),
+    REPAIR_BATTERY_OPTIMIZATION_PERMISSION("REPAIR_BATTERY_OPTIMIZATION_PERMISSION"),
+    /**
+     * Reported string differs from the constant name; only the string is reported.
+     */
+    REPAIR_LOCATION_USE_PERMISSION("REPAIR_GLOBAL_LOCATION_PERMISSION"),
+    REPAIR_LOCATION_ACCESS_PERMISSION("REPAIR_LOCATION_PERMISSION"),
+    REPAIR_MOTION_PERMISSION("REPAIR_MOTION_PERMISSION"),
+    REPAIR_NOTIFICATION_PERMISSION("REPAIR_NOTIFICATION_PERMISSION"),
+    BATTERY_OPTIMIZATION_PERMISSION_DETAILS("BATTERY_OPTIMIZATION_PERMISSION_DETAILS"),
+    LOCATION_USE_PERMISSION_DETAILS("GLOBAL_LOCATION_PERMISSION_DETAILS"),
+    LOCATION_ACCESS_PERMISSION_DETAILS("LOCATION_PERMISSION_DETAILS"),
+    MOTION_PERMISSION_DETAILS("MOTION_PERMISSION_DETAILS"),
+    NOTIFICATION_PERMISSION_DETAILS("NOTIFICATION_PERMISSION_DETAILS"),
+    OPEN_SETTINGS_BUTTON("OPEN_SETTINGS_BUTTON");
+
+    private final String value;
+
+    PermissionElement(String value) { this.value = value; }
+    @Override
+    public String getValue() { return value; }
+}

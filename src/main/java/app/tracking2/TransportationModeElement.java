@@ -1,0 +1,31 @@
+package app.tracking2;
+
+/**
+ * Ids for the travel mode choice on an edit-trip modal: one button per mode, plus confirm and
+ * close. The values match the names, so renaming a constant changes the reported string.
+ */
+public enum TransportationModeElement implements UiElementId {
+
+    TRANSPORTATION_MODE_OTHER_BUTTON("TRANSPORTATION_MODE_OTHER_BUTTON"),
+    TRANSPORTATION_MODE_DRIVER_BUTTON("TRANSPORTATION_MODE_DRIVER_BUTTON"),
+    TRANSPORTATION_MODE_PASSENGER_BUTTON("TRANSPORTATION_MODE_PASSENGER_BUTTON"),
+    TRANSPORTATION_MODE_BUS_BUTTON("TRANSPORTATION_MODE_BUS_BUTTON"),
+    TRANSPORTATION_MODE_TRAIN_BUTTON("TRANSPORTATION_MODE_TRAIN_BUTTON"),
+    TRANSPORTATION_MODE_MOTORCYCLE_BUTTON("TRANSPORTATION_MODE_MOTORCYCLE_BUTTON"),
+    TRANSPORTATION_MODE_BOAT_BUTTON("TRANSPORTATION_MODE_BOAT_BUTTON"),
+    TRANSPORTATION_MODE_AIRPLANE_BUTTON("TRANSPORTATION_MODE_AIRPLANE_BUTTON"),
+    TRANSPORTATION_MODE_BICYCLE_BUTTON("TRANSPORTATION_MODE_BICYCLE_BUTTON"),
+    CONFIRM_TRAVEL_METHOD_BUTTON("CONFIRM_TRAVEL_METHOD_BUTTON"),
+    EDIT_TRIP_MODAL_CLOSE_BUTTON("EDIT_TRIP_MODAL_CLOSE_BUTTON");
+
+    private final String value;
+
+    TransportationModeElement(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}

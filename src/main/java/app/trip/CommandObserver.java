@@ -1,0 +1,43 @@
+package app.trip;
+
+import app.billing.ClassNameFormatter;
+import app.command.Command;
+import app.command.UiCommand;
+import app.command.ViewCommand;
+import app.daltavia.FragmentBoundHandler;
+import app.ui.BaseFragment;
+
+import com.calnoto.consumer.data.logging.LOG;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes shared view commands to the base handler, trip actions to the bound function, and only
+ * logs anything else.
+ */
+public final class CommandObserver extends FragmentBoundHandler {
+
+  public final Function1 handler;
+
+  public CommandObserver(BaseFragment fragment, Function1 handler) {
+    super(fragment);
+    this.handler = handler;
+  }
+
+  @Override
+  public void deliverCommand(Command command) {
+    UiCommand uiCommand = (UiCommand) command;
+    Intrinsics.checkNotNullParameter(uiCommand, "command");
+    Function1 tripHandler = this.handler;
+    if (uiCommand instanceof ViewCommand) {
+      this.handleCommand((ViewCommand) uiCommand);
+    } else if (uiCommand instanceof TripAction) {
+      tripHandler.invoke(uiCommand);
+    } else {
+      // Unhandled commands are logged, never thrown.
+      LOG.INSTANCE.getApp().log(ClassNameFormatter.format(uiCommand,
+          android.support.v4.media.b_2.c("Command "), " is not handled"));
+    }
+  }
+}

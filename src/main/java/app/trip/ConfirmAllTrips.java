@@ -1,0 +1,39 @@
+package app.trip;
+
+import androidx.recyclerview.widget.s_2;
+
+public final class ConfirmAllTrips extends TripAction {
+
+    public final boolean ignoreShowConfirmAllTripsDialog;
+
+    public ConfirmAllTrips(boolean ignoreShowConfirmAllTripsDialog) {
+        super(null);
+        this.ignoreShowConfirmAllTripsDialog = ignoreShowConfirmAllTripsDialog;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ConfirmAllTrips)) {
+            return false;
+        }
+        ConfirmAllTrips other = (ConfirmAllTrips) o;
+        return ignoreShowConfirmAllTripsDialog == other.ignoreShowConfirmAllTripsDialog;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is 1 when the flag is true and 0 when it is false, which matches equals on the
+        // flag.
+        int value = ignoreShowConfirmAllTripsDialog ? 1 : 0;
+        return value != 0 ? 1 : value;
+    }
+
+    @Override
+    public String toString() {
+        return s_2.a(android.support.v4.media.b_2.c("ConfirmAllTrips(ignoreShowConfirmAllTripsDialog="),
+                ignoreShowConfirmAllTripsDialog, ')');
+    }
+}

@@ -1,0 +1,77 @@
+package app.trip;
+
+import strings.StringBuilderHelper;
+
+import app.transport.TransportationMode;
+
+import unit.Unit;
+
+import intrinsics.Intrinsics;
+
+import functions.ActionCallback;
+
+public final class EditTrip extends TripAction {
+
+
+    public final String driveId;
+    public final TransportationMode transportationMode;
+    public final ActionCallback<Unit> refreshTripListCallback;
+
+    /**
+     * defaultsMask bit 2 means transportationMode was left out, so it is reset to null even if an
+     * argument was passed.
+     */
+    public EditTrip(String driveId, TransportationMode transportationMode, ActionCallback<Unit> refreshTripListCallback, int defaultsMask) {
+        super(null);
+        if ((defaultsMask & 2) != 0) {
+            transportationMode = null;
+        }
+
+
+        this.driveId = driveId;
+        this.transportationMode = transportationMode;
+        // the callback argument is not stored
+        this.refreshTripListCallback = null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EditTrip)) {
+            return false;
+        }
+        EditTrip other = (EditTrip) o;
+        if (!Intrinsics.areEqual(driveId, other.driveId)) {
+            return false;
+        }
+        // The mode is compared by identity, which is enough for enum constants and for null.
+        if (transportationMode != other.transportationMode) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(refreshTripListCallback, other.refreshTripListCallback)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash combines the fields with a factor of 31 in declaration order. For example, with
+        // a null mode and callback it is driveId.hashCode() * 31 * 31. driveId must not be null,
+        // or this line throws.
+        int result = driveId.hashCode() * 31;
+        TransportationMode mode = transportationMode;
+        int withMode = (result + (mode == null ? 0 : mode.hashCode())) * 31;
+        ActionCallback<Unit> callback = this.refreshTripListCallback;
+        return withMode + (callback != null ? callback.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilderHelper.appendAndClose(android.support.v4.media.b_2.c("EditTrip(driveId=").append(driveId)
+                .append(", transportationMode=").append(transportationMode)
+                .append(", refreshTripListCallback="), refreshTripListCallback, ')');
+    }
+}

@@ -1,0 +1,29 @@
+package app.trip;
+
+import app.trip.adapter.TripListAdapter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless, so a single shared instance serves every fragment; each invoke still builds a new
+ * adapter.
+ */
+public final class TripListAdapterFactory extends Lambda implements Function0 {
+
+  @Override
+  public Object invoke() {
+    return new TripListAdapter();
+  }
+
+  static {
+    TripListAdapterFactory instance = new TripListAdapterFactory();
+    INSTANCE = instance;
+  }
+
+  public TripListAdapterFactory() {
+    super(0);
+  }
+
+  public static final TripListAdapterFactory INSTANCE;
+}

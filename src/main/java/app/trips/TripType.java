@@ -1,0 +1,9 @@
+package app.trips;
+
+/**
+ * Selects which trip tab and list a builder call targets.
+ */
+public  enum TripType {
+    CONFIRMED,
+    UNCONFIRMED
+    }

@@ -1,0 +1,8 @@
+package app.trips
+
+import app.command.BaseUiCommand
+
+/**
+ * Shared base type for trip UI commands.
+ */
+abstract class TripsBase : BaseUiCommand()

@@ -1,0 +1,31 @@
+package app.trips;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+/**
+ * Lazy supplier that builds a wrapper around the fragment's ViewModelStore when invoked.
+ */
+public final class ViewModelStoreProvider extends zi.i_2 implements yi.a_2 {
+
+    public final Fragment fragment;
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+
+    }
+
+      @Override
+      public Object invoke() {
+          Fragment fragment = this.fragment;
+          n3.f_2.f(fragment, "storeOwner");
+          // Must run while the fragment is attached, because the store is read at invoke time
+          // rather than at construction.
+          ViewModelStore viewModelStore = fragment.getViewModelStore();
+          n3.f_2.e(viewModelStore, "storeOwner.viewModelStore");
+          return new rm.a_2(viewModelStore, fragment);
+
+      }
+
+  }

@@ -1,0 +1,71 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import spread.AppPaths;
+
+import app.main.MainViewModel;
+
+import parameters.ParametersHolder;
+
+import collections.JsonHelper;
+
+import errors.ParameterOverflowException;
+
+import core.Lazy;
+import core.LazyKt;
+import core.LazyThreadSafetyMode;
+
+import checks.Intrinsics;
+
+import functions.ActionCallback;
+
+import runtime.Lambda;
+
+/**
+ * Builds injection parameters with the activity's MainViewModel first and then the given
+ * parameters, in order.
+ */
+public final class KoinParamsLambda extends Lambda implements ActionCallback<ParametersHolder> {
+
+    public final Object[] parameters;
+
+    public final BaseFragment fragment;
+
+    public KoinParamsLambda(BaseFragment baseFragment, Object[] objArr) {
+        super(0);
+        this.parameters = objArr;
+        this.fragment = baseFragment;
+    }
+
+    @Override
+    public ParametersHolder invoke() {
+        try {
+            Lazy delegate;
+            AppPaths spreadBuilder = new AppPaths(2);
+            BaseFragment baseFragment = this.fragment;
+            ActivityViewModelProvider provider = new ActivityViewModelProvider(baseFragment);
+            // NONE has no synchronisation, which is fine here because the value is read right away
+            // on this thread.
+            delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinInjectLambda(baseFragment, null, null, provider, null));
+            spreadBuilder.add((MainViewModel) delegate.getValue());
+            spreadBuilder.addSpread(this.parameters);
+            Object[] array = new Object[spreadBuilder.size()];
+            Object[] parameterArray = ((ArrayList) spreadBuilder.list).toArray(array);
+            Intrinsics.checkNotNullParameter(parameterArray, "parameters");
+            // More than 5 values in total, meaning more than 4 given parameters, throws.
+            if (parameterArray.length > 5) {
+                throw new ParameterOverflowException("Can't build DefinitionParameters for more than 5 arguments");
+            }
+            return new ParametersHolder(JsonHelper.toList(parameterArray));
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, without wrapping it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.policydetails;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import collections.MapUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import lang.Pair;
+
+import app.policies.PolicyData;
+
+import app.resources.ResourceProvider;
+
+import runtime.Intrinsics;
+
+import table.TableRowItem;
+import table.TableSectionItem;
+
+import text.StringUtils2;
+
+import util.Util;
+
+public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
+
+   public static final BasePolicyDetailsBuilder DEFAULT = new BasePolicyDetailsBuilder();
+
+   @Override
+   public List buildSections(ResourceProvider resourceClient,
+         PolicyData policyData) {
+      Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
+      Map fields = this.buildFieldMap(policyData);
+      Map initialMap = new LinkedHashMap<>();
+
+      // only fields with a non-blank value are shown
+      for (Map.Entry entryObj : (Set<Map.Entry>) fields.entrySet()) {
+         CharSequence value = (CharSequence) entryObj.getValue();
+         if (!StringUtils2.isBlank(value)) {
+            initialMap.put(entryObj.getKey(), entryObj.getValue());
+         }
+      }
+
+      ArrayList<TableRowItem> table = new ArrayList<>(initialMap.size());
+      for (Map.Entry entry : (Set<Map.Entry>) initialMap.entrySet()) {
+         table.add(new TableRowItem(resourceClient.getString(((Number) entry.getKey()).intValue()),
+               (CharSequence) entry.getValue(),
+               null, false, 12));
+      }
+
+      return Util.listOfSingle(new TableSectionItem(null, table));
+   }
+
+   public Map buildFieldMap(PolicyData policy) {
+      String annualPremium = policy.getAnnualPremium();
+      String nameOfInsureds = policy.getNameOfInsureds();
+      String policyAddress = policy.getPolicyAddress();
+      String effectiveDate = policy.getEffectiveDate();
+      String expirationDate = policy.getExpirationDate();
+      String policyNumber = policy.getPolicyNumber();
+      return MapUtils.mapOf(
+            new Pair(R.string.policy_details_annual_premium, annualPremium != null ? annualPremium : ""),
+            new Pair(R.string.policy_details_name_of_insureds, nameOfInsureds != null ? nameOfInsureds : ""),
+            new Pair(R.string.policy_details_policy_address, policyAddress != null ? policyAddress : ""),
+            new Pair(R.string.policy_details_policy_effective, effectiveDate != null ? effectiveDate : ""),
+            new Pair(R.string.policy_details_policy_expiration, expirationDate != null ? expirationDate : ""),
+            new Pair<>(R.string.policy_details_policy_number, policyNumber != null ? policyNumber : ""));
+   }
+
+}

@@ -1,0 +1,16 @@
+package app.url;
+
+import java.util.Map;
+
+/**
+ * URL helpers for appending, reading and splitting parts of a URL string.
+ */
+public interface UrlHelper {
+    public String appendQueryParams(String str, Map<String, String> map);
+
+    public String getScheme2(String str);
+
+    public String getQueryParam(String str, String str2);
+
+    public String getHost2(String str);
+}

@@ -1,0 +1,206 @@
+package biometric;
+
+import android.content.Context;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
+import android.text.TextUtils;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.p_2;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.data.logging.LOG;
+
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import mi.r_2;
+
+import n3.f_2;
+
+import yi.l_2;
+import yi.q_2;
+import yi.s_2;
+
+/**
+ * Builds AES/CBC ciphers from Android Keystore keys named by the caller. It gates their use behind
+ * a BIOMETRIC_STRONG prompt.
+ */
+public final class BiometricAuthenticatorImpl implements BiometricConfig {
+
+    public final s_2<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2>, l_2<? super Cipher, r_2>, r_2> authenticateAction;
+
+    public final Context context;
+    public final p_2 biometricManager;
+    public final BiometricStore storage;
+    public final boolean userAuthenticationRequired;
+
+    // Bits of i select defaults: 2 for userAuthenticationRequired, 4 for the authenticate action.
+    public BiometricAuthenticatorImpl(Context context, boolean userAuthenticationRequired, s_2 authenticate, int i) {
+        // When bit 2 is set, the passed userAuthenticationRequired is ignored and true is used.
+        if ((i & 2) != 0) {
+            userAuthenticationRequired = true;
+        }
+        BiometricAuthenticateAction action;
+        if ((i & 4) != 0) {
+            action = BiometricAuthenticateAction.INSTANCE;
+        } else {
+            action = null;
+        }
+        f_2.f(context, "context");
+        f_2.f(action, "authenticate");
+        this.userAuthenticationRequired = userAuthenticationRequired;
+        this.authenticateAction = (s_2<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2>, l_2<? super Cipher, r_2>, r_2>) (s_2) action;
+        // The application context is kept so this object holds no Activity beyond construction.
+        this.context = context.getApplicationContext();
+        this.biometricManager = new p_2(new p_2.c_2(context));
+        this.storage = new PreferencesByteStorage(context);
+    }
+
+    @Override
+    public Cipher createCipher(String keyName) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException {
+        try {
+            // The transformation must match the block mode and padding set at key generation.
+            // Changing one without the other makes init fail.
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            f_2.e(cipher, "getInstance(CIPHER_TRANSFORMATION)");
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            // AndroidKeyStore must be loaded, with a null parameter, before any entry is read.
+            keyStore.load(null);
+            Key key = keyStore.getKey(keyName, null);
+            // An entry under this name that is not a secret key counts as absent. A new AES key is
+            // then generated under the name.
+            if (!(key instanceof SecretKey)) {
+                key = null;
+            }
+            SecretKey secretKey = (SecretKey) key;
+            if (secretKey == null) {
+                KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                // Purpose 3 is encrypt plus decrypt, so one key serves both methods.
+                // userAuthenticationRequired is fixed when the key is made, so later changes to
+                // the field do not affect an existing key.
+                keyGenerator.init(new KeyGenParameterSpec.Builder(keyName, 3).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setKeySize(256).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).setUserAuthenticationRequired(userAuthenticationRequired).build());
+                SecretKey generateKey = keyGenerator.generateKey();
+                f_2.e(generateKey, "keyGenerator.generateKey()");
+                secretKey = generateKey;
+            }
+            try {
+                // Mode 1 is encrypt. No IV is given, so the provider picks one. The caller must
+                // save cipher.getIV() for getCipherForDecryption.
+                cipher.init(1, secretKey);
+            } catch (KeyPermanentlyInvalidatedException e) {
+                LOG.INSTANCE.getBiometrics().d(e, "Encountered a KeyPermanentlyInvalidatedException");
+                // The invalidated key is deleted and the call repeated, which generates a new key.
+                // Data encrypted under the old key can no longer be decrypted.
+                keyStore.deleteEntry(keyName);
+                cipher = createCipher(keyName);
+            }
+            return cipher;
+        } catch (Throwable thrown) {
+            // Failures, including those from the repeated call, propagate unchanged rather than
+            // wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void authenticate(BiometricPrompt prompt, Cipher cipher, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2> onError, l_2<? super Cipher, r_2> onSuccess) {
+        f_2.f(cipher, "cipher");
+        // Unavailability throws here rather than reaching onError.
+        if (!isBiometricAvailable()) {
+            throw new IllegalStateException(android.support.v4.media.b_2.c("Tried to use biometrics, but isBiometricAvailable=").append(isBiometricAvailable()).toString().toString());
+        }
+        String title = context.getString(R.string.login_biometric_prompt_title);
+        String negativeText = context.getString(R.string.all_button_cancel);
+        if (TextUtils.isEmpty(title)) {
+            throw new IllegalArgumentException("Title must be set and non-empty.");
+        }
+        // These checks run before the prompt info is built. Only the two exception types caught
+        // below are turned into onError calls.
+        if (!androidx.biometric.c_2.c(15)) {
+            throw new IllegalArgumentException(android.support.v4.media.b_2.c("Authenticator combination is unsupported on API ").append(Build.VERSION.SDK_INT).append(": ").append("BIOMETRIC_STRONG").toString());
+        }
+        boolean deviceCredentialAllowed = androidx.biometric.c_2.b(15);
+        if (TextUtils.isEmpty(negativeText) && !deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must be set and non-empty.");
+        }
+        if (!TextUtils.isEmpty(negativeText) && deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
+        }
+        // Authenticators 15 match the value isBiometricAvailable tests.
+        BiometricPrompt.d_2 promptInfo = new BiometricPrompt.d_2(title, null, null, negativeText, true, false, 15);
+        try {
+            // The action may throw this checked exception undeclared; this keeps the catch below valid.
+            if (false) {
+                throw (GeneralSecurityException) null;
+            }
+            authenticateAction.m(prompt, promptInfo, new BiometricPrompt.c_2(cipher), onError, onSuccess);
+        } catch (GeneralSecurityException e) {
+            // Both failure kinds reach onError with code 0 and a null message. The exception
+            // carries the detail.
+            onError.b(0, null, e);
+        } catch (IllegalArgumentException e2) {
+            onError.b(0, null, e2);
+        }
+    }
+
+    // 15 is BIOMETRIC_STRONG; 0 means authentication is possible.
+    @Override
+    public boolean isBiometricAvailable() {
+        return biometricManager.a(15) == 0;
+    }
+
+    @Override
+    public BiometricStore getStorage() {
+        return this.storage;
+    }
+
+    @Override
+    public Cipher getCipherForDecryption(String keyName, byte[] iv) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            f_2.e(cipher, "getInstance(CIPHER_TRANSFORMATION)");
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            Key key = keyStore.getKey(keyName, null);
+            // A missing or non-secret entry leaves secretKey null.
+            SecretKey secretKey = null;
+            if (key instanceof SecretKey) {
+                secretKey = (SecretKey) key;
+            }
+            if (secretKey != null) {
+                // Mode 2 is decrypt. An AES IV must be 16 bytes; another length throws
+                // InvalidAlgorithmParameterException.
+                cipher.init(2, secretKey, new IvParameterSpec(iv));
+                return cipher;
+            }
+            LOG.INSTANCE.getBiometrics().b(com.amazonaws.services.s3.internal.crypto.a_2.c("Could not retrieve key for keyName=", keyName));
+            // When the key is absent, the failure is logged and null is returned, so callers must
+            // check for null.
+            return null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, including checked ones such as IOException from KeyStore.load, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package biometric;
+
+import androidx.biometric.BiometricPrompt;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+
+import mi.r_2;
+
+import yi.l_2;
+import yi.q_2;
+
+/**
+ * Covers Keystore cipher creation, the biometric prompt, and byte storage. The same key name ties
+ * createCipher to getCipherForDecryption.
+ */
+public interface BiometricConfig {
+    Cipher createCipher(String key) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException;
+
+    /**
+     * The cipher should come from createCipher or getCipherForDecryption. Failures are reported
+     * through onError, not thrown.
+     */
+    void authenticate(BiometricPrompt prompt, Cipher cipher, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2> onError, l_2<? super Cipher, r_2> onSuccess);
+
+    boolean isBiometricAvailable();
+
+    BiometricStore getStorage();
+
+    /**
+     * The iv must be the exact bytes the encrypting cipher used under the same key name. Otherwise
+     * decryption fails or yields garbage.
+     */
+    Cipher getCipherForDecryption(String keyName, byte[] iv) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException;
+}

@@ -1,0 +1,7 @@
+package com.calnoto.consumer.presentation.billing
+
+import app.cards.HomeListAdapter
+
+object BillingAdapterFactory : () -> HomeListAdapter {
+    override fun invoke() = HomeListAdapter()
+}

@@ -1,0 +1,44 @@
+package com.calnoto.consumer.presentation.launch
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import databinding.FragmentLaunchBinding
+import extensions.observeInViewLifecycle
+import app.billing.hidden.HiddenViewModel
+import app.ui.BaseFragment
+import ui.sharedStateViewModel
+
+class LaunchFragment : BaseFragment() {
+
+	/**
+	 * The view model is shared state, so start runs each time the view is created, including after
+	 * the view is recreated.
+	 */
+	private val viewModel: HiddenViewModel by sharedStateViewModel()
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		val binding: FragmentLaunchBinding =
+			FragmentLaunchBinding.inflate(
+				inflater,
+				container,
+				false
+			)
+		// Commands are bound to the view lifecycle before start runs, so commands issued during
+		// start are observed.
+		viewModel.commands.observeInViewLifecycle(this)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		val value: HiddenViewModel =
+			viewModel
+		value.start()
+	}
+}

@@ -1,0 +1,16 @@
+package com.talvario.sdk;
+
+import java.io.File;
+
+/**
+ * Callback used to upload a file
+ */
+interface UploadCallback {
+
+    /**
+     * @return true if the file was uploaded successfully
+     * @throws UploaderException if the upload process encountered an exception condition
+     */
+    public boolean upload2(int i, File f) throws UploaderException;
+
+}

@@ -1,0 +1,30 @@
+package com.talvario.sdk.types;
+
+import java.util.Date;
+
+/**
+ * Both fields are public and unchecked; the date may be null.
+ */
+public class DateScore {
+    public Date date;
+    public float score;
+
+
+    @Override
+    public String toString() {
+        StringBuilder b = new StringBuilder();
+        b.append("DateScore [");
+
+        b.append("date=");
+        // Throws NullPointerException when date is null, because toString is called on it.
+        b.append(date.toString());
+        b.append(" ");
+
+        b.append("score=");
+        b.append(score);
+
+        b.append("]");
+
+        return b.toString();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenrolix.androidsdk.engagement;
+
+import androidx.annotation.Nullable;
+
+import com.zenrolix.androidsdk.Operator;
+import com.zenrolix.androidsdk.internal.Exposed;
+
+import app.annotations.b_2;
+
+public interface EngagementState {
+    /**
+     * Status values other than the annotated strings map to UNKNOWN, so callers must handle it.
+     */
+    enum VisitorStatus {
+        @b_2("engaged") ENGAGED,
+        @b_2("transferring") TRANSFERRING,
+        @Exposed UNKNOWN
+    }
+
+    String getId();
+
+    /**
+     * Null when no operator is attached to the engagement.
+     */
+    @Nullable
+    Operator getOperator();
+
+    VisitorStatus getVisitorStatus();
+}

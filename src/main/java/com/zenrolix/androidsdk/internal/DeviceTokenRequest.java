@@ -1,0 +1,15 @@
+package com.zenrolix.androidsdk.internal;
+
+/**
+ * Carries the device token as "device_token" in the JSON body.
+ */
+public class DeviceTokenRequest {
+
+    @p9.b_2("device_token")
+    public String deviceToken;
+
+    public DeviceTokenRequest(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.zenrolix.androidsdk.internal;
+
+import android.content.Context;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates a fresh Medra client for each event channel emitted and stops the previous connection
+ * whenever a new one arrives.
+ */
+public class MedraConnector {
+
+    private final String endpoint;
+    private List<IceConfig.IceServers.IceServer> iceServers = new ArrayList<>();
+    private ah.i_2<EventChannel2> configSource;
+    private Context context;
+    private ah.i_2<AppLifecycle.AppState> lifecycleEvents;
+
+    public MedraConnector(final ah.i_2<EventChannel2> configSource, final SdkConfiguration sdkConfig,
+                          final ah.i_2<AppLifecycle.AppState> lifecycleEvents) {
+        this.configSource = configSource;
+        this.context = sdkConfig.getConfig().getContext();
+        this.endpoint = sdkConfig.getApiUrl();
+        this.lifecycleEvents = lifecycleEvents;
+        initIceServers(sdkConfig);
+    }
+
+    private void initIceServers(final SdkConfiguration sdkConfig) {
+        try {
+            // The STUN server comes first and has no credentials; each TURN server gets fixed
+            // credentials.
+            iceServers.add(new IceConfig.IceServers.IceServer(new URI(sdkConfig.getStunUrl())));
+            for (final String turnServer : sdkConfig.getIceServers()) {
+                iceServers.add(new IceConfig.IceServers.IceServer(new URI(turnServer), "smturn", "smturnpass"));
+            }
+        } catch (final URISyntaxException e) {
+            Log.error("Glia:MedraConnector", "Failed to init ICE servers", e);
+            // A malformed server URI stops construction; the error is logged before it is thrown
+            // again.
+            throw new RuntimeException("Failed to init ICE servers");
+        }
+    }
+
+    public ah.i_2<MedraConnection> connect(final String visitorId) {
+        ah.i_2<MedraConnection> connectedMedraInstances = configSource
+                .x(channel -> this.createConnection(visitorId, channel));
+        // A newly connected instance stops the previous one
+        return new lh.g_2<>(connectedMedraInstances, fh.a_2.a,
+                (previous, next) -> closeOld((MedraConnection) previous, (MedraConnection) next));
+    }
+
+    public ah.o<CallController2> connectWithSession(VisitorInfoManager visitorInfoManager, String visitorId) {
+        return new mh.c_2<>(visitorInfoManager.getSessionToken(), sessionToken -> requestSession(visitorId, sessionToken));
+    }
+
+    private ah.l_2<MedraConnection> createConnection(final String visitorId, final EventChannel2 channel) {
+        final MedraConnection2 client = newClient(endpoint, context, lifecycleEvents);
+        final IceConfig ice = new IceConfig();
+        final IceConfig.IceServers iceServers = new IceConfig.IceServers();
+        // All connections share this one ICE server list.
+        iceServers.iceServerList = this.iceServers;
+        // The visitor id becomes the ICE url, which makes MedraConnection2 prefix its events with
+        // it.
+        ice.url = visitorId;
+        ice.servers = iceServers;
+
+        return client.connect(channel, ice);
+    }
+
+    private ah.s_2<CallController2> requestSession(final String visitorId, final SessionToken sessionToken) {
+        final MedraConnection2 client = newClient(endpoint, context, lifecycleEvents);
+        return client.fetchToken(visitorId, sessionToken.getAccessToken());
+    }
+
+    private static boolean closeOld(final MedraConnection session, final MedraConnection ignored) {
+        session.stopCommunication();
+        return false;
+    }
+
+    public MedraConnection2 newClient(final String endpoint, final Context context, final ah.i_2<AppLifecycle.AppState> lifecycleEvents) {
+        return new MedraConnection2(endpoint, context, lifecycleEvents);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenrolix.androidsdk.internal;
+
+/**
+ * Marker interface that adds no members to ActivityHost2.
+ */
+public interface SessionListener2 extends ActivityHost2 {}

@@ -1,0 +1,121 @@
+package com.zenrolix.androidsdk.internal;
+
+import com.zenrolix.androidsdk.visitor.VisitorInfoUpdateRequest;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Immutable visitor info update; the annotations give the snake_case JSON key of each field.
+ */
+public class VisitorInfoUpdate implements VisitorInfoUpdateRequest {
+
+    @p9.b_2("name")
+    private final String name;
+    @p9.b_2("email")
+    private final String email;
+    @p9.b_2("phone")
+    private final String phone;
+    @p9.b_2("note")
+    private final String note;
+    @p9.b_2("note_update_method")
+    private final NoteUpdateMethod noteUpdateMethod;
+    @p9.b_2("custom_attributes")
+    private final Map<String, String> customAttributesMap;
+    @p9.b_2("custom_attributes_update_method")
+    private final CustomAttributesUpdateMethod customAttrsUpdateMethod;
+
+    public VisitorInfoUpdate(String name,
+                             String email,
+                             String phone,
+                             String note,
+                             NoteUpdateMethod noteUpdateMethod,
+                             Map<String, String> customAttributesMap,
+                             CustomAttributesUpdateMethod customAttributesUpdateMethod
+    ) {
+        this.name = name;
+        this.email = email;
+        this.phone = phone;
+        this.note = note;
+        this.noteUpdateMethod = noteUpdateMethod;
+        this.customAttrsUpdateMethod = customAttributesUpdateMethod;
+        this.customAttributesMap = customAttributesMap;
+    }
+
+    /**
+     * Returns a new copy each call, empty when no attributes were given, so callers cannot change
+     * the stored map through it.
+     */
+    @Override
+    public com.google.gson.internal.n_2<String, String> getCustomAttributes() {
+        com.google.gson.internal.n_2<String, String> customAttrs = new com.google.gson.internal.n_2<>();
+        if (customAttributesMap != null) {
+            customAttrs.putAll(customAttributesMap);
+        }
+        return customAttrs;
+    }
+
+    @Override
+    public Map<String, String> getCustomAttributesMap() {
+        return customAttributesMap;
+    }
+
+    @Override
+    public CustomAttributesUpdateMethod getCustomAttrsUpdateMethod() {
+        return customAttrsUpdateMethod;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String getExternalId() {
+        // The external id is read from the custom attributes under "external_id", not stored on
+        // its own.
+        return customAttributesMap != null ? customAttributesMap.get("external_id") : null;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getNote() {
+        return note;
+    }
+
+    @Override
+    public NoteUpdateMethod getNoteUpdateMethod() {
+        return noteUpdateMethod;
+    }
+
+    @Override
+    public String getPhone() {
+        return phone;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) return true;
+        if (object == null || getClass() != object.getClass()) return false;
+        VisitorInfoUpdate that = (VisitorInfoUpdate) object;
+        // The custom attributes map is compared by content, so two updates built from equal maps
+        // are equal.
+        return Objects.equals(getName(), that.getName()) &&
+                Objects.equals(getEmail(), that.getEmail()) &&
+                Objects.equals(getPhone(), that.getPhone()) &&
+                Objects.equals(getNote(), that.getNote()) &&
+                Objects.equals(getNoteUpdateMethod(), that.getNoteUpdateMethod()) &&
+                Objects.equals(getCustomAttrsUpdateMethod(), that.getCustomAttrsUpdateMethod()) &&
+                Objects.equals(getCustomAttributesMap(), that.getCustomAttributesMap());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getName(), getEmail(), getPhone(), getNote(), getNoteUpdateMethod(),
+                getCustomAttrsUpdateMethod(), getCustomAttributesMap());
+    }
+}

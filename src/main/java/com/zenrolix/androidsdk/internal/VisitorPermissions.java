@@ -1,0 +1,63 @@
+package com.zenrolix.androidsdk.internal;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * These permissions are sent to describe what media the visitor may send, receive and use.
+ */
+public class VisitorPermissions {
+    @p9.b_2("canSend")
+    private Map<String, List<String>> canSend;
+
+    @p9.b_2("canReceive")
+    private Map<String, List<String>> canReceive;
+
+    @p9.b_2("canShareScreen")
+    private Boolean canShareScreen;
+
+    @p9.b_2("canUseFrontalCamera")
+    private boolean canUseFrontalCamera;
+
+    @p9.b_2("canUseMicrophone")
+    private boolean canUseMicrophone;
+
+    private VisitorPermissions(Map<String, List<String>> canReceive, Map<String, List<String>> canSend,
+                               Boolean canUseMicrophone, Boolean canUseFrontalCamera) {
+        this.canReceive = canReceive;
+        this.canSend = canSend;
+        // Screen sharing is always marked allowed. Only microphone and front camera depend on the
+        // device.
+        this.canShareScreen = true;
+        this.canUseMicrophone = canUseMicrophone;
+        this.canUseFrontalCamera = canUseFrontalCamera;
+    }
+
+    public static VisitorPermissions createDefault(Context context) {
+        HashMap<String, List<String>> canSend = new HashMap<>();
+        HashMap<String, List<String>> canReceive = new HashMap<>();
+
+        MedraConnection2.ShareTarget shareTarget = MedraConnection2.ShareTarget.BROWSER;
+
+        canSend.put("video", Collections.singletonList(shareTarget.value()));
+        canSend.put("audio", Collections.singletonList(shareTarget.value()));
+
+        canReceive.put("video", Collections.singletonList(shareTarget.value()));
+        canReceive.put("audio", Collections.singletonList(shareTarget.value()));
+        // The constructor takes canReceive first, so the canSend map is passed in the canReceive
+        // slot. Both maps hold the same entries.
+        return new VisitorPermissions(canSend, canReceive, hasMicrophone(context), hasFrontCamera(context));
+    }
+
+    private static boolean hasFrontCamera(Context context) {
+        return context.getPackageManager().hasSystemFeature("android.hardware.camera.front");
+    }
+
+    private static boolean hasMicrophone(Context context) {
+        return context.getPackageManager().hasSystemFeature("android.hardware.microphone");
+    }
+}

@@ -1,0 +1,130 @@
+package com.zenrolix.androidsdk.internal;
+
+import android.content.Context;
+
+import com.twilio.voice.Call;
+import com.twilio.voice.CallException;
+import com.twilio.voice.ConnectOptions;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class VoiceCallFactory {
+    private VoiceConnector voiceConnector;
+    private MedraConfig medraConfig;
+
+    public VoiceCallFactory(
+            MedraConfig medraConfig,
+            VoiceConnector voiceConnector
+    ) {
+        this.medraConfig = medraConfig;
+        this.voiceConnector = voiceConnector;
+    }
+
+    public VoiceCallFactory(MedraConfig medraConfig) {
+       this(medraConfig, new VoiceConnector());
+    }
+
+    /**
+     * The call is made in two steps: first the device token is fetched, then it is turned into
+     * connect options, and finally the voice call is started.
+     */
+    public ah.o<CallController2> connect(String conferenceId, String gliaJwtToken, Context context) {
+        ah.o token = medraConfig.fetchDeviceToken(gliaJwtToken, conferenceId);
+        dh.f_2 toOptions = deviceToken -> buildOptions(conferenceId, (String) deviceToken);
+        // Fails immediately if the token source is null, before the chain is built.
+        Objects.requireNonNull(token);
+        mh.e_2 options = new mh.e_2<>(token, toOptions);
+        dh.f_2 toCall = connectOptions -> connectDeferred(conferenceId, context, (ConnectOptions) connectOptions);
+        return new mh.c_2<>(options, toCall);
+    }
+
+    private ah.s_2 connectDeferred(String conferenceId, Context context,
+                                   ConnectOptions connectOptions) {
+        return connectSingle(conferenceId, connectOptions, context);
+    }
+
+    private ConnectOptions buildOptions(String conferenceId, String token) {
+        return createOptions(token, conferenceId);
+    }
+
+    private ah.o<CallController2> connectSingle(String conferenceId, ConnectOptions
+            connectOptions, Context context) {
+        return new mh.a_2<>(emitter ->
+                connectWithListener(conferenceId, context, connectOptions, emitter));
+    }
+
+    /**
+     * Calls the emitter exactly once, with success on connect or with an error on connect failure;
+     * later reconnect and disconnect events go only to the controller.
+     */
+    private void connectWithListener(String conferenceId, Context context, ConnectOptions connectOptions,
+                                     ah.p_2 emitter) {
+        CallController2 controller = new CallController2(conferenceId);
+        voiceConnector.connectVoice(context, connectOptions,
+                new Call.Listener() {
+                    @Override
+                    public void onRinging(Call call) {
+                        controller.onCallRinging(call);
+                    }
+
+                    @Override
+                    public void onConnectFailure(Call call, CallException e) {
+                        MedraException cause = toMedraException(e);
+                        ((mh.a_2.a_3) emitter).a(cause);
+                    }
+
+                    @Override
+                    public void onReconnecting(Call call, CallException callException) {
+                        controller.onCallReconnecting(call, callException);
+                    }
+
+                    @Override
+                    public void onReconnected(Call call) {
+                        controller.onCallReconnected(call);
+                    }
+
+                    @Override
+                    public void onConnected(Call call) {
+                        // The call must be attached to the controller before it is emitted, so
+                        // subscribers receive a controller that is already usable.
+                        controller.setCall(call);
+                        ((mh.a_2.a_3) emitter).b(controller);
+                    }
+
+                    @Override
+                    public void onDisconnected(Call call, CallException e) {
+                        controller.onCallDisconnected(call, e);
+                    }
+                });
+    }
+
+    /**
+     * Three listed codes map to NETWORK_TIMEOUT; every other code, including unknown ones, maps to
+     * INTERNAL_ERROR.
+     */
+    private MedraException toMedraException(CallException e) {
+        int errorCode = e.getErrorCode();
+                MedraException cause;
+        // These Twilio error codes are reported as network timeouts
+        if (errorCode == 31005
+                || errorCode == 31502
+                || errorCode == 31530) {
+            cause = new MedraException(e.getMessage(), MedraException.ErrorCause.NETWORK_TIMEOUT);
+        } else {
+            cause = new MedraException(e.getMessage(), MedraException.ErrorCause.INTERNAL_ERROR);
+        }
+        return cause;
+    }
+
+    /**
+     * The conference id is sent as a connect parameter under the key "conference_id".
+     */
+    private ConnectOptions createOptions(String token, String conferenceId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("conference_id", conferenceId);
+        return new ConnectOptions.Builder(token)
+                .params(map)
+                .build();
+    }
+}

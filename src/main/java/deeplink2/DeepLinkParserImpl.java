@@ -1,0 +1,44 @@
+package deeplink2;
+
+import com.calnoto.consumer.data.deeplink.DeepLink;
+
+public final class DeepLinkParserImpl implements DeepLinkParser {
+    @Override
+    public DeepLink parseFallbackLink(String link) {
+        // Always returns null, so fallback links never resolve to a destination.
+        return null;
+    }
+
+    @Override
+    public DeepLink parseDeepLink(String link) {
+        return mapDeepLink(link);
+    }
+
+    @Override
+    public DeepLink parseAppsFlyerLink(com.appsflyer.deeplink.DeepLink appsFlyerLink) {
+        n3.f_2.f(appsFlyerLink, "appsFlyerDeepLink");
+        String deepLinkValue = appsFlyerLink.getDeepLinkValue();
+        // A link with no deep link value yields null instead of being passed to the mapper.
+        return deepLinkValue == null ? null : mapDeepLink(deepLinkValue);
+    }
+
+    /**
+     * Matching is exact and case-sensitive; any unknown or differently cased value returns null.
+     */
+    public final DeepLink mapDeepLink(String parsedLink) {
+        switch (parsedLink) {
+            case "id_card_detail":
+                return DeepLink.IdCardDetail.INSTANCE;
+            case "policy_tab":
+                return DeepLink.PolicyTab.INSTANCE;
+            case "file_a_claim":
+                return DeepLink.FileAClaim.INSTANCE;
+            case "manage_my_claim":
+                return DeepLink.ManageMyClaim.INSTANCE;
+            case "billing_overview":
+                return DeepLink.BillingOverview.INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

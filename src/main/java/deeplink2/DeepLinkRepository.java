@@ -1,0 +1,21 @@
+package deeplink2;
+
+import app.common.GenericBase;
+
+import com.calnoto.consumer.data.deeplink.DeepLink;
+
+import sl.c0_2;
+
+public interface DeepLinkRepository {
+    /**
+     * Each result holds either a parsed DeepLink or a DeepLinkError.
+     */
+    c0_2<GenericBase<DeepLink, DeepLinkError>> deepLinkResults();
+    void publishDeepLink(DeepLink deepLink);
+    void clearDeepLink();
+    void reportError(DeepLinkError error);
+
+    public enum DeepLinkError {
+        APPSFLYER_DATA_UNAVAILABLE
+    }
+}

@@ -1,0 +1,89 @@
+package edittrip;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.media.b_2;
+
+import androidx.navigation.o;
+import androidx.recyclerview.widget.s_2;
+
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.bridetia.presentation.trips.InitialTab;
+
+import java.io.Serializable;
+
+import n3.f_2;
+
+/**
+ * Navigation action to the trips screen after a confirmation, carrying the tab to open and whether
+ * the user confirmed.
+ */
+public final class TripsActionPostConfirm implements o {
+    public final InitialTab initialTab;
+    public final boolean userHasConfirmedTrip;
+
+    /**
+     * Defaults: open the UNCONFIRMED tab with userHasConfirmedTrip false.
+     */
+    public TripsActionPostConfirm() {
+        InitialTab initialTab = InitialTab.UNCONFIRMED;
+        f_2.f(initialTab, "initialTab");
+        this.initialTab = initialTab;
+        this.userHasConfirmedTrip = false;
+    }
+
+    public TripsActionPostConfirm(InitialTab initialTab, boolean z) {
+        this.initialTab = initialTab;
+        this.userHasConfirmedTrip = z;
+    }
+
+    @Override
+    public Bundle b() {
+        Bundle bundle = new Bundle();
+        // InitialTab is stored as Parcelable if it is one, else as Serializable; if it is neither,
+        // the key is left out of the bundle.
+        if (Parcelable.class.isAssignableFrom(InitialTab.class)) {
+            bundle.putParcelable("initialTab", (Parcelable) (Object) this.initialTab);
+        } else if (Serializable.class.isAssignableFrom(InitialTab.class)) {
+            bundle.putSerializable("initialTab", this.initialTab);
+        }
+        bundle.putBoolean("userHasConfirmedTrip", this.userHasConfirmedTrip);
+        return bundle;
+    }
+
+    @Override
+    public int c() {
+        return R.id.tripsActionPostConfirm;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TripsActionPostConfirm)) {
+            return false;
+        }
+        TripsActionPostConfirm that = (TripsActionPostConfirm) other;
+        return (this.initialTab != that.initialTab || this.userHasConfirmedTrip != that.userHasConfirmedTrip) ? false : true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Tab hash times 31 plus 1 when confirmed, e.g. a tab hash of 10 with true gives 311.
+        int iHashCode = this.initialTab.hashCode() * 31;
+        boolean z = this.userHasConfirmedTrip;
+        if (z) {
+            z = true;
+        }
+        return iHashCode + (z ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilderC = b_2.c("TripsActionPostConfirm(initialTab=");
+        stringBuilderC.append(this.initialTab);
+        stringBuilderC.append(", userHasConfirmedTrip=");
+        return s_2.a(stringBuilderC, this.userHasConfirmedTrip, ')');
+    }
+}

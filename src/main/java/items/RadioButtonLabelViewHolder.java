@@ -1,0 +1,23 @@
+package items;
+
+import app.binding.CheckableTextBinding;
+import checks.NullChecks;
+import ui.model.PromptConfig;
+
+/**
+ * Holder for view type 0; pushes the bound item into the radio button layout's view model.
+ */
+public final class RadioButtonLabelViewHolder extends BaseItemViewHolder {
+    public final CheckableTextBinding radioBinding;
+
+    public RadioButtonLabelViewHolder(CheckableTextBinding checkableTextBinding) {
+        super(checkableTextBinding);
+        this.radioBinding = checkableTextBinding;
+    }
+
+    @Override
+    public void bindData(PromptConfig promptConfig) {
+        NullChecks.checkParameterNotNull(promptConfig, "item");
+        this.radioBinding.setViewModel(promptConfig);
+    }
+}

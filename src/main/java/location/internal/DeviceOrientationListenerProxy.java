@@ -1,0 +1,14 @@
+package location.internal;
+
+import android.os.IBinder;
+
+import provider.BaseProxy;
+
+/**
+ * Binder proxy that tags calls with the IDeviceOrientationListener interface descriptor.
+ */
+public final class DeviceOrientationListenerProxy extends BaseProxy implements DeviceOrientationListener {
+    public DeviceOrientationListenerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.location.IDeviceOrientationListener");
+    }
+}

@@ -1,0 +1,12 @@
+package login;
+
+/**
+ * Stateless event; the single INSTANCE is the one to compare against.
+ */
+public final class ClearPrompt extends ContextHelper {
+    public static final ClearPrompt INSTANCE = new ClearPrompt();
+
+    public ClearPrompt() {
+        super(null);
+    }
+}

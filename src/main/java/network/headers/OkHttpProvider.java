@@ -1,0 +1,8 @@
+package network.headers;
+
+/**
+ * A header provider that can also report the current session token.
+ */
+public interface OkHttpProvider extends HeaderProvider {
+    public String getSessionToken();
+}

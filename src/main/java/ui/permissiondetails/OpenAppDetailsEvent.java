@@ -1,0 +1,16 @@
+package ui.permissiondetails;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Carries a non-null action string; passing null fails at construction.
+ */
+public final class OpenAppDetailsEvent extends PermissionDetailsAction {
+    public final String action;
+
+    public OpenAppDetailsEvent(String action) {
+        super(null);
+        Intrinsics.f(action, "action");
+        this.action = action;
+    }
+}

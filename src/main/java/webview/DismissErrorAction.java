@@ -1,0 +1,29 @@
+package webview;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
+
+// Action that dismisses the WebView error screen
+public final class DismissErrorAction extends Lambda implements Function0 {
+    public final WebViewFragment fragment;
+
+    public DismissErrorAction(WebViewFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Emit event to dismiss the error UI in the WebView
+        WebViewViewModel viewModel = this.fragment.getViewModel();
+        // Sends the same shared dismiss event that the error client uses.
+        viewModel.eventChannel2.setValue(DismissErrorEvent.INSTANCE);
+
+        return Unit.INSTANCE;
+    }
+
+
+}

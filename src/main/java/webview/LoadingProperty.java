@@ -1,0 +1,26 @@
+package webview;
+
+import bj.OnChangeProperty;
+import fj.KProperty;
+import yi.Function1;
+
+/**
+ * Property that passes each new loading value to the view model's current listener.
+ */
+public final class LoadingProperty extends OnChangeProperty {
+    public final WebViewViewModel viewModel;
+
+    public LoadingProperty(Object initialValue, WebViewViewModel viewModel) {
+        this.viewModel = viewModel;
+        super(initialValue);
+    }
+
+    @Override
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
+        boolean isLoading = (Boolean) newValue;
+        Function1 listener = viewModel.loadingListener;
+        if (listener != null) {
+            listener.invoke(isLoading);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package webview
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun WebViewViewModel.loadingUrl(url: String) {
+    viewModelScope.launch {
+        loadingUrlEvents.emit(url)
+    }
+}

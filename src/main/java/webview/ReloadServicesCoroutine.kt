@@ -1,0 +1,10 @@
+package webview
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun WebViewViewModel.reloadServices(jsonString: String) {
+    viewModelScope.launch {
+        reloadServicesEvents.emit(jsonString)
+    }
+}
