@@ -8,9 +8,10 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/aars" "$target/classes"
 for f in "$target"/aar-files/*.aar; do
   d="$target/aars/$(basename "$f" .aar)"
-  [ -e "$d/.done" ] && continue
+  [ -e "$d/.unpacked" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true; done
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; done
   # aapt v1 reads AAR resources after three rewrites of these unpacked copies
   if [ -d "$d/res" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec perl -pi -e \
@@ -18,7 +19,7 @@ for f in "$target"/aar-files/*.aar; do
        s{<attr\b([^>]*)>}{my $a=$1; $a=~s/\s+format="[^"]*"// if $a=~/name="android:/; "<attr$a>"}ge' {} +
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
   fi
-  touch "$d/.done"
+  touch "$d/.unpacked"
 done
 res=(-S "$root/src/main/res")
 extra=()

@@ -1,5 +1,7 @@
 package action;
 
+import app.command.Command;
+
 /**
  * Stateless command; use the shared instance.
  */

@@ -1,5 +1,7 @@
 package action;
 
+import app.command.Command;
+
 import app.main.AppUserState;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,7 @@
 package action;
 
+import app.command.Command;
+
 /**
  * Command carrying the unconfirmed trip count; two commands with the same count are equal.
  */

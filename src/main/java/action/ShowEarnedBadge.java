@@ -1,5 +1,7 @@
 package action;
 
+import app.command.Command;
+
 import app.badge.BadgeState;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,16 +3,15 @@ package belnotor;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import yi.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of a fragment's arguments. It fails loudly instead of returning null.
  */
-public final class ArgumentsProvider extends Lambda implements ActionCallback {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment $this_argsLazy;
 
     @Override
@@ -21,7 +20,7 @@ public final class ArgumentsProvider extends Lambda implements ActionCallback {
         // Throws when the fragment was created with no arguments, and the message names that
         // fragment.
         if (arguments == null) {
-            throw new IllegalStateException(l_2.a(android.support.v4.media.b_2.c("Fragment "), $this_argsLazy, " has null arguments"));
+            throw new IllegalStateException(new StringBuilder("Fragment ").append($this_argsLazy).append(" has null arguments").toString());
         }
         return arguments;
     }

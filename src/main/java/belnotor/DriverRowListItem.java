@@ -4,11 +4,11 @@ import androidx.databinding.ObservableField;
 
 import app.spans.Visibility;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One driver row on the invite screen. Equality and hash cover every field, including the
@@ -70,8 +70,8 @@ public final class DriverRowListItem {
         int result = this.firstName.hashCode() * 31;
         // Each step folds in the next field and multiplies by 31. The callback is added last
         // without a multiply.
-        int withFullName = com.talvario.sdk.b_2.a(fullName, result, 31);
-        int withOperatorId = com.talvario.sdk.b_2.a(operatorId, withFullName, 31);
+        int withFullName = ((result) + fullName.hashCode()) * 31;
+        int withOperatorId = ((withFullName) + operatorId.hashCode()) * 31;
         int withInviteVisibility = (inviteButtonVisibility.hashCode() + withOperatorId) * 31;
         int withSuccessVisibility = (successIconVisibility.hashCode() + withInviteVisibility) * 31;
         int withStatusText = (statusText.hashCode() + withSuccessVisibility) * 31;
@@ -82,7 +82,7 @@ public final class DriverRowListItem {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.c("DriverRowListItem(firstName=").append(firstName).append(", fullName=").append(fullName)
+        return new StringBuilder("DriverRowListItem(firstName=").append(firstName).append(", fullName=").append(fullName)
                 .append(", operatorId=").append(operatorId).append(", inviteButtonVisibility=").append(inviteButtonVisibility)
                 .append(", successIconVisibility=").append(successIconVisibility).append(", statusText=").append(statusText)
                 .append(", status=").append(status).append(", statusTextColor=").append(statusTextColor)

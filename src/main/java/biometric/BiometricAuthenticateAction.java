@@ -11,13 +11,13 @@ import androidx.fragment.app.o;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import yi.s_2;
+import kotlin.jvm.functions.Function5;
 
-import zi.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BiometricAuthenticateAction extends i_2 implements s_2 {
+public final class BiometricAuthenticateAction extends Lambda implements Function5 {
     public static final BiometricAuthenticateAction INSTANCE = new BiometricAuthenticateAction();
 
     public BiometricAuthenticateAction() {
@@ -85,6 +85,6 @@ public final class BiometricAuthenticateAction extends i_2 implements s_2 {
                 }
             }
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,13 +30,13 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.l_2;
-import yi.q_2;
-import yi.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Builds AES/CBC ciphers from Android Keystore keys named by the caller. It gates their use behind
@@ -44,7 +44,7 @@ import yi.s_2;
  */
 public final class BiometricAuthenticatorImpl implements BiometricConfig {
 
-    public final s_2<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2>, l_2<? super Cipher, r_2>, r_2> authenticateAction;
+    public final Function5<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit> authenticateAction;
 
     public final Context context;
     public final p_2 biometricManager;
@@ -52,7 +52,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
     public final boolean userAuthenticationRequired;
 
     // Bits of i select defaults: 2 for userAuthenticationRequired, 4 for the authenticate action.
-    public BiometricAuthenticatorImpl(Context context, boolean userAuthenticationRequired, s_2 authenticate, int i) {
+    public BiometricAuthenticatorImpl(Context context, boolean userAuthenticationRequired, Function5 authenticate, int i) {
         // When bit 2 is set, the passed userAuthenticationRequired is ignored and true is used.
         if ((i & 2) != 0) {
             userAuthenticationRequired = true;
@@ -63,10 +63,10 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
         } else {
             action = null;
         }
-        f_2.f(context, "context");
-        f_2.f(action, "authenticate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(action, "authenticate");
         this.userAuthenticationRequired = userAuthenticationRequired;
-        this.authenticateAction = (s_2<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2>, l_2<? super Cipher, r_2>, r_2>) (s_2) action;
+        this.authenticateAction = (Function5<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit>) (Function5) action;
         // The application context is kept so this object holds no Activity beyond construction.
         this.context = context.getApplicationContext();
         this.biometricManager = new p_2(new p_2.c_2(context));
@@ -79,7 +79,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
             // The transformation must match the block mode and padding set at key generation.
             // Changing one without the other makes init fail.
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            f_2.e(cipher, "getInstance(CIPHER_TRANSFORMATION)");
+            Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(CIPHER_TRANSFORMATION)");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             // AndroidKeyStore must be loaded, with a null parameter, before any entry is read.
             keyStore.load(null);
@@ -97,7 +97,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
                 // the field do not affect an existing key.
                 keyGenerator.init(new KeyGenParameterSpec.Builder(keyName, 3).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setKeySize(256).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).setUserAuthenticationRequired(userAuthenticationRequired).build());
                 SecretKey generateKey = keyGenerator.generateKey();
-                f_2.e(generateKey, "keyGenerator.generateKey()");
+                Intrinsics.checkNotNullExpressionValue(generateKey, "keyGenerator.generateKey()");
                 secretKey = generateKey;
             }
             try {
@@ -120,11 +120,11 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
     }
 
     @Override
-    public void authenticate(BiometricPrompt prompt, Cipher cipher, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2> onError, l_2<? super Cipher, r_2> onSuccess) {
-        f_2.f(cipher, "cipher");
+    public void authenticate(BiometricPrompt prompt, Cipher cipher, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit> onError, Function1<? super Cipher, Unit> onSuccess) {
+        Intrinsics.checkNotNullParameter(cipher, "cipher");
         // Unavailability throws here rather than reaching onError.
         if (!isBiometricAvailable()) {
-            throw new IllegalStateException(android.support.v4.media.b_2.c("Tried to use biometrics, but isBiometricAvailable=").append(isBiometricAvailable()).toString().toString());
+            throw new IllegalStateException(new StringBuilder("Tried to use biometrics, but isBiometricAvailable=").append(isBiometricAvailable()).toString().toString());
         }
         String title = context.getString(R.string.login_biometric_prompt_title);
         String negativeText = context.getString(R.string.all_button_cancel);
@@ -134,7 +134,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
         // These checks run before the prompt info is built. Only the two exception types caught
         // below are turned into onError calls.
         if (!androidx.biometric.c_2.c(15)) {
-            throw new IllegalArgumentException(android.support.v4.media.b_2.c("Authenticator combination is unsupported on API ").append(Build.VERSION.SDK_INT).append(": ").append("BIOMETRIC_STRONG").toString());
+            throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ").append(Build.VERSION.SDK_INT).append(": ").append("BIOMETRIC_STRONG").toString());
         }
         boolean deviceCredentialAllowed = androidx.biometric.c_2.b(15);
         if (TextUtils.isEmpty(negativeText) && !deviceCredentialAllowed) {
@@ -175,7 +175,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
     public Cipher getCipherForDecryption(String keyName, byte[] iv) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            f_2.e(cipher, "getInstance(CIPHER_TRANSFORMATION)");
+            Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(CIPHER_TRANSFORMATION)");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
             Key key = keyStore.getKey(keyName, null);
@@ -190,7 +190,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
                 cipher.init(2, secretKey, new IvParameterSpec(iv));
                 return cipher;
             }
-            LOG.INSTANCE.getBiometrics().b(com.amazonaws.services.s3.internal.crypto.a_2.c("Could not retrieve key for keyName=", keyName));
+            LOG.INSTANCE.getBiometrics().b("Could not retrieve key for keyName=" + keyName);
             // When the key is absent, the failure is logged and null is returned, so callers must
             // check for null.
             return null;

@@ -13,10 +13,10 @@ import java.security.cert.CertificateException;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import yi.l_2;
-import yi.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Covers Keystore cipher creation, the biometric prompt, and byte storage. The same key name ties
@@ -29,7 +29,7 @@ public interface BiometricConfig {
      * The cipher should come from createCipher or getCipherForDecryption. Failures are reported
      * through onError, not thrown.
      */
-    void authenticate(BiometricPrompt prompt, Cipher cipher, q_2<? super Integer, ? super CharSequence, ? super Throwable, r_2> onError, l_2<? super Cipher, r_2> onSuccess);
+    void authenticate(BiometricPrompt prompt, Cipher cipher, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit> onError, Function1<? super Cipher, Unit> onSuccess);
 
     boolean isBiometricAvailable();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesByteStorage implements BiometricStore {
     public final SharedPreferences preferences;
@@ -18,17 +18,17 @@ public final class PreferencesByteStorage implements BiometricStore {
     public byte[] read(String key) {
         // A missing key decodes the empty default, so callers get an empty array, not null.
         byte[] decode = Base64.decode(this.preferences.getString(key, ""), 0);
-        f_2.e(decode, "decode(preferences.getSt\u2026key, \"\"), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(preferences.getSt\u2026key, \"\"), Base64.DEFAULT)");
         return decode;
     }
 
     @Override
     public void write(String key, byte[] value) {
-        f_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = this.preferences;
-        f_2.e(sharedPreferences, "preferences");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "preferences");
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        f_2.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString(key, Base64.encodeToString(value, 0));
         // apply updates memory at once and writes to disk asynchronously.
         editor.apply();

@@ -2,7 +2,7 @@ package deeplink;
 
 import android.os.Bundle;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleKeyChecker {
     /**
@@ -10,7 +10,7 @@ public final class BundleKeyChecker {
      * app's classes.
      */
     public static boolean hasKey(Bundle bundle, String name, Class<?> clazz, String key) {
-        RuntimeChecks.requireNonNullParameter(bundle, name);
+        Intrinsics.checkNotNullParameter(bundle, name);
         bundle.setClassLoader(clazz.getClassLoader());
         return bundle.containsKey(key);
     }

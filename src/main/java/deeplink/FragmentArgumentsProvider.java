@@ -3,16 +3,15 @@ package deeplink;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments on demand and fails fast when none were set.
  */
-public final class FragmentArgumentsProvider extends BaseLambda implements ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
@@ -23,7 +22,7 @@ public final class FragmentArgumentsProvider extends BaseLambda implements Actio
         }
         // A fragment opened without arguments is a setup error, so this throws instead of
         // returning null.
-        throw new IllegalStateException(l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 
     public FragmentArgumentsProvider(Fragment fragment) {

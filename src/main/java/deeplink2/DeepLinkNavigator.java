@@ -1,12 +1,12 @@
 package deeplink2;
 
-import sl.g0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface DeepLinkNavigator {
     /**
      * Exposes the current authentication state the navigator uses.
      */
-    g0_2<AuthState> authState();
+    StateFlow<AuthState> authState();
     void onLinkResolved();
     void processPendingLink();
     void clearPendingLink();

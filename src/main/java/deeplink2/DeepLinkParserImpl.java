@@ -16,7 +16,7 @@ public final class DeepLinkParserImpl implements DeepLinkParser {
 
     @Override
     public DeepLink parseAppsFlyerLink(com.appsflyer.deeplink.DeepLink appsFlyerLink) {
-        n3.f_2.f(appsFlyerLink, "appsFlyerDeepLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appsFlyerLink, "appsFlyerDeepLink");
         String deepLinkValue = appsFlyerLink.getDeepLinkValue();
         // A link with no deep link value yields null instead of being passed to the mapper.
         return deepLinkValue == null ? null : mapDeepLink(deepLinkValue);

@@ -1,20 +1,23 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.app.Application;
 
 import com.calnoto.bridetia.data.cmt.CMTRepositoryImpl;
-import n3.f_2;
-import pl.e0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.auth.firebase.TokenRepository;
 import app.auth.state.RtUserStateStore;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registered with the second option flag set, unlike most of its siblings.
  */
-public final class CmtRepositoryDefinition extends i_2 implements p_2 {
+public final class CmtRepositoryDefinition extends Lambda implements Function2 {
   public static final CmtRepositoryDefinition INSTANCE = new CmtRepositoryDefinition();
 
   public CmtRepositoryDefinition() {
@@ -23,17 +26,17 @@ public final class CmtRepositoryDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     // The Application, not a plain Context, is requested, so the module must provide Application
     // itself.
     return new CMTRepositoryImpl(
-      (Application)scope.a(y.a(Application.class), null, null),
-      (RtUserStateStore)scope.a(y.a(RtUserStateStore.class), null, null),
-      (TokenRepository)scope.a(y.a(TokenRepository.class), null, null),
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (Application)scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+      (RtUserStateStore)scope.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null),
+      (TokenRepository)scope.get(Reflection.getOrCreateKotlinClass(TokenRepository.class), null, null),
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

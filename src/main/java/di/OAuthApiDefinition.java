@@ -1,20 +1,23 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.auth2.OAuthClient;
 import config.ConfigStore;
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.TalvaTra;
-import pl.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.urlconfig.UrlConfig;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory registered as a single, built once with the session, config store, URL config and
  * coroutine scope.
  */
-public final class OAuthApiDefinition extends i_2 implements p_2 {
+public final class OAuthApiDefinition extends Lambda implements Function2 {
   public static final OAuthApiDefinition INSTANCE = new OAuthApiDefinition();
 
   public OAuthApiDefinition() {
@@ -23,16 +26,16 @@ public final class OAuthApiDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
     // The names are the receiver and parameter labels the checker reports when a null is passed.
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new OAuthClient(
-      (TalvaTra)scope.a(y.a(TalvaTra.class), null, null),
-      (ConfigStore)scope.a(y.a(ConfigStore.class), null, null),
-      (UrlConfig)scope.a(y.a(UrlConfig.class), null, null),
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (TalvaTra)scope.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null),
+      (ConfigStore)scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+      (UrlConfig)scope.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null),
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

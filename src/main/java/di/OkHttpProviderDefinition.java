@@ -1,18 +1,21 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.auth2.TokenProvider;
 import http.AuthInterceptor;
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import sessiondata.SessionDataProvider;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registered under OkHttpProvider, yet it returns an AuthInterceptor built from session data and
  * tokens.
  */
-public final class OkHttpProviderDefinition extends i_2 implements p_2 {
+public final class OkHttpProviderDefinition extends Lambda implements Function2 {
   public static final OkHttpProviderDefinition INSTANCE = new OkHttpProviderDefinition();
 
   public OkHttpProviderDefinition() {
@@ -21,13 +24,13 @@ public final class OkHttpProviderDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new AuthInterceptor(
-      (SessionDataProvider)scope.a(y.a(SessionDataProvider.class), null, null),
-      (TokenProvider)scope.a(y.a(TokenProvider.class), null, null)
+      (SessionDataProvider)scope.get(Reflection.getOrCreateKotlinClass(SessionDataProvider.class), null, null),
+      (TokenProvider)scope.get(Reflection.getOrCreateKotlinClass(TokenProvider.class), null, null)
     );
   }
 }

@@ -1,18 +1,21 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.checks.AndroidPermissionChecker;
 import app.resources.ResourceProvider;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the PermissionChecker single from the application context and resource provider.
  */
-public final class PermissionCheckerDefinition extends i_2 implements p_2 {
+public final class PermissionCheckerDefinition extends Lambda implements Function2 {
   public static final PermissionCheckerDefinition INSTANCE = new PermissionCheckerDefinition();
 
   public PermissionCheckerDefinition() {
@@ -21,13 +24,13 @@ public final class PermissionCheckerDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new AndroidPermissionChecker(
-      (Context)scope.a(y.a(Context.class), null, null),
-      (ResourceProvider)scope.a(y.a(ResourceProvider.class), null, null)
+      (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+      (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null)
     );
   }
 }

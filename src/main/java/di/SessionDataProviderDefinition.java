@@ -1,16 +1,19 @@
 package di;
 
-import n3.f_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.talvatra.SessionStorage;
 import sessiondata.SessionDataStore;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the SessionDataProvider single on top of the SessionStorage single.
  */
-public final class SessionDataProviderDefinition extends i_2 implements p_2 {
+public final class SessionDataProviderDefinition extends Lambda implements Function2 {
   public static final SessionDataProviderDefinition INSTANCE = new SessionDataProviderDefinition();
 
   public SessionDataProviderDefinition() {
@@ -19,12 +22,12 @@ public final class SessionDataProviderDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new SessionDataStore(
-      (SessionStorage)scope.a(y.a(SessionStorage.class), null, null)
+      (SessionStorage)scope.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null)
     );
   }
 }

@@ -1,20 +1,23 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import config.ConfigStore;
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.talvatra.SessionStorage;
 import settings.storage.MoshiPrefsRepo;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the SettingsSource single as a MoshiPrefsRepo from context, config store and session
  * storage.
  */
-public final class SettingsSourceDefinition extends i_2 implements p_2 {
+public final class SettingsSourceDefinition extends Lambda implements Function2 {
   public static final SettingsSourceDefinition INSTANCE = new SettingsSourceDefinition();
 
   public SettingsSourceDefinition() {
@@ -23,14 +26,14 @@ public final class SettingsSourceDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new MoshiPrefsRepo(
-      (Context)scope.a(y.a(Context.class), null, null),
-      (ConfigStore)scope.a(y.a(ConfigStore.class), null, null),
-      (SessionStorage)scope.a(y.a(SessionStorage.class), null, null)
+      (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+      (ConfigStore)scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+      (SessionStorage)scope.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null)
     );
   }
 }

@@ -1,16 +1,19 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.auth2.CachedTokenProvider;
 import app.auth2.OAuthApi;
-import n3.f_2;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Wraps the OAuthApi single, so tokens come through that client.
  */
-public final class TokenProviderDefinition extends i_2 implements p_2 {
+public final class TokenProviderDefinition extends Lambda implements Function2 {
   public static final TokenProviderDefinition INSTANCE = new TokenProviderDefinition();
 
   public TokenProviderDefinition() {
@@ -19,12 +22,12 @@ public final class TokenProviderDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new CachedTokenProvider(
-      (OAuthApi)scope.a(y.a(OAuthApi.class), null, null)
+      (OAuthApi)scope.get(Reflection.getOrCreateKotlinClass(OAuthApi.class), null, null)
     );
   }
 }

@@ -1,16 +1,19 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.urlconfig.DefaultUrlConfig;
-import n3.f_2;
-import pl.e0_2;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds UrlConfig only from the shared coroutine scope.
  */
-public final class UrlConfigDefinition extends i_2 implements p_2 {
+public final class UrlConfigDefinition extends Lambda implements Function2 {
   public static final UrlConfigDefinition INSTANCE = new UrlConfigDefinition();
 
   public UrlConfigDefinition() {
@@ -19,12 +22,12 @@ public final class UrlConfigDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new DefaultUrlConfig(
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

@@ -1,18 +1,21 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import analytics.AnalyticsRepository;
-import n3.f_2;
-import pl.e0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.talvatra.SessionStorage;
 import app.auth.state.RtUserStateStoreImpl;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * User state single that shares the analytics repository and the common coroutine scope.
  */
-public final class UserStateStoreDefinition extends i_2 implements p_2 {
+public final class UserStateStoreDefinition extends Lambda implements Function2 {
   public static final UserStateStoreDefinition INSTANCE = new UserStateStoreDefinition();
 
   public UserStateStoreDefinition() {
@@ -21,14 +24,14 @@ public final class UserStateStoreDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new RtUserStateStoreImpl(
-      (AnalyticsRepository)scope.a(y.a(AnalyticsRepository.class), null, null),
-      (SessionStorage)scope.a(y.a(SessionStorage.class), null, null),
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (AnalyticsRepository)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+      (SessionStorage)scope.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null),
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

@@ -2,17 +2,15 @@ package edittrip;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.o;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import java.io.Serializable;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the trips screen after a confirmation, carrying the tab to open and whether
@@ -27,7 +25,7 @@ public final class TripsActionPostConfirm implements o {
      */
     public TripsActionPostConfirm() {
         InitialTab initialTab = InitialTab.UNCONFIRMED;
-        f_2.f(initialTab, "initialTab");
+        Intrinsics.checkNotNullParameter(initialTab, "initialTab");
         this.initialTab = initialTab;
         this.userHasConfirmedTrip = false;
     }
@@ -81,9 +79,9 @@ public final class TripsActionPostConfirm implements o {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilderC = b_2.c("TripsActionPostConfirm(initialTab=");
+        StringBuilder stringBuilderC = new StringBuilder("TripsActionPostConfirm(initialTab=");
         stringBuilderC.append(this.initialTab);
         stringBuilderC.append(", userHasConfirmedTrip=");
-        return s_2.a(stringBuilderC, this.userHasConfirmedTrip, ')');
+        return stringBuilderC.append(this.userHasConfirmedTrip).append(')').toString();
     }
 }

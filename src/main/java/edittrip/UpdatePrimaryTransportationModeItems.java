@@ -1,10 +1,9 @@
 package edittrip;
 
-import android.support.v4.media.b_2;
 
 import java.util.List;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action carrying the occupant option list; equality by list content lets equal updates be
@@ -28,7 +27,7 @@ public final class UpdatePrimaryTransportationModeItems extends EditTripAction {
             return false;
         }
         UpdatePrimaryTransportationModeItems that = (UpdatePrimaryTransportationModeItems) other;
-        return !(f_2.b(this.items, that.items) ^ true);
+        return !(Intrinsics.areEqual(this.items, that.items) ^ true);
     }
 
     @Override
@@ -38,6 +37,6 @@ public final class UpdatePrimaryTransportationModeItems extends EditTripAction {
 
     @Override
     public String toString() {
-        return com.twilio.voice.a_2.a(b_2.c("UpdatePrimaryTransportationModeItems(items="), this.items, ')');
+        return new StringBuilder("UpdatePrimaryTransportationModeItems(items=").append(this.items).append(')').toString();
     }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import callbacks.ActionCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import viewmodel.ViewModelStoreHolder;
 
-public final class ActivityViewModelStoreProvider extends BaseLambda implements ActionCallback {
+public final class ActivityViewModelStoreProvider extends Lambda implements ActionCallback {
     public final Fragment fragment;
 
     @Override
@@ -21,10 +21,10 @@ public final class ActivityViewModelStoreProvider extends BaseLambda implements 
         // requireActivity() throws if the fragment is not attached, so this must only run after
         // attachment.
         ViewModelStoreOwner storeOwner = fragment.requireActivity();
-        NullChecks.checkValueNotNull(storeOwner, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireActivity()");
         FragmentActivity activity = fragment.requireActivity();
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        NullChecks.checkValueNotNull(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         // The store is the activity's, so view models obtained through it outlive this fragment
         // and are shared with sibling fragments.
         return new ViewModelStoreHolder(viewModelStore, activity);

@@ -1,7 +1,7 @@
 package items;
 
 import app.binding.CheckableTextBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.model.PromptConfig;
 
 /**
@@ -17,7 +17,7 @@ public final class RadioButtonLabelViewHolder extends BaseItemViewHolder {
 
     @Override
     public void bindData(PromptConfig promptConfig) {
-        NullChecks.checkParameterNotNull(promptConfig, "item");
+        Intrinsics.checkNotNullParameter(promptConfig, "item");
         this.radioBinding.setViewModel(promptConfig);
     }
 }

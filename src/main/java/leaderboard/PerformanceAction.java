@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for the performance screen, passing the operator id as the "operatorId"
@@ -50,6 +50,6 @@ public final class PerformanceAction implements NavDirections {
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("PerformanceAction(operatorId="), this.operatorId, ')');
+        return new StringBuilder("PerformanceAction(operatorId=").append(this.operatorId).append(')').toString();
     }
 }

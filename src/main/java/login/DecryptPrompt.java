@@ -2,19 +2,19 @@ package login;
 
 import biometric.BiometricConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One event the login screen reacts to: ask for biometric unlock of the stored password for this
  * username. Both fields are required non-null.
  */
-public final class DecryptPrompt extends ContextHelper {
+public final class DecryptPrompt extends LoginCommand {
 
     public final String username;
     public final BiometricConfig config;
 
     public DecryptPrompt(String username, BiometricConfig config) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(config, "config");
         this.username = username;
@@ -48,7 +48,7 @@ public final class DecryptPrompt extends ContextHelper {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("DecryptPrompt(username=");
+        StringBuilder builder = new StringBuilder("DecryptPrompt(username=");
         builder.append(this.username);
         builder.append(", config=");
         builder.append(this.config);

@@ -2,20 +2,20 @@ package login;
 
 import biometric.BiometricConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event asking the screen to store the password under biometric protection. Only config is checked
  * for null here.
  */
-public final class EncryptPrompt extends ContextHelper {
+public final class EncryptPrompt extends LoginCommand {
 
     public final String username;
     public final String password;
     public final BiometricConfig config;
 
     public EncryptPrompt(String username, String password, BiometricConfig config) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(config, "config");
         this.username = username;
         this.password = password;
@@ -46,7 +46,7 @@ public final class EncryptPrompt extends ContextHelper {
     @Override
     public final int hashCode() {
         // Folds password into the username hash with the 31 multiplier, then config is added last.
-        int hash = com.talvario.sdk.b_2.a(this.password, this.username.hashCode() * 31, 31);
+        int hash = ((this.username.hashCode() * 31) + this.password.hashCode()) * 31;
         return this.config.hashCode() + hash;
     }
 
@@ -56,7 +56,7 @@ public final class EncryptPrompt extends ContextHelper {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("EncryptPrompt(username=");
+        StringBuilder builder = new StringBuilder("EncryptPrompt(username=");
         builder.append(this.username);
         builder.append(", password=");
         builder.append(this.password);

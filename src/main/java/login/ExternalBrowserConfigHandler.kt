@@ -9,6 +9,6 @@ class ExternalBrowserConfigHandler(
     * Tracks the URL against the targeted app URLs from remote config.
     */
    suspend operator fun invoke(config: RemoteConfig) {
-      viewModel.analyticsRepository.trackUrlLoadEvent(url, config.targetedAppUrls)
+      viewModel.analyticsRepo.trackUrlLoadEvent(url, config.targetedAppUrls)
    }
 }

@@ -1,17 +1,17 @@
 package login;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying an error text to show; equality and hash depend only on message, which is never
  * null.
  */
-public final class LoginError extends ContextHelper {
+public final class LoginError extends LoginCommand {
 
     public final String message;
 
     public LoginError(String message) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
@@ -37,7 +37,7 @@ public final class LoginError extends ContextHelper {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("LoginError(message=");
-        return android.support.v4.media.b_2.a(builder, this.message, ')');
+        StringBuilder builder = new StringBuilder("LoginError(message=");
+        return builder.append(this.message).append(')').toString();
     }
 }

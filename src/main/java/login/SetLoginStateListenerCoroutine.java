@@ -3,14 +3,14 @@ package login;
 import app.login.LoginState;
 import app.spans.Visibility;
 
-import async.CoroutineLauncher;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to login state; once logged in, any visible error is hidden.
@@ -35,13 +35,13 @@ public final class SetLoginStateListenerCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LoginState loginState = (LoginState) this.state;
         LoginViewModel loginViewModel = this.this$0;
         // The LoggedOut comparison is redundant with the instanceof check; only LoggedIn changes
         // visibility.
         if (!Intrinsics.areEqual(loginState, LoginState.LoggedOut.INSTANCE) && loginState instanceof LoginState.LoggedIn) {
-            loginViewModel.errorVisibility.setValue(Visibility.GONE);
+            loginViewModel.errorVisibility.set(Visibility.GONE);
         }
         return Unit.INSTANCE;
     }

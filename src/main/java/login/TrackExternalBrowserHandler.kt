@@ -1,13 +1,13 @@
 package login
 
-import app.remoteconfig.RemoteConfigCollector
+import app.remoteconfig.collectRemoteConfig
 
 class TrackExternalBrowserHandler(
    private val viewModel: LoginViewModel,
    private val url: String) {
    suspend operator fun invoke() {
       // Passes the config to the handler, which records the URL load.
-      RemoteConfigCollector
-         .collectRemoteConfig(viewModel.remoteConfigRepository, ExternalBrowserConfigHandler(viewModel, url)::invoke)
+      viewModel.remoteConfigRepository
+         .collectRemoteConfig(ExternalBrowserConfigHandler(viewModel, url)::invoke)
    }
 }

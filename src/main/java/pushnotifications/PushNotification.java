@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PushNotification implements Parcelable {
     public final Map<String, String> data;
@@ -25,10 +26,10 @@ public final class PushNotification implements Parcelable {
     }
 
     /**
-     * Both title and body are passed through j_2.F, and both results must hold.
+     * Both title and body are passed through StringsKt.isBlank, and both results must hold.
      */
     public final boolean isDisplayable() {
-        return j_2.F(this.getTitle()) && j_2.F(this.getBody());
+        return StringsKt.isBlank(this.getTitle()) && StringsKt.isBlank(this.getBody());
     }
 
     public final boolean isCmtPush() {
@@ -72,7 +73,7 @@ public final class PushNotification implements Parcelable {
         } else {
             PushNotification other = (PushNotification)o;
             // Equality rests only on the data map, in line with hashCode.
-            return n3.f_2.b(this.data, other.data);
+            return Intrinsics.areEqual(this.data, other.data);
         }
     }
 

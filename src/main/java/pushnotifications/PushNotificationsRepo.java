@@ -1,12 +1,12 @@
 package pushnotifications;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import qi.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface PushNotificationsRepo {
     /**
      * A suspending-call shape: the continuation is last and the return may be a suspension marker.
      */
-    Object sendPushToken(String token, d_2<? super r_2> continuation);
+    Object sendPushToken(String token, Continuation<? super Unit> continuation);
 }

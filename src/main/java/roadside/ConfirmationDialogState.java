@@ -1,17 +1,17 @@
 package roadside;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the confirm and cancel callbacks for the confirmation dialog.
  */
 public final class ConfirmationDialogState extends RoadsideBase {
-   public final ActionCallback<Unit> onConfirm;
-   public final ActionCallback<Unit> onCancel;
+   public final Function0<Unit> onConfirm;
+   public final Function0<Unit> onCancel;
 
-   public ConfirmationDialogState(ActionCallback<Unit> onConfirm, ActionCallback<Unit> onCancel) {
+   public ConfirmationDialogState(Function0<Unit> onConfirm, Function0<Unit> onCancel) {
       super(null);
       this.onConfirm = onConfirm;
       this.onCancel = onCancel;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment's arguments and fails rather than handing back null.
  */
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
    public final Fragment fragment;
 
    public FragmentArgumentsProvider(Fragment fragment) {
@@ -25,7 +25,7 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
       if (arguments == null) {
          // Fragments without arguments fail here with an IllegalStateException whose message names
          // the fragment.
-         throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment, " has null arguments"));
+         throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
       } else {
          return arguments;
       }

@@ -4,16 +4,16 @@ import app.tracking2.RoadsideElement;
 
 import java.util.Objects;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The dismiss button only records the click. It sends no navigation or state change.
  */
-public final class OnDismissClick extends Lambda implements ActionCallback {
+public final class OnDismissClick extends Lambda implements Function0 {
    public final RoadsideViewModel viewModel;
 
    public OnDismissClick(RoadsideViewModel viewModel) {

@@ -8,17 +8,17 @@ import com.zenrolix.widgets.chat.c0_2;
 
 import java.util.Objects;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The request button: the click is always tracked, and the browser only opens when a request URL
  * is configured.
  */
-public final class OnRequestClick extends Lambda implements ActionCallback {
+public final class OnRequestClick extends Lambda implements Function0 {
    public final RoadsideViewModel viewModel;
 
    public OnRequestClick(RoadsideViewModel viewModel) {

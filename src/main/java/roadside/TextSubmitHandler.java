@@ -1,17 +1,17 @@
 package roadside;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes a single string argument (arity 1) and opens it in the external browser.
  */
-public final class TextSubmitHandler extends Lambda implements ValueCallback {
+public final class TextSubmitHandler extends Lambda implements Function1 {
    public final RoadsideViewModel viewModel;
 
    public TextSubmitHandler(RoadsideViewModel viewModel) {
@@ -23,7 +23,7 @@ public final class TextSubmitHandler extends Lambda implements ValueCallback {
    public Object invoke(Object value) {
       String it = (String)value;
       // A null string is rejected before the browser is launched.
-      Checks.checkParameter(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       this.viewModel.launchExternalBrowser(it);
       return Unit.INSTANCE;
    }

@@ -2,14 +2,14 @@ package session;
 
 import java.util.UUID;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The session id is created lazily and then stays fixed for the lifetime of this instance.
@@ -22,12 +22,12 @@ public final class SessionManager implements SessionIdProvider {
       // The first call runs the initializer. Later calls return the same UUID, and the value is
       // checked before the cast.
       Object value = this.sessionId.getValue();
-      Checks.checkExpression(value, "<get-sessionId>(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "<get-sessionId>(...)");
       return (UUID)value;
    }
 
    // Creates the random session id on first access.
-   public static final class SessionIdInitializer extends Lambda implements ActionCallback {
+   public static final class SessionIdInitializer extends Lambda implements Function0 {
       public static final SessionManager.SessionIdInitializer INSTANCE = new SessionManager.SessionIdInitializer();
 
       /**

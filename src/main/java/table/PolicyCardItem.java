@@ -4,20 +4,20 @@ import app.binding.ActionBinding;
 
 import app.spans.MultipleFontString;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Display contract for a policy card. Subtitle and footer may be null or empty, and the binder
  * hides their areas in that case.
  */
 public interface PolicyCardItem {
-    ActionCallback<Unit> getOnClick();
+    Function0<Unit> getOnClick();
 
-    ActionCallback<Unit> getOnLongClick();
+    Function0<Unit> getOnLongClick();
 
     MultipleFontString getIcon2();
 
@@ -37,7 +37,7 @@ public interface PolicyCardItem {
          * the first getter.
          */
         public static void bind(PolicyCardItem policyCardItem, ActionBinding actionBinding) {
-            Intrinsics.f(actionBinding, "binding");
+            Intrinsics.checkNotNullParameter(actionBinding, "binding");
             actionBinding.setHint(policyCardItem.getTitle());
             actionBinding.setLabel(policyCardItem.getDescription());
             actionBinding.setModel(policyCardItem.getIcon2());

@@ -1,8 +1,7 @@
 package table;
 
-import androidx.recyclerview.widget.s_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One label/value row. icon is an optional Integer, and null means no icon.
@@ -18,8 +17,8 @@ public final class TableRowItem {
      * check.
      */
     public TableRowItem(String label, CharSequence value, Integer icon, boolean isIconLeading) {
-        Intrinsics.f(label, "label");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
         this.icon = icon;
@@ -35,13 +34,13 @@ public final class TableRowItem {
             return false;
         }
         TableRowItem tableRowItem = (TableRowItem) obj;
-        if (!Intrinsics.b(this.label, tableRowItem.label)) {
+        if (!Intrinsics.areEqual(this.label, tableRowItem.label)) {
             return false;
         }
-        if (!Intrinsics.b(this.value, tableRowItem.value)) {
+        if (!Intrinsics.areEqual(this.value, tableRowItem.value)) {
             return false;
         }
-        if (!Intrinsics.b(this.icon, tableRowItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, tableRowItem.icon)) {
             return false;
         }
         return this.isIconLeading == tableRowItem.isIconLeading;
@@ -64,14 +63,14 @@ public final class TableRowItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("TableRowItem(label=");
+        StringBuilder builder = new StringBuilder("TableRowItem(label=");
         builder.append(this.label);
         builder.append(", value=");
         builder.append(this.value);
         builder.append(", icon=");
         builder.append(this.icon);
         builder.append(", isIconLeading=");
-        return s_2.a(builder, this.isIconLeading, ')');
+        return builder.append(this.isIconLeading).append(')').toString();
     }
 
     // Bit 4 of defaultsMask drops the icon, bit 8 resets isIconLeading to false.

@@ -2,7 +2,7 @@ package table;
 
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A titled group of table rows. The header may be null and is hashed as 0 in that case.
@@ -25,10 +25,10 @@ public final class TableSectionItem {
             return false;
         }
         TableSectionItem tableSectionItem = (TableSectionItem) obj;
-        if (!Intrinsics.b(this.header, tableSectionItem.header)) {
+        if (!Intrinsics.areEqual(this.header, tableSectionItem.header)) {
             return false;
         }
-        if (!Intrinsics.b(this.items, tableSectionItem.items)) {
+        if (!Intrinsics.areEqual(this.items, tableSectionItem.items)) {
             return false;
         }
         return true;
@@ -45,9 +45,9 @@ public final class TableSectionItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("TableSectionItem(header=");
+        StringBuilder builder = new StringBuilder("TableSectionItem(header=");
         builder.append(this.header);
         builder.append(", items=");
-        return com.twilio.voice.a_2.a(builder, this.items, ')');
+        return builder.append(this.items).append(')').toString();
     }
 }

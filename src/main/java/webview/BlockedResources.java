@@ -2,7 +2,7 @@ package webview;
 
 import java.util.List;
 
-import mi.Pair;
+import kotlin.Pair;
 import qh.Util;
 
 /**

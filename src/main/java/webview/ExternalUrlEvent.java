@@ -1,6 +1,5 @@
 package webview;
 
-import android.support.v4.media.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,6 +43,6 @@ public final class ExternalUrlEvent extends BaseWebViewModel {
 
     @Override
     public String toString() {
-        return b_2.a(b_2.c("ExternalUrl(url="), url, ')');
+        return new StringBuilder("ExternalUrl(url=").append(url).append(')').toString();
     }
 }

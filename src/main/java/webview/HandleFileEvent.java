@@ -1,6 +1,5 @@
 package webview;
 
-import android.support.v4.media.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +42,6 @@ public final class HandleFileEvent extends BaseWebViewModel {
 
     @Override
     public String toString() {
-        return b_2.a(b_2.c("HandleFile(url="), url, ')');
+        return new StringBuilder("HandleFile(url=").append(url).append(')').toString();
     }
 }

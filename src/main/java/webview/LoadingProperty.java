@@ -1,8 +1,8 @@
 package webview;
 
 import bj.OnChangeProperty;
-import fj.KProperty;
-import yi.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Property that passes each new loading value to the view model's current listener.

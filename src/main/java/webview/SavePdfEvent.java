@@ -1,6 +1,5 @@
 package webview;
 
-import android.support.v4.media.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +42,6 @@ public final class SavePdfEvent extends BaseWebViewModel {
 
     @Override
     public String toString() {
-        return b_2.a(b_2.c("SavePDF(encodedPDF="), encodedPdf, ')');
+        return new StringBuilder("SavePDF(encodedPDF=").append(encodedPdf).append(')').toString();
     }
 }

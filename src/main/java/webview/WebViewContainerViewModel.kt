@@ -55,7 +55,7 @@ class WebViewContainerViewModel(
     override fun analyticsScreen(): AnalyticsScreen {
         // A null host, such as for an unparsable or empty URL, gives the default screen.
         uriClient.getHost(currentUrl)?.let { host ->
-            if (claimsHosts.any { nl.n_2.Q(host, it, false, 2) }) {
+            if (claimsHosts.any { kotlin.text.StringsKt.Q(host, it, false, 2) }) {
                 return AnalyticsScreen.WEB_VIEW_CLAIMS_SCREEN
             }
         }

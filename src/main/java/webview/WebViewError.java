@@ -1,8 +1,6 @@
 package webview;
 
-import android.support.v4.media.b_2;
 
-import app.text.BuilderIntAppender;
 
 /**
  * Error event carrying string resource ids for the title and the message. Equality depends only on
@@ -43,6 +41,6 @@ public final class WebViewError extends BaseWebViewModel {
     @Override
     public String toString() {
         // Prints in the form Error(title=..., message=...).
-        return BuilderIntAppender.appendAndBuild(b_2.c("Error(title=").append(titleResId).append(", message="), messageResId, ')');
+        return new StringBuilder("Error(title=").append(titleResId).append(", message=").append(messageResId).append(')').toString();
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 import bj.ReadWriteProperty;
 import app.login.LoginRepo;
-import fj.KProperty;
+import kotlin.reflect.KProperty;
 import analytics.AnalyticsRepository;
 import app.remoteconfig.LandingDataSource;
 import app.tracking.CloseEvent;
 import app.tracking.EventCategory;
-import mi.Pair;
-import mi.Unit;
-import n3.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import nl.StringUtils2;
 import app.tracking2.WebviewChannel;
 import app.tracking2.WebviewElement;
@@ -24,10 +24,10 @@ import app.command.NavigateBack;
 import app.command.SimpleCommand;
 import web.urlpolicy.UrlPolicy;
 import sl.FlowFactory;
-import sl.MutableSharedFlow;
-import sl.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.chat.ChatRepository;
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View model behind a dismissible web view; it reports loading changes to one optional listener

@@ -1,6 +1,6 @@
 package app.activation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending call: the result is delivered through the continuation, so the returned Object may be

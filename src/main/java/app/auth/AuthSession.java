@@ -1,12 +1,12 @@
 package app.auth;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Auth token source; listeners register through addListener.
  */
 public interface AuthSession {
-   Task2<String> observeToken();
+   Task<String> observeToken();
 
    String getToken();
 

@@ -1,25 +1,27 @@
 package app.billing;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
 import app.cards.CardContent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import coroutines.CoroutineLauncher;
 
 import header.Header;
 
 import java.util.List;
 
-import lifecycle.ScopeProvider;
 
 import app.main.MainViewModel;
 
@@ -115,11 +117,11 @@ public final class BillingViewModel extends SharedStateViewModel implements Scro
         // Fields read by the click handlers and reportScroll are set before the fetches are
         // launched.
         this.state = Visibility.VISIBLE;
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyList.INSTANCE;
         // The two fetches run independently, so the URLs and the item list can arrive in either
         // order.
-        CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new FetchRemoteConfigUrls(this, null), 3, null);
-        CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new FetchResourceSummary(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchRemoteConfigUrls(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchResourceSummary(this, null));
         this.header = sharedHeaderBuilder.createButton(R.string.all_billing_title, this.commandEvent, AnalyticsScreen.BILLING_SCREEN);
     }
 }

@@ -2,7 +2,7 @@ package app.billing;
 
 import app.command.SimpleCommand;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ClassNameFormatter {
     /**

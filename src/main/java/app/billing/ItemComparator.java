@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.biometric.a0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.remoteconfig.model.BillingOverviewSummary;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public int compare(T t, T t2) {
-        return a0_2.a(((BillingOverviewSummary) t).position, ((BillingOverviewSummary) t2).position);
+        return ComparisonsKt.compareValues(((BillingOverviewSummary) t).position, ((BillingOverviewSummary) t2).position);
     }
 }

@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.registration.list.RegistrationItem;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds a registration card whose only bound behaviour is the action button's click.
  */
-public class AccountLoginBinding extends ButtonBinding implements ClickHandler.Listener {
+public class AccountLoginBinding extends ButtonBinding implements ClickHandler.ClickTarget {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -111,9 +111,9 @@ public class AccountLoginBinding extends ButtonBinding implements ClickHandler.L
         // rebind. A null item or a null action ignores the click.
         RegistrationItem.CardState item = this.mItem;
         if (item != null) {
-            yi.a_2<mi.r_2> action = item.action;
+            kotlin.jvm.functions.Function0<kotlin.Unit> action = item.action;
             if (action != null) {
-                mi.r_2 result = action.invoke();
+                kotlin.Unit result = action.invoke();
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
 import app.spans.MultipleFontString;
-import callbacks.ActionCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -29,8 +29,8 @@ public abstract class ActionBinding extends ViewDataBinding {
     /**
      * Callbacks take Unit, so invoking one carries no data.
      */
-    public ActionCallback<Unit> mOnPrimary;
-    public ActionCallback<Unit> mOnSecondary;
+    public Function0<Unit> mOnPrimary;
+    public Function0<Unit> mOnSecondary;
     /**
      * Visible and loading are boxed Booleans and may be null.
      */
@@ -56,9 +56,9 @@ public abstract class ActionBinding extends ViewDataBinding {
 
     public abstract void setModel(MultipleFontString multipleFontString);
 
-    public abstract void setOnPrimary(ActionCallback<Unit> actionCallback);
+    public abstract void setOnPrimary(Function0<Unit> actionCallback);
 
-    public abstract void setOnSecondary(ActionCallback<Unit> actionCallback);
+    public abstract void setOnSecondary(Function0<Unit> actionCallback);
 
     public abstract void setTitle(String title);
 

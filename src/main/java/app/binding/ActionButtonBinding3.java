@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -8,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.spans.ViewExtensionsKt;
@@ -80,7 +81,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
             hasViewModel = false;
         }
         if (hasViewModel) {
-            yi.a_2<pl.h1_2> onClicked = settingsFooter.onAuthenticationButtonClicked;
+            kotlin.jvm.functions.Function0<pl.h1_2> onClicked = settingsFooter.onAuthenticationButtonClicked;
             if (onClicked != null) {
                 pl.h1_2 result = onClicked.invoke();
             }
@@ -112,12 +113,12 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
             buttonText = viewModel.authenticationButtonText;
         }
         if ((dirtyFlags & 2) != 0) {
-            w4.c_2.l(this.actionButton, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
         }
         if ((3 & dirtyFlags) != 0) {
             // buttonText is passed as an int, so it is set as a string resource id rather than as
             // literal text.
-            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton, buttonText);
+            this.actionButton.setText(buttonText);
             ViewExtensionsKt.applyVisibility(this.labelView, visibility);
         }
     }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.ActionCallback;
-import results.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.spans.Visibility;
 
 /**
@@ -47,12 +47,12 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     public abstract void setEnabled(boolean enabled);
     public abstract void setLabel(@Nullable String label);
     public abstract void setItem(@Nullable Visibility item);
-    public abstract void setOnPrimaryClick(@Nullable ActionCallback<Unit> onPrimaryClick);
+    public abstract void setOnPrimaryClick(@Nullable Function0<Unit> onPrimaryClick);
     public abstract void setSecondaryLabel(@Nullable String secondaryLabel);
     public abstract void setSecondaryItem(@Nullable Visibility secondaryItem);
-    public abstract void setOnSecondaryClick(@Nullable ActionCallback<Unit> onSecondaryClick);
+    public abstract void setOnSecondaryClick(@Nullable Function0<Unit> onSecondaryClick);
 
     public Visibility secondaryItem;
-    public ActionCallback<Unit> onSecondaryClick;
-    public ActionCallback<Unit> onPrimaryClick;
+    public Function0<Unit> onSecondaryClick;
+    public Function0<Unit> onPrimaryClick;
 }

@@ -12,11 +12,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import clickadapter.ClickBindingAdapter;
-import common.Unit;
-import functions.ActionCallback;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card with a title, a description and an action button. Bits: 0x1 clickHandler, 0x2 title, 0x4
@@ -95,7 +95,7 @@ public class ActionCardBinding extends ClaimItemBinding implements ClickHandler.
      * update. The handler is read on each click instead.
      */
     @Override
-    public void setClickHandler(@Nullable ActionCallback<Unit> ClickHandler) {
+    public void setClickHandler(@Nullable Function0<Unit> ClickHandler) {
         this.clickHandler = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -133,17 +133,17 @@ public class ActionCardBinding extends ClaimItemBinding implements ClickHandler.
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapter.setText(this.actionButton, actionLabel);
+            TextViewBindingAdapter.setText(this.actionButton, actionLabel);
         }
         // Each text is reset only when its own bit or the initial bind is set. For example, 0x14
         // covers the description plus the initial bind.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapter.setText(this.descriptionTextView, description);
+            TextViewBindingAdapter.setText(this.descriptionTextView, description);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextBindingAdapter.setText(this.titleTextView, title);
+            TextViewBindingAdapter.setText(this.titleTextView, title);
         }
     }
 
@@ -153,11 +153,11 @@ public class ActionCardBinding extends ClaimItemBinding implements ClickHandler.
      * A click with no handler set does nothing. The Unit result is discarded.
      */
     @Override
-    public final void onClick(int ClickTarget, View view) {
+    public final void onViewClicked(int ClickTarget, View view) {
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler
-        ActionCallback<Unit> clickHandler = null;
+        Function0<Unit> clickHandler = null;
         // clickHandler.invoke()
         Unit clickHandlerInvoke = null;
 

@@ -14,6 +14,8 @@ import app.cards.CardContent;
  * Base binding for an up-sell card with an action button, an icon, a title and a subtitle.
  */
 public abstract class ActionTextBinding extends ViewDataBinding {
+    public CardContent.UpSellCard mViewModel;
+
     public static final int DEFAULT_INDEX = 0;
 
     public CardContent.UpSellCard viewModel;

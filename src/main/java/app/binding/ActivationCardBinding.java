@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.bridetia.insureds.InsuredListItem;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**

@@ -1,15 +1,19 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
@@ -19,7 +23,7 @@ import ui.model.PromptConfig;
  * Binding for the activation-insured checkable row. Bit 1 (1) marks a new view model and bit 2 (2)
  * asks for a full rebind. Bits 4 and 8 only record which branch of the dismissible test was taken.
  */
-public class ActivationInsuredBindingImpl extends CheckableTextBinding implements ClickHandler.ActionListener {
+public class ActivationInsuredBindingImpl extends CheckableTextBinding implements ClickHandler.ClickTarget {
 
     /**
      * Starts at -1 so that every bit is set until the constructor's invalidateAll replaces it with
@@ -87,13 +91,13 @@ public class ActivationInsuredBindingImpl extends CheckableTextBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // The model is read once so that a concurrent setViewModel cannot swap it between the null
         // check and the call. A null model or a null onClick makes the click do nothing.
         final PromptConfig viewModel = this.viewModel;
         boolean viewModelNonNull0 = viewModel != null;
         if (viewModelNonNull0) {
-            final yi.a_2<mi.r_2> viewModelOnClick1 = viewModel.getOnClick();
+            final kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnClick1 = viewModel.getOnClick();
             boolean viewModelOnClickNonNull2 = viewModelOnClick1 != null;
             if (viewModelOnClickNonNull2) {
                 viewModelOnClick1.invoke();
@@ -139,21 +143,21 @@ public class ActivationInsuredBindingImpl extends CheckableTextBinding implement
 
 
             // read viewModel.dismissible ? @drawable/rt_activation_insured_selected_background : @drawable/rt_activation_insured_default_background
-            viewModelStyleMboundView0DrawableCompatGetDrawableMboundView0ContextViewModelStyle = g.a_2.a(this.mboundView0.getContext(), viewModelDismissible1 ? R.drawable.rt_activation_insured_selected_background : R.drawable.rt_activation_insured_default_background);
+            viewModelStyleMboundView0DrawableCompatGetDrawableMboundView0ContextViewModelStyle = AppCompatResources.getDrawable(this.mboundView0.getContext(), viewModelDismissible1 ? R.drawable.rt_activation_insured_selected_background : R.drawable.rt_activation_insured_default_background);
         }
         if ((dirtyFlags & 3) != 0) {
 
-            HeapInternal.suppress_android_widget_TextView_setText(this.labelView, viewModelStyle0);
+            this.labelView.setText(viewModelStyle0);
             this.mboundView0.setBackground(viewModelStyleMboundView0DrawableCompatGetDrawableMboundView0ContextViewModelStyle);
             // checked state of the check box
-            t0.a_2.a(this.checkBox, viewModelDismissible1);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelDismissible1);
         }
         // The listener only depends on the full-rebind bit, so setting a new model does not attach
         // it again.
         if ((dirtyFlags & 2) != 0) {
 
             // click listener of the root layout
-            w4.c_2.l(this.mboundView0, clickListener);
+            ClickBindingAdapter.setOnClick(this.mboundView0, clickListener);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -43,4 +47,13 @@ public abstract class BaseButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(NewBadgeEarned item);
+
+    /** Inflates layout_badge_earned_modal and builds its binding (the generated static inflate). */
+    public static BaseButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_badge_earned_modal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseButtonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

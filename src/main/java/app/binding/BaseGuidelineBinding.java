@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,4 +37,9 @@ public abstract class BaseGuidelineBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(RemoteConfigLoadingViewModel item);
+
+    /** Inflates fragment_remote_config_loading and builds its binding (the generated static inflate). */
+    public static BaseGuidelineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_remote_config_loading, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,13 +37,16 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
     }
 
     public BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS));
+    }
 
-        super(bindingComponent, root, 1, (IllustrationImageBinding) bindings[2], (ScrollView) bindings[4]);
+    private BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        super(bindingComponent, root, 1, (IconBinding) bindings[2], (ScrollView) bindings[4]);
         ViewDataBinding viewdata = this.illustrationLayout;
 
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
         ((LinearLayout) bindings[0]).setTag((Object) null);
@@ -54,7 +57,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
         this.belnoTorLayout = (IllustrationBinding) viewdata;
 
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -79,7 +82,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
 
         switch (localFieldId) {
             case 0:
-                IllustrationImageBinding illustrationimagebinding = (IllustrationImageBinding) object;
+                IconBinding illustrationimagebinding = (IconBinding) object;
                 flag = false;
                 if (fieldId == 0) {
                     synchronized (this) {

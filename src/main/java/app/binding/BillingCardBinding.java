@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.clicks.ClickBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardContent;
-import app.callbacks.ActionCallback;
-import app.core.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import ui.listeners.ClickHandler;
 import ui.model.CardHeader;
 
@@ -49,7 +49,7 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
     private BillingCardBinding(DataBindingComponent data, View view, Object[] argv) {
         super(data, view, 2,
             (AppCompatButton) argv[2],
-            (TitleSubtitleBinding2) argv[4],
+            (LeftItemBinding) argv[4],
             (CardHeaderBinding) argv[3]);
 
         this.button.setTag(null);
@@ -79,7 +79,7 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
         CardContent.BillingNumberCard val = this.mViewModel;
 
         if (val != null) {
-            ActionCallback<UnitResult> callback = val.getOnButtonClick();
+            Function0<Unit> callback = val.getOnButtonClick();
 
             if (callback != null) {
                 callback.invoke();
@@ -114,7 +114,7 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
         }
 
         if ((dirtyFlags & 12) != 0) {
-            TextBindingAdapter.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
             // leftItem receives the whole card and rightItem only its header. The constructor
             // wires slot 3 as the card header and slot 4 as the billing amount.
             this.leftItem.setViewModel(viewModel);
@@ -163,7 +163,7 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
 
         switch (type) {
             case 0:
-                TitleSubtitleBinding2 titleSubtitleBinding = (TitleSubtitleBinding2) object;
+                LeftItemBinding titleSubtitleBinding = (LeftItemBinding) object;
 
                 // Only field id 0, the whole child binding, counts. Bits 1 and 2 are tested by no
                 // branch of executeBindings and only keep hasPendingBindings true until the next

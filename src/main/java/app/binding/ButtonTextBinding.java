@@ -14,6 +14,8 @@ import app.cards.Link;
  * Base binding for a link row with an icon, an action button, a title and a subtitle for a Link.
  */
 public abstract class ButtonTextBinding extends ViewDataBinding {
+    public Link mViewModel;
+
     public static final int DEFAULT_INDEX = 0;
 
     public Link viewModel;

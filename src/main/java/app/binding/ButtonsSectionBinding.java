@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,4 +51,9 @@ public abstract class ButtonsSectionBinding extends ViewDataBinding {
      * A value of 0 means no dirty bits are set.
      */
     public static final int DEFAULT_FLAGS = 0;
+
+    /** Inflates fragment_info and builds its binding (the generated static inflate). */
+    public static ButtonsSectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

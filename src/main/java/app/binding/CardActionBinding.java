@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -11,7 +12,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
 import app.cards.CardContent.LiveContentCard;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 
 /**
  * Binding for a live content card. Bit 1 is item, bit 2 is full rebind; bits 4 to 0x20 record
@@ -79,7 +80,7 @@ public boolean onFieldChange(final int localFieldId,final java.lang.Object objec
     }
 
 @Override
-public final void onClick(final int sourceId,final android.view.View view){
+public final void onViewClicked(final int sourceId, final android.view.View view){
         // Each branch does nothing when item or its handler is null; the handler's result is
         // unused.
         switch(sourceId){
@@ -87,10 +88,10 @@ public final void onClick(final int sourceId,final android.view.View view){
                 final LiveContentCard itemModel=this.item;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelNull=(itemModel!=null?true:false);
                 if(androidDatabindingLibraryDataBinderMmAItemModelNull){
-                final yi.a_2<mi.r_2> itemModelOnDescriptionClick=itemModel.onDescriptionClick;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> itemModelOnDescriptionClick=itemModel.onDescriptionClick;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelOnDescriptionClickNull=(itemModelOnDescriptionClick!=null?true:false);
                 if(androidDatabindingLibraryDataBinderMmAItemModelOnDescriptionClickNull){
-                final mi.r_2 itemModelOnDescriptionClickInvoke=itemModelOnDescriptionClick.invoke();
+                final kotlin.Unit itemModelOnDescriptionClickInvoke=itemModelOnDescriptionClick.invoke();
                 }
                 }
                 break;
@@ -99,10 +100,10 @@ public final void onClick(final int sourceId,final android.view.View view){
                 final LiveContentCard itemModel=this.item;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelNull=(itemModel!=null?true:false);
                 if(androidDatabindingLibraryDataBinderMmAItemModelNull){
-                final yi.a_2<mi.r_2> itemModelOnButtonClick=itemModel.onButtonClick;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> itemModelOnButtonClick=itemModel.onButtonClick;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelOnButtonClickNull=(itemModelOnButtonClick!=null?true:false);
                 if(androidDatabindingLibraryDataBinderMmAItemModelOnButtonClickNull){
-                final mi.r_2 itemModelOnButtonClickInvoke=itemModelOnButtonClick.invoke();
+                final kotlin.Unit itemModelOnButtonClickInvoke=itemModelOnButtonClick.invoke();
                 }
                 }
                 break;
@@ -190,11 +191,11 @@ public void executeBindings(){
         if((dirtyFlags&0x3L)!=0){
 
             this.divider.setVisibility(viewVISIBLEViewGONEItemModelButtonTextEmptyViewGONEViewVISIBLE);
-            t0.c_2.b(this.titleText, itemModelDescription);
+            TextViewBindingAdapter.setText(this.titleText, itemModelDescription);
             // The listener is always attached, but clickability follows descriptionClickable, so a
             // false value stops taps on the text.
             ClickBindingAdapter.setClickListener(this.titleText,clickCallbackSecondary);this.titleText.setClickable(itemModelDescriptionClickable);
-            t0.c_2.b(this.bodyText, itemModelHeadingTitle);
+            TextViewBindingAdapter.setText(this.bodyText, itemModelHeadingTitle);
             this.actionButton.setVisibility(viewVISIBLEViewGONEItemModelButtonTextEmptyViewGONEViewVISIBLE);
             AppUtils2.setButtonText(this.actionButton, itemModelButtonText);
         }

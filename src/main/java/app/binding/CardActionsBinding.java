@@ -11,16 +11,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.spans.MultipleFontString;
-import clickbinding.ClickBindingAdapter;
-import fontbinding.ScopeProvider;
-import textbinding.TextBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import app.binding.adapters.FontTextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds a card with a title, a body text, an icon and two buttons. Clicks are sent to
  * onViewClicked, and the click ids 1 and 2 pick the primary or the secondary action.
  */
-public class CardActionsBinding extends ActionBinding implements ClickHandler.Listener {
+public class CardActionsBinding extends ActionBinding implements ClickHandler.ClickTarget {
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
     public long mDirtyFlags;
@@ -103,7 +103,7 @@ public class CardActionsBinding extends ActionBinding implements ClickHandler.Li
     }
 
     @Override
-    public void setOnPrimary(yi.a_2<mi.r_2> onPrimary) {
+    public void setOnPrimary(kotlin.jvm.functions.Function0<kotlin.Unit> onPrimary) {
         this.mOnPrimary = onPrimary;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
@@ -114,7 +114,7 @@ public class CardActionsBinding extends ActionBinding implements ClickHandler.Li
     }
 
     @Override
-    public void setOnSecondary(yi.a_2<mi.r_2> onSecondary) {
+    public void setOnSecondary(kotlin.jvm.functions.Function0<kotlin.Unit> onSecondary) {
         this.mOnSecondary = onSecondary;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -256,13 +256,13 @@ public class CardActionsBinding extends ActionBinding implements ClickHandler.Li
             ClickBindingAdapter.setOnClickListener(this.secondaryButton, this.mCallback2);
         }
         if (labelFlags != 0L) {
-            TextBindingAdapter.setText(this.primaryButton, label);
+            TextViewBindingAdapter.setText(this.primaryButton, label);
         }
         if ((dirtyFlags & 0x404L) != 0L) {
             this.primaryButton.setVisibility(primaryVisibility);
         }
         if ((0x402L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.secondaryButton, hint);
+            TextViewBindingAdapter.setText(this.secondaryButton, hint);
         }
 
         if ((dirtyFlags & 0x410L) != 0L) {
@@ -274,10 +274,10 @@ public class CardActionsBinding extends ActionBinding implements ClickHandler.Li
             this.iconImage.setImageResource(status);
         }
         if (modelFlags != 0L) {
-            ScopeProvider.setMultipleFontText(this.titleText, model, subtitle);
+            FontTextBindingAdapter.setMultipleFontText(this.titleText, model, subtitle);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(this.bodyText, title);
+            TextViewBindingAdapter.setText(this.bodyText, title);
         }
     }
 
@@ -287,15 +287,15 @@ public class CardActionsBinding extends ActionBinding implements ClickHandler.Li
         // null action does nothing.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                yi.a_2<mi.r_2> onSecondary = this.mOnSecondary;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onSecondary = this.mOnSecondary;
                 if (onSecondary != null) {
-                    mi.r_2 result = onSecondary.invoke();
+                    kotlin.Unit result = onSecondary.invoke();
                 }
             }
         } else {
-            yi.a_2<mi.r_2> onPrimary = this.mOnPrimary;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onPrimary = this.mOnPrimary;
             if (onPrimary != null) {
-                mi.r_2 result = onPrimary.invoke();
+                kotlin.Unit result = onPrimary.invoke();
             }
         }
     }

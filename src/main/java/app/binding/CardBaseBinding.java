@@ -25,7 +25,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout footerLayout;
 
-    public final EditButtonBindingBase headerPanel;
+    public final ButtonTextBinding2 headerPanel;
 
     public final AppCompatButton actionButton;
 
@@ -35,7 +35,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
      * The separate view and the text view arguments are accepted but not stored; only the six
      * named views become fields.
      */
-    public CardBaseBinding(Object obj, View view, int i, MaterialCardView cardView, CardBinding nativeHeader, ConstraintLayout contentLayout, View view2, ConstraintLayout footerLayout, MaterialTextView materialTextView, EditButtonBindingBase headerPanel, AppCompatButton actionButton) {
+    public CardBaseBinding(Object obj, View view, int i, MaterialCardView cardView, CardBinding nativeHeader, ConstraintLayout contentLayout, View view2, ConstraintLayout footerLayout, MaterialTextView materialTextView, ButtonTextBinding2 headerPanel, AppCompatButton actionButton) {
         super(obj, view, i);
         this.cardView = cardView;
         this.nativeHeader = nativeHeader;

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ui.listeners.ClickHandler;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import functions.ActionCallback;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 
@@ -25,12 +25,12 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
     public long dirtyFlags = -1;
     public final ConstraintLayout container;
 
-    public CardItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 6, null, null));
+    public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, null));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private CardItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (View) bindings[2], (ImageView) bindings[3], (MaterialTextView) bindings[4], (ImageView) bindings[5], (MaterialCardView) bindings[0]);
         this.background.setTag(null);
         this.image.setTag(null);
@@ -42,20 +42,20 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         view.setTag(R.id.dataBinding, this);
         // A single listener with id 1. onViewClicked ignores the id and always runs onClick.
         clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x80L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,8 +65,8 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(2);
-        S();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public void setPlaceholder(Drawable Placeholder) {
@@ -74,17 +74,17 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(36);
-        S();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
     @Override
-    public void setOnClick(ActionCallback<mi.r_2> OnClick) {
+    public void setOnClick(Function0<kotlin.Unit> OnClick) {
         this.onClick = OnClick;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        h(16);
-        S();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
     @Override
     public void setBadgeVisibility(Visibility BadgeVisibility) {
@@ -92,8 +92,8 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        h(17);
-        S();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
     @Override
     public void setIcon(Drawable Icon) {
@@ -101,11 +101,11 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        h(10);
-        S();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
     /**
-     * Here item is a Visibility value, and j() applies it to the container.
+     * Here item is a Visibility value, and executeBindings() applies it to the container.
      */
     @Override
     public void setItem(Visibility Item) {
@@ -113,8 +113,8 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        h(101);
-        S();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
     @Override
     public void setTextColor(int TextColor) {
@@ -122,22 +122,22 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        h(88);
-        S();
+        notifyPropertyChanged(88);
+        requestRebind();
     }
     @Override
     public final void onViewClicked(int id,View view) {
-        ActionCallback<mi.r_2> onClick = this.onClick;
+        Function0<kotlin.Unit> onClick = this.onClick;
         // callback not null
         boolean onClickJavaLangObjectNull = false;
         onClickJavaLangObjectNull = (onClick) != (null);
         if (onClickJavaLangObjectNull) {
-            mi.r_2 result = onClick.invoke();
+            kotlin.Unit result = onClick.invoke();
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,7 +167,7 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            TextBindingAdapter.setText(this.caption, title);
+            TextViewBindingAdapter.setText(this.caption, title);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -191,7 +191,7 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -124,8 +125,8 @@ public class CardItemBindingImpl extends TwoImageTextBinding {
             // can be read back.
             this.secondImageView.setTag(itemIcon3);
             this.secondImageView.setVisibility(secondImageViewAndroidVisibilityItemIsIconLeadingGONEVISIBLE);
-            t0.c_2.b(this.firstTextView, itemLabel0);
-            t0.c_2.b(this.secondTextView, itemValue2);
+            TextViewBindingAdapter.setText(this.firstTextView, itemLabel0);
+            TextViewBindingAdapter.setText(this.secondTextView, itemValue2);
         }
     }
 

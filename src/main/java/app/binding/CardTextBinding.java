@@ -15,6 +15,8 @@ import belnotor.DriverRowListItem;
  * Base binding for one driver row in the invite-drivers list.
  */
 public abstract class CardTextBinding extends ViewDataBinding {
+    public DriverRowListItem mViewModel;
+
     public DriverRowListItem viewModel;
 
     public final MaterialTextView titleText;

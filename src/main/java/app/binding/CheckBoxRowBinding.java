@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,4 +46,9 @@ public abstract class CheckBoxRowBinding extends ViewDataBinding {
      * Subclasses store the view model and schedule a rebind.
      */
     public abstract void setViewModel(RTStartTutorialViewModel roadsideStartTutorialViewModel);
+
+    /** Inflates fragment_rt_login_tc and builds its binding (the generated static inflate). */
+    public static CheckBoxRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_login_tc, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,6 +15,8 @@ import app.bridetia.insureds.InsuredListItem;
  * Base binding for a selectable insured card, with an icon, a label and a checkbox.
  */
 public abstract class CheckboxCardBinding extends ViewDataBinding {
+    public InsuredListItem.InsuredItem mViewModel;
+
     public static final int DEFAULT_INDEX = 0;
 
     public InsuredListItem.InsuredItem viewModel;

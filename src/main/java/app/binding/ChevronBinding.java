@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.clicks.ClickBindingAdapter;
-import app.common.ActionCallback;
-import app.images.InViewViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ViewBindingAdapters;
 import app.menu.MenuItem2;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -112,7 +112,7 @@ public class ChevronBinding extends IconCardBinding implements ClickHandler.Clic
             boolean viewModelOnClickJavaLangObjectNull = false;
 
             // viewModel.onClick
-            ActionCallback viewModelOnClick = (viewModel.onClick);
+            Function0 viewModelOnClick = (viewModel.onClick);
 
 
 
@@ -175,9 +175,9 @@ public class ChevronBinding extends IconCardBinding implements ClickHandler.Clic
             this.leadingIcon.setVisibility(leadingIconVISIBLEGONE);
 
             // read viewModel.icon
-            InViewViewModel.setImageResource(this.leadingIcon, ((viewModelIcon)));
+            ViewBindingAdapters.setImageResource(this.leadingIcon, ((viewModelIcon)));
             // read viewModel.title
-            TextBindingAdapter.setText(this.cardText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.cardText, viewModelTitle);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

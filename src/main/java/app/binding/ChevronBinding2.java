@@ -1,11 +1,16 @@
 package app.binding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -109,12 +114,12 @@ public class ChevronBinding2 extends HeaderIconBinding implements ClickHandler.C
         }
         if ((3 & dirtyFlags) != 0) {
             this.iconView.setVisibility(iconVisibility);
-            d0.b_2.n(this.iconView, null);
-            t0.c_2.b(this.labelView, null);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, null);
+            TextViewBindingAdapter.setText(this.labelView, null);
         }
         if ((dirtyFlags & 2) != 0) {
             // The listener goes on the whole container, and only on a full rebind (bit 2).
-            w4.c_2.l(this.container, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.container, this.clickListener);
         }
     }
 }

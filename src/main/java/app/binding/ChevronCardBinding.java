@@ -9,20 +9,19 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.registration.list.RegistrationItem;
-import callbacks.ActionCallback;
-import clickbinding.ClickBindingAdapter;
-import common.UnitValue;
-import images.ScopeProvider;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import app.binding.adapters.ViewBindingAdapters;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds a quick-access row item. Dirty bits: 0x1 rowItem, 0x2 invalidateAll.
  */
-public class ChevronCardBinding extends ChevronCardBindingBase implements ClickHandler.ClickTarget {
+public class ChevronCardBinding extends CardImageBinding2 implements ClickHandler.ClickTarget {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -80,7 +79,7 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
     }
 
     @Override
-    public void setRowItem(RegistrationItem.QuickAccessItem.RowItem rowItem) {
+    public void setViewModel(RegistrationItem.QuickAccessItem.RowItem rowItem) {
         this.rowItem = rowItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -95,7 +94,7 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
 
         if (((rowItem) != null)) {
             // read model.clicked
-            ActionCallback<UnitValue> mModelClicked = rowItem.onClick;
+            Function0<Unit> mModelClicked = rowItem.onClick;
             if (((mModelClicked) != null)) {
                 mModelClicked.invoke();
             }
@@ -130,8 +129,8 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
             ClickBindingAdapter.setOnClick(this.rowLayout, this.clickListener);
         }
         if (((dirtyFlags & 0x3L) != 0)) {
-            ScopeProvider.setImageRes(this.iconView, (java.lang.Integer) itemIcon);
-            HeapInternal.suppress_android_widget_TextView_setText(this.labelView, mModelLabelResObj);
+            ViewBindingAdapters.setImageRes(this.iconView, (java.lang.Integer) itemIcon);
+            this.labelView.setText(mModelLabelResObj);
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.Unit;
-import callbacks.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base binding for a claim card whose text and click handler are set one at a time rather than
@@ -24,7 +24,7 @@ public abstract class ClaimItemBinding extends ViewDataBinding {
 
     public String actionLabel;
 
-    public ActionCallback<Unit> clickHandler;
+    public Function0<Unit> clickHandler;
 
     public final AppCompatButton actionButton;
     public final MaterialTextView titleView;
@@ -45,7 +45,7 @@ public abstract class ClaimItemBinding extends ViewDataBinding {
 
     public abstract void setDescription(String _description);
 
-    public abstract void setClickHandler(ActionCallback<Unit> ClickHandler);
+    public abstract void setClickHandler(Function0<Unit> ClickHandler);
 
     public abstract void setActionLabel(String _actionLabel);
 

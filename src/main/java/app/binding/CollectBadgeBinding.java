@@ -8,7 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -28,11 +29,11 @@ public class CollectBadgeBinding extends BaseButtonBinding {
         sViewsWithIds.put(R.id.collectBadgeButton, 6);
     }
 
-    public CollectBadgeBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 7, null, sViewsWithIds));
+    public CollectBadgeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private CollectBadgeBinding(f_2 bindingComponent, View root, Object[] objArr) {
+    private CollectBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0, (MaterialTextView) objArr[4], (MaterialTextView) objArr[3], (ImageView) objArr[2], (MaterialTextView) objArr[1], (ImageButton) objArr[5], (AppCompatButton) objArr[6]);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
@@ -40,20 +41,20 @@ public class CollectBadgeBinding extends BaseButtonBinding {
         this.amountView.setTag(null);
         ((ScrollView) objArr[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind; bit 1 marks a new item, giving mask 3 in j.
             this.mDirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class CollectBadgeBinding extends BaseButtonBinding {
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,12 +75,12 @@ public class CollectBadgeBinding extends BaseButtonBinding {
             this.mDirtyFlags |= 1;
         }
         // Raises a change for binding id 7.
-        h(7);
-        S();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -102,12 +103,12 @@ public class CollectBadgeBinding extends BaseButtonBinding {
         if ((dirtyFlags & 3) != 0) {
             // The field names and view names do not line up: the date goes to titleView and the
             // title to amountView.
-            t0.c_2.b(this.titleView, itemDateEarnedText);
-            t0.c_2.b(this.subtitleView, itemDescriptionText);
+            TextViewBindingAdapter.setText(this.titleView, itemDateEarnedText);
+            TextViewBindingAdapter.setText(this.subtitleView, itemDescriptionText);
             this.iconView.setImageResource(itemBadgeIcon);
             // Stores the resource id as a tag, so the icon shown can be read back from the view.
             this.iconView.setTag(Integer.valueOf(itemBadgeIcon));
-            t0.c_2.b(this.amountView, itemTitleText);
+            TextViewBindingAdapter.setText(this.amountView, itemTitleText);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,5 +21,10 @@ public abstract class ConstraintBaseBinding2 extends ViewDataBinding {
     public ConstraintBaseBinding2(Object bindingComponent, View view, int localFieldCount, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, localFieldCount);
         this.constraintLayout = constraintLayout;
+    }
+
+    /** Inflates fragment_launch and builds its binding (the generated static inflate). */
+    public static ConstraintBaseBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_launch, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

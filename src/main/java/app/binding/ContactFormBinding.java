@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,4 +48,8 @@ public abstract class ContactFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ActivationRecoverViewModel ViewModel);
 
+    /** Inflates fragment_rt_activation_recover and builds its binding (the generated static inflate). */
+    public static ContactFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_activation_recover, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,4 +37,9 @@ public abstract class ContentBinding extends ViewDataBinding {
      * Implementations store the claims view model for binding.
      */
     public abstract void setItem(ClaimsViewModel claimsViewModel);
+
+    /** Inflates fragment_claims and builds its binding (the generated static inflate). */
+    public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_claims, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

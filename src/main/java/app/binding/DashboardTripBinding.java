@@ -13,18 +13,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import callbacks.ActionCallback;
-import clicks.ClickBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
 import app.dashboard.actions.DashboardItem;
-import listeners.ActionClickListener;
-import results.Unit;
+import ui.listeners.ClickHandler;
+import kotlin.Unit;
 import app.transport.Trip;
 
 /**
  * Binds an UnconfirmedTripItem to the recent-trip button and the included destination layout.
  * Dirty bits: 0x1 is a destination field change, 0x2 is a new item, 0x4 is a full rebind.
  */
-public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ActionClickListener.ActionListener {
+public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ClickHandler.ClickTarget {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
@@ -54,33 +54,33 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		this.dashboardRecentButton.setTag(null);
 		final ViewDataBinding includedBinding = (ViewDataBinding)this.dashboardRecentTripDestination;
 		if (includedBinding != null) {
-			includedBinding.k = this;
+			setContainedBinding(includedBinding);
 		}
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ActionClickListener(this, 1);
-		L();
+		this.clickListener = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public void L() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// This assigns rather than ORs, so only the full-rebind bit remains before the
 			// included layout is reset.
 			dirtyFlags = 4;
 		}
-		this.dashboardRecentTripDestination.L();
-		S();
+		this.dashboardRecentTripDestination.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			// Pending changes in this binding or in the included destination binding both count.
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (this.dashboardRecentTripDestination.w()) {
+		if (this.dashboardRecentTripDestination.hasPendingBindings()) {
 			return true;
 		}
 		else {
@@ -108,23 +108,23 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 	}
 
 	@Override
-	public void setItem(DashboardItem.UnconfirmedTripItem Item) {
+	public void setViewModel(DashboardItem.UnconfirmedTripItem Item) {
 		this.item = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(98);
-		super.S();
+		super.requestRebind();
 	}
 
 
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onViewClicked(int sourceId, View view) {
 		// A click does nothing when the item or its handler is null.
 		final DashboardItem.UnconfirmedTripItem item = this.item;
 		boolean viewModelNonNull2 = (item) != null;
 		if (viewModelNonNull2) {
-			final ActionCallback<Unit> onClickHandler = item.onClickHandler;
+			final Function0<Unit> onClickHandler = item.onClickHandler;
 			boolean callbackNonNull3 = (onClickHandler) != null;
 			if (callbackNonNull3) {
 				onClickHandler.invoke();
@@ -132,7 +132,7 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		}
 	}
 	@Override
-	public void j() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so changes made during the pass
@@ -160,6 +160,6 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.dashboardRecentTripDestination.setViewModel(unconfirmedTripItemTrip);
 		}
-		this.dashboardRecentTripDestination.n();
+		executeBindingsOn(this.dashboardRecentTripDestination);
 	}
 }

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardContent;
 
 /**
@@ -65,8 +65,8 @@ public class DocusignCardBinding extends TextPairLayoutBinding {
         if ((dirtyFlags & 3) != 0) {
             // The body text goes to primaryText and the title to secondaryText. The view names are
             // swapped relative to the data, so keep this mapping when renaming.
-            TextBindingAdapter.setText(this.primaryText, secondaryText);
-            TextBindingAdapter.setText(this.secondaryText, primaryText);
+            TextViewBindingAdapter.setText(this.primaryText, secondaryText);
+            TextViewBindingAdapter.setText(this.secondaryText, primaryText);
         }
     }
 

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 
 import ui.listeners.ClickHandler;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import functions.ActionCallback;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 
@@ -21,13 +21,13 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
 
     public long dirtyFlags = -1;
 
-    public DualButtonBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        // No includes or id-only views, so O(...) is given null maps for the 3 bound views.
-        this(bindingComponent, view, O(bindingComponent, view, 3, null, null));
+    public DualButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        // No includes or id-only views, so mapBindings(...) is given null maps for the 3 bound views.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private DualButtonBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private DualButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.primaryButton.setTag(null);
@@ -36,22 +36,22 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         // The ids 1 and 2 given here are the viewId cases that onViewClicked switches on.
         firstClickListener = new ClickHandler(this, 1);
         secondClickListener = new ClickHandler(this, 2);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x80 stands for "all" and is part of every mask in j(), so the first pass binds
+            // Bit 0x80 stands for "all" and is part of every mask in executeBindings(), so the first pass binds
             // every view.
             dirtyFlags = 0x80L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is registered, so outside changes never mark this binding dirty.
         return false;
     }
@@ -62,8 +62,8 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        h(46);
-        S();
+        notifyPropertyChanged(46);
+        requestRebind();
     }
     @Override
     public void setLabel(String Label) {
@@ -71,26 +71,26 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        h(62);
-        S();
+        notifyPropertyChanged(62);
+        requestRebind();
     }
     @Override
-    public void setPrimaryVisibility(Visibility PrimaryVisibility) {
+    public void setItem(Visibility PrimaryVisibility) {
         this.primaryVisibility = PrimaryVisibility;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(63);
-        S();
+        notifyPropertyChanged(63);
+        requestRebind();
     }
     @Override
-    public void setOnPrimaryClick(ActionCallback<mi.r_2> OnPrimaryClick) {
+    public void setOnPrimaryClick(Function0<kotlin.Unit> OnPrimaryClick) {
         this.onPrimaryClick = OnPrimaryClick;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(64);
-        S();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
     @Override
     public void setSecondaryLabel(String SecondaryLabel) {
@@ -98,58 +98,58 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        h(76);
-        S();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
     @Override
-    public void setSecondaryVisibility(Visibility SecondaryVisibility) {
+    public void setSecondaryItem(Visibility SecondaryVisibility) {
         this.secondaryVisibility = SecondaryVisibility;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        h(77);
-        S();
+        notifyPropertyChanged(77);
+        requestRebind();
     }
     @Override
     public final void onViewClicked(int viewId, View view) {
         switch(viewId) {
 
             case 1: {
-                        ActionCallback<mi.r_2> onPrimaryClick = this.onPrimaryClick;
+                        Function0<kotlin.Unit> onPrimaryClick = this.onPrimaryClick;
                         // callback not null
                         boolean onPrimaryClickJavaLangObjectNull = false;
                         onPrimaryClickJavaLangObjectNull = (onPrimaryClick) != (null);
                         if (onPrimaryClickJavaLangObjectNull) {
                             // A null callback makes the click a no-op. The returned value is
                             // ignored.
-                            mi.r_2 result = onPrimaryClick.invoke();
+                            kotlin.Unit result = onPrimaryClick.invoke();
                         }
                 break;
             }
             case 2: {
-                        ActionCallback<mi.r_2> onSecondaryClick = this.onSecondaryClick;
+                        Function0<kotlin.Unit> onSecondaryClick = this.onSecondaryClick;
                         // callback not null
                         boolean onSecondaryClickJavaLangObjectNull = false;
                         onSecondaryClickJavaLangObjectNull = (onSecondaryClick) != (null);
                         if (onSecondaryClickJavaLangObjectNull) {
-                            mi.r_2 result1 = onSecondaryClick.invoke();
+                            kotlin.Unit result1 = onSecondaryClick.invoke();
                         }
                 break;
             }
         }
     }
     @Override
-    public void setOnSecondaryClick(ActionCallback<mi.r_2> OnSecondaryClick) {
+    public void setOnSecondaryClick(Function0<kotlin.Unit> OnSecondaryClick) {
         this.onSecondaryClick = OnSecondaryClick;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        h(78);
-        S();
+        notifyPropertyChanged(78);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -176,7 +176,7 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            TextBindingAdapter.setText(this.primaryButton, label);
+            TextViewBindingAdapter.setText(this.primaryButton, label);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
@@ -190,7 +190,7 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setText(this.secondaryButton, secondaryLabel);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryLabel);
         }
         if (secondaryVisibilityChanged) {
 
@@ -199,7 +199,7 @@ public class DualButtonBinding extends ActionButtonsBinding implements ClickHand
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -50,4 +54,9 @@ abstract public class ErrorScreenBinding extends ViewDataBinding {
      * SetViewModel
      */
     public abstract void setViewModel(GarreVelViewModel viewModel);
+
+    /** Inflates fragment_remote_config_error and builds its binding (the generated static inflate). */
+    public static ErrorScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_remote_config_error, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

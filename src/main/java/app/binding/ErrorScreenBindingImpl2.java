@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.data.remoteconfig.URLTarget;
@@ -11,12 +10,12 @@ import analytics.AnalyticsScreen;
 import app.garrevel.ToRemoteConfigLoadingAction;
 import app.tracking2.GarreVelElement;
 import app.command.NavigateWithAction;
-import ui.listeners.ActionClickListener;
+import ui.listeners.ClickHandler;
 
 /**
  * Binds a GarreVelViewModel; flag 0x1 is description, 0x2 view model, 0x4 full rebind.
  */
-public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  ActionClickListener.ActionListener {
+public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  ClickHandler.ClickTarget {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -44,8 +43,8 @@ public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  Acti
         this.retryButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new ActionClickListener(this, 1);
-        mCallback2 = new ActionClickListener(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -136,11 +135,11 @@ public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  Acti
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The int description is handed to the text setter as-is.
-            HeapInternal.suppress_android_widget_TextView_setText(this.messageView, viewModelDescriptionGet);
+            this.messageView.setText(viewModelDescriptionGet);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.garrevel.GarreVelViewModel viewModel = this.viewModel;
         // viewModel != null

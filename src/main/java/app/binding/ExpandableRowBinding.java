@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.clicks.ClickBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import app.menu.MenuItem2;
-import app.resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -181,7 +181,7 @@ public class ExpandableRowBinding extends ContactCardBinding implements ClickHan
 
 
                 // read viewModel.isExpanded ? chevron up : chevron down
-                contactIconDrawable = ((viewModelIsExpanded) ? (DrawableResolver.getDrawable(contactIcon.getContext(), (R.drawable.menu_chevron_icon_up))) : (DrawableResolver.getDrawable(contactIcon.getContext(), (R.drawable.menu_chevron_icon_down))));
+                contactIconDrawable = ((viewModelIsExpanded) ? (AppCompatResources.getDrawable(contactIcon.getContext(), (R.drawable.menu_chevron_icon_up))) : (AppCompatResources.getDrawable(contactIcon.getContext(), (R.drawable.menu_chevron_icon_down))));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -191,12 +191,12 @@ public class ExpandableRowBinding extends ContactCardBinding implements ClickHan
             }
             this.contactIcon.setImageDrawable(contactIconDrawable);
             // read viewModel.description
-            TextBindingAdapter.setText(this.contactName, viewModelDescription);
+            TextViewBindingAdapter.setText(this.contactName, viewModelDescription);
             // read viewModel.isExpanded ? View.VISIBLE : View.GONE
             this.contactName.setVisibility(contactNameVISIBLEGONE);
 
             // read viewModel.title
-            TextBindingAdapter.setText(this.contactPhone, viewModelTitle);
+            TextViewBindingAdapter.setText(this.contactPhone, viewModelTitle);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

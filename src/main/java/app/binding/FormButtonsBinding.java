@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,4 +88,8 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable LoginViewModel item);
 
+    /** Inflates fragment_login and builds its binding (the generated static inflate). */
+    public static FormButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,33 +15,33 @@ public class FragmentLaunchBinding extends ConstraintBaseBinding2 {
      */
     public long dirtyFlags = -1;
 
-    public FragmentLaunchBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FragmentLaunchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Element 0 is cast to ConstraintLayout, so the layout's first view must be one.
-        super(bindingComponent, root, 0, (ConstraintLayout) ViewDataBinding.O(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, 0, (ConstraintLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         this.constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         // dirtyFlags is read and written only under this lock.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means a refresh is pending.
             return dirtyFlags != 0;
@@ -49,7 +49,7 @@ public class FragmentLaunchBinding extends ConstraintBaseBinding2 {
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The binding has no local fields, so no change is handled here.
         return false;
     }

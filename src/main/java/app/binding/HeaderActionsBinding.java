@@ -6,13 +6,12 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import check.NullChecks;
-import click.ClickBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import common.Unit;
-import function.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.model.Header;
 import ui.model.UpButton;
 import ui.listeners.ClickHandler;
@@ -27,7 +26,7 @@ import java.util.Objects;
 public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler.ClickTarget {
 
     /**
-     * Bit 0x1 marks the model as changed and bit 0x2 forces a full rebind; j() sets 0x4/0x8 and
+     * Bit 0x1 marks the model as changed and bit 0x2 forces a full rebind; executeBindings() sets 0x4/0x8 and
      * 0x10 and 0x40/0x80 only on its local copy of the flags.
      */
     public long dirtyFlags = -1L;
@@ -37,11 +36,11 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
     public final View.OnClickListener primaryClickListener;
     public final View.OnClickListener secondaryClickListener;
 
-    public HeaderActionsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, null, null));
+    public HeaderActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private HeaderActionsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private HeaderActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageButton) bindings[4],
                 (MaterialTextView) bindings[2],
@@ -60,17 +59,17 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
         this.headerClickListener = new ClickHandler(this, 3);
         this.primaryClickListener = new ClickHandler(this, 1);
         this.secondaryClickListener = new ClickHandler(this, 2);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 here replaces all pending flags, so the next j() wires the listeners
+            // Setting 0x2 here replaces all pending flags, so the next executeBindings() wires the listeners
             // once and also refreshes everything that depends on the model.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -80,8 +79,8 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
             dirtyFlags |= 0x1L;
         }
         // Notifies observers of the property with id 35, then schedules a rebind.
-        h(35);
-        super.S();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -94,7 +93,7 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
                 if (header != null) {
                     UpButton upButton = header.upButton;
                     if (upButton != null) {
-                        ActionCallback<Unit> unitActionCallback = upButton.onClick;
+                        Function0<Unit> unitActionCallback = upButton.onClick;
                         if (unitActionCallback != null) {
                             unitActionCallback.invoke();
                         }
@@ -107,7 +106,7 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
                 if (header1 != null) {
                     SettingsButton settingsButton = header1.settingsButton;
                     if (settingsButton != null) {
-                        ActionCallback<Unit> unitActionCallback1 = settingsButton.onClick;
+                        Function0<Unit> unitActionCallback1 = settingsButton.onClick;
                         if (unitActionCallback1 != null) {
                             unitActionCallback1.invoke();
                         }
@@ -127,7 +126,7 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -179,14 +178,14 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
             MaterialTextView view = this.titleText;
             // The header is required here, so a refresh with a null model fails this check instead
             // of showing an empty title.
-            NullChecks.checkNotNullParameter(view, "<this>");
-            NullChecks.checkNotNullParameter(header, "header");
+            Intrinsics.checkNotNullParameter(view, "<this>");
+            Intrinsics.checkNotNullParameter(header, "header");
             // The override text wins over the plain title when present.
             String titleOverride = header.titleOverride;
             if (titleOverride != null) {
-                HeapInternal.suppress_android_widget_TextView_setText(view, titleOverride);
+                view.setText(titleOverride);
             } else {
-                HeapInternal.suppress_android_widget_TextView_setText(view, header.title);
+                view.setText(header.title);
             }
             this.nextButton.setVisibility(settingsButtonVisibility);
             this.closeButton.setVisibility(upButtonVisibility);
@@ -197,7 +196,7 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
      * Reports whether any flag is still pending and a rebind is needed.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -207,7 +206,7 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 }

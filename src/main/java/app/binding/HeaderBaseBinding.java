@@ -16,7 +16,7 @@ import documents.DocumentsViewModel;
 public abstract class HeaderBaseBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
-    public final LayoutNativeHeaderBinding nativeHeader;
+    public final ToolbarBinding nativeHeader;
 
     public final AppCompatButton actionButton;
 
@@ -26,7 +26,7 @@ public abstract class HeaderBaseBinding extends ViewDataBinding {
      * The document icon and the title are passed in but not kept, so only the header and the
      * action button are exposed.
      */
-    public HeaderBaseBinding(Object obj, View view, int i, ImageView documentIcon, LayoutNativeHeaderBinding nativeHeader, AppCompatButton actionButton, MaterialTextView documentTitle) {
+    public HeaderBaseBinding(Object obj, View view, int i, ImageView documentIcon, ToolbarBinding nativeHeader, AppCompatButton actionButton, MaterialTextView documentTitle) {
         super(obj, view, i);
         this.nativeHeader = nativeHeader;
         this.actionButton = actionButton;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,4 +32,9 @@ public abstract class HeaderBaseBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RoadsideViewModel roadsideViewModel);
+
+    /** Inflates fragment_roadside and builds its binding (the generated static inflate). */
+    public static HeaderBaseBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_roadside, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -35,4 +39,9 @@ public abstract class HeaderBinding extends ViewDataBinding {
      * Implementations store the alert for binding.
      */
     public abstract void setItem(UiItem.Alert alert);
+
+    /** Inflates list_item_rt_leaderboard_alert and builds its binding (the generated static inflate). */
+    public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_rt_leaderboard_alert, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

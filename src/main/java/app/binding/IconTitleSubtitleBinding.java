@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated-style binding for an icon, title and subtitle view; each setter marks one dirty bit
@@ -142,10 +142,10 @@ public class IconTitleSubtitleBinding extends IconTitleBinding {
             imageView.setImageDrawable(drawable);
         }
         if (j3 != 0) {
-            TextBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
     }
 }

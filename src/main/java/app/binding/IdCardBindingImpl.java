@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,14 +13,15 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.spans.Bindings;
+import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
@@ -25,7 +32,7 @@ import app.idcardlist.OnRefreshButtonClickedCoroutine;
  * Binding for the ID-card list screen. It has an included toolbar, a progress bar, a disclaimer
  * and a timestamp. It observes five fields; bit layout is in the map at the end.
  */
-public class IdCardBindingImpl extends ProgressListBinding implements ClickHandler.ActionListener {
+public class IdCardBindingImpl extends ProgressListBinding implements ClickHandler.ClickTarget {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
 
@@ -64,7 +71,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         ViewDataBinding containedBinding = this.listView;
         if (containedBinding != null) {
             // The inner binding is pointed at this one as its container.
-            containedBinding.k = this;
+            setContainedBinding(containedBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -107,20 +114,20 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         // false, so nothing is marked dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemDisclaimerVisibilityViewState((k_2<Visibility>) object, fieldId);
+                return onChangeItemDisclaimerVisibilityViewState((ObservableField<Visibility>) object, fieldId);
             case 1 :
-                return onChangeItemIsAuthenticated((k_2<java.lang.Boolean>) object, fieldId);
+                return onChangeItemIsAuthenticated((ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeItemDisclaimer((k_2<java.lang.CharSequence>) object, fieldId);
+                return onChangeItemDisclaimer((ObservableField<java.lang.CharSequence>) object, fieldId);
             case 3 :
                 return onChangeListViewHeader((ToolbarBinding) object, fieldId);
             case 4 :
-                return onChangeItemTimestampText((k_2<java.lang.String>) object, fieldId);
+                return onChangeItemTimestampText((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of the whole object
-    private boolean onChangeItemDisclaimerVisibilityViewState(k_2<Visibility> ItemDisclaimerVisibilityViewState, int fieldId) {
+    private boolean onChangeItemDisclaimerVisibilityViewState(ObservableField<Visibility> ItemDisclaimerVisibilityViewState, int fieldId) {
         // Any other field id is ignored, and false means no rebind is needed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -130,7 +137,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeItemIsAuthenticated(k_2<java.lang.Boolean> ItemIsAuthenticated, int fieldId) {
+    private boolean onChangeItemIsAuthenticated(ObservableField<java.lang.Boolean> ItemIsAuthenticated, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -139,7 +146,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeItemDisclaimer(k_2<java.lang.CharSequence> ItemDisclaimer, int fieldId) {
+    private boolean onChangeItemDisclaimer(ObservableField<java.lang.CharSequence> ItemDisclaimer, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -157,7 +164,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeItemTimestampText(k_2<java.lang.String> ItemTimestampText, int fieldId) {
+    private boolean onChangeItemTimestampText(ObservableField<java.lang.String> ItemTimestampText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -181,14 +188,14 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // A null item makes the click do nothing. The refresh then runs as a coroutine, so onClick
         // returns straight away.
         final IdCardListViewModel item = this.item;
         boolean itemNonNull0 = item != null;
         if (itemNonNull0) {
             // launch the refresh in the view model's scope
-            e.b_2.x(d0.b_2.h(item), null, null, new OnRefreshButtonClickedCoroutine(item, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(item), null, null, new OnRefreshButtonClickedCoroutine(item, null), 3, null);
         }
     }
 
@@ -199,7 +206,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        k_2<Visibility> itemDisclaimerVisibilityViewState = null;
+        ObservableField<Visibility> itemDisclaimerVisibilityViewState = null;
         boolean itemIsAuthenticatedGet5 = false;
         java.lang.Boolean itemIsAuthenticatedGet = null;
         java.lang.CharSequence itemDisclaimerGet2 = null;
@@ -207,9 +214,9 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         java.lang.String itemTimestampTextGet3 = null;
         final IdCardListViewModel item = this.item;
         Visibility itemDisclaimerVisibilityViewStateGet1 = null;
-        k_2<java.lang.Boolean> itemIsAuthenticated = null;
-        k_2<java.lang.CharSequence> itemDisclaimer = null;
-        k_2<java.lang.String> itemTimestampText = null;
+        ObservableField<java.lang.Boolean> itemIsAuthenticated = null;
+        ObservableField<java.lang.CharSequence> itemDisclaimer = null;
+        ObservableField<java.lang.String> itemTimestampText = null;
 
         // 0x77 is the union of every value group below. Bit 0x8, the toolbar header change, is not
         // in it, so that change alone refreshes no value here.
@@ -229,7 +236,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
 
                 if (itemDisclaimerVisibilityViewState != null) {
                     // read item.disclaimerVisibilityViewState.get()
-                    itemDisclaimerVisibilityViewStateGet1 = itemDisclaimerVisibilityViewState.b;
+                    itemDisclaimerVisibilityViewStateGet1 = itemDisclaimerVisibilityViewState.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -243,7 +250,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
 
                 if (itemIsAuthenticated != null) {
                     // read item.isAuthenticated.get()
-                    itemIsAuthenticatedGet = itemIsAuthenticated.b;
+                    itemIsAuthenticatedGet = itemIsAuthenticated.get();
                 }
                 // read safeUnbox(item.isAuthenticated.get())
                 itemIsAuthenticatedGet5 = safeUnbox(itemIsAuthenticatedGet);
@@ -259,7 +266,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
 
                 if (itemDisclaimer != null) {
                     // read item.disclaimer.get()
-                    itemDisclaimerGet2 = itemDisclaimer.b;
+                    itemDisclaimerGet2 = itemDisclaimer.get();
                 }
             }
             // The toolbar state is not observed. It refreshes only when a new item is set or on a
@@ -283,7 +290,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
 
                 if (itemTimestampText != null) {
                     // read item.timestampText.get()
-                    itemTimestampTextGet3 = itemTimestampText.b;
+                    itemTimestampTextGet3 = itemTimestampText.get();
                 }
             }
         }
@@ -294,23 +301,23 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         if ((dirtyFlags & 0x61L) != 0) {
 
             // The disclaimer visibility state is applied to the progress bar.
-            Bindings.applyVisibility(this.progressBar, itemDisclaimerVisibilityViewStateGet1);
+            ViewExtensionsKt.applyVisibility(this.progressBar, itemDisclaimerVisibilityViewStateGet1);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            t0.c_2.b(this.firstTextView, itemDisclaimerGet2);
+            TextViewBindingAdapter.setText(this.firstTextView, itemDisclaimerGet2);
         }
         // The listener is set again each time isAuthenticated changes, and setClickable then
         // overrides whether it can fire.
         if ((dirtyFlags & 0x62L) != 0) {
 
             // click listener of the disclaimer text
-            w4.c_2.l(this.firstTextView, onClickListener);
+            ClickBindingAdapter.setOnClick(this.firstTextView, onClickListener);
             this.firstTextView.setClickable(itemIsAuthenticatedGet5);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            t0.c_2.b(this.secondTextView, itemTimestampTextGet3);
+            TextViewBindingAdapter.setText(this.secondTextView, itemTimestampTextGet3);
         }
         // This runs last so the included toolbar applies the model that was just given to it in
         // the same pass.

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import callbacks.ActionCallback;
-import results.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.spans.Visibility;
 
 /**
@@ -48,7 +48,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
      */
     public int imageResId;
     @Nullable
-    public ActionCallback<Unit> onClick;
+    public Function0<Unit> onClick;
 
     /**
      * Every view passed in is stored, and each field keeps its own name apart from the card.
@@ -70,7 +70,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
 
     public abstract void setPlaceholder(@Nullable Drawable placeholder);
 
-    public abstract void setOnClick(@Nullable ActionCallback<Unit> onClick);
+    public abstract void setOnClick(@Nullable Function0<Unit> onClick);
 
     public abstract void setItem(@Nullable Visibility item);
 

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardContent;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import styling.ScopeProvider;
+import app.binding.adapters.ViewBindingAdapters;
 
-public class IndicatorBinding extends TitleSubtitleBinding2 {
+public class IndicatorBinding extends LeftItemBinding {
 
     public long mDirtyFlags = -1L;
 
@@ -91,10 +91,10 @@ public class IndicatorBinding extends TitleSubtitleBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelAmountDue);
-            TextBindingAdapter.setText(this.subtitleView, viewModelDescription);
-            ScopeProvider.setTextColor(this.subtitleView, viewModelDescriptionColor);
-            ScopeProvider.setIcon(this.subtitleView, descriptionIconOrDefault, viewModelDescriptionColor);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAmountDue);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelDescription);
+            ViewBindingAdapters.setTextColor(this.subtitleView, viewModelDescriptionColor);
+            ViewBindingAdapters.setIcon(this.subtitleView, descriptionIconOrDefault, viewModelDescriptionColor);
         }
     }
 

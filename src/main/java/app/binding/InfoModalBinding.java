@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -29,4 +33,9 @@ public abstract class InfoModalBinding extends ViewDataBinding {
      * Implementations record the model and queue a rebind.
      */
     public abstract void setViewModel(InfoModalViewModel infoModalViewModel);
+
+    /** Inflates fragment_rt_scoring_info_modal and builds its binding (the generated static inflate). */
+    public static InfoModalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_scoring_info_modal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.infomodal.InfoModalViewModel;
-import callbacks.ActionCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import viewadapters.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -106,7 +106,7 @@ public class InfoModalBindingImpl extends InfoModalBinding implements ClickHandl
         // callback does nothing.
         InfoModalViewModel infoModalViewModel = this.mViewModel;
         if (infoModalViewModel != null) {
-            ActionCallback<Unit> onClose = infoModalViewModel.onClose;
+            Function0<Unit> onClose = infoModalViewModel.onClose;
             if (onClose != null) {
                 onClose.invoke();
             }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -66,4 +70,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable RTActivationEmailViewModel item);
 
+    /** Inflates fragment_rt_activation_email and builds its binding (the generated static inflate). */
+    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_activation_email, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

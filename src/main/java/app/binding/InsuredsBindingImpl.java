@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.TrackedElement;
 import app.bridetia.insureds.ActivateDeviceTask;
 import app.bridetia.insureds.RTInsuredsViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import viewadapters.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -238,7 +238,7 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
         // A null model clears the body text and the toolbar model.
         if ((dirtyFlags & 12) != 0) {
             this.headerInclude.setToolbarModel(toolbar);
-            TextBindingAdapter.setText(this.bodyTextView, userId);
+            TextViewBindingAdapter.setText(this.bodyTextView, userId);
         }
         // Flushes the include's pending work on every pass.
         this.headerInclude.executePendingBindings();

@@ -7,12 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.images.InViewViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
 import app.leaderboard.ui.UiItem;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 /**
@@ -118,11 +117,11 @@ public class ItemTextBinding extends TitleDescriptionBinding {
 
 
             // read viewModel.iconId
-            InViewViewModel.setImageResource(this.iconView, (viewModelIconId));
+            ViewBindingAdapters.setImageResource(this.iconView, (viewModelIconId));
             // The tag stores the icon resource id that was just set.
             this.iconView.setTag((((viewModelIconId))));
             // This sets titleView from the resource id viewModelTextId.
-            HeapInternal.suppress_android_widget_TextView_setText(this.titleView, viewModelTextId);
+            this.titleView.setText(viewModelTextId);
 
             // This API level check is always true on current devices; it only guards the content
             // description call.
@@ -136,7 +135,7 @@ public class ItemTextBinding extends TitleDescriptionBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
 
-            TextBindingAdapter.setText(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
         }
     }
 }

@@ -25,7 +25,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         INCLUDES = includedLayouts;
         // The header layout is included inside view slot 1 and its binding lands at index 2, which
-        // the constructor casts to LayoutNativeHeaderBinding.
+        // the constructor casts to ToolbarBinding.
         includedLayouts.setIncludes(1, new String[]{"layout_native_header"}, new int[]{2}, new int[]{R.layout.layout_native_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
@@ -42,7 +42,7 @@ public class LoadingScreenBinding extends ScreenBinding {
     private LoadingScreenBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The local field count of 1 reserves field id 0 for the included header, which is the
         // only id onFieldChange accepts.
-        super(component, root, 1, (LayoutNativeHeaderBinding) bindings[2], (MaterialTextView) bindings[3]);
+        super(component, root, 1, (ToolbarBinding) bindings[2], (MaterialTextView) bindings[3]);
         // Starting with all bits set keeps the binding dirty until invalidateAll sets the real
         // initial mask.
         this.dirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         if (viewDataBinding != null) {
             // Linking the child to this binding lets header changes mark this screen for
             // rebinding.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -101,7 +101,7 @@ public class LoadingScreenBinding extends ScreenBinding {
             header = deepLinkLoadingViewModel.screenState;
         }
         if ((dirtyFlags & 6) != 0) {
-            this.headerBinding.setViewModel(header);
+            this.headerBinding.setToolbarModel(header);
         }
         // The header always runs its pending bindings, even when this screen's flags were clean.
         this.headerBinding.executePendingBindings();
@@ -113,7 +113,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         if (localFieldId != 0) {
             return false;
         }
-        LayoutNativeHeaderBinding layoutNativeHeaderBinding = (LayoutNativeHeaderBinding) object;
+        ToolbarBinding layoutNativeHeaderBinding = (ToolbarBinding) object;
         boolean changed = false;
         if (id != 0) {
             return false;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
-import click.ClickBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import common.Unit;
-import function.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 import app.registration.list.RegistrationItem;
 
@@ -36,12 +36,12 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
         sViewsWithIds.put(com.zenrolix.widgets.R.id.guideline, 5);
     }
 
-    public LogoHeaderBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public LogoHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 6 slots: the root, three bound views and the two entries in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private LogoHeaderBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LogoHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialTextView) bindings[2],
                 (MaterialTextView) bindings[1],
@@ -56,15 +56,15 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
         root.setTag(R.id.dataBinding, this);
 
         this.clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
             dirtyFlags |= 0x1L;
         }
         // Notifies observers of the property with id 49 after the model is replaced.
-        h(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -85,7 +85,7 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
         // without reattaching the listener.
         RegistrationItem.LoginItem loginItem = this.model;
         if (loginItem != null) {
-            ActionCallback<Unit> unitActionCallback = loginItem.action;
+            Function0<Unit> unitActionCallback = loginItem.action;
             if (unitActionCallback != null) {
                 unitActionCallback.invoke();
             }
@@ -93,7 +93,7 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,9 +114,9 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
             modelButtonText = null;
         }
         if (modelDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, modelTitle);
-            TextBindingAdapter.setText(this.descriptionText, modelDescription);
-            TextBindingAdapter.setText(this.actionButton, modelButtonText);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, modelDescription);
+            TextViewBindingAdapter.setText(this.actionButton, modelButtonText);
         }
         // Listeners are attached only on a full rebind; model updates alone leave them in place.
         if ((dirtyFlags & 0x2L) != 0L) {
@@ -125,7 +125,7 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -135,7 +135,7 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 }

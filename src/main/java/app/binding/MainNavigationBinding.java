@@ -6,19 +6,19 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import clicks.ClickBindingAdapter;
-import coroutines.CoroutineLauncher;
-import listeners.ActionClickListener;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlinx.coroutines.BuildersKt;
+import ui.listeners.ClickHandler;
 import app.main.ChatButtonClickedLambda;
 import app.main.MainViewModel;
-import scopes.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 
@@ -27,7 +27,7 @@ import app.spans.Visibility;
  * 0x2 and 0x4 are tab bar, chat and progress changes, 0x8 is a new view model, 0x10 is a full
  * rebind.
  */
-public class MainNavigationBinding extends ActivityMainBinding implements ActionClickListener.ActionListener {
+public class MainNavigationBinding extends ActivityMainBinding implements ClickHandler.ClickTarget {
 
 
 	public static final SparseIntArray VIEW_IDS;
@@ -44,7 +44,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 	}
 
 	private MainNavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Three local fields are observed, matching the registration slots 0 to 2 used in j().
+		// Three local fields are observed, matching the registration slots 0 to 2 used in executeBindings().
 		super(bindingComponent, root, 3, (View) bindings[2], (FloatingActionButton) bindings[1], (ProgressBar) bindings[4], (BottomNavigationView) bindings[3], (FragmentContainerView) bindings[5]);
 		this.navigationDivider.setTag(null);
 		this.chatButton.setTag(null);
@@ -52,22 +52,22 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 		this.bottomNavigation.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ActionClickListener(this, 1);
-		L();
+		this.clickListener = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public void L() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// This assigns the full-rebind bit, clearing any pending field bits, because
 			// everything is recomputed anyway.
 			dirtyFlags = 0x10;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -81,15 +81,15 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 		// The local field id selects which visibility changed. An unknown id reports no change.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelTabBarVisibility((k_2) object, fieldId);
+				return onChangeViewModelTabBarVisibility((ObservableField) object, fieldId);
 			case 1 :
-				return onChangeViewModelChatButtonVisibility((k_2) object, fieldId);
+				return onChangeViewModelChatButtonVisibility((ObservableField) object, fieldId);
 			case 2 :
-				return onChangeViewModelProgressVisibility((k_2) object, fieldId);
+				return onChangeViewModelProgressVisibility((ObservableField) object, fieldId);
 			}
 		return false;
 	}
-	private boolean onChangeViewModelTabBarVisibility(k_2 ViewModelTabBarVisibility, int fieldId) {
+	private boolean onChangeViewModelTabBarVisibility(ObservableField ViewModelTabBarVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 		}
 		return false;
 	}
-	private boolean onChangeViewModelChatButtonVisibility(k_2 ViewModelChatButtonVisibility, int fieldId) {
+	private boolean onChangeViewModelChatButtonVisibility(ObservableField ViewModelChatButtonVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 		}
 		return false;
 	}
-	private boolean onChangeViewModelProgressVisibility(k_2 ViewModelProgressVisibility, int fieldId) {
+	private boolean onChangeViewModelProgressVisibility(ObservableField ViewModelProgressVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -124,21 +124,21 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(100);
-		super.S();
+		super.requestRebind();
 	}
 
 
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onViewClicked(int sourceId, View view) {
 		// A click does nothing when no view model is set.
 		final MainViewModel viewModel = this.viewModel;
 		boolean viewModelNonNull2 = (viewModel) != null;
 		if (viewModelNonNull2) {
-			CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new ChatButtonClickedLambda(viewModel, null), 3, null);
+			BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatButtonClickedLambda(viewModel, null), 3, null);
 		}
 	}
 	@Override
-	public void j() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -150,9 +150,9 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 		Visibility viewModelTabBarVisibilityGet = null;
 		Visibility viewModelChatButtonVisibilityGet = null;
 		Visibility viewModelProgressVisibilityGet = null;
-		k_2 viewModelTabBarVisibility = null;
-		k_2 viewModelChatButtonVisibility = null;
-		k_2 viewModelProgressVisibility = null;
+		ObservableField viewModelTabBarVisibility = null;
+		ObservableField viewModelChatButtonVisibility = null;
+		ObservableField viewModelProgressVisibility = null;
 
 		if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -170,7 +170,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 
 
 					if (viewModelTabBarVisibility != null) {
-						viewModelTabBarVisibilityGet = (Visibility) viewModelTabBarVisibility.b;
+						viewModelTabBarVisibilityGet = (Visibility) viewModelTabBarVisibility.get();
 					}
 				}
 				// Mask 0x1a combines the chat change, a new view model and a full rebind.
@@ -183,7 +183,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 
 
 					if (viewModelChatButtonVisibility != null) {
-						viewModelChatButtonVisibilityGet = (Visibility) viewModelChatButtonVisibility.b;
+						viewModelChatButtonVisibilityGet = (Visibility) viewModelChatButtonVisibility.get();
 					}
 				}
 				// Mask 0x1c combines the progress change, a new view model and a full rebind.
@@ -196,7 +196,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements Action
 
 
 					if (viewModelProgressVisibility != null) {
-						viewModelProgressVisibilityGet = (Visibility) viewModelProgressVisibility.b;
+						viewModelProgressVisibilityGet = (Visibility) viewModelProgressVisibility.get();
 					}
 				}
 		}

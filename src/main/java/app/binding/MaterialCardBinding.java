@@ -14,6 +14,8 @@ import app.trips.TripListItem;
  * Base binding for the card shown in the trips list when there are no trips.
  */
 public abstract class MaterialCardBinding extends ViewDataBinding {
+    public TripListItem.NoTripsSummaryItem mViewModel;
+
     public static final int DEFAULT_INDEX = 0;
 
     public TripListItem.NoTripsSummaryItem viewModel;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,4 +29,9 @@ public abstract class MenuBinding extends ViewDataBinding {
      * Implementations mark the view model dirty and queue a rebind.
      */
     public abstract void setViewModel(MenuItemsProvider menuItemsProvider);
+
+    /** Inflates fragment_menu and builds its binding (the generated static inflate). */
+    public static MenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_menu, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.badge.BadgeState;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -118,14 +118,14 @@ public class ModalBinding extends ActionCardBinding2 {
 
 
                 // read viewModel.infoTitle
-            TextBindingAdapter.setText(this.cardTitle, viewModelInfoTitle);
+            TextViewBindingAdapter.setText(this.cardTitle, viewModelInfoTitle);
             // read viewModel.iconId
             this.cardIcon.setImageResource(viewModelIconId);
             // The tag stores the icon resource id that was just set, so the bound icon can be read
             // back from the view.
             this.cardIcon.setTag((((viewModelIconId))));
             // read viewModel.infoText
-            TextBindingAdapter.setText(this.cardDescription, viewModelInfoText);
+            TextViewBindingAdapter.setText(this.cardDescription, viewModelInfoText);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 
 /**
  * Binds the back and next arrow images, their click listeners and clickability. Flag bits: 0x1

@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.checks.NullChecks;
-import app.clicks.ClickBindingAdapter;
-import app.core.CallbackResult;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
 import app.notification.NotificationData;
 import app.notification.NotificationType;
 import app.spans.MultipleFontString;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import app.styling.ScopeProvider;
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.FontTextBindingAdapter;
 import app.util.PermissionCompat;
-import ui.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 
 /**
@@ -110,18 +110,18 @@ public class NotificationItemBinding extends HeaderActionBinding implements Clic
             if (sourceId == 2) {
                 NotificationData notificationData = this.viewModel;
                 if (notificationData != null) {
-                    ActionCallback<CallbackResult> onClick = notificationData.getOnClick();
+                    Function0<Unit> onClick = notificationData.getOnClick();
                     if (onClick != null) {
-                        CallbackResult result = onClick.invoke();
+                        Unit result = onClick.invoke();
                     }
                 }
             }
         } else {
             NotificationData notificationData = this.viewModel;
             if (notificationData != null) {
-                ActionCallback<CallbackResult> onDismiss = notificationData.getOnDismiss();
+                Function0<Unit> onDismiss = notificationData.getOnDismiss();
                 if (onDismiss != null) {
-                    CallbackResult result = onDismiss.invoke();
+                    Unit result = onDismiss.invoke();
                 }
             }
         }
@@ -194,21 +194,21 @@ public class NotificationItemBinding extends HeaderActionBinding implements Clic
         }
         if (j2 != 0) {
             TextView textView = this.primaryButton;
-            NullChecks.checkNotNull(textView, "<this>");
+            Intrinsics.checkNotNull(textView, "<this>");
             // A null body leaves the button's previous text and underline in place rather than
             // clearing them.
             if (body != null) {
-                HeapInternal.suppress_android_widget_TextView_setText(textView, body);
+                textView.setText(body);
                 // Underline the button text.
                 textView.setPaintFlags(textView.getPaintFlags() | 8);
             }
             ViewExtensionsKt.applyVisibility(this.primaryButton, visibility);
-            ScopeProvider.setMultipleFontText(this.titleText, buttonText, tag);
+            FontTextBindingAdapter.setMultipleFontText(this.titleText, buttonText, tag);
             // Colour and icon resource ids are stored as tags so the bound values can be read back
             // from the views.
             this.divider.setTag(Integer.valueOf(color));
             View view = this.divider;
-            NullChecks.checkNotNull(view, "<this>");
+            Intrinsics.checkNotNull(view, "<this>");
             // The colour is a resource id resolved against the view's context; a null model passes
             // 0 here and to setImageResource.
             view.setBackgroundColor(PermissionCompat.ColorCompat.getColor(view.getContext(), color));
@@ -217,8 +217,8 @@ public class NotificationItemBinding extends HeaderActionBinding implements Clic
             this.iconView.setImageResource(icon);
             // titleText receives the button text with the tag while subtitleText receives the
             // title; the pairing follows the view fields, not the names.
-            TextBindingAdapter.setText(this.subtitleText, title);
-            ScopeProvider.setTextColorRes(this.subtitleText, color);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
+            ViewBindingAdapters.setTextColorRes(this.subtitleText, color);
         }
     }
 

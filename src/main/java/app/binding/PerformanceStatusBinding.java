@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -103,7 +108,7 @@ public class PerformanceStatusBinding extends TipItemBinding implements ClickHan
     }
 
     @Override
-    public void setClickAction(yi.a_2<mi.r_2> clickAction) {
+    public void setClickAction(kotlin.jvm.functions.Function0<kotlin.Unit> clickAction) {
         this.clickAction = clickAction;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -168,17 +173,17 @@ public class PerformanceStatusBinding extends TipItemBinding implements ClickHan
     public final void onViewClicked(int position, View view) {
         if (position != 1) {
             if (position == 2) {
-                yi.a_2<mi.r_2> actionCallback = this.clickAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> actionCallback = this.clickAction;
                 boolean hasAction = actionCallback != null;
                 if (hasAction) {
-                    mi.r_2 result = actionCallback.invoke();
+                    kotlin.Unit result = actionCallback.invoke();
                 }
             }
         } else {
-            yi.a_2<mi.r_2> actionCallback2 = this.clickAction;
+            kotlin.jvm.functions.Function0<kotlin.Unit> actionCallback2 = this.clickAction;
             boolean hasAction2 = actionCallback2 != null;
             if (hasAction2) {
-                mi.r_2 result2 = actionCallback2.invoke();
+                kotlin.Unit result2 = actionCallback2.invoke();
             }
         }
     }
@@ -262,7 +267,7 @@ public class PerformanceStatusBinding extends TipItemBinding implements ClickHan
                 // status bar drawable. 272 is 256 + 16, so only enabled or a full rebind
                 // recomputes this.
                 enabledVisibility = enabled ? 0 : 8;
-                statusBarDrawable = enabled ? g.a_2.a(this.iconView.getContext(), R.drawable.rt_performance_status_bar) : g.a_2.a(this.iconView.getContext(), R.drawable.rt_performance_status_bar_empty);
+                statusBarDrawable = enabled ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.rt_performance_status_bar) : AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.rt_performance_status_bar_empty);
             }
         }
         int subtitleVisibility = 0;
@@ -326,13 +331,13 @@ public class PerformanceStatusBinding extends TipItemBinding implements ClickHan
             // At most one oval gets a drawable, the one matching the rating. The others receive
             // null, which clears any image left from an earlier bind.
             if (isFair) {
-                fairDrawable = g.a_2.a(this.fairOval.getContext(), R.drawable.rt_performance_oval_fair);
+                fairDrawable = AppCompatResources.getDrawable(this.fairOval.getContext(), R.drawable.rt_performance_oval_fair);
             }
             if (isGood) {
-                goodDrawable = g.a_2.a(this.goodOval.getContext(), R.drawable.rt_performance_oval_good);
+                goodDrawable = AppCompatResources.getDrawable(this.goodOval.getContext(), R.drawable.rt_performance_oval_good);
             }
             if (isExcellent) {
-                excellentDrawable = g.a_2.a(this.excellentOval.getContext(), R.drawable.rt_performance_oval_excellent);
+                excellentDrawable = AppCompatResources.getDrawable(this.excellentOval.getContext(), R.drawable.rt_performance_oval_excellent);
             }
         }
         if ((272 & dirtyFlags) != 0) {
@@ -348,27 +353,27 @@ public class PerformanceStatusBinding extends TipItemBinding implements ClickHan
         if ((dirtyFlags & 264) != 0) {
             // The footer string is written to subtitleView, and the title field (from setLabel) is
             // written to footerView.
-            t0.c_2.b(this.subtitleView, footer);
+            TextViewBindingAdapter.setText(this.subtitleView, footer);
         }
         if ((dirtyFlags & 260) != 0) {
-            t0.c_2.b(this.footerView, title);
+            TextViewBindingAdapter.setText(this.footerView, title);
         }
         if ((dirtyFlags & 256) != 0) {
             // Listeners are attached only when bit 256 is set, so normally once after
             // invalidateAll.
-            w4.c_2.l(this.footerView, this.firstClickListener);
-            w4.c_2.l(this.arrowIconView, this.secondClickListener);
+            ClickBindingAdapter.setOnClick(this.footerView, this.firstClickListener);
+            ClickBindingAdapter.setOnClick(this.arrowIconView, this.secondClickListener);
         }
         if ((dirtyFlags & 257) != 0) {
             this.arrowIconView.setVisibility(arrowVisibility);
         }
         // The contentDescription is taken from the label field, which holds the value passed to
         // setTitle. 320 is 256 + 64.
-        if ((dirtyFlags & 320) != 0 && ViewDataBinding.SDK_INT >= 4) {
+        if ((dirtyFlags & 320) != 0 && getBuildSdkInt() >= 4) {
             this.arrowIconView.setContentDescription(label);
         }
         if ((dirtyFlags & 288) != 0) {
-            t0.c_2.b(this.labelView, subtitle);
+            TextViewBindingAdapter.setText(this.labelView, subtitle);
             this.labelView.setVisibility(subtitleVisibility);
         }
     }

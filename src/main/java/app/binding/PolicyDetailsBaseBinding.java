@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,7 +28,7 @@ public abstract class PolicyDetailsBaseBinding extends ViewDataBinding {
 
     public final AppCompatButton ctaButton;
 
-    public final LayoutNativeHeaderBinding nativeHeader;
+    public final ToolbarBinding nativeHeader;
 
     public final NestedScrollView scrollContainer;
 
@@ -34,7 +38,7 @@ public abstract class PolicyDetailsBaseBinding extends ViewDataBinding {
      * The recycler view is passed in but not kept as a field, so callers cannot reach it through
      * this class.
      */
-    public PolicyDetailsBaseBinding(Object obj, View view, int i, AppCompatButton coverageCustomizerButton, AppCompatButton secondaryButton, AppCompatButton tertiaryButton, LayoutNativeHeaderBinding nativeHeader, RecyclerView policyDetailsRecyclerView, NestedScrollView scrollContainer, AppCompatButton ctaButton) {
+    public PolicyDetailsBaseBinding(Object obj, View view, int i, AppCompatButton coverageCustomizerButton, AppCompatButton secondaryButton, AppCompatButton tertiaryButton, ToolbarBinding nativeHeader, RecyclerView policyDetailsRecyclerView, NestedScrollView scrollContainer, AppCompatButton ctaButton) {
         super(obj, view, i);
         this.coverageCustomizerButton = coverageCustomizerButton;
         this.secondaryButton = secondaryButton;
@@ -48,4 +52,9 @@ public abstract class PolicyDetailsBaseBinding extends ViewDataBinding {
      * Subclasses store the view model, mark it dirty and request a rebind.
      */
     public abstract void setViewModel(PolicyDetailsViewModel viewModel);
+
+    /** Inflates fragment_policy_details and builds its binding (the generated static inflate). */
+    public static PolicyDetailsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_policy_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

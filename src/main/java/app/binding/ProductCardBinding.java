@@ -6,33 +6,33 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardContent;
-import click.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import common.Unit;
-import function.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 import app.spans.MultipleFontString;
-import util.ScopeProvider;
+import app.binding.adapters.FontTextBindingAdapter;
 
 public class ProductCardBinding extends CardImageBinding implements ClickHandler.ClickTarget {
 
     /**
-     * Bit 0x1 marks the model as changed; bit 0x2 is the full rebind set by L().
+     * Bit 0x1 marks the model as changed; bit 0x2 is the full rebind set by invalidateAll().
      */
     public long dirtyFlags = -1L;
 
     // View Listeners
     public final View.OnClickListener clickListener;
 
-    public ProductCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, null));
+    public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ProductCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[3],
                 (ImageView) bindings[1],
@@ -45,15 +45,15 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
         root.setTag(R.id.dataBinding, this);
 
         this.clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(20);
-        super.S();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -73,7 +73,7 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
         // source id is 1.
         CardContent.CrossSellCard crossSellCard = this.model;
         if (crossSellCard != null) {
-            ActionCallback<Unit> unitActionCallback = crossSellCard.onButtonClick;
+            Function0<Unit> unitActionCallback = crossSellCard.onButtonClick;
             if (unitActionCallback != null) {
                 unitActionCallback.invoke();
             }
@@ -81,7 +81,7 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,14 +108,14 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
         }
         if (modelDirtyFlags != 0L) {
             // A null model clears the button text, the icon and the title together.
-            TextBindingAdapter.setText(this.actionButton, modelButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, modelButtonText);
             this.imageView.setImageResource(modelHeaderIcon);
-            ScopeProvider.bindText(this.titleText, modelText, null);
+            FontTextBindingAdapter.bindText(this.titleText, modelText, null);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -125,7 +125,7 @@ public class ProductCardBinding extends CardImageBinding implements ClickHandler
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 }

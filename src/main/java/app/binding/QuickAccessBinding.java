@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -16,92 +16,92 @@ import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 
 public class QuickAccessBinding extends BaseTextBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
-    public final ListItemButtonRegistrationBinding registrationItem1;
-    public final ListItemButtonRegistrationBinding registrationItem2;
-    public final ListItemButtonRegistrationBinding registrationItem3;
-    public final ListItemButtonRegistrationBinding registrationItem4;
+    public final CardImageBinding2 registrationItem1;
+    public final CardImageBinding2 registrationItem2;
+    public final CardImageBinding2 registrationItem3;
+    public final CardImageBinding2 registrationItem4;
 
     static {
         // Four copies of the same row layout are included under slot 1 and fill slots 2 to 5; the
         // 7 slots match the count passed to O.
-        sIncludes.a(1, new String[]{"list_item_button_registration", "list_item_button_registration", "list_item_button_registration", "list_item_button_registration"}, new int[]{2, 3, 4, 5}, new int[]{R.layout.list_item_button_registration, R.layout.list_item_button_registration, R.layout.list_item_button_registration, R.layout.list_item_button_registration});
+        sIncludes.setIncludes(1, new String[]{"list_item_button_registration", "list_item_button_registration", "list_item_button_registration", "list_item_button_registration"}, new int[]{2, 3, 4, 5}, new int[]{R.layout.list_item_button_registration, R.layout.list_item_button_registration, R.layout.list_item_button_registration, R.layout.list_item_button_registration});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.quickAccessHeaderTextView, 6);
     }
 
-    public QuickAccessBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public QuickAccessBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private QuickAccessBinding(f_2 bindingComponent, View root, Object[] objArr) {
+    private QuickAccessBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // Only the header text (slot 6) goes to the base class; the included rows are kept as
         // fields here.
         super(bindingComponent, root, 0, (MaterialTextView) objArr[6]);
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((LinearLayout) objArr[1]).setTag(null);
-        this.registrationItem1 = (ListItemButtonRegistrationBinding) objArr[2];
+        this.registrationItem1 = (CardImageBinding2) objArr[2];
         if (this.registrationItem1 != null) {
             // Each row links back to this binding so its changes mark this one as pending.
-            this.registrationItem1.k = this;
+            setContainedBinding(this.registrationItem1);
         }
-        this.registrationItem2 = (ListItemButtonRegistrationBinding) objArr[3];
+        this.registrationItem2 = (CardImageBinding2) objArr[3];
         if (this.registrationItem2 != null) {
-            this.registrationItem2.k = this;
+            setContainedBinding(this.registrationItem2);
         }
-        this.registrationItem3 = (ListItemButtonRegistrationBinding) objArr[4];
+        this.registrationItem3 = (CardImageBinding2) objArr[4];
         if (this.registrationItem3 != null) {
-            this.registrationItem3.k = this;
+            setContainedBinding(this.registrationItem3);
         }
-        this.registrationItem4 = (ListItemButtonRegistrationBinding) objArr[5];
+        this.registrationItem4 = (CardImageBinding2) objArr[5];
         if (this.registrationItem4 != null) {
-            this.registrationItem4.k = this;
+            setContainedBinding(this.registrationItem4);
         }
         root.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
         // Every included row must be invalidated as well, or its views would keep stale content
         // after a full rebind.
-        this.registrationItem1.L();
-        this.registrationItem2.L();
-        this.registrationItem3.L();
-        this.registrationItem4.L();
-        S();
+        this.registrationItem1.invalidateAll();
+        this.registrationItem2.invalidateAll();
+        this.registrationItem3.invalidateAll();
+        this.registrationItem4.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in any row counts as pending here.
-        if (this.registrationItem1.w()) {
+        if (this.registrationItem1.hasPendingBindings()) {
             return true;
         }
-        if (this.registrationItem2.w()) {
+        if (this.registrationItem2.hasPendingBindings()) {
             return true;
         }
-        if (this.registrationItem3.w()) {
+        if (this.registrationItem3.hasPendingBindings()) {
             return true;
         }
-        if (this.registrationItem4.w()) {
+        if (this.registrationItem4.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,12 +112,12 @@ public class QuickAccessBinding extends BaseTextBinding {
             this.mDirtyFlags |= 1;
         }
         // Raises a change for binding id 65.
-        h(65);
-        S();
+        notifyPropertyChanged(65);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         QuickAccessItem.RowItem row1;
         QuickAccessItem.RowItem row2;
@@ -164,18 +164,18 @@ public class QuickAccessBinding extends BaseTextBinding {
             // All four rows are always assigned, including null, so an absent row clears the old
             // content instead of keeping it.
             this.registrationItem1.setItem(row1);
-            ViewExtensionsKt.applyVisibility(this.registrationItem1.e_4, row1Visibility);
+            ViewExtensionsKt.applyVisibility(this.registrationItem1.getRoot(), row1Visibility);
             this.registrationItem2.setItem(row2);
-            ViewExtensionsKt.applyVisibility(this.registrationItem2.e_4, row2Visibility);
+            ViewExtensionsKt.applyVisibility(this.registrationItem2.getRoot(), row2Visibility);
             this.registrationItem3.setItem(row3);
-            ViewExtensionsKt.applyVisibility(this.registrationItem3.e_4, row3Visibility);
+            ViewExtensionsKt.applyVisibility(this.registrationItem3.getRoot(), row3Visibility);
             this.registrationItem4.setItem(row4);
-            ViewExtensionsKt.applyVisibility(this.registrationItem4.e_4, row4Visibility);
+            ViewExtensionsKt.applyVisibility(this.registrationItem4.getRoot(), row4Visibility);
         }
         // Row bindings are flushed every pass, even when this binding had nothing dirty.
-        this.registrationItem1.n();
-        this.registrationItem2.n();
-        this.registrationItem3.n();
-        this.registrationItem4.n();
+        executeBindingsOn(this.registrationItem1);
+        executeBindingsOn(this.registrationItem2);
+        executeBindingsOn(this.registrationItem3);
+        executeBindingsOn(this.registrationItem4);
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -8,7 +10,6 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.spans.RadioGroupCheckListener;
@@ -72,7 +73,7 @@ public class RadioGroupBinding extends SimpleBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        yi.l_2<String, mi.r_2> onCheckedChanged = null;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> onCheckedChanged = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -85,8 +86,8 @@ public class RadioGroupBinding extends SimpleBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             RadioGroup group = this.radioGroup;
-            n3.f_2.f(group, "<this>");
-            n3.f_2.f(viewModel, "radioGroup");
+            Intrinsics.checkNotNullParameter(group, "<this>");
+            Intrinsics.checkNotNullParameter(viewModel, "radioGroup");
             // Buttons are appended and never removed first, so each rebind after the first adds
             // another copy of every item.
             for (String item : viewModel.items) {
@@ -94,16 +95,16 @@ public class RadioGroupBinding extends SimpleBinding {
                 // Generated ids let RadioGroup track the checked button and keep the choices
                 // mutually exclusive.
                 button.setId(View.generateViewId());
-                HeapInternal.suppress_android_widget_TextView_setText(button, item);
+                button.setText(item);
                 button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 // An item is checked when it equals initialCheckedItem. With duplicate items, each
                 // matching copy is set checked as it is added.
-                button.setChecked(n3.f_2.b(viewModel.initialCheckedItem, item));
+                button.setChecked(Intrinsics.areEqual(viewModel.initialCheckedItem, item));
                 group.addView(button);
             }
             RadioGroup listenerGroup = this.radioGroup;
-            n3.f_2.f(listenerGroup, "<this>");
-            n3.f_2.f(onCheckedChanged, "callback");
+            Intrinsics.checkNotNullParameter(listenerGroup, "<this>");
+            Intrinsics.checkNotNullParameter(onCheckedChanged, "callback");
             // The listener is replaced on each rebind, so only the latest callback receives
             // changes.
             listenerGroup.setOnCheckedChangeListener(new RadioGroupCheckListener(onCheckedChanged));

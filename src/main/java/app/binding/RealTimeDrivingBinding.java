@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics.AnalyticsScreen;
 import app.command.ShowInfo;
 import app.graphql.adapter.PolicyAccount;
@@ -18,13 +18,13 @@ import app.realtime.RealTimeDrivingViewModel;
 import app.bridetia.telematics.RTTelematicsRepoImpl;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
 import ui.model.Header;
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -48,7 +48,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
     }
 
     // Opens the daytime driving info popup and tracks the screen
-    public static class DaytimeInfoAction implements ActionCallback {
+    public static class DaytimeInfoAction implements Function0 {
         public RealTimeDrivingViewModel model;
 
         public DaytimeInfoAction() {
@@ -94,11 +94,11 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 (app.binding.TipItemBinding) bindings[11]);
         this.frameView.setTag(null);
         if (this.headerSection != null) {
-            this.headerSection.mContainingBinding = this;
+            setContainedBinding(this.headerSection);
         }
         this.titleView.setTag(null);
         if (this.includedLayout != null) {
-            this.includedLayout.mContainingBinding = this;
+            setContainedBinding(this.includedLayout);
         }
         ((ConstraintLayout) bindings[3]).setTag(null);
         ((ConstraintLayout) bindings[4]).setTag(null);
@@ -108,10 +108,10 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
         this.milesUnderLimitContainer.setTag(null);
         this.root.setTag(null);
         if (this.leadingSection != null) {
-            this.leadingSection.mContainingBinding = this;
+            setContainedBinding(this.leadingSection);
         }
         if (this.trailingSection != null) {
-            this.trailingSection.mContainingBinding = this;
+            setContainedBinding(this.trailingSection);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -243,7 +243,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 // The miles card shows only below the mileage limit and when the account's state is not TX
                 if (viewModel.getOperatorPerformance().miles < viewModel.accountRepository.getMilesLimit()) {
                     PolicyAccount account = viewModel.accountRepository.getAccount();
-                    if (!Equality.areEqual(account != null ? account.state : null, "TX")) {
+                    if (!Intrinsics.areEqual(account != null ? account.state : null, "TX")) {
                         viewModelMilesCardVisibility = Visibility.VISIBLE;
                     } else {
                         viewModelMilesCardVisibility = Visibility.GONE;
@@ -264,7 +264,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                             break;
                         }
                         driver = iterator.next();
-                    } while (!Equality.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
+                    } while (!Intrinsics.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
                     PolicyAccount.Driver currentDriver = (PolicyAccount.Driver) driver;
                     if (currentDriver != null) {
                         String firstName = currentDriver.firstName;
@@ -302,27 +302,27 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             this.headerSection.setVisible(true);
             this.headerSection.setEnabled(true);
-            this.headerSection.setTitle(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_info));
-            this.headerSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_title));
+            this.headerSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_info));
+            this.headerSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_title));
 
             this.leadingSection.setVisible(false);
             this.leadingSection.setEnabled(true);
-            this.leadingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_softbraking_title));
+            this.leadingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_softbraking_title));
 
             this.trailingSection.setVisible(false);
             this.trailingSection.setEnabled(true);
-            this.trailingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
+            this.trailingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.headerSection.setViewModel(viewModelOperatorPerformanceDaytimeRating);
             this.headerSection.setSubtitle(viewModelDaytimeDrivingDescription);
             this.headerSection.setFooter(viewModelOperatorPerformanceDaytimeText);
             this.headerSection.setClickAction(viewModelDaytimeDrivingInfoAction);
-            TextBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
 
             this.includedLayout.setToolbarModel(viewModelHeader);
-            TextBindingAdapter.setText(this.milesOverLimitTextServerity1, viewModelMilesInfoDescription);
-            TextBindingAdapter.setText(this.milesOverLimitTextServerity3, viewModelOperatorPerformanceMiles);
+            TextViewBindingAdapter.setText(this.milesOverLimitTextServerity1, viewModelMilesInfoDescription);
+            TextViewBindingAdapter.setText(this.milesOverLimitTextServerity3, viewModelOperatorPerformanceMiles);
             ViewExtensionsKt.applyVisibility(this.milesUnderLimitCardView, viewModelMilesCardVisibility);
 
             this.leadingSection.setViewModel(viewModelOperatorPerformanceSoftBrakingRating);

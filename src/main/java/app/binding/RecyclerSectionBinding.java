@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -50,4 +54,8 @@ public abstract class RecyclerSectionBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable PermissionListViewModel item);
 
+    /** Inflates fragment_rt_permission_list and builds its binding (the generated static inflate). */
+    public static RecyclerSectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_permission_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,11 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import clickadapter.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import roadside.ActionType;
 import roadside.ConfirmationDialogState;
@@ -105,14 +104,14 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
             int _localFieldId, Object object, int fieldId) {
         switch (_localFieldId) {
             case 0 :
-                return onChangeViewModelButtonText(((androidx.databinding.l_2) object), fieldId);
+                return onChangeViewModelButtonText(((androidx.databinding.ObservableInt) object), fieldId);
         }
         return false;
     }
     /**
      * Marks only the button-text bit. Mask 0x7 in executeBindings picks it up.
      */
-    private boolean onChangeViewModelButtonText(androidx.databinding.l_2 ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelButtonText(androidx.databinding.ObservableInt ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -148,7 +147,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
 
 
                     // read viewModel.buttonText
-                    androidx.databinding.l_2
+                    androidx.databinding.ObservableInt
                             viewModelButtonText1 = null;
                     if (viewModel != null) {
                         viewModelButtonText1 = viewModel.buttonText;
@@ -160,7 +159,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
                     // model is null.
                     if (viewModelButtonText1 != null) {
                         // read the value of viewModel.buttonText
-                        viewModelButtonText = viewModelButtonText1.b;
+                        viewModelButtonText = viewModelButtonText1.get();
                     }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -169,7 +168,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            HeapInternal.suppress_android_widget_TextView_setText(this.callExpertButton, viewModelButtonText);
+            this.callExpertButton.setText(viewModelButtonText);
         }
     }
 
@@ -180,7 +179,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
      * click time, not at bind time.
      */
     @Override
-    public final void onClick(int ClickTarget, View view) {
+    public final void onViewClicked(int ClickTarget, View view) {
         // localize variables for thread safety
         // viewModel
         RoadsideViewModel viewModel = this.viewModel;

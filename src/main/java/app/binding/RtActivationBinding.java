@@ -21,7 +21,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.NavigateBack;
@@ -30,11 +29,11 @@ import app.graphql.adapter2.AppUtils2;
 import app.oblavik.ActivationViewModel;
 import app.oblavik.ShowActivationHelp;
 import app.tracking2.ActivationScreenButton;
-import callbacks.ActionCallback;
-import clickbinding.ClickBindingAdapter;
-import common.UnitValue;
-import drawables.DrawableResolver;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 
@@ -43,7 +42,7 @@ import ui.listeners.ThunkInvoker;
  * 0x4 errorMessage, 0x8 viewModel, 0x10 invalidateAll; each bind step checks only the bits it
  * reads.
  */
-public class RtActivationBinding extends ActivationBindingBase implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
+public class RtActivationBinding extends TextFieldBinding implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
 
     /**
      * Maps views that have ids but no binding expressions to their slots in the array built by
@@ -65,7 +64,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
     public InverseBindingListener activationCodeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getTextValue(activationCodeEditText);
+            String value = TextViewBindingAdapter.getTextString(activationCodeEditText);
             ActivationViewModel viewModel_ = viewModel;
             if (((viewModel_) != null)) {
                 ObservableField<String> codeInput = viewModel_.codeInput;
@@ -82,7 +81,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
      */
     public long dirtyFlags = -1;
     public final FrameLayout container;
-    public final ActionCallback cancelAction;
+    public final Function0 cancelAction;
     public final View.OnClickListener backClickListener;
     public final View.OnClickListener recoverClickListener;
     public final View.OnClickListener submitClickListener;
@@ -206,7 +205,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
     }
 
     @Override
-    public final UnitValue run(int sourceId) {
+    public final Unit run(int sourceId) {
         ActivationViewModel viewModel = this.viewModel;
         if ((viewModel) != null) {
             ObservableField<String> str = viewModel.errorMessage;
@@ -323,7 +322,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
 
                 // The error and normal backgrounds follow the same showError value as the error
                 // layout's visibility.
-                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = DrawableResolver.resolve(this.container.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
+                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = AppCompatResources.getDrawable(this.container.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
             }
             if (((dirtyFlags & 0x1aL) != 0)) {
                     if (((viewModel) != null)) {
@@ -364,7 +363,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
         if ((dirtyFlags & 0x10L) != 0) {
             ClickBindingAdapter.setOnClick(this.alreadyActivatedLink, this.recoverClickListener);
             AppUtils2.addTextChangedHandler(activationCodeEditText, this.cancelAction);
-            TextBindingAdapter.setTextWatcher(this.activationCodeEditText, (TextBindingAdapter.BeforeTextChanged) null, (TextBindingAdapter.OnTextChanged)null, (TextBindingAdapter.AfterTextChanged)null, activationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.activationCodeEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, activationCodeListener);
             ClickBindingAdapter.setOnClick(this.questionMarkText, this.questionClickListener);
             AppCompatTextView contextResources = this.questionMarkText;
             Integer validQuestionMarkDrawable = R.drawable.ic_question_mark_small;
@@ -376,7 +375,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
                 int length = text.length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 builder.setSpan(new ImageSpan(contextResources.getContext(), validQuestionMarkDrawable.intValue()), length - 1, length, 33);
-                HeapInternal.suppress_android_widget_TextView_setText(contextResources, builder);
+                contextResources.setText(builder);
             }
             ClickBindingAdapter.setOnClick(this.backButton, this.backClickListener);
             ClickBindingAdapter.setOnClick(this.continueButton, this.submitClickListener);
@@ -384,7 +383,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
         // Skipped when only errorMessage or showError changed, so the text in the field isn't
         // reset while the user is typing.
         if (((dirtyFlags & 0x1aL) != 0)) {
-            TextBindingAdapter.setText(this.activationCodeEditText, codeInputGet);
+            TextViewBindingAdapter.setText(this.activationCodeEditText, codeInputGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             AppUtils2.setEditorActionHandler(activationCodeEditText, viewModelBackAction);
@@ -395,7 +394,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
             container.setBackground(containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.errorMessageText, errorMessageGet);
+            TextViewBindingAdapter.setText(this.errorMessageText, errorMessageGet);
         }
     }
 
@@ -403,7 +402,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
      * Editor action callback. It calls onContinueButton, so the keyboard action does the same as
      * the continue button. viewModel must be set before invoke is called.
      */
-    public static class NavigateBackAction implements ActionCallback {
+    public static class NavigateBackAction implements Function0 {
         public ActivationViewModel viewModel;
 
         @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import drawables.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a card whose included content always shows the same logo and welcome strings, resolved
@@ -16,39 +16,39 @@ import drawables.DrawableResolver;
  */
 public class RtDashboardCardBinding extends ConstraintBaseBinding {
 
-    public static final ViewDataBinding.e_2 INCLUDES5;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES5;
     public long dirtyFlags = -1;
 
-    public RtDashboardCardBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 3, INCLUDES5, null));
+    public RtDashboardCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES5, null));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private RtDashboardCardBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private RtDashboardCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field 0 is the included IconTitleBinding. Its own changes mark 0x1, which no mask
-        // in j() tests.
+        // in executeBindings() tests.
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[1], (IconTitleBinding) bindings[2]);
         ((MaterialCardView) bindings[0]).setTag(null);
         this.root.setTag(null);
         if (this.nestedLayout != null) {
-            this.nestedLayout.k = this;
+            setContainedBinding(this.nestedLayout);
         }
         view.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        this.nestedLayout.L();
-        S();
+        this.nestedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNestedLayout((IconTitleBinding) object, fieldId);
@@ -66,7 +66,7 @@ public class RtDashboardCardBinding extends ConstraintBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,29 +77,29 @@ public class RtDashboardCardBinding extends ConstraintBaseBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // read @drawable/ic_rt_logo
-            Drawable iCRTLogo = DrawableResolver.getDrawable(this.e_4.getContext(), R.drawable.ic_rt_logo);
+            Drawable iCRTLogo = AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rt_logo);
             this.nestedLayout.setIcon(iCRTLogo);
             // read @string/rt_dashboard_welcome_title
-            String welcomeTitle = this.e_4.getResources().getString(R.string.rt_dashboard_welcome_title);
+            String welcomeTitle = getRoot().getResources().getString(R.string.rt_dashboard_welcome_title);
             // The welcome title string goes to setSubtitle, and the welcome subtitle string goes
             // to setTitle.
             this.nestedLayout.setSubtitle(welcomeTitle);
             // read @string/rt_dashboard_welcome_subtitle
-            String welcomeSubtitle = this.e_4.getResources().getString(R.string.rt_dashboard_welcome_subtitle);
+            String welcomeSubtitle = getRoot().getResources().getString(R.string.rt_dashboard_welcome_subtitle);
             this.nestedLayout.setTitle(welcomeSubtitle);
         }
         // Runs the included layout's pending bindings after its icon and text are set.
-        this.nestedLayout.n();
+        executeBindingsOn(this.nestedLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.nestedLayout.w()) {
+        if (this.nestedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class RtDashboardCardBinding extends ConstraintBaseBinding {
     flag mapping end*/
 
     static {
-        INCLUDES5 = new e_2(3);
-        INCLUDES5.a(1, new String[]{"layout_rt_dashboard_card_content"},new int[]{2},new int[]{R.layout.layout_rt_dashboard_card_content});
+        INCLUDES5 = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES5.setIncludes(1, new String[]{"layout_rt_dashboard_card_content"},new int[]{2},new int[]{R.layout.layout_rt_dashboard_card_content});
     }
 }

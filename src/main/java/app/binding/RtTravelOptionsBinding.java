@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import ui.model.PopupModal;
 
@@ -133,12 +132,12 @@ public class RtTravelOptionsBinding extends ProfileCardBaseBinding {
         if ((dirtyFlags & 3) != 0) {
             // Texts are set from resource ids; each view is fed a field whose name differs from
             // the view name, so the pairing must be kept as is when editing.
-            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton,((int) (viewModelPositiveText)));
-            HeapInternal.suppress_android_widget_TextView_setText(this.secondaryButton,((int) (viewModelNeutralText)));
-            HeapInternal.suppress_android_widget_TextView_setText(this.titleText,((int) (viewModelSubtitle)));
-            HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText,((int) (viewModelNegativeText)));
+            this.actionButton.setText(((int) (viewModelPositiveText)));
+            this.secondaryButton.setText(((int) (viewModelNeutralText)));
+            this.titleText.setText(((int) (viewModelSubtitle)));
+            this.subtitleText.setText(((int) (viewModelNegativeText)));
             this.iconImage.setImageResource(((int) (viewModelIcon)));
-            HeapInternal.suppress_android_widget_TextView_setText(this.footerText,((int) (viewModelTitle)));
+            this.footerText.setText(((int) (viewModelTitle)));
             this.footerText.setTypeface(viewModelDrawTextFont);
         }
     }

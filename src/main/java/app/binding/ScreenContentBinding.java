@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -111,4 +115,9 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(IdCardDetailViewModel idCardDetailViewModel);
+
+    /** Inflates fragment_id_card_container and builds its binding (the generated static inflate). */
+    public static ScreenContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_id_card_container, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,4 +32,9 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SplashViewModel splashViewModel);
+
+    /** Inflates fragment_force_upgrade and builds its binding (the generated static inflate). */
+    public static SimpleLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_force_upgrade, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

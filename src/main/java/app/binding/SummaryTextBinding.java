@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.trips.TripListItem.TripHeaderItem;
 
 /**
@@ -96,8 +96,8 @@ public class SummaryTextBinding extends TextPairBinding {
         if ((j & 3) != 0) {
             // headerTitle is a CharSequence so styled text keeps its spans; headerText is a plain
             // String.
-            TextBindingAdapter.setText(this.titleText, charSequence);
-            TextBindingAdapter.setText(this.bodyText, str);
+            TextViewBindingAdapter.setText(this.titleText, charSequence);
+            TextViewBindingAdapter.setText(this.bodyText, str);
         }
     }
 }

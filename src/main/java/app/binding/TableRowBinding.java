@@ -1,11 +1,14 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -100,7 +103,7 @@ public class TableRowBinding extends LabelBinding {
             // Non-highlighted rows get a null background, which clears the highlight when a
             // recycled row is rebound.
             if (highlighted) {
-                drawable = g.a_2.a(this.container.getContext(), R.drawable.menu_table_row_highlighted_background);
+                drawable = AppCompatResources.getDrawable(this.container.getContext(), R.drawable.menu_table_row_highlighted_background);
             } else {
                 drawable = null;
             }
@@ -114,12 +117,12 @@ public class TableRowBinding extends LabelBinding {
             contentDescription = label;
         }
         if ((3 & dirtyFlags) != 0) {
-            t0.c_2.b(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
             this.container.setBackground(drawable);
-            t0.c_2.b(this.subtitleView, value);
+            TextViewBindingAdapter.setText(this.subtitleView, value);
             // With SDK_INT at 4 or higher this always runs on supported devices. The null
             // description on plain rows clears any stale description.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.container.setContentDescription(contentDescription);
             }
         }

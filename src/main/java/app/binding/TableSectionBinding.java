@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import table.TableSectionItem;
 
 /**
@@ -40,20 +40,20 @@ public class TableSectionBinding extends SectionBinding {
 		this.headerView.setTag(null);
 		this.headerText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		L();
+		invalidateAll();
 	}
 
 	@Override
-	public void L() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Only the full-rebind bit is set here, replacing any pending bits.
 			dirtyFlags = 2;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -69,18 +69,18 @@ public class TableSectionBinding extends SectionBinding {
 	}
 
 	@Override
-	public void setItem(TableSectionItem Item) {
+	public void setViewModel(TableSectionItem Item) {
 		this.item = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(79);
-		super.S();
+		super.requestRebind();
 	}
 
 
 	@Override
-	public void j() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so updates during the pass are kept
@@ -135,7 +135,7 @@ public class TableSectionBinding extends SectionBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.divider.setVisibility(dividerVisibility);
 			this.headerView.setVisibility(headerVisibility);
-			TextBindingAdapter.setText(this.headerText, itemHeader);
+			TextViewBindingAdapter.setText(this.headerText, itemHeader);
 			this.headerText.setVisibility(headerVisibility);
 		}
 	}

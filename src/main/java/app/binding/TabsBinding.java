@@ -12,6 +12,11 @@ import com.google.android.material.tabs.TabLayout;
  * listener.
  */
 public abstract class TabsBinding extends ViewDataBinding {
+    public View.OnClickListener mBackListener;
+    public Boolean mBackVisible;
+    public View.OnClickListener mNextListener;
+    public Boolean mNextVisible;
+
     public Boolean isBackVisible;
 
     public Boolean isNextVisible;

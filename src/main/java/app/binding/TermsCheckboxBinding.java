@@ -15,8 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.auth.state.RtUserState;
-import app.binding.adapters.ViewVisibilityAdapter;
-import app.clicks.ClickBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ClickBindingAdapter;
 import app.oblavik.RTStartTutorialViewModel;
 import app.oblavik.StartTutorialCoroutine;
 import app.spans.Visibility;
@@ -352,7 +353,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
 
 
             ClickBindingAdapter.setOnClickListener(this.confirmButton, viewVisibilityListenerRect);
-            ViewVisibilityAdapter.setCheckedAttrChanged(this.agreeCheckBox, null, viewVisibility);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, viewVisibility);
             ClickBindingAdapter.setOnClickListener(this.rowTitle, viewVisibilityLintener);
         }
         // 0x1a = 0x2 | 0x8 | 0x10. Typeface style 1 is bold and 0 is normal.
@@ -369,7 +370,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read viewModel.tutorialVisible.value
-                ViewVisibilityAdapter.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
+                ViewBindingAdapters.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
 
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -63,4 +67,9 @@ public abstract class TextFieldBinding extends ViewDataBinding {
      * The view model is set after construction, so viewModel can be null until this is called.
      */
     public abstract void setViewModel(ActivationViewModel viewModel);
+
+    /** Inflates fragment_rt_activation and builds its binding (the generated static inflate). */
+    public static TextFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_activation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.ui.inputtext.InputTextWithCounterState;
-import textadapter.TextBindingAdapter;
-import viewadapter.ScopeProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binds an input field with a character counter. Dirty bits follow the flag mapping at the end of
@@ -49,16 +49,16 @@ public class TextInputFieldBinding extends SearchInputBinding  {
             inverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_1 = TextBindingAdapter.getTextString(TextInputFieldBinding.this.textInputEditText);
+            String callbackArg_1 = TextViewBindingAdapter.getTextString(TextInputFieldBinding.this.textInputEditText);
             InputTextWithCounterState viewModel = TextInputFieldBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.databinding.k_2<String>
+                androidx.databinding.ObservableField<String>
                         viewModelInputText = viewModel.inputText;
 
                 boolean viewModelInputTextJavaLangObjectNull = (viewModelInputText) != (null);
                 if (viewModelInputTextJavaLangObjectNull) {
-                    viewModelInputText.i(callbackArg_1);
+                    viewModelInputText.set(callbackArg_1);
                 }
             }
         }
@@ -118,15 +118,15 @@ public class TextInputFieldBinding extends SearchInputBinding  {
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCounterText(((androidx.databinding.k_2) object), fieldId);
+                return onChangeViewModelCounterText(((androidx.databinding.ObservableField) object), fieldId);
             case 1 :
-                return onChangeViewModelInputText(((androidx.databinding.k_2) object), fieldId);
+                return onChangeViewModelInputText(((androidx.databinding.ObservableField) object), fieldId);
             case 2 :
-                return onChangeViewModelIsOverLimit(((androidx.databinding.k_2) object), fieldId);
+                return onChangeViewModelIsOverLimit(((androidx.databinding.ObservableField) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsOverLimit(androidx.databinding.k_2 ViewModelIsOverLimit, int fieldId) {
+    private boolean onChangeViewModelIsOverLimit(androidx.databinding.ObservableField ViewModelIsOverLimit, int fieldId) {
         // fieldId 0 means the whole observable value changed. Other property ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -136,7 +136,7 @@ public class TextInputFieldBinding extends SearchInputBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInputText(androidx.databinding.k_2 ViewModelInputText, int fieldId) {
+    private boolean onChangeViewModelInputText(androidx.databinding.ObservableField ViewModelInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class TextInputFieldBinding extends SearchInputBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCounterText(androidx.databinding.k_2 ViewModelCounterText, int fieldId) {
+    private boolean onChangeViewModelCounterText(androidx.databinding.ObservableField ViewModelCounterText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class TextInputFieldBinding extends SearchInputBinding  {
 
 
                     // read viewModel.counterText
-                    androidx.databinding.k_2
+                    androidx.databinding.ObservableField
                             viewModelCounterText1 = null;
                     if (viewModel != null) {
                         viewModelCounterText1 = viewModel.counterText;
@@ -217,14 +217,14 @@ public class TextInputFieldBinding extends SearchInputBinding  {
 
                     if (viewModelCounterText1 != null) {
                         // read the value of viewModel.counterText
-                        viewModelCounterText = (String) viewModelCounterText1.b;
+                        viewModelCounterText = (String) viewModelCounterText1.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
                     // read viewModel.inputText
-                    androidx.databinding.k_2
+                    androidx.databinding.ObservableField
                             viewModelInputText1 = null;
                     if (viewModel != null) {
                         viewModelInputText1 = viewModel.inputText;
@@ -234,14 +234,14 @@ public class TextInputFieldBinding extends SearchInputBinding  {
 
                     if (viewModelInputText1 != null) {
                         // read the value of viewModel.inputText
-                        viewModelInputText = (String) viewModelInputText1.b;
+                        viewModelInputText = (String) viewModelInputText1.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
 
                     // read viewModel.isOverLimit
-                    androidx.databinding.k_2
+                    androidx.databinding.ObservableField
                             viewModelIsOverLimit1 = null;
                     if (viewModel != null) {
                         viewModelIsOverLimit1 = viewModel.isOverLimit;
@@ -251,7 +251,7 @@ public class TextInputFieldBinding extends SearchInputBinding  {
 
                     // A null observable or a null value unboxes to false, which shows the normal
                     // color and hides the logo.
-                    viewModelIsOverLimit = ViewDataBinding.safeUnbox(viewModelIsOverLimit1 != null ? (Boolean) viewModelIsOverLimit1.b : null);
+                    viewModelIsOverLimit = ViewDataBinding.safeUnbox(viewModelIsOverLimit1 != null ? (Boolean) viewModelIsOverLimit1.get() : null);
 
 
                 // The 0x20 to 0x100 branch bits are recorded but never read later. Only the 0x1c
@@ -281,11 +281,11 @@ public class TextInputFieldBinding extends SearchInputBinding  {
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.textViewCounter, viewModelCounterText);
+            TextViewBindingAdapter.setText(this.textViewCounter, viewModelCounterText);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.textViewCounter.setTextColor(viewModelIsOverLimitTextColor);
-            ScopeProvider.setErrorState(this.textViewCounter, viewModelIsOverLimit);
+            ViewBindingAdapters.setErrorState(this.textViewCounter, viewModelIsOverLimit);
             this.logo.setVisibility(viewModelIsOverLimitViewVISIBLEViewGONE);
         }
         // The hint, the length limit and the header share one mask, so all three refresh together.
@@ -324,15 +324,15 @@ public class TextInputFieldBinding extends SearchInputBinding  {
                 filters = new InputFilter[]{new InputFilter.LengthFilter(viewModelMaxCharacterCount)};
             }
             maxLengthView.setFilters(filters);
-            TextBindingAdapter.setText(this.headerTextView, viewModelHeaderText);
+            TextViewBindingAdapter.setText(this.headerTextView, viewModelHeaderText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.textInputEditText, viewModelInputText);
+            TextViewBindingAdapter.setText(this.textInputEditText, viewModelInputText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached once, on the initial bind only. Reattaching it on every
             // change would stack duplicate listeners.
-            TextBindingAdapter.setTextWatcher(this.textInputEditText, null, null, null, inverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.textInputEditText, null, null, null, inverseBindingListener);
         }
     }
     /* flag mapping

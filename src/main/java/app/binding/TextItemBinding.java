@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.infomodal.InfoModalItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an info-modal text item into a single text view.
@@ -16,31 +16,31 @@ public class TextItemBinding extends TitleBinding {
 
     public  long dirtyFlags = -1;
 
-    public TextItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 2, null, null));
+    public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private TextItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1]);
         this.root.setTag(null);
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 stands for "all"; 0x3 in j() also covers the item bit 0x1.
+            // 0x2 stands for "all"; 0x3 in executeBindings() also covers the item bit 0x1.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -50,12 +50,12 @@ public class TextItemBinding extends TitleBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(89);
-        S();
+        notifyPropertyChanged(89);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,12 +76,12 @@ public class TextItemBinding extends TitleBinding {
     }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, itemTextGet);
+            TextViewBindingAdapter.setText(this.titleText, itemTextGet);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

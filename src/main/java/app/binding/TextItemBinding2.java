@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.menu.MenuItem2;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a header menu item's label to a single text view.
@@ -91,7 +91,7 @@ public class TextItemBinding2 extends TextBinding {
             txtLabel = item.label;
         }
         if (itemFlags != 0L) {
-            TextBindingAdapter.setText(this.textView, txtLabel);
+            TextViewBindingAdapter.setText(this.textView, txtLabel);
         }
     }
 

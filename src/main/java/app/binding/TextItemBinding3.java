@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.cards.CardContent.CrossSellDisclaimerCard;
@@ -97,7 +98,7 @@ public class TextItemBinding3 extends TitleBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-                t0.c_2.b(this.valueText, itemModelDisclaimer);
+                TextViewBindingAdapter.setText(this.valueText, itemModelDisclaimer);
         }
     }
 

@@ -87,7 +87,7 @@ public class TextLabelBindingImpl extends TitleLayoutBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            t0.TextBindingAdapter.setText(this.titleText, viewModelText);
+            t0.TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
     }
     // dirty flag

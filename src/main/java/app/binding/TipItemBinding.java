@@ -32,7 +32,7 @@ public abstract class TipItemBinding extends ViewDataBinding {
     /**
      * This action takes no arguments and is run when the row is clicked.
      */
-    public yi.a_2<mi.r_2> clickAction;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> clickAction;
     public String label;
     public final MaterialTextView labelView;
     /**
@@ -60,7 +60,7 @@ public abstract class TipItemBinding extends ViewDataBinding {
      * Subclasses must set the field and request a rebind. The getter-free fields are read only
      * during executeBindings.
      */
-    public abstract void setClickAction(yi.a_2<mi.r_2> clickAction);
+    public abstract void setClickAction(kotlin.jvm.functions.Function0<kotlin.Unit> clickAction);
 
     public abstract void setTitle(String title);
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -54,4 +58,9 @@ public abstract class ToggleGroupBinding extends ViewDataBinding {
   public final MaterialButtonToggleGroup buttonGroup;
 
   public abstract void setViewModel(@Nullable EmailIdConfirmationViewModel viewModel);
+
+    /** Inflates fragment_email_id_confirmation and builds its binding (the generated static inflate). */
+    public static ToggleGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_email_id_confirmation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -23,33 +23,33 @@ public class TripDisclaimerBinding extends TextOnlyBinding {
         sViewsWithIds.put(R.id.tripDisclaimerText, 1);
     }
 
-    public TripDisclaimerBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, sViewsWithIds));
+    public TripDisclaimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TripDisclaimerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TripDisclaimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     /**
      * There is nothing to bind: the pending flags are only cleared.
      */
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -57,7 +57,7 @@ public class TripDisclaimerBinding extends TextOnlyBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -67,7 +67,7 @@ public class TripDisclaimerBinding extends TextOnlyBinding {
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.transport.Trip;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a trip card: dates, times and two location names, a badge shown only when enabled, and an
@@ -102,7 +102,7 @@ public class TripLocationBinding extends CardBinding {
     }
 
     @Override
-    public void setTrip(Trip trip) {
+    public void setViewModel(Trip trip) {
         this.mTrip = trip;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -226,11 +226,11 @@ public class TripLocationBinding extends CardBinding {
             this.badgeImage.setVisibility(badgeVisibility);
         }
         if (textFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, startDateString);
-            TextBindingAdapter.setText(this.subtitleText, longestLocationName);
-            TextBindingAdapter.setText(this.detailText, endTimeString);
-            TextBindingAdapter.setText(this.valueText, startLocationName);
-            TextBindingAdapter.setText(this.labelText, startTimeString);
+            TextViewBindingAdapter.setText(this.titleText, startDateString);
+            TextViewBindingAdapter.setText(this.subtitleText, longestLocationName);
+            TextViewBindingAdapter.setText(this.detailText, endTimeString);
+            TextViewBindingAdapter.setText(this.valueText, startLocationName);
+            TextViewBindingAdapter.setText(this.labelText, startTimeString);
         }
         // 0x9 is status (1) plus the all bit. For example, status 16 on a screen with density 2.0
         // gives a 32 px start margin.

@@ -66,7 +66,7 @@ public class TripsListBinding extends RecyclerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ConfirmedTripsViewModel viewModel) {
+    public void setItems(@Nullable ConfirmedTripsViewModel viewModel) {
     }
 
     @Override

@@ -16,9 +16,9 @@ import app.spans.Visibility;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import common.Unit;
-import adapters.TextBindingAdapter;
-import callbacks.ActionCallback;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the tutorial screen: a header include, a footer button include, title and body text, all
@@ -62,12 +62,12 @@ public class TutorialScreenBinding extends ScrollBinding {
         // Linking each include back to this binding lets its rebinds run through this one rather
         // than on their own.
         if (headerInclude != null) {
-            headerInclude.mContainingBinding = this;
+            setContainedBinding(headerInclude);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         if (footerInclude != null) {
-            footerInclude.mContainingBinding = this;
+            setContainedBinding(footerInclude);
         }
         titleText.setTag(null);
         bodyText.setTag(null);
@@ -186,8 +186,8 @@ public class TutorialScreenBinding extends ScrollBinding {
         long dirtyFlags = 0;
         String itemSecondaryTextItemSecondaryTitleText = null;
         CharSequence itemPrimaryTextItemTitleText = null;
-        ActionCallback<Unit> itemSecondaryClickHandlerItemSecondaryClickHandler = null;
-        ActionCallback<Unit> itemPrimaryClickHandlerItemPrimaryClickHandler = null;
+        Function0<Unit> itemSecondaryClickHandlerItemSecondaryClickHandler = null;
+        Function0<Unit> itemPrimaryClickHandlerItemPrimaryClickHandler = null;
         int itemIconItemIconResId = 0;
         String itemTitleTextItemTitleText = null;
         String itemSecondaryTextItemSecondaryTitleText1 = null;
@@ -223,7 +223,7 @@ public class TutorialScreenBinding extends ScrollBinding {
                 updateRegistration(0, ItemSecondaryTitleText);
                 javaLangObjectRawTypeItemSecondaryText = (ItemSecondaryTitleText) != (null);
                 if (javaLangObjectRawTypeItemSecondaryText) {
-                    itemSecondaryTextItemSecondaryTitleText = ItemSecondaryTitleText.mValue;
+                    itemSecondaryTextItemSecondaryTitleText = ItemSecondaryTitleText.get();
                 }
             }
             // These plain fields are not observed, so only a new item or a full rebind (0xc0)
@@ -252,7 +252,7 @@ public class TutorialScreenBinding extends ScrollBinding {
                 updateRegistration(1, ItemSecondaryVisibility);
                 if (ItemSecondaryVisibility != null) {
                     // read the value of item.secondaryButtonVisibility
-                    itemSecondaryVisibilityItemSecondaryVisibility = ItemSecondaryVisibility.mValue;
+                    itemSecondaryVisibilityItemSecondaryVisibility = ItemSecondaryVisibility.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -264,7 +264,7 @@ public class TutorialScreenBinding extends ScrollBinding {
                 updateRegistration(2, ItemPrimaryVisibility);
                 if (ItemPrimaryVisibility != null) {
                     // read the value of item.primaryButtonVisibility
-                    itemPrimaryVisibilityItemPrimaryVisibility = ItemPrimaryVisibility.mValue;
+                    itemPrimaryVisibilityItemPrimaryVisibility = ItemPrimaryVisibility.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -276,7 +276,7 @@ public class TutorialScreenBinding extends ScrollBinding {
                 updateRegistration(4, ItemTitleText);
                 javaLangObjectRawTypeItemPrimaryText = (ItemTitleText) != (null);
                 if (javaLangObjectRawTypeItemPrimaryText) {
-                    itemPrimaryTextItemTitleText = ItemTitleText.mValue;
+                    itemPrimaryTextItemTitleText = ItemTitleText.get();
                 }
             }
         }
@@ -291,7 +291,7 @@ public class TutorialScreenBinding extends ScrollBinding {
             footerInclude.setOnPrimaryClick(itemPrimaryClickHandlerItemPrimaryClickHandler);
             footerInclude.setOnSecondaryClick(itemSecondaryClickHandlerItemSecondaryClickHandler);
             footerInclude.setSecondaryLabel(itemSecondaryTextItemSecondaryTitleText1);
-            TextBindingAdapter.setText(this.bodyText, itemTitleTextItemTitleText);
+            TextViewBindingAdapter.setText(this.bodyText, itemTitleTextItemTitleText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -313,7 +313,7 @@ public class TutorialScreenBinding extends ScrollBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, itemPrimaryTextItemTitleText);
+            TextViewBindingAdapter.setText(this.titleText, itemPrimaryTextItemTitleText);
         }
         // The includes are flushed last so that they apply the values just set on them in this
         // same pass.

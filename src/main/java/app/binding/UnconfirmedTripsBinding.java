@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.callbacks.ActionCallback;
-import app.core.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.spans.Visibility;
 import app.spans.ViewExtensionsKt;
 import app.tracking2.EditTripElement;
 import app.trip.ConfirmAllTrips;
 import app.trip.UnconfirmedTripsViewModel;
-import app.binding.clicks.ClickBindingAdapter;
-import app.resources.DrawableResolver;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 
@@ -47,7 +47,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
     }
 
     public final View.OnClickListener confirmClickListener;
-    public final ActionCallback<UnitResult> dismissCallback;
+    public final Function0<Unit> dismissCallback;
     /**
      * Starts with every bit set, but the constructor's invalidateAll replaces it with 32 before
      * the first bind.
@@ -86,7 +86,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
     }
 
     @Override
-    public final UnitResult run(int i) {
+    public final Unit run(int i) {
         UnconfirmedTripsViewModel value = this.mViewModel;
 
         if (value != null) {
@@ -179,7 +179,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
             ClickBindingAdapter.setClickListener(this.button, this.confirmClickListener);
 
             this.headerBinding.setPlaceholder(
-                DrawableResolver.resolve(
+                AppCompatResources.getDrawable(
                     this.getRoot().getContext(),
                     R.drawable.notification_success_start_shape
                 )
@@ -187,7 +187,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
 
             this.headerBinding.setOnClick(this.dismissCallback);
             this.headerBinding.setIcon(
-                DrawableResolver.resolve(
+                AppCompatResources.getDrawable(
                     this.getRoot().getContext(),
                     R.drawable.ic_success_alert
                 )

@@ -7,13 +7,13 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import analytics.AnalyticsScreen;
 import app.tracking2.ForceUpgradeButton;
 import app.forceupgrade.UpgradeCommand;
-import ui.listeners.ActionClickListener;
+import ui.listeners.ClickHandler;
 
 /**
  * Binds a SplashViewModel's title and subtitle observables and an upgrade button click; flags 0x1
  * title, 0x2 subtitle, 0x4 view model, 0x8 full rebind.
  */
-public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements ActionClickListener.ActionListener {
+public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements ClickHandler.ClickTarget {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -48,7 +48,7 @@ public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements Act
         this.upgradeButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Callback id 1 is routed back through _internalCallbackOnClick.
-        mCallback1 = new ActionClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -165,11 +165,11 @@ public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements Act
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The subtitle goes into primaryText and the title into secondaryText.
-            t0.TextBindingAdapter.setText(this.primaryText, viewModelSubtitleGet);
+            t0.TextViewBindingAdapter.setText(this.primaryText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            t0.TextBindingAdapter.setText(this.secondaryText, viewModelTitleGet);
+            t0.TextViewBindingAdapter.setText(this.secondaryText, viewModelTitleGet);
         }
         // The listener is set only on a full rebind because mCallback1 never changes.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -178,7 +178,7 @@ public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements Act
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.forceupgrade.SplashViewModel viewModel = this.viewModel;
         // viewModel != null

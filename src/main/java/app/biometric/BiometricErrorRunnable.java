@@ -1,6 +1,6 @@
 package app.biometric;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an authentication error onto the UI thread so the owner's error callback runs there.

@@ -5,8 +5,8 @@ import com.calnoto.consumer.data.logging.LOG;
 import app.binding.ButtonPanelBaseBinding;
 import app.binding.ButtonTextBinding;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class AlertItemDispatcher extends BindingViewHolder {
   // selects which binding and card type this holder handles
@@ -46,7 +46,7 @@ public final class AlertItemDispatcher extends BindingViewHolder {
           ((ButtonTextBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(Link.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(Link.class).getSimpleName()).toString());
         }
 
         return;
@@ -67,7 +67,7 @@ public final class AlertItemDispatcher extends BindingViewHolder {
           ((ButtonPanelBaseBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.LiveContentCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.LiveContentCard.class).getSimpleName()).toString());
         }
       }
     }

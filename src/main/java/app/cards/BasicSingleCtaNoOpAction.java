@@ -1,14 +1,14 @@
 package app.cards;
 
-import core.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A click handler that does nothing; BasicSingleCta uses it for the click slot when the card is
  * not highlighted.
  */
-public final class BasicSingleCtaNoOpAction extends Lambda implements ActionCallback {
+public final class BasicSingleCtaNoOpAction extends Lambda implements Function0 {
    public static final BasicSingleCtaNoOpAction INSTANCE = new BasicSingleCtaNoOpAction();
 
    public BasicSingleCtaNoOpAction() {

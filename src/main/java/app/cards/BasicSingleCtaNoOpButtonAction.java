@@ -1,14 +1,14 @@
 package app.cards;
 
-import core.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A handler that does nothing; BasicSingleCta uses it for the long-click slot when the card is
  * highlighted.
  */
-public final class BasicSingleCtaNoOpButtonAction extends Lambda implements ActionCallback {
+public final class BasicSingleCtaNoOpButtonAction extends Lambda implements Function0 {
    public static final BasicSingleCtaNoOpButtonAction INSTANCE = new BasicSingleCtaNoOpButtonAction();
 
    public BasicSingleCtaNoOpButtonAction() {

@@ -6,8 +6,8 @@ import app.binding.ActionButtonLayoutBinding;
 import app.binding.CardBinding3;
 import app.binding.CardImageBinding;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ClaimItemDispatcher extends BindingViewHolder {
 
@@ -53,7 +53,7 @@ public final class ClaimItemDispatcher extends BindingViewHolder {
           ((ActionButtonLayoutBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingNumberCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingNumberCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -74,7 +74,7 @@ public final class ClaimItemDispatcher extends BindingViewHolder {
           ((CardImageBinding)this.target).setImageModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.CrossSellCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.CrossSellCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -95,7 +95,7 @@ public final class ClaimItemDispatcher extends BindingViewHolder {
           ((CardBinding3)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.PolicyMismatchCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.PolicyMismatchCard.class).getSimpleName()).toString());
         }
       }
     }

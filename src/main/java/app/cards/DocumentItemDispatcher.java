@@ -6,8 +6,8 @@ import app.binding.ActionTextBinding;
 import app.binding.ClaimItemBinding;
 import app.binding.DetailBinding;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class DocumentItemDispatcher extends BindingViewHolder {
   // selects which binding and card type this holder handles
@@ -56,7 +56,7 @@ public final class DocumentItemDispatcher extends BindingViewHolder {
           ((ClaimItemBinding)this.target).setClickHandler(card.onButtonClicked);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(BasicSmall.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(BasicSmall.class).getSimpleName()).toString());
         }
 
         return;
@@ -77,7 +77,7 @@ public final class DocumentItemDispatcher extends BindingViewHolder {
           ((DetailBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.ESignCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.ESignCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -98,7 +98,7 @@ public final class DocumentItemDispatcher extends BindingViewHolder {
           ((ActionTextBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.UpSellCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.UpSellCard.class).getSimpleName()).toString());
         }
       }
     }

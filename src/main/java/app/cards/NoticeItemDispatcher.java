@@ -5,9 +5,9 @@ import com.calnoto.consumer.data.logging.LOG;
 import app.binding.ActionBinding;
 import app.binding.CardGridBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import table.PolicyCardItem;
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class NoticeItemDispatcher extends BindingViewHolder {
   // selects which binding and card type this holder handles
@@ -47,7 +47,7 @@ public final class NoticeItemDispatcher extends BindingViewHolder {
           PolicyCardItem.PolicyCardBinder.bind(card, (ActionBinding)this.target);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(BasicSingleCta.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(BasicSingleCta.class).getSimpleName()).toString());
         }
 
         return;
@@ -68,7 +68,7 @@ public final class NoticeItemDispatcher extends BindingViewHolder {
           ((CardGridBinding)this.target).setItem(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.Header.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.Header.class).getSimpleName()).toString());
         }
       }
     }

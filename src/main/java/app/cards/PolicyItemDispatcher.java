@@ -5,8 +5,8 @@ import com.calnoto.consumer.data.logging.LOG;
 import app.binding.ButtonGroupBinding;
 import binding.ViewBindingBase;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class PolicyItemDispatcher extends BindingViewHolder {
   // selects which binding and card type this holder handles
@@ -49,7 +49,7 @@ public final class PolicyItemDispatcher extends BindingViewHolder {
           ((ButtonGroupBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingNumberCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingNumberCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -70,7 +70,7 @@ public final class PolicyItemDispatcher extends BindingViewHolder {
           ((ViewBindingBase)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BrideTiaCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BrideTiaCard.class).getSimpleName()).toString());
         }
       }
     }

@@ -6,8 +6,8 @@ import app.binding.ButtonPanelBinding;
 import app.binding.TextPairLayoutBinding;
 import app.binding.TextRowBinding;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ReviewItemDispatcher extends BindingViewHolder {
   // selects which binding and card type this holder handles
@@ -51,7 +51,7 @@ public final class ReviewItemDispatcher extends BindingViewHolder {
           ((TextRowBinding)this.target).setItem(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.ClaimCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.ClaimCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -72,7 +72,7 @@ public final class ReviewItemDispatcher extends BindingViewHolder {
           ((TextPairLayoutBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.DocusignCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.DocusignCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -93,7 +93,7 @@ public final class ReviewItemDispatcher extends BindingViewHolder {
           ((ButtonPanelBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BrideTiaCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BrideTiaCard.class).getSimpleName()).toString());
         }
       }
     }

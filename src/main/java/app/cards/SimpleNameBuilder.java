@@ -1,6 +1,6 @@
 package app.cards;
 
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class SimpleNameBuilder {
   public static String appendSimpleName(Class clazz,StringBuilder builder) {

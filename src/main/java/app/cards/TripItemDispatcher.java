@@ -6,8 +6,8 @@ import app.binding.HeaderActionBinding;
 import app.binding.ItemActionBinding;
 import app.binding.TitleBaseBinding;
 
-import runtime.Intrinsics;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class TripItemDispatcher extends BindingViewHolder {
 
@@ -53,7 +53,7 @@ public final class TripItemDispatcher extends BindingViewHolder {
           ((ItemActionBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingIconCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.BillingIconCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -74,7 +74,7 @@ public final class TripItemDispatcher extends BindingViewHolder {
           ((TitleBaseBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.CrossSellDisclaimerCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.CrossSellDisclaimerCard.class).getSimpleName()).toString());
         }
 
         return;
@@ -95,7 +95,7 @@ public final class TripItemDispatcher extends BindingViewHolder {
           ((HeaderActionBinding)this.target).setViewModel(card);
         } else
         {
-          LOG.INSTANCE.getUi().error((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.NotificationCard.class).getSimpleName()).toString());
+          LOG.INSTANCE.getUi().e((new StringBuilder()).append("Failed to cast item to type ").append(Reflection.getOrCreateKotlinClass(CardContent.NotificationCard.class).getSimpleName()).toString());
         }
       }
     }

@@ -1,8 +1,8 @@
 package app.chat;
 
-import coroutines.Continuation;
-import flow.FlowCollector;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.tracking2.ChatChannel;
 import app.tracking2.ChatEngagementEvent;
 import app.tracking2.ChatScreenSharingEvent;

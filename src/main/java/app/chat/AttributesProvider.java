@@ -2,8 +2,8 @@ package app.chat;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import lang.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 /**
  * Supplies extra name/value attributes through a suspending call.

@@ -22,7 +22,7 @@ abstract class ChatEventsBroadcaster(
 
     fun emitEvent(event: ChatEvent) {
         scope.launch {
-            LOG.app.log("Chat event: $event emitted")
+            LOG.app.i("Chat event: $event emitted")
             mutableEvents.emit(event)
         }
     }

@@ -1,15 +1,17 @@
 package app.chat;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 
 import com.zenrolix.widgets.GliaWidgets;
 
-import functions.ActionCallback;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import launch.CoroutineLauncher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.remoteconfig.LandingDataSource;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets up Glia widgets and then finishes configuration in a coroutine.
@@ -29,12 +31,12 @@ public final class ChatRemoteConfigInitializerImpl implements RemoteConfigInitia
     }
     
     @Override
-    public void initialize(LandingDataSource remoteConfigRepo, ActionCallback<Unit> callback) {
+    public void initialize(LandingDataSource remoteConfigRepo, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
         // Must run before the launched initializer uses the widgets.
         GliaWidgets.onAppCreate(this.app);
         // Default context and start; the 3 is the mask marking both as defaulted. callback is
         // passed through unchecked and may be null.
-        CoroutineLauncher.launch(this.coroutineScope, null, null, new GliaInitializer(this, remoteConfigRepo, callback, null), 3, null);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GliaInitializer(this, remoteConfigRepo, callback, null));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import analytics.AnalyticsScreen;
 import com.calnoto.type.PolicyType;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equality covers user, current screen and start screen.

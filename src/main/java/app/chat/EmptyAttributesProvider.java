@@ -2,9 +2,9 @@ package app.chat;
 
 import java.util.List;
 
-import collections.EmptyLists;
-import coroutines.Continuation;
-import lang.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 /**
  * Provider that contributes no custom attributes.
@@ -14,7 +14,7 @@ public final class EmptyAttributesProvider implements AttributesProvider {
     @Override
     public Object collectCustomAttributes(Continuation<? super List<Pair<String, String>>> continuation) {
         // Returns the empty list directly, never suspending.
-        return EmptyLists.EMPTY;
+        return EmptyList.EMPTY;
     }
     
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes whether an engagement is active, with start/release to bound observation.

@@ -1,7 +1,7 @@
 package app.chat;
 
-import functions.ActionCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.remoteconfig.LandingDataSource;
 
 /**
@@ -9,6 +9,6 @@ import app.remoteconfig.LandingDataSource;
  */
 public interface RemoteConfigInitializer {
     
-    void initialize(LandingDataSource remoteConfigRepo, ActionCallback<Unit> callback);
+    void initialize(LandingDataSource remoteConfigRepo, Function0<Unit> callback);
     
 }

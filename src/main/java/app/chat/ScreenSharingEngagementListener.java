@@ -11,8 +11,8 @@ import com.zenrolix.androidsdk.screensharing.VisitorScreenSharingState;
 import callbacks.ScreenSharingRequestConsumer;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.EngagementEventConsumer;
-import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Screen-sharing engagement listener built on ChatEventsBroadcaster.

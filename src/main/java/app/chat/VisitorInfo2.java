@@ -2,8 +2,8 @@ package app.chat;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
-import lang.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Visitor details for a chat update; customAttributes is required, the other fields may be null.

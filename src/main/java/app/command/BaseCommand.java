@@ -5,6 +5,6 @@ package app.command;
  */
 public abstract class BaseCommand extends Command {
     public BaseCommand() {
-        super(null);
+        super();
     }
 }

@@ -5,6 +5,6 @@ package app.command;
  */
 public abstract class BaseUiCommand extends SimpleCommand {
     public BaseUiCommand() {
-        super(null);
+        super();
     }
 }

@@ -1,6 +1,6 @@
 package app.command
 
 /**
- * Sealed root, so every command type is declared in this module.
+ * Root of every command type.
  */
-sealed class Command
+abstract class Command

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Wraps a SingleLiveEvent so that commands can be held back until an observer is active.
  */
-class CommandLiveEvent<C : Command>(private val singleLiveEvent: SingleLiveEvent<C> = SingleLiveEvent()) {
+class CommandLiveEvent<C : Command>(@JvmField val singleLiveEvent: SingleLiveEvent<C> = SingleLiveEvent()) {
 
     @Suppress("UNCHECKED_CAST")
     var value: C
@@ -43,4 +43,10 @@ class CommandLiveEvent<C : Command>(private val singleLiveEvent: SingleLiveEvent
     }
 
     enum class ObservedState { NOT_OBSERVED, OBSERVED }
+
+    companion object {
+        /** The wait above, for the Java continuation WaitForActiveObserverContinuation. */
+        @JvmStatic
+        suspend fun waitForActiveObserver(event: CommandLiveEvent<*>) = event.awaitObservers()
+    }
 }

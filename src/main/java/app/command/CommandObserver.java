@@ -8,6 +8,12 @@ public interface CommandObserver<C extends Command> extends Observer<C> {
 
     void deliverCommand(C command);
 
+    /** LiveData delivers each command here; it passes it on through CommandPoster. */
+    @Override
+    default void onChanged(C command) {
+        CommandPoster.postCommand(this, command);
+    }
+
     final class CommandPoster {
 
         /**
@@ -18,7 +24,7 @@ public interface CommandObserver<C extends Command> extends Observer<C> {
             if (c != null) {
                 commandObserver.deliverCommand(c);
             } else {
-                LOG.INSTANCE.getApp().log("Posted command was null");
+                LOG.INSTANCE.getApp().i("Posted command was null");
             }
         }
     }

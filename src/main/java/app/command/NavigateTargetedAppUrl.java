@@ -12,7 +12,7 @@ public final class NavigateTargetedAppUrl extends ViewCommand {
      * Rejects null; equality and hash rest only on the targeted URL.
      */
     public NavigateTargetedAppUrl(TargetedUrls targetedUrl) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(targetedUrl, "targetedAppUrl");
         this.targetedAppUrl = targetedUrl;
     }

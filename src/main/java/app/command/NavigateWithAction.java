@@ -13,7 +13,7 @@ public final class NavigateWithAction extends ViewCommand {
      * compare as the same command.
      */
     public NavigateWithAction(NavDirections navDirections) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(navDirections, "directions");
         this.directions = navDirections;
     }

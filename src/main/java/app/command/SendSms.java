@@ -10,7 +10,7 @@ public final class SendSms extends ViewCommand {
      * Message must be non-null; two SendSms with the same text are equal and hash alike.
      */
     public SendSms(String message) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }

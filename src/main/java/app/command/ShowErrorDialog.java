@@ -62,7 +62,7 @@ public final class ShowErrorDialog extends ViewCommand {
      * true. For example i = 5 nulls title and positiveAction.
      */
     public ShowErrorDialog(String str, String str2, Action action, Action action2, boolean z, int i) {
-        super(null);
+        super();
         // each set bit in i replaces the matching argument with its default
         str = (i & 1) != 0 ? null : str;
         str2 = (i & 2) != 0 ? null : str2;

@@ -12,7 +12,7 @@ public final class ShowInfo extends ViewCommand {
      * in hashCode.
      */
     public ShowInfo(InfoContent infoContent) {
-        super(null);
+        super();
         this.infoToShow = infoContent;
     }
 

@@ -1,6 +1,6 @@
 package app.command
 
 /**
- * Sealed subtype of Command, kept closed to this module.
+ * Subtype of Command.
  */
-sealed class SimpleCommand : Command()
+abstract class SimpleCommand : Command()

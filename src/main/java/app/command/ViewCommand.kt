@@ -1,6 +1,6 @@
 package app.command
 
 /**
- * Sealed subtype of SimpleCommand, kept closed to this module.
+ * Subtype of SimpleCommand.
  */
-sealed class ViewCommand : SimpleCommand()
+abstract class ViewCommand : SimpleCommand()

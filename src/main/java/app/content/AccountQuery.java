@@ -1,19 +1,31 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapter.AccountFragment;
 
 import app.graphql.adapters.AccountDataAdapter;
 
-import i4.b0_2;
-import i4.m_2;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the account query, which takes no variables, so every instance describes the same
  * operation and they all compare equal.
  */
-public final class AccountQuery implements b0_2<AccountQuery.Data> {
+public final class AccountQuery implements Query<AccountQuery.Data> {
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
+    }
 
     @Override
     public String name() {
@@ -22,7 +34,7 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must stay in step with the document returned by d(); changing either one alone leaves
         // the id pointing at different query text.
         return "5025b0de780e8e74bd41910ca90e8073f973a8b7c8a13cbd871dd2ebe0df4360";
@@ -30,7 +42,7 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         // The fields selected here decide what AccountDataAdapter can read; adding or removing one
         // means changing the adapter and the fragment classes with it.
         return "query LibertyAccount { account { __typename ...LibertyAccount } }  fragment LibertyPolicyItem on Policy { accountId id impactedPremium priorIds ratingState status termLength }  fragment LibertyMobileUser on MobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate }  fragment LibertyAccount on Account { address { city country line1 line2 postalCode state } clientCode id jurisdiction owner { email firstName lastName } policy { __typename ...LibertyPolicyItem } programs { clientCode endDate enrollmentDate enrollmentDiscount estimatedSavings estimatedSavingsTrending operators { dateOfBirth daysRemaining endDate firstName id lastName mobileUser { __typename ...LibertyMobileUser } performanceScore { score phrasing } startDate status termsStatus trendingScore { score ranking brakingEmoji accelerationEmoji daytimeDrivingScore } trips { totalDistance confirmedTripCount unconfirmedTripCount } } performanceScore { score phrasing } registerByDate status } version }";
@@ -38,34 +50,34 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
 
     // Writes the operation variables; this query has none
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
         // Both arguments are checked for null even though no variables are written, so a null
         // writer still fails here.
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
+    public Adapter<Data> adapter() {
         // Wraps the data adapter; the same call appears in every operation in this package.
-        return i4.c_2.d(AccountDataAdapter.INSTANCE, false, 1);
+        return new ObjectAdapter<>(AccountDataAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
         // Equality looks only at the runtime class, because the query carries no state to compare.
         return obj != null
-                && n3.f_2.b(y.a(obj.getClass()), y.a(AccountQuery.class));
+                && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(obj.getClass()), Reflection.getOrCreateKotlinClass(AccountQuery.class));
     }
 
     public int hashCode() {
         // Hashes the class alone, which keeps it consistent with equals.
-        return y.a(AccountQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(AccountQuery.class).hashCode();
     }
 
     // Data
-    public static final class Data implements i4.y.a_2 {
+    public static final class Data implements Query.Data {
         public final Account account;
 
         public Data(final Account account) {
@@ -80,7 +92,7 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
                 return false;
             }
             final Data data = (Data) obj;
-            return n3.f_2.b(account, data.account);
+            return Intrinsics.areEqual(account, data.account);
         }
 
         public int hashCode() {
@@ -89,7 +101,7 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("Data(account=").append(account).append(')').toString();
+            return new StringBuilder("Data(account=").append(account).append(')').toString();
         }
     }
 
@@ -112,8 +124,8 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
                 return false;
             }
             final Account account = (Account) obj;
-            return n3.f_2.b(__typename, account.__typename)
-                    && n3.f_2.b(accountFragment, account.accountFragment);
+            return Intrinsics.areEqual(__typename, account.__typename)
+                    && Intrinsics.areEqual(accountFragment, account.accountFragment);
         }
 
         public int hashCode() {
@@ -124,7 +136,7 @@ public final class AccountQuery implements b0_2<AccountQuery.Data> {
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("Account(__typename=").append(__typename)
+            return new StringBuilder("Account(__typename=").append(__typename)
                     .append(", libertyAccount=").append(accountFragment).append(')').toString();
         }
     }

@@ -1,41 +1,47 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapters.DisplayCardsAdapter;
 
 import app.graphql.type.Action;
 import app.graphql.type.DisplayCardType;
 import app.graphql.type.TextTokenFont;
 
-import android.support.v4.media.b_2;
 
-import androidx.recyclerview.widget.s_2;
 
-import i4.b0_2;
-import i4.m_2;
 
 import java.util.List;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Operation object for the DisplayCards GraphQL query. It takes no variables, so every instance
  * describes the same request and all instances compare equal.
  */
-public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
+public final class DisplayCardsQuery implements Query<DisplayCardsQuery.Data> {
 
    /**
     * Supplies the adapter that parses the response "data" object into Data. The adapter is shared
     * and stateless, so the operation holds no parsing state.
     */
-   public i4.a_2<Data> b() {
-      return i4.c_2.d(DisplayCardsAdapter.INSTANCE, false, 1);
+   public Adapter<Data> adapter() {
+      return new ObjectAdapter<>(DisplayCardsAdapter.INSTANCE, false);
    }
 
    public boolean equals(Object other) {
       boolean isEqual;
       // Equality is decided by runtime class alone, because the query has no fields. Any two
       // DisplayCardsQuery instances are therefore interchangeable, for example as cache keys.
-      if (other != null && n3.f_2.b(y.a(other.getClass()), y.a(DisplayCardsQuery.class))) {
+      if (other != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(other.getClass()), Reflection.getOrCreateKotlinClass(DisplayCardsQuery.class))) {
          isEqual = true;
       } else {
          isEqual = false;
@@ -49,23 +55,23 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
     * value.
     */
    public int hashCode() {
-      return y.a(DisplayCardsQuery.class).hashCode();
+      return Reflection.getOrCreateKotlinClass(DisplayCardsQuery.class).hashCode();
    }
 
    /**
     * The query declares no variables, so nothing is written. The argument checks still reject null
     * for writer and customScalarAdapters.
     */
-   public void a(m4.f_2 writer, m_2 customScalarAdapters) {
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
    }
 
    /**
     * Fixed identifier for this query document, sent in place of the full text when the server
     * supports that. It must change whenever the string returned by d() changes.
     */
-   public String c() {
+   public String id() {
       return "7d4f6e7363ec8384c121ed166e33d71ae880da6fbc6b408ad64438b428c0f17e";
    }
 
@@ -73,9 +79,13 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
     * Full query text. The field order inside each card type must match what DisplayCardsAdapter
     * reads. Notification is the only card type that also asks for tokenBody.
     */
-   public String d() {
+   public String document() {
       return "query DisplayCards { displayCards { savingsTips { cardType id title subtitle body footer callToAction { title action } } leaderboard { cardType id title subtitle body footer callToAction { title action } } termination { cardType id title subtitle body footer callToAction { title action } } notification { cardType id title subtitle footer body tokenBody { text font isBullet } callToAction { title action } } } }";
    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
+    }
 
    public String name() {
       return "DisplayCards";
@@ -102,7 +112,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.CallToAction that = (DisplayCardsQuery.CallToAction)other;
-            if (!n3.f_2.b(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
             } else {
                // Action is compared by identity, which is correct for enum constants.
@@ -119,7 +129,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("CallToAction(title=");
+         StringBuilder builder = new StringBuilder("CallToAction(title=");
          builder.append(this.title);
          builder.append(", action=");
          builder.append(this.action);
@@ -131,7 +141,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
    /**
     * Root of the response. displayCards may be null, and equals and hashCode both allow for that.
     */
-   public static final class Data implements i4.y.a_2 {
+   public static final class Data implements Query.Data {
       public final DisplayCardsQuery.DisplayCards displayCards;
 
       public Data(DisplayCardsQuery.DisplayCards displayCards) {
@@ -144,7 +154,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
          } else if (!(other instanceof DisplayCardsQuery.Data)) {
             return false;
          } else {
-            return n3.f_2.b(this.displayCards, ((DisplayCardsQuery.Data)other).displayCards);
+            return Intrinsics.areEqual(this.displayCards, ((DisplayCardsQuery.Data)other).displayCards);
          }
       }
 
@@ -163,7 +173,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Data(displayCards=");
+         StringBuilder builder = new StringBuilder("Data(displayCards=");
          builder.append(this.displayCards);
          builder.append(')');
          return builder.toString();
@@ -195,14 +205,14 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.DisplayCards that = (DisplayCardsQuery.DisplayCards)other;
-            if (!n3.f_2.b(this.savingsTips, that.savingsTips)) {
+            if (!Intrinsics.areEqual(this.savingsTips, that.savingsTips)) {
                return false;
-            } else if (!n3.f_2.b(this.leaderboard, that.leaderboard)) {
+            } else if (!Intrinsics.areEqual(this.leaderboard, that.leaderboard)) {
                return false;
-            } else if (!n3.f_2.b(this.termination, that.termination)) {
+            } else if (!Intrinsics.areEqual(this.termination, that.termination)) {
                return false;
             } else {
-               return n3.f_2.b(this.notification, that.notification);
+               return Intrinsics.areEqual(this.notification, that.notification);
             }
          }
       }
@@ -250,14 +260,14 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("DisplayCards(savingsTips=");
+         StringBuilder builder = new StringBuilder("DisplayCards(savingsTips=");
          builder.append(this.savingsTips);
          builder.append(", leaderboard=");
          builder.append(this.leaderboard);
          builder.append(", termination=");
          builder.append(this.termination);
          builder.append(", notification=");
-         return com.twilio.voice.a_2.a(builder, this.notification, ')');
+         return builder.append(this.notification).append(')').toString();
       }
    }
 
@@ -297,16 +307,16 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
                return false;
             } else if (this.id != that.id) {
                return false;
-            } else if (!n3.f_2.b(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
-            } else if (!n3.f_2.b(this.subtitle, that.subtitle)) {
+            } else if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) {
                return false;
-            } else if (!n3.f_2.b(this.body, that.body)) {
+            } else if (!Intrinsics.areEqual(this.body, that.body)) {
                return false;
-            } else if (!n3.f_2.b(this.footer, that.footer)) {
+            } else if (!Intrinsics.areEqual(this.footer, that.footer)) {
                return false;
             } else {
-               return n3.f_2.b(this.callToAction, that.callToAction);
+               return Intrinsics.areEqual(this.callToAction, that.callToAction);
             }
          }
       }
@@ -318,8 +328,8 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
        */
       public int hashCode() {
          int hash = this.cardType.hashCode() * 31;
-         hash = t6.a_2.a(this.id, hash, 31);
-         hash = com.talvario.sdk.b_2.a(this.title, hash, 31);
+         hash = ((hash) + this.id) * 31;
+         hash = ((hash) + (this.title == null ? 0 : this.title.hashCode())) * 31;
          hash = (hash + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
          hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
          hash = (hash + (this.footer == null ? 0 : this.footer.hashCode())) * 31;
@@ -329,7 +339,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       public String toString() {
          // The label printed here is "Leaderboard" rather than the class name, so log output does
          // not match the type name.
-         StringBuilder builder = b_2.c("Leaderboard(cardType=");
+         StringBuilder builder = new StringBuilder("Leaderboard(cardType=");
          builder.append(this.cardType);
          builder.append(", id=");
          builder.append(this.id);
@@ -367,7 +377,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.LeaderboardCallToAction that = (DisplayCardsQuery.LeaderboardCallToAction)other;
-            if (!n3.f_2.b(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
             } else {
                return this.action == that.action;
@@ -382,7 +392,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("CallToAction1(title=");
+         StringBuilder builder = new StringBuilder("CallToAction1(title=");
          builder.append(this.title);
          builder.append(", action=");
          builder.append(this.action);
@@ -428,18 +438,18 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
                return false;
             } else if (this.id != that.id) {
                return false;
-            } else if (!n3.f_2.b(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
-            } else if (!n3.f_2.b(this.subtitle, that.subtitle)) {
+            } else if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) {
                return false;
-            } else if (!n3.f_2.b(this.footer, that.footer)) {
+            } else if (!Intrinsics.areEqual(this.footer, that.footer)) {
                return false;
-            } else if (!n3.f_2.b(this.body, that.body)) {
+            } else if (!Intrinsics.areEqual(this.body, that.body)) {
                return false;
-            } else if (!n3.f_2.b(this.tokenBody, that.tokenBody)) {
+            } else if (!Intrinsics.areEqual(this.tokenBody, that.tokenBody)) {
                return false;
             } else {
-               return n3.f_2.b(this.callToAction, that.callToAction);
+               return Intrinsics.areEqual(this.callToAction, that.callToAction);
             }
          }
       }
@@ -449,8 +459,8 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
          // tokenBody before callToAction, so it differs from the other card types. A null
          // tokenBody counts as 0.
          int hash = this.cardType.hashCode() * 31;
-         hash = t6.a_2.a(this.id, hash, 31);
-         hash = com.talvario.sdk.b_2.a(this.title, hash, 31);
+         hash = ((hash) + this.id) * 31;
+         hash = ((hash) + (this.title == null ? 0 : this.title.hashCode())) * 31;
          hash = (hash + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
          hash = (hash + (this.footer == null ? 0 : this.footer.hashCode())) * 31;
          hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
@@ -461,7 +471,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Notification(cardType=");
+         StringBuilder builder = new StringBuilder("Notification(cardType=");
          builder.append(this.cardType);
          builder.append(", id=");
          builder.append(this.id);
@@ -501,7 +511,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.NotificationCallToAction that = (DisplayCardsQuery.NotificationCallToAction)other;
-            if (!n3.f_2.b(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
             } else {
                return this.action == that.action;
@@ -514,7 +524,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("CallToAction3(title=");
+         StringBuilder builder = new StringBuilder("CallToAction3(title=");
          builder.append(this.title);
          builder.append(", action=");
          builder.append(this.action);
@@ -557,16 +567,16 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
                return false;
             } else if (this.id != that.id) {
                return false;
-            } else if (!n3.f_2.b(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
-            } else if (!n3.f_2.b(this.subtitle, that.subtitle)) {
+            } else if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) {
                return false;
-            } else if (!n3.f_2.b(this.body, that.body)) {
+            } else if (!Intrinsics.areEqual(this.body, that.body)) {
                return false;
-            } else if (!n3.f_2.b(this.footer, that.footer)) {
+            } else if (!Intrinsics.areEqual(this.footer, that.footer)) {
                return false;
             } else {
-               return n3.f_2.b(this.callToAction, that.callToAction);
+               return Intrinsics.areEqual(this.callToAction, that.callToAction);
             }
          }
       }
@@ -577,8 +587,8 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
        */
       public int hashCode() {
          int hash = this.cardType.hashCode() * 31;
-         hash = t6.a_2.a(this.id, hash, 31);
-         hash = com.talvario.sdk.b_2.a(this.title, hash, 31);
+         hash = ((hash) + this.id) * 31;
+         hash = ((hash) + (this.title == null ? 0 : this.title.hashCode())) * 31;
          hash = (hash + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
          hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
          hash = (hash + (this.footer == null ? 0 : this.footer.hashCode())) * 31;
@@ -586,7 +596,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("SavingsTip(cardType=");
+         StringBuilder builder = new StringBuilder("SavingsTip(cardType=");
          builder.append(this.cardType);
          builder.append(", id=");
          builder.append(this.id);
@@ -639,24 +649,24 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
                return false;
             } else if (this.id != that.id) {
                return false;
-            } else if (!n3.f_2.b(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
-            } else if (!n3.f_2.b(this.subtitle, that.subtitle)) {
+            } else if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) {
                return false;
-            } else if (!n3.f_2.b(this.body, that.body)) {
+            } else if (!Intrinsics.areEqual(this.body, that.body)) {
                return false;
-            } else if (!n3.f_2.b(this.footer, that.footer)) {
+            } else if (!Intrinsics.areEqual(this.footer, that.footer)) {
                return false;
             } else {
-               return n3.f_2.b(this.callToAction, that.callToAction);
+               return Intrinsics.areEqual(this.callToAction, that.callToAction);
             }
          }
       }
 
       public int hashCode() {
          int hash = this.cardType.hashCode() * 31;
-         hash = t6.a_2.a(this.id, hash, 31);
-         hash = com.talvario.sdk.b_2.a(this.title, hash, 31);
+         hash = ((hash) + this.id) * 31;
+         hash = ((hash) + (this.title == null ? 0 : this.title.hashCode())) * 31;
          hash = (hash + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
          hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
          hash = (hash + (this.footer == null ? 0 : this.footer.hashCode())) * 31;
@@ -664,7 +674,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Termination(cardType=");
+         StringBuilder builder = new StringBuilder("Termination(cardType=");
          builder.append(this.cardType);
          builder.append(", id=");
          builder.append(this.id);
@@ -702,7 +712,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.TerminationCallToAction that = (DisplayCardsQuery.TerminationCallToAction)other;
-            if (!n3.f_2.b(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                return false;
             } else {
                return this.action == that.action;
@@ -715,7 +725,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("CallToAction2(title=");
+         StringBuilder builder = new StringBuilder("CallToAction2(title=");
          builder.append(this.title);
          builder.append(", action=");
          builder.append(this.action);
@@ -746,7 +756,7 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
             return false;
          } else {
             DisplayCardsQuery.TokenBody that = (DisplayCardsQuery.TokenBody)other;
-            if (!n3.f_2.b(this.text, that.text)) {
+            if (!Intrinsics.areEqual(this.text, that.text)) {
                return false;
             } else if (this.font != that.font) {
                return false;
@@ -764,12 +774,12 @@ public final class DisplayCardsQuery implements b0_2<DisplayCardsQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("TokenBody(text=");
+         StringBuilder builder = new StringBuilder("TokenBody(text=");
          builder.append(this.text);
          builder.append(", font=");
          builder.append(this.font);
          builder.append(", isBullet=");
-         return s_2.a(builder, this.isBullet, ')');
+         return builder.append(this.isBullet).append(')').toString();
       }
    }
 }

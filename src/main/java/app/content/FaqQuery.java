@@ -1,17 +1,25 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.PresentAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapters.FaqsAdapter;
 
 import app.graphql.type.PerfScoreGroup;
+import app.graphql.type.adapter.PerfScoreGroup_ResponseAdapter;
 
-import android.support.v4.media.b_2;
 
-import com.twilio.voice.a_2;
 
-import i4.b0_2;
-import i4.m_2;
-import i4.y;
-import i4.z_2;
 
 import java.util.List;
 
@@ -19,28 +27,28 @@ import java.util.List;
  * Operation object for the Faq query. Its only variable is an optional group filter, and equality
  * and hashing depend on that variable alone.
  */
-public final class FaqQuery implements b0_2<FaqQuery.Data> {
-   public final z_2<PerfScoreGroup> group;
+public final class FaqQuery implements Query<FaqQuery.Data> {
+   public final Optional<PerfScoreGroup> group;
 
    /**
     * With no argument, group is marked absent rather than null. a() then writes no "group" key,
     * and the server applies its default.
     */
    public FaqQuery() {
-      z_2.a_2 absent = z_2.a_2.a;
+      Optional.Absent absent = Optional.Absent.INSTANCE;
       this.group = absent;
    }
 
    /**
-    * The unchecked cast is sound because z_2 is only ever read from here, never written with a
+    * The unchecked cast is sound because Optional is only ever read from here, never written with a
     * wider type.
     */
-   public FaqQuery(z_2<? extends PerfScoreGroup> group) {
-      this.group = (z_2<PerfScoreGroup>)group;
+   public FaqQuery(Optional<? extends PerfScoreGroup> group) {
+      this.group = (Optional<PerfScoreGroup>)group;
    }
 
-   public i4.a_2<FaqQuery.Data> b() {
-      return i4.c_2.d(FaqsAdapter.INSTANCE, false, 1);
+   public Adapter<FaqQuery.Data> adapter() {
+      return new ObjectAdapter<>(FaqsAdapter.INSTANCE, false);
    }
 
    public boolean equals(Object other) {
@@ -49,7 +57,7 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
       } else if (!(other instanceof FaqQuery)) {
          return false;
       } else {
-         return n3.f_2.b(this.group, ((FaqQuery)other).group);
+         return Intrinsics.areEqual(this.group, ((FaqQuery)other).group);
       }
    }
 
@@ -60,6 +68,10 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
    public int hashCode() {
       return this.group.hashCode();
    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
+    }
 
    public String name() {
       return "Faq";
@@ -68,7 +80,7 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
    /**
     * Fixed identifier for the query text in d(). The two must be changed together.
     */
-   public String c() {
+   public String id() {
       return "9e006ebfeba9326f9bc5ebc8fd97cfd9ab2d8e16e56db30354226f935fa60267";
    }
 
@@ -76,25 +88,25 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
     * The field order must match what FaqsAdapter reads. $group is nullable in the schema, so it
     * may also be sent as an explicit null.
     */
-   public String d() {
+   public String document() {
       return "query Faq($group: PerfScoreGroup) { faqs(group: $group) { pageTitle subtitle sections { sectionTitle questions { question answer } } } }";
    }
 
-   public void a(m4.f_2 writer, m_2 customScalarAdapters) {
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // The group variable is written only when a value is present.
-      if (this.group instanceof z_2.b_2) {
+      if (this.group instanceof Optional.Present) {
          writer.name("group");
          // The wrapped value may itself be null, and the nullable adapter writes that as an
          // explicit JSON null, which differs from omitting the key.
-         i4.c_2.e(i4.c_2.b(androidx.biometric.b0_2.a)).e(writer, customScalarAdapters, (z_2.b_2)this.group);
+         new PresentAdapter<>(new NullableAdapter<>(PerfScoreGroup_ResponseAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present<PerfScoreGroup>) this.group);
       }
 
    }
 
    public String toString() {
-      StringBuilder builder = b_2.c("FaqQuery(group=");
+      StringBuilder builder = new StringBuilder("FaqQuery(group=");
       builder.append(this.group);
       builder.append(')');
       return builder.toString();
@@ -103,7 +115,7 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
    /**
     * Root of the response. faqs may be null, and a null faqs hashes to 0.
     */
-   public static final class Data implements y.a_2 {
+   public static final class Data implements Query.Data {
       public final FaqQuery.Faqs faqs;
 
       public Data(FaqQuery.Faqs faqs) {
@@ -116,7 +128,7 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
          } else if (!(other instanceof FaqQuery.Data)) {
             return false;
          } else {
-            return n3.f_2.b(this.faqs, ((FaqQuery.Data)other).faqs);
+            return Intrinsics.areEqual(this.faqs, ((FaqQuery.Data)other).faqs);
          }
       }
 
@@ -133,7 +145,7 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Data(faqs=");
+         StringBuilder builder = new StringBuilder("Data(faqs=");
          builder.append(this.faqs);
          builder.append(')');
          return builder.toString();
@@ -162,12 +174,12 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
             return false;
          } else {
             FaqQuery.Faqs that = (FaqQuery.Faqs)other;
-            if (!n3.f_2.b(this.pageTitle, that.pageTitle)) {
+            if (!Intrinsics.areEqual(this.pageTitle, that.pageTitle)) {
                return false;
-            } else if (!n3.f_2.b(this.subtitle, that.subtitle)) {
+            } else if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) {
                return false;
             } else {
-               return n3.f_2.b(this.sections, that.sections);
+               return Intrinsics.areEqual(this.sections, that.sections);
             }
          }
       }
@@ -175,16 +187,16 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
       public int hashCode() {
          // This evaluates to (pageTitle*31 + subtitleOrZero)*31 + sections, taking the hash of
          // each field.
-         return this.sections.hashCode() + com.talvario.sdk.b_2.a(this.subtitle, this.pageTitle.hashCode() * 31, 31);
+         return this.sections.hashCode() + ((this.pageTitle.hashCode() * 31) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Faqs(pageTitle=");
+         StringBuilder builder = new StringBuilder("Faqs(pageTitle=");
          builder.append(this.pageTitle);
          builder.append(", subtitle=");
          builder.append(this.subtitle);
          builder.append(", sections=");
-         return a_2.a(builder, this.sections, ')');
+         return builder.append(this.sections).append(')').toString();
       }
    }
 
@@ -204,10 +216,10 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
             return false;
          } else {
             FaqQuery.Question that = (FaqQuery.Question)other;
-            if (!n3.f_2.b(this.question, that.question)) {
+            if (!Intrinsics.areEqual(this.question, that.question)) {
                return false;
             } else {
-               return n3.f_2.b(this.answer, that.answer);
+               return Intrinsics.areEqual(this.answer, that.answer);
             }
          }
       }
@@ -218,10 +230,10 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Question(question=");
+         StringBuilder builder = new StringBuilder("Question(question=");
          builder.append(this.question);
          builder.append(", answer=");
-         return b_2.a(builder, this.answer, ')');
+         return builder.append(this.answer).append(')').toString();
       }
    }
 
@@ -241,10 +253,10 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
             return false;
          } else {
             FaqQuery.Section that = (FaqQuery.Section)other;
-            if (!n3.f_2.b(this.sectionTitle, that.sectionTitle)) {
+            if (!Intrinsics.areEqual(this.sectionTitle, that.sectionTitle)) {
                return false;
             } else {
-               return n3.f_2.b(this.questions, that.questions);
+               return Intrinsics.areEqual(this.questions, that.questions);
             }
          }
       }
@@ -256,10 +268,10 @@ public final class FaqQuery implements b0_2<FaqQuery.Data> {
       }
 
       public String toString() {
-         StringBuilder builder = b_2.c("Section(sectionTitle=");
+         StringBuilder builder = new StringBuilder("Section(sectionTitle=");
          builder.append(this.sectionTitle);
          builder.append(", questions=");
-         return a_2.a(builder, this.questions, ')');
+         return builder.append(this.questions).append(')').toString();
       }
    }
 }

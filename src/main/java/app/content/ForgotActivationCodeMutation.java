@@ -1,22 +1,34 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapters.ForgotActivationCodeAdapter;
 
-import i4.m_2;
-import i4.v_2;
-import i4.y;
 
 /**
  * Sends a single email variable; the response holds one string result.
  */
 public final class ForgotActivationCodeMutation implements
-        v_2<ForgotActivationCodeMutation.Data> {
+        Mutation<ForgotActivationCodeMutation.Data> {
     public final String email;
 
     public ForgotActivationCodeMutation(final String email) {
         // The email is checked for null at construction, so the variable writer never sees null.
-        n3.f_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
+    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Mutation").build()).build();
     }
 
     @Override
@@ -26,37 +38,37 @@ public final class ForgotActivationCodeMutation implements
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must match the text returned by d(); edit the two together.
         return "f96d1ccb237abbed30d1b55b69288775545856d47cb46cf64be0193d2f026095";
     }
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         return "mutation LibertyForgotActivationCode($email: String!) { forgotActivationCode(emailAddress: $email) }";
     }
 
     // Writes the operation variables
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable name must match $email in the document, or the server will not bind it.
         jsonWriter.name("email");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, email);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, email);
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
-        return i4.c_2.d(ForgotActivationCodeAdapter.INSTANCE, false, 1);
+    public Adapter<Data> adapter() {
+        return new ObjectAdapter<>(ForgotActivationCodeAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
         return this == obj || (obj instanceof ForgotActivationCodeMutation
-                && n3.f_2.b(email, ((ForgotActivationCodeMutation) obj).email));
+                && Intrinsics.areEqual(email, ((ForgotActivationCodeMutation) obj).email));
     }
 
     public int hashCode() {
@@ -65,12 +77,11 @@ public final class ForgotActivationCodeMutation implements
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(
-                android.support.v4.media.b_2.c("LibertyForgotActivationCodeMutation(email="), email, ')');
+        return new StringBuilder("LibertyForgotActivationCodeMutation(email=").append(email).append(')').toString();
     }
 
     // Data
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Mutation.Data {
         public final String forgotActivationCode;
 
         public Data(final String forgotActivationCode) {
@@ -85,7 +96,7 @@ public final class ForgotActivationCodeMutation implements
                 return false;
             }
             final Data data = (Data) obj;
-            return n3.f_2.b(forgotActivationCode, data.forgotActivationCode);
+            return Intrinsics.areEqual(forgotActivationCode, data.forgotActivationCode);
         }
 
         public int hashCode() {
@@ -94,8 +105,7 @@ public final class ForgotActivationCodeMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.a(
-                    android.support.v4.media.b_2.c("Data(forgotActivationCode="), forgotActivationCode, ')');
+            return new StringBuilder("Data(forgotActivationCode=").append(forgotActivationCode).append(')').toString();
         }
     }
 }

@@ -1,21 +1,33 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapters.GenerateNewActivationCodeAdapter;
 
-import i4.m_2;
-import i4.v_2;
-import i4.y;
 
 /**
  * Sends one operator id and expects a single string result back.
  */
 public final class GenerateNewActivationCodeMutation implements
-        v_2<GenerateNewActivationCodeMutation.Data> {
+        Mutation<GenerateNewActivationCodeMutation.Data> {
     public final String operator;
 
     public GenerateNewActivationCodeMutation(final String operator) {
-        n3.f_2.f(operator, "operator");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.operator = operator;
+    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Mutation").build()).build();
     }
 
     @Override
@@ -25,38 +37,37 @@ public final class GenerateNewActivationCodeMutation implements
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must match the text returned by d(); edit the two together.
         return "34488a0d147b4e98eabbbe4299e291046dd6bdbd81af0b26c6d71f9b4e5617b6";
     }
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         return "mutation LibertyGenerateNewActivationCode($operator: String!) { generateNewActivationCode(operatorId: $operator) }";
     }
 
     // Writes the operation variables
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The name must equal $operator in the document, not the operatorId argument it feeds.
         jsonWriter.name("operator");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, operator);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, operator);
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
-        return i4.c_2.d(GenerateNewActivationCodeAdapter.INSTANCE, false, 1);
+    public Adapter<Data> adapter() {
+        return new ObjectAdapter<>(GenerateNewActivationCodeAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
         return this == obj || (obj instanceof GenerateNewActivationCodeMutation
-                && (n3.f_2.b(operator,
-                        ((GenerateNewActivationCodeMutation) obj).operator)));
+                && (Intrinsics.areEqual(operator, ((GenerateNewActivationCodeMutation) obj).operator)));
     }
 
     public int hashCode() {
@@ -65,12 +76,11 @@ public final class GenerateNewActivationCodeMutation implements
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(
-                android.support.v4.media.b_2.c("LibertyGenerateNewActivationCodeMutation(operator="), operator, ')');
+        return new StringBuilder("LibertyGenerateNewActivationCodeMutation(operator=").append(operator).append(')').toString();
     }
 
     // Data
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Mutation.Data {
         public final String generateNewActivationCode;
 
         public Data(final String generateNewActivationCode) {
@@ -85,7 +95,7 @@ public final class GenerateNewActivationCodeMutation implements
                 return false;
             }
             final Data data = (Data) obj;
-            return n3.f_2.b(generateNewActivationCode, data.generateNewActivationCode);
+            return Intrinsics.areEqual(generateNewActivationCode, data.generateNewActivationCode);
         }
 
         public int hashCode() {
@@ -95,9 +105,7 @@ public final class GenerateNewActivationCodeMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.a(
-                    android.support.v4.media.b_2.c("Data(generateNewActivationCode="), generateNewActivationCode,
-                    ')');
+            return new StringBuilder("Data(generateNewActivationCode=").append(generateNewActivationCode).append(')').toString();
         }
     }
 }

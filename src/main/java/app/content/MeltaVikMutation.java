@@ -1,18 +1,25 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapters.IncompatiblePhoneEventAdapter;
 
-import androidx.recyclerview.widget.s_2;
 
-import i4.m_2;
-import i4.v_2;
-import i4.y;
 
 /**
  * Sends a policy and an operator and gets back one boolean.
  */
 public final class MeltaVikMutation implements
-        v_2<MeltaVikMutation.Data> {
+        Mutation<MeltaVikMutation.Data> {
     public final String operator;
     public final String policy;
 
@@ -22,10 +29,14 @@ public final class MeltaVikMutation implements
      */
     public MeltaVikMutation(final String policy,
             final String operator) {
-        n3.f_2.f(policy, "policy");
-        n3.f_2.f(operator, "operator");
+        Intrinsics.checkNotNullParameter(policy, "policy");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.policy = policy;
         this.operator = operator;
+    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Mutation").build()).build();
     }
 
     @Override
@@ -35,35 +46,35 @@ public final class MeltaVikMutation implements
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must match the text returned by d(); edit the two together.
         return "0167b371bfe51925725d7355d232e93c5571d5328adbdb773801a927c97f9c77";
     }
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         return "mutation LibertyMeltaVik($policy: String!, $operator: String!) { incompatiblePhoneEvent(policyNumber: $policy, operatorId: $operator) }";
     }
 
     // Writes the operation variables
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variables are written in the same order they are declared in the document: policy
         // first, then operator.
         jsonWriter.name("policy");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, policy);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, policy);
         jsonWriter.name("operator");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, operator);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, operator);
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
-        return i4.c_2.d(IncompatiblePhoneEventAdapter.INSTANCE, false, 1);
+    public Adapter<Data> adapter() {
+        return new ObjectAdapter<>(IncompatiblePhoneEventAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
@@ -74,8 +85,8 @@ public final class MeltaVikMutation implements
             return false;
         }
         final MeltaVikMutation mutation = (MeltaVikMutation) obj;
-        return n3.f_2.b(policy, mutation.policy)
-                && n3.f_2.b(operator, mutation.operator);
+        return Intrinsics.areEqual(policy, mutation.policy)
+                && Intrinsics.areEqual(operator, mutation.operator);
     }
 
     public int hashCode() {
@@ -85,13 +96,12 @@ public final class MeltaVikMutation implements
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(
-                android.support.v4.media.b_2.c("LibertyMeltaVikMutation(policy=")
-                        .append(policy).append(", operator="), operator, ')');
+        return new StringBuilder("LibertyMeltaVikMutation(policy=")
+                        .append(policy).append(", operator=").append(operator).append(')').toString();
     }
 
     // Data
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Mutation.Data {
         public final boolean incompatiblePhoneEvent;
 
         public Data(final boolean incompatiblePhoneEvent) {
@@ -119,8 +129,7 @@ public final class MeltaVikMutation implements
         }
 
         public String toString() {
-            return s_2.a(android.support.v4.media.b_2.c("Data(incompatiblePhoneEvent="),
-                    incompatiblePhoneEvent, ')');
+            return new StringBuilder("Data(incompatiblePhoneEvent=").append(incompatiblePhoneEvent).append(')').toString();
         }
     }
 }

@@ -1,20 +1,28 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapter.MobileUserFragment;
 
 import app.graphql.adapters.UpdateTermsConditionsStatusAdapter;
 
 import app.graphql.type.MobileUserTermsConditionsStatus;
 
-import i4.m_2;
-import i4.v_2;
-import i4.y;
 
 /**
  * Updates the terms status for an email address and returns the mobile user together with a token.
  */
 public final class UpdateTermsAndConditionsStatusMutation implements
-        v_2<UpdateTermsAndConditionsStatusMutation.Data> {
+        Mutation<UpdateTermsAndConditionsStatusMutation.Data> {
     public final String emailAddress;
     public final MobileUserTermsConditionsStatus termsConditionsStatus;
 
@@ -24,10 +32,14 @@ public final class UpdateTermsAndConditionsStatusMutation implements
     public UpdateTermsAndConditionsStatusMutation(
             final String emailAddress,
             final MobileUserTermsConditionsStatus termsConditionsStatus) {
-        n3.f_2.f(emailAddress, "emailAddress");
-        n3.f_2.f(termsConditionsStatus, "termsConditionsStatus");
+        Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
+        Intrinsics.checkNotNullParameter(termsConditionsStatus, "termsConditionsStatus");
         this.emailAddress = emailAddress;
         this.termsConditionsStatus = termsConditionsStatus;
+    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Mutation").build()).build();
     }
 
     @Override
@@ -37,14 +49,14 @@ public final class UpdateTermsAndConditionsStatusMutation implements
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must match the text returned by d(); edit the two together.
         return "d136b78306eafa1fb08875017ad5405b6e0e29a32324d784bea387bbafce532d";
     }
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         // This document repeats the LibertyMobileUser fragment text from AccountQuery; keep the
         // two copies identical so MobileUserFragment parses both.
         return "mutation LibertyUpdateTermsAndConditionsStatus($emailAddress: String!, $termsConditionsStatus: MobileUserTermsConditionsStatus!) { updateTermsConditionsStatus(emailAddress: $emailAddress, termsConditionsStatus: $termsConditionsStatus) { mobileUser { __typename ...LibertyMobileUser } cmtAuthToken } }  fragment LibertyMobileUser on MobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate }";
@@ -52,24 +64,24 @@ public final class UpdateTermsAndConditionsStatusMutation implements
 
     // Writes the operation variables
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         jsonWriter.name("emailAddress");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, emailAddress);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, emailAddress);
         jsonWriter.name("termsConditionsStatus");
         // Checked again here because the enum is written through its raw value rather than through
         // a scalar adapter.
-        n3.f_2.f(termsConditionsStatus, "value");
+        Intrinsics.checkNotNullParameter(termsConditionsStatus, "value");
         // Sends the schema's raw string for the status, not the Java constant name.
         jsonWriter.value(termsConditionsStatus.getRawValue());
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
-        return i4.c_2.d(UpdateTermsConditionsStatusAdapter.INSTANCE, false, 1);
+    public Adapter<Data> adapter() {
+        return new ObjectAdapter<>(UpdateTermsConditionsStatusAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
@@ -80,7 +92,7 @@ public final class UpdateTermsAndConditionsStatusMutation implements
             return false;
         }
         final UpdateTermsAndConditionsStatusMutation mutation = (UpdateTermsAndConditionsStatusMutation) obj;
-        return n3.f_2.b(emailAddress, mutation.emailAddress)
+        return Intrinsics.areEqual(emailAddress, mutation.emailAddress)
                 && termsConditionsStatus == mutation.termsConditionsStatus;
     }
 
@@ -90,13 +102,13 @@ public final class UpdateTermsAndConditionsStatusMutation implements
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.c("LibertyUpdateTermsAndConditionsStatusMutation(emailAddress=")
+        return new StringBuilder("LibertyUpdateTermsAndConditionsStatusMutation(emailAddress=")
                 .append(emailAddress).append(", termsConditionsStatus=").append(termsConditionsStatus)
                 .append(')').toString();
     }
 
     // Data
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Mutation.Data {
         public final UpdateTermsConditionsStatus updateTermsConditionsStatus;
 
         public Data(final UpdateTermsConditionsStatus updateTermsConditionsStatus) {
@@ -111,9 +123,7 @@ public final class UpdateTermsAndConditionsStatusMutation implements
                 return false;
             }
             final Data data = (Data) obj;
-            return n3.f_2.b(
-                    updateTermsConditionsStatus,
-                    data.updateTermsConditionsStatus);
+            return Intrinsics.areEqual(updateTermsConditionsStatus, data.updateTermsConditionsStatus);
         }
 
         public int hashCode() {
@@ -122,7 +132,7 @@ public final class UpdateTermsAndConditionsStatusMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("Data(updateTermsConditionsStatus=")
+            return new StringBuilder("Data(updateTermsConditionsStatus=")
                     .append(updateTermsConditionsStatus).append(')').toString();
         }
     }
@@ -146,8 +156,8 @@ public final class UpdateTermsAndConditionsStatusMutation implements
                 return false;
             }
             final UpdateTermsConditionsStatus status = (UpdateTermsConditionsStatus) obj;
-            return n3.f_2.b(mobileUser, status.mobileUser)
-                    && n3.f_2.b(cmtAuthToken, status.cmtAuthToken);
+            return Intrinsics.areEqual(mobileUser, status.mobileUser)
+                    && Intrinsics.areEqual(cmtAuthToken, status.cmtAuthToken);
         }
 
         public int hashCode() {
@@ -158,9 +168,8 @@ public final class UpdateTermsAndConditionsStatusMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.a(
-                    android.support.v4.media.b_2.c("UpdateTermsConditionsStatus(mobileUser=")
-                            .append(mobileUser).append(", cmtAuthToken="), cmtAuthToken, ')');
+            return new StringBuilder("UpdateTermsConditionsStatus(mobileUser=")
+                            .append(mobileUser).append(", cmtAuthToken=").append(cmtAuthToken).append(')').toString();
         }
     }
 
@@ -184,8 +193,8 @@ public final class UpdateTermsAndConditionsStatusMutation implements
             }
             final MobileUser user = (MobileUser) obj;
             // __typename is compared along with the fragment so that equals agrees with hashCode.
-            return n3.f_2.b(__typename, user.__typename)
-                    && n3.f_2.b(mobileUserFragment, user.mobileUserFragment);
+            return Intrinsics.areEqual(__typename, user.__typename)
+                    && Intrinsics.areEqual(mobileUserFragment, user.mobileUserFragment);
         }
 
         public int hashCode() {
@@ -195,7 +204,7 @@ public final class UpdateTermsAndConditionsStatusMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("MobileUser(__typename=").append(__typename)
+            return new StringBuilder("MobileUser(__typename=").append(__typename)
                     .append(", libertyMobileUser=").append(mobileUserFragment).append(')').toString();
         }
     }

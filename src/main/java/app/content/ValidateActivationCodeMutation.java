@@ -1,23 +1,35 @@
 package app.content;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapter.MobileUserFragment;
 
 import app.graphql.adapters.ValidateActivationCodeAdapter;
 
-import i4.m_2;
-import i4.v_2;
-import i4.y;
 
 /**
  * Sends one activation code; the response carries a user, two tokens, two statuses and a message.
  */
 public final class ValidateActivationCodeMutation implements
-        v_2<ValidateActivationCodeMutation.Data> {
+        Mutation<ValidateActivationCodeMutation.Data> {
     public final String activationCode;
 
     public ValidateActivationCodeMutation(final String activationCode) {
-        n3.f_2.f(activationCode, "activationCode");
+        Intrinsics.checkNotNullParameter(activationCode, "activationCode");
         this.activationCode = activationCode;
+    }
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Mutation").build()).build();
     }
 
     @Override
@@ -27,14 +39,14 @@ public final class ValidateActivationCodeMutation implements
 
     // Operation id
     @Override
-    public String c() {
+    public String id() {
         // Must match the text returned by d(); edit the two together.
         return "208fe6ff5f4c0520371f7210b7f879ba48f542d0349941b8a0cad9fafc78dc8a";
     }
 
     // Operation document
     @Override
-    public String d() {
+    public String document() {
         // The payload fields are listed in the same order as the constructor parameters of
         // ValidateActivationCode; keep them aligned when editing.
         return "mutation LibertyValidateActivationCode($activationCode: String!) { validateActivationCode(activationCode: $activationCode) { mobileUser { __typename ...LibertyMobileUser } sessionToken cmtAuthToken programStatus operatorStatus message } }  fragment LibertyMobileUser on MobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate }";
@@ -42,25 +54,24 @@ public final class ValidateActivationCodeMutation implements
 
     // Writes the operation variables
     @Override
-    public void a(final m4.f_2 jsonWriter,
-            final m_2 customScalarAdapters) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(final JsonWriter jsonWriter,
+            final CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The name must match $activationCode in the document.
         jsonWriter.name("activationCode");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, activationCode);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, activationCode);
     }
 
     // Response adapter
     @Override
-    public i4.a_2<Data> b() {
-        return i4.c_2.d(ValidateActivationCodeAdapter.INSTANCE, false, 1);
+    public Adapter<Data> adapter() {
+        return new ObjectAdapter<>(ValidateActivationCodeAdapter.INSTANCE, false);
     }
 
     public boolean equals(final Object obj) {
         return this == obj || (obj instanceof ValidateActivationCodeMutation
-                && (n3.f_2.b(activationCode,
-                        ((ValidateActivationCodeMutation) obj).activationCode)));
+                && (Intrinsics.areEqual(activationCode, ((ValidateActivationCodeMutation) obj).activationCode)));
     }
 
     public int hashCode() {
@@ -68,13 +79,11 @@ public final class ValidateActivationCodeMutation implements
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(
-                android.support.v4.media.b_2.c("LibertyValidateActivationCodeMutation(activationCode="),
-                activationCode, ')');
+        return new StringBuilder("LibertyValidateActivationCodeMutation(activationCode=").append(activationCode).append(')').toString();
     }
 
     // Data
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Mutation.Data {
         public final ValidateActivationCode validateActivationCode;
 
         public Data(final ValidateActivationCode validateActivationCode) {
@@ -89,7 +98,7 @@ public final class ValidateActivationCodeMutation implements
                 return false;
             }
             final Data data = (Data) obj;
-            return n3.f_2.b(validateActivationCode, data.validateActivationCode);
+            return Intrinsics.areEqual(validateActivationCode, data.validateActivationCode);
         }
 
         public int hashCode() {
@@ -98,7 +107,7 @@ public final class ValidateActivationCodeMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("Data(validateActivationCode=").append(validateActivationCode)
+            return new StringBuilder("Data(validateActivationCode=").append(validateActivationCode)
                     .append(')').toString();
         }
     }
@@ -135,12 +144,12 @@ public final class ValidateActivationCodeMutation implements
                 return false;
             }
             final ValidateActivationCode code = (ValidateActivationCode) obj;
-            return n3.f_2.b(mobileUser, code.mobileUser)
-                    && n3.f_2.b(sessionToken, code.sessionToken)
-                    && n3.f_2.b(cmtAuthToken, code.cmtAuthToken)
-                    && n3.f_2.b(programStatus, code.programStatus)
-                    && n3.f_2.b(operatorStatus, code.operatorStatus)
-                    && n3.f_2.b(message, code.message);
+            return Intrinsics.areEqual(mobileUser, code.mobileUser)
+                    && Intrinsics.areEqual(sessionToken, code.sessionToken)
+                    && Intrinsics.areEqual(cmtAuthToken, code.cmtAuthToken)
+                    && Intrinsics.areEqual(programStatus, code.programStatus)
+                    && Intrinsics.areEqual(operatorStatus, code.operatorStatus)
+                    && Intrinsics.areEqual(message, code.message);
         }
 
         public int hashCode() {
@@ -163,13 +172,11 @@ public final class ValidateActivationCodeMutation implements
 
         public String toString() {
             // The session and auth tokens are printed in clear text by this method.
-            return android.support.v4.media.b_2.a(
-                    android.support.v4.media.b_2.c("ValidateActivationCode(mobileUser=")
+            return new StringBuilder("ValidateActivationCode(mobileUser=")
                             .append(mobileUser).append(", sessionToken=").append(sessionToken)
                             .append(", cmtAuthToken=").append(cmtAuthToken)
                             .append(", programStatus=").append(programStatus)
-                            .append(", operatorStatus=").append(operatorStatus).append(", message="), message,
-                    ')');
+                            .append(", operatorStatus=").append(operatorStatus).append(", message=").append(message).append(')').toString();
         }
     }
 
@@ -192,8 +199,8 @@ public final class ValidateActivationCodeMutation implements
                 return false;
             }
             final MobileUser user = (MobileUser) obj;
-            return n3.f_2.b(__typename, user.__typename)
-                    && n3.f_2.b(mobileUserFragment, user.mobileUserFragment);
+            return Intrinsics.areEqual(__typename, user.__typename)
+                    && Intrinsics.areEqual(mobileUserFragment, user.mobileUserFragment);
         }
 
         public int hashCode() {
@@ -203,7 +210,7 @@ public final class ValidateActivationCodeMutation implements
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.c("MobileUser(__typename=").append(__typename)
+            return new StringBuilder("MobileUser(__typename=").append(__typename)
                     .append(", libertyMobileUser=").append(mobileUserFragment).append(')').toString();
         }
     }

@@ -39,9 +39,9 @@ import errors.UnknownCommandException;
 
 import java.io.Serializable;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base handler that carries out shared [ViewCommand]s for a [BaseFragment].

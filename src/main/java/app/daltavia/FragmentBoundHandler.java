@@ -2,7 +2,7 @@ package app.daltavia;
 
 import app.ui.BaseFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View command handler base that can be used in fragments.

@@ -20,8 +20,7 @@ public final class FragmentArgumentsProvider extends zi.i_2 implements yi.a_2 {
     public Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment,
-                    " has null arguments"));
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         } else {
             return arguments;
         }

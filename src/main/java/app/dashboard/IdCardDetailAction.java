@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import android.os.Parcelable;
@@ -14,7 +15,6 @@ import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
 
 import java.io.Serializable;
 
-import n3.f_2;
 
 /**
  * Navigation to one ID card; display style and unique id must be non-null for hashCode, while
@@ -64,8 +64,8 @@ public final class IdCardDetailAction implements NavDirections {
         // Display styles are compared by identity, which works for enum-like values. The id and
         // deep link use a null-tolerant comparison.
         return this.displayStyle == o.displayStyle &&
-                f_2.b(this.uniqueId, o.uniqueId) &&
-                f_2.b(this.deepLink, o.deepLink);
+                Intrinsics.areEqual(this.uniqueId, o.uniqueId) &&
+                Intrinsics.areEqual(this.deepLink, o.deepLink);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import androidx.recyclerview.widget.s_2;
 
 import deeplink.BundleKeyChecker;
 
@@ -48,7 +47,7 @@ public final class RegistrationFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return s_2.a(android.support.v4.media.b_2.c("RegistrationFragmentArgs(isInitialLoad="), isInitialLoad, ')');
+        return new StringBuilder("RegistrationFragmentArgs(isInitialLoad=").append(isInitialLoad).append(')').toString();
     }
 
     public static final RegistrationFragmentArgs fromBundle(Bundle bundle) {

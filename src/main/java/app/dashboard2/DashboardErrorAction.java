@@ -52,18 +52,18 @@ public final class DashboardErrorAction extends DashboardAction {
         // Combines the fields with the usual multiply-by-31 scheme, starting from the title.
         int hashCode = this.title.hashCode() * 31;
 
-        return this.positiveText.hashCode() + com.talvario.sdk.b_2.a(this.message, hashCode, 31);
+        return this.positiveText.hashCode() + ((hashCode) + (this.message == null ? 0 : this.message.hashCode())) * 31;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("DashboardError(title=");
+        StringBuilder sb = new StringBuilder("DashboardError(title=");
         sb.append(this.title);
         sb.append(", message=");
         sb.append(this.message);
         sb.append(", positiveText=");
 
         // The text starts with DashboardError rather than the class name.
-        return android.support.v4.media.b_2.a(sb, this.positiveText, ')');
+        return sb.append(this.positiveText).append(')').toString();
     }
 }

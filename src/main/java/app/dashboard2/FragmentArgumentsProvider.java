@@ -25,7 +25,6 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
             return arguments;
         }
         // The message names the fragment so a missing bundle can be traced to its screen.
-        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "),
-                this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

@@ -7,18 +7,18 @@ import analytics.AnalyticsScreen;
 
 import app.tracking2.TripsElement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for an info link on the dashboard: records the click, then passes the content to
  * the handler.
  */
-public final class InfoContentClickHandler extends Lambda implements ActionCallback {
+public final class InfoContentClickHandler extends Lambda implements Function0 {
     public final AnalyticsRepository $analyticsRepo;
     public final InfoContent $content;
     public final Function1<InfoContent, Unit> $onContentClick;

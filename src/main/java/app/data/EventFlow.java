@@ -1,6 +1,6 @@
 package app.data;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

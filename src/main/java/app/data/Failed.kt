@@ -1,8 +1,8 @@
 package app.data
 
-import com.apollographql.apollo.api.Error
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.exception.ApolloException
 
 /**
  * Holds server-side GraphQL errors, or the ApolloException thrown client-side; either may be null.

@@ -1,8 +1,8 @@
 package app.data
 
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.exception.ApolloException
 import com.calnoto.consumer.data.logging.LOG
 
 /**
@@ -44,12 +44,12 @@ suspend fun <T : Operation.Data> graphQlMutation(
 ): GraphQlResult<T> {
     // Only ApolloException is caught; any other exception from block propagates to the caller.
     try {
-        LOG.api.g("Begin $name mutation")
+        LOG.api.i("Begin $name mutation")
         // block() runs inside try so transport and parse failures become Failed instead of
         // throwing.
         return toGraphQlResult(name, block())
     } catch (e: ApolloException) {
-        LOG.api.d(
+        LOG.api.e(
             e,
             "$name mutation failed with message: ${e.message}"
         )
@@ -62,10 +62,10 @@ suspend fun <T : Operation.Data> graphQlQuery(
     block: suspend () -> ApolloResponse<T>
 ): GraphQlResult<T> {
     try {
-        LOG.api.g("Begin $name query")
+        LOG.api.i("Begin $name query")
         return toGraphQlResult(name, block())
     } catch (e: ApolloException) {
-        LOG.api.d(
+        LOG.api.e(
             e,
             "$name query failed with message: ${e.message}"
         )
@@ -79,11 +79,11 @@ internal fun <T : Operation.Data> toGraphQlResult(name: String, response: Apollo
         !response.errors.isNullOrEmpty() -> {
             // The message says "query" for mutations too, since both paths share this function.
             val errorCount = response.errors?.size
-            LOG.api.b("$errorCount error responses returned from the $name query")
+            LOG.api.e("$errorCount error responses returned from the $name query")
             return Failed(serverErrors = response.errors)
         }
         else -> {
-            LOG.api.g("Successful response from $name query")
+            LOG.api.i("Successful response from $name query")
             return Success(response.data)
         }
     }

@@ -1,9 +1,10 @@
 package app.data;
 
-import app.spans.FlowExtensions;
-import flow.Flow;
-import flow.FlowFactory;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +14,7 @@ public final class MutableEventFlow implements EventFlow {
      * The shared flow has no replay and no extra buffer, so late subscribers miss earlier failures
      * and emit suspends until collectors take the value.
      */
-    public final MutableSharedFlow<Failed<?>> _events = FlowFactory.createMutableSharedFlow(0, 0, null, 7);
+    public final MutableSharedFlow<Failed<?>> _events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     @Override
     public Object emit(Failed<?> failed, Continuation<? super Unit> continuation) {
@@ -26,6 +27,6 @@ public final class MutableEventFlow implements EventFlow {
     @Override
     public Flow<Failed<?>> asFlow() {
         // Exposed read-only so observers cannot emit.
-        return FlowExtensions.asSharedFlow(this._events);
+        return FlowKt.asSharedFlow(this._events);
     }
 }

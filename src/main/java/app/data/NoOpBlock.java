@@ -1,13 +1,13 @@
 package app.data;
 
-import app.operation.ApolloClient;
+import com.apollographql.apollo3.ApolloClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Builder configuration that leaves the builder unchanged.
-public final class NoOpBlock extends Lambda implements Function1<ApolloClient.Builder, Unit> {
+public final class NoOpBlock extends Lambda<Unit> implements Function1<ApolloClient.Builder, Unit> {
     public static final NoOpBlock INSTANCE = new NoOpBlock();
 
     public NoOpBlock() {

@@ -1,6 +1,6 @@
 package app.data
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Data may still be null even though the response carried no errors.

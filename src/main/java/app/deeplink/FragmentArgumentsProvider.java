@@ -39,8 +39,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
         Bundle bundle = this.fragment.getArguments();
         // Fails at once on missing arguments, so the caller never has to deal with a null Bundle.
         if (bundle == null) {
-            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "),
-                    this.fragment, " has null arguments"));
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         }
         return bundle;
     }

@@ -6,7 +6,7 @@ import app.remoteconfig.LandingDataSource;
 
 import deeplink2.DeepLinkEnabler;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three URL configs are mutable and start null; nothing in this class fills them in.

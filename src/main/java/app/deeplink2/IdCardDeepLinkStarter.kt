@@ -30,7 +30,7 @@ class IdCardDeepLinkStarter(
         val idCardId = idCards?.firstOrNull()?.uniqueId
         return when (this.deepLinkState) {
             AuthState.None -> {
-                LOG.app.debug(
+                LOG.app.d(
                         "Deep linking is not possible."
                 ); DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY)
             }

@@ -23,7 +23,7 @@ internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepL
         // Order matters: the disabled state gives Nothing before the URL check, and missing URLs
         // give an error before the user is asked to authenticate.
         return if (!starter.deepLinkEnabler.authState().value.isAuthenticationState) {
-            LOG.api.warn("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
+            LOG.api.w("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
             DeepLinkAction.Nothing(deepLink)
         } else if (starter.primaryUrls == null || starter.secondaryUrls == null || starter.fallbackUrls == null) {
             DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY)
@@ -57,7 +57,7 @@ internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepL
                 }
 
                 else -> {
-                    LOG.app.warn("Deep linking is not possible.")
+                    LOG.app.w("Deep linking is not possible.")
                     DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY)
                 }
             }

@@ -21,7 +21,7 @@ class InitialActionTask(private val starter: IdCardDeepLinkStarter, private val 
         // Checked before the feature flag, so a link that arrives before auth is known returns
         // Empty2 rather than an error.
         if (!starter.deepLinkEnabler.authState.value.isAuthenticationState) {
-            LOG.api.debug("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
+            LOG.api.d("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
             return DeepLinkAction.Empty2(link)
         }
 
@@ -60,7 +60,7 @@ class InitialActionTask(private val starter: IdCardDeepLinkStarter, private val 
             }
             // Reached for any update status other than UPDATING or NOT_UPDATED while policies are
             // still null.
-            LOG.app.debug("Deep link load finished but there's no data to display")
+            LOG.app.d("Deep link load finished but there's no data to display")
             return DeepLinkAction.Error(link, DeepLinkErrorType.UNABLE_TO_DISPLAY)
         }
         return starter.getDeepLinkAction(link)

@@ -2,7 +2,7 @@ package app.deeplink2;
 
 import deeplink2.DeepLinkEnabler;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the enabler; the initial-action coroutine reads its auth state.

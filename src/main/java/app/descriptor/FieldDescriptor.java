@@ -1,6 +1,5 @@
 package app.descriptor;
 
-import android.support.v4.media.StringBuilderFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,7 +48,7 @@ public final class FieldDescriptor {
     @Override
     public String toString()
     {
-        StringBuilder stringBuilder = StringBuilderFactory.newBuilder("FieldDescriptor{name=").append(name).append(", ");
+        StringBuilder stringBuilder = new StringBuilder("FieldDescriptor{name=").append(name).append(", ");
         // Only the map values are printed, not their class keys.
         return stringBuilder.append("properties=").append(properties.values()).append("}").toString();
     }

@@ -1,6 +1,6 @@
 package app.devsettings;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ResourceProvider;
 
@@ -13,7 +13,7 @@ public final class ResourceClientHolder implements DebugMenuBuilder {
     public final ResourceProvider resourceClient;
 
     public ResourceClientHolder(ResourceProvider resourceClient) {
-        f_2.f(resourceClient, "resourceClient");
+        Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
         this.resourceClient = resourceClient;
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import checks.Intrinsics;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import app.firebase.TokenProvider;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import app.auth.firebase.FirebaseTokenRepository;
 
 /**

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.chat.ChatRemoteConfigInitializerImpl;
 import app.chat.ChatRepository;
-import checks.Intrinsics;
-import coroutines.CoroutineScope;
-import errors.ResolutionException;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.android.error.MissingAndroidContextException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition: each lookup builds a new ChatRemoteConfigInitializerImpl.
@@ -37,7 +37,7 @@ public final class ApplicationScopeDefinition extends Lambda implements Function
                 application = (Application) factory.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
             } catch (Exception e) {
                 // Replaces the lookup failure with a message that names the required setup step.
-                throw new ResolutionException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
+                throw new MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
             }
             return new ChatRemoteConfigInitializerImpl(
                     application,

@@ -2,13 +2,13 @@ package app.di;
 
 import app.analytics.appsflyer.DeepLinkListener;
 import app.analytics.appsflyer.DeepLinkSubscriber;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.appsflyer.AppsFlyerLib;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building DeepLinkSubscriber, despite the class name.

@@ -1,15 +1,15 @@
 package app.di;
 
 import com.appsflyer.AppsFlyerLib;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the process-wide AppsFlyer singleton rather than a new object.
  */
-public final class AppsFlyerFactory extends Lambda implements Function2<Scope, cn.a_2, AppsFlyerLib> {
+public final class AppsFlyerFactory extends Lambda<AppsFlyerLib> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AppsFlyerLib> {
     public final static AppsFlyerFactory INSTANCE = new AppsFlyerFactory();
 
     public AppsFlyerFactory() {
@@ -17,12 +17,12 @@ public final class AppsFlyerFactory extends Lambda implements Function2<Scope, c
     }
 
     @Override
-    public AppsFlyerLib invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public AppsFlyerLib invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
         // Fails fast with a clear message if getInstance ever yields null.
-        Intrinsics.e(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         return instance;
     }
 }

@@ -3,14 +3,14 @@ package app.di;
 import android.content.Context;
 
 import app.analytics.appsflyer.AppsFlyerAnalytics;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.appsflyer.AppsFlyerLib;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import app.resources.ResourceProvider;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building AppsFlyerAnalytics, despite the class name.

@@ -2,14 +2,14 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.analytics.appsflyer.AnalyticsTracker;
-import checks.Intrinsics;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import pushnotifications.FcmListenerImpl;
 import pushnotifications.PushNotifier;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building FcmListenerImpl, despite the class name.

@@ -1,11 +1,11 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.endpoints.DefaultEndpointProvider;
-import functions.Function2;
-import jvm.Lambda;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building DefaultEndpointProvider with no dependencies, despite the class name.

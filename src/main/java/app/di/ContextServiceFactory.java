@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 import app.context.AppContextHolder;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for AppContextHolder.
  */
-public final class ContextServiceFactory extends Lambda implements Function2<Scope, cn.a_2, AppContextHolder> {
+public final class ContextServiceFactory extends Lambda<AppContextHolder> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AppContextHolder> {
     public final static ContextServiceFactory INSTANCE = new ContextServiceFactory();
 
     public ContextServiceFactory() {
@@ -19,10 +19,10 @@ public final class ContextServiceFactory extends Lambda implements Function2<Sco
     }
 
     @Override
-    public AppContextHolder invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public AppContextHolder invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Requires a Context binding in the scope; resolution fails without it.
-        return new AppContextHolder((Context) $this$single.a(Reflection.a(Context.class), null, null));
+        return new AppContextHolder((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 
 import appcontext.ContextProvider;
-import checks.Intrinsics;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building a ContextProvider from the registered Android Context.

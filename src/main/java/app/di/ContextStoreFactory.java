@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.storage.ContextHolder;
+import app.prefs.ContextHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

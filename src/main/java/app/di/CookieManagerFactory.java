@@ -1,15 +1,15 @@
 package app.di;
 
 import android.webkit.CookieManager;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Exposes the platform's shared WebView CookieManager through the scope.
  */
-public final class CookieManagerFactory extends Lambda implements Function2<Scope, cn.a_2, CookieManager> {
+public final class CookieManagerFactory extends Lambda<CookieManager> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, CookieManager> {
     public final static CookieManagerFactory INSTANCE = new CookieManagerFactory();
 
     public CookieManagerFactory() {
@@ -17,12 +17,12 @@ public final class CookieManagerFactory extends Lambda implements Function2<Scop
     }
 
     @Override
-    public CookieManager invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public CookieManager invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         CookieManager instance = CookieManager.getInstance();
         // Null check on the platform singleton so callers never receive null.
-        Intrinsics.e(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         return instance;
     }
 }

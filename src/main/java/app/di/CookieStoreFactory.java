@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 
 import app.network.SessionManager;
 import app.talvatra.SessionStorage;
-import app.storage.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

@@ -1,6 +1,6 @@
 package app.di;
 
-import deeplink2.PrimaryDataSource;
+import com.calnoto.consumer.data.deeplink.DeepLinkResolverImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that gives PrimaryDataSource the default CoroutineScope binding from the scope.
+ * Koin definition that gives DeepLinkResolverImpl the default CoroutineScope binding from the scope.
  */
 public final class DataSourceFactory extends Lambda implements Function2 {
     public static final DataSourceFactory INSTANCE = new DataSourceFactory();
@@ -22,6 +22,6 @@ public final class DataSourceFactory extends Lambda implements Function2 {
         Scope single = (Scope) obj;
         // No qualifier is passed, so a qualified CoroutineScope binding would not be picked up
         // here.
-        return new PrimaryDataSource((CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
+        return new DeepLinkResolverImpl((CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
     }
 }

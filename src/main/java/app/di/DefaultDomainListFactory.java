@@ -1,15 +1,15 @@
 package app.di;
 
-import fn.Scope;
-import n3.Intrinsics;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 import web.urlpolicy.DefaultDomainList;
-import yi.Function2;
-import zi.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for DefaultDomainList, built with no dependencies.
  */
-public final class DefaultDomainListFactory extends Lambda implements Function2<Scope, cn.a_2, DefaultDomainList> {
+public final class DefaultDomainListFactory extends Lambda<DefaultDomainList> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, DefaultDomainList> {
     public final static DefaultDomainListFactory INSTANCE = new DefaultDomainListFactory();
 
     public DefaultDomainListFactory() {
@@ -17,9 +17,9 @@ public final class DefaultDomainListFactory extends Lambda implements Function2<
     }
 
     @Override
-    public DefaultDomainList invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public DefaultDomainList invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new list per call; sharing comes only from the single binding.
         return new DefaultDomainList();
     }

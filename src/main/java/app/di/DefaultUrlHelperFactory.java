@@ -1,15 +1,15 @@
 package app.di;
 
 import app.url.DefaultUrlHelper;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for DefaultUrlHelper, built with no dependencies.
  */
-public final class DefaultUrlHelperFactory extends Lambda implements Function2<Scope, cn.a_2, DefaultUrlHelper> {
+public final class DefaultUrlHelperFactory extends Lambda<DefaultUrlHelper> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, DefaultUrlHelper> {
     public final static DefaultUrlHelperFactory INSTANCE = new DefaultUrlHelperFactory();
 
     public DefaultUrlHelperFactory() {
@@ -17,9 +17,9 @@ public final class DefaultUrlHelperFactory extends Lambda implements Function2<S
     }
 
     @Override
-    public DefaultUrlHelper invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public DefaultUrlHelper invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new helper per call; reuse relies on the single binding.
         return new DefaultUrlHelper();
     }

@@ -1,8 +1,7 @@
 package app.di;
 
-import android.support.v4.media.StringBuilderHelper;
 
-import coroutine.JobFactory;
+import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -23,7 +22,7 @@ public final class DispatcherScope implements CoroutineScope {
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "dispatcher");
         // The new Job is combined with the dispatcher, so the context carries both. Cancelling
         // that Job cancels the coroutines started in this scope.
-        this.scope = CoroutineContext.Element.DefaultImpls.plus((Job) JobFactory.create(null, 1), coroutineDispatcher);
+        this.scope = CoroutineContext.Element.DefaultImpls.plus(JobKt.Job((Job) null), coroutineDispatcher);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class DispatcherScope implements CoroutineScope {
         // Object.toString.
         switch (mode) {
             case 1:
-                return StringBuilderHelper.create("CoroutineScope(coroutineContext=").append(getCoroutineContext()).append(')')
+                return new StringBuilder("CoroutineScope(coroutineContext=").append(getCoroutineContext()).append(')')
                         .toString();
             default:
                 return super.toString();

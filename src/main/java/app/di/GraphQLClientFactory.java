@@ -4,16 +4,16 @@ import app.data.GraphQLClientImpl;
 import app.data.EventFlow;
 import app.endpoints.EndpointProvider;
 import app.network.TalvaTra;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for GraphQLClientImpl.
  */
-public final class GraphQLClientFactory extends Lambda implements Function2<Scope, cn.a_2, GraphQLClientImpl> {
+public final class GraphQLClientFactory extends Lambda<GraphQLClientImpl> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, GraphQLClientImpl> {
     public final static GraphQLClientFactory INSTANCE = new GraphQLClientFactory();
 
     public GraphQLClientFactory() {
@@ -21,13 +21,13 @@ public final class GraphQLClientFactory extends Lambda implements Function2<Scop
     }
 
     @Override
-    public GraphQLClientImpl invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public GraphQLClientImpl invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Session, endpoints and event flow are resolved unqualified, in constructor order; each
         // must have exactly one binding.
-        return new GraphQLClientImpl((TalvaTra) $this$single.a(Reflection.a(TalvaTra.class), null, null),
-                (EndpointProvider) $this$single.a(Reflection.a(EndpointProvider.class), null, null),
-                (EventFlow) $this$single.a(Reflection.a(EventFlow.class), null, null));
+        return new GraphQLClientImpl((TalvaTra) $this$single.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null),
+                (EndpointProvider) $this$single.get(Reflection.getOrCreateKotlinClass(EndpointProvider.class), null, null),
+                (EventFlow) $this$single.get(Reflection.getOrCreateKotlinClass(EventFlow.class), null, null));
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import checks.Intrinsics;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import pushnotifications.AndroidPushNotifier;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition that builds an AndroidPushNotifier, despite the class name.

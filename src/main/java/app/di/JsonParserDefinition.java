@@ -1,10 +1,10 @@
 package app.di;
 
-import checks.Intrinsics;
-import functions.Function2;
-import jvm.Lambda;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import session.SessionManager;
 
 /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import deeplink2.LocalDataSource;
+import com.calnoto.consumer.data.deeplink.DeepLinkEnablerImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that gives LocalDataSource the default CoroutineScope binding from the scope.
+ * Koin definition that gives DeepLinkEnablerImpl the default CoroutineScope binding from the scope.
  */
 public final class LocalDataSourceFactory extends Lambda implements Function2 {
     public static final LocalDataSourceFactory INSTANCE = new LocalDataSourceFactory();
@@ -22,6 +22,6 @@ public final class LocalDataSourceFactory extends Lambda implements Function2 {
         Scope single = (Scope) obj;
         // Uses the same unqualified CoroutineScope lookup as DataSourceFactory, so both sources
         // share that binding.
-        return new LocalDataSource((CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
+        return new DeepLinkEnablerImpl((CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import functions.Function2;
-import jvm.Lambda;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition exposing the FirebaseMessaging instance, despite the class name.

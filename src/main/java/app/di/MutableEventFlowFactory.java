@@ -1,15 +1,15 @@
 package app.di;
 
 import app.data.MutableEventFlow;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for MutableEventFlow.
  */
-public final class MutableEventFlowFactory extends Lambda implements Function2<Scope, cn.a_2, MutableEventFlow> {
+public final class MutableEventFlowFactory extends Lambda<MutableEventFlow> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, MutableEventFlow> {
     public final static MutableEventFlowFactory INSTANCE = new MutableEventFlowFactory();
 
     public MutableEventFlowFactory() {
@@ -17,9 +17,9 @@ public final class MutableEventFlowFactory extends Lambda implements Function2<S
     }
 
     @Override
-    public MutableEventFlow invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public MutableEventFlow invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // One shared event flow only as long as this binding stays single.
         return new MutableEventFlow();
     }

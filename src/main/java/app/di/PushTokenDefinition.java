@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import functions.Function2;
-import images.ImageCache;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.installations.FirebaseInstallations;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import app.firebase.FirebaseAdapter;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building FirebaseAdapter, despite the class name.
@@ -26,10 +26,10 @@ public final class PushTokenDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) obj;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Relies on ImageCache and FirebaseMessaging being bound, which TokenProviderDefinition
+        // Relies on FirebaseInstallations and FirebaseMessaging being bound, which TokenProviderDefinition
         // and MessagingDefinition supply.
         return new FirebaseAdapter(
-                (ImageCache) single.get(Reflection.getOrCreateKotlinClass(ImageCache.class), null, null),
+                (FirebaseInstallations) single.get(Reflection.getOrCreateKotlinClass(FirebaseInstallations.class), null, null),
                 (FirebaseMessaging) single.get(Reflection.getOrCreateKotlinClass(FirebaseMessaging.class), null, null)
         );
     }

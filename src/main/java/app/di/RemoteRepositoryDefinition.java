@@ -1,16 +1,16 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.ConfigStore;
 import app.endpoints.EndpointProvider;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.logging.LogApiClientImpl;
 import network.ApiSession;
-import parameter.ParametersHolder;
-import preferences.PreferencesRepository;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
+import org.koin.core.scope.Scope;
 import session.SessionIdProvider;
 
 /**

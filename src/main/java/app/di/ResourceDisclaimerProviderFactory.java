@@ -2,16 +2,16 @@ package app.di;
 
 import app.idcard.ResourceDisclaimerProvider;
 import app.resources.ResourceProvider;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for ResourceDisclaimerProvider.
  */
-public final class ResourceDisclaimerProviderFactory extends Lambda implements Function2<Scope, cn.a_2, ResourceDisclaimerProvider> {
+public final class ResourceDisclaimerProviderFactory extends Lambda<ResourceDisclaimerProvider> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ResourceDisclaimerProvider> {
     public final static ResourceDisclaimerProviderFactory INSTANCE = new ResourceDisclaimerProviderFactory();
 
     public ResourceDisclaimerProviderFactory() {
@@ -19,11 +19,11 @@ public final class ResourceDisclaimerProviderFactory extends Lambda implements F
     }
 
     @Override
-    public ResourceDisclaimerProvider invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public ResourceDisclaimerProvider invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolves ResourceProvider from the scope; there must be an unqualified binding for it or
         // resolution fails.
-        return new ResourceDisclaimerProvider((ResourceProvider) $this$single.a(Reflection.a(ResourceProvider.class), null, null));
+        return new ResourceDisclaimerProvider((ResourceProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null));
     }
 }

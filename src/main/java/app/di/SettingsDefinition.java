@@ -6,13 +6,13 @@ import app.chat.ChatEventsBroadcaster;
 import app.chat.ChatRepository;
 import app.chat.GliaChatClient;
 import app.chat.VisitorInfoUpdater;
-import checks.Intrinsics;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building GliaChatClient, despite the class name.

@@ -1,15 +1,15 @@
 package app.di;
 
 import app.utils.StatusHolder;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call creates a fresh StatusHolder; sharing depends on the binding being single.
  */
-public final class StatusHolderFactory extends Lambda implements Function2<Scope, cn.a_2, StatusHolder> {
+public final class StatusHolderFactory extends Lambda<StatusHolder> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, StatusHolder> {
     public final static StatusHolderFactory INSTANCE = new StatusHolderFactory();
 
     public StatusHolderFactory() {
@@ -17,9 +17,9 @@ public final class StatusHolderFactory extends Lambda implements Function2<Scope
     }
 
     @Override
-    public StatusHolder invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public StatusHolder invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new StatusHolder();
     }
 }

@@ -2,18 +2,18 @@ package app.di;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.ConfigStore;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.lifecycle.ForegroundStateSource;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.logging.LogFileManagerImpl;
 import app.login.LoginRepo;
-import parameter.ParametersHolder;
-import preferences.PreferencesRepository;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building LogFileManagerImpl, despite the class name.

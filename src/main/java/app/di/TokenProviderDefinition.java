@@ -1,15 +1,15 @@
 package app.di;
 
-import checks.Intrinsics;
-import functions.Function2;
-import images.ImageCache;
-import imaging.ImageConfig;
-import jvm.Lambda;
-import parameter.ParametersHolder;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.FirebaseApp;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
- * Single definition exposing the ImageCache instance, despite the class name.
+ * Single definition exposing the FirebaseInstallations instance, despite the class name.
  */
 public final class TokenProviderDefinition extends Lambda implements Function2 {
     public static final TokenProviderDefinition INSTANCE = new TokenProviderDefinition();
@@ -24,9 +24,7 @@ public final class TokenProviderDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) obj;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Reading the lock field has no effect here; the value is unused.
-        Object lock = ImageCache.lock;
-        // The instance comes from ImageCache's own factory, not a constructor call.
-        return ImageCache.getInstance(ImageConfig.getInstance());
+        // The instance comes from FirebaseInstallations's own factory, not a constructor call.
+        return FirebaseInstallations.getInstance(FirebaseApp.getInstance());
     }
 }

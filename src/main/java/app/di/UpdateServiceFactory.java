@@ -4,16 +4,16 @@ import app.chat.ChatRepoImpl;
 import app.policies.PoliciesRepository;
 import app.userprofile.UserProfileRepository;
 import app.utils.StatusHolder;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for ChatRepoImpl, which despite the class name wires chat, not an update service.
  */
-public final class UpdateServiceFactory extends Lambda implements Function2<Scope, cn.a_2, ChatRepoImpl> {
+public final class UpdateServiceFactory extends Lambda<ChatRepoImpl> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ChatRepoImpl> {
     public final static UpdateServiceFactory INSTANCE = new UpdateServiceFactory();
 
     public UpdateServiceFactory() {
@@ -21,14 +21,14 @@ public final class UpdateServiceFactory extends Lambda implements Function2<Scop
     }
 
     @Override
-    public ChatRepoImpl invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public ChatRepoImpl invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Constructor argument order is positional; reordering these four lookups breaks the
         // ChatRepoImpl signature.
-        return new ChatRepoImpl((UserProfileRepository) $this$single.a(Reflection.a(UserProfileRepository.class), null, null),
-                (PoliciesRepository) $this$single.a(Reflection.a(PoliciesRepository.class), null, null),
-                (StatusHolder) $this$single.a(Reflection.a(StatusHolder.class), null, null),
-                (pl.e0_2) $this$single.a(Reflection.a(pl.e0_2.class), null, null));
+        return new ChatRepoImpl((UserProfileRepository) $this$single.get(Reflection.getOrCreateKotlinClass(UserProfileRepository.class), null, null),
+                (PoliciesRepository) $this$single.get(Reflection.getOrCreateKotlinClass(PoliciesRepository.class), null, null),
+                (StatusHolder) $this$single.get(Reflection.getOrCreateKotlinClass(StatusHolder.class), null, null),
+                (CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
     }
 }

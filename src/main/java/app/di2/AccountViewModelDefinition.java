@@ -7,11 +7,11 @@ import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
 import app.remoteconfig.model.SummaryRepository;
 import app.resources.ResourceProvider;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import settingsbutton.SettingsButtonFactory;
 
 /**
@@ -30,8 +30,7 @@ public final class AccountViewModelDefinition extends Lambda implements Function
       Scope scope = (Scope)scopeObject;
       // The MainViewModel is read from position 0, while LandingDataSource, SummaryRepository and
       // the others come from the scope.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)((ParametersHolder)parametersObject).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The MainViewModel sits third among the constructor arguments; keep this order in line with
       // BillingViewModel's signature.
       return new BillingViewModel(

@@ -5,12 +5,12 @@ import app.chat.ChatRepository;
 import app.login.LoginRepo;
 import app.remoteconfig.LandingDataSource;
 import app.url.UrlHelper;
-import checks.NullChecks;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import web.urlpolicy.UrlPolicy;
 import webview.WebViewViewModel;
 
@@ -32,8 +32,8 @@ public final class ClaimsViewModelDefinition extends Lambda implements Function2
       ParametersHolder it = (ParametersHolder)parametersObject;
       // These checks throw on a null scope or holder, even though the holder is not read
       // afterwards.
-      NullChecks.checkNotNullParameter(scope, "$this$viewModel");
-      NullChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       // All six dependencies resolve from the scope, so a missing binding for any of them fails
       // the lookup.
       return new WebViewViewModel(

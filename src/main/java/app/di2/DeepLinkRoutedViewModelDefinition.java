@@ -7,13 +7,13 @@ import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
 import biometric.BiometricConfig;
 import com.calnoto.consumer.data.deeplink.DeepLink;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import login.LoginViewModel;
-import parameter.ParametersHolder;
-import preferences.PreferencesRepository;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a LoginViewModel. Callers pass the MainViewModel at parameter position 0 and a
@@ -34,8 +34,7 @@ public final class DeepLinkRoutedViewModelDefinition extends Lambda implements F
       ParametersHolder parameters = (ParametersHolder)parametersObject;
       // The MainViewModel is taken from parameter position 0 through a_2.a, which is also given
       // the receiver and parameter labels.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // DeepLink is read from position 1; parameters passed out of this order will not resolve
       // here.
       DeepLink deepLink = (DeepLink)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(DeepLink.class));

@@ -29,7 +29,7 @@ public final class DeepLinkViewModelDefinition2 extends Lambda implements Functi
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         // the shared MainViewModel is passed as parameter 0
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // The indexes are fixed. Callers must pass the values in this order, because each one is
         // cast to the type expected at its position.
         String policyId = (String) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));

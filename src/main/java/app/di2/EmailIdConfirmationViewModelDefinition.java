@@ -2,12 +2,12 @@ package app.di2;
 
 import analytics.AnalyticsRepository;
 import app.emailconfirmation.EmailIdConfirmationViewModel;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.main.MainViewModel;
-import parameters.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds EmailIdConfirmationViewModel from the MainViewModel passed in at position 0 and the
@@ -26,7 +26,7 @@ public final class EmailIdConfirmationViewModelDefinition extends Lambda impleme
         ParametersHolder it = (ParametersHolder) o2;
         // Parameter 0 must be a MainViewModel. This helper also carries the receiver and parameter
         // labels used in its checks.
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel, "$this$viewModel", it, "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        return new EmailIdConfirmationViewModel((AnalyticsRepository) viewModel.get(Reflection.classOf(AnalyticsRepository.class), null, null), mainViewModel);
+        MainViewModel mainViewModel = (MainViewModel) it.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        return new EmailIdConfirmationViewModel((AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), mainViewModel);
     }
 }

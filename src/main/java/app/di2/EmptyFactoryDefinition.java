@@ -1,11 +1,11 @@
 package app.di2;
 
-import checks.NullChecks;
-import functions.Function2;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
 import roadside.DefaultUrlCommandHandler;
-import runtime.Lambda;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition that builds a DefaultUrlCommandHandler with no dependencies.
@@ -23,8 +23,8 @@ public final class EmptyFactoryDefinition extends Lambda implements Function2 {
       Scope scope = (Scope)scopeObject;
       ParametersHolder it = (ParametersHolder)parametersObject;
       // These checks throw if either argument is null, even though neither is used afterwards.
-      NullChecks.checkNotNullParameter(scope, "$this$single");
-      NullChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new DefaultUrlCommandHandler();
    }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
-import app.callback.CallbackImpl;
+import app.callback.EmptyCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Ignores the scope and any parameters. Every call returns a new CallbackImpl, and
+ * Ignores the scope and any parameters. Every call returns a new EmptyCallback, and
  * CoreModuleDefinition registers it under Callback2.
  */
 public final class EmptyServiceDefinition extends Lambda implements Function2 {
@@ -17,6 +17,6 @@ public final class EmptyServiceDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return new CallbackImpl();
+        return new EmptyCallback();
     }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.ui.policydetails.PolicyTableBuilder;
-import checks.NullChecks;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition that builds a new PolicyTableBuilder on each call.
@@ -23,8 +23,8 @@ public final class FactoryDefinition extends Lambda implements Function2 {
       Scope scope = (Scope)scopeObject;
       ParametersHolder it = (ParametersHolder)parametersObject;
       // These checks throw if either argument is null, even though neither is used afterwards.
-      NullChecks.checkNotNullParameter(scope, "$this$factory");
-      NullChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new PolicyTableBuilder();
    }
 }

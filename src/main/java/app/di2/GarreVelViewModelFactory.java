@@ -6,16 +6,16 @@ import app.resources.ResourceProvider;
 
 import analytics.AnalyticsRepository;
 
-import cn.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import com.calnoto.consumer.presentation.garrevel.GarreVelType;
 
-import fn.Scope;
+import org.koin.core.scope.Scope;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zi.Lambda;
-import zi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds GarreVelViewModel for a given error type.
@@ -33,15 +33,14 @@ public final class GarreVelViewModelFactory extends Lambda implements Function2 
         Scope viewModel = (Scope) scoped;
         ParametersHolder holder = (ParametersHolder) parameters;
         // Parameter 0 must be the parent MainViewModel or the cast fails.
-        MainViewModel parent = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", holder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel parent = (MainViewModel) holder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // The error type must be parameter 1; a different type at that position fails the lookup.
         GarreVelType errorType =
-                holder.a(1, Reflection.a(GarreVelType.class));
+                holder.elementAt(1, Reflection.getOrCreateKotlinClass(GarreVelType.class));
         ResourceProvider resourceProvider =
-                viewModel.a(Reflection.a(ResourceProvider.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         AnalyticsRepository analyticsRepository =
-                viewModel.a(Reflection.a(AnalyticsRepository.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         // Only the error type and parent come from the caller; the other two services are resolved
         // from the scope.
         return new GarreVelViewModel(errorType, resourceProvider, analyticsRepository,

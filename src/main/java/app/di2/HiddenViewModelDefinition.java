@@ -1,11 +1,11 @@
 package app.di2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.billing.hidden.HiddenViewModel;
 import app.main.MainViewModel;
-import parameters.ParametersHolder;
-import runtime.Lambda;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds HiddenViewModel. Its only input is the MainViewModel passed in at position 0.
@@ -21,6 +21,6 @@ public final class HiddenViewModelDefinition extends Lambda implements Function2
     public Object invoke(Object o1, Object o2) {
         Scope viewModel = (Scope) o1;
         ParametersHolder it = (ParametersHolder) o2;
-        return new HiddenViewModel((MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel, "$this$viewModel", it, "<name for destructuring parameter 0>", MainViewModel.class, 0));
+        return new HiddenViewModel((MainViewModel) it.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class)));
     }
 }

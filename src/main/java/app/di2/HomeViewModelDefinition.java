@@ -13,15 +13,15 @@ import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.bridetia.telematics.SoftBrakingRepository;
 import app.utils.StatusHolder;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import deeplink2.DeepLinkNavigator;
-import functions.Function2;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
 import pushnotifications.PushNotificationsRepo;
 import rt.graphql.PolicyDataSource;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the MainViewModel that the other definitions read from parameter position 0. It takes no
@@ -41,8 +41,8 @@ public final class HomeViewModelDefinition extends Lambda implements Function2 {
       ParametersHolder it = (ParametersHolder)parametersObject;
       // These checks throw on a null scope or holder, even though the holder is not read
       // afterwards.
-      NullChecks.checkNotNullParameter(scope, "$this$viewModel");
-      NullChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       // All fifteen dependencies come from the scope, so every type listed here needs a binding in
       // that scope. The arguments are positional and must keep the constructor's order.
       return new MainViewModel(

@@ -9,11 +9,11 @@ import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for an IdCardDetailViewModel. Callers pass a MainViewModel, a display style, a String
@@ -31,8 +31,7 @@ public final class IdCardDetailViewModelDefinition extends Lambda implements Fun
    public Object invoke(Object scopeObject, Object parametersObject) {
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The display style is read at position 1.
       IdCardDetailDisplayStyle displayStyle = (IdCardDetailDisplayStyle)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(IdCardDetailDisplayStyle.class));
       // The String at position 2 is passed through unchanged as the seventh constructor argument.

@@ -27,7 +27,7 @@ public final class InfoViewModelDefinition extends Lambda implements Function2 {
         Scope scope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         // the shared MainViewModel is passed as parameter 0
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // InfoContent must be passed at index 1, after MainViewModel. Both are positional, so
         // swapping them makes the casts fail. Everything else comes from the scope.
         InfoViewModel infoViewModel = new InfoViewModel((InfoContent) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(InfoContent.class)), (AnalyticsRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (BrideTiaRepository) scope.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null), mainViewModel);

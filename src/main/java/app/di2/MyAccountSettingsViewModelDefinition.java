@@ -25,7 +25,7 @@ public final class MyAccountSettingsViewModelDefinition extends Lambda implement
     public Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         // the shared MainViewModel is passed as parameter 0
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder) obj2, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) obj2).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // mainViewModel is the last constructor argument, after the three scope lookups. Unlike
         // InfoViewModel, this definition takes nothing at index 1.
         MyAccountSettingsViewModel myAccountSettingsViewModel = new MyAccountSettingsViewModel((AnalyticsRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (LandingDataSource) scope.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null), (ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), mainViewModel);

@@ -3,11 +3,11 @@ package app.di2;
 import app.main.MainViewModel;
 import app.remoteconfig.model.SummaryRepository;
 import app.url.UrlHelper;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import webview.WebViewContainerViewModel;
 import webview.WebViewViewModel;
 
@@ -28,8 +28,7 @@ public final class PolicyDetailViewModelDefinition extends Lambda implements Fun
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
       // The MainViewModel is taken from parameter position 0.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The WebViewViewModel is taken from position 1; callers must pass it after the
       // MainViewModel.
       WebViewViewModel webViewViewModel = (WebViewViewModel)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(WebViewViewModel.class));

@@ -5,13 +5,13 @@ import app.faqs.FaqsViewModel;
 import app.faqs2.Effect;
 import app.main.MainViewModel;
 import app.resources.ResourceProvider;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import model.groups.GroupRepository;
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import rt.graphql.PolicyDataSource;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a FaqsViewModel. Callers pass the MainViewModel at parameter position 0.
@@ -29,8 +29,7 @@ public final class ProviderViewModelDefinition extends Lambda implements Functio
       Scope scope = (Scope)scopeObject;
       // The MainViewModel is read from position 0; every other dependency is looked up in the
       // scope.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)((ParametersHolder)parametersObject).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The arguments are positional, so Effect must stay second and PolicyDataSource last, as the
       // constructor expects.
       return new FaqsViewModel(

@@ -3,12 +3,12 @@ package app.di2;
 import analytics.AnalyticsRepository;
 import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
-import functions.Function2;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
 import policy.PolicyViewModel;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import settingsbutton.SettingsButtonFactory;
 
 /**
@@ -26,8 +26,7 @@ public final class ReportViewModelDefinition extends Lambda implements Function2
    public Object invoke(Object scopeObject, Object parametersObject) {
       Scope scope = (Scope)scopeObject;
       // Position 0 holds the MainViewModel; the remaining three dependencies come from the scope.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)((ParametersHolder)parametersObject).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       return new PolicyViewModel(
          (LandingDataSource)scope.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null),
          mainViewModel,

@@ -5,14 +5,14 @@ import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
 import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
-import functions.Function2;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
 import roadside.ActionResolver;
 import roadside.RoadsideViewModel;
 import roadside.UrlCommandHandler;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a RoadsideViewModel. Callers pass the MainViewModel at position 0 and a
@@ -30,8 +30,7 @@ public final class RoadsideDisplayViewModelDefinition extends Lambda implements 
    public Object invoke(Object scopeObject, Object parametersObject) {
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The display style is read from position 1 and passed as the first constructor argument.
       RoadsideDisplayStyle displayStyle = (RoadsideDisplayStyle)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(RoadsideDisplayStyle.class));
       // UrlCommandHandler and ActionResolver are resolved by those types, so whatever the scope

@@ -11,11 +11,11 @@ import app.bridetia.telematics.BrideTiaRepository;
 import app.userprofile.UserProfileRepository;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import deeplink2.DeepLinkNavigator;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a HomeViewModel. Callers pass five values in order: MainViewModel, three Booleans,
@@ -34,8 +34,7 @@ public final class RoadsideRequestViewModelDefinition extends Lambda implements 
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
       // The MainViewModel is taken from parameter position 0.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // Positions 1 to 3 are unboxed Booleans, so a null at any of these positions throws on the
       // unboxing call.
       boolean firstFlag = ((Boolean)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();

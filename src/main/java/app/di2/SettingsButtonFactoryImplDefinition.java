@@ -1,12 +1,12 @@
 package app.di2;
 
-import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import menu.SettingsButtonFactory;
-import parameters.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import settingsbutton.SettingsButtonFactoryImpl;
 
 /**
@@ -28,6 +28,6 @@ public final class SettingsButtonFactoryImplDefinition extends Lambda implements
         Intrinsics.checkNotNull(it, "it");
         // The wrapped instance comes from the scope's SettingsButtonFactory binding, so that
         // binding must be registered for this build to succeed.
-        return new SettingsButtonFactoryImpl((SettingsButtonFactory) single.get(Reflection.classOf(SettingsButtonFactory.class), null, null));
+        return new SettingsButtonFactoryImpl((SettingsButtonFactory) single.get(Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, null));
     }
 }

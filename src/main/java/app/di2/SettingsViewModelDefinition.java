@@ -30,7 +30,7 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
     public Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         // the shared MainViewModel is passed as parameter 0
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder) obj2, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) obj2).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // mainViewModel goes eighth, between ResourceProvider and DebugMenuBuilder.
         // CoreModuleDefinition registers a singleton under the DebugMenuBuilder key, and that
         // singleton is built by ResourceClientHolderDefinition.

@@ -7,14 +7,14 @@ import app.resources.ResourceProvider;
 
 import analytics.AnalyticsRepository;
 
-import cn.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import fn.Scope;
+import org.koin.core.scope.Scope;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zi.Lambda;
-import zi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds EmailFormViewModel from a parent view model and one string argument.
@@ -32,17 +32,16 @@ public final class StringArgViewModelFactory extends Lambda implements Function2
         Scope viewModel = (Scope) scoped;
         ParametersHolder holder = (ParametersHolder) parameters;
         // Parameter 0 must be the parent MainViewModel or the cast fails.
-        MainViewModel parent = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", holder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel parent = (MainViewModel) holder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // The single string is read from position 1 and passed straight to the view model as its
         // second constructor argument.
-        String arg = holder.a(1, Reflection.a(String.class));
+        String arg = holder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         ActivationService activationService =
-                viewModel.a(Reflection.a(ActivationService.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(ActivationService.class), null, null);
         AnalyticsRepository analyticsRepository =
-                viewModel.a(Reflection.a(AnalyticsRepository.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         ResourceProvider resourceProvider =
-                viewModel.a(Reflection.a(ResourceProvider.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         // Activation, analytics and resource services are resolved from the scope, not passed by
         // the caller.
         return new EmailFormViewModel(activationService, arg, analyticsRepository,

@@ -4,11 +4,11 @@ import analytics.AnalyticsRepository;
 import app.forceupgrade.SplashViewModel;
 import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a SplashViewModel. Callers pass the MainViewModel at parameter position 0.
@@ -26,8 +26,7 @@ public final class SupportViewModelDefinition extends Lambda implements Function
       Scope scope = (Scope)scopeObject;
       // Position 0 holds the MainViewModel; AnalyticsRepository and LandingDataSource come from
       // the scope.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)((ParametersHolder)parametersObject).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       return new SplashViewModel(
          (AnalyticsRepository)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
          (LandingDataSource)scope.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null),

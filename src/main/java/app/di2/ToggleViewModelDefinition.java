@@ -4,12 +4,12 @@ import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
 import app.remoteconfig2.RemoteConfigLoadingViewModel;
 import deeplink2.DeepLinkNavigator;
-import functions.Function2;
-import parameter.ParametersHolder;
-import preferences.PreferencesRepository;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for a RemoteConfigLoadingViewModel. Callers pass the MainViewModel at position 0 and a
@@ -27,8 +27,7 @@ public final class ToggleViewModelDefinition extends Lambda implements Function2
    public Object invoke(Object scopeObject, Object parametersObject) {
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The Boolean at position 1 is unboxed, so passing null throws here.
       boolean flag = ((Boolean)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
       // The flag is passed last, after the MainViewModel.

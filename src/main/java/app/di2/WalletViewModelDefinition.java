@@ -6,11 +6,11 @@ import app.devsettings.DebugMenuBuilder;
 import app.main.MainViewModel;
 import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for an AboutViewModel. Its only caller-supplied value is the MainViewModel at parameter
@@ -29,8 +29,7 @@ public final class WalletViewModelDefinition extends Lambda implements Function2
       Scope scope = (Scope)scopeObject;
       // Position 0 of the parameters holds the MainViewModel; everything else comes from the
       // scope.
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", (ParametersHolder)parametersObject,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)((ParametersHolder)parametersObject).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // DebugMenuBuilder comes last here, after the MainViewModel, following the constructor's
       // parameter order.
       return new AboutViewModel(

@@ -2,7 +2,7 @@ package app.endpoints;
 
 import com.calnoto.consumer.data.remoteconfig.Environment;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.TelematicsConfig;
 
@@ -25,13 +25,13 @@ public final class DefaultEndpointProvider implements EndpointProvider {
     public String getServiceUrl() {
         // Appends a trailing slash, so the production service URL is the base host followed by
         // "/".
-        return android.support.v4.media.b_2.a(new StringBuilder(), baseUrl, '/');
+        return baseUrl + '/';
     }
 
     @Override
     public void setEnvironment(Environment environment) {
         // Rejects a null environment before the switch, which would otherwise fail on the null.
-        f_2.f(environment, "environment");
+        Intrinsics.checkNotNullParameter(environment, "environment");
 
         String url;
         switch (environment) {
@@ -49,7 +49,7 @@ public final class DefaultEndpointProvider implements EndpointProvider {
 
             default:
                 // An environment value without a case throws here and leaves baseUrl unchanged.
-                throw new d4.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         baseUrl = url;
@@ -58,6 +58,6 @@ public final class DefaultEndpointProvider implements EndpointProvider {
     @Override
     public String getGraphqlUrl() {
         // The GraphQL path is appended with no slash between, so baseUrl must not end with one.
-        return androidx.activity.b_2.a(new StringBuilder(), baseUrl, "/consumer-mobile/graphql");
+        return baseUrl + "/consumer-mobile/graphql";
     }
 }

@@ -15,42 +15,42 @@ abstract class BaseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Create, resume, start and view-created log before the super call; destroy, pause and
         // stop log after it.
-        LOG.ui.log("Create: $logTag")
+        LOG.ui.i("Create: $logTag")
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LOG.ui.log("Destroy: $logTag")
+        LOG.ui.i("Destroy: $logTag")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LOG.ui.log("Destroy View: $logTag")
+        LOG.ui.i("Destroy View: $logTag")
     }
 
     override fun onPause() {
         super.onPause()
-        LOG.ui.log("Pause: $logTag")
+        LOG.ui.i("Pause: $logTag")
     }
 
     override fun onResume() {
-        LOG.ui.log("Resume: $logTag")
+        LOG.ui.i("Resume: $logTag")
         super.onResume()
     }
 
     override fun onStart() {
-        LOG.ui.log("Start: $logTag")
+        LOG.ui.i("Start: $logTag")
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        LOG.ui.log("Stop: $logTag")
+        LOG.ui.i("Stop: $logTag")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LOG.ui.log("View Created: $logTag")
+        LOG.ui.i("View Created: $logTag")
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -20,11 +20,11 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_START: {
-                this.viewModel.emitApplicationState(this.viewModel.scope, AppState.FOREGROUND);
+                this.viewModel.emitApplicationState(this.viewModel.getCoroutineScope(), AppState.FOREGROUND);
                 break;
             }
             case ON_STOP: {
-                this.viewModel.emitApplicationState(this.viewModel.scope, AppState.BACKGROUND);
+                this.viewModel.emitApplicationState(this.viewModel.getCoroutineScope(), AppState.BACKGROUND);
                 break;
             }
             default:

@@ -1,14 +1,14 @@
 package app.lifecycle
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.spans.asSharedFlow
-import e.launch
-import pl.CoroutineScope
-import sl.MutableSharedFlow
-import sl.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class ApplicationLifecycleImpl(
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) : ForegroundStateSource {
 
     /**

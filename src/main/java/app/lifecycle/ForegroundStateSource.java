@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import streams.ObservableStream;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Source of foreground and background transitions as an observable stream.
@@ -10,5 +10,5 @@ public interface ForegroundStateSource {
     /**
      * Observes the application's foreground state.
      */
-    ObservableStream<AppState> observeAppState();
+    SharedFlow<AppState> observeAppState();
 }

@@ -2,10 +2,10 @@ package app.logging;
 
 import java.io.File;
 
-public final class ContextFileFilter extends m3.a_2 {
-    public final s2.c_2 context;
+public final class ContextFileFilter extends ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP {
+    public final ch.qos.logback.classic.spi.ILoggingEvent context;
 
-    public ContextFileFilter(s2.c_2 context) {
+    public ContextFileFilter(ch.qos.logback.classic.spi.ILoggingEvent context) {
         this.context = context;
     }
 
@@ -13,7 +13,7 @@ public final class ContextFileFilter extends m3.a_2 {
      * Identity check, not equals: only the configured context instance bypasses the parent's test.
      */
     @Override
-    public boolean D(File f, Object context) {
-        return context == this.context || super.D(f, context);
+    public boolean isTriggeringEvent(File f, Object context) {
+        return context == this.context || super.isTriggeringEvent(f, context);
     }
 }

@@ -1,15 +1,15 @@
 package app.logging
 
 import com.calnoto.consumer.data.logging.LogRequest
-import config.ConfigStore
+import com.squareup.moshi.Moshi
 import app.endpoints.EndpointProvider
 import app.network.TalvaTra
-import preferences.PreferencesRepository
+import app.prefs.PreferencesRepository
 import session.SessionIdProvider
 
 internal class LogApiClientImpl(
     private val okHttpProvider: TalvaTra,
-    private val moshi: ConfigStore,
+    private val moshi: Moshi,
     private val baseUrlProvider: EndpointProvider,
     private val preferencesRepo: PreferencesRepository,
     private val sessionRepo: SessionIdProvider
@@ -20,14 +20,14 @@ internal class LogApiClientImpl(
      * logs are actually sent.
      */
     private val logApi: LogApi by lazy {
-        LogApiService(okHttpProvider.client, moshi, baseUrlProvider)
+        LogUploadClient(okHttpProvider.client, moshi, baseUrlProvider)
     }
 
     override suspend fun upload(logs: List<LogRequest.Message>): RestResponse<Unit> {
         // Each batch is wrapped with the current application info from preferences.
         val request = LogRequest(
             logs,
-            preferencesRepo.applicationInfo
+            preferencesRepo.installId
         )
 
         // The session id is read at upload time and sent as a string header, so a changed session

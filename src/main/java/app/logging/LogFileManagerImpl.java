@@ -6,7 +6,7 @@ import android.os.FileObserver;
 import app.lifecycle.AppState;
 import app.lifecycle.ForegroundStateSource;
 import app.login.LoginRepo;
-import app.preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.consumer.data.logging.LogFileUploadWorker;
@@ -15,9 +15,9 @@ import com.calnoto.consumer.data.remoteconfig.LogLevel;
 import java.io.File;
 import java.util.HashMap;
 
-import pl.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Log directory and tree are created lazily, on first use.
@@ -25,44 +25,44 @@ import sl.c0_2;
 public final class LogFileManagerImpl implements LogFileManager {
 
   public final Context context;
-  public final mi.f_2 logDirectory$delegate;
-  public final mi.f_2 logWorker$delegate;
+  public final kotlin.Lazy logDirectory$delegate;
+  public final kotlin.Lazy logWorker$delegate;
 
-  public final e0_2 coroutineScope;
+  public final kotlinx.coroutines.CoroutineScope coroutineScope;
   public final ForegroundStateSource applicationLifecycle;
 
   public LogFileManagerImpl(
       Context context,
       LoginRepo loginRepo,
       PreferencesRepository preferencesRepo,
-      cg.x_2 moshi,
+      com.squareup.moshi.Moshi moshi,
       ForegroundStateSource applicationLifecycle,
-      e0_2 coroutineScope) {
-    n3.f_2.f(context, "context");
-    n3.f_2.f(loginRepo, "loginRepo");
-    n3.f_2.f(preferencesRepo, "preferencesRepo");
-    n3.f_2.f(moshi, "moshi");
-    n3.f_2.f(applicationLifecycle, "applicationLifecycle");
-    n3.f_2.f(coroutineScope, "coroutineScope");
+      kotlinx.coroutines.CoroutineScope coroutineScope) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginRepo, "loginRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferencesRepo, "preferencesRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationLifecycle, "applicationLifecycle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
 
     this.applicationLifecycle = applicationLifecycle;
     this.coroutineScope = coroutineScope;
     // Keeps the application context, so an Activity passed in is not retained.
     this.context = context.getApplicationContext();
 
-    this.logDirectory$delegate = mi.g_2.b(new LogDirectoryInitializer());
-    this.logWorker$delegate = mi.g_2.b(new LogWorkerInitializer(loginRepo, preferencesRepo, moshi));
+    this.logDirectory$delegate = kotlin.LazyKt.lazy(new LogDirectoryInitializer());
+    this.logWorker$delegate = kotlin.LazyKt.lazy(new LogWorkerInitializer(loginRepo, preferencesRepo, moshi));
   }
 
   @Override
   public void install() {
     // Planting here forces creation of the lazy tree and its log directory.
-    rn.a_2.a.p(getLogWorker());
+    timber.log.Timber.Forest.plant(getLogWorker());
   }
 
   @Override
   public void setLogLevel(LogLevel logLevel) {
-    n3.f_2.f(logLevel, "logLevel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logLevel, "logLevel");
     LogbackTree logWorker = getLogWorker();
     logWorker.withRootLogger(new RootLevelUpdater(logLevel));
   }
@@ -72,10 +72,10 @@ public final class LogFileManagerImpl implements LogFileManager {
     // Called only to ensure the tree, and so the Logback setup, exists before the root logger is
     // looked up.
     getLogWorker();
-    jn.b_2 root = jn.c_2.c("ROOT");
-    k2.c_2 logger;
-    if (root instanceof k2.c_2) {
-      logger = (k2.c_2) root;
+    org.slf4j.Logger root = org.slf4j.LoggerFactory.getLogger("ROOT");
+    ch.qos.logback.classic.Logger logger;
+    if (root instanceof ch.qos.logback.classic.Logger) {
+      logger = (ch.qos.logback.classic.Logger) root;
     }
     else {
       logger = null;
@@ -84,24 +84,23 @@ public final class LogFileManagerImpl implements LogFileManager {
       throw new IllegalStateException("Root logger was not a Logback logger!".toString());
     }
     // Passes the LogLevelMapper event to the root logger before an upload is enqueued.
-    logger.g(LogLevelMapper.levelConverter);
+    logger.callAppenders(LogLevelMapper.CONTEXT);
 
     String directory = getLogDirectory();
-    w1.v_2 workManager = x1.j_2.d(context.getApplicationContext());
-    w1.w_2.a_2 requestBuilder = new w1.p_2.a_2(LogFileUploadWorker.class);
+    androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context.getApplicationContext());
+    androidx.work.OneTimeWorkRequest.Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(LogFileUploadWorker.class);
     HashMap inputValues = new HashMap<>();
     inputValues.put("directory", directory);
-    androidx.work.Data inputData = new androidx.work.Data(inputValues);
-    androidx.work.Data.c(inputData);
-    requestBuilder.c.e = inputData;
+    androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(inputValues).build();
+    requestBuilder.setInputData(inputData);
     // Only upload while connected to a network.
-    w1.c_2.a_2 constraintsBuilder = new w1.c_2.a_2();
-    constraintsBuilder.c = w1.o.CONNECTED;
-    constraintsBuilder.d = true;
-    requestBuilder.c.j = new w1.c_2(constraintsBuilder);
+    androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
+    constraintsBuilder.setRequiredNetworkType(androidx.work.NetworkType.CONNECTED);
+    constraintsBuilder.setRequiresBatteryNotLow(true);
+    requestBuilder.setConstraints(constraintsBuilder.build());
     // REPLACE means a new request supersedes any pending "Log uploads" work, so repeated calls do
     // not pile up.
-    workManager.a("Log uploads", w1.g_2.REPLACE, (w1.p_2) requestBuilder.b());
+    workManager.enqueueUniqueWork("Log uploads", androidx.work.ExistingWorkPolicy.REPLACE, (androidx.work.OneTimeWorkRequest) requestBuilder.build());
   }
 
   @Override
@@ -110,14 +109,14 @@ public final class LogFileManagerImpl implements LogFileManager {
     FileObserver fileObserver = new FileObserver(this.getLogDirectory(), 128) {
       @Override
       public void onEvent(int event, String path) {
-        LOG.INSTANCE.getMeta().g("Logs have cycled");
+        LOG.INSTANCE.getMeta().i("Logs have cycled");
         scheduleUploads();
       }
     };
 
-    c0_2<AppState> appStates = this.applicationLifecycle.getState();
+    SharedFlow<AppState> appStates = this.applicationLifecycle.observeAppState();
     // Each lifecycle state change starts or stops the watcher.
-    bc.e_2.I(new sl.s_2(appStates, new EnableUploadingCoroutine(fileObserver, null)), coroutineScope);
+    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(appStates, new EnableUploadingCoroutine(fileObserver, null)), coroutineScope);
   }
 
   public final String getLogDirectory() {
@@ -131,67 +130,67 @@ public final class LogFileManagerImpl implements LogFileManager {
   /**
    * Coroutine body run for every AppState emitted by the lifecycle source.
    */
-  @si.e_2(
+  @kotlin.coroutines.jvm.internal.DebugMetadata(
           c = "com.calnoto.consumer.data.logging.LogFileManagerImpl$enableUploading$1",
           f = "LogFileManagerImpl.kt",
           l = {},
           m = "invokeSuspend")
-  final class EnableUploadingCoroutine extends si.h_2 implements yi.p_2 {
+  final class EnableUploadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final FileObserver fileObserver;
 
     public Object lifecycleState;
 
-    EnableUploadingCoroutine(FileObserver fileObserver, qi.d_2<? super EnableUploadingCoroutine> continuation) {
-      super(2, (qi.d_2) continuation);
+    EnableUploadingCoroutine(FileObserver fileObserver, kotlin.coroutines.Continuation<? super EnableUploadingCoroutine> continuation) {
+      super(2, (kotlin.coroutines.Continuation) continuation);
       this.fileObserver = fileObserver;
     }
 
     @Override
     public final Object invokeSuspend(Object o1) {
-      e.b_2.H(o1);
+      kotlin.ResultKt.throwOnFailure(o1);
       AppState appState = (AppState) this.lifecycleState;
       switch(appState) {
         case FOREGROUND:
-          LOG.INSTANCE.getMeta().g("Begin file observing in " + getLogDirectory());
+          LOG.INSTANCE.getMeta().i("Begin file observing in " + getLogDirectory());
           fileObserver.startWatching();
          break;
         // When going to the background, the observer stops and the LogLevelMapper event is again
         // passed to the root logger.
         case BACKGROUND:
-          LOG.INSTANCE.getMeta().g("End file observing in " + getLogDirectory());
+          LOG.INSTANCE.getMeta().i("End file observing in " + getLogDirectory());
           fileObserver.stopWatching();
           getLogWorker();
-          jn.b_2 root = jn.c_2.c("ROOT");
-          k2.c_2 logger;
-          if (root instanceof k2.c_2) {
-            logger = (k2.c_2) root;
+          org.slf4j.Logger root = org.slf4j.LoggerFactory.getLogger("ROOT");
+          ch.qos.logback.classic.Logger logger;
+          if (root instanceof ch.qos.logback.classic.Logger) {
+            logger = (ch.qos.logback.classic.Logger) root;
           } else {
             logger = null;
           }
           if (logger == null) {
             throw new IllegalStateException("Root logger was not a Logback logger!".toString());
           }
-          logger.g(LogLevelMapper.levelConverter);
+          logger.callAppenders(LogLevelMapper.CONTEXT);
           break;
       }
 
-      return mi.r_2.a;
+      return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object appState, Object continuation) {
-      return ((EnableUploadingCoroutine) create(appState, (qi.d_2) continuation)).invokeSuspend(mi.r_2.a);
+      return ((EnableUploadingCoroutine) (Object) create(appState, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final qi.d_2<mi.r_2> create(Object value, qi.d_2<?> continuation) {
-      EnableUploadingCoroutine enableUploadingCoroutine = new EnableUploadingCoroutine(fileObserver, (qi.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+      EnableUploadingCoroutine enableUploadingCoroutine = new EnableUploadingCoroutine(fileObserver, (kotlin.coroutines.Continuation) continuation);
       enableUploadingCoroutine.lifecycleState = value;
-      return (qi.d_2<mi.r_2>) (qi.d_2) enableUploadingCoroutine;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) enableUploadingCoroutine;
     }
   }
 
-  private final class LogDirectoryInitializer extends zi.i_2 implements yi.a_2 {
+  private final class LogDirectoryInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     LogDirectoryInitializer() {
       super(0);
     }
@@ -205,8 +204,8 @@ public final class LogFileManagerImpl implements LogFileManager {
     }
   }
 
-  private final class LogWorkerInitializer extends zi.i_2 implements yi.a_2 {
-    LogWorkerInitializer(LoginRepo loginRepo, PreferencesRepository preferencesRepo, cg.x_2 moshi) {
+  private final class LogWorkerInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    LogWorkerInitializer(LoginRepo loginRepo, PreferencesRepository preferencesRepo, com.squareup.moshi.Moshi moshi) {
       super(0);
       this.loginRepo = loginRepo;
       this.preferencesRepo = preferencesRepo;
@@ -220,6 +219,6 @@ public final class LogFileManagerImpl implements LogFileManager {
 
     LoginRepo loginRepo;
     PreferencesRepository preferencesRepo;
-    cg.x_2 moshi;
+    com.squareup.moshi.Moshi moshi;
   }
 }

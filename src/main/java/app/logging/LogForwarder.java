@@ -3,7 +3,7 @@ package app.logging;
 /**
  * Function of four arguments: priority, tag, message and throwable.
  */
-public final class LogForwarder extends zi.i_2 implements yi.r_2 {
+public final class LogForwarder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<Integer, String, String, Throwable, kotlin.Unit> {
   public static final LogForwarder INSTANCE = new LogForwarder();
 
     public LogForwarder() {
@@ -11,22 +11,19 @@ public final class LogForwarder extends zi.i_2 implements yi.r_2 {
     }
 
     @Override
-    public Object j(Object o, Object o1, Object o2, Object o3) {
+    public kotlin.Unit invoke(Integer o, String o1, String o2, Throwable o3) {
         int priority = ((Number) o).intValue();
         String tag = (String) o1;
         String message = (String) o2;
         Throwable throwable = (Throwable) o3;
-        n3.f_2.f(tag, "tag");
-        n3.f_2.f(message, "message");
-        rn.a_2.a_3 forest = rn.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        timber.log.Timber.Forest forest = timber.log.Timber.Forest;
         // Every planted tree gets the tag, then the forest logs once.
-        rn.a_2.b_2[] trees = rn.a_2.c;
         // Sets the tag on every tree before logging so the single forest call carries it.
-        for (rn.a_2.b_2 tree : trees) {
-            tree.a.set(tag);
-        }
+        forest.tag(tag);
         // Returns the unit value because the function's result type is unit.
-        forest.j(priority, throwable, message);
-        return mi.r_2.a;
+        forest.log(priority, throwable, message);
+        return kotlin.Unit.INSTANCE;
     }
 }

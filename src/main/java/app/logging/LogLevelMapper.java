@@ -6,25 +6,25 @@ public final class LogLevelMapper {
     /**
      * Shared instance; ContextFileFilter compares against this exact object by identity.
      */
-    public static final s2.g_2 CONTEXT = new s2.g_2();
+    public static final ch.qos.logback.classic.spi.LoggingEvent CONTEXT = new ch.qos.logback.classic.spi.LoggingEvent();
 
     /**
      * DEBUG, INFO, WARN, ERR and FATAL each map to one level; any other value throws.
      */
-    public static final k2.b_2 toLogbackLevel(LogLevel logLevel) {
+    public static final ch.qos.logback.classic.Level toLogbackLevel(LogLevel logLevel) {
         switch (logLevel) {
             case DEBUG:
-                return k2.b_2.h;
+                return ch.qos.logback.classic.Level.DEBUG;
             case INFO:
-                return k2.b_2.g;
+                return ch.qos.logback.classic.Level.INFO;
             case WARN:
-                return k2.b_2.f;
+                return ch.qos.logback.classic.Level.WARN;
             case ERR:
-                return k2.b_2.e;
+                return ch.qos.logback.classic.Level.ERROR;
             case FATAL:
-                return k2.b_2.d;
+                return ch.qos.logback.classic.Level.OFF;
             default:
-                throw new d4.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

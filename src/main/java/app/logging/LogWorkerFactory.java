@@ -7,25 +7,25 @@ import androidx.work.WorkerParameters;
 
 import com.calnoto.consumer.data.logging.LogFileUploadWorker;
 
-import pl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import w1.y;
+import androidx.work.WorkerFactory;
 
 /**
  * Builds the instance of {@link LogFileUploadWorker}; returns null for any other worker class.
  */
-public final class LogWorkerFactory extends y {
+public final class LogWorkerFactory extends WorkerFactory {
   /**
    * Passed to every LogFileUploadWorker this factory builds.
    */
   public final LogUploader uploader;
 
-  public final b0_2 dispatcher;
+  public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
-  public final cg.x_2 moshi;
+  public final com.squareup.moshi.Moshi moshi;
 
-  public LogWorkerFactory(LogUploader uploader, b0_2 dispatcher,
-                          cg.x_2 moshi) {
+  public LogWorkerFactory(LogUploader uploader, kotlinx.coroutines.CoroutineDispatcher dispatcher,
+                          com.squareup.moshi.Moshi moshi) {
 
     this.uploader = uploader;
     this.dispatcher = dispatcher;
@@ -33,15 +33,15 @@ public final class LogWorkerFactory extends y {
   }
 
   @Override
-  public ListenableWorker a(Context appContext,
+  public ListenableWorker createWorker(Context appContext,
                        String workerClassName,
                        WorkerParameters workerParameters) {
-    n3.f_2.f(appContext, "appContext");
-    n3.f_2.f(workerClassName, "workerClassName");
-    n3.f_2.f(workerParameters, "workerParameters");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
 
     // A null return lets WorkManager fall back to its default creation for other workers.
-    return n3.f_2.b(workerClassName, LogFileUploadWorker.class.getName())
+    return kotlin.jvm.internal.Intrinsics.areEqual(workerClassName, LogFileUploadWorker.class.getName())
         ? new LogFileUploadWorker(appContext, workerParameters, uploader, dispatcher, moshi)
         : null;
   }

@@ -3,7 +3,7 @@
 package app.logging
 
 import retrofit2.Response
-import utils.getAsync
+import app.utils.getAsync
 
 /**
  * Never throws: every throwable from the block, including cancellation, becomes a Failure.

@@ -5,7 +5,7 @@ import com.calnoto.consumer.data.remoteconfig.LogLevel;
 /**
  * Action for withRootLogger that sets the root level from a LogLevel via LogLevelMapper.
  */
-public final class RootLevelUpdater extends zi.i_2 implements yi.l_2 {
+public final class RootLevelUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LogLevel level;
 
     public RootLevelUpdater(LogLevel level) {
@@ -14,9 +14,9 @@ public final class RootLevelUpdater extends zi.i_2 implements yi.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
-        k2.c_2 rootLogger = (k2.c_2) o;
-        rootLogger.l(LogLevelMapper.toLogbackLevel(this.level));
-        return mi.r_2.a;
+    public Object invoke(Object o) {
+        ch.qos.logback.classic.Logger rootLogger = (ch.qos.logback.classic.Logger) o;
+        rootLogger.setLevel(LogLevelMapper.toLogbackLevel(this.level));
+        return kotlin.Unit.INSTANCE;
     }
 }

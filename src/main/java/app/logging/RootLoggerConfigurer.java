@@ -6,27 +6,27 @@ import com.calnoto.consumer.data.remoteconfig.LogLevel;
  * Configures the root logger: sets the default level, adds the appender and passes the
  * LogLevelMapper event to the root logger.
  */
-public final class RootLoggerConfigurer extends zi.i_2 implements yi.l_2 {
-  public final k2.a_2 appender;
+public final class RootLoggerConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+  public final ch.qos.logback.classic.AsyncAppender appender;
 
     /**
      * @param appender Appender added to the root logger.
      */
-    public RootLoggerConfigurer(k2.a_2 appender) {
+    public RootLoggerConfigurer(ch.qos.logback.classic.AsyncAppender appender) {
         super(1);
         this.appender = appender;
     }
 
   @Override
-  public Object c(Object o) {
-    k2.c_2 rootLogger = (k2.c_2) o;
-    n3.f_2.f(rootLogger, "$this$withRootLogger");
-    // LogLevel.DEFAULT is set first; a later setLogLevel call replaces it.
-    rootLogger.l(LogLevelMapper.toLogbackLevel(LogLevel.DEFAULT));
-    rootLogger.c(this.appender);
+  public Object invoke(Object o) {
+    ch.qos.logback.classic.Logger rootLogger = (ch.qos.logback.classic.Logger) o;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootLogger, "$this$withRootLogger");
+    // LogLevel.Companion.getDEFAULT() is set first; a later setLogLevel call replaces it.
+    rootLogger.setLevel(LogLevelMapper.toLogbackLevel(LogLevel.Companion.getDEFAULT()));
+    rootLogger.addAppender(this.appender);
     // Passes the LogLevelMapper event, which LogEventFormatter does not report as an invalid
     // level.
-    rootLogger.g(LogLevelMapper.levelConverter);
-    return mi.r_2.a;
+    rootLogger.callAppenders(LogLevelMapper.CONTEXT);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.logging;
 
-public final class StackTraceStringMapper extends zi.i_2 implements yi.l_2 {
+public final class StackTraceStringMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final StackTraceStringMapper INSTANCE = new StackTraceStringMapper();
 
     public StackTraceStringMapper() {
@@ -8,10 +8,10 @@ public final class StackTraceStringMapper extends zi.i_2 implements yi.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         // Text form of a single stack frame; the call fails if the value is null.
-        String stackTrace = ((s2.i_2) o).a();
-        n3.f_2.e(stackTrace, "it.steAsString");
+        String stackTrace = ((ch.qos.logback.classic.spi.StackTraceElementProxy) o).getSTEAsString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stackTrace, "it.steAsString");
         return stackTrace;
     }
 }

@@ -3,7 +3,7 @@ package app.logging;
 /**
  * Function of one argument that maps a tag string to a new TaggedTree.
  */
-public final class TagLoggerFactory extends zi.i_2 implements yi.l_2 {
+public final class TagLoggerFactory extends kotlin.jvm.internal.Lambda<TaggedTree> implements kotlin.jvm.functions.Function1<String, TaggedTree> {
   public static final TagLoggerFactory INSTANCE = new TagLoggerFactory();
 
     public TagLoggerFactory() {
@@ -11,9 +11,9 @@ public final class TagLoggerFactory extends zi.i_2 implements yi.l_2 {
     }
 
   @Override
-  public Object c(Object o) {
+  public TaggedTree invoke(String o) {
     String it = (String) o;
-    n3.f_2.f(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     // Passing 2 as the defaults bit selects LogForwarder as the logger.
     return new TaggedTree(it, null, 2);
   }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * Tree that builds its tag from a prefix, the calling class and the line number, and hands every
  * log call to a logger.
  */
-public final class TaggedTree extends rn.a_2.b_2 {
+public final class TaggedTree extends timber.log.Timber.Tree {
   /**
    * Matches one or more trailing "$digits" groups, e.g. "Foo$1$2".
    */
@@ -19,11 +19,11 @@ public final class TaggedTree extends rn.a_2.b_2 {
    *               tag, message and throwable respectively.
    */
   public TaggedTree(String tag,
-    yi.r_2<? super Integer, ? super String, ? super String, ? super Throwable, mi.r_2> logger) {
+    kotlin.jvm.functions.Function4<? super Integer, ? super String, ? super String, ? super Throwable, kotlin.Unit> logger) {
     super();
-    n3.f_2.f(logger, "logger");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
     this.tag = tag;
-    this.logger = (yi.r_2<Integer, String, String, Throwable, mi.r_2>) logger;
+    this.logger = (kotlin.jvm.functions.Function4<Integer, String, String, Throwable, kotlin.Unit>) logger;
   }
 
   /**
@@ -31,15 +31,15 @@ public final class TaggedTree extends rn.a_2.b_2 {
    * @param logger   Logger used when bit 2 of {@code defaults} is not set.
    * @param defaults Bit 2 selects {@link LogForwarder#INSTANCE} as the logger.
    */
-  public TaggedTree(String tag, yi.r_2 logger, int defaults) {
+  public TaggedTree(String tag, kotlin.jvm.functions.Function4 logger, int defaults) {
     super();
-    yi.r_2 resolvedLogger;
+    kotlin.jvm.functions.Function4 resolvedLogger;
     if ((defaults & 2) != 0) {
       resolvedLogger = LogForwarder.INSTANCE;
     } else {
       resolvedLogger = logger;
     }
-    n3.f_2.f(resolvedLogger, "logger");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolvedLogger, "logger");
     this.tag = tag;
     this.logger = resolvedLogger;
   }
@@ -53,9 +53,9 @@ public final class TaggedTree extends rn.a_2.b_2 {
    * @param t        A Throwable instance.
    */
   @Override
-  public void i(int priority, String tag, String message,
+  protected void log(int priority, String tag, String message,
                    Throwable t) {
-    n3.f_2.f(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
     StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
     // Needs at least five frames because index 4 is read below.
     if (stackTrace.length <= 4) {
@@ -82,9 +82,9 @@ public final class TaggedTree extends rn.a_2.b_2 {
       callerTag = formatTag(cleanedClassName, line);
     }
 
-    logger.j(priority, callerTag, message, t);
+    logger.invoke(priority, callerTag, message, t);
   }
-  public final yi.r_2<Integer, String, String, Throwable, mi.r_2> logger;
+  public final kotlin.jvm.functions.Function4<Integer, String, String, Throwable, kotlin.Unit> logger;
   public final String tag;
 
   public final String formatTag(String className, String line) {

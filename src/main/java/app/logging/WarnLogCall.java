@@ -4,17 +4,17 @@ package app.logging;
  * Three-argument call bound to one logger; forwards marker, message and throwable to its warn
  * overload.
  */
-public final class WarnLogCall extends zi.h_2 implements yi.q_2 {
+public final class WarnLogCall extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public WarnLogCall(Object logger) {
-        super(3, logger, jn.b_2.class, "warn", "warn(Lorg/slf4j/Marker;Ljava/lang/String;Ljava/lang/Throwable;)V", 0);
+        super(3, logger, org.slf4j.Logger.class, "warn", "warn(Lorg/slf4j/Marker;Ljava/lang/String;Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object b(Object markerArg, Object messageArg, Object throwableArg) {
-        jn.e_2 marker = (jn.e_2) markerArg;
+    public Object invoke(Object markerArg, Object messageArg, Object throwableArg) {
+        org.slf4j.Marker marker = (org.slf4j.Marker) markerArg;
         String message = (String) messageArg;
         Throwable throwable = (Throwable) throwableArg;
-        ((jn.b_2) this.b).e(marker, message, throwable);
-        return mi.r_2.a;
+        ((org.slf4j.Logger) this.receiver).warn(marker, message, throwable);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.login;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import si.ContinuationImpl;
-import si.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: LoginRepoImpl.kt */
 @DebugMetadata(c = "com.calnoto.consumer.data.login.LoginRepoImpl", f = "LoginRepoImpl.kt", l = {117, 118}, m = "handleSuccessfulResponse")

@@ -2,7 +2,7 @@ package app.main;
 
 import app.auth.state.RtUserState;
 import app.login.LoginState;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing the login state with the BrideTia user state, with value-style equality.
@@ -40,7 +40,7 @@ public final class AppUserState {
     }
 
     public String toString() {
-        StringBuilder create = android.support.v4.media.b_2.c("AppUserState(loginState=");
+        StringBuilder create = new StringBuilder("AppUserState(loginState=");
         create.append(this.loginState);
         create.append(", rtUserState=");
         create.append(this.rtUserState);

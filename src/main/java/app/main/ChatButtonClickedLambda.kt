@@ -7,9 +7,9 @@ public class ChatButtonClickedLambda(
         // Passes the view model's event service, app state and remote config straight through to
         // the chat button handler.
         viewModel.chatButtonHandler.onChatButtonClicked(
-            eventService = viewModel.events,
-            deviceState = viewModel.appState,
-            remoteConfig = viewModel.remoteConfigRepo,
+            commandEvent = viewModel.events,
+            screen = viewModel.appState,
+            landingDataSource = viewModel.remoteConfigRepo,
         )
     }
 }

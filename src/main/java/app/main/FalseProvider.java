@@ -1,19 +1,19 @@
 package app.main;
 
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument callback that always answers false.
  */
-public final class FalseProvider extends Lambda implements ActionCallback<Boolean> {
+public final class FalseProvider extends Lambda implements Function0<Boolean> {
     public static final FalseProvider INSTANCE = new FalseProvider();
 
     public FalseProvider() {
         super(0);
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public Boolean invoke() {
         return Boolean.FALSE;
     }

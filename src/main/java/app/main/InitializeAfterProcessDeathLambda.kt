@@ -5,6 +5,6 @@ public class InitializeAfterProcessDeathLambda(
 ) {
     public suspend fun invoke() {
         // Continue flow is turned off whenever this runs after process death.
-        viewModel.remoteConfigRepo.setContinueFlowEnabled(continueFlowEnabled = false)
+        viewModel.remoteConfigRepo.updateRemoteConfig(trackAppStart = false)
     }
 }

@@ -2,7 +2,7 @@ package app.main;
 
 import androidx.navigation.NavDirections;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View effect asking the screen to navigate with the given directions; equality depends only on
@@ -33,7 +33,7 @@ public final class NavigateWithGlobalAction extends ViewEffect {
     }
 
     public String toString() {
-        StringBuilder create = android.support.v4.media.b_2.c("NavigateWithGlobalAction(navDirections=");
+        StringBuilder create = new StringBuilder("NavigateWithGlobalAction(navDirections=");
         create.append(this.navDirections);
         create.append(')');
         return create.toString();

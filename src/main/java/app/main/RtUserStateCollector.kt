@@ -21,22 +21,21 @@ class RtUserStateCollector(private val mainViewModel: MainViewModel) {
                     // session exists; the loading decrement is skipped too.
                     if (mainViewModel.isLoggedIn()) {
                         mainViewModel.decrementLoading()
-                        mainViewModel.events.send(
+                        mainViewModel.events.value =
                             RespondToAppUserState(
                                 AppUserState(
-                                    mainViewModel.loginRepo.getLoginState(),
+                                    mainViewModel.loginRepo.currentUser(),
                                     mainViewModel.rtUserStateRepo.getState()
                                 )
                             )
-                        )
                     }
                 }
-                RtUserState.ACCOUNT_LOCKED -> mainViewModel.events.send(Idle)
+                RtUserState.ACCOUNT_LOCKED -> mainViewModel.events.value = Idle.instance
                 RtUserState.JUST_TERMINATED -> {
                     // Rewrites the stored state so a later collection sees TERMINATED rather than
                     // handling JUST_TERMINATED a second time.
                     mainViewModel.rtUserStateRepo.setState(RtUserState.TERMINATED)
-                    mainViewModel.events.send(Idle)
+                    mainViewModel.events.value = Idle.instance
                 }
                 else -> {}
             }

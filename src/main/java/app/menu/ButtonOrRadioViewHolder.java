@@ -3,11 +3,11 @@ package app.menu;
 import app.binding.HeaderIconBinding;
 import app.binding.SimpleBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One holder class for two layouts; viewType, fixed by the constructor, says which binding is in

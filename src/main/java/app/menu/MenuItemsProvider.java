@@ -1,6 +1,6 @@
 package app.menu;
 
-import header.Header;
+import ui.model.Header;
 
 import java.util.List;
 

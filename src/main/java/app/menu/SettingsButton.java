@@ -1,20 +1,19 @@
 package app.menu;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import strings.StringBuilderUtils;
 
 /**
  * Wraps the settings click handler; equality and hash depend only on the handler.
  */
 public final class SettingsButton {
-    public final ActionCallback<Unit> onClick;
+    public final Function0<Unit> onClick;
 
-    public SettingsButton(ActionCallback<Unit> actionCallback) {
+    public SettingsButton(Function0<Unit> actionCallback) {
         this.onClick = actionCallback;
     }
 
@@ -38,6 +37,6 @@ public final class SettingsButton {
     }
 
     public final String toString() {
-        return StringBuilderUtils.appendChar(android.support.v4.media.b_2.c("SettingsButton(onClick="), this.onClick, ')');
+        return new StringBuilder("SettingsButton(onClick=").append(this.onClick).append(')').toString();
     }
 }

@@ -1,10 +1,9 @@
 package app.menu;
 
-import android.support.v4.media.StringBuilderFactory;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu command carrying a replacement list of items; equality, hash and text all come from the
@@ -39,7 +38,7 @@ public final class UpdateItems extends MenuCommand {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("UpdateItems(items=");
+        StringBuilder builder = new StringBuilder("UpdateItems(items=");
         builder.append(this.items);
         builder.append(')');
         return builder.toString();

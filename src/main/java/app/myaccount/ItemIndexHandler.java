@@ -1,8 +1,8 @@
 package app.myaccount;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a string resource id into text using the view model.

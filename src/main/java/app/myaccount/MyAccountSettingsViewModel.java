@@ -26,18 +26,18 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import java.util.List;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ni.EmptyList;
+import kotlin.collections.EmptyList;
 
-import pl.Job;
+import kotlinx.coroutines.Job;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings menu state. The URL fields stay null and the item list stays empty until the remote
@@ -58,10 +58,10 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
 
     public MyAccountSettingsViewModel(AnalyticsRepository analyticsRepository, LandingDataSource landingDataSource, ResourceProvider resourceProvider, MainViewModel mainViewModel) {
         super(resourceProvider, mainViewModel);
-        Intrinsics.f(analyticsRepository, "analyticsRepo");
-        Intrinsics.f(landingDataSource, "remoteConfigRepo");
-        Intrinsics.f(resourceProvider, "resourceClient");
-        Intrinsics.f(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(landingDataSource, "remoteConfigRepo");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.analyticsRepo = analyticsRepository;
         this.remoteConfigRepo = landingDataSource;
         // The up button runs the same close path as the back button, so both send the same

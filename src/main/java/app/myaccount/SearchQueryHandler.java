@@ -1,12 +1,12 @@
 package app.myaccount;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the given URL through the view model's launch job.
@@ -21,7 +21,7 @@ public final class SearchQueryHandler extends Lambda implements Function1<String
 
     @Override
     public final Unit c(String it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MyAccountSettingsViewModel.launchUrlAction(this.this$0, it);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.myaccount
 
-import remoteconfig.collectRemoteConfig
+import app.remoteconfig.collectRemoteConfig
 
 suspend fun MyAccountSettingsViewModel.trackLaunchExternalBrowser(url: String) {
     // The URL is tracked together with the targetedAppUrls from the config this call receives.

@@ -2,18 +2,18 @@ package app.myaccount;
 
 import analytics.AnalyticsScreen;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Records a single load event for the home menu screen and never suspends.

@@ -2,9 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -70,6 +68,6 @@ public final class CoreAppDashboardAction implements NavDirections {
 
     @Override
     public String toString() {
-        return s_2.a(b_2.c("CoreAppDashboardAction(isFromLogin=").append(isFromLogin).append(", isFromTutorial=").append(isFromTutorial).append(", forwardToBrideTia="), forwardToBrideTia, ')');
+        return new StringBuilder("CoreAppDashboardAction(isFromLogin=").append(isFromLogin).append(", isFromTutorial=").append(isFromTutorial).append(", forwardToBrideTia=").append(forwardToBrideTia).append(')').toString();
     }
 }

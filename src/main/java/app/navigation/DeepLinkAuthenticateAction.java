@@ -3,12 +3,10 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -33,7 +31,7 @@ public final class DeepLinkAuthenticateAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
             result.putSerializable("deepLink", (Serializable) deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -49,7 +47,7 @@ public final class DeepLinkAuthenticateAction implements NavDirections {
         if (!(o instanceof DeepLinkAuthenticateAction)) return false;
 
         DeepLinkAuthenticateAction that = (DeepLinkAuthenticateAction) o;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
 
         return true;
     }
@@ -62,6 +60,6 @@ public final class DeepLinkAuthenticateAction implements NavDirections {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(b_2.c("DeepLinkAuthenticateAction(deepLink="), deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("DeepLinkAuthenticateAction(deepLink="), deepLink, ')');
     }
 }

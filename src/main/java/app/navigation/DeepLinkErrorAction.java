@@ -3,13 +3,11 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -36,7 +34,7 @@ public final class DeepLinkErrorAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
             result.putSerializable("deepLink", (Serializable) deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         if (Parcelable.class.isAssignableFrom(DeepLinkErrorType.class)) {
             result.putParcelable("deepLinkErrorType", (Parcelable) (Object) deepLinkErrorType);
@@ -45,7 +43,7 @@ public final class DeepLinkErrorAction implements NavDirections {
         } else {
             // Thrown only if DeepLinkErrorType is neither Parcelable nor Serializable; an enum is
             // Serializable, so this follows the second branch.
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLinkErrorType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLinkErrorType.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -61,7 +59,7 @@ public final class DeepLinkErrorAction implements NavDirections {
         if (!(o instanceof DeepLinkErrorAction)) return false;
 
         DeepLinkErrorAction that = (DeepLinkErrorAction) o;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
         // Error types are compared by identity, which matches value equality for enum constants.
         if (deepLinkErrorType != that.deepLinkErrorType) return false;
 
@@ -79,6 +77,6 @@ public final class DeepLinkErrorAction implements NavDirections {
 
     @Override
     public String toString() {
-        return b_2.c("DeepLinkErrorAction(deepLink=").append(deepLink).append(", deepLinkErrorType=").append(deepLinkErrorType).append(')').toString();
+        return new StringBuilder("DeepLinkErrorAction(deepLink=").append(deepLink).append(", deepLinkErrorType=").append(deepLinkErrorType).append(')').toString();
     }
 }

@@ -3,13 +3,11 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -38,7 +36,7 @@ public final class DeepLinkIdCardDetailAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(IdCardDetailDisplayStyle.class)) {
             result.putSerializable("displayStyle", displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(IdCardDetailDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(IdCardDetailDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // uniqueId is passed as a plain string and may be null.
         result.putString("uniqueId", uniqueId);
@@ -47,7 +45,7 @@ public final class DeepLinkIdCardDetailAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
             result.putSerializable("deepLink", (Serializable) deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -65,8 +63,8 @@ public final class DeepLinkIdCardDetailAction implements NavDirections {
         DeepLinkIdCardDetailAction that = (DeepLinkIdCardDetailAction) o;
         // Identity comparison of display styles, valid for enum constants.
         if (displayStyle != that.displayStyle) return false;
-        if (!ObjectChecks.areEqual(uniqueId, that.uniqueId)) return false;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(uniqueId, that.uniqueId)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
 
         return true;
     }
@@ -76,12 +74,12 @@ public final class DeepLinkIdCardDetailAction implements NavDirections {
         // Display style hash times 31 is folded with uniqueId and then the deep link hash; a null
         // style or link throws.
         int result = displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
+        result = ((result) + java.util.Objects.hashCode(uniqueId)) * 31;
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(b_2.c("DeepLinkIdCardDetailAction(displayStyle=").append(displayStyle).append(", uniqueId=").append(uniqueId).append(", deepLink="), deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("DeepLinkIdCardDetailAction(displayStyle=").append(displayStyle).append(", uniqueId=").append(uniqueId).append(", deepLink="), deepLink, ')');
     }
 }

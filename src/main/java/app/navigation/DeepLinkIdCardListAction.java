@@ -3,13 +3,11 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -35,14 +33,14 @@ public final class DeepLinkIdCardListAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(IdCardListDisplayStyle.class)) {
             result.putSerializable("displayStyle", displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(IdCardListDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(IdCardListDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             result.putParcelable("deepLink", deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
             result.putSerializable("deepLink", (Serializable) deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -60,7 +58,7 @@ public final class DeepLinkIdCardListAction implements NavDirections {
         DeepLinkIdCardListAction that = (DeepLinkIdCardListAction) o;
         // Display styles are compared by identity, as for enum constants.
         if (displayStyle != that.displayStyle) return false;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
 
         return true;
     }
@@ -75,6 +73,6 @@ public final class DeepLinkIdCardListAction implements NavDirections {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(b_2.c("DeepLinkIdCardListAction(displayStyle=").append(displayStyle).append(", deepLink="), deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("DeepLinkIdCardListAction(displayStyle=").append(displayStyle).append(", deepLink="), deepLink, ')');
     }
 }

@@ -3,12 +3,10 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -36,7 +34,7 @@ public final class DeepLinkLoadAction implements NavDirections {
         } else {
             // Reached only when DeepLink is neither Parcelable nor Serializable; navigation then
             // fails instead of silently dropping the argument.
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -52,7 +50,7 @@ public final class DeepLinkLoadAction implements NavDirections {
         if (!(o instanceof DeepLinkLoadAction)) return false;
 
         DeepLinkLoadAction that = (DeepLinkLoadAction) o;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
 
         return true;
     }
@@ -65,6 +63,6 @@ public final class DeepLinkLoadAction implements NavDirections {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(b_2.c("DeepLinkLoadAction(deepLink="), deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("DeepLinkLoadAction(deepLink="), deepLink, ')');
     }
 }

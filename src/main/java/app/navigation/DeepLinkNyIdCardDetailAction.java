@@ -3,13 +3,11 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcard.newyork.NyIdCardDetailDisplayStyle;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -39,7 +37,7 @@ public final class DeepLinkNyIdCardDetailAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(NyIdCardDetailDisplayStyle.class)) {
             result.putSerializable("displayStyle", displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(NyIdCardDetailDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(NyIdCardDetailDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // A null uniqueId is stored as a null string, not omitted.
         result.putString("uniqueId", uniqueId);
@@ -48,7 +46,7 @@ public final class DeepLinkNyIdCardDetailAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
             result.putSerializable("deepLink", (Serializable) deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -66,8 +64,8 @@ public final class DeepLinkNyIdCardDetailAction implements NavDirections {
         DeepLinkNyIdCardDetailAction that = (DeepLinkNyIdCardDetailAction) o;
         // Display style is compared by identity, which holds for enum constants.
         if (displayStyle != that.displayStyle) return false;
-        if (!ObjectChecks.areEqual(uniqueId, that.uniqueId)) return false;
-        if (!ObjectChecks.areEqual(deepLink, that.deepLink)) return false;
+        if (!Intrinsics.areEqual(uniqueId, that.uniqueId)) return false;
+        if (!Intrinsics.areEqual(deepLink, that.deepLink)) return false;
 
         return true;
     }
@@ -77,12 +75,12 @@ public final class DeepLinkNyIdCardDetailAction implements NavDirections {
         // Combines fields in declaration order with multiplier 31, so equal actions give equal
         // hashes; a null displayStyle or deepLink throws here.
         int result = displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
+        result = ((result) + java.util.Objects.hashCode(uniqueId)) * 31;
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(b_2.c("DeepLinkNyIdCardDetailAction(displayStyle=").append(displayStyle).append(", uniqueId=").append(uniqueId).append(", deepLink="), deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("DeepLinkNyIdCardDetailAction(displayStyle=").append(displayStyle).append(", uniqueId=").append(uniqueId).append(", deepLink="), deepLink, ')');
     }
 }

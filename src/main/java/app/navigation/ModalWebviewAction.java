@@ -2,10 +2,9 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directions to a modal web view; the only argument is the URL string under key "url".
@@ -37,7 +36,7 @@ public final class ModalWebviewAction implements NavDirections {
         if (!(o instanceof ModalWebviewAction)) return false;
 
         ModalWebviewAction that = (ModalWebviewAction) o;
-        if (!ObjectChecks.areEqual(url, that.url)) return false;
+        if (!Intrinsics.areEqual(url, that.url)) return false;
 
         return true;
     }
@@ -50,6 +49,6 @@ public final class ModalWebviewAction implements NavDirections {
 
     @Override
     public String toString() {
-        return b_2.a(b_2.c("ModalWebviewAction(url="), url, ')');
+        return new StringBuilder("ModalWebviewAction(url=").append(url).append(')').toString();
     }
 }

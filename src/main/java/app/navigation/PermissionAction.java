@@ -3,7 +3,6 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.permissionlist.PermissionListDisplayStyle;
@@ -65,6 +64,6 @@ public final class PermissionAction implements NavDirections {
 
     @Override
     public String toString() {
-        return b_2.c("PermissionAction(displayStyle=").append(displayStyle).append(')').toString();
+        return new StringBuilder("PermissionAction(displayStyle=").append(displayStyle).append(')').toString();
     }
 }

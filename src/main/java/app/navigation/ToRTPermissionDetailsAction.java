@@ -3,8 +3,6 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import formatting.ClassNameFormatter;
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
@@ -32,7 +30,7 @@ public final class ToRTPermissionDetailsAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(PermissionDetail.class)) {
             result.putSerializable("permissionDetail", permissionDetail);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(PermissionDetail.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(PermissionDetail.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -63,6 +61,6 @@ public final class ToRTPermissionDetailsAction implements NavDirections {
 
     @Override
     public String toString() {
-        return b_2.c("ToRTPermissionDetailsAction(permissionDetail=").append(permissionDetail).append(')').toString();
+        return new StringBuilder("ToRTPermissionDetailsAction(permissionDetail=").append(permissionDetail).append(')').toString();
     }
 }

@@ -2,9 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import android.support.v4.media.b_2;
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -57,6 +55,6 @@ public final class ToRegistrationAction implements NavDirections {
 
     @Override
     public String toString() {
-        return s_2.a(b_2.c("ToRegistrationAction(isInitialLoad="), isInitialLoad, ')');
+        return new StringBuilder("ToRegistrationAction(isInitialLoad=").append(isInitialLoad).append(')').toString();
     }
 }

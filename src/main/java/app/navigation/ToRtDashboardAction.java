@@ -3,11 +3,9 @@ package app.navigation;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import android.support.v4.media.b_2;
 
 public final class ToRtDashboardAction implements NavDirections {
 
@@ -56,7 +54,7 @@ public final class ToRtDashboardAction implements NavDirections {
 
    @Override
    public String toString() {
-      return s_2.a(b_2.c("ToRTDashboardAction(forwardToCoreApp="), this.forwardToCoreApp, ')');
+      return new StringBuilder("ToRTDashboardAction(forwardToCoreApp=").append(this.forwardToCoreApp).append(')').toString();
    }
 
 

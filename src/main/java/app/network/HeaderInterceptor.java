@@ -12,11 +12,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
 import requesthooks.RequestHooks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the common headers, and the bearer token when one is set, to every request.

@@ -2,7 +2,7 @@ package app.network;
 
 import android.webkit.CookieManager;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
@@ -19,16 +19,16 @@ import httputil.HttpUtil;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lang.Lazy;
 import lang.LazyKt;
 
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
 import app.talvatra.SessionStorage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the RT auth token, the session key and the cookies, and builds the HTTP client used
@@ -110,7 +110,7 @@ public final class SessionManager extends BaseTalvaTra {
    * Builds the HTTP client on first use: common headers, logging, the cookie interceptor and
    * one-minute timeouts.
    */
-   private final class ClientInitializer extends Lambda implements ActionCallback {
+   private final class ClientInitializer extends Lambda implements Function0 {
 
       ClientInitializer() {
          super(0);

@@ -1,8 +1,8 @@
 package app.notification;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.spans.MultipleFontString;
 import app.spans.Visibility;
@@ -17,8 +17,8 @@ public interface NotificationData {
     CharSequence getBody();
     int getIcon();
     int getColor();
-    ActionCallback<Unit> getOnDismiss();
-    ActionCallback<Unit> getOnClick();
+    Function0<Unit> getOnDismiss();
+    Function0<Unit> getOnClick();
     MultipleFontString getButtonText();
     Visibility getVisibility();
 }

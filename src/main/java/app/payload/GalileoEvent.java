@@ -1,8 +1,7 @@
 package app.payload;
 
-import android.support.v4.media.StringBuilderFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event pair; both fields are required non-null.
@@ -37,9 +36,9 @@ public final class GalileoEvent {
     }
 
     public final String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("GalileoEvent(action=");
+        StringBuilder builder = new StringBuilder("GalileoEvent(action=");
         builder.append(this.action);
         builder.append(", value=");
-        return StringBuilderFactory.build(builder, this.value, ')');
+        return builder.append(this.value).append(')').toString();
     }
 }

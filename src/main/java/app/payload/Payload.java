@@ -1,8 +1,7 @@
 package app.payload;
 
-import android.support.v4.media.StringBuilderFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/value pair with value equality.
@@ -38,9 +37,9 @@ public final class Payload {
     }
 
     public final String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("Payload(key=");
+        StringBuilder builder = new StringBuilder("Payload(key=");
         builder.append(this.key);
         builder.append(", value=");
-        return StringBuilderFactory.build(builder, this.value, ')');
+        return builder.append(this.value).append(')').toString();
     }
 }

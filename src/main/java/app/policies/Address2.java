@@ -1,6 +1,6 @@
 package app.policies;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a postal address. All fields are nullable and immutable.

@@ -2,7 +2,7 @@ package app.policies;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Policy details for auto policies: the shared PolicyData fields plus drivers and vehicles. Only
@@ -28,7 +28,7 @@ public final class AutoPolicyDetails extends PolicyData {
         super(null);
         // Throws if description is null. This is what allows hashCode to call description.hashCode
         // without a null check.
-        Intrinsics.f(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.policyType = policyType;
         this.description = description;
         this.policyNumber = policyNumber;

@@ -2,7 +2,7 @@ package app.policies;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Policy details for types without extra fields: the same PolicyData fields as the auto variant,
@@ -25,7 +25,7 @@ public final class DefaultPolicyDetails extends PolicyData {
         // The superclass takes a null argument here.
         super(null);
         // Throws if description is null; hashCode depends on this for its unguarded call.
-        Intrinsics.f(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.policyType = policyType;
         this.description = description;
         this.policyNumber = policyNumber;

@@ -4,9 +4,9 @@ import app.login.LoginState;
 import com.calnoto.consumer.data.policyinformation.PoliciesData;
 import com.calnoto.consumer.data.remoteconfig.AppToggles;
 import java.util.List;
-import mi.Unit;
-import qi.Continuation;
-import sl.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Source of policy data and of refresh status for the app.
@@ -15,7 +15,7 @@ public interface PoliciesRepository {
     /**
      * A flow of status changes; getUpdateStatus returns the current value.
      */
-    c0_2<UpdateStatus> getUpdateStatusFlow();
+    SharedFlow<UpdateStatus> getUpdateStatusFlow();
 
     UpdateStatus getUpdateStatus();
 

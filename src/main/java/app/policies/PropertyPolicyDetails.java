@@ -3,7 +3,7 @@ package app.policies;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder for one property policy. Its equality and hash cover all twelve fields,
@@ -30,7 +30,7 @@ public final class PropertyPolicyDetails extends PolicyData {
     public PropertyPolicyDetails(PolicyType policyType, String description, String policyNumber, String effectiveDate, String expirationDate, String namedInsureds, String address, String annualPremium, TargetedUrls viewDocumentsUrl, TargetedUrls coverageDetailsUrl, TargetedUrls editPolicyUrl, String lenders) {
         // PolicyData receives null for its only constructor argument.
         super(null);
-        Intrinsics.f(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.policyType = policyType;
         this.description = description;
         this.policyNumber = policyNumber;
@@ -102,7 +102,7 @@ public final class PropertyPolicyDetails extends PolicyData {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("PropertyPolicyDetails(policyType=");
+        StringBuilder builder = new StringBuilder("PropertyPolicyDetails(policyType=");
         builder.append(this.policyType);
         builder.append(", description=");
         builder.append(this.description);
@@ -125,7 +125,7 @@ public final class PropertyPolicyDetails extends PolicyData {
         builder.append(", editPolicyURL=");
         builder.append(this.editPolicyUrl);
         builder.append(", lenders=");
-        return android.support.v4.media.b_2.a(builder, this.lenders, ')');
+        return builder.append(this.lenders).append(')').toString();
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class PropertyPolicyDetails extends PolicyData {
         // could hash differently.
         PolicyType type = this.policyType;
         int lendersHash = 0;
-        int descriptionHash = com.talvario.sdk.b_2.a(this.description, (type == null ? 0 : type.hashCode()) * 31, 31);
+        int descriptionHash = (((type == null ? 0 : type.hashCode()) * 31) + java.util.Objects.hashCode(this.description)) * 31;
         String number = this.policyNumber;
         int policyNumberHash = (descriptionHash + (number == null ? 0 : number.hashCode())) * 31;
         String effective = this.effectiveDate;
@@ -177,37 +177,37 @@ public final class PropertyPolicyDetails extends PolicyData {
         if (this.policyType != propertyPolicyDetails.policyType) {
             return false;
         }
-        if (!Intrinsics.b(this.description, propertyPolicyDetails.description)) {
+        if (!Intrinsics.areEqual(this.description, propertyPolicyDetails.description)) {
             return false;
         }
-        if (!Intrinsics.b(this.policyNumber, propertyPolicyDetails.policyNumber)) {
+        if (!Intrinsics.areEqual(this.policyNumber, propertyPolicyDetails.policyNumber)) {
             return false;
         }
-        if (!Intrinsics.b(this.effectiveDate, propertyPolicyDetails.effectiveDate)) {
+        if (!Intrinsics.areEqual(this.effectiveDate, propertyPolicyDetails.effectiveDate)) {
             return false;
         }
-        if (!Intrinsics.b(this.expirationDate, propertyPolicyDetails.expirationDate)) {
+        if (!Intrinsics.areEqual(this.expirationDate, propertyPolicyDetails.expirationDate)) {
             return false;
         }
-        if (!Intrinsics.b(this.namedInsureds, propertyPolicyDetails.namedInsureds)) {
+        if (!Intrinsics.areEqual(this.namedInsureds, propertyPolicyDetails.namedInsureds)) {
             return false;
         }
-        if (!Intrinsics.b(this.address, propertyPolicyDetails.address)) {
+        if (!Intrinsics.areEqual(this.address, propertyPolicyDetails.address)) {
             return false;
         }
-        if (!Intrinsics.b(this.annualPremium, propertyPolicyDetails.annualPremium)) {
+        if (!Intrinsics.areEqual(this.annualPremium, propertyPolicyDetails.annualPremium)) {
             return false;
         }
-        if (!Intrinsics.b(this.viewDocumentsUrl, propertyPolicyDetails.viewDocumentsUrl)) {
+        if (!Intrinsics.areEqual(this.viewDocumentsUrl, propertyPolicyDetails.viewDocumentsUrl)) {
             return false;
         }
-        if (!Intrinsics.b(this.coverageDetailsUrl, propertyPolicyDetails.coverageDetailsUrl)) {
+        if (!Intrinsics.areEqual(this.coverageDetailsUrl, propertyPolicyDetails.coverageDetailsUrl)) {
             return false;
         }
-        if (!Intrinsics.b(this.editPolicyUrl, propertyPolicyDetails.editPolicyUrl)) {
+        if (!Intrinsics.areEqual(this.editPolicyUrl, propertyPolicyDetails.editPolicyUrl)) {
             return false;
         }
-        if (!Intrinsics.b(this.lenders, propertyPolicyDetails.lenders)) {
+        if (!Intrinsics.areEqual(this.lenders, propertyPolicyDetails.lenders)) {
             return false;
         }
         return true;

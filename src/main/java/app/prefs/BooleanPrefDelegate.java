@@ -2,15 +2,13 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import reflect.ExpandedTextStyle;
+import kotlin.reflect.KProperty;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlin.properties.ReadWriteProperty;
 
-import delegates.TagDeliveryTask;
-
-public final class BooleanPrefDelegate implements TagDeliveryTask {
+public final class BooleanPrefDelegate implements ReadWriteProperty {
 
   public final SharedPreferences preferences;
 
@@ -22,24 +20,23 @@ public final class BooleanPrefDelegate implements TagDeliveryTask {
   }
 
   @Override
-  public Object getValue(Object thisRef, ExpandedTextStyle property) {
+  public Object getValue(Object thisRef, KProperty property) {
     return readBoolean(property);
   }
 
   @Override
-  public void setValue(Object thisRef, ExpandedTextStyle property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     writeBoolean(property, (Boolean) value);
   }
 
-  public Boolean readBoolean(ExpandedTextStyle property) {
-    f_2.f(property, "property");
+  public Boolean readBoolean(KProperty property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     // Returns defaultValue when the key is absent.
     return preferences.getBoolean(property.getName(), defaultValue);
   }
 
-  public void writeBoolean(ExpandedTextStyle property, boolean value) {
-    f_2.f(property, "property");
-    CoroutineLauncher.launch(property.getName());
+  public void writeBoolean(KProperty property, boolean value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     // apply updates the in-memory preferences at once and writes to disk later, so a read right
     // after this sees the new value.
     preferences.edit().putBoolean(property.getName(), value).apply();

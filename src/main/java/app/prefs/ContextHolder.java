@@ -3,18 +3,18 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import reflect.ExpandedTextStyle;
+import kotlin.reflect.KProperty;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlin.text.StringsKt;
 
-import strings.StringUtils2;
+import kotlin.jvm.functions.Function0;
 
-import callbacks.ActionCallback;
-
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.UUID;
 
@@ -36,7 +36,7 @@ public final class ContextHolder implements PreferencesRepository {
 
    public final BooleanPrefDelegate dismissedProperty;
 
-   public final mi.f_2 installId;
+   public final kotlin.Lazy installId;
 
    public final StringPrefDelegate cachedPoliciesProperty;
 
@@ -48,22 +48,22 @@ public final class ContextHolder implements PreferencesRepository {
     * Accessors address these entries by position, from 0 for username to 7 for
     * cachedPushNotifications. Reordering or inserting entries moves values onto other keys.
     */
-   public static final ExpandedTextStyle[]
-           properties = new ExpandedTextStyle[]{
-           com.talvario.sdk.d_2.a(ContextHolder.class, "username", "getUsername()Ljava/lang/String;", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "mostRecentVersion", "getMostRecentVersion()I", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "mostRecentUser", "getMostRecentUser()Ljava/lang/String;", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "cachedAgent", "getCachedAgent()Ljava/lang/String;", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "isNotificationsReminderDismissed", "isNotificationsReminderDismissed()Z", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "cachedPolicies", "getCachedPolicies()Ljava/lang/String;", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "cachedUserProfile", "getCachedUserProfile()Ljava/lang/String;", 0),
-           com.talvario.sdk.d_2.a(ContextHolder.class, "cachedPushNotifications", "getCachedPushNotifications()Ljava/lang/String;", 0)
+   public static final KProperty[]
+           properties = new KProperty[]{
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "username", "getUsername()Ljava/lang/String;", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "mostRecentVersion", "getMostRecentVersion()I", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "mostRecentUser", "getMostRecentUser()Ljava/lang/String;", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "cachedAgent", "getCachedAgent()Ljava/lang/String;", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "isNotificationsReminderDismissed", "isNotificationsReminderDismissed()Z", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "cachedPolicies", "getCachedPolicies()Ljava/lang/String;", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "cachedUserProfile", "getCachedUserProfile()Ljava/lang/String;", 0)),
+           Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "cachedPushNotifications", "getCachedPushNotifications()Ljava/lang/String;", 0))
    };
 
    public ContextHolder(Context context) {
-      f_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences sharedPreferences = context.getSharedPreferences("shared_preferences", 0);
-      f_2.e(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
       this.preferences = sharedPreferences;
       // Flag 2 turns the null default into "", so username and cachedAgent read as "" when unset.
       this.usernameProperty = new DefaultStringPrefDelegate(this.preferences, (String)null, 2);
@@ -76,10 +76,10 @@ public final class ContextHolder implements PreferencesRepository {
       this.dismissedProperty = new BooleanPrefDelegate(this.preferences, false, 2);
 
       // Lazily reads the install id, storing a new dashless random UUID when none is saved yet
-      final class InstallIdProvider extends i_2 implements ActionCallback {
-         public static final ExpandedTextStyle<Object>[]
-                 properties = new ExpandedTextStyle[]{
-                 y.a.d(new zi.k_2(ContextHolder.class, "installId", "<v#0>", 0))
+      final class InstallIdProvider extends Lambda implements Function0 {
+         public static final KProperty<Object>[]
+                 properties = new KProperty[]{
+                 Reflection.property0(new PropertyReference0Impl(ContextHolder.class, "installId", "<v#0>", 0))
          };
 
          InstallIdProvider() {
@@ -93,12 +93,12 @@ public final class ContextHolder implements PreferencesRepository {
          @Override
          public Object invoke() {
             SharedPreferences prefs = ContextHolder.this.preferences;
-            f_2.f(prefs, "preferences");
-            ExpandedTextStyle[] properties = InstallIdProvider.properties;
+            Intrinsics.checkNotNullParameter(prefs, "preferences");
+            KProperty[] properties = InstallIdProvider.properties;
             // properties[0] here is the local installId entry, not the outer username entry at the
             // same index.
-            ExpandedTextStyle property = properties[0];
-            f_2.f(property, "property");
+            KProperty property = properties[0];
+            Intrinsics.checkNotNullParameter(property, "property");
             String string = prefs.getString(property.getName(), "");
             if (string == null) {
                string = "";
@@ -106,16 +106,15 @@ public final class ContextHolder implements PreferencesRepository {
 
             if (((CharSequence)string).length() == 0) {
                String uuid = UUID.randomUUID().toString();
-               f_2.e(uuid, "randomUUID().toString()");
-               String uuid_ = StringUtils2.replace(uuid, "-", "", false, 4);
+               Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+               String uuid_ = StringsKt.replace(uuid, "-", "", false);
                property = properties[0];
-               f_2.f(property, "property");
-               CoroutineLauncher.launch(property.getName());
+               Intrinsics.checkNotNullParameter(property, "property");
                prefs.edit().putString(property.getName(), uuid_).apply();
             }
 
             property = properties[0];
-            f_2.f(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             // The value is read back after apply. apply updates memory at once, so the new id is
             // returned even before it reaches disk.
             string = prefs.getString(property.getName(), "");
@@ -128,7 +127,7 @@ public final class ContextHolder implements PreferencesRepository {
          }
       }
 
-      this.installId = mi.g_2.b((ActionCallback) (new InstallIdProvider()));
+      this.installId = kotlin.LazyKt.lazy((Function0) (new InstallIdProvider()));
       this.cachedPoliciesProperty = new StringPrefDelegate(this.preferences);
       this.cachedUserProfileProperty = new StringPrefDelegate(this.preferences);
       this.cachedPushNotificationsProperty = new StringPrefDelegate(this.preferences);
@@ -136,30 +135,30 @@ public final class ContextHolder implements PreferencesRepository {
 
     @Override
     public void setMostRecentUser(String user) {
-      this.mostRecentUserProperty.writeString((ExpandedTextStyle) properties[2], (String)user);
+      this.mostRecentUserProperty.writeString((KProperty) properties[2], (String)user);
     }
 
    @Override
    public boolean isNotificationsReminderDismissed2() {
-      return this.dismissedProperty.readBoolean((ExpandedTextStyle) properties[4]);
+      return this.dismissedProperty.readBoolean((KProperty) properties[4]);
    }
 
 
    @Override
    public void setNotificationsReminderDismissed(boolean dismissed) {
-      this.dismissedProperty.writeBoolean((ExpandedTextStyle) properties[4], dismissed);
+      this.dismissedProperty.writeBoolean((KProperty) properties[4], dismissed);
    }
 
 
    @Override
    public void setCachedUserProfile(String profile) {
-      this.cachedUserProfileProperty.writeString((ExpandedTextStyle) properties[6], profile);
+      this.cachedUserProfileProperty.writeString((KProperty) properties[6], profile);
    }
 
 
    @Override
    public String getUsername2() {
-      return this.usernameProperty.readString((ExpandedTextStyle) properties[0]);
+      return this.usernameProperty.readString((KProperty) properties[0]);
    }
 
     @Override
@@ -169,49 +168,49 @@ public final class ContextHolder implements PreferencesRepository {
 
     @Override
     public String getCachedPushNotifications2() {
-      return this.cachedPushNotificationsProperty.readString((ExpandedTextStyle) properties[7]);
+      return this.cachedPushNotificationsProperty.readString((KProperty) properties[7]);
    }
 
     @Override
     public void setCachedPushNotifications(String notifications) {
-      this.cachedPushNotificationsProperty.writeString((ExpandedTextStyle) properties[7], notifications);
+      this.cachedPushNotificationsProperty.writeString((KProperty) properties[7], notifications);
     }
 
     @Override
     public String getCachedPolicies2() {
-      return this.cachedPoliciesProperty.readString((ExpandedTextStyle) properties[5]);
+      return this.cachedPoliciesProperty.readString((KProperty) properties[5]);
    }
 
    @Override
    public String getCachedUserProfile2() {
-      return this.cachedUserProfileProperty.readString((ExpandedTextStyle) properties[6]);
+      return this.cachedUserProfileProperty.readString((KProperty) properties[6]);
    }
 
     @Override
     public void setCachedPolicies(String policies) {
-      this.cachedPoliciesProperty.writeString((ExpandedTextStyle) properties[5], policies);
+      this.cachedPoliciesProperty.writeString((KProperty) properties[5], policies);
     }
 
     @Override
     public String getInstallId() {
-      mi.f_2 installIdLazy = this.installId;
+      kotlin.Lazy installIdLazy = this.installId;
       return (String)installIdLazy.getValue();
    }
 
     @Override
     public void setUsername(String name) {
-      f_2.f(name, "<set-?>");
-      this.usernameProperty.writeString((ExpandedTextStyle) properties[0], name);
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
+      this.usernameProperty.writeString((KProperty) properties[0], name);
     }
 
     @Override
     public void resetOnVersionChange() {
       // Clears cached data when the stored version differs from 1957
-      if (this.versionProperty.readInt((ExpandedTextStyle) properties[1]).intValue() != 1957) {
+      if (this.versionProperty.readInt((KProperty) properties[1]).intValue() != 1957) {
       // The version is written first, so the clearing below runs only once per version change.
       // Username, most recent user, install id, the reminder flag and push notifications are left
       // untouched.
-      this.versionProperty.writeInt((ExpandedTextStyle) properties[1], 1957);
+      this.versionProperty.writeInt((KProperty) properties[1], 1957);
       this.cachedAgentProperty.writeString(properties[3], "");
       // Writing null removes the key, so cached policies and profile read back as null afterwards,
       // while cachedAgent becomes "".

@@ -2,15 +2,13 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import reflect.ExpandedTextStyle;
+import kotlin.reflect.KProperty;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlin.properties.ReadWriteProperty;
 
-import delegates.TagDeliveryTask;
-
-public final class DefaultStringPrefDelegate implements TagDeliveryTask {
+public final class DefaultStringPrefDelegate implements ReadWriteProperty {
    public final SharedPreferences preferences;
    public final String defaultValue;
 
@@ -20,23 +18,23 @@ public final class DefaultStringPrefDelegate implements TagDeliveryTask {
          defaultValue = "";
       }
 
-      f_2.f(defaultValue, "defaultValue");
+      Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
       this.preferences = preferences;
       this.defaultValue = defaultValue;
    }
 
    @Override
-   public Object getValue(Object thisRef, ExpandedTextStyle property) {
+   public Object getValue(Object thisRef, KProperty property) {
       return this.readString(property);
    }
 
    @Override
-   public void setValue(Object thisRef, ExpandedTextStyle property, Object value) {
+   public void setValue(Object thisRef, KProperty property, Object value) {
       this.writeString(property, (String)value);
    }
 
-   public final String readString(ExpandedTextStyle property) {
-      f_2.f(property, "property");
+   public final String readString(KProperty property) {
+      Intrinsics.checkNotNullParameter(property, "property");
       String string = this.preferences.getString(property.getName(), this.defaultValue);
       // Falls back to defaultValue whenever getString yields null, so reads return null only if
       // defaultValue itself is null.
@@ -47,10 +45,9 @@ public final class DefaultStringPrefDelegate implements TagDeliveryTask {
       return string;
    }
 
-   public final void writeString(ExpandedTextStyle property, String value) {
-      f_2.f(property, "property");
-      f_2.f(value, "value");
-      CoroutineLauncher.launch(property.getName());
+   public final void writeString(KProperty property, String value) {
+      Intrinsics.checkNotNullParameter(property, "property");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.preferences.edit().putString(property.getName(), value).apply();
    }
 }

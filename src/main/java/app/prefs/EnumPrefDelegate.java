@@ -2,40 +2,38 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import reflect.ExpandedTextStyle;
+import kotlin.reflect.KProperty;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlin.properties.ReadWriteProperty;
 
-import delegates.TagDeliveryTask;
-
-public final class EnumPrefDelegate<T extends Enum<T>> implements TagDeliveryTask { public final SharedPreferences preferences;
+public final class EnumPrefDelegate<T extends Enum<T>> implements ReadWriteProperty { public final SharedPreferences preferences;
    public final T defaultValue;
 
    public EnumPrefDelegate(SharedPreferences preferences, T defaultValue) {
-      f_2.f(defaultValue, "defaultValue");
+      Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
       this.preferences = preferences;
       this.defaultValue = defaultValue;
    }
 
    @Override
-   public Object getValue(Object thisRef, ExpandedTextStyle property) {
+   public Object getValue(Object thisRef, KProperty property) {
       return this.readEnum(property);
    }
 
    @Override
-   public void setValue(Object thisRef, ExpandedTextStyle property, Object value) {
+   public void setValue(Object thisRef, KProperty property, Object value) {
       this.writeEnum(property, (Enum)value);
    }
 
-   public final Enum readEnum(ExpandedTextStyle property) {
-      f_2.f(property, "property");
+   public final Enum readEnum(KProperty property) {
+      Intrinsics.checkNotNullParameter(property, "property");
       // Only the ordinal is stored, so reordering or inserting constants changes which constant an
       // existing stored value maps to.
       int ordinal = this.preferences.getInt(property.getName(), this.defaultValue.ordinal());
       T defaultValue = this.defaultValue;
-      f_2.f(defaultValue, "<this>");
+      Intrinsics.checkNotNullParameter(defaultValue, "<this>");
       Enum[] enumConstants = (Enum[])defaultValue.getDeclaringClass().getEnumConstants();
       Enum enum_ = null;
       if (enumConstants != null) {
@@ -53,10 +51,9 @@ public final class EnumPrefDelegate<T extends Enum<T>> implements TagDeliveryTas
       return enum_;
    }
 
-   public final void writeEnum(ExpandedTextStyle property, Enum value) {
-      f_2.f(property, "property");
-      f_2.f(value, "value");
-      CoroutineLauncher.launch(property.getName());
+   public final void writeEnum(KProperty property, Enum value) {
+      Intrinsics.checkNotNullParameter(property, "property");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.preferences.edit().putInt(property.getName(), value.ordinal()).apply();
    }
 }

@@ -2,15 +2,13 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import reflect.ExpandedTextStyle;
+import kotlin.reflect.KProperty;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlin.properties.ReadWriteProperty;
 
-import delegates.TagDeliveryTask;
-
-public final class IntPrefDelegate implements TagDeliveryTask {
+public final class IntPrefDelegate implements ReadWriteProperty {
 
   public final SharedPreferences preferences;
 
@@ -26,25 +24,24 @@ public final class IntPrefDelegate implements TagDeliveryTask {
   }
 
   @Override
-  public Object getValue(Object thisRef, ExpandedTextStyle property) {
+  public Object getValue(Object thisRef, KProperty property) {
     return readInt(property);
   }
 
   @Override
-  public void setValue(Object thisRef, ExpandedTextStyle property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     // Any Number is accepted and truncated by intValue, so 3.9 is stored as 3.
     writeInt(property, ((Number) value).intValue());
   }
 
-  public Integer readInt(ExpandedTextStyle property) {
-    f_2.f(property, "property");
+  public Integer readInt(KProperty property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     // An absent key yields defaultValue.
     return preferences.getInt(property.getName(), defaultValue);
   }
 
-  public void writeInt(ExpandedTextStyle property, int value) {
-    f_2.f(property, "property");
-    CoroutineLauncher.launch(property.getName());
+  public void writeInt(KProperty property, int value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     preferences.edit().putInt(property.getName(), value).apply();
   }
 }

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for landing-screen text from remote config; body and heading are required, the CTA
@@ -16,8 +16,8 @@ public final class LandingContent {
      * Throws when body or heading is null; overriddenCtaText may be null and stays null.
      */
     public LandingContent(String body, boolean continueFlowEnabled, String heading, String overriddenCtaText) {
-        RuntimeChecks.requireNonNullParameter(body, "body");
-        RuntimeChecks.requireNonNullParameter(heading, "heading");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(heading, "heading");
         this.body = body;
         this.continueFlowEnabled = continueFlowEnabled;
         this.heading = heading;
@@ -32,7 +32,7 @@ public final class LandingContent {
             return false;
         }
         LandingContent landingContent = (LandingContent) other;
-        return RuntimeChecks.areEqual(this.body, landingContent.body) && this.continueFlowEnabled == landingContent.continueFlowEnabled && RuntimeChecks.areEqual(this.heading, landingContent.heading) && RuntimeChecks.areEqual(this.overriddenCtaText, landingContent.overriddenCtaText);
+        return Intrinsics.areEqual(this.body, landingContent.body) && this.continueFlowEnabled == landingContent.continueFlowEnabled && Intrinsics.areEqual(this.heading, landingContent.heading) && Intrinsics.areEqual(this.overriddenCtaText, landingContent.overriddenCtaText);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.remoteconfig2;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import si.ContinuationImpl;
-import si.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of displayMessageAfterOneSecond between resumptions.

@@ -7,6 +7,6 @@ class FetchRemoteConfigCoroutine(
     suspend fun fetch() {
         // This turns the repository's continue flow on. The call itself returns without waiting
         // for any emission.
-        viewModel.remoteConfigRepo.setContinueFlowEnabled(true)
+        viewModel.remoteConfigRepo.updateRemoteConfig(true)
     }
 }

@@ -2,14 +2,12 @@ package app.remoteconfig2;
 
 import android.os.Bundle;
 
-import android.support.v4.media.b_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments lazily, so they are read at invoke time rather than at
@@ -33,6 +31,6 @@ implements Function0 {
         }
         // A fragment with no arguments is treated as a programming error instead of producing an
         // empty bundle.
-        throw new IllegalStateException(l_2.a(b_2.c("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

@@ -2,10 +2,8 @@ package app.remoteconfig2;
 
 import android.os.Bundle;
 
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -56,6 +54,6 @@ implements NavDirections {
     }
 
     public final String toString() {
-        return s_2.a(b_2.c("LoadAction(isInitialLoad="), this.isInitialLoad, ')');
+        return new StringBuilder("LoadAction(isInitialLoad=").append(this.isInitialLoad).append(')').toString();
     }
 }

@@ -33,7 +33,7 @@ class LoadRemoteConfigCoroutine(
 
             when (rcState) {
                 is RemoteConfigState.Successful -> {
-                    val serverAppVersion = rcState.remoteConfig.minAppVersion.version
+                    val serverAppVersion = rcState.remoteConfig.minimumSupportedVersion.minimumVersion
                     val appVersion = "7.11.0"
 
                     // Is the current app version below the minimum allowed?
@@ -61,22 +61,22 @@ class LoadRemoteConfigCoroutine(
                     }
                     if (forceUpgrade) {
                         // Below the minimum required for the app, so go to the upgrade screen
-                        viewModel.command.value =
+                        viewModel.commands.value =
                             NavigateWithAction(ActionOnlyNavDirections(R.id.forceUpgradeAction))
                     } else {
                         // Good to go - allow the rest of the logic
                         val update = viewModel.allowUpgradeCheck
-                        viewModel.command.value = NavigateWithAction(LoadAction(update))
+                        viewModel.commands.value = NavigateWithAction(LoadAction(update))
                     }
                 }
                 RemoteConfigState.Unavailable -> {
                     val errorArgs = GarreVelType.INTERNET_CONNECTION
-                    viewModel.command.value =
+                    viewModel.commands.value =
                         NavigateWithAction(ToGarreVelAction(errorArgs))
                 }
                 RemoteConfigState.Failed -> {
                     val errorArgs = GarreVelType.SERVER
-                    viewModel.command.value =
+                    viewModel.commands.value =
                         NavigateWithAction(ToGarreVelAction(errorArgs))
                 }
                 // No navigation happens here, so the screen stays put until a final state arrives.

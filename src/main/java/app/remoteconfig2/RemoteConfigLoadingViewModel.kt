@@ -7,8 +7,11 @@ import app.remoteconfig.LandingDataSource
 import app.spans.Visibility
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import deeplink2.DeepLinkNavigator
+import androidx.lifecycle.viewModelScope
+import app.prefs.PreferencesRepository
+import app.remoteconfig.RemoteConfigState
 import kotlinx.coroutines.delay
-import preferences.PreferencesRepository
+import kotlinx.coroutines.launch
 
 class RemoteConfigLoadingViewModel(
     val remoteConfigRepo: LandingDataSource,
@@ -38,9 +41,36 @@ class RemoteConfigLoadingViewModel(
         progressVisibility.set(Visibility.VISIBLE)
     }
 
-    override val analyticsScreen: AnalyticsScreen? get() = null
+    /**
+     * The first start of this app version clears the caches of the previous one.
+     */
+    fun markFirstLaunchCompleted() = sharedPreferencesRepo.resetOnVersionChange()
+
+    /**
+     * The state flow replays its last state. A finished state left from an earlier load must not
+     * navigate again, so it is skipped and the screen waits for the state of the new fetch.
+     */
+    fun shouldSkipRemoteConfigUpdate(): Boolean =
+        when (remoteConfigRepo.getTabFlow().replayCache.lastOrNull()) {
+            null, RemoteConfigState.Idle, RemoteConfigState.Loading -> false
+            else -> true
+        }
+
+    fun loadRemoteConfig() {
+        viewModelScope.launch { LoadRemoteConfigCoroutine(this@RemoteConfigLoadingViewModel).load() }
+    }
+
+    fun fetchRemoteConfig() {
+        viewModelScope.launch { FetchRemoteConfigCoroutine(this@RemoteConfigLoadingViewModel).fetch() }
+    }
+
+    fun waitAndShowProgress() {
+        viewModelScope.launch { WaitAndShowProgressCoroutine(this@RemoteConfigLoadingViewModel).waitAndShowProgress() }
+    }
+
+    override val screenStatus: AnalyticsScreen? get() = null
     /**
      * On reset, the shared visibility is hidden entirely (GONE) rather than made invisible.
      */
-    override fun reset() = setSharedVisibility(Visibility.GONE)
+    override fun onScreenVisible() = setSpinnerState(Visibility.GONE)
 }

@@ -1,11 +1,9 @@
 package app.remoteconfig2;
 
-import a5.j_2;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
@@ -36,7 +34,7 @@ implements NavDirections {
         } else {
             // Throws for a type that is neither Parcelable nor Serializable, so the bundle is
             // never built without the argument.
-            if (!Serializable.class.isAssignableFrom(GarreVelType.class)) throw new UnsupportedOperationException(j_2.a(GarreVelType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            if (!Serializable.class.isAssignableFrom(GarreVelType.class)) throw new UnsupportedOperationException(new StringBuilder().append(GarreVelType.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             bundle.putSerializable("garreVelType", (Serializable)this.garreVelType);
         }
         return bundle;
@@ -63,7 +61,7 @@ implements NavDirections {
     }
 
     public final String toString() {
-        StringBuilder sb = b_2.c("ToGarreVelAction(garreVelType=");
+        StringBuilder sb = new StringBuilder("ToGarreVelAction(garreVelType=");
         sb.append((Object)this.garreVelType);
         sb.append(')');
         return sb.toString();

@@ -3,18 +3,18 @@ package app.spans;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * An editor action listener that listens for a "done" action and fires an event.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
-  public final ActionCallback handler;
+  public final Function0 handler;
 
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    ActionCallback handler = this.handler;
+    Function0 handler = this.handler;
     // Action id 6 is the IME "done" action; other actions are ignored.
     if (actionId == 6) {
       handler.invoke();
@@ -23,7 +23,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     return false;
   }
 
-  public EditorActionListener(ActionCallback handler) {
+  public EditorActionListener(Function0 handler) {
     this.handler = handler;
   }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Objects;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
 /**
  * A font resource applied to a range of a text.
@@ -14,14 +14,14 @@ public final class FontRange {
   public final int fontRes;
 
   @NotNull
-  public final ServerErrorRange range;
+  public final IntRange range;
 
   public final boolean untilEnd;
 
   /**
    * A font resource applied to a range of a text.
    */
-  public FontRange(int fontRes, @NotNull ServerErrorRange range, boolean untilEnd) {
+  public FontRange(int fontRes, @NotNull IntRange range, boolean untilEnd) {
     this.fontRes = fontRes;
     this.range = range;
     this.untilEnd = untilEnd;

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 

@@ -2,7 +2,7 @@ package app.spans;
 
 import android.view.View;
 
-import errors.UnknownCommandException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Applies a <code>Visibility</code> value to this <code>View</code>.
@@ -32,7 +32,7 @@ public final class ViewExtensionsKt {
           visibilityFlag = 8;
           break;
         default:
-          throw new UnknownCommandException();
+          throw new NoWhenBranchMatchedException();
       }
     }
 

@@ -1,6 +1,6 @@
 package app.talvatra;
 
-import app.auth.state.RTUserState;
+import app.auth.state.RtUserState;
 
 /**
  * Persisted session values for the signed-in user. Each getter returns the last stored value, or
@@ -23,7 +23,7 @@ public interface SessionStorage {
 
     int getSoftBrakingBadge();
 
-    RTUserState getUserState();
+    RtUserState getUserState();
 
     boolean isActivationCodeUser();
 
@@ -51,5 +51,5 @@ public interface SessionStorage {
 
     void setSoftBrakingBadge(int softBrakingBadge);
 
-    void setUserState(RTUserState userState);
+    void setUserState(RtUserState userState);
 }

@@ -4,7 +4,7 @@ package app.tracking2;
  * CALL_CUSTOMER_SUPPORT_BUTTON and TERMS_AND_CONDITION_LINK emit the same strings as the matching
  * TutorialButton constants.
  */
-public enum ActivationButton implements ServiceDefinitionA {
+public enum ActivationButton implements UiElementId {
     ACTIVATE_BUTTON("ACTIVATE_BUTTON"),
     CALL_CUSTOMER_SUPPORT_BUTTON("CALL_CUSTOMER_SUPPORT_BUTTON"),
     TERMS_AND_CONDITION_LINK("TERMS_AND_CONDITION_LINK");
@@ -15,7 +15,7 @@ public enum ActivationButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

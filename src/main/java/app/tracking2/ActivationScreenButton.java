@@ -4,7 +4,7 @@ package app.tracking2;
  * BACK_BUTTON and CALL_CUSTOMER_SUPPORT_BUTTON emit strings also used by other enums, so the
  * string alone does not identify the enum.
  */
-public enum ActivationScreenButton implements ServiceDefinitionA {
+public enum ActivationScreenButton implements UiElementId {
     QUESTION_MARK_BUTTON("QUESTION_MARK_BUTTON"),
     ALREADY_ACTIVATED_NEED_A_NEW_CODE_LINK("ALREADY_ACTIVATED_NEED_A_NEW_CODE_LINK"),
     BACK_BUTTON("BACK_BUTTON"),
@@ -18,7 +18,7 @@ public enum ActivationScreenButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * Only one platform constant, whose value is "ANDROID".
  */
-public enum AndroidPlatform implements ServiceDefinitionY {
+public enum AndroidPlatform implements ChannelKey {
     ANDROID("ANDROID");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum AndroidPlatform implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The single constant emits a string equal to its own name.
  */
-public enum AppOpenEvent implements ServiceDefinitionZ {
+public enum AppOpenEvent implements ValueGroup {
     APP_OPEN("APP_OPEN");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum AppOpenEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

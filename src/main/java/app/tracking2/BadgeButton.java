@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * BACK_BUTTON emits the same string as ActivationScreenButton.BACK_BUTTON.
  */
-public enum BadgeButton implements ServiceDefinitionA {
+public enum BadgeButton implements UiElementId {
     BACK_BUTTON("BACK_BUTTON"),
     BADGE_ITEM("BADGE_ITEM");
 
@@ -13,7 +13,7 @@ public enum BadgeButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

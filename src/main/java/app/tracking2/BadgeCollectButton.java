@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * CLOSE_BUTTON emits the same string as CloseButton and TripReviewButton.
  */
-public enum BadgeCollectButton implements ServiceDefinitionA {
+public enum BadgeCollectButton implements UiElementId {
     CLOSE_BUTTON("CLOSE_BUTTON"),
     COLLECT_BADGE_BUTTON("COLLECT_BADGE_BUTTON");
 
@@ -13,7 +13,7 @@ public enum BadgeCollectButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

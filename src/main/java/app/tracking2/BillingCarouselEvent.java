@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The word order is swapped: CAROUSEL_BILLING emits "BILLING_CAROUSEL".
  */
-public enum BillingCarouselEvent implements ServiceDefinitionZ {
+public enum BillingCarouselEvent implements ValueGroup {
     CAROUSEL_BILLING("BILLING_CAROUSEL");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum BillingCarouselEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

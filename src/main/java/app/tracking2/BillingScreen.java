@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted value is "BillingScreen", which differs from the constant name.
  */
-public enum BillingScreen implements ServiceDefinitionY {
+public enum BillingScreen implements ChannelKey {
     BILLING_SCREEN("BillingScreen");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum BillingScreen implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted value is "BrideTiaBottomTripDetailScreen", which differs from the constant name.
  */
-public enum BrideTiaTripDetailScreen implements ServiceDefinitionY {
+public enum BrideTiaTripDetailScreen implements ChannelKey {
     RT_BOTTOM_TRIP_DETAIL_SCREEN("BrideTiaBottomTripDetailScreen");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum BrideTiaTripDetailScreen implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

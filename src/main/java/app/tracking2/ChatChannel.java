@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * Emitted values add a CHAT_ prefix: SCREENSHARING emits CHAT_SCREENSHARING.
  */
-public enum ChatChannel implements ServiceDefinitionY {
+public enum ChatChannel implements ChannelKey {
     ENGAGEMENT("CHAT_ENGAGEMENT"),
     SCREENSHARING("CHAT_SCREENSHARING");
 
@@ -13,7 +13,7 @@ public enum ChatChannel implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * Emitted values add a CHAT_ prefix: ENGAGEMENT_STARTED emits CHAT_ENGAGEMENT_STARTED.
  */
-public enum ChatEngagementEvent implements ServiceDefinitionZ {
+public enum ChatEngagementEvent implements ValueGroup {
     ENGAGEMENT_STARTED("CHAT_ENGAGEMENT_STARTED"),
     ENGAGEMENT_ENDED("CHAT_ENGAGEMENT_ENDED");
 
@@ -13,7 +13,7 @@ public enum ChatEngagementEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

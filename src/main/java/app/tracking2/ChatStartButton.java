@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted value adds a CHAT_ prefix: START_BUTTON emits CHAT_START_BUTTON.
  */
-public enum ChatStartButton implements ServiceDefinitionA {
+public enum ChatStartButton implements UiElementId {
     START_BUTTON("CHAT_START_BUTTON");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum ChatStartButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

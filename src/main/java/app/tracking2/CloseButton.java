@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * Emits "CLOSE_BUTTON", the same string used by two other enums.
  */
-public enum CloseButton implements ServiceDefinitionA {
+public enum CloseButton implements UiElementId {
     CLOSE_BUTTON("CLOSE_BUTTON");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum CloseButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

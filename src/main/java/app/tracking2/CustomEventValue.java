@@ -1,7 +1,6 @@
 package app.tracking2;
 
-import android.support.v4.media.b_2;
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a caller-supplied string as an event value, with equality based on that string.
@@ -15,15 +14,15 @@ public final class CustomEventValue implements ValueGroup {
     }
 
     /**
-     * The value is checked by f_2.f under the name "value" before it is stored.
+     * The value is checked by Intrinsics.f under the name "value" before it is stored.
      */
     public CustomEventValue(String value) {
-        f_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
     public String toString() {
-        return b_2.a(b_2.c("CustomEventValue(value="), this.value, ')');
+        return new StringBuilder("CustomEventValue(value=").append(this.value).append(')').toString();
     }
 
     /**
@@ -41,7 +40,7 @@ public final class CustomEventValue implements ValueGroup {
             }
 
             CustomEventValue that = (CustomEventValue) other;
-            if (!f_2.b(this.value, that.value)) {
+            if (!Intrinsics.areEqual(this.value, that.value)) {
                 return false;
             }
         }

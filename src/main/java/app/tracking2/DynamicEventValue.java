@@ -1,7 +1,6 @@
 package app.tracking2;
 
-import android.support.v4.media.b_2;
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a runtime string as an event value, with equality based on that string.
@@ -23,7 +22,7 @@ public final class DynamicEventValue implements ValueGroup {
     }
 
     public String toString() {
-        return b_2.a(b_2.c("DynamicEventValue(value="), this.value, ')');
+        return new StringBuilder("DynamicEventValue(value=").append(this.value).append(')').toString();
     }
 
     public int hashCode() {
@@ -37,7 +36,7 @@ public final class DynamicEventValue implements ValueGroup {
             }
 
             DynamicEventValue that = (DynamicEventValue) other;
-            if (!f_2.b(this.value, that.value)) {
+            if (!Intrinsics.areEqual(this.value, that.value)) {
                 return false;
             }
         }

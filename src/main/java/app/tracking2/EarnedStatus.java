@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * A two-state status. The emitted strings match the constant names.
  */
-public enum EarnedStatus implements ServiceDefinitionY {
+public enum EarnedStatus implements ChannelKey {
     EARNED("EARNED"),
     UNEARNED("UNEARNED");
 
@@ -13,7 +13,7 @@ public enum EarnedStatus implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted value carries a FORCE_UPGRADE_ prefix that the constant name lacks.
  */
-public enum ForceUpgradeButton implements ServiceDefinitionA {
+public enum ForceUpgradeButton implements UiElementId {
     BUTTON("FORCE_UPGRADE_BUTTON");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum ForceUpgradeButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

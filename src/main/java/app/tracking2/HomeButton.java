@@ -4,7 +4,7 @@ package app.tracking2;
  * Every emitted value adds a HOME_ prefix. Some also drop underscores: VIEW_DOCUMENTS_BUTTON emits
  * HOME_VIEWDOCUMENTS_BUTTON.
  */
-public enum HomeButton implements ServiceDefinitionA {
+public enum HomeButton implements UiElementId {
     VIEW_DOCUMENTS_BUTTON("HOME_VIEWDOCUMENTS_BUTTON"),
     ROADSIDE_BUTTON("HOME_ROADSIDE_BUTTON"),
     CAROUSEL_CLAIMS_BUTTON("HOME_CAROUSEL_CLAIMS_BUTTON"),
@@ -20,7 +20,7 @@ public enum HomeButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

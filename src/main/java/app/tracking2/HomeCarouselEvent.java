@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The CAROUSEL_ constants gain a HOME_ prefix. IN_APP_NOTIFICATION is emitted unchanged.
  */
-public enum HomeCarouselEvent implements ServiceDefinitionZ {
+public enum HomeCarouselEvent implements ValueGroup {
     CAROUSEL_CLAIMS("HOME_CAROUSEL_CLAIMS"),
     CAROUSEL_AGENT("HOME_CAROUSEL_AGENT"),
     CAROUSEL_POLICIES("HOME_CAROUSEL_POLICIES"),
@@ -16,7 +16,7 @@ public enum HomeCarouselEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

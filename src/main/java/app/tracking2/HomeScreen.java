@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * CAROUSEL keeps its name as its value, while HOME_SCREEN emits "HomeScreen".
  */
-public enum HomeScreen implements ServiceDefinitionY {
+public enum HomeScreen implements ChannelKey {
     CAROUSEL("CAROUSEL"),
     HOME_SCREEN("HomeScreen");
 
@@ -13,7 +13,7 @@ public enum HomeScreen implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

@@ -4,7 +4,7 @@ package app.tracking2;
  * Every value adds an IDCARDDETAIL_ prefix. The _NY variants emit separate strings from the base
  * ones. CALL_CLAIMS_BUTTON emits CALLCLAIMS, with no underscore.
  */
-public enum IdCardDetailButton implements ServiceDefinitionA {
+public enum IdCardDetailButton implements UiElementId {
     DOWNLOAD_PDF_BUTTON("IDCARDDETAIL_DOWNLOAD_PDF_BUTTON"),
     DOWNLOAD_PDF_BUTTON_NY("IDCARDDETAIL_DOWNLOAD_PDF_BUTTON_NY"),
     VIEW_DOCUMENTS_BUTTON("IDCARDDETAIL_VIEW_DOCUMENTS_BUTTON"),
@@ -21,7 +21,7 @@ public enum IdCardDetailButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

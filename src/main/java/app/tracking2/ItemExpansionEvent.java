@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted string is the same as the constant name, so renaming one means renaming the other.
  */
-public enum ItemExpansionEvent implements ServiceDefinitionZ {
+public enum ItemExpansionEvent implements ValueGroup {
     ITEM_EXPANDED("ITEM_EXPANDED"),
     ITEM_COLLAPSED("ITEM_COLLAPSED");
 
@@ -13,7 +13,7 @@ public enum ItemExpansionEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

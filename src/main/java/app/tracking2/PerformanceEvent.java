@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The single constant emits a string equal to its own name.
  */
-public enum PerformanceEvent implements ServiceDefinitionZ {
+public enum PerformanceEvent implements ValueGroup {
     PERFORMANCE_DETAIL("PERFORMANCE_DETAIL");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum PerformanceEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The emitted value is "PermissionScreen", which differs from the constant name.
  */
-public enum PermissionScreen implements ServiceDefinitionY {
+public enum PermissionScreen implements ChannelKey {
     RT_PERMISSION_SCREEN("PermissionScreen");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum PermissionScreen implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

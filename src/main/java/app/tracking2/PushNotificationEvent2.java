@@ -4,7 +4,7 @@ package app.tracking2;
  * Each emitted string equals its constant name. Renaming a constant changes nothing only if its
  * string is left as it is.
  */
-public enum PushNotificationEvent2 implements ServiceDefinitionY {
+public enum PushNotificationEvent2 implements ChannelKey {
     PUSH_NOTIFICATION_STATUS("PUSH_NOTIFICATION_STATUS"),
     MERCURY_PUSH_NOTIFICATION("MERCURY_PUSH_NOTIFICATION"),
     CMT_PUSH_NOTIFICATION("CMT_PUSH_NOTIFICATION"),
@@ -18,7 +18,7 @@ public enum PushNotificationEvent2 implements ServiceDefinitionY {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionY
+    @Override // app.tracking2.ChannelKey
     public String getValue() {
         return this.value;
     }

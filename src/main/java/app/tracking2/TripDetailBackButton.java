@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * The single constant emits a string equal to its own name.
  */
-public enum TripDetailBackButton implements ServiceDefinitionA {
+public enum TripDetailBackButton implements UiElementId {
     TRIP_DETAIL_BACK_BUTTON("TRIP_DETAIL_BACK_BUTTON");
 
     private final String value;
@@ -12,7 +12,7 @@ public enum TripDetailBackButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * All three emitted strings equal their constant names.
  */
-public enum TripDetailEvent implements ServiceDefinitionZ {
+public enum TripDetailEvent implements ValueGroup {
     TRIP_DETAIL("TRIP_DETAIL"),
     TRIP_DISCLAIMER("TRIP_DISCLAIMER"),
     TRIP_HEADER("TRIP_HEADER");
@@ -14,7 +14,7 @@ public enum TripDetailEvent implements ServiceDefinitionZ {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionZ
+    @Override // app.tracking2.ValueGroup
     public String getValue() {
         return this.value;
     }

@@ -3,7 +3,7 @@ package app.tracking2;
 /**
  * CLOSE_BUTTON emits the same string as CloseButton.CLOSE_BUTTON.
  */
-public enum TripReviewButton implements ServiceDefinitionA {
+public enum TripReviewButton implements UiElementId {
     CLOSE_BUTTON("CLOSE_BUTTON"),
     REVIEW_YOUR_TRIPS_BUTTON("REVIEW_YOUR_TRIPS_BUTTON");
 
@@ -13,7 +13,7 @@ public enum TripReviewButton implements ServiceDefinitionA {
         this.value = str;
     }
 
-    @Override // app.tracking2.ServiceDefinitionA
+    @Override // app.tracking2.UiElementId
     public String getValue() {
         return this.value;
     }

@@ -1,6 +1,5 @@
 package app.transport;
 
-import app.graphql.adapter.HashUtils;
 
 import java.util.List;
 
@@ -30,12 +29,12 @@ public final class TripDetails {
             } else {
         TripDetails otherDetails = (TripDetails)other;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!n3.f_2.b(this.boundingBox, otherDetails.boundingBox)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.boundingBox, otherDetails.boundingBox)) {
                   return false;
-               } else if (!n3.f_2.b(this.events, otherDetails.events)) {
+               } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.events, otherDetails.events)) {
                  return false;
                } else {
-                 return n3.f_2.b(this.waypoints, otherDetails.waypoints);
+                 return kotlin.jvm.internal.Intrinsics.areEqual(this.waypoints, otherDetails.waypoints);
               }
           }
       }
@@ -45,7 +44,7 @@ public final class TripDetails {
         // Null bounding box, events or waypoints throw here, although equals accepts nulls; a
         // zero-length list still hashes normally.
         int boundingBoxHash = this.boundingBox.hashCode() * 31;
-        int result = HashUtils.combineHash(this.events, boundingBoxHash, 31);
+        int result = ((boundingBoxHash) + java.util.Objects.hashCode(this.events)) * 31;
         return result+ this.waypoints.hashCode();
    }
 

@@ -31,13 +31,13 @@ public final class TripLabel2 {
                 return false;
              } else {
        TripLabel2 otherLabel = (TripLabel2)other;
-       if (!n3.f_2.b(this.tripId, otherLabel.tripId)) {
+       if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tripId, otherLabel.tripId)) {
              return false;
            } else if (this.transportationMode != otherLabel.transportationMode) {
                 return false;
            } else {
 
-              return n3.f_2.b(this.businessNote, otherLabel.businessNote);
+              return kotlin.jvm.internal.Intrinsics.areEqual(this.businessNote, otherLabel.businessNote);
            }
       }
    }

@@ -65,27 +65,27 @@ public final class TripScore {
         } else {
             TripScore otherScore = (TripScore)other;
             // Each nullable rating is compared in turn, and the first difference returns false.
-            if (!n3.f_2.b(this.starRating, otherScore.starRating)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRating, otherScore.starRating)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingAccel, otherScore.starRatingAccel)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingAccel, otherScore.starRatingAccel)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingBrake, otherScore.starRatingBrake)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingBrake, otherScore.starRatingBrake)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingTurn, otherScore.starRatingTurn)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingTurn, otherScore.starRatingTurn)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingSpeeding, otherScore.starRatingSpeeding)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingSpeeding, otherScore.starRatingSpeeding)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingPhoneMotion, otherScore.starRatingPhoneMotion)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingPhoneMotion, otherScore.starRatingPhoneMotion)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingRoads, otherScore.starRatingRoads)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingRoads, otherScore.starRatingRoads)) {
                 return false;
-            } else if (!n3.f_2.b(this.tripScore, otherScore.tripScore)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tripScore, otherScore.tripScore)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingNight, otherScore.starRatingNight)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingNight, otherScore.starRatingNight)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingSmoothness, otherScore.starRatingSmoothness)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingSmoothness, otherScore.starRatingSmoothness)) {
                 return false;
-            } else if (!n3.f_2.b(this.starRatingAwareness, otherScore.starRatingAwareness)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.starRatingAwareness, otherScore.starRatingAwareness)) {
                 return false;
             } else if (this.isNight != otherScore.isNight) {
                 return false;

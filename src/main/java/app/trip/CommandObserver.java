@@ -1,11 +1,10 @@
 package app.trip;
 
-import app.billing.ClassNameFormatter;
 import app.command.Command;
 import app.command.UiCommand;
 import app.command.ViewCommand;
 import app.daltavia.FragmentBoundHandler;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -36,8 +35,7 @@ public final class CommandObserver extends FragmentBoundHandler {
       tripHandler.invoke(uiCommand);
     } else {
       // Unhandled commands are logged, never thrown.
-      LOG.INSTANCE.getApp().log(ClassNameFormatter.format(uiCommand,
-          android.support.v4.media.b_2.c("Command "), " is not handled"));
+      LOG.INSTANCE.getApp().log(new StringBuilder("Command ").append(uiCommand.getClass().getName()).append(" is not handled").toString());
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.trip;
 
-import androidx.recyclerview.widget.s_2;
 
 public final class ConfirmAllTrips extends TripAction {
 
@@ -33,7 +32,6 @@ public final class ConfirmAllTrips extends TripAction {
 
     @Override
     public String toString() {
-        return s_2.a(android.support.v4.media.b_2.c("ConfirmAllTrips(ignoreShowConfirmAllTripsDialog="),
-                ignoreShowConfirmAllTripsDialog, ')');
+        return new StringBuilder("ConfirmAllTrips(ignoreShowConfirmAllTripsDialog=").append(ignoreShowConfirmAllTripsDialog).append(')').toString();
     }
 }

@@ -30,7 +30,7 @@ public final class TripsHolderFragmentArgs implements NavArgs {
       public static final TripsHolderFragmentArgs fromBundle(Bundle bundle) {
           InitialTab initialTab;
            boolean userHasConfirmedTrip;
-          n3.f_2.f(bundle, "bundle");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
           // The class loader is set before reading, so the enum value can be deserialized from the
           // bundle.
           bundle.setClassLoader(TripsHolderFragmentArgs.class.getClassLoader());

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 /**
  * Lazy supplier that builds a wrapper around the fragment's ViewModelStore when invoked.
  */
-public final class ViewModelStoreProvider extends zi.i_2 implements yi.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements yi.a_2 {
 
     public final Fragment fragment;
 
@@ -19,11 +19,11 @@ public final class ViewModelStoreProvider extends zi.i_2 implements yi.a_2 {
       @Override
       public Object invoke() {
           Fragment fragment = this.fragment;
-          n3.f_2.f(fragment, "storeOwner");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "storeOwner");
           // Must run while the fragment is attached, because the store is read at invoke time
           // rather than at construction.
           ViewModelStore viewModelStore = fragment.getViewModelStore();
-          n3.f_2.e(viewModelStore, "storeOwner.viewModelStore");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
           return new rm.a_2(viewModelStore, fragment);
 
       }

@@ -1,10 +1,8 @@
 package app.tutorial;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -59,8 +57,8 @@ public final class ToRTDashboardAction implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("ToRTDashboardAction(forwardToCoreApp=");
-        return s_2.a(sb, this.forwardToCoreApp, ')');
+        StringBuilder sb = new StringBuilder("ToRTDashboardAction(forwardToCoreApp=");
+        return sb.append(this.forwardToCoreApp).append(')').toString();
     }
 
     public ToRTDashboardAction(boolean forwardToCoreApp) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import properties.ObservableProperty;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for the tutorialItems property that posts each assigned list to the view model's

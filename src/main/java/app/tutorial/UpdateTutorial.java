@@ -1,6 +1,5 @@
 package app.tutorial;
 
-import android.support.v4.media.b_2;
 
 import app.dialog.row.RowItem;
 
@@ -8,7 +7,7 @@ import com.twilio.voice.a_2;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State carrying the complete current list of tutorial rows to display.
@@ -34,7 +33,7 @@ public final class UpdateTutorial extends TutorialState {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("UpdateTutorial(tutorialItems=");
+        StringBuilder sb = new StringBuilder("UpdateTutorial(tutorialItems=");
         // Appends the list and a closing parenthesis to complete the text.
         return a_2.a(sb, this.tutorialItems, ')');
     }

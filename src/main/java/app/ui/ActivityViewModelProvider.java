@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import viewmodels.ViewModelProvider;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a provider bound to the hosting activity's store, so the view model is shared by every
  * fragment of that activity.
  */
-public final class ActivityViewModelProvider extends Lambda implements ActionCallback<ViewModelProvider> {
+public final class ActivityViewModelProvider extends Lambda implements Function0<ViewModelProvider> {
 
     public final Fragment fragment;
 

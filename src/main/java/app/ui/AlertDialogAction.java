@@ -1,24 +1,22 @@
 package app.ui;
 
-import android.support.v4.media.StringBuilderFactory;
 
-import app.graphql.adapter.StringBuilders;
 
-import core.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A dialog button with its label and an optional action; a null action makes the button close the
  * dialog without doing anything else.
  */
 public final class AlertDialogAction {
-    public final ActionCallback<Unit> onAction;
+    public final Function0<Unit> onAction;
     public final String title;
 
-    public AlertDialogAction(String str, ActionCallback<Unit> actionCallback) {
+    public AlertDialogAction(String str, Function0<Unit> actionCallback) {
         Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
         this.onAction = actionCallback;
@@ -48,12 +46,12 @@ public final class AlertDialogAction {
     public int hashCode() {
         // Uses 31 times the title hash plus the action hash, with 0 for a null action.
         int iHashCode = this.title.hashCode() * 31;
-        ActionCallback<Unit> actionCallback = this.onAction;
+        Function0<Unit> actionCallback = this.onAction;
         return iHashCode + (actionCallback == null ? 0 : actionCallback.hashCode());
     }
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndBuild(StringBuilderFactory.create("AlertDialogAction(title=").append(this.title).append(", onAction="), this.onAction, ')');
+        return new StringBuilder("AlertDialogAction(title=").append(this.title).append(", onAction=").append(this.onAction).append(')').toString();
     }
 }

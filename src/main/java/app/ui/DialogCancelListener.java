@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action when the dialog is cancelled, the same as a click would.
@@ -19,7 +19,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ActionCallback<Unit> actionCallback = this.action.onAction;
+        Function0<Unit> actionCallback = this.action.onAction;
         if (actionCallback != null) {
             actionCallback.invoke();
         }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the button's action, if there is one, when it is clicked.
@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The click is handed to Heap for analytics before the action runs, so it is still
         // recorded if the action throws.
         HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialogInterface, i);
-        ActionCallback<Unit> actionCallback = alertDialogAction.onAction;
+        Function0<Unit> actionCallback = alertDialogAction.onAction;
         if (actionCallback != null) {
             actionCallback.invoke();
         }

@@ -3,12 +3,12 @@ package app.ui;
 import androidx.lifecycle.ViewModel;
 
 import app.command.CommandLiveEvent;
-import app.command.SimpleCommand;
+import app.command.Command;
 
 public abstract class DialogViewModel extends ViewModel {
 
     /**
      * Commands for the host dialog to carry out.
      */
-    public final CommandLiveEvent<SimpleCommand> eventChannel = new CommandLiveEvent<>(null, 1);
+    public final CommandLiveEvent<Command> commands = new CommandLiveEvent<>();
 }

@@ -7,17 +7,17 @@ import http.Response;
 
 import viewmodels.ViewModelProvider;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 treats the target as a Fragment and builds a provider on its own store. Any other kind
  * treats it as a Response and returns a builder started from it.
  */
-public final class LazyViewModelProvider extends Lambda implements ActionCallback<Object> {
+public final class LazyViewModelProvider extends Lambda implements Function0<Object> {
 
     public final int kind;
 

@@ -6,9 +6,9 @@ import app.payload.Payload;
 
 import java.util.List;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import qi.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface GroupRepository {
 
@@ -24,5 +24,5 @@ public interface GroupRepository {
      * Returns Object and takes a continuation as its last parameter, the shape of a suspending
      * call. The result may be a suspension marker rather than a finished value.
      */
-    Object syncGroups(AbTestFeature feature, List<Payload> groups, d_2<? super r_2> continuation);
+    Object syncGroups(AbTestFeature feature, List<Payload> groups, Continuation<? super Unit> continuation);
 }

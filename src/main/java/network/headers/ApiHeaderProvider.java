@@ -21,8 +21,8 @@ public final class ApiHeaderProvider implements OkHttpProvider {
     public final RtTokenProvider rtTokenProvider;
 
     public ApiHeaderProvider(RtTokenProvider rtTokenProvider, TokenProvider basicAuthManager) {
-        Intrinsics.f(rtTokenProvider, "rtTokenProvider");
-        Intrinsics.f(basicAuthManager, "basicAuthManager");
+        Intrinsics.checkNotNullParameter(rtTokenProvider, "rtTokenProvider");
+        Intrinsics.checkNotNullParameter(basicAuthManager, "basicAuthManager");
         this.rtTokenProvider = rtTokenProvider;
         this.basicAuthManager = basicAuthManager;
     }
@@ -67,7 +67,7 @@ public final class ApiHeaderProvider implements OkHttpProvider {
         // BODY logs request and response lines, headers and bodies. Header lines named
         // Authorization or Session-Token are masked by KoinLogger.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-        Intrinsics.f(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         interceptor.b = level;
         return interceptor;
     }

@@ -19,7 +19,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Interceptor.Chain chain) {
-        Intrinsics.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         final Request.Builder builder = new Request.Builder(chain.request());
         for (final Map.Entry<String, String> entry : this.headerSource.getHeaders().entrySet()) {
             builder.a(entry.getKey(), entry.getValue());

@@ -13,7 +13,7 @@ public final class KoinLogger implements HttpLoggingInterceptor.Logger
     
     @Override
     public void log(final String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String line = message;
         // keep credentials out of the HTTP log
         int separator = line.indexOf(':');

@@ -2,11 +2,11 @@ package prinetec.menu;
 
 import app.tracking2.TripSettingOption;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Switch handler for the confirm-all-trips warning; the preference stores the inverse of the

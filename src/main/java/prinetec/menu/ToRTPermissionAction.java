@@ -2,7 +2,6 @@ package prinetec.menu;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
@@ -68,7 +67,7 @@ public final class ToRTPermissionAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = b_2.c("ToRTPermissionAction(displayStyle=");
+        StringBuilder builder = new StringBuilder("ToRTPermissionAction(displayStyle=");
         builder.append(this.displayStyle);
         builder.append(')');
         return builder.toString();

@@ -1,10 +1,8 @@
 package prinetec.menu;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -58,6 +56,6 @@ public final class ToRTTutorialAction implements NavDirections {
 
     @Override
     public String toString() {
-        return s_2.a(b_2.c("ToRTTutorialAction(isFromSettings="), this.isFromSettings, ')');
+        return new StringBuilder("ToRTTutorialAction(isFromSettings=").append(this.isFromSettings).append(')').toString();
     }
 }

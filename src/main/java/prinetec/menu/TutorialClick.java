@@ -4,16 +4,16 @@ import app.command.NavigateWithAction;
 
 import app.tracking2.MenuElement;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu button that logs the click and then opens the tutorial, flagged as coming from settings.
  */
-public final class TutorialClick extends Lambda implements ActionCallback {
+public final class TutorialClick extends Lambda implements Function0 {
     public final PrineTecViewModel viewModel;
 
     public TutorialClick(PrineTecViewModel prineTecViewModel) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.collections.ArraysKt;
 
@@ -29,7 +29,7 @@ public abstract class ViewTypeDividerDecoration extends RecyclerView.ItemDecorat
         this.viewTypes = viewTypes;
         Paint dividerPaint = new Paint();
         dividerPaint.setStyle(Paint.Style.FILL);
-        dividerPaint.setColor(PermissionCompat.Colors.getColor(context, colorRes));
+        dividerPaint.setColor(ContextCompat.getColor(context, colorRes));
         this.paint = dividerPaint;
         // Unit 1 is dp, so 1.5dp at density 2.0 gives 3.0 pixels, truncated to 3.
         this.dividerHeight = (int) TypedValue.applyDimension(1, dividerHeightDp, context.getResources().getDisplayMetrics());

@@ -8,9 +8,9 @@ import app.menu.MenuItem;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
   public final CheckedChangeHost host;

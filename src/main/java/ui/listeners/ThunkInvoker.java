@@ -1,13 +1,13 @@
 package ui.listeners;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts an int-taking action to a no-argument callback by binding the index at construction.
  */
-public final class ThunkInvoker implements ActionCallback {
+public final class ThunkInvoker implements Function0 {
   public final IntAction factory;
   public final int index;
 

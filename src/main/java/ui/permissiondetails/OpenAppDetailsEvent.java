@@ -10,7 +10,7 @@ public final class OpenAppDetailsEvent extends PermissionDetailsAction {
 
     public OpenAppDetailsEvent(String action) {
         super(null);
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
 }

@@ -1,6 +1,6 @@
 package ui.scroll;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Receives visible ranges from scroll listeners.
@@ -9,5 +9,5 @@ public interface ScrollEventSink {
     /**
      * Reports scroll range to viewmodel
      */
-    void reportScroll(ServerErrorRange range);
+    void reportScroll(IntRange range);
 }

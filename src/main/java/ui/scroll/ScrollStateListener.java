@@ -2,11 +2,10 @@ package ui.scroll;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
-import app.spans.FlowExtensions;
 
 /**
  * Reports the visible item range only when scrolling comes to rest.
@@ -16,17 +15,17 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     public ScrollStateListener(ScrollEventSink viewModel) {
         super();
-        f_2.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        f_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // State 0 is RecyclerView idle, so no reports are sent while dragging or flinging.
         if (newState == 0) {
-            ServerErrorRange range = FlowExtensions.findVisibleRange(recyclerView);
+            IntRange range = VisibleRanges.findVisibleRange(recyclerView);
             // A null range is skipped, so the sink never receives null.
             if (range != null) {
                 viewModel.reportScroll(range);

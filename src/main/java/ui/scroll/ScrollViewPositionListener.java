@@ -4,11 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.biometric.a0_2;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Reports the visible range of a ScrollView on every scroll change.
@@ -18,7 +17,7 @@ public final class ScrollViewPositionListener implements View.OnScrollChangeList
     public final Rect bounds;
 
     public ScrollViewPositionListener(ScrollEventSink viewModel, Rect bounds) {
-        f_2.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         // bounds may be null; it is passed unchecked to the range lookup.
         this.bounds = bounds;
@@ -36,7 +35,7 @@ public final class ScrollViewPositionListener implements View.OnScrollChangeList
         }
 
         if (scrollView != null) {
-            ServerErrorRange range = a0_2.i(scrollView, bounds);
+            IntRange range = VisibleRanges.findVisibleRange(scrollView, bounds);
             // A null range is not reported.
             if (range != null) {
                 viewModel.reportScroll(range);

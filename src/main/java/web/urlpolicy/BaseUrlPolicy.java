@@ -5,11 +5,11 @@ import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Locale;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ni.o;
+import kotlin.collections.CollectionsKt;
 
-import nl.n_2;
+import kotlin.text.StringsKt;
 
 import app.url.UrlHelper;
 
@@ -24,7 +24,7 @@ public abstract class BaseUrlPolicy implements UrlPolicy {
         this.uriClient = uriClient;
         // Copies the container's domains so that addDomains can grow this list without touching
         // the container's list.
-        this.domains = o.A0(domainListContainer.getDomains());
+        this.domains = CollectionsKt.toMutableList(domainListContainer.getDomains());
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class BaseUrlPolicy implements UrlPolicy {
         BaseUrlPolicy policy = (WebViewUrlPolicy) this;
         // Blocking is checked before the domain test, so a blocked host is never opened even if it
         // is listed as known.
-        if (n_2.O(url, UrlPattern.DEM_DEX_URL, true)) {
+        if (StringsKt.contains(url, UrlPattern.DEM_DEX_URL, true)) {
             return UrlAction.BLOCK_URL;
         }
 
@@ -69,26 +69,26 @@ public abstract class BaseUrlPolicy implements UrlPolicy {
             return UrlAction.GO_TO_EXTERNAL_URL_IN_BROWSER;
         }
 
-        if (n_2.O(url, UrlPattern.HOME_PAGE, true)) {
+        if (StringsKt.contains(url, UrlPattern.HOME_PAGE, true)) {
             return UrlAction.GO_TO_APP_HOME;
         }
         // These rules come before the logout and file rules, so a browser-target or quote URL wins
         // over them.
-        if (n_2.Q(url, UrlPattern.BROWSER_QUERY_PARAM, false, 2) || n_2.Q(url, UrlPattern.LIBERTY_SMS, false, 2)
-                || n_2.O(url, UrlPattern.GET_A_QUOTE, true)) {
+        if (StringsKt.contains(url, UrlPattern.BROWSER_QUERY_PARAM, false) || StringsKt.contains(url, UrlPattern.LIBERTY_SMS, false)
+                || StringsKt.contains(url, UrlPattern.GET_A_QUOTE, true)) {
             return UrlAction.GO_TO_EXTERNAL_URL_IN_BROWSER;
         }
-        if (n_2.O(url, UrlPattern.LOGIN, true) || n_2.Q(url, UrlPattern.LOGGED_OUT, false, 2)) {
+        if (StringsKt.contains(url, UrlPattern.LOGIN, true) || StringsKt.contains(url, UrlPattern.LOGGED_OUT, false)) {
             return UrlAction.LOG_OUT;
         }
-        if (n_2.O(url, UrlPattern.SHOULD_I_FILE, true)) {
+        if (StringsKt.contains(url, UrlPattern.SHOULD_I_FILE, true)) {
             return UrlAction.GO_TO_EXTERNAL_URL_IN_BROWSER;
         }
 
         // Claim documents, images and PDFs are opened as files
-        boolean isFile = n_2.Q(url, "document/download/claim", false, 2) || n_2.Q(url, ".jpg", false, 2)
-                || n_2.Q(url, ".png", false, 2) || n_2.Q(url, ".jpeg", false, 2) || n_2.Q(url, ".gif", false, 2)
-                || n_2.Q(url, ".bmp", false, 2) || n_2.Q(url, ".pdf", false, 2) || n_2.Q(url, "docID=", false, 2);
+        boolean isFile = StringsKt.contains(url, "document/download/claim", false) || StringsKt.contains(url, ".jpg", false)
+                || StringsKt.contains(url, ".png", false) || StringsKt.contains(url, ".jpeg", false) || StringsKt.contains(url, ".gif", false)
+                || StringsKt.contains(url, ".bmp", false) || StringsKt.contains(url, ".pdf", false) || StringsKt.contains(url, "docID=", false);
         // Anything on a known host that matches no earlier rule stays in the app.
         return isFile ? UrlAction.OPEN_FILE : UrlAction.ALLOW_URL_IN_APP;
     }
@@ -120,7 +120,7 @@ public abstract class BaseUrlPolicy implements UrlPolicy {
 
     @Override
     public void addDomains(List<String> domainList) {
-        f_2.f(domainList, "domainList");
+        Intrinsics.checkNotNullParameter(domainList, "domainList");
         // Duplicates are kept; a repeated domain only repeats the same check.
         domains.addAll(domainList);
     }

@@ -2,13 +2,13 @@ package web.urlpolicy;
 
 import java.util.List;
 
-import qh.e_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DefaultDomainList implements DomainListContainer {
     /**
      * The single default known domain; subdomains of it also match.
      */
-    public final List<String> domains = e_2.q("insurer.example");
+    public final List<String> domains = CollectionsKt.listOf("insurer.example");
 
     @Override
     public List<String> getDomains() {

@@ -1,6 +1,6 @@
 package web.urlpolicy;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.url.UrlHelper;
 
@@ -12,7 +12,7 @@ public final class WebViewUrlPolicy extends BaseUrlPolicy {
      */
     public WebViewUrlPolicy(final DomainListContainer webViewUrlContainer, final UrlHelper uriClient) {
         super(webViewUrlContainer, uriClient);
-        f_2.f(webViewUrlContainer, "webViewUrlContainer");
-        f_2.f(uriClient, "uriClient");
+        Intrinsics.checkNotNullParameter(webViewUrlContainer, "webViewUrlContainer");
+        Intrinsics.checkNotNullParameter(uriClient, "uriClient");
     }
 }

@@ -3,7 +3,7 @@ package app.analytics.appsflyer;
 import com.appsflyer.AppsFlyerLib;
 
 /**
- * Registers the listener with AppsFlyer through an adapter on subscribe.
+ * Registers the listener with AppsFlyer through an adapter on init.
  */
 public final class DeepLinkSubscriber implements EventQueue {
 
@@ -16,10 +16,10 @@ public final class DeepLinkSubscriber implements EventQueue {
 	}
 
 	@Override
-	public void subscribe () {
+	public void init () {
 		appsFlyer.subscribeForDeepLink(
-			new com.zenrolix.widgets.chat.controller.a_2(
-				this
+			deepLinkResult -> listener.onDeepLinkResult(
+				deepLinkResult
 			)
 		);
 	}

@@ -21,9 +21,9 @@ public final class EventSendListener implements AppsFlyerRequestListener {
 
 	@Override
 	public void onSuccess () {
-		LOG.INSTANCE.getAnalytics().info (
+		LOG.INSTANCE.getAnalytics().i (
 			androidx.activity.b_2.a (
-				android.support.v4.media.b_2.c ("Event "),
+				new StringBuilder("Event "),
 				eventName,
 				" sent successfully to AppsFlyer"
 			)
@@ -32,8 +32,8 @@ public final class EventSendListener implements AppsFlyerRequestListener {
 
 	@Override
 	public void onError (int errorCode, String description) {
-		LOG.INSTANCE.getAnalytics().error(
-			android.support.v4.media.b_2.c ("Event ")
+		LOG.INSTANCE.getAnalytics().e(
+			new StringBuilder("Event ")
 				.append (eventName)
 				.append ( " failed to be sent to AppsFlyer. Error code: ")
 				.append (errorCode)

@@ -5,9 +5,9 @@ import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses a list of events of the given parameterized type from fileName using the worker's moshi

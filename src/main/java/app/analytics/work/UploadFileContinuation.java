@@ -2,10 +2,10 @@ package app.analytics.work;
 
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import si.ContinuationImpl;
-import si.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of the suspended uploadFile call between its two suspension points.

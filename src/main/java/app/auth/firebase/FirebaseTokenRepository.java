@@ -4,9 +4,9 @@ import app.common.GenericBase;
 import app.firebase.TokenProvider;
 import app.ui.policydetails.BasePolicyDetailsBuilder;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Delegates both token calls to the injected TokenProvider.

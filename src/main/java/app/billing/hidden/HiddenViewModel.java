@@ -2,7 +2,7 @@ package app.billing.hidden;
 
 import analytics.AnalyticsScreen;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 

@@ -2,7 +2,7 @@ package app.bridetia.insureds;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holding the insured list items, compared by list contents.

@@ -1,5 +1,9 @@
 package app.bridetia.insureds;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
@@ -16,14 +20,13 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 import concurrency.CoroutineLauncher;
 
 import flow.CollectFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ScopeProvider;
 
 import app.main.MainViewModel;
 
@@ -31,7 +34,7 @@ import ui.model.Header;
 
 import remoteconfig.RemoteConfigRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.spans.FlowExtensions;
 import app.spans.Visibility;
@@ -88,12 +91,12 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
         };
         // Both jobs and the remote config collection run in the view model scope and are cancelled
         // with it.
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsLoadJob(this, null), 3, null);
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsUpdateJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsuredsLoadJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsuredsUpdateJob(this, null));
         Flow<RemoteConfig> remoteConfig = remoteConfigRepo.getRemoteConfig();
         RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(this, null);
         // targetedUrls stays null until the first remote config value arrives.
-        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ScopeProvider.getViewModelScope(this));
+        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ViewModelKt.getViewModelScope(this));
     }
 
     @Override

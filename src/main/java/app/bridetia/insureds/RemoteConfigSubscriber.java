@@ -4,14 +4,14 @@ import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
 
 import concurrency.CoroutineLauncher;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
       c = "com.calnoto.bridetia.presentation.insureds.RTInsuredsViewModel$subscribeToRemoteConfig$1",

@@ -8,18 +8,18 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.insureds.RTInsuredsFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.state.RtUserState;
 
 /**
  * Marks the BrideTia user as unauthorized and sends the user to the eService dashboard.
  */
-public final class UnauthorizedNavigation extends Lambda implements ActionCallback {
+public final class UnauthorizedNavigation extends Lambda implements Function0 {
     public final RTInsuredsFragment fragment;
 
     @Override

@@ -1,6 +1,6 @@
 package app.bridetia.telematics;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The outcome of an activation code attempt. The message may be null.
@@ -22,7 +22,7 @@ public final class ActivationCodeAttemptResult {
 
    @Override
    public String toString() {
-      return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("ActivationCodeAttemptResult(attemptSucceeded=").append(this.attemptSucceeded).append(", message="), this.message, ')');
+      return new StringBuilder("ActivationCodeAttemptResult(attemptSucceeded=").append(this.attemptSucceeded).append(", message=").append(this.message).append(')').toString();
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class ActivationCodeAttemptResult {
          if (this.attemptSucceeded != result.attemptSucceeded) {
             return false;
          } else {
-            return Checks.areEqual(this.message, result.message);
+            return Intrinsics.areEqual(this.message, result.message);
          }
       }
    }

@@ -1,10 +1,10 @@
 package app.bridetia.telematics;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * These are suspend-style calls: each one returns its result through the continuation.

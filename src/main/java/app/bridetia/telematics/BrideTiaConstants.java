@@ -2,7 +2,7 @@ package app.bridetia.telematics;
 
 import java.util.List;
 
-import collections.Util;
+import kotlin.collections.CollectionsKt;
 
 public final class BrideTiaConstants {
    public static final BrideTiaConstants EMPTY = null;
@@ -12,6 +12,6 @@ public final class BrideTiaConstants {
    public static final List<String> supportedStates;
 
    static {
-      supportedStates = Util.listOf("SC");
+      supportedStates = CollectionsKt.listOf("SC");
    }
 }

@@ -19,11 +19,11 @@ import com.calnoto.bridetia.data.cmt.RTTripState;
 
 import java.util.List;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes drive detection, the drive lists and program state. Calls that take a Continuation are

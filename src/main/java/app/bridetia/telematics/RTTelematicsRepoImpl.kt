@@ -372,7 +372,7 @@ class RTTelematicsRepoImpl(
     override fun resetState() {
         // Starts the listener only once for the life of this instance. The flag is never reset.
         if (servicesStarted) return
-        LOG.telematics.info("RTTelematics repo start services")
+        LOG.telematics.i("RTTelematics repo start services")
         servicesStarted = true
         coroutineScope.launch {
             TelematicsEventsListener(this@RTTelematicsRepoImpl)

@@ -40,11 +40,11 @@ class RtActivationRepoImpl(
     private val eventFlow: MutableSharedFlow<ActivationFailureEvent> = MutableSharedFlow()
 
     override suspend fun register(code: String): Unit = withContext(ioDispatcher) {
-        LOG.telematics.info("Performing eService activation")
+        LOG.telematics.i("Performing eService activation")
         run {
             when (val response = graphQLClient.fetchPlanDetails(code)) {
                 is Success -> {
-                    LOG.telematics.info("Successful response: ValidateBrideTiaQuery")
+                    LOG.telematics.i("Successful response: ValidateBrideTiaQuery")
                     val deviceId = rtUserStateRepo.getDeviceId()
                     val validateBrideTiaData = response.data?.validateBrideTia
                     if (validateBrideTiaData != null) {
@@ -134,7 +134,7 @@ class RtActivationRepoImpl(
                     val clientErrorDetails = clientError?.message
                     val serverErrorDetails = serverErrors?.firstOrNull()?.extensions?.toString()
 
-                    LOG.telematics.error(
+                    LOG.telematics.e(
                         clientError,
                         "Failed response: ValidateBrideTiaQuery - With Errors: " +
                             "Client Error: $clientErrorDetails; " +
@@ -163,7 +163,7 @@ class RtActivationRepoImpl(
 
         when (val response = rtGraphQlRepo.updateTermsConditionsStatus(email, TermsConditionsStatus.ACCEPTED)) {
             is Success -> {
-                LOG.telematics.info("Successful response: UpdateTermsConditionsStatusMutation")
+                LOG.telematics.i("Successful response: UpdateTermsConditionsStatusMutation")
                 // Sync all drives after accepting terms
                 telematicsRepository.syncDrives()
 
@@ -173,10 +173,10 @@ class RtActivationRepoImpl(
 
                 // Handle CMT authorization
                 if (cmtAuthToken.isNullOrEmpty() || mobileUserDetails == null) {
-                    LOG.telematics.warn("Successfully updated terms and conditions but no CMT auth token returned")
+                    LOG.telematics.w("Successfully updated terms and conditions but no CMT auth token returned")
                     return@withContext true
                 }
-                LOG.telematics.info("Successfully updated terms and conditions. Received CMT auth token.")
+                LOG.telematics.i("Successfully updated terms and conditions. Received CMT auth token.")
                 authorizeWithCmt(cmtAuthToken, mobileUserDetails.clientId)
 
                 return@withContext true
@@ -187,7 +187,7 @@ class RtActivationRepoImpl(
                 val clientErrorDetails = clientError?.message
                 val serverErrorDetails = serverError?.firstOrNull()?.extensions?.toString()
 
-                LOG.telematics.error(
+                LOG.telematics.e(
                     clientError,
                     "Failed response: UpdateTermsConditionsStatusMutation - With Errors: " +
                         "Client Error: $clientErrorDetails; " +
@@ -224,12 +224,12 @@ class RtActivationRepoImpl(
 
     override suspend fun sendActivationCode(code: String): ActivationCodeAttemptResult {
         return withContext(ioDispatcher) {
-            LOG.telematics.info("Validating activation code")
+            LOG.telematics.i("Validating activation code")
 
             when (val result = rtGraphQlRepo.validateActivationCode(code)) {
                 is Success -> {
-                    LOG.telematics.info("Successful response: ValidateActivationCodeMutation")
-                    LOG.telematics.info("Handling activation code validation response")
+                    LOG.telematics.i("Successful response: ValidateActivationCodeMutation")
+                    LOG.telematics.i("Handling activation code validation response")
 
                     val data = result.data?.validateActivationCode ?: return@withContext ActivationCodeAttemptResult(
                         success = false,
@@ -336,7 +336,7 @@ class RtActivationRepoImpl(
                     val clientErrorDetails = clientError?.message
                     val serverErrorDetails = serverError?.firstOrNull()?.extensions?.toString()
 
-                    LOG.telematics.error(
+                    LOG.telematics.e(
                         clientError,
                         "Failed response: ValidateActivationCodeMutation - With Errors: " +
                             "Client Error: $clientErrorDetails; " +
@@ -358,11 +358,11 @@ class RtActivationRepoImpl(
      */
     override suspend fun verifyActivationCode(code: String): ActivationCodeAttemptResult {
         return withContext(ioDispatcher) {
-            LOG.telematics.info("Generate activation code")
+            LOG.telematics.i("Generate activation code")
 
             when (val result = rtGraphQlRepo.generateNewActivationCode(code)) {
                 is Success -> {
-                    LOG.telematics.info("Successful response: GenerateNewActivationCodeMutation")
+                    LOG.telematics.i("Successful response: GenerateNewActivationCodeMutation")
 
                     val data = result.data?.generateNewActivationCode
 
@@ -377,7 +377,7 @@ class RtActivationRepoImpl(
                     val clientErrorDetails = clientError?.message
                     val serverErrorDetails = serverError?.firstOrNull()?.extensions?.toString()
 
-                    LOG.telematics.error(
+                    LOG.telematics.e(
                         clientError,
                         "Failed response: GenerateNewActivationCodeMutation - With Errors: " +
                             "Client Error: $clientErrorDetails; " +
@@ -404,13 +404,13 @@ class RtActivationRepoImpl(
 
     override suspend fun checkUniqueness(plateNumber: String): UniquenessStatus {
         return withContext(ioDispatcher) {
-            LOG.telematics.info("Forgot activation code")
+            LOG.telematics.i("Forgot activation code")
 
             when (val result = rtGraphQlRepo.forgotActivationCode(plateNumber)) {
                 is Success -> {
                     val data = result.data?.forgotActivationCode
                     if (data != null) {
-                        LOG.telematics.info("Successful response: ForgotActivationCodeMutation")
+                        LOG.telematics.i("Successful response: ForgotActivationCodeMutation")
 
                         val isUnique =
                             if (data.lowercase(Locale.getDefault()) == "non_unique") {
@@ -428,7 +428,7 @@ class RtActivationRepoImpl(
                     val clientErrorDetails = clientError?.message
                     val serverErrorDetails = serverError?.firstOrNull()?.extensions?.toString()
 
-                    LOG.telematics.error(
+                    LOG.telematics.e(
                         clientError,
                         "Failed response: ForgotActivationCodeMutation - With Errors: " +
                             "Client Error: $clientErrorDetails; " +
@@ -455,7 +455,7 @@ class RtActivationRepoImpl(
         authToken: String,
         clientId: String,
     ) {
-        LOG.telematics.info("Authorizing with CMT, clientId: $clientId")
+        LOG.telematics.i("Authorizing with CMT, clientId: $clientId")
 
         // Re-authentication is skipped when the auth token equals the stored one. The new token is
         // saved only after the account call returns, so if that call throws, the next attempt will

@@ -20,7 +20,7 @@ public final class SoftBrakingData {
 
    @Override
    public String toString() {
-      return BuilderIntAppender.finish(android.support.v4.media.b_2.c("SoftBrakingData(totalNumberOfTrips=").append(this.totalNumberOfTrips)
+      return BuilderIntAppender.finish(new StringBuilder("SoftBrakingData(totalNumberOfTrips=").append(this.totalNumberOfTrips)
             .append(", numberOfPerfectTrips=").append(this.numberOfPerfectTrips).append(", percentagePerfectTrips="), this.percentagePerfectTrips, ')');
    }
 

@@ -6,11 +6,11 @@ import app.badge.BadgeState;
 
 import java.util.List;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * syncTrips is a suspend-style call that takes the A/B test group. The other members are

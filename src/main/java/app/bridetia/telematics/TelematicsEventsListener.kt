@@ -27,7 +27,7 @@ class TelematicsEventsListener(
 
         // Suspends for as long as the trip-state flow stays open, forwarding each state.
         repo.cmtRepository.tripStateSharedFlow.collect { tripState ->
-            LOG.telematics.log("RTTelematics broadcast $tripState")
+            LOG.telematics.i("RTTelematics broadcast $tripState")
             repo.tripStateFlow.emit(tripState)
         }
     }

@@ -48,7 +48,7 @@ public final class EditTripCommand extends TripDetailCommand {
 
     @Override
     public String toString() {
-        final StringBuilder sb = android.support.v4.media.b_2.c("EditTrip(driveId=");
+        final StringBuilder sb = new StringBuilder("EditTrip(driveId=");
         sb.append(this.driveId);
         sb.append(", transportationMode=");
         sb.append(this.transportationMode);

@@ -65,16 +65,16 @@ public final class TripDetailSummary {
         // The hash folds in each field with a factor of 31 in declaration order. tripDistance is
         // the only nullable field, so the helper handling it must tolerate null.
         int hashCode = this.tripScoreDescriptionText.hashCode() * 31;
-        return this.lateNightDrivingDescriptionText.hashCode() + com.talvario.sdk.b_2.a(this.rapidAccelerationDescriptionText, com.talvario.sdk.b_2.a(this.hardBrakingDescriptionText, com.talvario.sdk.b_2.a(this.tripDuration, com.talvario.sdk.b_2.a(this.tripDistance, hashCode, 31), 31), 31), 31);
+        return this.lateNightDrivingDescriptionText.hashCode() + ((((((((hashCode) + (this.tripDistance == null ? 0 : this.tripDistance.hashCode())) * 31) + (this.tripDuration == null ? 0 : this.tripDuration.hashCode())) * 31) + (this.hardBrakingDescriptionText == null ? 0 : this.hardBrakingDescriptionText.hashCode())) * 31) + (this.rapidAccelerationDescriptionText == null ? 0 : this.rapidAccelerationDescriptionText.hashCode())) * 31;
     }
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("TripDetailSummary(tripScoreDescriptionText=")
+        return new StringBuilder("TripDetailSummary(tripScoreDescriptionText=")
                 .append((Object) this.tripScoreDescriptionText).append(", tripDistance=").append(this.tripDistance)
                 .append(", tripDuration=").append(this.tripDuration)
                 .append(", hardBrakingDescriptionText=").append(this.hardBrakingDescriptionText)
                 .append(", rapidAccelerationDescriptionText=").append(this.rapidAccelerationDescriptionText)
-                .append(", lateNightDrivingDescriptionText="), this.lateNightDrivingDescriptionText, ')');
+                .append(", lateNightDrivingDescriptionText=").append(this.lateNightDrivingDescriptionText).append(')').toString();
     }
 }

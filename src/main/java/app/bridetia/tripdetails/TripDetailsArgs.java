@@ -55,6 +55,6 @@ public final class TripDetailsArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("RTTripDetailsFragmentArgs(driveId="), this.driveId, ')');
+        return new StringBuilder("RTTripDetailsFragmentArgs(driveId=").append(this.driveId).append(')').toString();
     }
 }

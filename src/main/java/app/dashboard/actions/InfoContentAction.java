@@ -1,10 +1,10 @@
 package app.dashboard.actions;
 
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the stored info content without recording any analytics event.

@@ -3,17 +3,17 @@ package app.graphql.adapter;
 import java.util.List;
 
 /**
- * Adapter between AccountDetails.Address2 and its JSON object; all six fields are written and
+ * Adapter between LibertyAccount.Address2 and its JSON object; all six fields are written and
  * required on read.
  */
-public final class AddressAdapter implements i4.a_2 {
+public final class AddressAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final AddressAdapter INSTANCE = new AddressAdapter();
 
     /**
      * Order matters: the reader's field index is the position in this list, so 0 is city and 5 is
      * state; reordering changes which variable each value lands in.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
         "city",
         "country",
         "line1",
@@ -22,34 +22,34 @@ public final class AddressAdapter implements i4.a_2 {
         "state"
     });
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, Object obj) {
-        AccountDetails.Address2 address = (AccountDetails.Address2) obj;
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(address, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
+        LibertyAccount.Address2 address = (LibertyAccount.Address2) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "value");
         // Fields are written in the same order as FIELD_NAMES, each name followed by its value.
         jsonWriter.name("city");
-        i4.a_2<String> stringAdapter = i4.c_2.a;
+        com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String city = address.city;
-        i4.a_2 stringValueAdapter = (i4.c_2.e) stringAdapter;
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, city);
+        com.apollographql.apollo3.api.Adapter stringValueAdapter = stringAdapter;
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, city);
         jsonWriter.name("country");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, address.country);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, address.country);
         jsonWriter.name("line1");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, address.line1);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, address.line1);
         jsonWriter.name("line2");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, address.line2);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, address.line2);
         jsonWriter.name("postalCode");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, address.postalCode);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, address.postalCode);
         jsonWriter.name("state");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, address.state);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, address.state);
     }
 
-    @Override // i4.a_2
-    public Object f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String city = null;
         String country = null;
         String line1 = null;
@@ -59,7 +59,7 @@ public final class AddressAdapter implements i4.a_2 {
         while (true) {
             // Any index outside 0..5 ends the loop, so the object is taken as finished once no
             // listed field remains.
-            int d0 = jsonReader.d0(FIELD_NAMES);
+            int d0 = jsonReader.selectName(FIELD_NAMES);
             if (d0 != 0) {
                 if (d0 != 1) {
                     if (d0 != 2) {
@@ -68,31 +68,31 @@ public final class AddressAdapter implements i4.a_2 {
                                 if (d0 != 5) {
                                     break;
                                 }
-                                state = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                                state = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                             } else {
-                                postalCode = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                                postalCode = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                             }
                         } else {
-                            line2 = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                            line2 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                         }
                     } else {
-                        line1 = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                        line1 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     }
                 } else {
-                    country = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    country = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                 }
             } else {
-                city = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                city = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Every field must have been present; a missing one stays null and fails this check before
         // the constructor runs.
-        n3.f_2.d(city);
-        n3.f_2.d(country);
-        n3.f_2.d(line1);
-        n3.f_2.d(line2);
-        n3.f_2.d(postalCode);
-        n3.f_2.d(state);
-        return new AccountDetails.Address2(city, country, line1, line2, postalCode, state);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(city);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(country);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(line1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(line2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(postalCode);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(state);
+        return new LibertyAccount.Address2(city, country, line1, line2, postalCode, state);
     }
 }

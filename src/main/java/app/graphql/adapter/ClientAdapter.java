@@ -3,16 +3,16 @@ package app.graphql.adapter;
 import java.util.List;
 
 /**
- * Adapter for the top-level AccountDetails object, delegating nested objects to their own
+ * Adapter for the top-level LibertyAccount object, delegating nested objects to their own
  * adapters.
  */
-public final class ClientAdapter implements i4.a_2<AccountDetails> {
+public final class ClientAdapter implements com.apollographql.apollo3.api.Adapter<LibertyAccount> {
     public static final ClientAdapter INSTANCE = new ClientAdapter();
 
     /**
      * Indices follow this list: address is 0 and version is 7, matching the switch cases in f.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
         "address",
         "clientCode",
         "id",
@@ -23,89 +23,89 @@ public final class ClientAdapter implements i4.a_2<AccountDetails> {
         "version"
     });
 
-    @Override // i4.a_2
-    public AccountDetails f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        AccountDetails.Address2 address = null;
+    @Override // com.apollographql.apollo3.api.Adapter
+    public LibertyAccount fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        LibertyAccount.Address2 address = null;
         String clientCode = null;
         String jurisdiction = null;
         String id = null;
-        AccountDetails.Owner owner = null;
-        AccountDetails.Policy policy = null;
+        LibertyAccount.Owner owner = null;
+        LibertyAccount.Policy policy = null;
         List programs = null;
         Integer version = null;
         while (true) {
             // Any result other than 0..7 drops into default, which validates and builds the
             // object; there is no other exit from the loop.
-            switch (jsonReader.d0(FIELD_NAMES)) {
+            switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
-                    address = (AccountDetails.Address2) i4.c_2.d(AddressAdapter.INSTANCE, false, 1).f(jsonReader, customScalarAdapters);
+                    address = (LibertyAccount.Address2) new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    clientCode = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    clientCode = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    id = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    jurisdiction = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    jurisdiction = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    owner = (AccountDetails.Owner) i4.c_2.d(OwnerAdapter.INSTANCE, false, 1).f(jsonReader, customScalarAdapters);
+                    owner = (LibertyAccount.Owner) new com.apollographql.apollo3.api.ObjectAdapter<>(OwnerAdapter.INSTANCE, false).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 5:
                     // Policy uses the adapter with the true flag, unlike address and owner, so it
                     // follows the polymorphic path through PolicyAdapter.
-                    policy = (AccountDetails.Policy) i4.c_2.c(PolicyAdapter.INSTANCE, true).f(jsonReader, customScalarAdapters);
+                    policy = (LibertyAccount.Policy) new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyAdapter.INSTANCE, true).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 6:
                     // Programs is a list, each element read by EnrollmentAdapter.
-                    programs = i4.c_2.a(i4.c_2.d(EnrollmentAdapter.INSTANCE, false, 1)).f(jsonReader, customScalarAdapters);
+                    programs = new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(EnrollmentAdapter.INSTANCE, false)).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 7:
-                    version = (Integer) ((i4.c_2.d) i4.c_2.b).f(jsonReader, customScalarAdapters);
+                    version = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // All eight fields are required; version is unboxed only after its null check,
                     // so a missing version fails here rather than inside intValue.
-                    n3.f_2.d(address);
-                    n3.f_2.d(clientCode);
-                    n3.f_2.d(id);
-                    n3.f_2.d(jurisdiction);
-                    n3.f_2.d(owner);
-                    n3.f_2.d(policy);
-                    n3.f_2.d(programs);
-                    n3.f_2.d(version);
-                    return new AccountDetails(address, clientCode, id, jurisdiction, owner, policy, programs, version.intValue());
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(address);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(clientCode);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(id);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(jurisdiction);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(owner);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(policy);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(programs);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(version);
+                    return new LibertyAccount(address, clientCode, id, jurisdiction, owner, policy, programs, version.intValue());
             }
         }
     }
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, AccountDetails accountDetails) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(accountDetails, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, LibertyAccount accountDetails) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountDetails, "value");
         jsonWriter.name("address");
         // Writer order matches FIELD_NAMES so a written object reads back into the same slots.
-        i4.c_2.d(AddressAdapter.INSTANCE, false, 1).e(jsonWriter, customScalarAdapters, accountDetails.address);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false).toJson(jsonWriter, customScalarAdapters, accountDetails.address);
         jsonWriter.name("clientCode");
-        i4.a_2<String> stringAdapter = i4.c_2.a;
+        com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String clientCode = accountDetails.clientCode;
-        i4.a_2 stringValueAdapter = (i4.c_2.e) stringAdapter;
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, clientCode);
+        com.apollographql.apollo3.api.Adapter stringValueAdapter = stringAdapter;
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, clientCode);
         jsonWriter.name("id");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, accountDetails.id);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, accountDetails.id);
         jsonWriter.name("jurisdiction");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, accountDetails.jurisdiction);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, accountDetails.jurisdiction);
         jsonWriter.name("owner");
-        i4.c_2.d(OwnerAdapter.INSTANCE, false, 1).e(jsonWriter, customScalarAdapters, accountDetails.owner);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(OwnerAdapter.INSTANCE, false).toJson(jsonWriter, customScalarAdapters, accountDetails.owner);
         jsonWriter.name("policy");
-        i4.c_2.c(PolicyAdapter.INSTANCE, true).e(jsonWriter, customScalarAdapters, accountDetails.policy);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyAdapter.INSTANCE, true).toJson(jsonWriter, customScalarAdapters, accountDetails.policy);
         jsonWriter.name("programs");
-        i4.c_2.a(i4.c_2.d(EnrollmentAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, accountDetails.programs);
+        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(EnrollmentAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, accountDetails.programs);
         jsonWriter.name("version");
-        i4.c_2.b.e(jsonWriter, customScalarAdapters, accountDetails.version);
+        com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(jsonWriter, customScalarAdapters, accountDetails.version);
     }
 }

@@ -7,15 +7,15 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapter for AccountDetails.Operator2 with thirteen fields, some optional and two enum-valued.
+ * Adapter for LibertyAccount.Operator2 with thirteen fields, some optional and two enum-valued.
  */
-public final class DriverAdapter implements i4.a_2 {
+public final class DriverAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final DriverAdapter INSTANCE = new DriverAdapter();
 
     /**
      * Indices 0..12 follow this list and must stay aligned with the switch cases in f.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
         "dateOfBirth",
         "daysRemaining",
         "endDate",
@@ -31,105 +31,105 @@ public final class DriverAdapter implements i4.a_2 {
         "trips"
     });
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, Object obj) {
-        AccountDetails.Operator2 operator = (AccountDetails.Operator2) obj;
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(operator, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
+        LibertyAccount.Operator2 operator = (LibertyAccount.Operator2) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operator, "value");
         jsonWriter.name("dateOfBirth");
-        i4.a_2<String> stringAdapter = i4.c_2.a;
+        com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String dateOfBirth = operator.dateOfBirth;
-        i4.a_2 stringValueAdapter = (i4.c_2.e) stringAdapter;
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, dateOfBirth);
+        com.apollographql.apollo3.api.Adapter stringValueAdapter = stringAdapter;
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, dateOfBirth);
         jsonWriter.name("daysRemaining");
         // daysRemaining, endDate and startDate use nullable adapters and may be written as null.
-        i4.c_2.g.e(jsonWriter, customScalarAdapters, operator.daysRemaining);
+        com.apollographql.apollo3.api.Adapters.NullableIntAdapter.toJson(jsonWriter, customScalarAdapters, operator.daysRemaining);
         jsonWriter.name("endDate");
-        i4.w_2<String> nullableStringAdapter = i4.c_2.f;
-        nullableStringAdapter.e(jsonWriter, customScalarAdapters, operator.endDate);
+        com.apollographql.apollo3.api.NullableAdapter<String> nullableStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
+        nullableStringAdapter.toJson(jsonWriter, customScalarAdapters, operator.endDate);
         jsonWriter.name("firstName");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, operator.firstName);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, operator.firstName);
         jsonWriter.name("id");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, operator.id);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, operator.id);
         jsonWriter.name("lastName");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, operator.lastName);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, operator.lastName);
         jsonWriter.name("mobileUser");
         // mobileUser, performanceScore and trendingScore are wrapped for null, so an absent value
         // is written as JSON null.
-        i4.c_2.b(i4.c_2.c(MobileUserAdapter.INSTANCE, true)).e(jsonWriter, customScalarAdapters, operator.mobileUser);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAdapter.INSTANCE, true)).toJson(jsonWriter, customScalarAdapters, operator.mobileUser);
         jsonWriter.name("performanceScore");
-        i4.c_2.b(i4.c_2.d(PerformanceScoreAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, operator.performanceScore);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PerformanceScoreAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, operator.performanceScore);
         jsonWriter.name("startDate");
-        nullableStringAdapter.e(jsonWriter, customScalarAdapters, operator.startDate);
+        nullableStringAdapter.toJson(jsonWriter, customScalarAdapters, operator.startDate);
         jsonWriter.name("status");
         AccountProgramOperatorStatus status = operator.status;
         // status and termsStatus must be non-null on write; each is emitted as its raw string
         // value.
-        n3.f_2.f(status, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "value");
         jsonWriter.value(status.getRawValue());
         jsonWriter.name("termsStatus");
         MobileUserTermsConditionsStatus termsStatus = operator.termsStatus;
-        n3.f_2.f(termsStatus, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsStatus, "value");
         jsonWriter.value(termsStatus.getRawValue());
         jsonWriter.name("trendingScore");
-        i4.c_2.b(i4.c_2.d(ScoreAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, operator.trendingScore);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ScoreAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, operator.trendingScore);
         jsonWriter.name("trips");
-        i4.c_2.d(TripStatsAdapter.INSTANCE, false, 1).e(jsonWriter, customScalarAdapters, operator.trips);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(TripStatsAdapter.INSTANCE, false).toJson(jsonWriter, customScalarAdapters, operator.trips);
     }
 
-    @Override // i4.a_2
-    public Object f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String dateOfBirth = null;
         Integer daysRemaining = null;
         String endDate = null;
         String firstName = null;
         String id = null;
         String lastName = null;
-        AccountDetails.MobileUser mobileUser = null;
-        AccountDetails.PerformanceScore performanceScore = null;
+        LibertyAccount.MobileUser mobileUser = null;
+        LibertyAccount.PerformanceScore performanceScore = null;
         String startDate = null;
         AccountProgramOperatorStatus status = null;
         MobileUserTermsConditionsStatus termsStatus = null;
-        AccountDetails.TrendingScore trendingScore = null;
-        AccountDetails.Trips trips = null;
+        LibertyAccount.TrendingScore trendingScore = null;
+        LibertyAccount.Trips trips = null;
         while (true) {
             // Unknown field indices reach default, which ends reading and builds the result.
-            switch (jsonReader.d0(FIELD_NAMES)) {
+            switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
-                    dateOfBirth = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    dateOfBirth = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    daysRemaining = i4.c_2.g.f(jsonReader, customScalarAdapters);
+                    daysRemaining = com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    endDate = i4.c_2.f.f(jsonReader, customScalarAdapters);
+                    endDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    firstName = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    firstName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    id = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 5:
-                    lastName = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    lastName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 6:
-                    mobileUser = (AccountDetails.MobileUser) i4.c_2.b(i4.c_2.c(MobileUserAdapter.INSTANCE, true)).f(jsonReader, customScalarAdapters);
+                    mobileUser = (LibertyAccount.MobileUser) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAdapter.INSTANCE, true)).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 7:
-                    performanceScore = (AccountDetails.PerformanceScore) i4.c_2.b(i4.c_2.d(PerformanceScoreAdapter.INSTANCE, false, 1)).f(jsonReader, customScalarAdapters);
+                    performanceScore = (LibertyAccount.PerformanceScore) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PerformanceScoreAdapter.INSTANCE, false)).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 8:
-                    startDate = i4.c_2.f.f(jsonReader, customScalarAdapters);
+                    startDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 9:
                     // The raw string is matched by linear search over values(), comparing
                     // getRawValue with the text read.
                     String statusRaw = jsonReader.nextString();
-                    n3.f_2.d(statusRaw);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(statusRaw);
                     Objects.requireNonNull(AccountProgramOperatorStatus.Companion);
                     AccountProgramOperatorStatus[] statuses = AccountProgramOperatorStatus.values();
                     int statusCount = statuses.length;
@@ -140,7 +140,7 @@ public final class DriverAdapter implements i4.a_2 {
                             break;
                         }
                         AccountProgramOperatorStatus candidate = statuses[index];
-                        if (!n3.f_2.b(candidate.getRawValue(), statusRaw)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(candidate.getRawValue(), statusRaw)) {
                             index++;
                         } else {
                             status = candidate;
@@ -156,7 +156,7 @@ public final class DriverAdapter implements i4.a_2 {
                     }
                 case 10:
                     String termsRaw = jsonReader.nextString();
-                    n3.f_2.d(termsRaw);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(termsRaw);
                     // Same lookup as for status; an unmatched raw value also maps to UNKNOWN__, so
                     // new values do not fail parsing.
                     Objects.requireNonNull(MobileUserTermsConditionsStatus.Companion);
@@ -169,7 +169,7 @@ public final class DriverAdapter implements i4.a_2 {
                             break;
                         } else {
                             MobileUserTermsConditionsStatus termsCandidate = termsStatuses[termsIndex];
-                            if (!n3.f_2.b(termsCandidate.getRawValue(), termsRaw)) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(termsCandidate.getRawValue(), termsRaw)) {
                                 termsIndex++;
                             } else {
                                 termsStatus = termsCandidate;
@@ -184,22 +184,22 @@ public final class DriverAdapter implements i4.a_2 {
                         break;
                     }
                 case 11:
-                    trendingScore = (AccountDetails.TrendingScore) i4.c_2.b(i4.c_2.d(ScoreAdapter.INSTANCE, false, 1)).f(jsonReader, customScalarAdapters);
+                    trendingScore = (LibertyAccount.TrendingScore) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ScoreAdapter.INSTANCE, false)).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 12:
-                    trips = (AccountDetails.Trips) i4.c_2.d(TripStatsAdapter.INSTANCE, false, 1).f(jsonReader, customScalarAdapters);
+                    trips = (LibertyAccount.Trips) new com.apollographql.apollo3.api.ObjectAdapter<>(TripStatsAdapter.INSTANCE, false).fromJson(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // Only these seven fields are required; daysRemaining, the dates, mobileUser
                     // and the two scores may stay null.
-                    n3.f_2.d(dateOfBirth);
-                    n3.f_2.d(firstName);
-                    n3.f_2.d(id);
-                    n3.f_2.d(lastName);
-                    n3.f_2.d(status);
-                    n3.f_2.d(termsStatus);
-                    n3.f_2.d(trips);
-                    return new AccountDetails.Operator2(dateOfBirth, daysRemaining, endDate, firstName, id, lastName, mobileUser, performanceScore, startDate, status, termsStatus, trendingScore, trips);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dateOfBirth);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(firstName);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(id);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lastName);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(status);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(termsStatus);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(trips);
+                    return new LibertyAccount.Operator2(dateOfBirth, daysRemaining, endDate, firstName, id, lastName, mobileUser, performanceScore, startDate, status, termsStatus, trendingScore, trips);
             }
         }
     }

@@ -7,7 +7,7 @@ import app.graphql.type.AccountProgramStatus;
 import app.graphql.type.EstimatedSavingsTrending;
 import app.graphql.type.MobileUserTermsConditionsStatus;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable account value. Equality is field by field, and hashCode mixes fields in declaration
@@ -55,12 +55,12 @@ public final class LibertyAccount {
             // symmetric.
             if (!(other instanceof Address2)) return false;
             Address2 a = (Address2) other;
-            if (!f_2.b(city, a.city)) return false;
-            if (!f_2.b(country, a.country)) return false;
-            if (!f_2.b(line1, a.line1)) return false;
-            if (!f_2.b(line2, a.line2)) return false;
-            if (!f_2.b(postalCode, a.postalCode)) return false;
-            return f_2.b(state, a.state);
+            if (!Intrinsics.areEqual(city, a.city)) return false;
+            if (!Intrinsics.areEqual(country, a.country)) return false;
+            if (!Intrinsics.areEqual(line1, a.line1)) return false;
+            if (!Intrinsics.areEqual(line2, a.line2)) return false;
+            if (!Intrinsics.areEqual(postalCode, a.postalCode)) return false;
+            return Intrinsics.areEqual(state, a.state);
         }
 
         @Override
@@ -119,13 +119,13 @@ public final class LibertyAccount {
                 return false;
             }
             Owner owner = (Owner)object;
-            if (!f_2.b(this.email, owner.email)) {
+            if (!Intrinsics.areEqual(this.email, owner.email)) {
                 return false;
             }
-            if (!f_2.b(this.firstName, owner.firstName)) {
+            if (!Intrinsics.areEqual(this.firstName, owner.firstName)) {
                 return false;
             }
-            return f_2.b(this.lastName, owner.lastName);
+            return Intrinsics.areEqual(this.lastName, owner.lastName);
         }
 
         @Override
@@ -170,10 +170,10 @@ public final class LibertyAccount {
                 return false;
             }
             Policy policy = (Policy)object;
-            if (!f_2.b(this.typename, policy.typename)) {
+            if (!Intrinsics.areEqual(this.typename, policy.typename)) {
                 return false;
             }
-            return f_2.b(this.libertyPolicyItem, policy.libertyPolicyItem);
+            return Intrinsics.areEqual(this.libertyPolicyItem, policy.libertyPolicyItem);
         }
 
         @Override
@@ -233,18 +233,18 @@ public final class LibertyAccount {
                 return false;
             }
             Program program = (Program)object;
-            if (!f_2.b(this.clientCode, program.clientCode)) {
+            if (!Intrinsics.areEqual(this.clientCode, program.clientCode)) {
                 return false;
             }
-            if (!f_2.b(this.endDate, program.endDate)) {
+            if (!Intrinsics.areEqual(this.endDate, program.endDate)) {
                 return false;
             }
-            if (!f_2.b(this.enrollmentDate, program.enrollmentDate)) {
+            if (!Intrinsics.areEqual(this.enrollmentDate, program.enrollmentDate)) {
                 return false;
             }
             // The double is passed to the same helper as the object fields, so it is compared in
             // boxed form here.
-            if (!f_2.b(this.enrollmentDiscount, program.enrollmentDiscount)) {
+            if (Double.compare(this.enrollmentDiscount, program.enrollmentDiscount) != 0) {
                 return false;
             }
             if (this.estimatedSavings != program.estimatedSavings) {
@@ -255,13 +255,13 @@ public final class LibertyAccount {
             if (this.estimatedSavingsTrending != program.estimatedSavingsTrending) {
                 return false;
             }
-            if (!f_2.b(this.operators, program.operators)) {
+            if (!Intrinsics.areEqual(this.operators, program.operators)) {
                 return false;
             }
-            if (!f_2.b(this.performanceScore, program.performanceScore)) {
+            if (!Intrinsics.areEqual(this.performanceScore, program.performanceScore)) {
                 return false;
             }
-            if (!f_2.b(this.registerByDate, program.registerByDate)) {
+            if (!Intrinsics.areEqual(this.registerByDate, program.registerByDate)) {
                 return false;
             }
             return this.status == program.status;
@@ -369,33 +369,33 @@ public final class LibertyAccount {
                 return false;
             }
             Operator2 operator2 = (Operator2)object;
-            if (!f_2.b(this.dateOfBirth, operator2.dateOfBirth)) {
+            if (!Intrinsics.areEqual(this.dateOfBirth, operator2.dateOfBirth)) {
                 return false;
             }
             // daysRemaining is a boxed Integer and may be null; it is never unboxed here, so null
             // cannot throw.
-            if (!f_2.b(this.daysRemaining, operator2.daysRemaining)) {
+            if (!Intrinsics.areEqual(this.daysRemaining, operator2.daysRemaining)) {
                 return false;
             }
-            if (!f_2.b(this.endDate, operator2.endDate)) {
+            if (!Intrinsics.areEqual(this.endDate, operator2.endDate)) {
                 return false;
             }
-            if (!f_2.b(this.firstName, operator2.firstName)) {
+            if (!Intrinsics.areEqual(this.firstName, operator2.firstName)) {
                 return false;
             }
-            if (!f_2.b(this.id, operator2.id)) {
+            if (!Intrinsics.areEqual(this.id, operator2.id)) {
                 return false;
             }
-            if (!f_2.b(this.lastName, operator2.lastName)) {
+            if (!Intrinsics.areEqual(this.lastName, operator2.lastName)) {
                 return false;
             }
-            if (!f_2.b(this.mobileUser, operator2.mobileUser)) {
+            if (!Intrinsics.areEqual(this.mobileUser, operator2.mobileUser)) {
                 return false;
             }
-            if (!f_2.b(this.performanceScore, operator2.performanceScore)) {
+            if (!Intrinsics.areEqual(this.performanceScore, operator2.performanceScore)) {
                 return false;
             }
-            if (!f_2.b(this.startDate, operator2.startDate)) {
+            if (!Intrinsics.areEqual(this.startDate, operator2.startDate)) {
                 return false;
             }
             // Both enum fields are compared by reference, as in Program.
@@ -405,10 +405,10 @@ public final class LibertyAccount {
             if (this.termsStatus != operator2.termsStatus) {
                 return false;
             }
-            if (!f_2.b(this.trendingScore, operator2.trendingScore)) {
+            if (!Intrinsics.areEqual(this.trendingScore, operator2.trendingScore)) {
                 return false;
             }
-            return f_2.b(this.trips, operator2.trips);
+            return Intrinsics.areEqual(this.trips, operator2.trips);
         }
 
         @Override
@@ -479,9 +479,9 @@ public final class LibertyAccount {
      */
     public static final class MobileUser {
         public final String typename;
-        public final LibertyMobileUser libertyMobileUser;
+        public final app.graphql.adapter.MobileUser libertyMobileUser;
 
-        public MobileUser(String typename, LibertyMobileUser libertyMobileUser) {
+        public MobileUser(String typename, app.graphql.adapter.MobileUser libertyMobileUser) {
             this.typename = typename;
             this.libertyMobileUser = libertyMobileUser;
         }
@@ -495,10 +495,10 @@ public final class LibertyAccount {
                 return false;
             }
             MobileUser mobileUser = (MobileUser)object;
-            if (!f_2.b(this.typename, mobileUser.typename)) {
+            if (!Intrinsics.areEqual(this.typename, mobileUser.typename)) {
                 return false;
             }
-            return f_2.b(this.libertyMobileUser, mobileUser.libertyMobileUser);
+            return Intrinsics.areEqual(this.libertyMobileUser, mobileUser.libertyMobileUser);
         }
 
         @Override
@@ -545,7 +545,7 @@ public final class LibertyAccount {
             if (this.score != performanceScore.score) {
                 return false;
             }
-            return f_2.b(this.phrasing, performanceScore.phrasing);
+            return Intrinsics.areEqual(this.phrasing, performanceScore.phrasing);
         }
 
         @Override
@@ -611,7 +611,7 @@ public final class LibertyAccount {
             if (this.accelerationEmoji != trendingScore.accelerationEmoji) {
                 return false;
             }
-            return f_2.b(this.daytimeDrivingScore, trendingScore.daytimeDrivingScore);
+            return Intrinsics.areEqual(this.daytimeDrivingScore, trendingScore.daytimeDrivingScore);
         }
 
         @Override
@@ -669,13 +669,13 @@ public final class LibertyAccount {
             }
             Trips trips = (Trips)object;
             // totalDistance is compared through the same helper as the boxed fields.
-            if (!f_2.b(this.totalDistance, trips.totalDistance)) {
+            if (Double.compare(this.totalDistance, trips.totalDistance) != 0) {
                 return false;
             }
-            if (!f_2.b(this.confirmedTripCount, trips.confirmedTripCount)) {
+            if (!Intrinsics.areEqual(this.confirmedTripCount, trips.confirmedTripCount)) {
                 return false;
             }
-            return f_2.b(this.unconfirmedTripCount, trips.unconfirmedTripCount);
+            return Intrinsics.areEqual(this.unconfirmedTripCount, trips.unconfirmedTripCount);
         }
 
         @Override
@@ -728,7 +728,7 @@ public final class LibertyAccount {
             if (this.score != performanceScoreInfo.score) {
                 return false;
             }
-            return f_2.b(this.phrasing, performanceScoreInfo.phrasing);
+            return Intrinsics.areEqual(this.phrasing, performanceScoreInfo.phrasing);
         }
 
         @Override
@@ -773,26 +773,26 @@ public final class LibertyAccount {
             return false;
         }
         LibertyAccount libertyAccount = (LibertyAccount)object;
-        if (!f_2.b(this.address, libertyAccount.address)) {
+        if (!Intrinsics.areEqual(this.address, libertyAccount.address)) {
             return false;
         }
-        if (!f_2.b(this.clientCode, libertyAccount.clientCode)) {
+        if (!Intrinsics.areEqual(this.clientCode, libertyAccount.clientCode)) {
             return false;
         }
-        if (!f_2.b(this.id, libertyAccount.id)) {
+        if (!Intrinsics.areEqual(this.id, libertyAccount.id)) {
             return false;
         }
-        if (!f_2.b(this.jurisdiction, libertyAccount.jurisdiction)) {
+        if (!Intrinsics.areEqual(this.jurisdiction, libertyAccount.jurisdiction)) {
             return false;
         }
-        if (!f_2.b(this.owner, libertyAccount.owner)) {
+        if (!Intrinsics.areEqual(this.owner, libertyAccount.owner)) {
             return false;
         }
-        if (!f_2.b(this.policy, libertyAccount.policy)) {
+        if (!Intrinsics.areEqual(this.policy, libertyAccount.policy)) {
             return false;
         }
         // List equality is order-sensitive, so the same programs in another order are not equal.
-        if (!f_2.b(this.programs, libertyAccount.programs)) {
+        if (!Intrinsics.areEqual(this.programs, libertyAccount.programs)) {
             return false;
         }
         return this.version == libertyAccount.version;

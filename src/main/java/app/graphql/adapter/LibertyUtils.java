@@ -2,7 +2,7 @@ package app.graphql.adapter;
 
 import java.util.List;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class LibertyUtils {
     /**
@@ -16,7 +16,7 @@ public final class LibertyUtils {
     /**
      * Returns the whole builder contents, not only the two appended values.
      */
-    public static String appendChar(StringBuilder sb, ActionCallback actionCallback, char c) {
+    public static String appendChar(StringBuilder sb, Function0 actionCallback, char c) {
         sb.append(actionCallback);
         sb.append(c);
         return sb.toString();

@@ -28,17 +28,17 @@ public final class MobileUser {
             return false;
         }
         MobileUser mobileUser = (MobileUser) other;
-        if (!n3.f_2.b(this.clientId, mobileUser.clientId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.clientId, mobileUser.clientId)) {
             return false;
         }
-        if (!n3.f_2.b(this.emailAddress, mobileUser.emailAddress)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.emailAddress, mobileUser.emailAddress)) {
             return false;
         }
         // Enum constants are singletons, so comparing references is enough.
         if (this.termsConditionsStatus != mobileUser.termsConditionsStatus) {
             return false;
         }
-        if (!n3.f_2.b(this.termsConditionsActionDate, mobileUser.termsConditionsActionDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.termsConditionsActionDate, mobileUser.termsConditionsActionDate)) {
             return false;
         }
         return true;
@@ -49,7 +49,7 @@ public final class MobileUser {
         // Standard 31-multiplier hash chain; only the last field, termsConditionsActionDate, is
         // checked for null and counts as 0 when null.
         int hashCode = this.clientId.hashCode() * 31;
-        int withEmail = com.talvario.sdk.b_2.a(this.emailAddress, hashCode, 31);
+        int withEmail = ((hashCode) + java.util.Objects.hashCode(this.emailAddress)) * 31;
         int withStatus = (this.termsConditionsStatus.hashCode() + withEmail) * 31;
         String str = this.termsConditionsActionDate;
         return withStatus + (str == null ? 0 : str.hashCode());
@@ -59,8 +59,8 @@ public final class MobileUser {
     public String toString() {
         // The label says LibertyMobileUser, not the class name, so log searches must use that
         // string.
-        return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("LibertyMobileUser(clientId=").append(this.clientId)
+        return new StringBuilder("LibertyMobileUser(clientId=").append(this.clientId)
                 .append(", emailAddress=").append(this.emailAddress).append(", termsConditionsStatus=").append(this.termsConditionsStatus)
-                .append(", termsConditionsActionDate="), this.termsConditionsActionDate, ')');
+                .append(", termsConditionsActionDate=").append(this.termsConditionsActionDate).append(')').toString();
     }
 }

@@ -3,64 +3,64 @@ package app.graphql.adapter;
 import java.util.List;
 
 /**
- * Adapter for AccountDetails.Owner with three required string fields.
+ * Adapter for LibertyAccount.Owner with three required string fields.
  */
-public final class OwnerAdapter implements i4.a_2 {
+public final class OwnerAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final OwnerAdapter INSTANCE = new OwnerAdapter();
 
     /**
      * The position in this list is the index read back: 0 email, 1 firstName, 2 lastName.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
         "email",
         "firstName",
         "lastName"
     });
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, Object obj) {
-        AccountDetails.Owner owner = (AccountDetails.Owner) obj;
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(owner, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
+        LibertyAccount.Owner owner = (LibertyAccount.Owner) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "value");
         jsonWriter.name("email");
-        i4.a_2<String> stringAdapter = i4.c_2.a;
+        com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String email = owner.email;
-        i4.a_2 stringValueAdapter = (i4.c_2.e) stringAdapter;
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, email);
+        com.apollographql.apollo3.api.Adapter stringValueAdapter = stringAdapter;
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, email);
         jsonWriter.name("firstName");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, owner.firstName);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, owner.firstName);
         jsonWriter.name("lastName");
-        stringValueAdapter.e(jsonWriter, customScalarAdapters, owner.lastName);
+        stringValueAdapter.toJson(jsonWriter, customScalarAdapters, owner.lastName);
     }
 
-    @Override // i4.a_2
-    public Object f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String email = null;
         String firstName = null;
         String lastName = null;
         while (true) {
             // Any index other than 0..2 ends the loop and the object is taken as complete.
-            int d0 = jsonReader.d0(FIELD_NAMES);
+            int d0 = jsonReader.selectName(FIELD_NAMES);
             if (d0 != 0) {
                 if (d0 != 1) {
                     if (d0 != 2) {
                         break;
                     }
-                    lastName = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    lastName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                 } else {
-                    firstName = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                    firstName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
                 }
             } else {
-                email = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                email = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Each field must have been read; a missing one fails here before construction.
-        n3.f_2.d(email);
-        n3.f_2.d(firstName);
-        n3.f_2.d(lastName);
-        return new AccountDetails.Owner(email, firstName, lastName);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(email);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(firstName);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(lastName);
+        return new LibertyAccount.Owner(email, firstName, lastName);
     }
 }

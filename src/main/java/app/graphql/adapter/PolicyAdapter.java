@@ -3,41 +3,41 @@ package app.graphql.adapter;
 import java.util.List;
 
 /**
- * Adapter for AccountDetails.Policy, a typename plus fields handled by PolicyItemAdapter.
+ * Adapter for LibertyAccount.Policy, a typename plus fields handled by PolicyItemAdapter.
  */
-public final class PolicyAdapter implements i4.a_2 {
+public final class PolicyAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final PolicyAdapter INSTANCE = new PolicyAdapter();
 
-    public static final List<String> FIELD_NAMES = qh.e_2.q("__typename");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
-    @Override // i4.a_2
-    public Object f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         // Only __typename is read here; the loop ends at the first other name.
-        while (jsonReader.d0(FIELD_NAMES) == 0) {
-            typename = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+        while (jsonReader.selectName(FIELD_NAMES) == 0) {
+            typename = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
         }
         // The remaining fields are read by the policy item adapter.
-        jsonReader.e0();
+        jsonReader.rewind();
         // After the rewind the item adapter reads the object from its start, including fields
         // skipped above.
-        PolicyItem policyItem = PolicyItemAdapter.INSTANCE.f(jsonReader, customScalarAdapters);
+        PolicyItem policyItem = PolicyItemAdapter.INSTANCE.fromJson(jsonReader, customScalarAdapters);
         // The typename check runs after the item is read.
-        n3.f_2.d(typename);
-        return new AccountDetails.Policy(typename, policyItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
+        return new LibertyAccount.Policy(typename, policyItem);
     }
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, Object obj) {
-        AccountDetails.Policy policy = (AccountDetails.Policy) obj;
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(policy, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
+        LibertyAccount.Policy policy = (LibertyAccount.Policy) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policy, "value");
         jsonWriter.name("__typename");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, policy.typename);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(jsonWriter, customScalarAdapters, policy.typename);
         // Item fields go into the same object after __typename, not under a nested name.
-        PolicyItemAdapter.INSTANCE.e(jsonWriter, customScalarAdapters, policy.policyItem);
+        PolicyItemAdapter.INSTANCE.toJson(jsonWriter, customScalarAdapters, policy.libertyPolicyItem);
     }
 }

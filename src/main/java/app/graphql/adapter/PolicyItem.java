@@ -34,24 +34,24 @@ public final class PolicyItem {
             return false;
         }
         PolicyItem policyItem = (PolicyItem) other;
-        if (!n3.f_2.b(this.accountId, policyItem.accountId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountId, policyItem.accountId)) {
             return false;
         }
-        if (!n3.f_2.b(this.id, policyItem.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, policyItem.id)) {
             return false;
         }
         // The double is boxed for this comparison, so NaN equals NaN and 0.0 differs from -0.0,
         // which matches Double.hashCode.
-        if (!n3.f_2.b(this.impactedPremium, policyItem.impactedPremium)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.impactedPremium, (Object) policyItem.impactedPremium)) {
             return false;
         }
-        if (!n3.f_2.b(this.priorIds, policyItem.priorIds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.priorIds, policyItem.priorIds)) {
             return false;
         }
-        if (!n3.f_2.b(this.ratingState, policyItem.ratingState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ratingState, policyItem.ratingState)) {
             return false;
         }
-        if (!n3.f_2.b(this.status, policyItem.status)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, policyItem.status)) {
             return false;
         }
         return this.termLength == policyItem.termLength;
@@ -60,13 +60,13 @@ public final class PolicyItem {
     @Override
     public int hashCode() {
         int hashCode = this.accountId.hashCode() * 31;
-        int withId = com.talvario.sdk.b_2.a(this.id, hashCode, 31);
+        int withId = ((hashCode) + java.util.Objects.hashCode(this.id)) * 31;
         // Double.hashCode hashes the bit pattern, in line with the boxed equality used in equals.
         int withPremium = (Double.hashCode(this.impactedPremium) + withId) * 31;
         // The list hash takes part in this hash, so changing priorIds after the object is put in a
         // hashed collection changes its hash.
-        int withPriorIds = HashCodes.combine(this.priorIds, withPremium, 31);
-        int withRatingState = com.talvario.sdk.b_2.a(this.ratingState, withPriorIds, 31);
+        int withPriorIds = ((withPremium) + java.util.Objects.hashCode(this.priorIds)) * 31;
+        int withRatingState = ((withPriorIds) + java.util.Objects.hashCode(this.ratingState)) * 31;
         String str = this.status;
         int withStatus = (withRatingState + (str == null ? 0 : str.hashCode())) * 31;
         return Integer.hashCode(this.termLength) + withStatus;
@@ -75,8 +75,8 @@ public final class PolicyItem {
     @Override
     public String toString() {
         // The label says LibertyPolicyItem, not the class name.
-        return e0.b_2.a(android.support.v4.media.b_2.c("LibertyPolicyItem(accountId=").append(this.accountId).append(", id=")
+        return new StringBuilder("LibertyPolicyItem(accountId=").append(this.accountId).append(", id=")
                 .append(this.id).append(", impactedPremium=").append(this.impactedPremium).append(", priorIds=").append(this.priorIds)
-                .append(", ratingState=").append(this.ratingState).append(", status=").append(this.status).append(", termLength="), this.termLength, ')');
+                .append(", ratingState=").append(this.ratingState).append(", status=").append(this.status).append(", termLength=").append(this.termLength).append(')').toString();
     }
 }

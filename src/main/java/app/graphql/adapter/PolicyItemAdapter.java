@@ -1,26 +1,26 @@
 package app.graphql.adapter;
 
-import i4.c_2$c;
-import i4.c_2$d;
-import i4.c_2$e;
+
+
+
 
 import java.util.List;
 
 /**
  * Reads and writes PolicyItem; every field is required except status.
  */
-public final class PolicyItemAdapter implements i4.a_2<PolicyItem> {
+public final class PolicyItemAdapter implements com.apollographql.apollo3.api.Adapter<PolicyItem> {
     public static final PolicyItemAdapter INSTANCE = new PolicyItemAdapter();
     /**
      * Indices 0..6 follow this order; the switch cases and writer order depend on it.
      */
-    public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"accountId", "id", "impactedPremium", "priorIds",
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"accountId", "id", "impactedPremium", "priorIds",
             "ratingState", "status", "termLength"});
 
     @Override
-    public PolicyItem f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public PolicyItem fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String accountId = null;
         String id = null;
         Double impactedPremium = null;
@@ -29,66 +29,66 @@ public final class PolicyItemAdapter implements i4.a_2<PolicyItem> {
         String status = null;
         Integer termLength = null;
         while (true) {
-            switch (reader.d0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    accountId = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                    accountId = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    id = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    impactedPremium = (Double) ((c_2$c) i4.c_2.c).f(reader, customScalarAdapters);
+                    impactedPremium = (Double) (com.apollographql.apollo3.api.Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
                     // The list and its string elements are both required, because no nullable
                     // wrapper is used.
-                    priorIds = (List) i4.c_2.a(i4.c_2.a).f(reader, customScalarAdapters);
+                    priorIds = (List) new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    ratingState = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                    ratingState = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     // Status uses the nullable string adapter, so it is the only field that is not
                     // checked before construction.
-                    status = i4.c_2.f.f(reader, customScalarAdapters);
+                    status = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    termLength = (Integer) ((c_2$d) i4.c_2.b).f(reader, customScalarAdapters);
+                    termLength = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 default:
                     // Required fields are checked before unboxing, so an absent impactedPremium or
                     // termLength fails here instead of during unboxing.
-                    n3.f_2.d(accountId);
-                    n3.f_2.d(id);
-                    n3.f_2.d(impactedPremium);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(accountId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(id);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(impactedPremium);
                     double doubleValue = impactedPremium;
-                    n3.f_2.d(priorIds);
-                    n3.f_2.d(ratingState);
-                    n3.f_2.d(termLength);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(priorIds);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(ratingState);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(termLength);
                     return new PolicyItem(accountId, id, doubleValue, priorIds, ratingState, status, termLength.intValue());
             }
         }
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, PolicyItem value) {
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, PolicyItem value) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("accountId");
-        i4.a_2 stringAdapter = (c_2$e) i4.c_2.a;
-        stringAdapter.e(writer, customScalarAdapters, value.accountId);
+        com.apollographql.apollo3.api.Adapter stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
+        stringAdapter.toJson(writer, customScalarAdapters, value.accountId);
         writer.name("id");
-        stringAdapter.e(writer, customScalarAdapters, value.id);
+        stringAdapter.toJson(writer, customScalarAdapters, value.id);
         writer.name("impactedPremium");
-        ((c_2$c) i4.c_2.c).e(writer, customScalarAdapters, Double.valueOf(value.impactedPremium));
+        (com.apollographql.apollo3.api.Adapters.DoubleAdapter).toJson(writer, customScalarAdapters, Double.valueOf(value.impactedPremium));
         writer.name("priorIds");
-        i4.c_2.a(i4.c_2.a).e(writer, customScalarAdapters, value.priorIds);
+        new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.priorIds);
         writer.name("ratingState");
-        stringAdapter.e(writer, customScalarAdapters, value.ratingState);
+        stringAdapter.toJson(writer, customScalarAdapters, value.ratingState);
         writer.name("status");
-        i4.c_2.f.e(writer, customScalarAdapters, value.status);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status);
         writer.name("termLength");
-        ((c_2$d) i4.c_2.b).e(writer, customScalarAdapters, Integer.valueOf(value.termLength));
+        (com.apollographql.apollo3.api.Adapters.IntAdapter).toJson(writer, customScalarAdapters, Integer.valueOf(value.termLength));
     }
 }

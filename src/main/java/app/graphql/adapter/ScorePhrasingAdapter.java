@@ -3,55 +3,55 @@ package app.graphql.adapter;
 import java.util.List;
 
 /**
- * Reads and writes AccountDetails.PerformanceScoreInfo with the same score and phrasing fields as
+ * Reads and writes LibertyAccount.PerformanceScoreInfo with the same score and phrasing fields as
  * PerformanceScoreAdapter.
  */
-public final class ScorePhrasingAdapter implements i4.a_2 {
+public final class ScorePhrasingAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final ScorePhrasingAdapter INSTANCE = new ScorePhrasingAdapter();
 
     /**
      * Index 0 is score and 1 is phrasing; reordering swaps what the reader assigns.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
         "score",
         "phrasing"
     });
 
-    @Override // i4.a_2
-    public void e(m4.f_2 jsonWriter, i4.m_2 customScalarAdapters, Object obj) {
-        AccountDetails.PerformanceScoreInfo performanceScoreInfo = (AccountDetails.PerformanceScoreInfo) obj;
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(performanceScoreInfo, "value");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
+        LibertyAccount.PerformanceScoreInfo performanceScoreInfo = (LibertyAccount.PerformanceScoreInfo) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(performanceScoreInfo, "value");
         jsonWriter.name("score");
-        i4.c_2.b.e(jsonWriter, customScalarAdapters, performanceScoreInfo.score);
+        com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(jsonWriter, customScalarAdapters, performanceScoreInfo.score);
         jsonWriter.name("phrasing");
-        ((i4.c_2.e) i4.c_2.a).e(jsonWriter, customScalarAdapters, performanceScoreInfo.phrasing);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(jsonWriter, customScalarAdapters, performanceScoreInfo.phrasing);
     }
 
-    @Override // i4.a_2
-    public Object f(m4.e_2 jsonReader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(jsonReader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    @Override // com.apollographql.apollo3.api.Adapter
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Integer score = null;
         String phrasing = null;
         while (true) {
             // Any other index ends the loop.
-            int d0 = jsonReader.d0(FIELD_NAMES);
+            int d0 = jsonReader.selectName(FIELD_NAMES);
             if (d0 != 0) {
                 if (d0 != 1) {
                     break;
                 }
-                phrasing = (String) ((i4.c_2.e) i4.c_2.a).f(jsonReader, customScalarAdapters);
+                phrasing = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
             } else {
-                score = (Integer) ((i4.c_2.d) i4.c_2.b).f(jsonReader, customScalarAdapters);
+                score = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(jsonReader, customScalarAdapters);
             }
         }
         // score is checked before unboxing, so a missing score fails here instead of with a bare
         // null dereference.
-        n3.f_2.d(score);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(score);
         int intValue = score.intValue();
-        n3.f_2.d(phrasing);
-        return new AccountDetails.PerformanceScoreInfo(intValue, phrasing);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(phrasing);
+        return new LibertyAccount.PerformanceScoreInfo(intValue, phrasing);
     }
 }

@@ -8,7 +8,6 @@ import android.text.SpannableString;
 import android.util.Log;
 import android.widget.Button;
 
-import androidx.fragment.app.l_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.command.CommandLiveEvent;
@@ -16,15 +15,15 @@ import app.daltavia.FragmentCommandHandler;
 import app.spans.CenteredImageSpan;
 import app.spans.EditorActionListener;
 import app.spans.TextWatcherHandler;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
-import com.zenrolix.widgets.R;
+import androidx.recyclerview.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.heapanalytics.android.internal.HeapInternal;
 import com.calnoto.type.PolicyType;
 
-import i4.Adapter;
-import i4.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -32,22 +31,22 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m4.JsonNumber;
-import m4.JsonReader;
-import m4.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonNumber;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s2.i_2;
+import ch.qos.logback.classic.spi.StackTraceElementProxy;
 
-import yi.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public class AppUtils2 implements Adapter {
+public class AppUtils2 implements Adapter<PolicyType> {
     public static final AppUtils2 INSTANCE = new AppUtils2();
     public static final int[] recyclerViewAttrs = {android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable, R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd};
 
     public static final void setButtonText(Button button, String str) {
-        Intrinsics.f(button, "<this>");
+        Intrinsics.checkNotNullParameter(button, "<this>");
         if (str == null) {
             HeapInternal.suppress_android_widget_TextView_setText(button, "");
         } else {
@@ -56,22 +55,22 @@ public class AppUtils2 implements Adapter {
     }
 
     public static final void setButtonTextRes(Button button, Integer num) {
-        Intrinsics.f(button, "<this>");
+        Intrinsics.checkNotNullParameter(button, "<this>");
         if (num == null) {
             HeapInternal.suppress_android_widget_TextView_setText(button, "");
             return;
         }
         String string = button.getContext().getString(num.intValue());
-        Intrinsics.e(string, "context.getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(stringRes)");
         setButtonLinkText(button, string);
     }
 
     public static final void setButtonLinkText(Button button, String str) {
         // Two spaces are appended so the image span has a character to cover; for "Pay" the text
         // is "Pay  " and the span covers index 4.
-        SpannableString spannableString = new SpannableString(com.amazonaws.services.s3.internal.crypto.a_2.c(str, "  "));
+        SpannableString spannableString = new SpannableString(str + "  ");
         Context context = button.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The caret image is placed on the padding appended after the text.
         spannableString.setSpan(new CenteredImageSpan(context, com.solvobex.pm.internet.mobile.android.libertymutual.R.drawable.ic_link_caret_right_2), str.length() + 1, str.length() + 2, 18);
         HeapInternal.suppress_android_widget_TextView_setText(button, spannableString);
@@ -81,21 +80,21 @@ public class AppUtils2 implements Adapter {
     }
 
     public static final void observeInViewLifecycle(CommandLiveEvent commandLiveEvent, BaseFragment baseFragment) {
-        Intrinsics.f(commandLiveEvent, "<this>");
+        Intrinsics.checkNotNullParameter(commandLiveEvent, "<this>");
         LifecycleOwner viewLifecycleOwner = baseFragment.getViewLifecycleOwner();
-        Intrinsics.e(viewLifecycleOwner, "baseFragment.viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "baseFragment.viewLifecycleOwner");
         commandLiveEvent.singleLiveEvent.observe(viewLifecycleOwner, new FragmentCommandHandler(baseFragment));
     }
 
-    public static final void setEditorActionHandler(TextInputEditText textInputEditText, ActionCallback actionCallback) {
-        Intrinsics.f(textInputEditText, "<this>");
-        Intrinsics.f(actionCallback, "handler");
+    public static final void setEditorActionHandler(TextInputEditText textInputEditText, Function0 actionCallback) {
+        Intrinsics.checkNotNullParameter(textInputEditText, "<this>");
+        Intrinsics.checkNotNullParameter(actionCallback, "handler");
         textInputEditText.setOnEditorActionListener(new EditorActionListener(actionCallback));
     }
 
-    public static final void addTextChangedHandler(TextInputEditText textInputEditText, ActionCallback actionCallback) {
-        Intrinsics.f(textInputEditText, "<this>");
-        Intrinsics.f(actionCallback, "handler");
+    public static final void addTextChangedHandler(TextInputEditText textInputEditText, Function0 actionCallback) {
+        Intrinsics.checkNotNullParameter(textInputEditText, "<this>");
+        Intrinsics.checkNotNullParameter(actionCallback, "handler");
         HeapInternal.instrument_android_widget_TextView_addTextChangedListener(textInputEditText, new TextWatcherHandler(actionCallback));
     }
 
@@ -103,21 +102,21 @@ public class AppUtils2 implements Adapter {
         // The capacity counts the two separators; String.valueOf lets a null index or id count as
         // the four characters of "null".
         StringBuilder key = new StringBuilder(viewId.length() + 2 + String.valueOf(conversationIndex).length() + String.valueOf(transactionId).length());
-        android.support.v4.media.session.b_2.b(key, viewId, ":", conversationIndex, ":");
+        key.append(viewId).append(":").append(conversationIndex).append(":");
         key.append(transactionId);
         return key.toString();
     }
 
     public static String buildKey(String viewId, String conversationIndex) {
         StringBuilder key = new StringBuilder(viewId.length() + 1 + String.valueOf(conversationIndex).length());
-        return android.support.v4.media.b_2.b(key, viewId, ":", conversationIndex);
+        return key.append(viewId).append(":").append(conversationIndex).toString();
     }
 
     /**
      * Counts frames shared at the bottom of both stacks, walking from the outermost frame inward
      * until the first mismatch; a null array gives 0.
      */
-    public static int countCommonFrames(StackTraceElement[] causeFrames, i_2[] wrapperFrames) {
+    public static int countCommonFrames(StackTraceElement[] causeFrames, StackTraceElementProxy[] wrapperFrames) {
         if (wrapperFrames == null || causeFrames == null) {
             return 0;
         }
@@ -125,7 +124,7 @@ public class AppUtils2 implements Adapter {
         int wrapperIndex = wrapperFrames.length - 1;
         int commonCount = 0;
         while (causeIndex >= 0 && wrapperIndex >= 0) {
-            if (!causeFrames[causeIndex].equals(wrapperFrames[wrapperIndex].a)) {
+            if (!causeFrames[causeIndex].equals(wrapperFrames[wrapperIndex].getStackTraceElement())) {
                 break;
             }
             commonCount++;
@@ -226,8 +225,10 @@ public class AppUtils2 implements Adapter {
     }
 
     @Override
-    public PolicyType fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
-        String rawValue = l_2.b(jsonReader, "reader", customScalarAdapters, "customScalarAdapters");
+    public PolicyType fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String rawValue = jsonReader.nextString();
         Objects.requireNonNull(PolicyType.Companion);
         PolicyType[] values = PolicyType.values();
         int length = values.length;
@@ -238,7 +239,7 @@ public class AppUtils2 implements Adapter {
                 break;
             }
             PolicyType policyType2 = values[i];
-            if (Intrinsics.b(policyType2.getRawValue(), rawValue)) {
+            if (Intrinsics.areEqual(policyType2.getRawValue(), rawValue)) {
                 policyType = policyType2;
                 break;
             }
@@ -248,14 +249,14 @@ public class AppUtils2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, PolicyType obj) throws java.io.IOException {
         writeType(jsonWriter, customScalarAdapters, (PolicyType) obj);
     }
 
     public void writeType(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, PolicyType policyType) {
-        Intrinsics.f(jsonWriter, "writer");
-        Intrinsics.f(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.f(policyType, "value");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(policyType, "value");
         jsonWriter.value(policyType.getRawValue());
     }
 

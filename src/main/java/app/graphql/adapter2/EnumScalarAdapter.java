@@ -1,46 +1,46 @@
 package app.graphql.adapter2;
 
-import androidx.fragment.app.l_2;
+import app.payload.IdType;
 
-import app.payload.PolicyEnum;
-
-import i4.Adapter;
-import i4.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.Objects;
 
-import m4.JsonReader;
-import m4.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumScalarAdapter implements Adapter {
     public static final EnumScalarAdapter INSTANCE = new EnumScalarAdapter();
 
     @Override
-    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         // The cast precedes the null checks, so a value of another type throws ClassCastException.
-        PolicyEnum policyEnum = (PolicyEnum) obj;
-        Intrinsics.f(jsonWriter, "writer");
-        Intrinsics.f(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.f(policyEnum, "value");
+        IdType policyEnum = (IdType) obj;
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(policyEnum, "value");
         jsonWriter.value(policyEnum.getRawValue());
     }
 
     @Override
-    public Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
-        String rawValue = l_2.b(jsonReader, "reader", customScalarAdapters, "customScalarAdapters");
-        Objects.requireNonNull(PolicyEnum.Companion);
-        PolicyEnum[] values = PolicyEnum.values();
+    public Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String rawValue = jsonReader.nextString();
+        Objects.requireNonNull(IdType.Companion);
+        IdType[] values = IdType.values();
         int length = values.length;
-        PolicyEnum policyEnum = null;
+        IdType policyEnum = null;
         int i = 0;
         while (true) {
             if (i >= length) {
                 break;
             }
-            PolicyEnum policyEnum2 = values[i];
-            if (Intrinsics.b(policyEnum2.getRawValue(), rawValue)) {
+            IdType policyEnum2 = values[i];
+            if (Intrinsics.areEqual(policyEnum2.getRawValue(), rawValue)) {
                 policyEnum = policyEnum2;
                 break;
             }
@@ -48,6 +48,6 @@ public final class EnumScalarAdapter implements Adapter {
         }
         // An unrecognised raw value becomes UNKNOWN__ rather than an error, so newer server values
         // still deserialize.
-        return policyEnum == null ? PolicyEnum.UNKNOWN__ : policyEnum;
+        return policyEnum == null ? IdType.UNKNOWN__ : policyEnum;
     }
 }

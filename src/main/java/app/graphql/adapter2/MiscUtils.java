@@ -7,26 +7,10 @@ import android.util.Base64;
 
 import deeplink2.AuthState;
 
-import dl.b0_2;
-import dl.f1;
-import dl.h1_2;
-import dl.i0_2;
-import dl.k0_2;
-import dl.v_2;
-import dl.x_2;
+import com.apollographql.apollo3.api.Adapter;
 
-import fj.KClass;
-import fj.KClassifier;
-import fj.KType;
-import fj.KTypeParameter;
-
-import i4.Adapter;
-import i4.Adapters;
-import i4.CustomScalarAdapters;
-import i4.Optional;
-
-import ij.f0_2;
-import ij.j0_2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Optional;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,111 +22,34 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import m4.JsonReader;
-import m4.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import mi.Pair;
+import kotlin.Pair;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ni.o;
+import kotlin.jvm.internal.Reflection;
 
-import oj.ClassDescriptor;
-import oj.ClassKind;
-import oj.ClassifierDescriptor;
-
-import ul.r_2;
-
-import zi.Reflection;
-
-public class MiscUtils implements Adapter {
+public class MiscUtils implements Adapter<SendDocumentsRequest> {
     public static final MiscUtils INSTANCE = new MiscUtils();
 
-    public static final b0_2 lowerIfFlexible(b0_2 type) {
-        Intrinsics.f(type, "<this>");
-        if (type instanceof f1) {
-            return ((f1) type).O();
-        }
-        // Non-flexible types give null, which callers treat as no abbreviation.
-        return null;
-    }
-
-    public static final KClass jvmErasure(KClassifier classifier) {
-        KClass kClass;
-        KType kType;
-        if (classifier instanceof KClass) {
-            return (KClass) classifier;
-        }
-        if (!(classifier instanceof KTypeParameter)) {
-            throw new j0_2("Cannot calculate JVM erasure for type: " + classifier);
-        }
-        List<KType> upperBounds = ((KTypeParameter) classifier).getUpperBounds();
-        Iterator<KType> it = upperBounds.iterator();
-        // Prefers the first upper bound that is a class rather than an interface or annotation.
-        while (true) {
-            if (it.hasNext()) {
-                KType candidate = it.next();
-                ClassifierDescriptor descriptor = ((f0_2) candidate).a_5.U0().q();
-                if (!(descriptor instanceof ClassDescriptor)) {
-                    descriptor = null;
-                }
-                ClassDescriptor classDescriptor = (ClassDescriptor) descriptor;
-                if (classDescriptor == null) {
-                    continue;
-                } else {
-                    if (classDescriptor.t() != ClassKind.INTERFACE) {
-                        if (!(classDescriptor.t() == ClassKind.ANNOTATION_CLASS)) {
-                            kType = candidate;
-                            break;
-                        }
-                    }
-                }
-            } else {
-                kType = null;
-                break;
-            }
-        }
-        KType bound = kType;
-        if (bound == null) {
-            // When no bound is a class, the first upper bound is used; with no bounds at all the
-            // erasure is Object.
-            bound = o.c0(upperBounds);
-        }
-        if (bound != null) {
-            KClassifier boundClassifier = bound.getClassifier();
-            if (boundClassifier != null) {
-                kClass = jvmErasure(boundClassifier);
-                if (kClass != null) {
-                    return kClass;
-                }
-            }
-            throw new j0_2("Cannot calculate JVM erasure for type: " + bound);
-        }
-        return Reflection.a(Object.class);
-    }
-
-    public static final h1_2 copyWithOrigin(h1_2 type, b0_2 origin) {
-        Intrinsics.f(type, "<this>");
-        Intrinsics.f(origin, "origin");
-        return withAbbreviation(type, lowerIfFlexible(origin));
-    }
-
     public static final boolean isAuthenticationState(AuthState authState) {
-        Intrinsics.f(authState, "<this>");
+        Intrinsics.checkNotNullParameter(authState, "<this>");
         return authState == AuthState.Unauthenticated || authState == AuthState.Authenticated;
     }
 
     public static final Map pairToMap(Pair pair) {
-        Intrinsics.f(pair, "pair");
-        Map singletonMap = Collections.singletonMap(pair.first, pair.second);
-        Intrinsics.e(singletonMap, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
         return singletonMap;
     }
 
     public static final long getSystemPropertyLong(String propertyName, long defaultValue, long minValue, long maxValue) {
         String systemPropertyOrNull = getSystemPropertyOrNull(propertyName);
         if (systemPropertyOrNull != null) {
-            e.b_2.f(10);
+            kotlin.text.CharsKt.checkRadix(10);
             // Parses a decimal long, accumulating negatively so that Long.MIN_VALUE fits.
             Long parsed = null;
             int length = systemPropertyOrNull.length();
@@ -156,7 +63,7 @@ public class MiscUtils implements Adapter {
                 boolean negative;
                 // A first character below '0' is taken as a sign; a lone sign, or any other such
                 // character, is unparseable.
-                if (Intrinsics.h(firstChar, 48) < 0) {
+                if (Intrinsics.compare(firstChar, 48) < 0) {
                     if (length == 1) {
                         break parse;
                     }
@@ -220,7 +127,6 @@ public class MiscUtils implements Adapter {
     }
 
     public static final String getSystemPropertyOrNull(String propertyName) {
-        int ignored = r_2.a;
         String str2 = null;
         try {
             return System.getProperty(propertyName);
@@ -250,27 +156,8 @@ public class MiscUtils implements Adapter {
         // is taken follows its iteration order.
         Map.Entry next = (Map.Entry) map.entrySet().iterator().next();
         Map singletonMap = Collections.singletonMap(next.getKey(), next.getValue());
-        Intrinsics.e(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
-    }
-
-    public static final h1_2 withAbbreviation(h1_2 type, b0_2 otherType) {
-        Intrinsics.f(type, "<this>");
-        if (type instanceof f1) {
-            // Flexible types are unwrapped first so the abbreviation attaches to the inner type.
-            return withAbbreviation(((f1) type).O0(), otherType);
-        }
-        // A null or equal otherType leaves the type unchanged.
-        if (otherType == null || Intrinsics.b(otherType, type)) {
-            return type;
-        }
-        if (type instanceof i0_2) {
-            return new k0_2((i0_2) type, otherType);
-        }
-        if (!(type instanceof v_2)) {
-            throw new d4.a_2();
-        }
-        return new x_2((v_2) type, otherType);
     }
 
     public static String hashFiles(List list) throws IOException, NoSuchAlgorithmException {
@@ -304,14 +191,14 @@ public class MiscUtils implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapters, SendDocumentsRequest value) throws java.io.IOException {
         SendDocumentsRequest sendDocumentsRequest = (SendDocumentsRequest) value;
-        Intrinsics.f(writer, "writer");
-        Intrinsics.f(adapters, "customScalarAdapters");
-        Intrinsics.f(sendDocumentsRequest, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(adapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(sendDocumentsRequest, "value");
 
         writer.name("documentTypeName");
-        Adapter<String> stringAdapter = Adapters.a;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         stringAdapter.toJson(writer, adapters, sendDocumentsRequest.documentTypeName);
 
 
@@ -329,12 +216,12 @@ public class MiscUtils implements Adapter {
         // Absent optional fields are omitted entirely rather than written as null.
         if (sendDocumentsRequest.sendUserCopyIndicator instanceof Optional.Present) {
             writer.name("sendUserCopyIndicator");
-            Adapters.e(Adapters.h).toJson(writer, adapters, (Optional.Present) sendDocumentsRequest.sendUserCopyIndicator);
+            new com.apollographql.apollo3.api.PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter).toJson(writer, adapters, (Optional.Present) sendDocumentsRequest.sendUserCopyIndicator);
         }
     }
 
     @Override
-    public Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public SendDocumentsRequest fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         // This type is only ever sent as input, so reading it always throws.
         throw ParseErrors.createError(jsonReader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position");
     }

@@ -1,91 +1,37 @@
 package app.graphql.adapter2;
 
-import adapter.Adapter;
-import adapter.AdapterRegistry;
-import adapter.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
 
-import cache.TypeCache;
-
-import collections.CollectionUtils;
-
-import descriptors.ClassDescriptor;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import app.graphql.adapters.ParseErrors;
 
-import inputs.KeyValueInput;
+import app.payload.Payload;
 
-import java.util.Collection;
-
-import json.JsonReader2;
-import json.JsonWriter;
-
-import symbols.Marker;
-
-import types.KotlinType;
-
-import typesystem.TypeSystemContext;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
- * Most TypeSystemContext methods here return null or do nothing; only the JSON writing does real
- * work.
+ * Writes the Payload input type ({key, value}); it is never read from a response.
  */
-public class TypeDescriptorAdapter implements Adapter, TypeSystemContext {
+public class TypeDescriptorAdapter implements Adapter<Payload> {
     public static final TypeDescriptorAdapter DEFAULT = new TypeDescriptorAdapter();
-    public static final TypeDescriptorAdapter FALLBACK = new TypeDescriptorAdapter();
-    public static final TypeCache cache = new TypeCache();
-    public static final Marker NULL_MARKER = new Marker("NULL");
-    public static final Marker UNINITIALIZED_MARKER = new Marker("UNINITIALIZED");
 
     public TypeDescriptorAdapter() {}
 
-    /**
-     * The arguments are ignored, the same as the no-arg constructor.
-     */
-    public TypeDescriptorAdapter(int count, float first, float second) {}
-
     @Override
-    public KotlinType refineType(KotlinType type) {
-        return null;
-    }
-
-    @Override
-    public Object getDefaultType(ClassDescriptor descriptor) {
-        return null;
-    }
-
-    @Override
-    public void checkSubtype(KotlinType type1, ClassDescriptor type2) {
-    }
-
-    @Override
-    public String getFqName(ClassDescriptor descriptor) {
-        return null;
-    }
-
-    @Override
-    public String getDebugName(ClassDescriptor descriptor) {
-        return null;
-    }
-
-    @Override
-    public KotlinType intersectTypes(Collection types) {
-        // Intersection types are treated as impossible and fail with the offending types listed.
-        throw new AssertionError("There should be no intersection type in existing descriptors, but found: " + CollectionUtils.joinToString(types, null, null, null, 0, null, null, 63));
-    }
-
-    @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Payload value) throws java.io.IOException {
         // Writes key then value, each as a JSON string.
-        KeyValueInput input = (KeyValueInput) value;
+        Payload input = (Payload) value;
         writer.name("key");
-        Adapter<String> stringAdapter = AdapterRegistry.STRING;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, input.key);
         writer.name("value");
         stringAdapter.toJson(writer, customScalarAdapters, input.value);
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
-        throw ParseErrors.unsupportedRead(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position");
+    public Payload fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        throw ParseErrors.createError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position");
     }
 }

@@ -2,13 +2,13 @@ package app.graphql.adapters;
 
 import app.content.DisplayCardsQuery;
 import app.graphql.type.Action;
-import graphqlapi.Adapter;
-import graphqlapi.AdapterRegistry;
-import graphqlapi.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,16 +20,16 @@ public final class CallToActionAdapter implements Adapter {
 
     public final static CallToActionAdapter instance = new CallToActionAdapter();
 
-    public final static List<String> fieldNames = Util.listOf(new String[]{"title", "action"});
+    public final static List<String> fieldNames = CollectionsKt.listOf(new String[]{"title", "action"});
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final DisplayCardsQuery.CallToAction callToAction = (DisplayCardsQuery.CallToAction) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(callToAction, "value");
         writer.name("title");
-        AdapterRegistry.stringAdapter.write(writer, customScalarAdapters, callToAction.title);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, callToAction.title);
         writer.name("action");
         Action action = callToAction.action;
         Intrinsics.checkNotNullParameter(action, "value");
@@ -37,7 +37,7 @@ public final class CallToActionAdapter implements Adapter {
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String title = null;
@@ -45,7 +45,7 @@ public final class CallToActionAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    title =  (String) AdapterRegistry.stringAdapter.read(reader, customScalarAdapters);
+                    title =  (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     // The action must be a non-null string. Unknown raw values become UNKNOWN__.

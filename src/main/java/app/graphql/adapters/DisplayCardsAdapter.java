@@ -1,13 +1,13 @@
 package app.graphql.adapters;
 
 import app.content.DisplayCardsQuery;
-import graphqlapi.Adapter;
-import graphqlapi.AdapterRegistry;
-import graphqlapi.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,27 +18,27 @@ public final class DisplayCardsAdapter implements Adapter {
 
     public final static DisplayCardsAdapter instance = new DisplayCardsAdapter();
 
-    public final static List<String> fieldNames = Util.listOf("displayCards");
+    public final static List<String> fieldNames = CollectionsKt.listOf("displayCards");
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final DisplayCardsQuery.Data data = (DisplayCardsQuery.Data) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");
         writer.name("displayCards");
-        AdapterRegistry.list(AdapterRegistry.adapterForDepth(HomeSectionsAdapter.INSTANCE,  false, 1)).write(writer, customScalarAdapters, data.displayCards);
+        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, data.displayCards);
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         DisplayCardsQuery.DisplayCards displayCards = null;
         // The loop reads while the next name is displayCards. A missing field leaves the value
         // null and is not checked.
         while (reader.selectName(fieldNames) == 0) {
-            displayCards = (DisplayCardsQuery.DisplayCards) AdapterRegistry.list(AdapterRegistry.adapterForDepth(HomeSectionsAdapter.INSTANCE,  false, 1)).read(reader, customScalarAdapters);
+            displayCards = (DisplayCardsQuery.DisplayCards) new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
         }
         return new DisplayCardsQuery.Data(displayCards);
     }

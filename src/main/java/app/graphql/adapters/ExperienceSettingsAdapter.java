@@ -1,13 +1,13 @@
 package app.graphql.adapters;
 
 import app.content.AppExperienceQuery;
-import graphqlapi.Adapter;
-import graphqlapi.AdapterRegistry;
-import graphqlapi.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,24 +21,24 @@ public final class ExperienceSettingsAdapter implements Adapter {
     /**
      * The order here fixes the selectName indexes 0, 1 and 2 used in read.
      */
-    public final static List<String> fieldNames = Util.listOf(new String[]{"brideTiaExperienceEnabled", "minimumMileageThreshold", "namedInsured"});
+    public final static List<String> fieldNames = CollectionsKt.listOf(new String[]{"brideTiaExperienceEnabled", "minimumMileageThreshold", "namedInsured"});
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final AppExperienceQuery.AppExperience appExperience = (AppExperienceQuery.AppExperience) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(appExperience, "value");
         writer.name("brideTiaExperienceEnabled");
-        AdapterRegistry.booleanAdapter.write(writer, customScalarAdapters, appExperience.brideTiaExperienceEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, appExperience.brideTiaExperienceEnabled);
         writer.name("minimumMileageThreshold");
-        AdapterRegistry.intAdapter.write(writer, customScalarAdapters, appExperience.minimumMileageThreshold);
+        com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, appExperience.minimumMileageThreshold);
         writer.name("namedInsured");
-        AdapterRegistry.booleanAdapter.write(writer, customScalarAdapters, appExperience.namedInsured);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, appExperience.namedInsured);
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean brideTiaExperienceEnabled = null;
@@ -49,13 +49,13 @@ public final class ExperienceSettingsAdapter implements Adapter {
             while (true) {
                 switch (reader.selectName(fieldNames)) {
                     case 0:
-                        brideTiaExperienceEnabled = AdapterRegistry.booleanAdapter.read(reader, customScalarAdapters);
+                        brideTiaExperienceEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 1:
-                        minimumMileageThreshold = AdapterRegistry.intAdapter.read(reader, customScalarAdapters);
+                        minimumMileageThreshold = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 2:
-                        namedInsured = AdapterRegistry.booleanAdapter.read(reader, customScalarAdapters);
+                        namedInsured = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     default:
                         // An index outside the field list ends the object.

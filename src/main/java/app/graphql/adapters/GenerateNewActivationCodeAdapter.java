@@ -1,12 +1,12 @@
 package app.graphql.adapters;
 
 import app.content.GenerateNewActivationCodeMutation;
-import graphql.Adapter;
-import graphql.AdapterRegistry;
-import graphql.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,25 +20,25 @@ public final class GenerateNewActivationCodeAdapter implements Adapter<GenerateN
     public static final List<String> keys = CollectionsKt.listOf("generateNewActivationCode");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, GenerateNewActivationCodeMutation.Data value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, GenerateNewActivationCodeMutation.Data value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("generateNewActivationCode");
         // The nullable adapter is used in both directions, so null is written and read as JSON
         // null.
-        AdapterRegistry.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.generateNewActivationCode);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.generateNewActivationCode);
     }
 
     @Override
-    public GenerateNewActivationCodeMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public GenerateNewActivationCodeMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String generateNewActivationCode = null;
         while (true) {
             switch (reader.selectName(keys)) {
                 case 0:
-                    generateNewActivationCode = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    generateNewActivationCode = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 // No null check here: a missing or null field yields Data holding null.
                 default:

@@ -1,13 +1,13 @@
 package app.graphql.adapters;
 
 import app.content.UpdateTermsAndConditionsStatusMutation;
-import graphqlapi.Adapter;
-import graphqlapi.AdapterRegistry;
-import graphqlapi.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,23 +21,23 @@ public final class MobileUserAuthAdapter implements Adapter {
     /**
      * The order here fixes the selectName indexes: 0 is mobileUser and 1 is cmtAuthToken.
      */
-    public final static List<String> fieldNames = Util.listOf(new String[]{"mobileUser", "cmtAuthToken"});
+    public final static List<String> fieldNames = CollectionsKt.listOf(new String[]{"mobileUser", "cmtAuthToken"});
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus status = (UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(status, "value");
         writer.name("mobileUser");
         // Writes through the nullable wrapper, so a null mobileUser becomes JSON null.
-        AdapterRegistry.nullable(TypedDataAdapter.INSTANCE, true).write(writer, customScalarAdapters, status.mobileUser);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TypedDataAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, status.mobileUser);
         writer.name("cmtAuthToken");
-        AdapterRegistry.nullableStringAdapter.write(writer, customScalarAdapters, status.cmtAuthToken);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, status.cmtAuthToken);
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UpdateTermsAndConditionsStatusMutation.MobileUser mobileUser = null;
@@ -47,10 +47,10 @@ public final class MobileUserAuthAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    mobileUser = (UpdateTermsAndConditionsStatusMutation.MobileUser) AdapterRegistry.nullable(TypedDataAdapter.INSTANCE, true).read(reader, customScalarAdapters);
+                    mobileUser = (UpdateTermsAndConditionsStatusMutation.MobileUser) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TypedDataAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    cmtAuthToken = AdapterRegistry.nullableStringAdapter.read(reader, customScalarAdapters);
+                    cmtAuthToken = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // cmtAuthToken may stay null, but a missing or null mobileUser fails here even

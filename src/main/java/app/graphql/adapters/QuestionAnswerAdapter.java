@@ -1,12 +1,12 @@
 package app.graphql.adapters;
 
 import app.content.FaqQuery;
-import graphql.Adapter;
-import graphql.AdapterRegistry;
-import graphql.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,18 +24,18 @@ public final class QuestionAnswerAdapter implements Adapter<FaqQuery.Question> {
     public static final List<String> keys = CollectionsKt.listOf("question", "answer");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FaqQuery.Question value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FaqQuery.Question value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("question");
-        AdapterRegistry.STRING_ADAPTER.toJson(writer, customScalarAdapters, value.question);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.question);
         writer.name("answer");
-        AdapterRegistry.STRING_ADAPTER.toJson(writer, customScalarAdapters, value.answer);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.answer);
     }
 
     @Override
-    public FaqQuery.Question fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public FaqQuery.Question fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String question = null;
@@ -45,10 +45,10 @@ public final class QuestionAnswerAdapter implements Adapter<FaqQuery.Question> {
         while (true) {
             switch (reader.selectName(keys)) {
                 case 0:
-                    question = AdapterRegistry.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    question = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    answer = AdapterRegistry.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    answer = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // A missing or null field fails here instead of building a Question with

@@ -1,12 +1,12 @@
 package app.graphql.adapters;
 
 import app.content.FaqQuery;
-import graphql.Adapter;
-import graphql.AdapterRegistry;
-import graphql.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,20 +22,20 @@ public final class SectionAdapter implements Adapter<FaqQuery.Section> {
     public static final List<String> keys = CollectionsKt.listOf("sectionTitle", "questions");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FaqQuery.Section value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, FaqQuery.Section value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("sectionTitle");
-        AdapterRegistry.STRING_ADAPTER.toJson(writer, customScalarAdapters, value.sectionTitle);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.sectionTitle);
         writer.name("questions");
         // Each list element is written through QuestionAnswerAdapter; the same adapter chain must
         // be used in fromJson so that both directions stay symmetric.
-        AdapterRegistry.list(AdapterRegistry.objWithDefaults(QuestionAnswerAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.questions);
+        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(QuestionAnswerAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.questions);
     }
 
     @Override
-    public FaqQuery.Section fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public FaqQuery.Section fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String sectionTitle = null;
@@ -43,10 +43,10 @@ public final class SectionAdapter implements Adapter<FaqQuery.Section> {
         while (true) {
             switch (reader.selectName(keys)) {
                 case 0:
-                    sectionTitle = AdapterRegistry.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    sectionTitle = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    questions = AdapterRegistry.list(AdapterRegistry.objWithDefaults(QuestionAnswerAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+                    questions = new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(QuestionAnswerAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 // Both fields must have been seen; an absent title or list fails the null checks
                 // rather than yielding an empty section.

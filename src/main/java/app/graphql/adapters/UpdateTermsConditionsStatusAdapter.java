@@ -1,12 +1,12 @@
 package app.graphql.adapters;
 
 import app.content.UpdateTermsAndConditionsStatusMutation;
-import graphql.Adapter;
-import graphql.AdapterRegistry;
-import graphql.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,25 +21,25 @@ public final class UpdateTermsConditionsStatusAdapter implements Adapter<UpdateT
     public static final List<String> keys = CollectionsKt.listOf("updateTermsConditionsStatus");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateTermsAndConditionsStatusMutation.Data value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, UpdateTermsAndConditionsStatusMutation.Data value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("updateTermsConditionsStatus");
         // objWithDefaults with the same arguments is used in fromJson, keeping the nested encoding
         // symmetric.
-        AdapterRegistry.objWithDefaults(MobileUserAuthAdapter.INSTANCE, false, 1).toJson(writer, customScalarAdapters, value.updateTermsConditionsStatus);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAuthAdapter.instance, false).toJson(writer, customScalarAdapters, value.updateTermsConditionsStatus);
     }
 
     @Override
-    public UpdateTermsAndConditionsStatusMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public UpdateTermsAndConditionsStatusMutation.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus status = null;
         while (true) {
             switch (reader.selectName(keys)) {
                 case 0:
-                    status = AdapterRegistry.objWithDefaults(MobileUserAuthAdapter.INSTANCE, false, 1).fromJson(reader, customScalarAdapters);
+                    status = new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAuthAdapter.instance, false).fromJson(reader, customScalarAdapters);
                     break;
                 // An absent status object fails the null check instead of producing empty Data.
                 default:

@@ -1,14 +1,14 @@
 package app.graphql.adapters;
 
 import app.content.ValidateActivationCodeMutation;
-import graphqlapi.Adapter;
-import graphqlapi.AdapterRegistry;
-import graphqlapi.CustomScalarAdapters;
-import graphqlapi.ValueAdapter;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public final class UserSessionAdapter implements Adapter {
     /**
      * The order here fixes the selectName indexes 0 to 5 used in read; keep both in step.
      */
-    public final static List<String> fieldNames = Util.listOf(new String[]{"mobileUser", "sessionToken", "cmtAuthToken", "programStatus", "operatorStatus", "message"});
+    public final static List<String> fieldNames = CollectionsKt.listOf(new String[]{"mobileUser", "sessionToken", "cmtAuthToken", "programStatus", "operatorStatus", "message"});
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final ValidateActivationCodeMutation.ValidateActivationCode validateActivationCode = (ValidateActivationCodeMutation.ValidateActivationCode) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -33,22 +33,22 @@ public final class UserSessionAdapter implements Adapter {
         writer.name("mobileUser");
         // mobileUser goes through a list adapter whose elements may be null. Every other field is
         // a nullable string.
-        AdapterRegistry.list(AdapterRegistry.nullable(TypenameAdapter.instance, true)).write(writer, customScalarAdapters, validateActivationCode.mobileUser);
-        ValueAdapter<String> nullableStringAdapter =  AdapterRegistry.nullableStringAdapter;
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TypenameAdapter.instance, true)).toJson(writer, customScalarAdapters, validateActivationCode.mobileUser);
+        Adapter<String> nullableStringAdapter =  com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
         writer.name("sessionToken");
-        nullableStringAdapter.write(writer, customScalarAdapters, validateActivationCode.sessionToken);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, validateActivationCode.sessionToken);
         writer.name("cmtAuthToken");
-        nullableStringAdapter.write(writer, customScalarAdapters, validateActivationCode.cmtAuthToken);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, validateActivationCode.cmtAuthToken);
         writer.name("programStatus");
-        nullableStringAdapter.write(writer, customScalarAdapters, validateActivationCode.programStatus);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, validateActivationCode.programStatus);
         writer.name("operatorStatus");
-        nullableStringAdapter.write(writer, customScalarAdapters, validateActivationCode.operatorStatus);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, validateActivationCode.operatorStatus);
         writer.name("message");
-        nullableStringAdapter.write(writer, customScalarAdapters, validateActivationCode.message);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, validateActivationCode.message);
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ValidateActivationCodeMutation.MobileUser mobileUser = null;
@@ -57,27 +57,27 @@ public final class UserSessionAdapter implements Adapter {
         String programStatus = null;
         String operatorStatus = null;
         String message = null;
-        final ValueAdapter<String> nullableStringAdapter = AdapterRegistry.nullableStringAdapter;
+        final Adapter<String> nullableStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
         // No field is required. Absent ones stay null, and a repeated key keeps the last value.
         while (true) {
             switch (reader.selectName(fieldNames)) {
                 case 0:
-                    mobileUser = (ValidateActivationCodeMutation.MobileUser) AdapterRegistry.list(AdapterRegistry.nullable(TypenameAdapter.instance, true)).read(reader, customScalarAdapters);
+                    mobileUser = (ValidateActivationCodeMutation.MobileUser) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TypenameAdapter.instance, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    sessionToken = nullableStringAdapter.read(reader, customScalarAdapters);
+                    sessionToken = nullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    cmtAuthToken = nullableStringAdapter.read(reader, customScalarAdapters);
+                    cmtAuthToken = nullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    programStatus = nullableStringAdapter.read(reader, customScalarAdapters);
+                    programStatus = nullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    operatorStatus = nullableStringAdapter.read(reader, customScalarAdapters);
+                    operatorStatus = nullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    message = nullableStringAdapter.read(reader, customScalarAdapters);
+                    message = nullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // An index outside the field list ends the object.

@@ -2,13 +2,13 @@ package app.graphql.adapters2;
 
 import app.graphql.queries.ABTestingQuery.ABTestingData;
 import app.graphql.queries.ABTestingQuery.AbTesting;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,30 +17,30 @@ import java.util.List;
  */
 public final class AbTestingAdapter implements Adapter {
    public static final AbTestingAdapter INSTANCE = new AbTestingAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf("abTesting");
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("abTesting");
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       AbTesting abTesting = null;
 
       // Loops while the key matches; any other key ends reading and the last value wins.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
-         abTesting = (AbTesting)AdapterRegistry.nullable(AdapterRegistry.adapterOf(TestInfoAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+         abTesting = (AbTesting)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TestInfoAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
       }
 
       return new ABTestingData(abTesting);
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       ABTestingData value = (ABTestingData)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("abTesting");
       // Null abTesting is written as JSON null via the nullable wrapper.
-      AdapterRegistry.nullable(AdapterRegistry.adapterOf(TestInfoAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.abTesting);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TestInfoAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.abTesting);
    }
 }

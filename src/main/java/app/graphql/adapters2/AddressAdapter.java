@@ -1,12 +1,12 @@
 package app.graphql.adapters2;
 
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public final class AddressAdapter implements Adapter {
    /**
     * Index in this list is the switch case in fromJson, so order must match the cases.
     */
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"addressLine1", "addressLine2", "addressLine3", "city", "state", "zipCode"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"addressLine1", "addressLine2", "addressLine3", "city", "state", "zipCode"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String addressLine1 = null;
@@ -37,22 +37,22 @@ public final class AddressAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               addressLine1 = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               addressLine1 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               addressLine2 = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               addressLine2 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               addressLine3 = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               addressLine3 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               city = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               city = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               state = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               state = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               zipCode = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               zipCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Unmatched names end parsing here; fields not yet seen remain null.
             default:
@@ -65,22 +65,22 @@ public final class AddressAdapter implements Adapter {
     * Writes all six names even when values are null, so output always has the full key set.
     */
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       app.graphql.queries.PoliciesSummaryQuery.IssuingCompanyAddress value = (app.graphql.queries.PoliciesSummaryQuery.IssuingCompanyAddress)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("addressLine1");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine1);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine1);
       writer.name("addressLine2");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine2);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine2);
       writer.name("addressLine3");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine3);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine3);
       writer.name("city");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.city);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city);
       writer.name("state");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.state);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.state);
       writer.name("zipCode");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode);
    }
 }

@@ -1,21 +1,21 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.ConfigQuery;
 
 import java.util.List;
 
-public final class AppConfigAdapter implements a_2 {
+public final class AppConfigAdapter implements Adapter {
     public static final AppConfigAdapter INSTANCE = new AppConfigAdapter();
 
     /**
      * Indices 0 through 8 match the switch cases in f; keep the two in step.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "environment",
             "testEnvironment",
             "appToggles",
@@ -26,41 +26,37 @@ public final class AppConfigAdapter implements a_2 {
             "landingContent",
             "allowedWebViewDomains"});
     @Override
-    public void e(f_2 jsonWriter, m_2 customScalarAdapters, Object data) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f((ConfigQuery.Config) data, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object data) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ConfigQuery.Config) data, "value");
         jsonWriter.name("environment");
-        c_2.f.e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).environment);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).environment);
         jsonWriter.name("testEnvironment");
-        c_2.f.e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).testEnvironment);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).testEnvironment);
         jsonWriter.name("appToggles");
-        c_2.b(c_2.d(AppTogglesAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).appToggles);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AppTogglesAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).appToggles);
         jsonWriter.name("targetedAppUrls");
-        c_2.b(c_2.d(TargetedUrlsAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).targetedAppUrls);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TargetedUrlsAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).targetedAppUrls);
         jsonWriter.name("minimumSupportedVersion");
-        c_2.b(c_2.d(VersionCheckAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).minimumSupportedVersion);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(VersionCheckAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).minimumSupportedVersion);
         jsonWriter.name("logConfig");
-        c_2.b(c_2.d(LoggingConfigAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).logConfig);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(LoggingConfigAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).logConfig);
         jsonWriter.name("gliaConfig");
-        c_2.b(c_2.d(GliaConfigAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).gliaConfig);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(GliaConfigAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).gliaConfig);
         jsonWriter.name("landingContent");
-        // landingContent is not wrapped in c_2.b, unlike the sibling objects, matching the
+        // landingContent is not wrapped in com.apollographql.apollo3.api.Adapters.IntAdapter, unlike the sibling objects, matching the
         // required check in f.
-        c_2.d(ContentAdapter.INSTANCE, false, 1).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).landingContent);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(ContentAdapter.INSTANCE, false).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).landingContent);
         jsonWriter.name("allowedWebViewDomains");
-        // Both the list and its String elements go through the outer c_2.b and c_2.a wrappers.
-        c_2.b(
-                c_2.a(
-                        c_2.a
-                )
-        ).e(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).allowedWebViewDomains);
+        // Both the list and its String elements go through the outer com.apollographql.apollo3.api.Adapters.IntAdapter and com.apollographql.apollo3.api.Adapters.StringAdapter wrappers.
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.StringAdapter)).toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.Config) data).allowedWebViewDomains);
     }
 
     @Override
-    public Object f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String environment = null;
         String testEnvironment = null;
         ConfigQuery.AppToggles2 appToggles = null;
@@ -73,45 +69,41 @@ public final class AppConfigAdapter implements a_2 {
 
         while (true) {
             // d0 returns an index into FIELD_NAMES; any result outside 0 to 8 ends the object.
-            switch (reader.d0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    environment = c_2.f.f(reader, customScalarAdapters);
+                    environment = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    testEnvironment = c_2.f.f(reader, customScalarAdapters);
+                    testEnvironment = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    appToggles = (ConfigQuery.AppToggles2) c_2.b(c_2.d(AppTogglesAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    appToggles = (ConfigQuery.AppToggles2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AppTogglesAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    targetedAppUrls = (ConfigQuery.TargetedAppUrls2) c_2.b(c_2.d(TargetedUrlsAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    targetedAppUrls = (ConfigQuery.TargetedAppUrls2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TargetedUrlsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    minimumSupportedVersion = (ConfigQuery.MinimumSupportedVersion2) c_2.b(c_2.d(VersionCheckAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    minimumSupportedVersion = (ConfigQuery.MinimumSupportedVersion2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(VersionCheckAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    logConfig = (ConfigQuery.LogConfig2) c_2.b(c_2.d(LoggingConfigAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    logConfig = (ConfigQuery.LogConfig2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(LoggingConfigAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    gliaConfig = (ConfigQuery.GliaConfig2) c_2.b(c_2.d(GliaConfigAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    gliaConfig = (ConfigQuery.GliaConfig2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(GliaConfigAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    // Read without c_2.b, matching the write side; only this field is checked as
+                    // Read without com.apollographql.apollo3.api.Adapters.IntAdapter, matching the write side; only this field is checked as
                     // required below.
-                    landingContent = (ConfigQuery.LandingContent) c_2.d(ContentAdapter.INSTANCE, false, 1).f(reader, customScalarAdapters);
+                    landingContent = (ConfigQuery.LandingContent) new com.apollographql.apollo3.api.ObjectAdapter<>(ContentAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
                     allowedWebViewDomains = (List)
-                            c_2.b(
-                                    c_2.a(
-                                            c_2.a
-                                    )
-                            ).f(reader, customScalarAdapters);
+                            new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.StringAdapter)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only landingContent must be present; every other field may be null in the
                     // returned Config.
-                    n3.f_2.d(landingContent);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(landingContent);
                     return new ConfigQuery.Config(
                             environment,
                             testEnvironment,

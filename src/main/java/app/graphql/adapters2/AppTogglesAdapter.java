@@ -1,15 +1,15 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.ConfigQuery;
 
 import java.util.List;
 
-public final class AppTogglesAdapter implements a_2 {
+public final class AppTogglesAdapter implements Adapter {
     /**
      * Single shared instance; the adapter keeps no state, so all callers can reuse it.
      */
@@ -17,7 +17,7 @@ public final class AppTogglesAdapter implements a_2 {
     /**
      * A position in this list is the index d0 returns; read cannot tell fields apart by name.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "appDynamicsEnabled",
             "appDynamicsExceptionEnabled",
             "appDynamicsErrorEnabled",
@@ -35,50 +35,50 @@ public final class AppTogglesAdapter implements a_2 {
             "chatEnabled",
             "devToolsEnabled"});
     @Override
-    public void e(f_2 jsonWriter, m_2 customScalarAdapters, Object data) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f((ConfigQuery.AppToggles2) data, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object data) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ConfigQuery.AppToggles2) data, "value");
         jsonWriter.name("appDynamicsEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsEnabled);
         jsonWriter.name("appDynamicsExceptionEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsExceptionEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsExceptionEnabled);
         jsonWriter.name("appDynamicsErrorEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsErrorEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsErrorEnabled);
         jsonWriter.name("appDynamicsAppId");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsAppId);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).appDynamicsAppId);
         jsonWriter.name("heapEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heapEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heapEnabled);
         jsonWriter.name("heapAppId");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heapAppId);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heapAppId);
         jsonWriter.name("apptentiveEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveEnabled);
         jsonWriter.name("apptentiveAppId");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveAppId);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveAppId);
         jsonWriter.name("apptentiveAppSignature");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveAppSignature);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).apptentiveAppSignature);
         jsonWriter.name("idCardEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).idCardEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).idCardEnabled);
         jsonWriter.name("policyListEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).policyListEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).policyListEnabled);
         jsonWriter.name("emailFormEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).emailFormEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).emailFormEnabled);
         jsonWriter.name("brideTiaEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).brideTiaEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).brideTiaEnabled);
         jsonWriter.name("heartbeatInterval");
-        c_2.g.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heartbeatInterval);
+        com.apollographql.apollo3.api.Adapters.NullableIntAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).heartbeatInterval);
         jsonWriter.name("chatEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).chatEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).chatEnabled);
         // Writes every field in declaration order, including nulls, so a round trip keeps the same
         // key set.
         jsonWriter.name("devToolsEnabled");
-        c_2.d.e(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).devToolsEnabled);
+        com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.AppToggles2) data).devToolsEnabled);
     }
 
     @Override
-    public Object f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         Boolean appDynEnabled = null;
         Boolean appDynExceptionEnabled = null;
@@ -100,75 +100,75 @@ public final class AppTogglesAdapter implements a_2 {
         while (true) {
             // Each pass selects one known key; any other value ends the object and falls to
             // default.
-            int selectName = reader.d0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             switch (selectName) {
                 case 0:
-                    appDynEnabled = c_2.d.f(reader, customScalarAdapters);
+                    appDynEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    appDynExceptionEnabled = c_2.d.f(reader, customScalarAdapters);
+                    appDynExceptionEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    appDynErrorEnabled = c_2.d.f(reader, customScalarAdapters);
+                    appDynErrorEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    appDynAppId = c_2.a.f(reader, customScalarAdapters);
+                    appDynAppId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    heapEnabled = c_2.d.f(reader, customScalarAdapters);
+                    heapEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    heapAppId = c_2.a.f(reader, customScalarAdapters);
+                    heapAppId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    apptentiveEnabled = c_2.d.f(reader, customScalarAdapters);
+                    apptentiveEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    apptentiveAppId = c_2.a.f(reader, customScalarAdapters);
+                    apptentiveAppId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    apptentiveAppSignature = c_2.a.f(reader, customScalarAdapters);
+                    apptentiveAppSignature = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    idCardEnabled = c_2.d.f(reader, customScalarAdapters);
+                    idCardEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    policyListEnabled = c_2.d.f(reader, customScalarAdapters);
+                    policyListEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    emailFormEnabled = c_2.d.f(reader, customScalarAdapters);
+                    emailFormEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    brideTiaEnabled = c_2.d.f(reader, customScalarAdapters);
+                    brideTiaEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    // heartbeatInterval is read with c_2.g, unlike the Boolean fields read with
-                    // c_2.d and the String fields read with c_2.a.
-                    heartbeatInterval = c_2.g.f(reader, customScalarAdapters);
+                    // heartbeatInterval is read with com.apollographql.apollo3.api.Adapters.NullableIntAdapter, unlike the Boolean fields read with
+                    // com.apollographql.apollo3.api.Adapters.BooleanAdapter and the String fields read with com.apollographql.apollo3.api.Adapters.StringAdapter.
+                    heartbeatInterval = com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 14:
-                    chatEnabled = c_2.d.f(reader, customScalarAdapters);
+                    chatEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 15:
-                    devToolsEnabled = c_2.d.f(reader, customScalarAdapters);
+                    devToolsEnabled = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Every field except heartbeatInterval is required
-                    n3.f_2.d(appDynEnabled);
-                    n3.f_2.d(appDynExceptionEnabled);
-                    n3.f_2.d(appDynErrorEnabled);
-                    n3.f_2.d(appDynAppId);
-                    n3.f_2.d(heapEnabled);
-                    n3.f_2.d(heapAppId);
-                    n3.f_2.d(apptentiveEnabled);
-                    n3.f_2.d(apptentiveAppId);
-                    n3.f_2.d(apptentiveAppSignature);
-                    n3.f_2.d(idCardEnabled);
-                    n3.f_2.d(policyListEnabled);
-                    n3.f_2.d(emailFormEnabled);
-                    n3.f_2.d(brideTiaEnabled);
-                    n3.f_2.d(chatEnabled);
-                    n3.f_2.d(devToolsEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appDynEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appDynExceptionEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appDynErrorEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appDynAppId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(heapEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(heapAppId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(apptentiveEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(apptentiveAppId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(apptentiveAppSignature);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(idCardEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(policyListEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(emailFormEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(brideTiaEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(chatEnabled);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(devToolsEnabled);
                     // Constructor arguments follow declaration order, which puts heartbeatInterval
                     // before chatEnabled, not the order the locals are declared in.
                     return new ConfigQuery.AppToggles2(

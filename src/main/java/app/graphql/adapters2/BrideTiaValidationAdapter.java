@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,30 +18,29 @@ import java.util.List;
 public final class BrideTiaValidationAdapter implements Adapter {
   public static final BrideTiaValidationAdapter INSTANCE = new BrideTiaValidationAdapter();
 
-  public static final List<String> FIELD_NAMES = Util.singletonList("validateBrideTia");
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf("validateBrideTia");
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ValidateBrideTiaQuery.ValidateBrideTiaData value = (ValidateBrideTiaQuery.ValidateBrideTiaData) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("validateBrideTia");
     // The nested session object may be null and is then written as JSON null.
-    AdapterRegistry.nullable(AdapterRegistry.obj(SessionAdapter.INSTANCE, false, 1))
+    new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SessionAdapter.INSTANCE, false))
             .toJson(writer, customScalarAdapters, value.validateBrideTia);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     ValidateBrideTiaQuery.ValidateBrideTiaInfo validateBrideTia = null;
     // Loops while the field is found; if it is absent, validateBrideTia stays null and no error
     // is raised.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      validateBrideTia = (ValidateBrideTiaQuery.ValidateBrideTiaInfo) AdapterRegistry
-              .nullable(AdapterRegistry.obj(SessionAdapter.INSTANCE, false, 1))
+      validateBrideTia = (ValidateBrideTiaQuery.ValidateBrideTiaInfo) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SessionAdapter.INSTANCE, false))
               .fromJson(reader, customScalarAdapters);
     }
     return new ValidateBrideTiaQuery.ValidateBrideTiaData(validateBrideTia);

@@ -2,13 +2,13 @@ package app.graphql.adapters2;
 
 import com.calnoto.type.PolicyType;
 
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import app.graphql.queries.ResourceSummaryQuery;
 
@@ -23,21 +23,21 @@ public final class ClaimSummaryAdapter implements Adapter {
     public static final List<String> FIELD_NAMES;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ResourceSummaryQuery.ClaimSummary value = (ResourceSummaryQuery.ClaimSummary) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
-        Adapter<String> stringAdapter = AdapterRegistry.stringAdapter;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String typename = value.typename;
         stringAdapter.toJson(writer, customScalarAdapters, typename);
         writer.name("summaryPosition");
-        Adapter<Integer> intAdapter = AdapterRegistry.intAdapter;
+        Adapter<Integer> intAdapter = com.apollographql.apollo3.api.Adapters.IntAdapter;
         Integer summaryPosition = value.summaryPosition;
         intAdapter.toJson(writer, customScalarAdapters, summaryPosition);
         writer.name("action");
-        AdapterRegistry.nullable(AdapterRegistry.obj(CardLinkAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.action);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(CardLinkAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.action);
         writer.name("onViewElementId");
         stringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
         writer.name("headerTitle");
@@ -53,11 +53,11 @@ public final class ClaimSummaryAdapter implements Adapter {
         writer.name("dateOfIncident");
         stringAdapter.toJson(writer, customScalarAdapters, value.dateOfIncident);
         writer.name("lossCause");
-        AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.lossCause);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lossCause);
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         PolicyType matchedType;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -74,19 +74,19 @@ public final class ClaimSummaryAdapter implements Adapter {
             int fieldIndex = reader.selectName(FIELD_NAMES);
             switch (fieldIndex) {
                 case 0:
-                    typename = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    typename = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    summaryPosition = (Integer) AdapterRegistry.intAdapter.fromJson(reader, customScalarAdapters);
+                    summaryPosition = (Integer) com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    action = (ResourceSummaryQuery.Action3) AdapterRegistry.nullable(AdapterRegistry.obj(CardLinkAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+                    action = (ResourceSummaryQuery.Action3) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(CardLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    onViewElementId = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    onViewElementId = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    headerTitle = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    headerTitle = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     // The enum is read as a plain string and matched by raw value. Any string with
@@ -118,13 +118,13 @@ public final class ClaimSummaryAdapter implements Adapter {
                     policyType = matchedType;
                     break;
                 case 6:
-                    claimNumber = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    claimNumber = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    dateOfIncident = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    dateOfIncident = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    lossCause = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    lossCause = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 // Reached once selectName finds no further listed field. Required fields are
                 // checked here, after the loop, so their order in the JSON does not matter, but a
@@ -149,6 +149,6 @@ public final class ClaimSummaryAdapter implements Adapter {
         INSTANCE = claimSummaryAdapter;
         // Indices 0 to 8 in the switch follow this order exactly; "policyType" at index 5 is the
         // only field not parsed through an adapter.
-        FIELD_NAMES = Util.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "policyType", "claimNumber", "dateOfIncident", "lossCause"});
+        FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "policyType", "claimNumber", "dateOfIncident", "lossCause"});
     }
 }

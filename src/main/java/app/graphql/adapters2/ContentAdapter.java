@@ -1,15 +1,15 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ConfigQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.BooleanAdapter;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,36 +24,36 @@ public final class ContentAdapter implements Adapter {
    * The position of each name here is the index selectName returns, so reordering this list
    * changes which branch reads which field.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(
               new String[]{"heading", "body", "continueFlowEnabled", "overriddenCtaText"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ConfigQuery.LandingContent value = (ConfigQuery.LandingContent) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("heading");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String heading = value.heading;
-    StringAdapter adapter = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter = stringAdapter;
 
     // The same non-null string adapter is reused for body, since both fields are required strings.
     adapter.toJson(writer, customScalarAdapters, heading);
     writer.name("body");
     adapter.toJson(writer, customScalarAdapters, value.body);
     writer.name("continueFlowEnabled");
-    Adapter<Boolean> booleanAdapter = AdapterRegistry.BOOLEAN_ADAPTER;
+    Adapter<Boolean> booleanAdapter = com.apollographql.apollo3.api.Adapters.BooleanAdapter;
     boolean continueFlowEnabled = value.continueFlowEnabled;
-    BooleanAdapter adapter2 = (BooleanAdapter) booleanAdapter;
+    com.apollographql.apollo3.api.Adapter<Boolean> adapter2 = booleanAdapter;
     adapter2.toJson(writer, customScalarAdapters, continueFlowEnabled);
     writer.name("overriddenCtaText");
     // Only this field may be written as JSON null.
-    AdapterRegistry.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.overriddenCtaText);
+    com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.overriddenCtaText);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String heading = null;
@@ -64,7 +64,7 @@ public final class ContentAdapter implements Adapter {
     // whatever was collected.
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
-      StringAdapter stringAdapter;
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter;
       if (index != 0) {
         if (index != 1) {
           if (index != 2) {
@@ -79,17 +79,17 @@ public final class ContentAdapter implements Adapter {
               boolean enabled = continueFlowEnabled;
               return (ConfigQuery.LandingContent) (new ConfigQuery.LandingContent(heading, body, enabled, overriddenCtaText));
             }
-            overriddenCtaText = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+            overriddenCtaText = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           } else {
-            BooleanAdapter booleanAdapter = (BooleanAdapter) AdapterRegistry.BOOLEAN_ADAPTER;
+            com.apollographql.apollo3.api.Adapter<Boolean> booleanAdapter = com.apollographql.apollo3.api.Adapters.BooleanAdapter;
             continueFlowEnabled = booleanAdapter.fromJson(reader, customScalarAdapters);
           }
         } else {
-          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
           body = stringAdapter.fromJson(reader, customScalarAdapters);
         }
       } else {
-        stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         heading = stringAdapter.fromJson(reader, customScalarAdapters);
       }
     }

@@ -1,14 +1,14 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.LoginQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,27 +21,27 @@ public final class CredentialsAdapter implements Adapter {
   /**
    * userId is index 0 and token is index 1 in fromJson's branches.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(new String[]{"userId", "token"});
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"userId", "token"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     LoginQuery.Login value = (LoginQuery.Login) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("userId");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String userId = value.userId;
-    StringAdapter adapter = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter = stringAdapter;
 
     adapter.toJson(writer, customScalarAdapters, userId);
     writer.name("token");
     // token may be null and is then written as JSON null.
-    AdapterRegistry.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.token);
+    com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.token);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String userId = null;
@@ -56,9 +56,9 @@ public final class CredentialsAdapter implements Adapter {
           return (LoginQuery.Login) (new LoginQuery.Login(userId, token));
         }
 
-        token = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+        token = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
       } else {
-        StringAdapter userIdAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        com.apollographql.apollo3.api.Adapter<String> userIdAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         userId = userIdAdapter.fromJson(reader, customScalarAdapters);
       }
     }

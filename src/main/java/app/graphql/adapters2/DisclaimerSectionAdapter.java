@@ -2,13 +2,13 @@ package app.graphql.adapters2;
 
 import com.calnoto.type.PolicyType;
 
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import app.graphql.queries.ResourceSummaryQuery;
 
@@ -23,21 +23,21 @@ public final class DisclaimerSectionAdapter implements Adapter {
     public static final List<String> FIELD_NAMES;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         ResourceSummaryQuery.CrossSellSummary value = (ResourceSummaryQuery.CrossSellSummary) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
-        Adapter<String> stringAdapter = AdapterRegistry.stringAdapter;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String typename = value.typename;
         stringAdapter.toJson(writer, customScalarAdapters, typename);
         writer.name("summaryPosition");
-        Adapter<Integer> intAdapter = AdapterRegistry.intAdapter;
+        Adapter<Integer> intAdapter = com.apollographql.apollo3.api.Adapters.IntAdapter;
         Integer summaryPosition = value.summaryPosition;
         intAdapter.toJson(writer, customScalarAdapters, summaryPosition);
         writer.name("action");
-        AdapterRegistry.nullable(AdapterRegistry.obj(TitledUrlAdapterTwo.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.action);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterTwo.INSTANCE, false)).toJson(writer, customScalarAdapters, value.action);
         writer.name("onViewElementId");
         stringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
         writer.name("headerTitle");
@@ -53,11 +53,11 @@ public final class DisclaimerSectionAdapter implements Adapter {
         writer.name("textTokens");
         // The list itself is required, while each element may be null, so the nullable wrapper
         // sits inside the list adapter.
-        AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.obj(TextFontAdapter.INSTANCE, false, 1))).toJson(writer, customScalarAdapters, value.textTokens);
+        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TextFontAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.textTokens);
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         PolicyType matchedType;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -73,22 +73,22 @@ public final class DisclaimerSectionAdapter implements Adapter {
             int fieldIndex = reader.selectName(FIELD_NAMES);
             switch (fieldIndex) {
                 case 0:
-                    typename = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    typename = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    summaryPosition = (Integer) AdapterRegistry.intAdapter.fromJson(reader, customScalarAdapters);
+                    summaryPosition = (Integer) com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    action = (ResourceSummaryQuery.Action5) AdapterRegistry.nullable(AdapterRegistry.obj(TitledUrlAdapterTwo.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+                    action = (ResourceSummaryQuery.Action5) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterTwo.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    onViewElementId = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    onViewElementId = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    headerTitle = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    headerTitle = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    disclaimerTexts = (String) AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+                    disclaimerTexts = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
                     // Same raw-value lookup as for claims: an unmatched string maps to UNKNOWN__
@@ -117,7 +117,7 @@ public final class DisclaimerSectionAdapter implements Adapter {
                     policyType = matchedType;
                     break;
                 case 7:
-                    textTokens = (List) AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.obj(TextFontAdapter.INSTANCE, false, 1))).fromJson(reader, customScalarAdapters);
+                    textTokens = (List) new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TextFontAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
                     break;
                 // Reached when no further listed field remains. Missing required fields, including
                 // textTokens and disclaimerTexts, fail here; a missing action stays null.
@@ -140,6 +140,6 @@ public final class DisclaimerSectionAdapter implements Adapter {
         INSTANCE = disclaimerSectionAdapter;
         // The switch indices 0 to 7 rely on this order; policyType is index 6 here, unlike index 5
         // in ClaimSummaryAdapter.
-        FIELD_NAMES = Util.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "disclaimerTexts", "policyType", "textTokens"});
+        FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "disclaimerTexts", "policyType", "textTokens"});
     }
 }

@@ -1,62 +1,62 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.ConfigQuery;
 
 import java.util.List;
 
-public final class GliaConfigAdapter implements a_2 {
+public final class GliaConfigAdapter implements Adapter {
     public static final GliaConfigAdapter INSTANCE = new GliaConfigAdapter();
     /**
      * Order fixes the index branches in f: key 0, secret 1, siteId 2, queueId 3.
      */
-    public static final List<String> FIELD_NAMES = qh.e_2.r(new String[]{
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "key",
             "secret",
             "siteId",
             "queueId"});
 
     @Override
-    public void e(f_2 jsonWriter, m_2 customScalarAdapters, Object data) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f((ConfigQuery.GliaConfig2) data, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object data) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ConfigQuery.GliaConfig2) data, "value");
         jsonWriter.name("key");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).key);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).key);
         jsonWriter.name("secret");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).secret);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).secret);
         jsonWriter.name("siteId");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).siteId);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).siteId);
         jsonWriter.name("queueId");
-        c_2.a.e(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).queueId);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, ((ConfigQuery.GliaConfig2) data).queueId);
     }
 
     @Override
-    public Object f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String key = null;
         String secret = null;
         String siteId = null;
         String queueId = null;
 
         while (true) {
-            int selectName = reader.d0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName == 0) {
-                key = c_2.a.f(reader, customScalarAdapters);
+                key = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 1) {
-                secret = c_2.a.f(reader, customScalarAdapters);
+                secret = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 2) {
-                siteId = c_2.a.f(reader, customScalarAdapters);
+                siteId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 3) {
-                n3.f_2.d(key);
-                n3.f_2.d(secret);
-                n3.f_2.d(siteId);
-                n3.f_2.d(queueId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(key);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(secret);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(siteId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(queueId);
                 return new ConfigQuery.GliaConfig2(
                         key,
                         secret,
@@ -66,7 +66,7 @@ public final class GliaConfigAdapter implements a_2 {
             } else {
                 // Reached only for index 3; this branch sits last because the exit test above uses
                 // "not 3".
-                queueId = c_2.a.f(reader, customScalarAdapters);
+                queueId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }

@@ -2,13 +2,13 @@ package app.graphql.adapters2;
 
 import app.graphql.queries.PoliciesSummaryQuery.MetaData;
 import app.graphql.queries.PoliciesSummaryQuery.ServiceOfficeAddress;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class InsuranceInfoAdapter implements Adapter {
    /**
     * Index order must match the cases below; index 5 is stored in issuerCompanyCode.
     */
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"additionalInformation", "bodilyInjuryCoverage", "companyInsuranceCode", "insuranceCompanyName", "lawMessage", "libertyMutualCompanyCode", "personalInjuryAndPropertyDamageCoverage", "serviceOfficeAddress", "stateDisclosure"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"additionalInformation", "bodilyInjuryCoverage", "companyInsuranceCode", "insuranceCompanyName", "lawMessage", "libertyMutualCompanyCode", "personalInjuryAndPropertyDamageCoverage", "serviceOfficeAddress", "stateDisclosure"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String additionalInformation = null;
@@ -40,33 +40,33 @@ public final class InsuranceInfoAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               additionalInformation = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               additionalInformation = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               bodilyInjuryCoverage = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               bodilyInjuryCoverage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               companyInsuranceCode = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               companyInsuranceCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               insuranceCompanyName = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               insuranceCompanyName = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               lawMessage = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               lawMessage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
                // JSON key libertyMutualCompanyCode maps to issuerCompanyCode, so renaming must
                // keep both sides in step.
-               issuerCompanyCode = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               issuerCompanyCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 6:
-               personalInjuryAndPropertyDamageCoverage = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               personalInjuryAndPropertyDamageCoverage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               serviceOfficeAddress = (ServiceOfficeAddress)AdapterRegistry.nullable(AdapterRegistry.adapterOf(AddressAdapter2.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               serviceOfficeAddress = (ServiceOfficeAddress)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 8:
-               stateDisclosure = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               stateDisclosure = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Any name not in the list stops parsing, returning whatever fields were filled,
             // others null.
@@ -77,29 +77,29 @@ public final class InsuranceInfoAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       MetaData value = (MetaData)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("additionalInformation");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInformation);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInformation);
       writer.name("bodilyInjuryCoverage");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.bodilyInjuryCoverage);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.bodilyInjuryCoverage);
       writer.name("companyInsuranceCode");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.companyInsuranceCode);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyInsuranceCode);
       writer.name("insuranceCompanyName");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.insuranceCompanyName);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.insuranceCompanyName);
       writer.name("lawMessage");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.lawMessage);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lawMessage);
       // Written under the JSON key name, not the field name, so a round trip keeps the server key.
       writer.name("libertyMutualCompanyCode");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.issuerCompanyCode);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.libertyMutualCompanyCode);
       writer.name("personalInjuryAndPropertyDamageCoverage");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.personalInjuryAndPropertyDamageCoverage);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.personalInjuryAndPropertyDamageCoverage);
       writer.name("serviceOfficeAddress");
-      AdapterRegistry.nullable(AdapterRegistry.adapterOf(AddressAdapter2.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.serviceOfficeAddress);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.serviceOfficeAddress);
       writer.name("stateDisclosure");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.stateDisclosure);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stateDisclosure);
    }
 }

@@ -1,40 +1,40 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.LtpaTokenQuery.LtpaToken;
-import i4.c_2$b;
+
 
 import java.util.List;
 
 /**
  * Reads and writes LtpaToken; isSuccessful is a required boolean.
  */
-public final class IsSuccessfulAdapter implements i4.a_2 {
+public final class IsSuccessfulAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final IsSuccessfulAdapter INSTANCE = new IsSuccessfulAdapter();
-    public static final List<String> RESPONSE_NAMES = qh.e_2.q("isSuccessful");
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("isSuccessful");
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean isSuccessful = null;
         // A reader result other than 0 ends the object. The loop keeps the last value if the key
         // repeats.
-        while (reader.d0(RESPONSE_NAMES) == 0) {
-            isSuccessful = (Boolean) ((c_2$b) i4.c_2.d).f(reader, customScalarAdapters);
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            isSuccessful = (Boolean) (com.apollographql.apollo3.api.Adapters.BooleanAdapter).fromJson(reader, customScalarAdapters);
         }
         // Fails if isSuccessful was absent or null, so a token object is never built without its
         // flag.
-        n3.f_2.d(isSuccessful);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(isSuccessful);
         return new LtpaToken(isSuccessful.booleanValue());
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         LtpaToken value = (LtpaToken) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("isSuccessful");
-        ((c_2$b) i4.c_2.d).e(writer, customScalarAdapters, value.isSuccessful);
+        (com.apollographql.apollo3.api.Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, value.isSuccessful);
     }
 }

@@ -2,14 +2,14 @@ package app.graphql.adapters2;
 
 import app.graphql.queries.PoliciesSummaryQuery;
 
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import apollo.NullableAdapter;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,23 +22,23 @@ public final class IssuingCompanyAdapter implements Adapter {
     public static final List<String> FIELD_NAMES;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PoliciesSummaryQuery.IssuingCompany value = (PoliciesSummaryQuery.IssuingCompany) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("issuingCompanyAddress");
         // The address is a nested object written through AddressAdapter and may itself be null.
-        AdapterRegistry.nullable(AdapterRegistry.obj(AddressAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.issuingCompanyAddress);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.issuingCompanyAddress);
         writer.name("issuingCompanyPhoneNumber");
-        NullableAdapter<String> nullableStringAdapter = AdapterRegistry.nullableStringAdapter;
+        NullableAdapter<String> nullableStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.issuingCompanyPhoneNumber);
         writer.name("issuingCompanyName");
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.issuingCompanyName);
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PoliciesSummaryQuery.IssuingCompanyAddress issuingCompanyAddress = null;
@@ -47,16 +47,16 @@ public final class IssuingCompanyAdapter implements Adapter {
         while (true) {
             int fieldIndex = reader.selectName(FIELD_NAMES);
             if (fieldIndex == 0) {
-                issuingCompanyAddress = (PoliciesSummaryQuery.IssuingCompanyAddress) AdapterRegistry.nullable(AdapterRegistry.obj(AddressAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+                issuingCompanyAddress = (PoliciesSummaryQuery.IssuingCompanyAddress) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 1) {
-                phoneNumber = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                phoneNumber = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 // Index 2 is the last listed field; any other index ends the object and returns
                 // what has been collected.
                 if (fieldIndex != 2) {
                     return new PoliciesSummaryQuery.IssuingCompany(issuingCompanyAddress, phoneNumber, companyName);
                 }
-                companyName = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                companyName = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
@@ -65,6 +65,6 @@ public final class IssuingCompanyAdapter implements Adapter {
         IssuingCompanyAdapter issuingCompanyAdapter = new IssuingCompanyAdapter();
         INSTANCE = issuingCompanyAdapter;
         // Order must match the fieldIndex checks in fromJson: 0 address, 1 phone number, 2 name.
-        FIELD_NAMES = Util.listOf(new String[]{"issuingCompanyAddress", "issuingCompanyPhoneNumber", "issuingCompanyName"});
+        FIELD_NAMES = CollectionsKt.listOf(new String[]{"issuingCompanyAddress", "issuingCompanyPhoneNumber", "issuingCompanyName"});
     }
 }

@@ -1,30 +1,30 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.PolicyDetailsQuery;
 
 import java.util.List;
 
-public final class LendersAdapter implements a_2<PolicyDetailsQuery.PropertyPolicyFields> {
+public final class LendersAdapter implements Adapter<PolicyDetailsQuery.PropertyPolicyFields> {
     public static final LendersAdapter INSTANCE = new LendersAdapter();
-    public static final List<String> FIELD_NAMES = qh.e_2.q("lenders");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("lenders");
 
     @Override
-    public PolicyDetailsQuery.PropertyPolicyFields f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public PolicyDetailsQuery.PropertyPolicyFields fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         List<String> lenders = null;
 
         while (true) {
-            int selectName = reader.d0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName == 0) {
                 // Index 0 is the only known key; any other result ends the object.
-                lenders = (List) c_2.b(c_2.a(c_2.f)).f(reader, customScalarAdapters);
+                lenders = (List) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters);
             } else {
                 // Lenders stays null when the key is absent.
                 return new PolicyDetailsQuery.PropertyPolicyFields(lenders);
@@ -33,11 +33,11 @@ public final class LendersAdapter implements a_2<PolicyDetailsQuery.PropertyPoli
     }
 
     @Override
-    public void e(f_2 writer, m_2 customScalarAdapters, PolicyDetailsQuery.PropertyPolicyFields value) {
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, PolicyDetailsQuery.PropertyPolicyFields value) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("lenders");
-        c_2.b(c_2.a(c_2.f)).e(writer, customScalarAdapters, value.lenders);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.lenders);
     }
 }

@@ -1,15 +1,15 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ConfigQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.BooleanAdapter;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,31 +22,31 @@ public final class LoggingConfigAdapter implements Adapter {
   /**
    * Index 0 is remoteLoggingEnabled and index 1 is logLevel; fromJson branches on these positions.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(new String[]{"remoteLoggingEnabled", "logLevel"});
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"remoteLoggingEnabled", "logLevel"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ConfigQuery.LogConfig2 value = (ConfigQuery.LogConfig2) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("remoteLoggingEnabled");
-    Adapter<Boolean> booleanAdapter = AdapterRegistry.BOOLEAN_ADAPTER;
+    Adapter<Boolean> booleanAdapter = com.apollographql.apollo3.api.Adapters.BooleanAdapter;
     boolean remoteLoggingEnabled = value.remoteLoggingEnabled;
-    BooleanAdapter adapter = (BooleanAdapter) booleanAdapter;
+    com.apollographql.apollo3.api.Adapter<Boolean> adapter = booleanAdapter;
 
     // The primitive boolean is passed to the non-null Boolean adapter, so it is never written as
     // null.
     adapter.toJson(writer, customScalarAdapters, remoteLoggingEnabled);
     writer.name("logLevel");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String logLevel = value.logLevel;
-    StringAdapter adapter2 = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter2 = stringAdapter;
     adapter2.toJson(writer, customScalarAdapters, logLevel);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Boolean remoteLoggingEnabled = null;
@@ -55,7 +55,7 @@ public final class LoggingConfigAdapter implements Adapter {
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
       if (index != 0) {
-        StringAdapter stringAdapter;
+        com.apollographql.apollo3.api.Adapter<String> stringAdapter;
         if (index != 1) {
           // A missing remoteLoggingEnabled fails here, before it is unboxed on the next line.
           Intrinsics.checkNotNull(remoteLoggingEnabled);
@@ -65,10 +65,10 @@ public final class LoggingConfigAdapter implements Adapter {
           return (ConfigQuery.LogConfig2) (new ConfigQuery.LogConfig2(enabled, logLevel));
         }
 
-        stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         logLevel = stringAdapter.fromJson(reader, customScalarAdapters);
       } else {
-        BooleanAdapter booleanAdapter = (BooleanAdapter) AdapterRegistry.BOOLEAN_ADAPTER;
+        com.apollographql.apollo3.api.Adapter<Boolean> booleanAdapter = com.apollographql.apollo3.api.Adapters.BooleanAdapter;
         remoteLoggingEnabled = booleanAdapter.fromJson(reader, customScalarAdapters);
       }
     }

@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.LoginQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,26 +17,26 @@ import java.util.List;
 public final class LoginAdapter implements Adapter {
   public static final LoginAdapter INSTANCE = new LoginAdapter();
 
-  public static final List<String> FIELD_NAMES = Util.singletonList("login");
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf("login");
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     LoginQuery.LoginData value = (LoginQuery.LoginData) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("login");
     // No nullable wrapper is used, so value.login must not be null on write.
-    AdapterRegistry.obj(CredentialsAdapter.INSTANCE, false, 1).toJson(writer, customScalarAdapters, value.login);
+    new com.apollographql.apollo3.api.ObjectAdapter<>(CredentialsAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.login);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     LoginQuery.Login login = null;
     while (reader.selectName(FIELD_NAMES) == 0) {
-      login = (LoginQuery.Login) AdapterRegistry.obj(CredentialsAdapter.INSTANCE, false, 1).fromJson(reader, customScalarAdapters);
+      login = (LoginQuery.Login) new com.apollographql.apollo3.api.ObjectAdapter<>(CredentialsAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters);
     }
     // A response without a "login" object fails here rather than yielding LoginData with null.
     Intrinsics.checkNotNull(login);

@@ -8,31 +8,31 @@ import java.util.List;
 /**
  * Reads and writes LtpaTokenData, whose single field is an optional nested ltpaToken object.
  */
-public final class LtpaTokenAdapter implements i4.a_2 {
+public final class LtpaTokenAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final LtpaTokenAdapter INSTANCE = new LtpaTokenAdapter();
-    public static final List<String> RESPONSE_NAMES = qh.e_2.q("ltpaToken");
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("ltpaToken");
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         LtpaToken ltpaToken = null;
         // A reader result other than 0 ends the object; if the field never appears, ltpaToken
         // stays null and the data is still built.
-        while (reader.d0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             // The nested object is parsed by IsSuccessfulAdapter and may be null.
-            ltpaToken = (LtpaToken) i4.c_2.b(i4.c_2.d(IsSuccessfulAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            ltpaToken = (LtpaToken) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(IsSuccessfulAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
         }
         return new LtpaTokenData(ltpaToken);
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         LtpaTokenData value = (LtpaTokenData) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("ltpaToken");
-        i4.c_2.b(i4.c_2.d(IsSuccessfulAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.ltpaToken);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(IsSuccessfulAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.ltpaToken);
     }
 }

@@ -8,38 +8,38 @@ import java.util.List;
  * Converts PolicyAddress with the same six nullable fields and the same index mapping as
  * AddressAdapter2.
  */
-public final class MailingAddressAdapter implements i4.a_2 {
+public final class MailingAddressAdapter implements com.apollographql.apollo3.api.Adapter<PolicyAddress> {
    public static final MailingAddressAdapter INSTANCE = new MailingAddressAdapter();
    /**
     * Keep this list aligned with the index tests in f(), where index 0 is addressLine1 and index 5
     * is zipCode.
     */
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"addressLine1", "addressLine2", "addressLine3", "city", "state", "zipCode"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"addressLine1", "addressLine2", "addressLine3", "city", "state", "zipCode"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, PolicyAddress value) throws java.io.IOException {
       PolicyAddress address = (PolicyAddress)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(address, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "value");
       writer.name("addressLine1");
-      i4.c_2.f.e(writer, customScalarAdapters, address.addressLine1);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.addressLine1);
       writer.name("addressLine2");
-      i4.c_2.f.e(writer, customScalarAdapters, address.addressLine2);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.addressLine2);
       writer.name("addressLine3");
-      i4.c_2.f.e(writer, customScalarAdapters, address.addressLine3);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.addressLine3);
       writer.name("city");
-      i4.c_2.f.e(writer, customScalarAdapters, address.city);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.city);
       writer.name("state");
-      i4.c_2.f.e(writer, customScalarAdapters, address.state);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.state);
       writer.name("zipCode");
-      i4.c_2.f.e(writer, customScalarAdapters, address.zipCode);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, address.zipCode);
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public PolicyAddress fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String addressLine1 = null;
       String addressLine2 = null;
       String addressLine3 = null;
@@ -49,7 +49,7 @@ public final class MailingAddressAdapter implements i4.a_2 {
 
       while(true) {
          // Indexes 0 to 5 map to fields; any other index returns the object.
-         int index = reader.d0(RESPONSE_NAMES);
+         int index = reader.selectName(RESPONSE_NAMES);
          if (index != 0) {
             if (index != 1) {
                if (index != 2) {
@@ -61,21 +61,21 @@ public final class MailingAddressAdapter implements i4.a_2 {
                            return new PolicyAddress(addressLine1, addressLine2, addressLine3, city, state, zipCode);
                         }
 
-                        zipCode = (String)i4.c_2.f.f(reader, customScalarAdapters);
+                        zipCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                      } else {
-                        state = (String)i4.c_2.f.f(reader, customScalarAdapters);
+                        state = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                      }
                   } else {
-                     city = (String)i4.c_2.f.f(reader, customScalarAdapters);
+                     city = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                   }
                } else {
-                  addressLine3 = (String)i4.c_2.f.f(reader, customScalarAdapters);
+                  addressLine3 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                }
             } else {
-               addressLine2 = (String)i4.c_2.f.f(reader, customScalarAdapters);
+               addressLine2 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
          } else {
-            addressLine1 = (String)i4.c_2.f.f(reader, customScalarAdapters);
+            addressLine1 = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

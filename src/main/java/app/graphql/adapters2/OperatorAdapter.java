@@ -1,14 +1,14 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,18 +19,18 @@ import java.util.List;
 public final class OperatorAdapter implements Adapter {
   public static final OperatorAdapter INSTANCE = new OperatorAdapter();
 
-  public static final List<String> FIELD_NAMES = Util.listOf(new String[]{"fullName", "operatorId"});
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"fullName", "operatorId"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ValidateBrideTiaQuery.InsuredList value = (ValidateBrideTiaQuery.InsuredList) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("fullName");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String fullName = value.fullName;
-    StringAdapter adapter = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter = stringAdapter;
 
     adapter.toJson(writer, customScalarAdapters, fullName);
     writer.name("operatorId");
@@ -40,7 +40,7 @@ public final class OperatorAdapter implements Adapter {
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String fullName = null;
@@ -57,10 +57,10 @@ public final class OperatorAdapter implements Adapter {
           return (ValidateBrideTiaQuery.InsuredList) (new ValidateBrideTiaQuery.InsuredList(fullName, operatorId));
         }
 
-        StringAdapter operatorIdAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        com.apollographql.apollo3.api.Adapter<String> operatorIdAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         operatorId = operatorIdAdapter.fromJson(reader, customScalarAdapters);
       } else {
-        StringAdapter fullNameAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        com.apollographql.apollo3.api.Adapter<String> fullNameAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         fullName = fullNameAdapter.fromJson(reader, customScalarAdapters);
       }
     }

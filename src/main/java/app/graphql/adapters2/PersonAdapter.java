@@ -2,13 +2,13 @@ package app.graphql.adapters2;
 
 import app.graphql.queries.PoliciesSummaryQuery.Address2;
 import app.graphql.queries.PoliciesSummaryQuery.NamedInsureds;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class PersonAdapter implements Adapter {
    public static final PersonAdapter INSTANCE = new PersonAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"address", "fullName"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"address", "fullName"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Address2 address = null;
@@ -29,12 +29,12 @@ public final class PersonAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               address = (Address2)AdapterRegistry.nullable(AdapterRegistry.adapterOf(AddressAdapter3.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               address = (Address2)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter3.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 1:
                // Both the list and each element are nullable, so [null] and null are distinct
                // results.
-               fullName = (List)AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullableStringAdapter)).fromJson(reader, customScalarAdapters);
+               fullName = (List)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters);
                break;
             // Ends at the first unlisted name; missing fields stay null.
             default:
@@ -44,14 +44,14 @@ public final class PersonAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       NamedInsureds value = (NamedInsureds)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("address");
-      AdapterRegistry.nullable(AdapterRegistry.adapterOf(AddressAdapter3.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.address);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter3.INSTANCE, false)).toJson(writer, customScalarAdapters, value.address);
       writer.name("fullName");
-      AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullableStringAdapter)).toJson(writer, customScalarAdapters, value.fullName);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.fullName);
    }
 }

@@ -8,30 +8,30 @@ import java.util.List;
 /**
  * Reads and writes the top-level Data for the policies summary. policiesSummary is optional.
  */
-public final class PoliciesSummaryAdapter implements i4.a_2 {
+public final class PoliciesSummaryAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final PoliciesSummaryAdapter INSTANCE = new PoliciesSummaryAdapter();
-    public static final List<String> RESPONSE_NAMES = qh.e_2.q("policiesSummary");
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("policiesSummary");
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PoliciesSummary policiesSummary = null;
         // A reader result other than 0 ends the object; if the key is absent, Data holds null.
-        while (reader.d0(RESPONSE_NAMES) == 0) {
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
             // The nested object is parsed by PolicyInfoAdapter.
-            policiesSummary = (PoliciesSummary) i4.c_2.b(i4.c_2.d(PolicyInfoAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            policiesSummary = (PoliciesSummary) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyInfoAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
         }
         return new Data(policiesSummary);
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         Data value = (Data) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("policiesSummary");
-        i4.c_2.b(i4.c_2.d(PolicyInfoAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.policiesSummary);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyInfoAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.policiesSummary);
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql.adapter2.PolicyTypeAdapter
+import app.graphql.adapter2.AppUtils2 as PolicyTypeAdapter
 import app.graphql.queries.PolicyDetailsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
@@ -61,7 +61,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
         // __typename, description and the three URLs are read with non-null adapters or forced
         // non-null later, so a JSON null for them fails the parse.
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> policyType = PolicyTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        1 -> policyType = PolicyTypeAdapter.INSTANCE.nullable().fromJson(reader, customScalarAdapters)
         2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> effectiveDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -71,7 +71,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
                 reader,
                 customScalarAdapters
             )
-        7 -> address = PolicyAddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> address = MailingAddressAdapter.INSTANCE.obj().nullable().fromJson(reader, customScalarAdapters)
         8 -> annualPremium =
             NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Each URL object needs a string "pattern" and "target"; an unknown target becomes
@@ -122,7 +122,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
       // The first loop consumed the object, so the reader must be rewound before the fragment
       // adapter reads the same fields again.
       reader.rewind()
-      OnAutoPolicyAdapter.fromJson(reader, customScalarAdapters)
+      DriversVehiclesAdapter.INSTANCE.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -138,7 +138,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
     ) {
       // Rewound again because the previous fragment read, if any, also left the reader at the end.
       reader.rewind()
-      OnPropertyPolicyAdapter.fromJson(reader, customScalarAdapters)
+      LendersAdapter.INSTANCE.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -146,21 +146,21 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
     // description and the three URLs are forced non-null; a response lacking any of them throws
     // NullPointerException here.
     return PolicyDetailsQuery.PolicyDetails(
-        description = description!!,
-        address = address,
-        effectiveDate = effectiveDate,
-        expirationDate = expirationDate,
-        namedInsureds = namedInsureds,
-        number = number,
-        annualPremium = annualPremium,
-        policyType = policyType,
-        typeName = typeName,
-        viewDocumentsUrl = viewDocumentsURL!!,
-        onAutoPolicy = onAutoPolicy,
-        onPropertyPolicy = onPropertyPolicy,
-        coverageDetailsURL = coverageDetailsURL!!,
-        editPolicyURL = editPolicyURL!!
-    )
+            typeName,
+            policyType,
+            description!!,
+            number,
+            effectiveDate,
+            expirationDate,
+            namedInsureds,
+            address,
+            annualPremium,
+            viewDocumentsURL!!,
+            coverageDetailsURL!!,
+            editPolicyURL!!,
+            onAutoPolicy,
+            onPropertyPolicy
+        )
   }
 
   /**
@@ -173,9 +173,9 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
       value: PolicyDetailsQuery.PolicyDetails
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("policyType")
-    PolicyTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.policyType)
+    PolicyTypeAdapter.INSTANCE.nullable().toJson(writer, customScalarAdapters, value.policyType)
     writer.name("description")
     StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("number")
@@ -190,7 +190,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
         customScalarAdapters, value.namedInsureds
     )
     writer.name("address")
-    PolicyAddressAdapter.obj().nullable().toJson(
+    MailingAddressAdapter.INSTANCE.obj().nullable().toJson(
         writer, customScalarAdapters, value.address
     )
     writer.name("annualPremium")

@@ -2,8 +2,8 @@ package app.graphql.adapters2;
 
 import app.graphql.queries.ResourceSummaryQuery.Action7;
 import app.graphql.queries.ResourceSummaryQuery.BillingTabOverviewSummary;
-import i4.c_2$d;
-import i4.c_2$e;
+
+
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * Reads and writes BillingTabOverviewSummary. __typename, summaryPosition, onViewElementId and
  * bodyText are required; action and headerTitle may be null.
  */
-public final class PolicyBodyCardAdapter implements i4.a_2 {
+public final class PolicyBodyCardAdapter implements com.apollographql.apollo3.api.Adapter {
     public static final PolicyBodyCardAdapter INSTANCE = new PolicyBodyCardAdapter();
-    public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText"});
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText"});
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Action7 action = null;
         String onViewElementId = null;
         String headerTitle = null;
@@ -26,55 +26,55 @@ public final class PolicyBodyCardAdapter implements i4.a_2 {
         String str = null;
         Integer summaryPosition = null;
         while (true) {
-            int selectName = reader.d0(RESPONSE_NAMES);
+            int selectName = reader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                str = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
             } else if (selectName == 1) {
-                summaryPosition = (Integer) ((c_2$d) i4.c_2.b).f(reader, customScalarAdapters);
+                summaryPosition = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
             } else if (selectName == 2) {
                 // action is an optional nested object parsed by TitledUrlAdapterFour.
-                action = (Action7) i4.c_2.b(i4.c_2.d(TitledUrlAdapterFour.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                action = (Action7) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterFour.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else if (selectName == 3) {
-                onViewElementId = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                onViewElementId = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
             } else if (selectName == 4) {
-                headerTitle = i4.c_2.f.f(reader, customScalarAdapters);
+                headerTitle = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 5) {
                 // Any result outside 0..5 ends the object. Required fields are checked before the
                 // summary is built.
                 String str2 = str;
-                n3.f_2.d(str2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
                 Integer num = summaryPosition;
-                n3.f_2.d(num);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(num);
                 // summaryPosition is unboxed only after its null check.
                 int intValue = num.intValue();
-                n3.f_2.d(onViewElementId);
-                n3.f_2.d(bodyText);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(onViewElementId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bodyText);
                 return new BillingTabOverviewSummary(str2, intValue, action, onViewElementId, headerTitle, bodyText);
             } else {
                 // bodyText is a non-null list of BodyText entries. The list itself must be
                 // present, but it can be empty.
-                bodyText = (List) i4.c_2.a(i4.c_2.d(TextFontAdapter2.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                bodyText = (List) new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TextFontAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             }
         }
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         BillingTabOverviewSummary value = (BillingTabOverviewSummary) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
-        ((c_2$e) i4.c_2.a).e(writer, customScalarAdapters, value.typename);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.typename);
         writer.name("summaryPosition");
-        ((c_2$d) i4.c_2.b).e(writer, customScalarAdapters, Integer.valueOf(value.summaryPosition));
+        (com.apollographql.apollo3.api.Adapters.IntAdapter).toJson(writer, customScalarAdapters, Integer.valueOf(value.summaryPosition));
         writer.name("action");
-        i4.c_2.b(i4.c_2.d(TitledUrlAdapterFour.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.action);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterFour.INSTANCE, false)).toJson(writer, customScalarAdapters, value.action);
         writer.name("onViewElementId");
-        ((c_2$e) i4.c_2.a).e(writer, customScalarAdapters, value.onViewElementId);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.onViewElementId);
         writer.name("headerTitle");
-        i4.c_2.f.e(writer, customScalarAdapters, value.headerTitle);
+        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerTitle);
         writer.name("bodyText");
-        i4.c_2.a(i4.c_2.d(TextFontAdapter2.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.bodyText);
+        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TextFontAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.bodyText);
     }
 }

@@ -1,36 +1,36 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.PolicyDetailsQuery;
 
 import java.util.List;
 
-public final class PolicyDetailsAdapter implements a_2 {
+public final class PolicyDetailsAdapter implements Adapter {
     public static final PolicyDetailsAdapter INSTANCE = new PolicyDetailsAdapter();
-    public static final List<String> FIELD_NAMES = qh.e_2.q("policyDetails");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("policyDetails");
 
     @Override
-    public void e(f_2 jsonWriter, m_2 customScalarAdapters, Object data) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f((PolicyDetailsQuery.PolicyDetailsData) data, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object data) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((PolicyDetailsQuery.PolicyDetailsData) data, "value");
         jsonWriter.name("policyDetails");
-        c_2.b(c_2.c(PolicyAdapter.INSTANCE, true)).e(jsonWriter, customScalarAdapters, ((PolicyDetailsQuery.PolicyDetailsData) data).policyDetails);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyAdapter.INSTANCE, true)).toJson(jsonWriter, customScalarAdapters, ((PolicyDetailsQuery.PolicyDetailsData) data).policyDetails);
     }
 
     @Override
-    public Object f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PolicyDetailsQuery.PolicyDetails pd = null;
         while (true) {
-            int selectName = reader.d0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName == 0) {
-                pd = (PolicyDetailsQuery.PolicyDetails) c_2.b(c_2.c(PolicyAdapter.INSTANCE, true)).f(reader, customScalarAdapters);
+                pd = (PolicyDetailsQuery.PolicyDetails) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             } else {
                 return new PolicyDetailsQuery.PolicyDetailsData(pd);
             }

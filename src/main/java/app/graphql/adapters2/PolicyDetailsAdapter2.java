@@ -6,8 +6,8 @@ import app.graphql.queries.PoliciesSummaryQuery.IssuingCompany;
 import app.graphql.queries.PoliciesSummaryQuery.MetaData;
 import app.graphql.queries.PoliciesSummaryQuery.NamedInsureds;
 import app.payload.CardType;
-import i4.c_2$b;
-import i4.c_2$e;
+
+
 import typeadapter.CardTypeAdapter;
 
 import java.util.List;
@@ -16,18 +16,18 @@ import java.util.List;
  * Reads and writes IdCard. Only shouldDisplayDownloadBtn and uniqueId are required; every other
  * field may be null.
  */
-public final class PolicyDetailsAdapter2 implements i4.a_2 {
+public final class PolicyDetailsAdapter2 implements com.apollographql.apollo3.api.Adapter<IdCard> {
     public static final PolicyDetailsAdapter2 INSTANCE = new PolicyDetailsAdapter2();
     /**
      * The case numbers in f follow this list's order, for example 12 is "shouldDisplayDownloadBtn"
      * and 13 is "uniqueId".
      */
-    public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"adotCode", "cardType", "excludedDrivers", "insuredVehicle", "issuingCompany", "metaData", "namedInsureds", "pdfIdCardContents", "policyEffectiveDate", "policyExpirationDate", "policyNumber", "ratedDrivers", "shouldDisplayDownloadBtn", "uniqueId"});
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"adotCode", "cardType", "excludedDrivers", "insuredVehicle", "issuingCompany", "metaData", "namedInsureds", "pdfIdCardContents", "policyEffectiveDate", "policyExpirationDate", "policyNumber", "ratedDrivers", "shouldDisplayDownloadBtn", "uniqueId"});
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public IdCard fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         InsuredVehicle insuredVehicle = null;
         String str = null;
         CardType cardType = null;
@@ -43,104 +43,104 @@ public final class PolicyDetailsAdapter2 implements i4.a_2 {
         Boolean bool = null;
         String str6 = null;
         while (true) {
-            switch (reader.d0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    str = i4.c_2.f.f(reader, customScalarAdapters);
+                    str = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
                     // cardType uses CardTypeAdapter wrapped as nullable, so an explicit null is
                     // accepted.
-                    cardType = (CardType) i4.c_2.b(CardTypeAdapter.INSTANCE).f(reader, customScalarAdapters);
+                    cardType = (CardType) new com.apollographql.apollo3.api.NullableAdapter<>(CardTypeAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     // excludedDrivers is a nullable list of nullable strings, so both the list and
                     // its elements may be null.
-                    list = (List) i4.c_2.b(i4.c_2.a(i4.c_2.f)).f(reader, customScalarAdapters);
+                    list = (List) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     // Nested objects here are each wrapped as nullable; a null object is stored as
                     // null.
-                    insuredVehicle = (InsuredVehicle) i4.c_2.b(i4.c_2.d(VehicleAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    insuredVehicle = (InsuredVehicle) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(VehicleAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    issuingCompany = (IssuingCompany) i4.c_2.b(i4.c_2.d(IssuingCompanyAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    issuingCompany = (IssuingCompany) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(IssuingCompanyAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    metaData = (MetaData) i4.c_2.b(i4.c_2.d(InsuranceInfoAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    metaData = (MetaData) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(InsuranceInfoAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    namedInsureds = (NamedInsureds) i4.c_2.b(i4.c_2.d(PersonAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                    namedInsureds = (NamedInsureds) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PersonAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    str2 = i4.c_2.f.f(reader, customScalarAdapters);
+                    str2 = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    str3 = i4.c_2.f.f(reader, customScalarAdapters);
+                    str3 = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    str4 = i4.c_2.f.f(reader, customScalarAdapters);
+                    str4 = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 10:
-                    str5 = i4.c_2.f.f(reader, customScalarAdapters);
+                    str5 = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
                     // ratedDrivers has the same nullable-list-of-nullable-strings shape as
                     // excludedDrivers.
-                    list2 = (List) i4.c_2.b(i4.c_2.a(i4.c_2.f)).f(reader, customScalarAdapters);
+                    list2 = (List) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    bool = (Boolean) ((c_2$b) i4.c_2.d).f(reader, customScalarAdapters);
+                    bool = (Boolean) (com.apollographql.apollo3.api.Adapters.BooleanAdapter).fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    str6 = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                    str6 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only these two fields are checked before building. A missing boolean or
                     // uniqueId fails the parse; other absent fields stay null.
-                    n3.f_2.d(bool);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bool);
                     boolean booleanValue = bool.booleanValue();
-                    n3.f_2.d(str6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str6);
                     return new IdCard(str, cardType, list, insuredVehicle, issuingCompany, metaData, namedInsureds, str2, str3, str4, str5, list2, booleanValue, str6);
             }
         }
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, IdCard o) throws java.io.IOException {
         IdCard value = (IdCard) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("adotCode");
         // This shared nullable adapter is also reused as the element adapter for the two driver
         // lists.
-        i4.w_2<String> nullableStringAdapter = i4.c_2.f;
-        nullableStringAdapter.e(writer, customScalarAdapters, value.adotCode);
+        com.apollographql.apollo3.api.NullableAdapter<String> nullableStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.adotCode);
         writer.name("cardType");
-        i4.c_2.b(CardTypeAdapter.INSTANCE).e(writer, customScalarAdapters, value.cardType);
+        new com.apollographql.apollo3.api.NullableAdapter<>(CardTypeAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.cardType);
         writer.name("excludedDrivers");
-        i4.c_2.b(i4.c_2.a(nullableStringAdapter)).e(writer, customScalarAdapters, value.excludedDrivers);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(nullableStringAdapter)).toJson(writer, customScalarAdapters, value.excludedDrivers);
         writer.name("insuredVehicle");
-        i4.c_2.b(i4.c_2.d(VehicleAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.insuredVehicle);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(VehicleAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.insuredVehicle);
         writer.name("issuingCompany");
-        i4.c_2.b(i4.c_2.d(IssuingCompanyAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.issuingCompany);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(IssuingCompanyAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.issuingCompany);
         writer.name("metaData");
-        i4.c_2.b(i4.c_2.d(InsuranceInfoAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.metaData);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(InsuranceInfoAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.metaData);
         writer.name("namedInsureds");
-        i4.c_2.b(i4.c_2.d(PersonAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, value.namedInsureds);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PersonAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.namedInsureds);
         writer.name("pdfIdCardContents");
-        nullableStringAdapter.e(writer, customScalarAdapters, value.pdfIdCardContents);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.pdfIdCardContents);
         writer.name("policyEffectiveDate");
-        nullableStringAdapter.e(writer, customScalarAdapters, value.policyEffectiveDate);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.policyEffectiveDate);
         writer.name("policyExpirationDate");
-        nullableStringAdapter.e(writer, customScalarAdapters, value.policyExpirationDate);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.policyExpirationDate);
         writer.name("policyNumber");
-        nullableStringAdapter.e(writer, customScalarAdapters, value.policyNumber);
+        nullableStringAdapter.toJson(writer, customScalarAdapters, value.policyNumber);
         writer.name("ratedDrivers");
-        i4.c_2.b(i4.c_2.a(nullableStringAdapter)).e(writer, customScalarAdapters, value.ratedDrivers);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(nullableStringAdapter)).toJson(writer, customScalarAdapters, value.ratedDrivers);
         writer.name("shouldDisplayDownloadBtn");
-        ((c_2$b) i4.c_2.d).e(writer, customScalarAdapters, Boolean.valueOf(value.shouldDisplayDownloadBtn));
+        (com.apollographql.apollo3.api.Adapters.BooleanAdapter).toJson(writer, customScalarAdapters, Boolean.valueOf(value.shouldDisplayDownloadBtn));
         writer.name("uniqueId");
-        ((c_2$e) i4.c_2.a).e(writer, customScalarAdapters, value.uniqueId);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.uniqueId);
     }
 }

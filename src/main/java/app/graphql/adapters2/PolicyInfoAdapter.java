@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.PoliciesSummaryQuery.PoliciesSummary;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import java.util.List;
  */
 public final class PolicyInfoAdapter implements Adapter {
    public static final PolicyInfoAdapter INSTANCE = new PolicyInfoAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"hasVehicularPolicy", "idCardCount", "policies"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"hasVehicularPolicy", "idCardCount", "policies"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Boolean hasVehicularPolicy = null;
@@ -29,17 +29,17 @@ public final class PolicyInfoAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               hasVehicularPolicy = (Boolean)AdapterRegistry.booleanAdapter.fromJson(reader, customScalarAdapters);
+               hasVehicularPolicy = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
                // idCardCount uses the nullable int adapter, so absent or null leaves it null
                // rather than zero.
-               idCardCount = (Integer)AdapterRegistry.nullableIntAdapter.fromJson(reader, customScalarAdapters);
+               idCardCount = (Integer)com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // The list itself is required but entries may be null, so callers must skip null
                // policies.
-               policies = (List)AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.adapterOf(PolicyOverviewAdapter.INSTANCE, false, 1))).fromJson(reader, customScalarAdapters);
+               policies = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyOverviewAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
                break;
             // Missing hasVehicularPolicy or policies throws; the flag is unboxed only after the
             // check.
@@ -53,16 +53,16 @@ public final class PolicyInfoAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       PoliciesSummary value = (PoliciesSummary)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("hasVehicularPolicy");
-      AdapterRegistry.booleanAdapter.toJson(writer, customScalarAdapters, value.hasVehicularPolicy);
+      com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasVehicularPolicy);
       writer.name("idCardCount");
-      AdapterRegistry.nullableIntAdapter.toJson(writer, customScalarAdapters, value.idCardCount);
+      com.apollographql.apollo3.api.Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.idCardCount);
       writer.name("policies");
-      AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.adapterOf(PolicyOverviewAdapter.INSTANCE, false, 1))).toJson(writer, customScalarAdapters, value.policies);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyOverviewAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.policies);
    }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import app.graphql.adapter2.PolicyLineOfBusinessAdapter
-import app.graphql.adapter2.PolicyTypeAdapter
+import app.graphql.adapter2.AppUtils2 as PolicyTypeAdapter
 import app.graphql.queries.PoliciesSummaryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
@@ -45,14 +45,14 @@ object PolicyOverviewAdapter : Adapter<PoliciesSummaryQuery.Policy> {
         0 -> displayName = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
         1 -> idCards =
-            IdCardAdapter.obj().nullable().list()
+            PolicyDetailsAdapter2.INSTANCE.obj().nullable().list()
                 .fromJson(reader, customScalarAdapters)
         2 -> isVehicular = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        3 -> policyLineOfBusiness = PolicyLineOfBusinessAdapter.nullable()
+        3 -> policyLineOfBusiness = PolicyLineOfBusinessAdapter.INSTANCE.nullable()
             .fromJson(reader, customScalarAdapters)
         4 -> policyNumber = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        5 -> policyType = PolicyTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        5 -> policyType = PolicyTypeAdapter.INSTANCE.nullable().fromJson(reader, customScalarAdapters)
         // The URL scalar arrives as a raw JSON object; a missing or non-string "pattern" or
         // "target" throws ClassCastException or NullPointerException rather than yielding null.
         6 -> viewDocumentsURL = (AnyAdapter.fromJson(reader,
@@ -92,18 +92,18 @@ object PolicyOverviewAdapter : Adapter<PoliciesSummaryQuery.Policy> {
     NullableStringAdapter.toJson(writer,
         customScalarAdapters, value.displayName)
     writer.name("idCards")
-    IdCardAdapter.obj().nullable().list().toJson(
+    PolicyDetailsAdapter2.INSTANCE.obj().nullable().list().toJson(
         writer, customScalarAdapters,
         value.idCards)
     writer.name("isVehicular")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isVehicular)
     writer.name("policyLineOfBusiness")
-    PolicyLineOfBusinessAdapter.nullable().toJson(writer, customScalarAdapters,
+    PolicyLineOfBusinessAdapter.INSTANCE.nullable().toJson(writer, customScalarAdapters,
         value.policyLineOfBusiness)
     writer.name("policyNumber")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.policyNumber)
     writer.name("policyType")
-    PolicyTypeAdapter.nullable()
+    PolicyTypeAdapter.INSTANCE.nullable()
         .toJson(writer, customScalarAdapters, value.policyType)
     // Writing stops at viewDocumentsURL: idCards through policyType are emitted, then the call
     // always throws, so this adapter cannot fully serialize a Policy.

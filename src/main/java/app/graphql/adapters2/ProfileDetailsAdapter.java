@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.UserProfileQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ProfileDetailsAdapter implements Adapter {
    * The order of this list sets the case numbers in fromJson: emailAddress is 0 and
    * paperlessPreferences is 6. Both must change together.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(
               new String[]{
                 "emailAddress",
                 "firstName",
@@ -34,14 +34,14 @@ public final class ProfileDetailsAdapter implements Adapter {
               });
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     UserProfileQuery.UserProfileInfo value = (UserProfileQuery.UserProfileInfo) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("emailAddress");
     // One nullable string adapter serves all six string fields.
-    Adapter<String> optionalStringAdapter = AdapterRegistry.NULLABLE_STRING_ADAPTER;
+    Adapter<String> optionalStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.emailAddress);
     writer.name("firstName");
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.firstName);
@@ -53,13 +53,13 @@ public final class ProfileDetailsAdapter implements Adapter {
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.phone);
     writer.name("showPaperlessModal");
     // The only non-string field, which may be null.
-    AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.toJson(writer, customScalarAdapters, value.showPaperlessModal);
+    com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showPaperlessModal);
     writer.name("paperlessPreferences");
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.paperlessPreferences);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String emailAddress = null;
@@ -74,25 +74,25 @@ public final class ProfileDetailsAdapter implements Adapter {
     while (true) {
       switch (reader.selectName(FIELD_NAMES)) {
         case 0:
-          emailAddress = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          emailAddress = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 1:
-          firstName = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          firstName = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 2:
-          greeting = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          greeting = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 3:
-          lastName = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          lastName = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 4:
-          phone = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          phone = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 5:
-          showPaperlessModal = AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.fromJson(reader, customScalarAdapters);
+          showPaperlessModal = com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 6:
-          paperlessPreferences = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          paperlessPreferences = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         default:
           // No field is required, so even an object with none of the known fields yields a

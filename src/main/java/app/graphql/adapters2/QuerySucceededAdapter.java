@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.GalileoQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,27 +17,27 @@ import java.util.List;
 public final class QuerySucceededAdapter implements Adapter {
     public static final QuerySucceededAdapter INSTANCE = new QuerySucceededAdapter();
 
-    public static final List<String> FIELD_NAMES = Util.singletonList("querySucceeded");
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf("querySucceeded");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
         GalileoQuery.Galileo value = (GalileoQuery.Galileo) input;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("querySucceeded");
-        AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.toJson(writer, customScalarAdapters, value.querySucceeded);
+        com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.querySucceeded);
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean querySucceeded = null;
         // The loop ends at the first result other than 0; an absent flag leaves querySucceeded
         // null.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            querySucceeded = AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.fromJson(reader, customScalarAdapters);
+            querySucceeded = com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
         }
         return new GalileoQuery.Galileo(querySucceeded);
     }

@@ -1,38 +1,38 @@
 package app.graphql.adapters2;
 
-import i4.a_2;
-import i4.c_2;
-import i4.m_2;
-import m4.e_2;
-import m4.f_2;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.graphql.queries.SendDocumentsByEmailQuery;
 
 import java.util.List;
 
-public final class SendDocumentsByEmailAdapter implements a_2 {
+public final class SendDocumentsByEmailAdapter implements Adapter {
     public static final SendDocumentsByEmailAdapter INSTANCE = new SendDocumentsByEmailAdapter();
-    public static final List<String> FIELD_NAMES = qh.e_2.q("sendDocumentsByEmail");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("sendDocumentsByEmail");
 
     @Override
-    public void e(f_2 jsonWriter, m_2 customScalarAdapters, Object data) {
-        n3.f_2.f(jsonWriter, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f((SendDocumentsByEmailQuery.SendDocumentsData) data, "value");
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object data) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SendDocumentsByEmailQuery.Data) data, "value");
         jsonWriter.name("sendDocumentsByEmail");
-        c_2.b(c_2.d(SuccessIndicatorAdapter.INSTANCE, false, 1)).e(jsonWriter, customScalarAdapters, ((SendDocumentsByEmailQuery.SendDocumentsData) data).sendDocumentsByEmail);
+        new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SuccessIndicatorAdapter.INSTANCE, false)).toJson(jsonWriter, customScalarAdapters, ((SendDocumentsByEmailQuery.Data) data).sendDocumentsByEmail);
     }
 
     @Override
-    public Object f(e_2 reader, m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         SendDocumentsByEmailQuery.SendDocumentsResult data = null;
         while (true) {
-            int selectName = reader.d0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName == 0) {
-                data = (SendDocumentsByEmailQuery.SendDocumentsResult) c_2.b(c_2.d(SuccessIndicatorAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+                data = (SendDocumentsByEmailQuery.SendDocumentsResult) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SuccessIndicatorAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else {
-                return new SendDocumentsByEmailQuery.SendDocumentsData(data);
+                return new SendDocumentsByEmailQuery.Data(data);
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,17 +21,17 @@ public final class SessionAdapter implements Adapter {
   /**
    * Case numbers in fromJson follow this order, from sessionToken at 0 to insuredList at 6.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(
               new String[]{"sessionToken", "cmtAuthToken", "programStatus", "operatorStatus", "mobileUser", "message", "insuredList"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ValidateBrideTiaQuery.ValidateBrideTiaInfo value = (ValidateBrideTiaQuery.ValidateBrideTiaInfo) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("sessionToken");
-    Adapter<String> optionalStringAdapter = AdapterRegistry.NULLABLE_STRING_ADAPTER;
+    Adapter<String> optionalStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.sessionToken);
     writer.name("cmtAuthToken");
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.cmtAuthToken);
@@ -42,19 +42,19 @@ public final class SessionAdapter implements Adapter {
     writer.name("mobileUser");
     // The nested user object goes through TermsConditionsAdapter and is written as null when
     // absent.
-    AdapterRegistry.nullable(AdapterRegistry.obj(TermsConditionsAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.mobileUser);
+    new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TermsConditionsAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.mobileUser);
     writer.name("message");
     optionalStringAdapter.toJson(writer, customScalarAdapters, value.message);
     writer.name("insuredList");
     // Both the list and each element may be null; non-null elements are written by
     // OperatorAdapter.
-    AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.obj(OperatorAdapter.INSTANCE, false, 1))))
+    new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(OperatorAdapter.INSTANCE, false))))
             .toJson(writer, customScalarAdapters, value.insuredList);
 
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -71,29 +71,29 @@ public final class SessionAdapter implements Adapter {
     while (true) {
       switch (reader.selectName(FIELD_NAMES)) {
         case 0:
-          sessionToken = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          sessionToken = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 1:
-          cmtAuthToken = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          cmtAuthToken = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 2:
-          programStatus = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          programStatus = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 3:
-          operatorStatus = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          operatorStatus = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 4:
-          mobileUser = (ValidateBrideTiaQuery.MobileUser) AdapterRegistry.nullable(AdapterRegistry.obj(TermsConditionsAdapter.INSTANCE, false, 1))
+          mobileUser = (ValidateBrideTiaQuery.MobileUser) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TermsConditionsAdapter.INSTANCE, false))
                   .fromJson(reader, customScalarAdapters);
 
           break;
         case 5:
-          message = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+          message = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           break;
         case 6:
           // The cast is unchecked; elements come back as InsuredList objects or null, matching the
           // nested nullable adapter.
-          insuredList =  (List)AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.obj(OperatorAdapter.INSTANCE, false, 1)))).fromJson(reader, customScalarAdapters);
+          insuredList =  (List)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(OperatorAdapter.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
           break;
         default:
           return (ValidateBrideTiaQuery.ValidateBrideTiaInfo) (new ValidateBrideTiaQuery.ValidateBrideTiaInfo(sessionToken, cmtAuthToken, programStatus, operatorStatus, mobileUser, message, insuredList));

@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.RegisterPushQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,27 +17,27 @@ import java.util.List;
 public final class SuccessResponseAdapter implements Adapter {
   public static final SuccessResponseAdapter INSTANCE = new SuccessResponseAdapter();
 
-  public static final List<String> FIELD_NAMES = Util.singletonList("isSuccessful");
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf("isSuccessful");
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     RegisterPushQuery.RegisterPushResult value = (RegisterPushQuery.RegisterPushResult) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("isSuccessful");
-    AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.toJson(writer, customScalarAdapters, value.isSuccessful);
+    com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isSuccessful);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Boolean isSuccessful = null;
     // Parsing stops at the first result other than 0; if the field never appears, isSuccessful
     // stays null.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      isSuccessful = AdapterRegistry.NULLABLE_BOOLEAN_ADAPTER.fromJson(reader, customScalarAdapters);
+      isSuccessful = com.apollographql.apollo3.api.Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
     }
     return new RegisterPushQuery.RegisterPushResult(isSuccessful);
   }

@@ -1,14 +1,14 @@
 package app.graphql.adapters2;
 
-import app.graphql.queries.ResourceSummaryQuery.LiveContentAction;
+import app.graphql.queries.ResourceSummaryQuery.Action;
 import app.graphql.queries.ResourceSummaryQuery.LiveContentSummary;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ import java.util.List;
  */
 public final class SummaryAdapter implements Adapter {
    public static final SummaryAdapter INSTANCE = new SummaryAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
       Integer summaryPosition = null;
-      LiveContentAction action = null;
+      Action action = null;
       String onViewElementId = null;
       String headerTitle = null;
       String bodyText = null;
@@ -34,24 +34,24 @@ public final class SummaryAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               typename = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               summaryPosition = (Integer)AdapterRegistry.intAdapter.fromJson(reader, customScalarAdapters);
+               summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // Only action is optional; it goes through TitledUrlAdapterFive and may remain
                // null.
-               action = (LiveContentAction)AdapterRegistry.nullable(AdapterRegistry.adapterOf(TitledUrlAdapterFive.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               action = (Action)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterFive.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               onViewElementId = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               headerTitle = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               bodyText = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Requires typename, position, element id, title and body; any missing one throws
             // before construction.
@@ -72,22 +72,22 @@ public final class SummaryAdapter implements Adapter {
     * Key order mirrors RESPONSE_NAMES; changing one side alone breaks symmetry with fromJson.
     */
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       LiveContentSummary value = (LiveContentSummary)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("__typename");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.typename);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
       writer.name("summaryPosition");
-      AdapterRegistry.intAdapter.toJson(writer, customScalarAdapters, value.summaryPosition);
+      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.summaryPosition);
       writer.name("action");
-      AdapterRegistry.nullable(AdapterRegistry.adapterOf(TitledUrlAdapterFive.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.action);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterFive.INSTANCE, false)).toJson(writer, customScalarAdapters, value.action);
       writer.name("onViewElementId");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
       writer.name("headerTitle");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.headerTitle);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.headerTitle);
       writer.name("bodyText");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.bodyText);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.bodyText);
    }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapters2;
 
-import app.graphql.queries.ResourceSummaryQuery.Action;
+import app.graphql.queries.ResourceSummaryQuery.Action1;
 import app.graphql.queries.ResourceSummaryQuery.ESignSummary;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ public final class SummaryCardAdapter implements Adapter {
    /**
     * Case indices below follow this order; inserting a name shifts every case after it.
     */
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText", "sessionCount", "shouldDisplayDocusignCard"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText", "sessionCount", "shouldDisplayDocusignCard"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
       Integer summaryPosition = null;
-      Action action = null;
+      Action1 action = null;
       String onViewElementId = null;
       String headerTitle = null;
       String bodyText = null;
@@ -38,29 +38,29 @@ public final class SummaryCardAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               typename = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               summaryPosition = (Integer)AdapterRegistry.intAdapter.fromJson(reader, customScalarAdapters);
+               summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // Action is the only optional field and is not checked before construction.
-               action = (Action)AdapterRegistry.nullable(AdapterRegistry.adapterOf(ActionLinkAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               action = (Action1)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ActionLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               onViewElementId = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               headerTitle = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               bodyText = (String)AdapterRegistry.stringAdapter.fromJson(reader, customScalarAdapters);
+               bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 6:
-               sessionCount = (Integer)AdapterRegistry.intAdapter.fromJson(reader, customScalarAdapters);
+               sessionCount = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               shouldDisplayDocusignCard = (Boolean)AdapterRegistry.booleanAdapter.fromJson(reader, customScalarAdapters);
+               shouldDisplayDocusignCard = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Each required field is checked before unboxing, so a missing int or boolean throws a
             // null check error instead of a silent default.
@@ -84,26 +84,26 @@ public final class SummaryCardAdapter implements Adapter {
     * Writes in the same key order as RESPONSE_NAMES, including __typename first.
     */
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       ESignSummary value = (ESignSummary)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("__typename");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.typename);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
       writer.name("summaryPosition");
-      AdapterRegistry.intAdapter.toJson(writer, customScalarAdapters, value.summaryPosition);
+      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.summaryPosition);
       writer.name("action");
-      AdapterRegistry.nullable(AdapterRegistry.adapterOf(ActionLinkAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.action);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ActionLinkAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.action);
       writer.name("onViewElementId");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.onViewElementId);
       writer.name("headerTitle");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.headerTitle);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.headerTitle);
       writer.name("bodyText");
-      AdapterRegistry.stringAdapter.toJson(writer, customScalarAdapters, value.bodyText);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.bodyText);
       writer.name("sessionCount");
-      AdapterRegistry.intAdapter.toJson(writer, customScalarAdapters, value.sessionCount);
+      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.sessionCount);
       writer.name("shouldDisplayDocusignCard");
-      AdapterRegistry.booleanAdapter.toJson(writer, customScalarAdapters, value.shouldDisplayDocusignCard);
+      com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldDisplayDocusignCard);
    }
 }

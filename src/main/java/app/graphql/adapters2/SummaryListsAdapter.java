@@ -8,44 +8,44 @@ import java.util.List;
  * Converts ResourceSummary, which holds eight summary lists, one per entry in RESPONSE_NAMES, each
  * with its own element adapter.
  */
-public final class SummaryListsAdapter implements i4.a_2 {
+public final class SummaryListsAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final SummaryListsAdapter INSTANCE = new SummaryListsAdapter();
    /**
     * Indexes 0 to 7 must stay aligned with the cases in f(); swapping two names would feed one
     * list through another list's element adapter.
     */
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"liveContentSummary", "eSignSummary", "billingSummary", "claimSummary", "policyMismatchSummary", "crossSellSummary", "upSellSummary", "billingTabOverviewSummary"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"liveContentSummary", "eSignSummary", "billingSummary", "claimSummary", "policyMismatchSummary", "crossSellSummary", "upSellSummary", "billingTabOverviewSummary"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       ResourceSummary summary = (ResourceSummary)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(summary, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "value");
       writer.name("liveContentSummary");
       // Each list is written through a list adapter wrapped around the element adapter; these
       // lists are not marked nullable, unlike the optional fields in the other adapters.
-      i4.c_2.a(i4.c_2.d(SummaryAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.liveContentSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.liveContentSummary);
       writer.name("eSignSummary");
-      i4.c_2.a(i4.c_2.d(SummaryCardAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.eSignSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryCardAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.eSignSummary);
       writer.name("billingSummary");
-      i4.c_2.a(i4.c_2.d(PolicySummaryCardAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.billingSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicySummaryCardAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.billingSummary);
       writer.name("claimSummary");
-      i4.c_2.a(i4.c_2.d(ClaimSummaryAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.claimSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ClaimSummaryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.claimSummary);
       writer.name("policyMismatchSummary");
-      i4.c_2.a(i4.c_2.d(SummaryPolicyAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.policyMismatchSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryPolicyAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.policyMismatchSummary);
       writer.name("crossSellSummary");
-      i4.c_2.a(i4.c_2.d(DisclaimerSectionAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.crossSellSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(DisclaimerSectionAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.crossSellSummary);
       writer.name("upSellSummary");
-      i4.c_2.a(i4.c_2.d(UpSellSummaryAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.upSellSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(UpSellSummaryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.upSellSummary);
       writer.name("billingTabOverviewSummary");
-      i4.c_2.a(i4.c_2.d(PolicyBodyCardAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.billingTabOverviewSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyBodyCardAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.billingTabOverviewSummary);
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List billingTabOverviewSummary = null;
       List upSellSummary = null;
       List crossSellSummary = null;
@@ -58,42 +58,42 @@ public final class SummaryListsAdapter implements i4.a_2 {
       // Fields are read by their index in RESPONSE_NAMES; any other index ends the object
       while(true) {
          // Fields can come in any order; any index outside 0 to 7 ends the object.
-         switch(reader.d0(RESPONSE_NAMES)) {
+         switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
-            liveContentSummary = (List)i4.c_2.a(i4.c_2.d(SummaryAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            liveContentSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            eSignSummary = (List)i4.c_2.a(i4.c_2.d(SummaryCardAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            eSignSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryCardAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            billingSummary = (List)i4.c_2.a(i4.c_2.d(PolicySummaryCardAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            billingSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicySummaryCardAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            claimSummary = (List)i4.c_2.a(i4.c_2.d(ClaimSummaryAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            claimSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ClaimSummaryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            policyMismatchSummary = (List)i4.c_2.a(i4.c_2.d(SummaryPolicyAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            policyMismatchSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryPolicyAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            crossSellSummary = (List)i4.c_2.a(i4.c_2.d(DisclaimerSectionAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            crossSellSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(DisclaimerSectionAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            upSellSummary = (List)i4.c_2.a(i4.c_2.d(UpSellSummaryAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            upSellSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(UpSellSummaryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            billingTabOverviewSummary = (List)i4.c_2.a(i4.c_2.d(PolicyBodyCardAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            billingTabOverviewSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(PolicyBodyCardAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          default:
             // All eight lists are required, so a missing key fails here; an empty list still
             // passes.
-            n3.f_2.d(liveContentSummary);
-            n3.f_2.d(eSignSummary);
-            n3.f_2.d(billingSummary);
-            n3.f_2.d(claimSummary);
-            n3.f_2.d(policyMismatchSummary);
-            n3.f_2.d(crossSellSummary);
-            n3.f_2.d(upSellSummary);
-            n3.f_2.d(billingTabOverviewSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(liveContentSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(eSignSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(billingSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(claimSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(policyMismatchSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(crossSellSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(upSellSummary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(billingTabOverviewSummary);
             return new ResourceSummary(liveContentSummary, eSignSummary, billingSummary, claimSummary, policyMismatchSummary, crossSellSummary, upSellSummary, billingTabOverviewSummary);
 
          }

@@ -10,47 +10,47 @@ import java.util.List;
  * Converts a PolicyMismatchSummary to and from its JSON object form, with one field per entry in
  * RESPONSE_NAMES.
  */
-public final class SummaryPolicyAdapter implements i4.a_2 {
+public final class SummaryPolicyAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final SummaryPolicyAdapter INSTANCE = new SummaryPolicyAdapter();
    /**
     * Order matters: the reader reports a field by its index in this list, and f() maps index 0 to
     * __typename, 5 to policyType and so on, so a reorder here must be matched in the switch.
     */
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "policyType", "bodyText"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "policyType", "bodyText"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       PolicyMismatchSummary summary = (PolicyMismatchSummary)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(summary, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "value");
       writer.name("__typename");
-      i4.a_2<String> stringAdapter = i4.c_2.a;
-      stringAdapter.e(writer, customScalarAdapters, summary.typename);
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
+      stringAdapter.toJson(writer, customScalarAdapters, summary.typename);
       writer.name("summaryPosition");
-      i4.c_2.b.e(writer, customScalarAdapters, summary.summaryPosition);
+      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, summary.summaryPosition);
       writer.name("action");
       // Action is the only nullable field; the wrapper lets a null action be written as null
       // instead of failing.
-      i4.c_2.b(i4.c_2.d(TitledUrlAdapterOne.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.action);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterOne.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.action);
       writer.name("onViewElementId");
-      stringAdapter.e(writer, customScalarAdapters, summary.onViewElementId);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.onViewElementId);
       writer.name("headerTitle");
-      stringAdapter.e(writer, customScalarAdapters, summary.headerTitle);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.headerTitle);
       writer.name("policyType");
       PolicyType policyType = summary.policyType;
       // The enum is written as its raw string, so any enum value, UNKNOWN__ included, round-trips
       // as text.
-      n3.f_2.f(policyType, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyType, "value");
       writer.value(policyType.getRawValue());
       writer.name("bodyText");
-      stringAdapter.e(writer, customScalarAdapters, summary.bodyText);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.bodyText);
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
       Integer summaryPosition = null;
       Action4 action = null;
@@ -62,21 +62,21 @@ public final class SummaryPolicyAdapter implements i4.a_2 {
       // Fields are read by their index in RESPONSE_NAMES; any other index ends the object
       while(true) {
          // Fields can arrive in any order; a field seen twice keeps the last value read.
-         switch(reader.d0(RESPONSE_NAMES)) {
+         switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
-            typename = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            summaryPosition = (Integer)i4.c_2.b.f(reader, customScalarAdapters);
+            summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            action = (Action4)i4.c_2.b(i4.c_2.d(TitledUrlAdapterOne.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            action = (Action4)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterOne.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            onViewElementId = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            headerTitle = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
             boolean found;
@@ -84,7 +84,7 @@ public final class SummaryPolicyAdapter implements i4.a_2 {
             // incoming string wins.
             search: {
                String rawPolicyType = reader.nextString();
-               n3.f_2.d(rawPolicyType);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(rawPolicyType);
                PolicyType[] policyTypes = PolicyType.values();
                int count = policyTypes.length;
 
@@ -92,7 +92,7 @@ public final class SummaryPolicyAdapter implements i4.a_2 {
                for(i = 0; i < count; ++i) {
                   policyType = policyTypes[i];
                   String candidateRawValue = policyType.getRawValue();
-                  if (n3.f_2.b((Object)candidateRawValue, (Object)rawPolicyType)) {
+                  if (kotlin.jvm.internal.Intrinsics.areEqual((Object)candidateRawValue, (Object)rawPolicyType)) {
                      found = true;
                      break search;
                   }
@@ -115,18 +115,18 @@ public final class SummaryPolicyAdapter implements i4.a_2 {
             }
             break;
          case 6:
-            bodyText = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          default:
             // Every field except action must have been present; a missing one fails here once the
             // object ends.
-            n3.f_2.d(typename);
-            n3.f_2.d(summaryPosition);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(summaryPosition);
             int position = summaryPosition.intValue();
-            n3.f_2.d(onViewElementId);
-            n3.f_2.d(headerTitle);
-            n3.f_2.d(policyType);
-            n3.f_2.d(bodyText);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(onViewElementId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(headerTitle);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(policyType);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bodyText);
             return new PolicyMismatchSummary(typename, position, action, onViewElementId, headerTitle, policyType, bodyText);
          }
       }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import app.graphql.queries.ConfigQuery
-import app.graphql.scalars.TargetedUrlsScalarAdapter
+import app.data.TargetedUrlsAdapter as TargetedUrlsScalarAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -361,40 +361,40 @@ object TargetedUrlsAdapter : Adapter<ConfigQuery.TargetedAppUrls2> {
         // fields are passed through unchanged. If the same name appears twice, the last value read
         // wins.
         return ConfigQuery.TargetedAppUrls2(
-            forgotUsernameURL = __forgotUsernameURL!!,
-            forgotPasswordURL = __forgotPasswordURL!!,
-            createAccountURL = __createAccountURL!!,
-            roadsideAssistancePhoneCallURL = __roadsideAssistancePhoneCallURL!!,
-            roadsideAssistanceURL = __roadsideAssistanceURL,
-            roadsideAssistanceMoreInfoURL = __roadsideAssistanceMoreInfoURL!!,
-            policyTabURL = __policyTabURL!!,
-            contactUsURL = __contactUsURL!!,
-            termsOfUseURL = __termsOfUseURL!!,
-            privacyPolicyURL = __privacyPolicyURL!!,
-            licenseAgreementURL = __licenseAgreementURL!!,
-            paperlessOptionsURL = __paperlessOptionsURL!!,
-            changeEmailURL = __changeEmailURL!!,
-            changePasswordURL = __changePasswordURL!!,
-            faqURL = __faqURL!!,
-            shouldIFileURL = __shouldIFileURL!!,
-            policyOverviewURL = __policyOverviewURL!!,
-            editPaymentSettingsURL = __editPaymentSettingsURL!!,
-            billingOverviewURL = __billingOverviewURL!!,
-            fileClaimURL = __fileClaimURL!!,
-            manageMyClaimURL = __manageMyClaimURL!!,
-            technicalSupportPhoneNumber = __technicalSupportPhoneNumber!!,
-            claimsPhoneNumber = __claimsPhoneNumber!!,
-            transactionHistoryURL = __transactionHistoryURL!!,
-            viewDocumentsURL = __viewDocumentsURL!!,
-            faqUnauthenticatedURL = __faqUnauthenticatedURL!!,
-            customerSupportURL = __customerSupportURL,
-            editPolicyURL = __editPolicyURL!!,
-            addAnExistingPolicyURL = __addAnExistingPolicyURL!!,
-            quoteANewPolicyURL = __quoteANewPolicyURL!!,
-            notificationsAlertsURL = __notificationsAlertsURL,
-            changeAddressURL = __changeAddressURL,
-            accountInfoURL = __accountInfoURL,
-            coverageCustomizerURL = __coverageCustomizerURL
+            __forgotUsernameURL!!,
+            __forgotPasswordURL!!,
+            __createAccountURL!!,
+            __roadsideAssistancePhoneCallURL!!,
+            __roadsideAssistanceURL,
+            __roadsideAssistanceMoreInfoURL!!,
+            __policyTabURL!!,
+            __contactUsURL!!,
+            __termsOfUseURL!!,
+            __privacyPolicyURL!!,
+            __licenseAgreementURL!!,
+            __paperlessOptionsURL!!,
+            __changeEmailURL!!,
+            __changePasswordURL!!,
+            __faqURL!!,
+            __shouldIFileURL!!,
+            __policyOverviewURL!!,
+            __editPaymentSettingsURL!!,
+            __billingOverviewURL!!,
+            __fileClaimURL!!,
+            __manageMyClaimURL!!,
+            __technicalSupportPhoneNumber!!,
+            __claimsPhoneNumber!!,
+            __transactionHistoryURL!!,
+            __viewDocumentsURL!!,
+            __faqUnauthenticatedURL!!,
+            __customerSupportURL,
+            __editPolicyURL!!,
+            __addAnExistingPolicyURL!!,
+            __quoteANewPolicyURL!!,
+            __notificationsAlertsURL,
+            __changeAddressURL,
+            __accountInfoURL,
+            __coverageCustomizerURL
         )
     }
 

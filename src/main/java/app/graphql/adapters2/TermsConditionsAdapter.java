@@ -1,15 +1,15 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
-import app.payload.TermsConditionsStatus;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import app.graphql.type.MobileUserTermsConditionsStatus;
+import com.apollographql.apollo3.api.Adapter;
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,45 +24,45 @@ public final class TermsConditionsAdapter implements Adapter {
    * The position of each name is its selectName index; termsConditionsStatus is index 2, decoded
    * as an enum in fromJson.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(
               new String[]{"clientId", "emailAddress", "termsConditionsStatus", "termsConditionsActionDate"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ValidateBrideTiaQuery.MobileUser value = (ValidateBrideTiaQuery.MobileUser) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("clientId");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String clientId = value.clientId;
-    StringAdapter adapter = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter = stringAdapter;
 
     adapter.toJson(writer, customScalarAdapters, clientId);
     writer.name("emailAddress");
     adapter.toJson(writer, customScalarAdapters, value.emailAddress);
     writer.name("termsConditionsStatus");
-    TermsConditionsStatus status = value.termsConditionsStatus;
+    MobileUserTermsConditionsStatus status = value.termsConditionsStatus;
     // The status is required; a null enum fails here before getRawValue is called.
     Intrinsics.checkNotNullParameter(status, "value");
     // The enum is written as its raw string so it round-trips with the matching in fromJson.
     writer.value(status.getRawValue());
     writer.name("termsConditionsActionDate");
-    AdapterRegistry.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.termsConditionsActionDate);
+    com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.termsConditionsActionDate);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String clientId = null;
     String emailAddress = null;
-    TermsConditionsStatus termsConditionsStatus = null;
+    MobileUserTermsConditionsStatus termsConditionsStatus = null;
     String termsConditionsActionDate = null;
 
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
-      StringAdapter stringAdapter;
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter;
       if (index != 0) {
         if (index != 1) {
           if (index != 2) {
@@ -74,13 +74,13 @@ public final class TermsConditionsAdapter implements Adapter {
               Intrinsics.checkNotNull(termsConditionsStatus);
               return (ValidateBrideTiaQuery.MobileUser) (new ValidateBrideTiaQuery.MobileUser(clientId, emailAddress, termsConditionsStatus, termsConditionsActionDate));
             }
-            termsConditionsActionDate = AdapterRegistry.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+            termsConditionsActionDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
           } else {
             // A JSON null for the status is rejected by the next check instead of mapping to a
             // constant.
             String rawValueTermsConditionsStatus = reader.nextString();
             Intrinsics.checkNotNull(rawValueTermsConditionsStatus);
-            TermsConditionsStatus[] statuses = TermsConditionsStatus.values();
+            MobileUserTermsConditionsStatus[] statuses = MobileUserTermsConditionsStatus.values();
             int length = statuses.length;
             int i = 0;
             // Linear search over the enum constants for one whose raw value equals the input
@@ -98,15 +98,15 @@ public final class TermsConditionsAdapter implements Adapter {
             }
             // Raw values without a matching constant map to UNKNOWN__
             if (termsConditionsStatus == null) {
-              termsConditionsStatus = TermsConditionsStatus.UNKNOWN__;
+              termsConditionsStatus = MobileUserTermsConditionsStatus.UNKNOWN__;
             }
           }
         } else {
-          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
           emailAddress = stringAdapter.fromJson(reader, customScalarAdapters);
         }
       } else {
-        stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         clientId = stringAdapter.fromJson(reader, customScalarAdapters);
       }
     }

@@ -3,13 +3,13 @@ package app.graphql.adapters2;
 import app.graphql.queries.ABTestingQuery.AbTesting;
 import app.payload.AbTestFeature;
 import app.payload.AbTestGroup;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public final class TestInfoAdapter implements Adapter {
    public static final TestInfoAdapter INSTANCE = new TestInfoAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"testName", "testGroup", "isTestActive"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"testName", "testGroup", "isTestActive"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       AbTestFeature testName = null;
@@ -68,7 +68,7 @@ public final class TestInfoAdapter implements Adapter {
                testGroup = matchedGroup;
                break;
             case 2:
-               isTestActive = (Boolean)AdapterRegistry.booleanAdapter.fromJson(reader, customScalarAdapters);
+               isTestActive = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             // A required field missing from the response throws here instead of building a partial
             // record.
@@ -85,7 +85,7 @@ public final class TestInfoAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       AbTesting value = (AbTesting)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -101,6 +101,6 @@ public final class TestInfoAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(testGroup, "value");
       writer.value(testGroup.getRawValue());
       writer.name("isTestActive");
-      AdapterRegistry.booleanAdapter.toJson(writer, customScalarAdapters, value.isTestActive);
+      com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTestActive);
    }
 }

@@ -1,56 +1,56 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ResourceSummaryQuery.TextToken;
-import app.payload.Font;
+import app.graphql.type.TextTokenFont;
 
 import java.util.List;
 
 /**
  * Converts a TextToken; both text and font are required.
  */
-public final class TextFontAdapter implements i4.a_2 {
+public final class TextFontAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final TextFontAdapter INSTANCE = new TextFontAdapter();
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"text", "font"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"text", "font"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       TextToken token = (TextToken)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(token, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "value");
       writer.name("text");
-      i4.c_2.a.e(writer, customScalarAdapters, token.text);
+      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, token.text);
       writer.name("font");
-      Font font = token.font;
-      n3.f_2.f(font, "value");
+      TextTokenFont font = token.font;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(font, "value");
       // The font is written as its raw string value.
       writer.value(font.getRawValue());
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String text = null;
-      Font font = null;
+      TextTokenFont font = null;
 
       while(true) {
-         int index = reader.d0(RESPONSE_NAMES);
+         int index = reader.selectName(RESPONSE_NAMES);
          if (index != 0) {
             if (index != 1) {
                // Both fields must have been read before the object ends, or this check fails.
-               n3.f_2.d(text);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(text);
 
-               n3.f_2.d(font);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(font);
 
                return new TextToken(text, font);
             }
 
             String rawFont = reader.nextString();
-            n3.f_2.d(rawFont);
-            Font[] fonts = Font.values();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(rawFont);
+            TextTokenFont[] fonts = TextTokenFont.values();
             int fontCount = fonts.length;
-            Font matched = null;
+            TextTokenFont matched = null;
             boolean found = false;
 
             // This loop reuses index and font as scratch, which is harmless because index is
@@ -58,7 +58,7 @@ public final class TextFontAdapter implements i4.a_2 {
             for(index = 0; index < fontCount; ++index) {
                font = fonts[index];
                String fontRawValue = font.getRawValue();
-               if (n3.f_2.b((Object)fontRawValue, (Object)rawFont)) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual((Object)fontRawValue, (Object)rawFont)) {
                   found = true;
                   break;
                }
@@ -68,15 +68,15 @@ public final class TextFontAdapter implements i4.a_2 {
                matched = font;
             }
 
-            Font resolved = matched;
+            TextTokenFont resolved = matched;
             // Unrecognised raw values fall back to UNKNOWN__
             if (matched == null) {
-               resolved = Font.UNKNOWN__;
+               resolved = TextTokenFont.UNKNOWN__;
             }
 
             font = resolved;
          } else {
-            text = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            text = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

@@ -1,8 +1,8 @@
 package app.graphql.adapters2;
 
-import app.payload.Font;
+import app.graphql.type.TextTokenFont;
 import app.graphql.queries.ResourceSummaryQuery.BodyText;
-import i4.c_2$e;
+
 
 import java.util.List;
 import java.util.Objects;
@@ -10,31 +10,31 @@ import java.util.Objects;
 /**
  * Reads and writes BodyText. text and font are both required.
  */
-public final class TextFontAdapter2 implements i4.a_2 {
+public final class TextFontAdapter2 implements com.apollographql.apollo3.api.Adapter {
     public static final TextFontAdapter2 INSTANCE = new TextFontAdapter2();
-    public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"text", "font"});
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"text", "font"});
 
     @Override
-    public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-        n3.f_2.f(reader, "reader");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
-        Font font = null;
+        TextTokenFont font = null;
         while (true) {
-            int selectName = reader.d0(RESPONSE_NAMES);
+            int selectName = reader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str = (String) ((c_2$e) i4.c_2.a).f(reader, customScalarAdapters);
+                str = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
             } else if (selectName != 1) {
                 String str2 = str;
-                n3.f_2.d(str2);
-                n3.f_2.d(font);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(font);
                 return new BodyText(str2, font);
             } else {
                 // font is matched by raw value; the loop resets to null when no constant matches.
                 String rawValue = reader.nextString();
-                n3.f_2.d(rawValue);
-                Objects.requireNonNull(Font.Companion);
-                Font[] values = Font.values();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(rawValue);
+                Objects.requireNonNull(TextTokenFont.Companion);
+                TextTokenFont[] values = TextTokenFont.values();
                 int length = values.length;
                 int i10 = 0;
                 while (true) {
@@ -43,27 +43,27 @@ public final class TextFontAdapter2 implements i4.a_2 {
                         break;
                     }
                     font = values[i10];
-                    if (n3.f_2.b(font.getRawValue(), rawValue)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(font.getRawValue(), rawValue)) {
                         break;
                     }
                     i10++;
                 }
                 if (font == null) {
                     // An unrecognised font string becomes UNKNOWN__ instead of failing the parse.
-                    font = Font.UNKNOWN__;
+                    font = TextTokenFont.UNKNOWN__;
                 }
             }
         }
     }
 
     @Override
-    public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object o) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         BodyText value = (BodyText) o;
-        n3.f_2.f(writer, "writer");
-        n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-        n3.f_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         writer.name("text");
-        ((c_2$e) i4.c_2.a).e(writer, customScalarAdapters, value.text);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.text);
         writer.name("font");
         // Writes the raw value, so an UNKNOWN__ font writes that constant's own raw value, not the
         // string that was read.

@@ -10,45 +10,45 @@ import java.util.List;
  * Converts an UpSellSummary; the field order differs from PolicyMismatchSummary, since bodyText
  * comes before the enum field here.
  */
-public final class UpSellSummaryAdapter implements i4.a_2 {
+public final class UpSellSummaryAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final UpSellSummaryAdapter INSTANCE = new UpSellSummaryAdapter();
    /**
     * Index 6 is upSellType and index 5 is bodyText; the switch in f() depends on this order.
     */
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText", "upSellType"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "bodyText", "upSellType"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       UpSellSummary summary = (UpSellSummary)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(summary, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "value");
       writer.name("__typename");
-      i4.a_2<String> stringAdapter = i4.c_2.a;
-      stringAdapter.e(writer, customScalarAdapters, summary.typename);
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
+      stringAdapter.toJson(writer, customScalarAdapters, summary.typename);
       writer.name("summaryPosition");
-      i4.c_2.b.e(writer, customScalarAdapters, summary.summaryPosition);
+      com.apollographql.apollo3.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, summary.summaryPosition);
       writer.name("action");
       // Action is the only nullable field and is written through the nullable wrapper.
-      i4.c_2.b(i4.c_2.d(TitledUrlAdapterThree.INSTANCE, false, 1)).e(writer, customScalarAdapters, summary.action);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterThree.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.action);
       writer.name("onViewElementId");
-      stringAdapter.e(writer, customScalarAdapters, summary.onViewElementId);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.onViewElementId);
       writer.name("headerTitle");
-      stringAdapter.e(writer, customScalarAdapters, summary.headerTitle);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.headerTitle);
       writer.name("bodyText");
-      stringAdapter.e(writer, customScalarAdapters, summary.bodyText);
+      stringAdapter.toJson(writer, customScalarAdapters, summary.bodyText);
       writer.name("upSellType");
       UpSellType upSellType = summary.upSellType;
       // The enum is written as its raw string, so any enum value, UNKNOWN__ included, round-trips
       // as text.
-      n3.f_2.f(upSellType, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upSellType, "value");
       writer.value(upSellType.getRawValue());
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String onViewElementId = null;
       UpSellType upSellType = null;
       String typename = null;
@@ -59,31 +59,31 @@ public final class UpSellSummaryAdapter implements i4.a_2 {
 
       // Fields are read by their index in RESPONSE_NAMES; any other index ends the object
       while(true) {
-         switch(reader.d0(RESPONSE_NAMES)) {
+         switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
-            typename = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            summaryPosition = (Integer)i4.c_2.b.f(reader, customScalarAdapters);
+            summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            action = (Action6)i4.c_2.b(i4.c_2.d(TitledUrlAdapterThree.INSTANCE, false, 1)).f(reader, customScalarAdapters);
+            action = (Action6)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterThree.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            onViewElementId = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            headerTitle = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            bodyText = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
             boolean found;
             // Linear scan; the first constant whose raw value equals the incoming string is used.
             search: {
                String rawUpSellType = reader.nextString();
-               n3.f_2.d(rawUpSellType);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(rawUpSellType);
                UpSellType[] upSellTypes = UpSellType.values();
                int count = upSellTypes.length;
 
@@ -91,7 +91,7 @@ public final class UpSellSummaryAdapter implements i4.a_2 {
                for(i = 0; i < count; ++i) {
                   upSellType = upSellTypes[i];
                   String candidateRawValue = upSellType.getRawValue();
-                  if (n3.f_2.b((Object)candidateRawValue, (Object)rawUpSellType)) {
+                  if (kotlin.jvm.internal.Intrinsics.areEqual((Object)candidateRawValue, (Object)rawUpSellType)) {
                      found = true;
                      break search;
                   }
@@ -115,13 +115,13 @@ public final class UpSellSummaryAdapter implements i4.a_2 {
             break;
          default:
             // Every field except action is required, so a missing one fails here.
-            n3.f_2.d(typename);
-            n3.f_2.d(summaryPosition);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(summaryPosition);
             int position = summaryPosition.intValue();
-            n3.f_2.d(onViewElementId);
-            n3.f_2.d(headerTitle);
-            n3.f_2.d(bodyText);
-            n3.f_2.d(upSellType);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(onViewElementId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(headerTitle);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bodyText);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(upSellType);
             return new UpSellSummary(typename, position, action, onViewElementId, headerTitle, bodyText, upSellType);
          }
       }

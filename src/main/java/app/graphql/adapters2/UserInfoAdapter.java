@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.AnalyticsQuery.Analytics;
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class UserInfoAdapter implements Adapter {
    public static final UserInfoAdapter INSTANCE = new UserInfoAdapter();
-   public static final List<String> RESPONSE_NAMES = Util.listOf(new String[]{"userIdentifier", "appsFlyerUserId", "userProperties", "queryParams"});
+   public static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"userIdentifier", "appsFlyerUserId", "userProperties", "queryParams"});
 
    @Override
-   public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String userIdentifier = null;
@@ -31,18 +31,18 @@ public final class UserInfoAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               userIdentifier = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               userIdentifier = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               appsFlyerUserId = (String)AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+               appsFlyerUserId = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // Lists are not nullable here, so a JSON null for either list fails inside the list
                // adapter.
-               userProperties = (List)AdapterRegistry.list(AdapterRegistry.adapterOf(ValueEntryAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               userProperties = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ValueEntryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               queryParams = (List)AdapterRegistry.list(AdapterRegistry.adapterOf(KeyValueAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+               queryParams = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(KeyValueAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             // Missing userProperties or queryParams keys throw here; empty lists pass.
             default:
@@ -54,19 +54,19 @@ public final class UserInfoAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
       Analytics value = (Analytics)obj;
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("userIdentifier");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.userIdentifier);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.userIdentifier);
       writer.name("appsFlyerUserId");
-      AdapterRegistry.nullableStringAdapter.toJson(writer, customScalarAdapters, value.appsFlyerUserId);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.appsFlyerUserId);
       writer.name("userProperties");
       // Lists are written whole; element encoding is delegated to the entry adapters.
-      AdapterRegistry.list(AdapterRegistry.adapterOf(ValueEntryAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.userProperties);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ValueEntryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.userProperties);
       writer.name("queryParams");
-      AdapterRegistry.list(AdapterRegistry.adapterOf(KeyValueAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.queryParams);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(KeyValueAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.queryParams);
    }
 }

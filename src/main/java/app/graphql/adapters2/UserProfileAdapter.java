@@ -1,13 +1,13 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.UserProfileQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
 public final class UserProfileAdapter implements Adapter {
   public static final UserProfileAdapter INSTANCE = new UserProfileAdapter();
 
-  public static final List<String> FIELD_NAMES = Util.singletonList("userprofile");
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userprofile");
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     UserProfileQuery.UserProfileData value = (UserProfileQuery.UserProfileData) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -29,18 +29,18 @@ public final class UserProfileAdapter implements Adapter {
     writer.name("userprofile");
     // The nested object may be null, so it is wrapped in a nullable adapter and written as JSON
     // null when absent.
-    AdapterRegistry.nullable(AdapterRegistry.obj(ProfileDetailsAdapter.INSTANCE, false, 1)).toJson(writer, customScalarAdapters, value.userprofile);
+    new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ProfileDetailsAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.userprofile);
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     UserProfileQuery.UserProfileInfo userprofile = null;
     // Only index 0 keeps the loop going; any other result ends parsing. A missing field leaves
     // userprofile null rather than failing.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      userprofile = (UserProfileQuery.UserProfileInfo) AdapterRegistry.nullable(AdapterRegistry.obj(ProfileDetailsAdapter.INSTANCE, false, 1)).fromJson(reader, customScalarAdapters);
+      userprofile = (UserProfileQuery.UserProfileInfo) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ProfileDetailsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
     }
     return new UserProfileQuery.UserProfileData(userprofile);
   }

@@ -8,31 +8,31 @@ import java.util.List;
 /**
  * Converts AnalyticsData, whose only field is "user", to and from JSON.
  */
-public final class UserWrapperAdapter implements i4.a_2 {
+public final class UserWrapperAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final UserWrapperAdapter INSTANCE = new UserWrapperAdapter();
-   public static final List<String> RESPONSE_NAMES = qh.e_2.q("user");
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("user");
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       AnalyticsData data = (AnalyticsData)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(data, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "value");
       writer.name("user");
       // The nullable wrapper lets a null user be written as null.
-      i4.c_2.b(i4.c_2.d(AnalyticsWrapperAdapter.INSTANCE, false, 1)).e(writer, customScalarAdapters, data.user);
+      new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AnalyticsWrapperAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, data.user);
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
       // Reads "user" until the reader reports no further known field
       AnalyticsUser user;
       // If "user" is absent the result holds a null user rather than failing; if it repeats, the
       // last value wins.
-      for(user = null; reader.d0(RESPONSE_NAMES) == 0; user = (AnalyticsUser)i4.c_2.b(i4.c_2.d(AnalyticsWrapperAdapter.INSTANCE, false, 1)).f(reader, customScalarAdapters)) {
+      for(user = null; reader.selectName(RESPONSE_NAMES) == 0; user = (AnalyticsUser)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AnalyticsWrapperAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters)) {
       }
 
       return new AnalyticsData(user);

@@ -7,44 +7,44 @@ import java.util.List;
 /**
  * Converts a UserProperty; the key is required and the value may be null.
  */
-public final class ValueEntryAdapter implements i4.a_2 {
+public final class ValueEntryAdapter implements com.apollographql.apollo3.api.Adapter {
    public static final ValueEntryAdapter INSTANCE = new ValueEntryAdapter();
-   public static final List<String> RESPONSE_NAMES = qh.e_2.r(new String[]{"key", "value"});
+   public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"key", "value"});
 
    @Override
-   public void e(m4.f_2 writer, i4.m_2 customScalarAdapters, Object value) {
+   public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       UserProperty property = (UserProperty)value;
-      n3.f_2.f(writer, "writer");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
-      n3.f_2.f(property, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "value");
       writer.name("key");
-      i4.a_2<String> stringAdapter = i4.c_2.a;
-      stringAdapter.e(writer, customScalarAdapters, property.key);
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
+      stringAdapter.toJson(writer, customScalarAdapters, property.key);
       writer.name("value");
       // The nullable string adapter lets a null value be written as null.
-      i4.c_2.f.e(writer, customScalarAdapters, property.value);
+      com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, property.value);
    }
 
    @Override
-   public Object f(m4.e_2 reader, i4.m_2 customScalarAdapters) {
-      n3.f_2.f(reader, "reader");
-      n3.f_2.f(customScalarAdapters, "customScalarAdapters");
+   public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String key = null;
       String propertyValue = null;
 
       while(true) {
-         int index = reader.d0(RESPONSE_NAMES);
+         int index = reader.selectName(RESPONSE_NAMES);
          if (index != 0) {
             if (index != 1) {
                // Only the key is checked; a missing value leaves the property with a null value.
-               n3.f_2.d(key);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(key);
 
                return new UserProperty(key, propertyValue);
             }
 
-            propertyValue = (String)i4.c_2.f.f(reader, customScalarAdapters);
+            propertyValue = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          } else {
-            key = (String)i4.c_2.a.f(reader, customScalarAdapters);
+            key = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

@@ -1,15 +1,15 @@
 package app.graphql.adapters2;
 
-import apollo.Adapter;
-import apollo.AdapterRegistry;
-import apollo.CustomScalarAdapters;
-import apollo.NullableAdapter;
-import collections.Util;
-import json.JsonReader2;
-import json.JsonWriter;
-import payload.IdType;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import app.payload.IdType;
 import app.graphql.queries.PoliciesSummaryQuery;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.graphql.adapter2.EnumScalarAdapter;
 
 import java.util.List;
@@ -23,16 +23,16 @@ public final class VehicleAdapter implements Adapter {
     public static final List<String> FIELD_NAMES;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         PoliciesSummaryQuery.InsuredVehicle value = (PoliciesSummaryQuery.InsuredVehicle) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("idNumber");
-        NullableAdapter<String> nullableStringAdapter = AdapterRegistry.nullableStringAdapter;
+        NullableAdapter<String> nullableStringAdapter = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.idNumber);
         writer.name("idType");
-        AdapterRegistry.nullable(EnumScalarAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.idType);
+        new com.apollographql.apollo3.api.NullableAdapter<>(EnumScalarAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.idType);
         writer.name("make");
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.make);
         writer.name("model");
@@ -42,7 +42,7 @@ public final class VehicleAdapter implements Adapter {
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String idNumber = null;
@@ -56,20 +56,20 @@ public final class VehicleAdapter implements Adapter {
             // final branch and builds the result.
             int fieldIndex = reader.selectName(FIELD_NAMES);
             if (fieldIndex == 0) {
-                idNumber = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                idNumber = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 1) {
-                idType = (IdType) AdapterRegistry.nullable(EnumScalarAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+                idType = (IdType) new com.apollographql.apollo3.api.NullableAdapter<>(EnumScalarAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 2) {
-                make = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                make = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 3) {
-                model = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                model = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 // Index 4 ("year") is the last known field; every other index means the object is
                 // done or the key is not listed.
                 if (fieldIndex != 4) {
                     return new PoliciesSummaryQuery.InsuredVehicle(idNumber, idType, make, model, year);
                 }
-                year = (String) AdapterRegistry.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                year = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
@@ -79,6 +79,6 @@ public final class VehicleAdapter implements Adapter {
         INSTANCE = vehicleAdapter;
         // Order must match the fieldIndex branches in fromJson: reordering this list silently
         // assigns values to the wrong fields.
-        FIELD_NAMES = Util.listOf(new String[]{"idNumber", "idType", "make", "model", "year"});
+        FIELD_NAMES = CollectionsKt.listOf(new String[]{"idNumber", "idType", "make", "model", "year"});
     }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapters2;
 
 import app.graphql.queries.ConfigQuery;
-import api.Adapter;
-import api.AdapterRegistry;
-import api.AdapterRegistry.StringAdapter;
-import api.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import runtime.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public final class VersionCheckAdapter implements Adapter {
   /**
    * The list position gives the selectName index: minimumVersion 0, errorTitle 1, errorMessage 2.
    */
-  public static final List<String> FIELD_NAMES = Util.listOf(new String[]{"minimumVersion", "errorTitle", "errorMessage"});
+  public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"minimumVersion", "errorTitle", "errorMessage"});
 
   @Override
-  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) {
+  public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object input) throws java.io.IOException {
     ConfigQuery.MinimumSupportedVersion2 value = (ConfigQuery.MinimumSupportedVersion2) input;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
     writer.name("minimumVersion");
-    Adapter<String> stringAdapter = AdapterRegistry.STRING_ADAPTER;
+    Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
     String minimumVersion = value.minimumVersion;
-    StringAdapter adapter = (StringAdapter) stringAdapter;
+    com.apollographql.apollo3.api.Adapter<String> adapter = stringAdapter;
 
     // One non-null string adapter writes all three fields, so none of them may be null on write.
     adapter.toJson(writer, customScalarAdapters, minimumVersion);
@@ -43,7 +43,7 @@ public final class VersionCheckAdapter implements Adapter {
   }
 
   @Override
-  public Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String minimumVersion = null;
@@ -53,7 +53,7 @@ public final class VersionCheckAdapter implements Adapter {
     // Reads fields until selectName returns an index outside 0 to 2, which ends the object.
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
-      StringAdapter stringAdapter;
+      com.apollographql.apollo3.api.Adapter<String> stringAdapter;
       if (index != 0) {
         if (index != 1) {
           if (index != 2) {
@@ -64,14 +64,14 @@ public final class VersionCheckAdapter implements Adapter {
             Intrinsics.checkNotNull(errorMessage);
             return (ConfigQuery.MinimumSupportedVersion2) (new ConfigQuery.MinimumSupportedVersion2(minimumVersion, errorTitle, errorMessage));
           }
-          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
           errorMessage = stringAdapter.fromJson(reader, customScalarAdapters);
        } else {
-          stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+          stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
           errorTitle = stringAdapter.fromJson(reader, customScalarAdapters);
         }
       } else {
-        stringAdapter = (StringAdapter) AdapterRegistry.STRING_ADAPTER;
+        stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         minimumVersion = stringAdapter.fromJson(reader, customScalarAdapters);
       }
     }

@@ -1,11 +1,11 @@
 package app.graphql.queries;
 
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import api.ObservableValue;
-import api.Operation;
-import api.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 
 import app.graphql.adapter2.TypeDescriptorAdapter;
 import app.graphql.adapters2.AbTestingAdapter;
@@ -13,9 +13,9 @@ import app.payload.AbTestFeature;
 import app.payload.AbTestGroup;
 import app.payload.Payload;
 
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,24 +25,30 @@ import java.util.List;
 public final class ABTestingQuery implements Query<ABTestingQuery.ABTestingData> {
     public final AbTestFeature testName;
 
-    public final ObservableValue<List<Payload>> dataPayload;
+    public final Optional<List<Payload>> dataPayload;
 
     /**
      * testName must not be null; dataPayload is not checked here.
      */
-    public ABTestingQuery(AbTestFeature testName, ObservableValue<? extends List<Payload>> dataPayload) {
-        Intrinsics.checkParameter(testName, "testName");
+    public ABTestingQuery(AbTestFeature testName, Optional<? extends List<Payload>> dataPayload) {
+        Intrinsics.checkNotNullParameter(testName, "testName");
 
         this.testName = testName;
         // The wildcard is narrowed by an unchecked cast; the list is only read.
-        this.dataPayload = (ObservableValue<List<Payload>>) dataPayload;
+        this.dataPayload = (Optional<List<Payload>>) dataPayload;
     }
 
     @Override
-    public String operationId() {
+    public String id() {
         // The operation id and the document text go together; changing the document without it
         // makes the two disagree.
         return "2f63645c9627e67bb528322e22d29a971d6594669e3532d4a6fcd05c9cdd195d";
+    }
+
+    @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override
@@ -56,29 +62,29 @@ public final class ABTestingQuery implements Query<ABTestingQuery.ABTestingData>
     }
 
     @Override
-    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameter(writer, "writer");
-        Intrinsics.checkParameter(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
         writer.name("testName");
         AbTestFeature value = this.testName;
-        Intrinsics.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The enum goes out by its raw value, not by its Java name.
         writer.value(value.getRawValue());
 
         // Absent values are left out of the JSON altogether instead of being written as null.
-        if (this.dataPayload instanceof ObservableValue.Present) {
+        if (this.dataPayload instanceof Optional.Present) {
             writer.name("dataPayload");
             // The adapter chain writes a non-null wrapper around a nullable list of nullable
             // payload entries.
-            AdapterRegistry.notNull(AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.wrap(TypeDescriptorAdapter.DEFAULT, false, 1)))))
-                    .toJson(writer, customScalarAdapters, (ObservableValue.Present) this.dataPayload);
+            new com.apollographql.apollo3.api.PresentAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TypeDescriptorAdapter.DEFAULT, false)))))
+                    .toJson(writer, customScalarAdapters, (Optional.Present) this.dataPayload);
         }
     }
 
     @Override
-    public Adapter<ABTestingQuery.ABTestingData> responseAdapter() {
-        return AdapterRegistry.wrap(AbTestingAdapter.INSTANCE, false, 1);
+    public Adapter<ABTestingQuery.ABTestingData> adapter() {
+        return new com.apollographql.apollo3.api.ObjectAdapter<>(AbTestingAdapter.INSTANCE, false);
     }
 
     @Override
@@ -156,7 +162,7 @@ public final class ABTestingQuery implements Query<ABTestingQuery.ABTestingData>
         }
     }
 
-    public static final class ABTestingData implements Operation.Data {
+    public static final class ABTestingData implements Query.Data {
         public final AbTesting abTesting;
 
         public ABTestingData(AbTesting abTesting) {

@@ -1,20 +1,19 @@
 package app.graphql.queries;
 
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import api.Operation;
-import api.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 
 import app.graphql.adapters2.UserWrapperAdapter;
 
-import hashing.HashHelper;
 
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class AnalyticsQuery implements Query<AnalyticsQuery.AnalyticsData>
     @Override
     public boolean equals(Object other) {
         // Compares classes, not fields, since the query has no state.
-        if (other != null && Intrinsics.areEqual(Reflection.kclass(other.getClass()), Reflection.kclass(AnalyticsQuery.class))) {
+        if (other != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(other.getClass()), Reflection.getOrCreateKotlinClass(AnalyticsQuery.class))) {
             return true;
         } else {
             return false;
@@ -37,7 +36,13 @@ public final class AnalyticsQuery implements Query<AnalyticsQuery.AnalyticsData>
 
     @Override
     public int hashCode() {
-        return Reflection.kclass(AnalyticsQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(AnalyticsQuery.class).hashCode();
+    }
+
+    @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override
@@ -46,7 +51,7 @@ public final class AnalyticsQuery implements Query<AnalyticsQuery.AnalyticsData>
     }
 
     @Override
-    public String operationId() {
+    public String id() {
         return "4224a321ce208cc295d5af97f03beabb2b4937ae84d01b1fa1b01512a990c81c";
     }
 
@@ -56,18 +61,18 @@ public final class AnalyticsQuery implements Query<AnalyticsQuery.AnalyticsData>
     }
 
     @Override
-    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameter(writer, "writer");
-        Intrinsics.checkParameter(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
-    public Adapter<AnalyticsData> responseAdapter() {
+    public Adapter<AnalyticsData> adapter() {
         // Raw casts fit the user adapter to this query's data type.
-        return (Adapter)AdapterRegistry.wrap((Adapter)UserWrapperAdapter.INSTANCE, false, 1);
+        return (Adapter)new com.apollographql.apollo3.api.ObjectAdapter<>((Adapter)UserWrapperAdapter.INSTANCE, false);
     }
 
-    public static final class AnalyticsData implements Operation.Data {
+    public static final class AnalyticsData implements Query.Data {
         public final AnalyticsUser user;
 
         public AnalyticsData(AnalyticsUser user) {
@@ -159,7 +164,7 @@ public final class AnalyticsQuery implements Query<AnalyticsQuery.AnalyticsData>
             int result = (this.userIdentifier == null ? 0 : this.userIdentifier.hashCode()) * 31;
             result = (result + (this.appsFlyerUserId == null ? 0 : this.appsFlyerUserId.hashCode())) * 31;
             // Combines the userProperties hash with the running result using multiplier 31.
-            result = HashHelper.combine(this.userProperties, result, 31);
+            result = ((result) + java.util.Objects.hashCode(this.userProperties)) * 31;
             // queryParams is hashed without a null check, so a null list throws here.
             return this.queryParams.hashCode() + result;
         }

@@ -4,14 +4,14 @@ import app.graphql.adapters2.ConfigWrapperAdapter;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import i4.a_2;
-import i4.b0_2;
-import i4.c_2;
-import i4.c_2$e;
-import i4.m_2;
-import i4.y;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Query;
 
-import m4.f_2;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * GraphQL operation that fetches the remote app configuration for one platform and app version.
  * Two instances with equal variables are equal.
  */
-public final class ConfigQuery implements b0_2<ConfigQuery.Data> {
+public final class ConfigQuery implements Query<ConfigQuery.Data> {
 
     /**
      * Sent as the $platform variable. It is also part of equality and the hash.
@@ -35,27 +35,27 @@ public final class ConfigQuery implements b0_2<ConfigQuery.Data> {
 
     // Writes the query variables.
     @Override
-    public void a(f_2 jsonWriter,
-                  m_2 customScalarAdapters) {
+    public void serializeVariables(JsonWriter jsonWriter,
+                  CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         // Variable names must match $platform and $version in the query document. Both are
         // declared String!, so each is written as a plain string.
         jsonWriter.name("platform");
-        ((c_2$e) c_2.a).e(jsonWriter, customScalarAdapters, this.platform);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(jsonWriter, customScalarAdapters, this.platform);
         jsonWriter.name("version");
-        ((c_2$e) c_2.a).e(jsonWriter, customScalarAdapters, this.version);
+        (com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(jsonWriter, customScalarAdapters, this.version);
     }
 
     // Adapter that reads the response data.
     @Override
-    public a_2<Data> b() {
+    public Adapter<Data> adapter() {
         // Wraps the shared response adapter. The flag and the count are passed through as they
         // stand and keep the reader's behaviour unchanged.
-        return c_2.d(ConfigWrapperAdapter.INSTANCE, false, 1);
+        return new com.apollographql.apollo3.api.ObjectAdapter<>(ConfigWrapperAdapter.INSTANCE, false);
     }
 
     // Operation id.
     @Override
-    public String c() {
+    public String id() {
         // Operation id sent in place of or beside the document. It has to change whenever the
         // query text in d() changes, or the server may match a different document.
         return "a931b87d1cfdf34d4d51af9edd3cf0c6d25586d28a681fc5fc7587c54d4d1ad5";
@@ -63,7 +63,7 @@ public final class ConfigQuery implements b0_2<ConfigQuery.Data> {
 
     // Query document.
     @Override
-    public String d() {
+    public String document() {
         // The field names and nesting here must match what ConfigWrapperAdapter reads. Adding or
         // renaming a field means updating the adapter and the matching nested class together.
         return "query Config($platform: String!, $version: String!) { config(platform: $platform, version: $version) { environment testEnvironment appToggles { appDynamicsEnabled appDynamicsExceptionEnabled appDynamicsErrorEnabled appDynamicsAppId heapEnabled heapAppId apptentiveEnabled apptentiveAppId apptentiveAppSignature idCardEnabled policyListEnabled emailFormEnabled brideTiaEnabled heartbeatInterval chatEnabled devToolsEnabled } targetedAppUrls { forgotUsernameURL forgotPasswordURL createAccountURL roadsideAssistancePhoneCallURL roadsideAssistanceURL roadsideAssistanceMoreInfoURL policyTabURL contactUsURL termsOfUseURL privacyPolicyURL licenseAgreementURL paperlessOptionsURL changeEmailURL changePasswordURL faqURL shouldIFileURL policyOverviewURL editPaymentSettingsURL billingOverviewURL fileClaimURL manageMyClaimURL technicalSupportPhoneNumber claimsPhoneNumber transactionHistoryURL viewDocumentsURL faqUnauthenticatedURL customerSupportURL editPolicyURL addAnExistingPolicyURL quoteANewPolicyURL notificationsAlertsURL changeAddressURL accountInfoURL coverageCustomizerURL } minimumSupportedVersion { minimumVersion errorTitle errorMessage } logConfig { remoteLoggingEnabled logLevel } gliaConfig { key secret siteId queueId } landingContent { heading body continueFlowEnabled overriddenCtaText } allowedWebViewDomains } }";
@@ -98,6 +98,12 @@ public final class ConfigQuery implements b0_2<ConfigQuery.Data> {
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "Config";
     }
@@ -117,7 +123,7 @@ public final class ConfigQuery implements b0_2<ConfigQuery.Data> {
     /**
      * Root of the response: the single config field of the query.
      */
-    public static final class Data implements y.a_2 {
+    public static final class Data implements Query.Data {
         public final Config config;
 
         public Data(Config config) {

@@ -1,19 +1,19 @@
 package app.graphql.queries;
 
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import api.ObservableValue;
-import api.Operation;
-import api.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 
 import app.graphql.adapter2.AppUtils;
 import app.graphql.adapters2.GalileoAdapter;
 import app.payload.GalileoEvent;
 
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,15 +21,21 @@ import java.util.List;
  * The events variable is optional; the no-argument form leaves it absent.
  */
 public final class GalileoQuery implements Query<GalileoQuery.GalileoData> {
-    public final ObservableValue<List<GalileoEvent>> events;
+    public final Optional<List<GalileoEvent>> events;
 
-    public GalileoQuery(ObservableValue<? extends List<GalileoEvent>> events1) {
-        this.events = (ObservableValue<List<GalileoEvent>>)events1;
+    public GalileoQuery(Optional<? extends List<GalileoEvent>> events1) {
+        this.events = (Optional<List<GalileoEvent>>)events1;
     }
 
     public GalileoQuery() {
         // Raw cast lets the shared ABSENT singleton fill the typed field.
-        this.events = (ObservableValue)ObservableValue.Absent.ABSENT;
+        this.events = (Optional)Optional.Absent.INSTANCE;
+    }
+
+    @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override
@@ -38,7 +44,7 @@ public final class GalileoQuery implements Query<GalileoQuery.GalileoData> {
     }
 
     @Override
-    public String operationId() {
+    public String id() {
         return "56ba8682d8162478277300908190b00c3492412da44b86954f40295acff98a4c";
     }
 
@@ -48,22 +54,22 @@ public final class GalileoQuery implements Query<GalileoQuery.GalileoData> {
     }
 
     @Override
-    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameter(writer, "writer");
-        Intrinsics.checkParameter(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Only a present value is written; absent leaves the key out of the JSON.
-        if (this.events instanceof ObservableValue.Present) {
+        if (this.events instanceof Optional.Present) {
             writer.name("events");
             // A non-null wrapper around a nullable list of nullable events.
-            AdapterRegistry.notNull(AdapterRegistry.nullable(AdapterRegistry.list(AdapterRegistry.nullable(AdapterRegistry.wrap(AppUtils.INSTANCE, false, 1)))))
-                    .toJson(writer, customScalarAdapters, (ObservableValue.Present)this.events);
+            new com.apollographql.apollo3.api.PresentAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AppUtils.INSTANCE, false)))))
+                    .toJson(writer, customScalarAdapters, (Optional.Present)this.events);
         }
 
     }
 
     @Override
-    public Adapter<GalileoData> responseAdapter() {
-        return (Adapter)AdapterRegistry.wrap((Adapter)GalileoAdapter.INSTANCE, false, 1);
+    public Adapter<GalileoData> adapter() {
+        return (Adapter)new com.apollographql.apollo3.api.ObjectAdapter<>((Adapter)GalileoAdapter.INSTANCE, false);
     }
 
     @Override
@@ -89,7 +95,7 @@ public final class GalileoQuery implements Query<GalileoQuery.GalileoData> {
         return "GalileoQuery(events=" + this.events + ')';
     }
 
-    public static final class GalileoData implements Operation.Data {
+    public static final class GalileoData implements Query.Data {
         public final Galileo galileo;
 
         public GalileoData(Galileo galileo) {

@@ -1,16 +1,16 @@
 package app.graphql.queries;
 
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import api.Operation;
-import api.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 
 import app.graphql.adapters2.LoginAdapter;
 
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both variables are required strings and are written on every request.
@@ -22,10 +22,16 @@ public final class LoginQuery implements Query<LoginQuery.LoginData> {
 
     public LoginQuery(String username, String password) {
         // Null username or password fails here, before any request is built.
-        Intrinsics.checkParameter(username, "username");
-        Intrinsics.checkParameter(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.username = username;
         this.password = password;
+    }
+
+    @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override
@@ -34,7 +40,7 @@ public final class LoginQuery implements Query<LoginQuery.LoginData> {
     }
 
     @Override
-    public String operationId() {
+    public String id() {
         return "61618161a35ea178553ad0ac3101c51661487a201d27621d051829dedbec54a7";
     }
 
@@ -44,21 +50,21 @@ public final class LoginQuery implements Query<LoginQuery.LoginData> {
     }
 
     @Override
-    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameter(writer, "writer");
-        Intrinsics.checkParameter(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         writer.name("username");
         // Cast narrows the shared string adapter to String.
-        Adapter<String> stringAdapter = (Adapter<String>) AdapterRegistry.STRING;
+        Adapter<String> stringAdapter = (Adapter<String>) com.apollographql.apollo3.api.Adapters.StringAdapter;
         String username = this.username;
         stringAdapter.toJson(writer, customScalarAdapters, username);
         writer.name("password");
-        ((Adapter<String>) AdapterRegistry.STRING).toJson(writer, customScalarAdapters, this.password);
+        ((Adapter<String>) com.apollographql.apollo3.api.Adapters.StringAdapter).toJson(writer, customScalarAdapters, this.password);
     }
 
     @Override
-    public Adapter<LoginData> responseAdapter() {
-        return (Adapter)AdapterRegistry.wrap((Adapter)LoginAdapter.INSTANCE, false, 1);
+    public Adapter<LoginData> adapter() {
+        return (Adapter)new com.apollographql.apollo3.api.ObjectAdapter<>((Adapter)LoginAdapter.INSTANCE, false);
     }
 
     @Override
@@ -89,7 +95,7 @@ public final class LoginQuery implements Query<LoginQuery.LoginData> {
         return "LoginQuery(username=" + this.username + ", password=" + this.password + ')';
     }
 
-    public static final class LoginData implements Operation.Data {
+    public static final class LoginData implements Query.Data {
         public final Login login;
 
         public LoginData(Login login) {

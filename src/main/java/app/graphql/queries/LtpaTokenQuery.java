@@ -1,18 +1,18 @@
 package app.graphql.queries;
 
-import api.Adapter;
-import api.AdapterRegistry;
-import api.CustomScalarAdapters;
-import api.Operation;
-import api.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 
 import app.graphql.adapters2.LtpaTokenAdapter;
 
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * No variables, so all instances are equal and share one hash.
@@ -23,7 +23,7 @@ public final class LtpaTokenQuery implements Query<LtpaTokenQuery.LtpaTokenData>
 
     @Override
     public boolean equals(Object other) {
-        if (other != null && Intrinsics.areEqual(Reflection.kclass(other.getClass()), Reflection.kclass(LtpaTokenQuery.class))) {
+        if (other != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(other.getClass()), Reflection.getOrCreateKotlinClass(LtpaTokenQuery.class))) {
             return true;
         } else {
             return false;
@@ -33,7 +33,13 @@ public final class LtpaTokenQuery implements Query<LtpaTokenQuery.LtpaTokenData>
     @Override
     public int hashCode() {
         // Hash of the class alone, matching the class-only equals.
-        return Reflection.kclass(LtpaTokenQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(LtpaTokenQuery.class).hashCode();
+    }
+
+    @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override
@@ -42,7 +48,7 @@ public final class LtpaTokenQuery implements Query<LtpaTokenQuery.LtpaTokenData>
     }
 
     @Override
-    public String operationId() {
+    public String id() {
         return "555c8e45dc442894188c563770f2ccf741704be6dcf693f0be555ab04484334a";
     }
 
@@ -52,17 +58,17 @@ public final class LtpaTokenQuery implements Query<LtpaTokenQuery.LtpaTokenData>
     }
 
     @Override
-    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.checkParameter(writer, "writer");
-        Intrinsics.checkParameter(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
-    public Adapter<LtpaTokenQuery.LtpaTokenData> responseAdapter() {
-        return (Adapter)AdapterRegistry.wrap((Adapter)LtpaTokenAdapter.INSTANCE, false, 1);
+    public Adapter<LtpaTokenQuery.LtpaTokenData> adapter() {
+        return (Adapter)new com.apollographql.apollo3.api.ObjectAdapter<>((Adapter)LtpaTokenAdapter.INSTANCE, false);
     }
 
-    public static final class LtpaTokenData implements Operation.Data {
+    public static final class LtpaTokenData implements Query.Data {
         public final LtpaToken ltpaToken;
 
         public LtpaTokenData(LtpaToken ltpaToken) {

@@ -2,7 +2,7 @@ package app.graphql.queries;
 
 import app.graphql.adapters2.PoliciesSummaryAdapter;
 import app.payload.IdType;
-import app.payload.LogHelper;
+import app.payload.CardType;
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -32,6 +32,12 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 	/**
 	 * Operation name as it appears in document(). Keep the two in step.
 	 */
+	@Override
+	public com.apollographql.apollo3.api.CompiledField rootField() {
+		// Only the normalized cache reads the selections, and no cache is configured.
+		return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+	}
+
 	@Override
 	@NotNull
 	public String name() {
@@ -64,7 +70,7 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 	@Override
 	@NotNull
 	public Adapter<Data> adapter() {
-		return Adapters.obj$default(PoliciesSummaryAdapter.INSTANCE, false, 1);
+		return new com.apollographql.apollo3.api.ObjectAdapter<>(PoliciesSummaryAdapter.INSTANCE, false);
 	}
 
 	/**
@@ -93,7 +99,7 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 	/**
 	 * Root of the response. The field is null when the server returns no summary.
 	 */
-	public static final class Data implements Operation.Data {
+	public static final class Data implements Query.Data {
 		@Nullable
 		public final PoliciesSummary policiesSummary;
 
@@ -294,7 +300,7 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 		public final String adotCode;
 
 		@Nullable
-		public final LogHelper cardType;
+		public final CardType cardType;
 
 		@Nullable
 		public final List<String> excludedDrivers;
@@ -331,7 +337,7 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 		@NotNull
 		public final String uniqueId;
 
-		public IdCard(@Nullable String adotCode, @Nullable LogHelper cardType,
+		public IdCard(@Nullable String adotCode, @Nullable CardType cardType,
 									@Nullable List<String> excludedDrivers, @Nullable InsuredVehicle insuredVehicle,
 									@Nullable IssuingCompany issuingCompany, @Nullable MetaData metaData,
 									@Nullable NamedInsureds namedInsureds, @Nullable String pdfIdCardContents,
@@ -379,7 +385,7 @@ public final class PoliciesSummaryQuery implements Query<PoliciesSummaryQuery.Da
 		public int hashCode() {
 			String adotCode = this.adotCode;
 			int result = (adotCode == null ? 0 : adotCode.hashCode()) * 31;
-			LogHelper cardType = this.cardType;
+			CardType cardType = this.cardType;
 			result = (result + (cardType == null ? 0 : cardType.hashCode())) * 31;
 			List<String> excludedDrivers = this.excludedDrivers;
 			result = (result + (excludedDrivers == null ? 0 : excludedDrivers.hashCode())) * 31;

@@ -376,6 +376,12 @@ public final class PolicyDetailsQuery implements Query<PolicyDetailsQuery.Policy
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "PolicyDetails";
     }
@@ -385,7 +391,7 @@ public final class PolicyDetailsQuery implements Query<PolicyDetailsQuery.Policy
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         writer.name("policyNumber");
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String policyNumberValue = policyNumber;
         stringAdapter.toJson(writer, customScalarAdapters, policyNumberValue);
     }

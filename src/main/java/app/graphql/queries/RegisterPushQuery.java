@@ -91,6 +91,12 @@ public final class RegisterPushQuery implements Query<RegisterPushQuery.Data> {
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "RegisterPush";
     }
@@ -100,7 +106,7 @@ public final class RegisterPushQuery implements Query<RegisterPushQuery.Data> {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         writer.name("deviceId");
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String deviceIdValue = this.deviceId;
         stringAdapter.toJson(writer, customScalarAdapters, deviceIdValue);
         writer.name("pushToken");
@@ -111,7 +117,7 @@ public final class RegisterPushQuery implements Query<RegisterPushQuery.Data> {
             writer.name("operatorId");
             // The nullable inner adapter lets a Present that holds null be written as an explicit
             // JSON null.
-            Adapter<Optional.Present<String>> presentAdapter = new PresentAdapter<>(Adapters.NullableStringAdapter);
+            Adapter<Optional.Present<String>> presentAdapter = new PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter);
             presentAdapter.toJson(writer, customScalarAdapters, (Optional.Present<String>) this.operatorId);
         }
 

@@ -1,23 +1,21 @@
 package app.graphql.queries;
 
-import app.graphql.adapter.ListHashUtils;
 import app.graphql.adapters2.ResourceSummaryAdapter;
 import app.payload.BillingMethod;
-import app.payload.Font;
+import app.graphql.type.TextTokenFont;
 import app.payload.PaymentStatus;
 import app.payload.UpSellType;
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.Operation;
-import apollo.Query;
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Query;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
-import hashing.HashUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonWriter;
-import reflection.Reflection;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * GraphQL query that fetches the resource summary data.
@@ -28,7 +26,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
      */
     @Override
     public Adapter<Data> adapter() {
-        return Adapters.obj(ResourceSummaryAdapter.INSTANCE, false, 1);
+        return new com.apollographql.apollo3.api.ObjectAdapter<>(ResourceSummaryAdapter.INSTANCE, false);
     }
 
     // The query has no variables, so any two instances of this class are equal.
@@ -72,6 +70,12 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "ResourceSummary";
     }
@@ -82,9 +86,9 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
     public static final class BodyText {
         public final String text;
 
-        public final Font font;
+        public final TextTokenFont font;
 
-        public BodyText(String text, Font font) {
+        public BodyText(String text, TextTokenFont font) {
             this.text = text;
             this.font = font;
         }
@@ -98,14 +102,14 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
             BodyText other = (BodyText) obj;
             if (!Intrinsics.areEqual(this.text, other.text))
                 return false;
-            // Font is compared with == because it is used as an enum-like value; equal constants
+            // TextTokenFont is compared with == because it is used as an enum-like value; equal constants
             // are the same instance.
             return this.font == other.font;
         }
 
         @Override
         public int hashCode() {
-            // Example: text "a" gives 97*31 = 3007, plus the font constant's hash. Font is
+            // Example: text "a" gives 97*31 = 3007, plus the font constant's hash. TextTokenFont is
             // compared by identity in equals(), so its hash may differ between runs but stays
             // stable within one.
             int result = this.text.hashCode();
@@ -215,7 +219,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action7 action7 = this.action;
             // action and headerTitle may be null and contribute 0. onViewElementId, typename and
             // bodyText are dereferenced and must be non-null.
@@ -331,7 +335,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action6 action6 = this.action;
             int result4 = result3 + (action6 == null ? 0 : action6.hashCode());
             int result5 = result4 * 31;
@@ -410,7 +414,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = (this.typename.hashCode());
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action5 action5 = this.action;
             int result4 = result3 + (action5 == null ? 0 : action5.hashCode());
             int result5 = result4 * 31;
@@ -475,9 +479,9 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
     public static final class TextToken {
         public final String text;
 
-        public final Font font;
+        public final TextTokenFont font;
 
-        public TextToken(String text, Font font) {
+        public TextToken(String text, TextTokenFont font) {
             this.text = text;
             this.font = font;
         }
@@ -560,7 +564,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action4 action4 = this.action;
             int result4 = result3 + (action4 == null ? 0 : action4.hashCode());
             int result5 = result4 * 31;
@@ -683,7 +687,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action3 action3 = this.action;
             int result4 = result3 + (action3 == null ? 0 : action3.hashCode());
             int result5 = result4 * 31;
@@ -845,7 +849,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
             // headerTitle are null-guarded; every other reference field is dereferenced and must
             // be non-null.
             int i = result * 31;
-            int result2 = HashUtils.combineHash(this.summaryPosition, i, 31);
+            int result2 = ((i) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action2 action2 = this.action;
             int result3 = result2 + (action2 == null ? 0 : action2.hashCode());
             int result4 = result3 * 31;
@@ -980,14 +984,14 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action1 action1 = this.action;
             int result4 = result3 + (action1 == null ? 0 : action1.hashCode());
             int result5 = result4 * 31;
             int result6 = (this.onViewElementId.hashCode() + result5) * 31;
             int result7 = (this.headerTitle.hashCode() + result6) * 31;
             int result8 = (this.bodyText.hashCode() + result7) * 31;
-            int result9 = HashUtils.combineHash(this.sessionCount, result8, 31);
+            int result9 = ((result8) + java.util.Objects.hashCode(this.sessionCount)) * 31;
             // The boolean contributes 1 for true and 0 for false, which is the last step of the
             // running hash.
             return result9 + (this.shouldDisplayDocusignCard ? 1 : 0);
@@ -1090,7 +1094,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.typename.hashCode();
             int result2 = result * 31;
-            int result3 = HashUtils.combineHash(this.summaryPosition, result2, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.summaryPosition)) * 31;
             Action action1 = this.action;
             int result4 = result3 + (action1 == null ? 0 : action1.hashCode());
             int result5 = result4 * 31;
@@ -1216,12 +1220,12 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
         public int hashCode() {
             int result = this.liveContentSummary.hashCode();
             int result2 = result * 31;
-            int result3 = ListHashUtils.combineHash(this.eSignSummary, result2, 31);
-            int result4 = ListHashUtils.combineHash(this.billingSummary, result3, 31);
-            int result5 = ListHashUtils.combineHash(this.claimSummary, result4, 31);
-            int result6 = ListHashUtils.combineHash(this.policyMismatchSummary, result5, 31);
-            int result7 = ListHashUtils.combineHash(this.crossSellSummary, result6, 31);
-            int result8 = ListHashUtils.combineHash(this.upSellSummary, result7, 31);
+            int result3 = ((result2) + java.util.Objects.hashCode(this.eSignSummary)) * 31;
+            int result4 = ((result3) + java.util.Objects.hashCode(this.billingSummary)) * 31;
+            int result5 = ((result4) + java.util.Objects.hashCode(this.claimSummary)) * 31;
+            int result6 = ((result5) + java.util.Objects.hashCode(this.policyMismatchSummary)) * 31;
+            int result7 = ((result6) + java.util.Objects.hashCode(this.crossSellSummary)) * 31;
+            int result8 = ((result7) + java.util.Objects.hashCode(this.upSellSummary)) * 31;
             // liveContentSummary and billingTabOverviewSummary are dereferenced directly, so they
             // must be non-null for hashCode() to succeed.
             return result8 + this.billingTabOverviewSummary.hashCode();
@@ -1236,7 +1240,7 @@ public final class ResourceSummaryQuery implements Query<ResourceSummaryQuery.Da
     /**
      * This is the root of the response, and resourceSummary is the one field that may be absent.
      */
-    public static final class Data implements Operation.Data {
+    public static final class Data implements Query.Data {
         public final ResourceSummary resourceSummary;
 
         public Data(ResourceSummary resourceSummary) {

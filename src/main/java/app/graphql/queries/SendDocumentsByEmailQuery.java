@@ -143,6 +143,12 @@ public final class SendDocumentsByEmailQuery implements Query<SendDocumentsByEma
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "SendDocumentsByEmail";
     }

@@ -2,7 +2,7 @@ package app.graphql.queries;
 
 import app.graphql.adapters2.UpdatePaperlessPreferenceAdapter;
 
-import payload.PaperlessModalPreference;
+import app.payload.PaperlessChoice;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Apollo query that records a paperless preference together with a modal response enum.
  */
 public final class UpdatePaperlessPreferenceQuery implements Query<UpdatePaperlessPreferenceQuery.Data> {
-    public final PaperlessModalPreference modalResponse;
+    public final PaperlessChoice modalResponse;
     public final String paperlessPreferences;
 
     /**
      * Both arguments are required by the document, and hashCode dereferences them without guards.
      */
-    public UpdatePaperlessPreferenceQuery(PaperlessModalPreference modalResponse, String paperlessPreferences) {
+    public UpdatePaperlessPreferenceQuery(PaperlessChoice modalResponse, String paperlessPreferences) {
         Intrinsics.checkNotNullParameter(modalResponse, "modalResponse");
         Intrinsics.checkNotNullParameter(paperlessPreferences, "paperlessPreferences");
         this.modalResponse = modalResponse;
@@ -80,6 +80,12 @@ public final class UpdatePaperlessPreferenceQuery implements Query<UpdatePaperle
     }
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "UpdatePaperlessPreference";
     }
@@ -91,11 +97,11 @@ public final class UpdatePaperlessPreferenceQuery implements Query<UpdatePaperle
         writer.name("modalResponse");
         // The enum is written directly as its raw value, not through an adapter, so getRawValue
         // must yield the server's enum name.
-        PaperlessModalPreference modalResponseValue = this.modalResponse;
+        PaperlessChoice modalResponseValue = this.modalResponse;
         Intrinsics.checkNotNullParameter(modalResponseValue, "value");
         writer.value(modalResponseValue.getRawValue());
         writer.name("paperlessPreferences");
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
+        Adapter<String> stringAdapter = com.apollographql.apollo3.api.Adapters.StringAdapter;
         String paperlessPreferencesValue = this.paperlessPreferences;
         stringAdapter.toJson(writer, customScalarAdapters, paperlessPreferencesValue);
     }

@@ -2,19 +2,18 @@ package app.graphql.queries;
 
 import app.graphql.adapters2.UserProfileAdapter;
 
-import android.support.v4.media.b_2;
 
-import i4.Adapter;
-import i4.Adapters;
-import i4.CustomScalarAdapters;
-import i4.Query;
-import i4.y;
+import com.apollographql.apollo3.api.Adapter;
 
-import m4.JsonWriter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Operation;
 
-import n3.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import zi.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Query for the "UserProfile" operation. It has no variables, so every instance asks the same
@@ -22,53 +21,59 @@ import zi.Reflection;
  */
 public final class UserProfileQuery implements Query<UserProfileQuery.UserProfileData> {
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "UserProfile";
     }
 
     @Override
-    public String c() {
+    public String id() {
         // Fixed hash sent as this operation's id. It must change whenever the document text below
         // changes, or the two will no longer match.
         return "9eccb6b3cedfdda20e4efaee47b6f3a9e20326d35095454cd99921be465a2903";
     }
 
     @Override
-    public String d() {
+    public String document() {
         // The field order in this text does not have to match the constructor order of
         // UserProfileInfo, because the adapter maps fields by name.
         return "query UserProfile { userprofile { emailAddress firstName greeting lastName phone showPaperlessModal paperlessPreferences } }";
     }
 
     @Override
-    public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.f(writer, "writer");
-        Intrinsics.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     }
 
     @Override
-    public Adapter<UserProfileData> b() {
-        // Wraps the data adapter via Adapters.d with the arguments false and 1.
-        return Adapters.d(UserProfileAdapter.INSTANCE, false, 1);
+    public Adapter<UserProfileData> adapter() {
+        // Wraps the data adapter via com.apollographql.apollo3.api.Adapters.BooleanAdapter with the arguments false and 1.
+        return new com.apollographql.apollo3.api.ObjectAdapter<>(UserProfileAdapter.INSTANCE, false);
     }
 
     @Override
     public boolean equals(Object other) {
         // Equality depends only on the runtime class, which fits a query with no state. Any
         // non-null UserProfileQuery equals any other.
-        return other != null && Intrinsics.b(Reflection.a(other.getClass()), Reflection.a(UserProfileQuery.class));
+        return other != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(other.getClass()), Reflection.getOrCreateKotlinClass(UserProfileQuery.class));
     }
 
     @Override
     public int hashCode() {
         // Hashes the class alone so that it stays consistent with equals.
-        return Reflection.a(UserProfileQuery.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(UserProfileQuery.class).hashCode();
     }
 
     /**
      * Holds the response root. A null userprofile hashes to 0 and equals another null.
      */
-    public static final class UserProfileData implements y.a_2 {
+    public static final class UserProfileData implements Query.Data {
         public final UserProfileInfo userprofile;
 
         public UserProfileData(UserProfileInfo userProfileInfo) {
@@ -77,7 +82,7 @@ public final class UserProfileQuery implements Query<UserProfileQuery.UserProfil
 
         @Override
         public String toString() {
-            return b_2.c("Data(userprofile=").append(this.userprofile).append(')').toString();
+            return new StringBuilder("Data(userprofile=").append(this.userprofile).append(')').toString();
         }
 
         @Override
@@ -97,7 +102,7 @@ public final class UserProfileQuery implements Query<UserProfileQuery.UserProfil
             if (!(other instanceof UserProfileData)) {
                 return false;
             }
-            return Intrinsics.b(this.userprofile, ((UserProfileData) other).userprofile);
+            return Intrinsics.areEqual(this.userprofile, ((UserProfileData) other).userprofile);
         }
     }
 
@@ -126,7 +131,7 @@ public final class UserProfileQuery implements Query<UserProfileQuery.UserProfil
 
         @Override
         public String toString() {
-            StringBuilder sb = b_2.c("Userprofile(emailAddress=");
+            StringBuilder sb = new StringBuilder("Userprofile(emailAddress=");
             sb.append(this.emailAddress);
             sb.append(", firstName=");
             sb.append(this.firstName);
@@ -139,7 +144,7 @@ public final class UserProfileQuery implements Query<UserProfileQuery.UserProfil
             sb.append(", showPaperlessModal=");
             sb.append(this.showPaperlessModal);
             sb.append(", paperlessPreferences=");
-            return b_2.a(sb, this.paperlessPreferences, ')');
+            return sb.append(this.paperlessPreferences).append(')').toString();
         }
 
         /**
@@ -178,7 +183,7 @@ public final class UserProfileQuery implements Query<UserProfileQuery.UserProfil
                 return false;
             }
             UserProfileInfo userProfileInfo = (UserProfileInfo) other;
-            if (!Intrinsics.b(this.emailAddress, userProfileInfo.emailAddress) || !Intrinsics.b(this.firstName, userProfileInfo.firstName) || !Intrinsics.b(this.greeting, userProfileInfo.greeting) || !Intrinsics.b(this.lastName, userProfileInfo.lastName) || !Intrinsics.b(this.phone, userProfileInfo.phone) || !Intrinsics.b(this.showPaperlessModal, userProfileInfo.showPaperlessModal) || !Intrinsics.b(this.paperlessPreferences, userProfileInfo.paperlessPreferences)) {
+            if (!Intrinsics.areEqual(this.emailAddress, userProfileInfo.emailAddress) || !Intrinsics.areEqual(this.firstName, userProfileInfo.firstName) || !Intrinsics.areEqual(this.greeting, userProfileInfo.greeting) || !Intrinsics.areEqual(this.lastName, userProfileInfo.lastName) || !Intrinsics.areEqual(this.phone, userProfileInfo.phone) || !Intrinsics.areEqual(this.showPaperlessModal, userProfileInfo.showPaperlessModal) || !Intrinsics.areEqual(this.paperlessPreferences, userProfileInfo.paperlessPreferences)) {
                 return false;
             }
             return true;

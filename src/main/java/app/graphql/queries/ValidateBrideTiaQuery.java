@@ -2,20 +2,19 @@ package app.graphql.queries;
 
 import app.graphql.adapters2.BrideTiaValidationAdapter;
 
-import app.payload.TermsConditionsStatus;
+import app.graphql.type.MobileUserTermsConditionsStatus;
 
-import android.support.v4.media.b_2;
 
-import i4.Adapter;
-import i4.Adapters;
-import i4.CustomScalarAdapters;
-import i4.Optional;
-import i4.Query;
-import i4.y;
+import com.apollographql.apollo3.api.Adapter;
 
-import m4.JsonWriter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Operation;
 
-import n3.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,25 +26,31 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
     public final Optional<String> operatorId;
 
     @Override
+    public com.apollographql.apollo3.api.CompiledField rootField() {
+        // Only the normalized cache reads the selections, and no cache is configured.
+        return new com.apollographql.apollo3.api.CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
+    }
+
+    @Override
     public String name() {
         return "ValidateBrideTia";
     }
 
     @Override
-    public String c() {
+    public String id() {
         // Fixed hash sent as this operation's id. It must change together with the document text
         // below.
         return "b6fe405d7dd817270b3bce775762c9895241391a1fb10c8ffcb3f062b30feac6";
     }
 
     @Override
-    public String d() {
+    public String document() {
         return "query ValidateBrideTia($operatorId: String) { validateBrideTia(operatorId: $operatorId) { sessionToken cmtAuthToken programStatus operatorStatus mobileUser { clientId emailAddress termsConditionsStatus termsConditionsActionDate } message insuredList { fullName operatorId } } }";
     }
 
     public ValidateBrideTiaQuery() {
         // By default operatorId is Absent, so no variables are written.
-        this(Optional.Absent.a);
+        this(Optional.Absent.INSTANCE);
     }
 
     public ValidateBrideTiaQuery(Optional<String> operatorId) {
@@ -53,21 +58,21 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
     }
 
     @Override
-    public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Intrinsics.f(writer, "writer");
-        Intrinsics.f(customScalarAdapters, "customScalarAdapters");
+    public void serializeVariables(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // the variable is only written when a value is present
         if (this.operatorId instanceof Optional.Present) {
             writer.name("operatorId");
             // Writes the present value through a nullable wrapper around the adapter taken from
-            // Adapters.f, so a Present null is sent as JSON null.
-            Adapters.e(Adapters.f).e(writer, customScalarAdapters, (Optional.Present) this.operatorId);
+            // com.apollographql.apollo3.api.Adapters.NullableStringAdapter, so a Present null is sent as JSON null.
+            new com.apollographql.apollo3.api.PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, (Optional.Present) this.operatorId);
         }
     }
 
     @Override
-    public Adapter<ValidateBrideTiaData> b() {
-        return Adapters.d(BrideTiaValidationAdapter.INSTANCE, false, 1);
+    public Adapter<ValidateBrideTiaData> adapter() {
+        return new com.apollographql.apollo3.api.ObjectAdapter<>(BrideTiaValidationAdapter.INSTANCE, false);
     }
 
     @Override
@@ -78,7 +83,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
         if (!(other instanceof ValidateBrideTiaQuery)) {
             return false;
         }
-        return Intrinsics.b(this.operatorId, ((ValidateBrideTiaQuery) other).operatorId);
+        return Intrinsics.areEqual(this.operatorId, ((ValidateBrideTiaQuery) other).operatorId);
     }
 
     @Override
@@ -90,13 +95,13 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
 
     @Override
     public String toString() {
-        StringBuilder sb = b_2.c("ValidateBrideTiaQuery(operatorId=");
+        StringBuilder sb = new StringBuilder("ValidateBrideTiaQuery(operatorId=");
         sb.append(this.operatorId);
         sb.append(')');
         return sb.toString();
     }
 
-    public static final class ValidateBrideTiaData implements y.a_2 {
+    public static final class ValidateBrideTiaData implements Query.Data {
         public final ValidateBrideTiaInfo validateBrideTia;
 
         public ValidateBrideTiaData(ValidateBrideTiaInfo validateBrideTiaInfo) {
@@ -105,7 +110,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
 
         @Override
         public String toString() {
-            return b_2.c("Data(validateBrideTia=").append(this.validateBrideTia).append(')').toString();
+            return new StringBuilder("Data(validateBrideTia=").append(this.validateBrideTia).append(')').toString();
         }
 
         @Override
@@ -125,7 +130,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
             if (!(other instanceof ValidateBrideTiaData)) {
                 return false;
             }
-            return Intrinsics.b(this.validateBrideTia, ((ValidateBrideTiaData) other).validateBrideTia);
+            return Intrinsics.areEqual(this.validateBrideTia, ((ValidateBrideTiaData) other).validateBrideTia);
         }
     }
 
@@ -153,7 +158,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
 
         @Override
         public String toString() {
-            StringBuilder sb = b_2.c("ValidateBrideTia(sessionToken=");
+            StringBuilder sb = new StringBuilder("ValidateBrideTia(sessionToken=");
             sb.append(this.sessionToken);
             sb.append(", cmtAuthToken=");
             sb.append(this.cmtAuthToken);
@@ -167,7 +172,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
             sb.append(this.message);
             sb.append(", insuredList=");
             // insuredList is printed by its own toString, which may be null.
-            return com.twilio.voice.a_2.a(sb, this.insuredList, ')');
+            return sb.append(this.insuredList).append(')').toString();
         }
 
         /**
@@ -205,7 +210,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
                 return false;
             }
             ValidateBrideTiaInfo validateBrideTiaInfo = (ValidateBrideTiaInfo) other;
-            if (!Intrinsics.b(this.sessionToken, validateBrideTiaInfo.sessionToken) || !Intrinsics.b(this.cmtAuthToken, validateBrideTiaInfo.cmtAuthToken) || !Intrinsics.b(this.programStatus, validateBrideTiaInfo.programStatus) || !Intrinsics.b(this.operatorStatus, validateBrideTiaInfo.operatorStatus) || !Intrinsics.b(this.mobileUser, validateBrideTiaInfo.mobileUser) || !Intrinsics.b(this.message, validateBrideTiaInfo.message) || !Intrinsics.b(this.insuredList, validateBrideTiaInfo.insuredList)) {
+            if (!Intrinsics.areEqual(this.sessionToken, validateBrideTiaInfo.sessionToken) || !Intrinsics.areEqual(this.cmtAuthToken, validateBrideTiaInfo.cmtAuthToken) || !Intrinsics.areEqual(this.programStatus, validateBrideTiaInfo.programStatus) || !Intrinsics.areEqual(this.operatorStatus, validateBrideTiaInfo.operatorStatus) || !Intrinsics.areEqual(this.mobileUser, validateBrideTiaInfo.mobileUser) || !Intrinsics.areEqual(this.message, validateBrideTiaInfo.message) || !Intrinsics.areEqual(this.insuredList, validateBrideTiaInfo.insuredList)) {
                 return false;
             }
             return true;
@@ -227,10 +232,10 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
 
         @Override
         public String toString() {
-            StringBuilder sb = b_2.c("InsuredList(fullName=");
+            StringBuilder sb = new StringBuilder("InsuredList(fullName=");
             sb.append(this.fullName);
             sb.append(", operatorId=");
-            return b_2.a(sb, this.operatorId, ')');
+            return sb.append(this.operatorId).append(')').toString();
         }
 
         @Override
@@ -249,7 +254,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
                 return false;
             }
             InsuredList insuredList = (InsuredList) other;
-            return Intrinsics.b(this.fullName, insuredList.fullName) && Intrinsics.b(this.operatorId, insuredList.operatorId);
+            return Intrinsics.areEqual(this.fullName, insuredList.fullName) && Intrinsics.areEqual(this.operatorId, insuredList.operatorId);
         }
     }
 
@@ -261,9 +266,9 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
         public final String clientId;
         public final String emailAddress;
         public final String termsConditionsActionDate;
-        public final TermsConditionsStatus termsConditionsStatus;
+        public final MobileUserTermsConditionsStatus termsConditionsStatus;
 
-        public MobileUser(String clientId, String emailAddress, TermsConditionsStatus termsConditionsStatus, String termsConditionsActionDate) {
+        public MobileUser(String clientId, String emailAddress, MobileUserTermsConditionsStatus termsConditionsStatus, String termsConditionsActionDate) {
             this.clientId = clientId;
             this.emailAddress = emailAddress;
             this.termsConditionsStatus = termsConditionsStatus;
@@ -272,21 +277,21 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
 
         @Override
         public String toString() {
-            StringBuilder sb = b_2.c("MobileUser(clientId=");
+            StringBuilder sb = new StringBuilder("MobileUser(clientId=");
             sb.append(this.clientId);
             sb.append(", emailAddress=");
             sb.append(this.emailAddress);
             sb.append(", termsConditionsStatus=");
             sb.append(this.termsConditionsStatus);
             sb.append(", termsConditionsActionDate=");
-            return b_2.a(sb, this.termsConditionsActionDate, ')');
+            return sb.append(this.termsConditionsActionDate).append(')').toString();
         }
 
         @Override
         public int hashCode() {
             // Folds emailAddress into the running clientId*31 hash and multiplies by 31 again,
             // through the helper b_2.a.
-            int upToEmail = com.talvario.sdk.b_2.a(this.emailAddress, this.clientId.hashCode() * 31, 31);
+            int upToEmail = ((this.clientId.hashCode() * 31) + java.util.Objects.hashCode(this.emailAddress)) * 31;
             int statusHash = this.termsConditionsStatus.hashCode();
             int upToStatus = (upToEmail + statusHash) * 31;
             String termsConditionsActionDate = this.termsConditionsActionDate;
@@ -304,7 +309,7 @@ public final class ValidateBrideTiaQuery implements Query<ValidateBrideTiaQuery.
             MobileUser mobileUser = (MobileUser) other;
             // termsConditionsStatus is compared by identity, which works because it is an
             // enum-like value held as a single instance per constant.
-            if (!Intrinsics.b(this.clientId, mobileUser.clientId) || !Intrinsics.b(this.emailAddress, mobileUser.emailAddress) || this.termsConditionsStatus != mobileUser.termsConditionsStatus || !Intrinsics.b(this.termsConditionsActionDate, mobileUser.termsConditionsActionDate)) {
+            if (!Intrinsics.areEqual(this.clientId, mobileUser.clientId) || !Intrinsics.areEqual(this.emailAddress, mobileUser.emailAddress) || this.termsConditionsStatus != mobileUser.termsConditionsStatus || !Intrinsics.areEqual(this.termsConditionsActionDate, mobileUser.termsConditionsActionDate)) {
                 return false;
             }
             return true;

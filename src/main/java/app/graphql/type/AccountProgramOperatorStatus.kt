@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue spells its constant's name exactly. UNKNOWN__ stands for any value not listed
@@ -31,6 +31,6 @@ enum class AccountProgramOperatorStatus(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("AccountProgramOperatorStatus")
+    val type: EnumType = EnumType("AccountProgramOperatorStatus")
   }
 }

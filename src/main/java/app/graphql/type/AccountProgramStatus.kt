@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue equals its constant's name. UNKNOWN__ covers values not listed.
@@ -22,6 +22,6 @@ enum class AccountProgramStatus(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("AccountProgramStatus")
+    val type: EnumType = EnumType("AccountProgramStatus")
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Action to take.
@@ -27,6 +27,6 @@ enum class Action(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("Action")
+    val type: EnumType = EnumType("Action")
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The status of the dismissal operation.
@@ -27,6 +27,6 @@ enum class DismissStatus(
    * The companion's type name matches the enum name. Values not listed fall to UNKNOWN__.
    */
   companion object {
-    val type: p_2 = p_2("DismissStatus")
+    val type: EnumType = EnumType("DismissStatus")
   }
 }

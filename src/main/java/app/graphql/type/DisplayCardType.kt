@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue equals its constant's name. Any card type not listed here falls to UNKNOWN__.
@@ -32,6 +32,6 @@ enum class DisplayCardType(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("DisplayCardType")
+    val type: EnumType = EnumType("DisplayCardType")
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue equals its constant's name. Others fall to UNKNOWN__.
@@ -20,6 +20,6 @@ enum class EstimatedSavingsTrending(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("EstimatedSavingsTrending")
+    val type: EnumType = EnumType("EstimatedSavingsTrending")
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue equals its constant's name. Any unlisted group falls to UNKNOWN__.
@@ -20,6 +20,6 @@ enum class PerfScoreGroup(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("PerfScoreGroup")
+    val type: EnumType = EnumType("PerfScoreGroup")
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.type
 
-import i4.p_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue equals its constant's name, so renaming a constant also changes its raw value. Any
@@ -39,6 +39,6 @@ enum class TextTokenFont(
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: p_2 = p_2("TextTokenFont")
+    val type: EnumType = EnumType("TextTokenFont")
   }
 }

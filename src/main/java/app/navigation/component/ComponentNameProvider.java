@@ -2,16 +2,15 @@ package app.navigation.component;
 
 import android.content.ComponentName;
 
-import pl.Job;
-
-import sl.c0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Supplies a stream of component names and resolves one of them into a running Job.
  */
 public interface ComponentNameProvider {
 
-    c0_2<ComponentName> getComponentNames();
+    SharedFlow<ComponentName> componentNames();
 
-    Job resolveComponent(ComponentName componentName);
+    Job emit(ComponentName componentName);
 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Permission and device state checks, plus the texts shown on the location tutorial.

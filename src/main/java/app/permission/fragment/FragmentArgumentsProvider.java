@@ -3,18 +3,16 @@ package app.permission.fragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import android.support.v4.media.b_2;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment's arguments and fails loudly when they were never set.
  */
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
   public final Fragment fragment;
 
   public FragmentArgumentsProvider(Fragment fragment) {
@@ -28,8 +26,8 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
     if (arguments != null) {
       return arguments;
     }
-    StringBuilder sb = b_2.c("Fragment ");
+    StringBuilder sb = new StringBuilder("Fragment ");
     // Builds a message such as "Fragment <fragment> has null arguments".
-    throw new IllegalStateException(l_2.a(sb, this.fragment, " has null arguments"));
+    throw new IllegalStateException(sb.append(this.fragment).append(" has null arguments").toString());
   }
 }

@@ -4,17 +4,17 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the location-access row: tracks the click, then opens the granted or the request
  * detail.
  */
-public final class LocationAccessAction extends Lambda implements ActionCallback {
+public final class LocationAccessAction extends Lambda implements Function0 {
   public final boolean granted;
   public final PermissionListViewModel owner;
 

@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the notifications row: tracks the click and opens the activated or request detail.
  */
-public final class NotificationsAction extends Lambda implements ActionCallback {
+public final class NotificationsAction extends Lambda implements Function0 {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of a fragment's arguments. It reads them at each invoke call, not at construction.
  */
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
     public final Fragment fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {
@@ -27,6 +27,6 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
         }
         // Missing arguments fail fast with the fragment's description, instead of returning null
         // to the navigation code.
-        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to one ID card's detail screen, identified by uniqueId.
@@ -26,7 +26,7 @@ public final class IdCardDetailAction implements NavDirections {
         if (!(obj instanceof IdCardDetailAction)) {
             return false;
         }
-        if (!Intrinsics.b(this.uniqueId, ((IdCardDetailAction) obj).uniqueId)) {
+        if (!Intrinsics.areEqual(this.uniqueId, ((IdCardDetailAction) obj).uniqueId)) {
             return false;
         }
         return true;
@@ -54,7 +54,7 @@ public final class IdCardDetailAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("IdCardDetailAction(uniqueId=");
-        return android.support.v4.media.b_2.a(builder, this.uniqueId, ')');
+        StringBuilder builder = new StringBuilder("IdCardDetailAction(uniqueId=");
+        return builder.append(this.uniqueId).append(')').toString();
     }
 }

@@ -10,7 +10,7 @@ import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the ID card list, carrying how that list is displayed.
@@ -21,7 +21,7 @@ public final class IdCardListAction implements NavDirections {
     public IdCardListAction() {
         // The no-argument form always uses the Home display style.
         IdCardListDisplayStyle style = IdCardListDisplayStyle.Home;
-        Intrinsics.f(style, "displayStyle");
+        Intrinsics.checkNotNullParameter(style, "displayStyle");
         this.displayStyle = style;
     }
 
@@ -66,7 +66,7 @@ public final class IdCardListAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("IdCardListAction(displayStyle=");
+        StringBuilder builder = new StringBuilder("IdCardListAction(displayStyle=");
         builder.append(this.displayStyle);
         builder.append(')');
         return builder.toString();

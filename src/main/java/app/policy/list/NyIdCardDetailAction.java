@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the NY ID card detail screen, keyed by uniqueId like IdCardDetailAction but
@@ -27,7 +27,7 @@ public final class NyIdCardDetailAction implements NavDirections {
         if (!(obj instanceof NyIdCardDetailAction)) {
             return false;
         }
-        if (!Intrinsics.b(this.uniqueId, ((NyIdCardDetailAction) obj).uniqueId)) {
+        if (!Intrinsics.areEqual(this.uniqueId, ((NyIdCardDetailAction) obj).uniqueId)) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public final class NyIdCardDetailAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("NyIdCardDetailAction(uniqueId=");
-        return android.support.v4.media.b_2.a(builder, this.uniqueId, ')');
+        StringBuilder builder = new StringBuilder("NyIdCardDetailAction(uniqueId=");
+        return builder.append(this.uniqueId).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.policy.list;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command to show a refresh-failure dialog. All three texts are required and are checked in the
@@ -13,9 +13,9 @@ public final class PoliciesRefreshError extends PolicyListCommand {
 
     public PoliciesRefreshError(String title, String message, String positiveText) {
         super(null);
-        Intrinsics.f(title, "title");
-        Intrinsics.f(message, "message");
-        Intrinsics.f(positiveText, "positiveText");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(positiveText, "positiveText");
         this.title = title;
         this.message = message;
         this.positiveText = positiveText;
@@ -30,13 +30,13 @@ public final class PoliciesRefreshError extends PolicyListCommand {
             return false;
         }
         PoliciesRefreshError policiesRefreshError = (PoliciesRefreshError) obj;
-        if (!Intrinsics.b(this.title, policiesRefreshError.title)) {
+        if (!Intrinsics.areEqual(this.title, policiesRefreshError.title)) {
             return false;
         }
-        if (!Intrinsics.b(this.message, policiesRefreshError.message)) {
+        if (!Intrinsics.areEqual(this.message, policiesRefreshError.message)) {
             return false;
         }
-        if (!Intrinsics.b(this.positiveText, policiesRefreshError.positiveText)) {
+        if (!Intrinsics.areEqual(this.positiveText, policiesRefreshError.positiveText)) {
             return false;
         }
         return true;
@@ -46,16 +46,16 @@ public final class PoliciesRefreshError extends PolicyListCommand {
     public int hashCode() {
         // The hash combines title, then message, then positiveText, in the same order as equals,
         // so equal errors hash alike.
-        return this.positiveText.hashCode() + com.talvario.sdk.b_2.a(this.message, this.title.hashCode() * 31, 31);
+        return this.positiveText.hashCode() + ((this.title.hashCode() * 31) + java.util.Objects.hashCode(this.message)) * 31;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("PoliciesRefreshError(title=");
+        StringBuilder builder = new StringBuilder("PoliciesRefreshError(title=");
         builder.append(this.title);
         builder.append(", message=");
         builder.append(this.message);
         builder.append(", positiveText=");
-        return android.support.v4.media.b_2.a(builder, this.positiveText, ')');
+        return builder.append(this.positiveText).append(')').toString();
     }
 }

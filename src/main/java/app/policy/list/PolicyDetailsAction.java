@@ -75,6 +75,6 @@ public final class PolicyDetailsAction implements NavDirections {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(android.support.v4.media.b_2.c("PolicyDetailsAction(policyNumber=").append(this.policyNumber).append(", deepLink="), this.deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("PolicyDetailsAction(policyNumber=").append(this.policyNumber).append(", deepLink="), this.deepLink, ')');
     }
 }

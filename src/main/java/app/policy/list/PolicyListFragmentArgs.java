@@ -11,11 +11,10 @@ import com.calnoto.consumer.data.deeplink.DeepLink;
 
 import deeplink.BundleKeyChecker;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the policy list. deepLink is optional and defaults to null.
@@ -34,7 +33,7 @@ public final class PolicyListFragmentArgs implements NavArgs {
             // Reading from a Bundle needs a Parcelable or Serializable type. Other types are
             // rejected before the cast.
             if (!Parcelable.class.isAssignableFrom(DeepLink.class) && !Serializable.class.isAssignableFrom(DeepLink.class)) {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
             // The "deepLink" key must match the key the sender wrote. A present key with a null
             // value also gives null.
@@ -53,7 +52,7 @@ public final class PolicyListFragmentArgs implements NavArgs {
         if (!(obj instanceof PolicyListFragmentArgs)) {
             return false;
         }
-        if (!Intrinsics.b(this.deepLink, ((PolicyListFragmentArgs) obj).deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, ((PolicyListFragmentArgs) obj).deepLink)) {
             return false;
         }
         return true;
@@ -71,7 +70,7 @@ public final class PolicyListFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringWith(android.support.v4.media.b_2.c("PolicyListFragmentArgs(deepLink="), this.deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("PolicyListFragmentArgs(deepLink="), this.deepLink, ')');
     }
 
     public PolicyListFragmentArgs(DeepLink deepLink) {

@@ -162,8 +162,8 @@ public final class PolicyListItem implements PolicyCardItem {
         // displayName, clickListener, policy and resourceClient are dereferenced here, so a null
         // in any of them throws, unlike equals.
         int result = this.displayName.hashCode() * 31;
-        int result2 = com.talvario.sdk.b_2.a(this.rawPolicyNumber, result, 31);
-        int result3 = com.talvario.sdk.b_2.a(this.displayPolicyNumber, result2, 31);
+        int result2 = ((result) + java.util.Objects.hashCode(this.rawPolicyNumber)) * 31;
+        int result3 = ((result2) + java.util.Objects.hashCode(this.displayPolicyNumber)) * 31;
         int idCardsHash = this.showIdCards ? 1 : 0;
         // The boolean adds 1 or 0 before the next multiply by 31, keeping the same field order as
         // equals.

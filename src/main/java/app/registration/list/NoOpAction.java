@@ -1,15 +1,15 @@
 package app.registration.list;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared callback that does nothing and returns Unit; use the single instance.
  */
-public final class NoOpAction extends Lambda implements ActionCallback {
+public final class NoOpAction extends Lambda implements Function0 {
   public static final NoOpAction instance = new NoOpAction();
 
   public NoOpAction() {

@@ -17,7 +17,7 @@ import ui.adapter.BindingListAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows registration rows of three layouts; each item's viewType picks the layout and the holder

@@ -3,7 +3,6 @@ package app.remoteconfig.model;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * One summary card built from remote config; equality and hashing cover every field, so any change
@@ -25,7 +24,7 @@ public final class BillingOverviewSummary extends ResourceItem {
     public final List<TextToken> textTokens;
 
     public BillingOverviewSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String cardIsVisibleEventValue, String headerTitle, int position, String descriptionText, List<TextToken> textTokens) {
-        super(null);
+        super();
         this.buttonTitle = buttonTitle;
         this.buttonClickElementId = buttonClickElementId;
         this.buttonClickDestination = buttonClickDestination;
@@ -100,8 +99,8 @@ public final class BillingOverviewSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
-        result = com.talvario.sdk.b_2.a(this.descriptionText, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.descriptionText)) * 31;
         // The last field is added without the final multiply by 31, matching the usual data-class
         // pattern.
         return this.textTokens.hashCode() + result;

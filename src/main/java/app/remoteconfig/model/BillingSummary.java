@@ -4,7 +4,6 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
 import app.payload.PaymentStatus;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Billing card; descriptionText, policyType, amountDue and paymentStatus are rejected when null,
@@ -29,7 +28,7 @@ public final class BillingSummary extends ResourceItem {
     public final PaymentStatus paymentStatus;
 
     public BillingSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, String descriptionText, PolicyType policyType, String amountDue, PaymentStatus paymentStatus) {
-        super(null);
+        super();
         // These checks run before any field is assigned, so a null argument throws and no partial
         // object is built.
         Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
@@ -106,12 +105,12 @@ public final class BillingSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
-        result = com.talvario.sdk.b_2.a(this.descriptionText, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.descriptionText)) * 31;
         // policyType is folded inline rather than through the helper; the result is still
         // multiplied by 31 before the next field.
         result = (this.policyType.hashCode() + result) * 31;
-        result = com.talvario.sdk.b_2.a(this.amountDue, result, 31);
+        result = ((result) + java.util.Objects.hashCode(this.amountDue)) * 31;
         // paymentStatus is added last with no trailing multiply.
         return this.paymentStatus.hashCode() + result;
     }

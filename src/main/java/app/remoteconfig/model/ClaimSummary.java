@@ -3,7 +3,6 @@ package app.remoteconfig.model;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Claim card; policyType, claimNumber and dateOfIncident must be non-null, while lossCause may be
@@ -29,7 +28,7 @@ public final class ClaimSummary extends ResourceItem {
      * stored even when null.
      */
     public ClaimSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, PolicyType policyType, String claimNumber, String dateOfIncident, String lossCause) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(policyType, "policyType");
         Intrinsics.checkNotNullParameter(claimNumber, "claimNumber");
         Intrinsics.checkNotNullParameter(dateOfIncident, "dateOfIncident");
@@ -103,10 +102,10 @@ public final class ClaimSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
         result = (this.policyType.hashCode() + result) * 31;
-        result = com.talvario.sdk.b_2.a(this.claimNumber, result, 31);
-        result = com.talvario.sdk.b_2.a(this.dateOfIncident, result, 31);
+        result = ((result) + java.util.Objects.hashCode(this.claimNumber)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.dateOfIncident)) * 31;
         // lossCause is the only trailing field that is null-guarded, because it is the only one
         // the constructor lets be null.
         return result + (this.lossCause == null ? 0 : this.lossCause.hashCode());

@@ -4,7 +4,6 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Cross-sell card; disclaimerTexts and policyType must be non-null, and the token list is stored
@@ -30,7 +29,7 @@ public final class CrossSellSummary extends ResourceItem {
     public final List<TextToken> textTokens;
 
     public CrossSellSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, String disclaimerTexts, PolicyType policyType, List<TextToken> textTokens) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(disclaimerTexts, "disclaimerTexts");
         Intrinsics.checkNotNullParameter(policyType, "policyType");
         this.buttonTitle = buttonTitle;
@@ -100,8 +99,8 @@ public final class CrossSellSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
-        result = com.talvario.sdk.b_2.a(this.disclaimerTexts, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.disclaimerTexts)) * 31;
         result = (this.policyType.hashCode() + result) * 31;
         // The token list's own hashCode is added last without a multiply, so list order affects
         // the result.

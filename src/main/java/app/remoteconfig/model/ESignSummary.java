@@ -2,7 +2,6 @@ package app.remoteconfig.model;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * E-sign card; only descriptionText is required to be non-null, and the two primitive fields
@@ -27,7 +26,7 @@ public final class ESignSummary extends ResourceItem {
     public final boolean shouldDisplayDocusignCard;
 
     public ESignSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, String descriptionText, int sessionCount, boolean shouldDisplayDocusignCard) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
         this.buttonTitle = buttonTitle;
         this.buttonClickElementId = buttonClickElementId;
@@ -96,9 +95,9 @@ public final class ESignSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
-        result = com.talvario.sdk.b_2.a(this.descriptionText, result, 31);
-        result = HashUtils.combine(this.sessionCount, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.descriptionText)) * 31;
+        result = (result + java.util.Objects.hashCode(this.sessionCount)) * 31;
         // The boolean contributes 1 when true and 0 when false, so flipping it alone changes the
         // hash by exactly 1.
         return result + (this.shouldDisplayDocusignCard ? 1 : 0);

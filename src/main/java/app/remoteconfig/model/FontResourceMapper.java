@@ -1,13 +1,13 @@
 package app.remoteconfig.model;
 
-import app.payload.Font;
+import app.graphql.type.TextTokenFont;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 /**
  * Maps each known Font constant to a bundled font resource.
  */
 public final class FontResourceMapper {
-    public static final int fontResourceId(Font font) {
+    public static final int fontResourceId(TextTokenFont font) {
         switch(font) {
         case ROBOTO_REGULAR:
             return R.font.roboto_regular;

@@ -2,7 +2,6 @@ package app.remoteconfig.model;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Live content card; its fields are declared in a different order from the other summaries, and
@@ -24,7 +23,7 @@ public final class LiveContentSummary extends ResourceItem {
      * Only descriptionText is checked; the other strings and the destination may be null.
      */
     public LiveContentSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, int position, String cardIsVisibleEventValue, String descriptionText) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
         this.buttonTitle = buttonTitle;
         this.buttonClickElementId = buttonClickElementId;
@@ -85,7 +84,7 @@ public final class LiveContentSummary extends ResourceItem {
         result = (result + (this.buttonClickElementId == null ? 0 : this.buttonClickElementId.hashCode())) * 31;
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
         // descriptionText is hashed without a null guard because the constructor rejects null for
         // it.

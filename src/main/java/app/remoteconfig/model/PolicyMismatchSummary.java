@@ -3,7 +3,6 @@ package app.remoteconfig.model;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.type.PolicyType;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Policy-mismatch card; descriptionText and policyType are required, and the remaining display
@@ -24,7 +23,7 @@ public final class PolicyMismatchSummary extends ResourceItem {
      * A null description or policy type throws before any assignment.
      */
     public PolicyMismatchSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, String descriptionText, PolicyType policyType) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
         Intrinsics.checkNotNullParameter(policyType, "policyType");
         this.buttonTitle = buttonTitle;
@@ -91,8 +90,8 @@ public final class PolicyMismatchSummary extends ResourceItem {
         result = (result + (this.buttonClickDestination == null ? 0 : this.buttonClickDestination.hashCode())) * 31;
         result = (result + (this.headerTitle == null ? 0 : this.headerTitle.hashCode())) * 31;
         result = (result + (this.cardIsVisibleEventValue == null ? 0 : this.cardIsVisibleEventValue.hashCode())) * 31;
-        result = HashUtils.combine(this.position, result, 31);
-        result = com.talvario.sdk.b_2.a(this.descriptionText, result, 31);
+        result = (result + java.util.Objects.hashCode(this.position)) * 31;
+        result = ((result) + java.util.Objects.hashCode(this.descriptionText)) * 31;
         // policyType is added last with no multiply, so it only shifts the final value.
         return this.policyType.hashCode() + result;
     }

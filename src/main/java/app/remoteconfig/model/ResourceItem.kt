@@ -6,7 +6,7 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls
  * Common shape of every summary card, so cards of different kinds can share one list ordered by
  * sortOrder.
  */
-sealed class ResourceItem {
+abstract class ResourceItem {
 
     abstract val label: String?
 

@@ -1,6 +1,6 @@
 package app.remoteconfig.model;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a text and a font resource id. Equality and hashing use both fields, so the
@@ -12,7 +12,7 @@ public final class TextToken {
 
     public TextToken(String text, int fontRes) {
         // Rejects a null text at construction, which keeps hashCode from throwing on it.
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.fontRes = fontRes;
     }
@@ -38,9 +38,9 @@ public final class TextToken {
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("TextToken(text=");
+        StringBuilder sb = new StringBuilder("TextToken(text=");
         sb.append(this.text);
         sb.append(", fontRes=");
-        return e0.b_2.a(sb, this.fontRes, ')');
+        return sb.append(this.fontRes).append(')').toString();
     }
 }

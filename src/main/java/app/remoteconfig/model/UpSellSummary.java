@@ -4,7 +4,7 @@ import app.payload.UpSellType;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resource item for an up-sell card. The button destination, the element id and the position serve
@@ -22,11 +22,11 @@ extends ResourceItem {
     public final UpSellType upSellType;
 
     public UpSellSummary(String buttonTitle, String buttonClickElementId, TargetedUrls buttonClickDestination, String headerTitle, String cardIsVisibleEventValue, int position, String descriptionText, UpSellType upSellType) {
-        super(null);
+        super();
         // Only descriptionText and upSellType are required. The other strings and the destination
         // may be null, and equals and hashCode treat null as a valid value.
-        Intrinsics.f(descriptionText, "descriptionText");
-        Intrinsics.f(upSellType, "upSellType");
+        Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
+        Intrinsics.checkNotNullParameter(upSellType, "upSellType");
         this.buttonTitle = buttonTitle;
         this.buttonClickElementId = buttonClickElementId;
         this.buttonClickDestination = buttonClickDestination;
@@ -87,14 +87,14 @@ extends ResourceItem {
         int n4 = (n3 + (object4 == null ? 0 : object4.hashCode())) * 31;
         Object object5 = this.cardIsVisibleEventValue;
         int n5 = (n4 + (object5 == null ? 0 : object5.hashCode())) * 31;
-        int n6 = t6.a_2.a(this.position, n5, 31);
-        int n7 = com.talvario.sdk.b_2.a(this.descriptionText, n6, 31);
+        int n6 = ((n5) + java.util.Objects.hashCode(this.position)) * 31;
+        int n7 = ((n6) + java.util.Objects.hashCode(this.descriptionText)) * 31;
         // upSellType is last and is not multiplied, matching the final step of the pattern.
         return this.upSellType.hashCode() + n7;
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("UpSellSummary(buttonTitle=");
+        StringBuilder sb = new StringBuilder("UpSellSummary(buttonTitle=");
         sb.append(this.buttonTitle);
         sb.append(", buttonClickElementId=");
         sb.append(this.buttonClickElementId);

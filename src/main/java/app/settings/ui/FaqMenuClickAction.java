@@ -5,11 +5,11 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the FAQ menu entry.

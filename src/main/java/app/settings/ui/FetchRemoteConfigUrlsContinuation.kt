@@ -2,5 +2,5 @@ package app.settings.ui
 
 private suspend fun SettingsViewModel.fetchRemoteConfigUrls() {
     // Collects until the flow completes, so this call returns only when it does.
-    remoteConfigRepo.remoteConfigAsFlow.collect(RemoteConfigUrlsCollector(this))
+    remoteConfigRepo.getRemoteConfig().collect(RemoteConfigUrlsCollector(this))
 }

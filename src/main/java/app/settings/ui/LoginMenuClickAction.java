@@ -1,8 +1,8 @@
 package app.settings.ui;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the login menu entry by launching the navigation in the view model's scope.

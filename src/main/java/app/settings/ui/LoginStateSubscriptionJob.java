@@ -2,16 +2,16 @@ package app.settings.ui;
 
 import app.login.LoginState;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$addLoginStateSubscription$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LoginStateSubscriptionJob extends SuspendLambda implements Function2 {

@@ -2,9 +2,9 @@ package app.settings.ui;
 
 import java.util.Objects;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on logout; the logout itself runs as a coroutine in the view model's scope.

@@ -2,13 +2,13 @@ package app.settings.ui;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a privacy item's click to analytics on the home menu screen.

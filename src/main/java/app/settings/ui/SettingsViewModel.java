@@ -29,13 +29,13 @@ import app.tracking2.SideMenuScreen;
 
 import mi.Lazy;
 import mi.LazyKt;
-import mi.Unit;
+import kotlin.Unit;
 
-import ni.EmptyList;
+import kotlin.collections.EmptyList;
 
-import pl.Job;
+import kotlinx.coroutines.Job;
 
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import ui.model.Header;
 import ui.model.UpButton;
@@ -43,7 +43,7 @@ import ui.model.UpButton;
 import java.util.List;
 import java.util.Objects;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side menu and settings screen: builds menu items, tracks clicks and reacts to login and policy
@@ -145,10 +145,10 @@ public final class SettingsViewModel extends MenuBaseViewModel {
                 && rtUserStateRepo.getState() != RtUserState.INCOMPATIBLE_DEVICE;
 
         // Flow collectors
-        c0_2 loginStates = FlowExtensions.toFlow(mainViewModel.loginState);
+        SharedFlow loginStates = FlowExtensions.toFlow(mainViewModel.loginState);
         LoginStateSubscriptionJob loginStateJob = new LoginStateSubscriptionJob(this, null);
         FlowExtensions.launchIn(new sl.s_2(loginStates, loginStateJob), d0.b_2.h(this));
-        c0_2<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
+        SharedFlow<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
         PolicyUpdatesJob policyUpdatesJob = new PolicyUpdatesJob(this, null);
         FlowExtensions.launchIn(new sl.s_2(updateStatuses, policyUpdatesJob), d0.b_2.h(this));
 

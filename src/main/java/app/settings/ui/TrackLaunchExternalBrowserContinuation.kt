@@ -1,10 +1,10 @@
 package app.settings.ui
 
-import app.remoteconfig.withRemoteConfig
+import app.remoteconfig.collectRemoteConfig
 
 internal suspend fun SettingsViewModel.trackLaunchExternalBrowser(url: String) {
     // The URL is logged together with the current targeted URL set.
-    remoteConfigRepo.withRemoteConfig { config ->
+    remoteConfigRepo.collectRemoteConfig { config ->
         analyticsRepo.trackUrlLoadEvent(url, config.targetedAppUrls)
     }
 }

@@ -2,18 +2,18 @@ package app.settings.ui;
 
 import analytics.AnalyticsScreen;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$onViewCreated$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ViewCreatedTrackingJob extends SuspendLambda implements Function2 {

@@ -1,8 +1,8 @@
 package app.settings.ui;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a string resource id into text for the license item.

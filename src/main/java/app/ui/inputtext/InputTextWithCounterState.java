@@ -3,12 +3,11 @@ package app.ui.inputtext;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
-import com.talvario.sdk.b_2;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.resources.ResourceProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.BuilderIntAppender;
 
@@ -45,7 +44,7 @@ public final class InputTextWithCounterState {
 
    @Override
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.c("InputTextWithCounterState(resourceClient=");
+      StringBuilder builder = new StringBuilder("InputTextWithCounterState(resourceClient=");
       builder.append(this.resourceClient);
       builder.append(", headerText=");
       builder.append(this.headerText);
@@ -55,7 +54,7 @@ public final class InputTextWithCounterState {
 
    @Override
    public int hashCode() {
-      return (b_2.a(this.headerText, this.resourceClient.hashCode() * 31, 31)
+      return (((this.resourceClient.hashCode() * 31) + java.util.Objects.hashCode(this.headerText)) * 31
             + Integer.hashCode(this.maxCharacterCount));
    }
 

@@ -2,7 +2,7 @@ package app.ui.policydetails;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,20 +10,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.policies.PolicyData;
 
 import app.resources.ResourceProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import table.TableRowItem;
 import table.TableSectionItem;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import util.Util;
+import kotlin.collections.CollectionsKt;
 
 public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
 
@@ -39,7 +39,7 @@ public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
       // only fields with a non-blank value are shown
       for (Map.Entry entryObj : (Set<Map.Entry>) fields.entrySet()) {
          CharSequence value = (CharSequence) entryObj.getValue();
-         if (!StringUtils2.isBlank(value)) {
+         if (!StringsKt.isBlank(value)) {
             initialMap.put(entryObj.getKey(), entryObj.getValue());
          }
       }
@@ -51,7 +51,7 @@ public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
                null, false, 12));
       }
 
-      return Util.listOfSingle(new TableSectionItem(null, table));
+      return CollectionsKt.listOfSingle(new TableSectionItem(null, table));
    }
 
    public Map buildFieldMap(PolicyData policy) {
@@ -61,7 +61,7 @@ public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
       String effectiveDate = policy.getEffectiveDate();
       String expirationDate = policy.getExpirationDate();
       String policyNumber = policy.getPolicyNumber();
-      return MapUtils.mapOf(
+      return MapsKt.mapOf(
             new Pair(R.string.policy_details_annual_premium, annualPremium != null ? annualPremium : ""),
             new Pair(R.string.policy_details_name_of_insureds, nameOfInsureds != null ? nameOfInsureds : ""),
             new Pair(R.string.policy_details_policy_address, policyAddress != null ? policyAddress : ""),

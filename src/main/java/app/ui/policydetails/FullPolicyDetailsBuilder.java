@@ -2,10 +2,10 @@ package app.ui.policydetails;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.Iterables;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,22 +13,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.policies.AutoPolicyDetails;
 import app.policies.PolicyData;
 
 import app.resources.ResourceProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import table.TableRowItem;
 import table.TableSectionItem;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import text.StringUtils3;
 
-import util.Util;
+import kotlin.collections.CollectionsKt;
 
 public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
 
@@ -44,7 +44,7 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       }
 
       if (auto == null) {
-         return EmptyLists.INSTANCE;
+         return EmptyList.INSTANCE;
       }
 
       TableSectionItem[] sections = new TableSectionItem[3];
@@ -55,14 +55,14 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       String expirationDate = auto.expirationDate;
       String address = auto.address;
       Map overviewMap =
-            MapUtils.mapOf(new Pair(R.string.policy_details_policy_number, policyNumber != null ? policyNumber : ""),
+            MapsKt.mapOf(new Pair(R.string.policy_details_policy_number, policyNumber != null ? policyNumber : ""),
                   new Pair(R.string.policy_details_annual_premium, annualPremium != null ? annualPremium : ""),
                   new Pair(R.string.policy_details_policy_effective, effectiveDate != null ? effectiveDate : ""),
                   new Pair(R.string.policy_details_policy_expiration, expirationDate != null ? expirationDate : ""),
                   new Pair(R.string.policy_details_policy_address, address != null ? address : ""));
       Map overviewFields = new LinkedHashMap<>();
       for (Map.Entry entry : (Set<Map.Entry>) overviewMap.entrySet()) {
-         if (!StringUtils2.isBlank((CharSequence) entry.getValue())) {
+         if (!StringsKt.isBlank((CharSequence) entry.getValue())) {
             overviewFields.put(entry.getKey(), entry.getValue());
          }
       }
@@ -87,7 +87,7 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
             trimmed.add(StringUtils3.trim(part).toString());
          }
       } else {
-         vehicles = EmptyLists.INSTANCE;
+         vehicles = EmptyList.INSTANCE;
       }
 
       String vehicleTitle = resourceClient.getString(R.string.policy_details_vehicles);
@@ -108,7 +108,7 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
             trimmed.add(StringUtils3.trim(part).toString());
          }
       } else {
-         namedInsureds = EmptyLists.INSTANCE;
+         namedInsureds = EmptyList.INSTANCE;
       }
 
       // drivers that are also named insureds are not listed again
@@ -121,25 +121,25 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
             trimmed.add(StringUtils3.trim(part).toString());
          }
 
-         additionalDrivers = CollectionUtils.toMutableList(trimmed);
+         additionalDrivers = CollectionsKt.toMutableList(trimmed);
          for (Object insured : namedInsureds) {
             ((ArrayList) additionalDrivers).remove(insured);
          }
       } else {
-         additionalDrivers = EmptyLists.INSTANCE;
+         additionalDrivers = EmptyList.INSTANCE;
       }
 
       String insuredSeparator = System.lineSeparator();
-      String insuredText = CollectionUtils.joinToString(namedInsureds, insuredSeparator,
+      String insuredText = CollectionsKt.joinToString(namedInsureds, insuredSeparator,
             null, null, 0, null, null, 62);
       String driverSeparator = System.lineSeparator();
-      String additionalDriverText = CollectionUtils.joinToString(additionalDrivers, driverSeparator,
+      String additionalDriverText = CollectionsKt.joinToString(additionalDrivers, driverSeparator,
             null, null, 0, null, null, 62);
-      Map mapDriver = MapUtils.mapOf(new Pair(R.string.policy_details_named_insured, insuredText),
+      Map mapDriver = MapsKt.mapOf(new Pair(R.string.policy_details_named_insured, insuredText),
             new Pair(R.string.policy_details_additional_drivers, additionalDriverText));
       Map driverFields = new LinkedHashMap<>();
       for (Map.Entry entry : (Set<Map.Entry>) mapDriver.entrySet()) {
-         if (!StringUtils2.isBlank((CharSequence) entry.getValue())) {
+         if (!StringsKt.isBlank((CharSequence) entry.getValue())) {
             driverFields.put(entry.getKey(), entry.getValue());
          }
       }
@@ -152,6 +152,6 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       }
 
       sections[2] = new TableSectionItem(name, driverRows);
-      return Util.listOf(sections);
+      return CollectionsKt.listOf(sections);
    }
 }

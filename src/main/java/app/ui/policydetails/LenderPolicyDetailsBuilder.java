@@ -2,11 +2,11 @@ package app.ui.policydetails;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.graphql.adapter2.MiscUtils;
 
@@ -30,7 +30,7 @@ public final class LenderPolicyDetailsBuilder extends BasePolicyDetailsBuilder {
       }
 
       String lenders = property.lenders;
-      return MapUtils.plus(fields, MiscUtils.pairToMap(new Pair<>(R.string.policy_details_lenders, lenders != null ? lenders : "")));
+      return MapsKt.plus(fields, MiscUtils.pairToMap(new Pair<>(R.string.policy_details_lenders, lenders != null ? lenders : "")));
    }
 
 }

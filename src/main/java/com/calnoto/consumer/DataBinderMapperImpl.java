@@ -3,7 +3,6 @@ package com.calnoto.consumer;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.biometric.z_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -33,6 +32,7 @@ import app.binding.CardButtonBinding;
 import app.binding.CardButtonBinding3;
 import app.binding.CardItemBinding;
 import app.binding.CardItemBindingImpl;
+import app.binding.CenteredCardBindingImpl;
 import app.binding.CheckableTextBinding;
 import app.binding.ChevronBinding;
 import app.binding.ChevronBinding2;
@@ -43,6 +43,7 @@ import app.binding.CollectBadgeBinding;
 import app.binding.DashboardBinding;
 import app.binding.DashboardHeaderBinding;
 import app.binding.DashboardHeaderBinding2;
+import app.binding.DashboardTripBinding;
 import app.binding.DocumentsBinding;
 import app.binding.DocusignCardBinding;
 import app.binding.DriverRankingBinding;
@@ -71,6 +72,7 @@ import app.binding.IdCardDetailBinding;
 import app.binding.IdCardDetailBinding2;
 import app.binding.ImageTextBindingImpl;
 import app.binding.IncidentCardBinding;
+import app.binding.LogoBadgeBindingImpl;
 import app.binding.MeltaVikBinding2;
 import app.binding.MeltaVikBindingImpl;
 import app.binding.IndicatorBinding;
@@ -85,7 +87,6 @@ import app.binding.ItemBindingImpl;
 import app.binding.ItemTextBinding;
 import app.binding.LeaderboardBinding;
 import app.binding.ListItemHeaderHomeBinding;
-import binding.ListItemUpSellHomeBinding;
 import app.binding.LoadingScreenBinding;
 import app.binding.LoginFragmentBinding;
 import app.binding.LogoHeaderBinding;
@@ -121,6 +122,7 @@ import app.binding.RtTripSummaryBinding;
 import app.binding.SavingsTipBindingImpl;
 import app.binding.ScoreBinding;
 import app.binding.ServiceHeaderBinding;
+import app.binding.SimpleTextBinding;
 import app.binding.SoftBrakingBinding;
 import app.binding.SubtitleBinding;
 import app.binding.SummaryTextBinding;
@@ -131,6 +133,7 @@ import app.binding.TableSectionBinding;
 import app.binding.TermsCheckboxBinding;
 import app.binding.TextCardBinding;
 import app.binding.TextInputFieldBinding;
+import app.binding.TextItemBinding2;
 import app.binding.TextItemBinding;
 import app.binding.TextItemBinding3;
 import app.binding.TextLabelBindingImpl;
@@ -613,301 +616,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/activity_main_0".equals(tag)) {
               return new MainNavigationBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for activity_main is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTBILLING: {
             if ("layout/fragment_billing_0".equals(tag)) {
               return new BillingBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_billing is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_billing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCLAIMS: {
             if ("layout/fragment_claims_0".equals(tag)) {
               return new ClaimsScreenBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_claims is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_claims is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTDEEPLINKERROR: {
             if ("layout/fragment_deep_link_error_0".equals(tag)) {
               return new ErrorScreenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_deep_link_error is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_deep_link_error is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTDEEPLINKLOADING: {
             if ("layout/fragment_deep_link_loading_0".equals(tag)) {
               return new LoadingScreenBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_deep_link_loading is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_deep_link_loading is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTDOCUMENTS: {
             if ("layout/fragment_documents_0".equals(tag)) {
               return new DocumentsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_documents is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_documents is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEMAILID: {
             if ("layout/fragment_email_id_0".equals(tag)) {
               return new MessageFormBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_email_id is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_email_id is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEMAILIDCONFIRMATION: {
             if ("layout/fragment_email_id_confirmation_0".equals(tag)) {
               return new EmailConfirmationBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_email_id_confirmation is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_email_id_confirmation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTFORCEUPGRADE: {
             if ("layout/fragment_force_upgrade_0".equals(tag)) {
               return new UpgradeScreenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_force_upgrade is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_force_upgrade is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTHOME: {
             if ("layout/fragment_home_0".equals(tag)) {
               return new RecyclerRefreshBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTIDCARDCONTAINER: {
             if ("layout/fragment_id_card_container_0".equals(tag)) {
               return new IdCardDetailBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_id_card_container is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_id_card_container is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTIDCARDLIST: {
             if ("layout/fragment_id_card_list_0".equals(tag)) {
               return new IdCardBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_id_card_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_id_card_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTINFO: {
             if ("layout/fragment_info_0".equals(tag)) {
               return new InfoContentBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_info is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTLAUNCH: {
             if ("layout/fragment_launch_0".equals(tag)) {
               return new FragmentLaunchBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_launch is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_launch is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTLOGIN: {
             if ("layout/fragment_login_0".equals(tag)) {
               return new LoginFragmentBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMENU: {
             if ("layout/fragment_menu_0".equals(tag)) {
               return new MenuBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTNYIDCARDDETAILS: {
             if ("layout/fragment_ny_id_card_details_0".equals(tag)) {
               return new IdCardDetailBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_ny_id_card_details is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_ny_id_card_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICY: {
             if ("layout/fragment_policy_0".equals(tag)) {
               return new PolicyOverviewBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_policy is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_policy is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYDETAILS: {
             if ("layout/fragment_policy_details_0".equals(tag)) {
               return new PolicyDetailsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_policy_details is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_policy_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLIST: {
             if ("layout/fragment_policy_list_0".equals(tag)) {
               return new PolicyListBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_policy_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_policy_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLISTEMPTYSTATE: {
             if ("layout/fragment_policy_list_empty_state_0".equals(tag)) {
               return new EmptyStateBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_policy_list_empty_state is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_policy_list_empty_state is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTREGISTRATION: {
             if ("layout/fragment_registration_0".equals(tag)) {
               return new AboutThisAppBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_registration is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_registration is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTREMOTECONFIGERROR: {
             if ("layout/fragment_remote_config_error_0".equals(tag)) {
               return new ErrorScreenBindingImpl2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_remote_config_error is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_remote_config_error is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTREMOTECONFIGLOADING: {
             if ("layout/fragment_remote_config_loading_0".equals(tag)) {
               return new LogoHeaderBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_remote_config_loading is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_remote_config_loading is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTROADSIDE: {
             if ("layout/fragment_roadside_0".equals(tag)) {
               return new ServiceHeaderBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_roadside is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_roadside is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACHIEVEMENTS: {
             if ("layout/fragment_rt_achievements_0".equals(tag)) {
               return new AchievementsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_achievements is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_achievements is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATION: {
             if ("layout/fragment_rt_activation_0".equals(tag)) {
               return new RtActivationBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_activation is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_activation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONEMAIL: {
             if ("layout/fragment_rt_activation_email_0".equals(tag)) {
               return new ActivationEmailBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_activation_email is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_activation_email is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONINSUREDS: {
             if ("layout/fragment_rt_activation_insureds_0".equals(tag)) {
               return new InsuredsBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_activation_insureds is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_activation_insureds is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONRECOVER: {
             if ("layout/fragment_rt_activation_recover_0".equals(tag)) {
               return new RtActivationBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_activation_recover is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_activation_recover is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTCONFIRMEDTRIPS: {
             if ("layout/fragment_rt_confirmed_trips_0".equals(tag)) {
               return new TripsListBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_confirmed_trips is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_confirmed_trips is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTDASHBOARD: {
             if ("layout/fragment_rt_dashboard_0".equals(tag)) {
               return new DashboardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_dashboard is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_dashboard is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTEDITTRIP: {
             if ("layout/fragment_rt_edit_trip_0".equals(tag)) {
               return new EditTripBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_edit_trip is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_edit_trip is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINCOMPATIBLEDEVICE: {
             if ("layout/fragment_rt_incompatible_device_0".equals(tag)) {
               return new MeltaVikBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_incompatible_device is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_incompatible_device is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINCOMPATIBLEDEVICEROADBLOCK: {
             if ("layout/fragment_rt_incompatible_device_roadblock_0".equals(tag)) {
               return new MeltaVikBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_incompatible_device_roadblock is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_incompatible_device_roadblock is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINVITEDRIVERS: {
             if ("layout/fragment_rt_invite_drivers_0".equals(tag)) {
               return new BelnoTorBindingImpl2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_invite_drivers is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_invite_drivers is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTLEADERBOARD: {
             if ("layout/fragment_rt_leaderboard_0".equals(tag)) {
               return new LeaderboardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_leaderboard is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_leaderboard is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTLOGINTC: {
             if ("layout/fragment_rt_login_tc_0".equals(tag)) {
               return new TermsCheckboxBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_login_tc is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_login_tc is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTPERFORMANCE: {
             if ("layout/fragment_rt_performance_0".equals(tag)) {
               return new RealTimeDrivingBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_performance is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_performance is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTPERMISSIONDETAIL: {
             if ("layout/fragment_rt_permission_detail_0".equals(tag)) {
               return new PermissionDetailBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_permission_detail is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_permission_detail is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTPERMISSIONLIST: {
             if ("layout/fragment_rt_permission_list_0".equals(tag)) {
               return new PermissionDiagnosticsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_permission_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_permission_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTSCORINGINFOMODAL: {
             if ("layout/fragment_rt_scoring_info_modal_0".equals(tag)) {
               return new InfoModalBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_scoring_info_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_scoring_info_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTERMINATION: {
             if ("layout/fragment_rt_termination_0".equals(tag)) {
               return new SupportOptionsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_termination is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_termination is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILS: {
             if ("layout/fragment_rt_trip_details_0".equals(tag)) {
               return new TripDetailsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_trip_details is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_trip_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILSUNCONFIRMED: {
             if ("layout/fragment_rt_trip_details_unconfirmed_0".equals(tag)) {
               return new RtTripSummaryBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_trip_details_unconfirmed is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_trip_details_unconfirmed is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPSHOLDER: {
             if ("layout/fragment_rt_trips_holder_0".equals(tag)) {
               return new TripsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_trips_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_trips_holder is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTUTORIALHOLDER: {
             if ("layout/fragment_rt_tutorial_holder_0".equals(tag)) {
               return new TutorialPagerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_tutorial_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_tutorial_holder is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTUNCONFIRMEDTRIPS: {
             if ("layout/fragment_rt_unconfirmed_trips_0".equals(tag)) {
               return new UnconfirmedTripsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for fragment_rt_unconfirmed_trips is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_rt_unconfirmed_trips is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTALLBUTTONBADGE: {
             if ("layout/layout_all_button_badge_0".equals(tag)) {
               return new ItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_all_button_badge is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_all_button_badge is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTBADGEEARNEDMODAL: {
             if ("layout/layout_badge_earned_modal_0".equals(tag)) {
               return new CollectBadgeBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_badge_earned_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_badge_earned_modal is invalid. Received: " + tag);
           }
         }
         // This is reached only if a block-0 id has no case, which does not happen while the
@@ -922,301 +925,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_badge_info_modal_0".equals(tag)) {
               return new ModalBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_badge_info_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_badge_info_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTCARDBILLINGAMOUNT: {
             if ("layout/layout_card_billing_amount_0".equals(tag)) {
               return new IndicatorBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_card_billing_amount is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_card_billing_amount is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTCARDHEADER: {
             if ("layout/layout_card_header_0".equals(tag)) {
               return new HeaderDividerBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_card_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_card_header is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTCTABUTTONS: {
             if ("layout/layout_cta_buttons_0".equals(tag)) {
               return new DualButtonBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_cta_buttons is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_cta_buttons is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTILLUSTRATIONIMAGEVIEW: {
             if ("layout/layout_illustration_image_view_0".equals(tag)) {
               return new IconBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_illustration_image_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_illustration_image_view is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTINPUTTEXTWITHCOUNTER: {
             if ("layout/layout_input_text_with_counter_0".equals(tag)) {
               return new TextInputFieldBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_input_text_with_counter is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_input_text_with_counter is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTINVITEDRIVERS: {
             if ("layout/layout_invite_drivers_0".equals(tag)) {
               return new BelnoTorBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_invite_drivers is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_invite_drivers is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTMODAL: {
             if ("layout/layout_modal_0".equals(tag)) {
               return new RtTravelOptionsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTNATIVEHEADER: {
             if ("layout/layout_native_header_0".equals(tag)) {
               return new HeaderActionsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_native_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_native_header is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTDASHBOARDCARDCONTENT: {
             if ("layout/layout_rt_dashboard_card_content_0".equals(tag)) {
               return new IconTitleSubtitleBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_dashboard_card_content is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_dashboard_card_content is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGALERT: {
             if ("layout/layout_rt_driver_ranking_alert_0".equals(tag)) {
               return new ScoreBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_driver_ranking_alert is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_alert is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGMEDAL: {
             if ("layout/layout_rt_driver_ranking_medal_0".equals(tag)) {
               return new ImageTextBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_driver_ranking_medal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_medal is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTNOMAPAVAILABLE: {
             if ("layout/layout_rt_no_map_available_0".equals(tag)) {
               return new TripDetailsNoMapBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_no_map_available is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_no_map_available is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTOPERATORPERFORMANCESUMMARY: {
             if ("layout/layout_rt_operator_performance_summary_0".equals(tag)) {
               return new ItemTextBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_operator_performance_summary is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_operator_performance_summary is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTPERFORMANCESCORINGINDICATOR: {
             if ("layout/layout_rt_performance_scoring_indicator_0".equals(tag)) {
               return new PerformanceStatusBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_performance_scoring_indicator is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_performance_scoring_indicator is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTTRIPTRAVELMETHOD: {
             if ("layout/layout_rt_trip_travel_method_0".equals(tag)) {
               return new EditTripsButtonBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_rt_trip_travel_method is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_rt_trip_travel_method is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTSCREENALERTMESSAGE: {
             if ("layout/layout_screen_alert_message_0".equals(tag)) {
               return new CardItemBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_screen_alert_message is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_screen_alert_message is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTTRIPDESTINATION: {
             if ("layout/layout_trip_destination_0".equals(tag)) {
               return new TripLocationBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_trip_destination is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_trip_destination is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTTUTORIALPOPUPMODAL: {
             if ("layout/layout_tutorial_popup_modal_0".equals(tag)) {
               return new TutorialPopupBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_tutorial_popup_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_tutorial_popup_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTVIEWPAGERPROGRESSINDICATOR: {
             if ("layout/layout_view_pager_progress_indicator_0".equals(tag)) {
               return new NavArrowsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for layout_view_pager_progress_indicator is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for layout_view_pager_progress_indicator is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMACHIEVEMENTSBADGE: {
             if ("layout/list_item_achievements_badge_0".equals(tag)) {
               return new IconTextItemBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_achievements_badge is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_achievements_badge is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMAPPVERSIONMENU: {
             if ("layout/list_item_app_version_menu_0".equals(tag)) {
               return new SubtitleBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_app_version_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_app_version_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBILLINGICONHOME: {
             if ("layout/list_item_billing_icon_home_0".equals(tag)) {
               return new CardButtonBinding3(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_billing_icon_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_billing_icon_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBILLINGNUMBERHOME: {
             if ("layout/list_item_billing_number_home_0".equals(tag)) {
               return new BillingCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_billing_number_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_billing_number_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBILLINGNUMBERLINKHOME: {
             if ("layout/list_item_billing_number_link_home_0".equals(tag)) {
               return new BillingCardBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_billing_number_link_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_billing_number_link_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBUTTONINTERNALMENU: {
             if ("layout/list_item_button_internal_menu_0".equals(tag)) {
               return new ActionButtonBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_button_internal_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_button_internal_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBUTTONMENU: {
             if ("layout/list_item_button_menu_0".equals(tag)) {
               return new ChevronBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_button_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_button_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBUTTONNODIVIDERMENU: {
             if ("layout/list_item_button_no_divider_menu_0".equals(tag)) {
               return new ChevronBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_button_no_divider_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_button_no_divider_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMBUTTONREGISTRATION: {
             if ("layout/list_item_button_registration_0".equals(tag)) {
               return new ChevronCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_button_registration is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_button_registration is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCLAIMSCARDHOME: {
             if ("layout/list_item_claims_card_home_0".equals(tag)) {
               return new IncidentCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_claims_card_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_claims_card_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCOMMONBASIC: {
             if ("layout/list_item_common_basic_0".equals(tag)) {
               return new CardActionsBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_common_basic is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_common_basic is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCOMMONBASICSMALL: {
             if ("layout/list_item_common_basic_small_0".equals(tag)) {
               return new ActionCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_common_basic_small is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_common_basic_small is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCOMMONLINKHOME: {
             if ("layout/list_item_common_link_home_0".equals(tag)) {
               return new CardButtonBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_common_link_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_common_link_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCROSSSELLDISCLAIMERHOME: {
             if ("layout/list_item_cross_sell_disclaimer_home_0".equals(tag)) {
               return new TextItemBinding3(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_cross_sell_disclaimer_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_cross_sell_disclaimer_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMCROSSSELLHOME: {
             if ("layout/list_item_cross_sell_home_0".equals(tag)) {
               return new ProductCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_cross_sell_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_cross_sell_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMDESCRIPTIONMENU: {
             if ("layout/list_item_description_menu_0".equals(tag)) {
               return new TitleTextBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_description_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_description_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMDOCUSIGNCARDHOME: {
             if ("layout/list_item_docusign_card_home_0".equals(tag)) {
               return new DocusignCardBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_docusign_card_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_docusign_card_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMESIGNCARDHOME: {
             if ("layout/list_item_esign_card_home_0".equals(tag)) {
               return new EsignCardBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_esign_card_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_esign_card_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMEXPANDABLEINFOMODAL: {
             if ("layout/list_item_expandable_info_modal_0".equals(tag)) {
               return new ExpandableItemBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_expandable_info_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_expandable_info_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMEXPANDABLEMENU: {
             if ("layout/list_item_expandable_menu_0".equals(tag)) {
               return new ExpandableRowBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_expandable_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_expandable_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMFOOTERMENU: {
             if ("layout/list_item_footer_menu_0".equals(tag)) {
               return new ActionButtonBinding3(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_footer_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_footer_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMFOOTNOTEINFOMODAL: {
             if ("layout/list_item_footnote_info_modal_0".equals(tag)) {
-              return new FootnoteItemBinding(bindingComponent, view);
+              return new SimpleTextBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_footnote_info_modal is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_footnote_info_modal is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMHEADERHOME: {
             if ("layout/list_item_header_home_0".equals(tag)) {
               return new ListItemHeaderHomeBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_header_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_header_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMHEADERMENU: {
             if ("layout/list_item_header_menu_0".equals(tag)) {
-              return new HeaderActionBinding(bindingComponent, view);
+              return new TextItemBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_header_menu is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_header_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMIDCARD: {
             if ("layout/list_item_id_card_0".equals(tag)) {
               return new ChevronCardBinding2(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_id_card is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_id_card is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMINVITEDRIVERROW: {
             if ("layout/list_item_invite_driver_row_0".equals(tag)) {
               return new BelnoTorRowBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_invite_driver_row is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_invite_driver_row is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMLIVECONTENTHOME: {
             if ("layout/list_item_live_content_home_0".equals(tag)) {
               return new CardActionBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_live_content_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_live_content_home is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMLOGINREGISTRATION: {
             if ("layout/list_item_login_registration_0".equals(tag)) {
               return new LogoHeaderBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_login_registration is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_login_registration is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMNOTIFICATION: {
             if ("layout/list_item_notification_0".equals(tag)) {
               return new NotificationItemBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_notification is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_notification is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTITEMPERMISSIONDIAGNOSIS: {
             if ("layout/list_item_permission_diagnosis_0".equals(tag)) {
               return new RateItemBinding(bindingComponent, view);
             }
-            throw new IllegalArgumentException(z_2.b("The tag for list_item_permission_diagnosis is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for list_item_permission_diagnosis is invalid. Received: " + tag);
           }
         }
         // As with block 0, this is reached only for an id in 51 to 100 that has no case.
@@ -1261,215 +1264,242 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_LISTITEMPOLICYMISMATCHHOME: {
         if ("layout/list_item_policy_mismatch_home_0".equals(tag)) {
-          return new ActivationInsuredBindingImpl(bindingComponent, view);
+          return new CenteredCardBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_policy_mismatch_home is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_policy_mismatch_home is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMQUICKACCESSREGISTRATION: {
         if ("layout/list_item_quick_access_registration_0".equals(tag)) {
           return new QuickAccessBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_quick_access_registration is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_quick_access_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRADIOBUTTONLABEL: {
         if ("layout/list_item_radio_button_label_0".equals(tag)) {
-          return new CheckableTextBinding(bindingComponent, view);
+          return new ActivationInsuredBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_radio_button_label is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_radio_button_label is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRADIOGROUPMENU: {
         if ("layout/list_item_radio_group_menu_0".equals(tag)) {
           return new RadioGroupBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_radio_group_menu is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_radio_group_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRIGHTTRACKCONFIRMTRIPSHOME: {
         if ("layout/list_item_right_track_confirm_trips_home_0".equals(tag)) {
           return new HomeBrideTiaBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_right_track_confirm_trips_home is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_right_track_confirm_trips_home is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRIGHTTRACKSAVINGSDASHBOARDHOME: {
         if ("layout/list_item_right_track_savings_dashboard_home_0".equals(tag)) {
           return new HomeBrideTiaBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_right_track_savings_dashboard_home is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_right_track_savings_dashboard_home is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRIGHTTRACKREGISTRATION: {
         if ("layout/list_item_bridetia_registration_0".equals(tag)) {
           return new AccountLoginBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_bridetia_registration is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_bridetia_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMROADSIDEASSISTANCE: {
         if ("layout/list_item_roadside_assistance_0".equals(tag)) {
           return new RoadsideAssistanceBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_roadside_assistance is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_roadside_assistance is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTACTIVATIONINSURED: {
         if ("layout/list_item_rt_activation_insured_0".equals(tag)) {
           return new ActivationCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_activation_insured is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_activation_insured is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_confirmed_trips_card_0".equals(tag)) {
           return new RtDashboardCardBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_confirmed_trips_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_confirmed_trips_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDDRIVERRANKINGCARD: {
         if ("layout/list_item_rt_dashboard_driver_ranking_card_0".equals(tag)) {
           return new DriverRankingBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_driver_ranking_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_driver_ranking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADER: {
         if ("layout/list_item_rt_dashboard_header_0".equals(tag)) {
           return new DashboardHeaderBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERNEXTGEN: {
         if ("layout/list_item_rt_dashboard_header_nextgen_0".equals(tag)) {
           return new DashboardHeaderBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_header_nextgen is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_nextgen is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERTESTB: {
         if ("layout/list_item_rt_dashboard_header_test_b_0".equals(tag)) {
-          return new ButtonCardBinding(bindingComponent, view);
+          return new LogoBadgeBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_header_test_b is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_test_b is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDPERFORMANCESUMMARY: {
         if ("layout/list_item_rt_dashboard_performance_summary_0".equals(tag)) {
           return new RtPerformanceDashboardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_performance_summary is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_performance_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSAVINGSTIP: {
         if ("layout/list_item_rt_dashboard_savings_tip_0".equals(tag)) {
           return new SavingsTipBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_savings_tip is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_savings_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSOFTBRAKINGCARD: {
         if ("layout/list_item_rt_dashboard_soft_braking_card_0".equals(tag)) {
           return new SoftBrakingBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_soft_braking_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_soft_braking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDUNCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_unconfirmed_trips_card_0".equals(tag)) {
-          return new UnconfirmedTripsCardBinding(bindingComponent, view);
+          return new DashboardTripBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_unconfirmed_trips_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_unconfirmed_trips_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDWELCOMECARD: {
         if ("layout/list_item_rt_dashboard_welcome_card_0".equals(tag)) {
           return new RtDashboardCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_dashboard_welcome_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_dashboard_welcome_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTLEADERBOARDALERT: {
         if ("layout/list_item_rt_leaderboard_alert_0".equals(tag)) {
           return new AlertCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_leaderboard_alert is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_leaderboard_alert is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTLEADERBOARDOPERATORSUMMARY: {
         if ("layout/list_item_rt_leaderboard_operator_summary_0".equals(tag)) {
           return new RtOperatorPerformanceBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_leaderboard_operator_summary is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_leaderboard_operator_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTNOTRIPSCARD: {
         if ("layout/list_item_rt_no_trips_card_0".equals(tag)) {
           return new TextCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_no_trips_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_no_trips_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTTRIPCARD: {
         if ("layout/list_item_rt_trip_card_0".equals(tag)) {
           return new TripDetailsBinding2(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_trip_card is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_trip_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTTRIPDISCLAIMER: {
         if ("layout/list_item_rt_trip_disclaimer_0".equals(tag)) {
           return new TripDisclaimerBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_trip_disclaimer is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_trip_disclaimer is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTTRIPHEADER: {
         if ("layout/list_item_rt_trip_header_0".equals(tag)) {
           return new SummaryTextBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_rt_trip_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_rt_trip_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSUBTITLEINFOMODAL: {
         if ("layout/list_item_subtitle_info_modal_0".equals(tag)) {
           return new TextLabelBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_subtitle_info_modal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_subtitle_info_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSWITCHMENU: {
         if ("layout/list_item_switch_menu_0".equals(tag)) {
           return new SwitchBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_switch_menu is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_switch_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTABLEHEADERINFOMODAL: {
         if ("layout/list_item_table_header_info_modal_0".equals(tag)) {
           return new RtDetailBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_table_header_info_modal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_table_header_info_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTABLEROW: {
         if ("layout/list_item_table_row_0".equals(tag)) {
           return new CardItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_table_row is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_table_row is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTABLEROWINFOMODAL: {
         if ("layout/list_item_table_row_info_modal_0".equals(tag)) {
           return new TableRowBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_table_row_info_modal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_table_row_info_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTABLESECTION: {
         if ("layout/list_item_table_section_0".equals(tag)) {
           return new TableSectionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_table_section is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_table_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTITLEINFOMODAL: {
         if ("layout/list_item_title_info_modal_0".equals(tag)) {
           return new TextItemBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_title_info_modal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_title_info_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTUTORIALINFO: {
         if ("layout/list_item_tutorial_info_0".equals(tag)) {
           return new TutorialScreenBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_tutorial_info is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_tutorial_info is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTUTORIALINVITEDRIVERS: {
         if ("layout/list_item_tutorial_invite_drivers_0".equals(tag)) {
           return new BelnoTorBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_tutorial_invite_drivers is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_tutorial_invite_drivers is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMUPSELLHOME: {
         if ("layout/list_item_up_sell_home_0".equals(tag)) {
-          return new ListItemUpSellHomeBinding(bindingComponent, view);
+          return new ButtonCardBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(z_2.b("The tag for list_item_up_sell_home is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for list_item_up_sell_home is invalid. Received: " + tag);
       }
     }
     return null;
+  }
+
+  /**
+   * Layout id for a root tag "layout/<name>_0", for DataBindingUtil.bind(view); 0 when the tag is
+   * not one of this module's binding layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Name of a BR id. This module was built without its BR table, so only the "all properties" id
+   * has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -10,8 +10,7 @@ import com.talvario.sdk.types.Callback;
 import com.talvario.sdk.types.NotMainThreadException;
 import com.talvario.sdk.util.Sp;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
-
+import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
@@ -110,7 +109,7 @@ public abstract class AbstractManager {
             // shape.
             o = gson.fromJson(json, type);
             CLog.v(tag, "loadFromJson " + k);
-        } catch (r_2 e) {
+        } catch (JsonParseException e) {
             // drop the unparseable value so it is not read again
             CLog.e(tag, "Could not parse " + k);
             SharedPreferences.Editor editor = settings.edit();

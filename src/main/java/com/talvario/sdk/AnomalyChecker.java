@@ -161,7 +161,7 @@ public class AnomalyChecker {
         };
         // Registration happens in the constructor and nothing unregisters it, so each broadcast
         // turns into a PING on the handler thread.
-        env.getLocalBroadcastManager().b(receiver, intentFilter);
+        env.getLocalBroadcastManager().registerReceiver(receiver, intentFilter);
     }
 
     /**
@@ -277,7 +277,7 @@ public class AnomalyChecker {
                 CLog.v(TAG, "checking bt");
                 boolean btEnabled = TagUtils.isBtEnabled(env.getContext());
                 if (btEnabled) {
-                    serviceNotifier.cancel2(ServiceNotificationType.BTLE_DISABLED);
+                    serviceNotifier.cancel(ServiceNotificationType.BTLE_DISABLED);
                 } else {
                     serviceNotifier.display(ServiceNotificationType.BTLE_DISABLED, -1);
                     btScanBootstrapper.ping();
@@ -332,7 +332,7 @@ public class AnomalyChecker {
                         }
                     }
                 } else {
-                    serviceNotifier.cancel2(ServiceNotificationType.NETLOC);
+                    serviceNotifier.cancel(ServiceNotificationType.NETLOC);
                     event=DeviceEvent.NETLOC_ON;
                 }
                 eventsManager.record(event);
@@ -348,7 +348,7 @@ public class AnomalyChecker {
                 DeviceEvent event;
                 switch (locationPermissionState) {
                     case ALWAYS:
-                        serviceNotifier.cancel2(ServiceNotificationType.GPS_PERMISSION);
+                        serviceNotifier.cancel(ServiceNotificationType.GPS_PERMISSION);
                         event=DeviceEvent.GPS_PERMISSION_GRANTED;
                         break;
                     case WHEN_IN_USE:
@@ -356,14 +356,14 @@ public class AnomalyChecker {
                         // permission event is still recorded.
                         if (!env.getConfiguration().isNoLoEnabled()) {
                             serviceNotifier.display(ServiceNotificationType.GPS_PERMISSION, -1);
-                            env.getLocalBroadcastManager().c(new Intent("com.talvario.action.ACTION_BACKGROUND_GPS_PERMISSION_MISSING"));
+                            env.getLocalBroadcastManager().sendBroadcast(new Intent("com.talvario.action.ACTION_BACKGROUND_GPS_PERMISSION_MISSING"));
                         }
                         event=DeviceEvent.GPS_BACKGROUND_PERMISSION_MISSING;
                         break;
                     default:
                         if (!env.getConfiguration().isNoLoEnabled()) {
                             serviceNotifier.display(ServiceNotificationType.GPS_PERMISSION, -1);
-                            env.getLocalBroadcastManager().c(new Intent("com.talvario.action.ACTION_GPS_PERMISSIONS_MISSING"));
+                            env.getLocalBroadcastManager().sendBroadcast(new Intent("com.talvario.action.ACTION_GPS_PERMISSIONS_MISSING"));
                         }
                         event=DeviceEvent.GPS_PERMISSION_MISSING;
                         break;
@@ -389,7 +389,7 @@ public class AnomalyChecker {
                 }
                 if (isGpsEnabled) {
                     event = DeviceEvent.LOCATION_SERVICES_ON;
-                    serviceNotifier.cancel2(ServiceNotificationType.GPS);
+                    serviceNotifier.cancel(ServiceNotificationType.GPS);
                 }
                 eventsManager.record(event);
                 lastGpsEnabled = isGpsEnabled;
@@ -413,7 +413,7 @@ public class AnomalyChecker {
                         serviceNotifier.display(ServiceNotificationType.ACTIVITY_RECOGNITION_PERMISSION_MISSING, -1);
                     }
                     else {
-                        serviceNotifier.cancel2(ServiceNotificationType.ACTIVITY_RECOGNITION_PERMISSION_MISSING);
+                        serviceNotifier.cancel(ServiceNotificationType.ACTIVITY_RECOGNITION_PERMISSION_MISSING);
                     }
                     lastActivityPermission = isActivityRecognitionPermissionGranted;
                 }
@@ -437,7 +437,7 @@ public class AnomalyChecker {
                         serviceNotifier.display(ServiceNotificationType.BLUETOOTH_PERMISSION_MISSING, -1);
                     }
                     else {
-                        serviceNotifier.cancel2(ServiceNotificationType.BLUETOOTH_PERMISSION_MISSING);
+                        serviceNotifier.cancel(ServiceNotificationType.BLUETOOTH_PERMISSION_MISSING);
                     }
                     lastBluetoothPermission = isBluetoothPermissionGranted;
                 }
@@ -451,7 +451,7 @@ public class AnomalyChecker {
                 eventsManager.record(value ? DeviceEvent.IGNORE_BATTERY_OPTIMIZATION_ON : DeviceEvent.IGNORE_BATTERY_OPTIMIZATION_OFF);
                 Intent intent = new Intent("com.talvario.action.ACTION_IGNORE_BATTERY_OPTIMIZATION_CHANGED");
                 intent.putExtra("com.talvario.extra.EXTRA_IGNORE_BATTERY_OPTIMIZATION_VALUE", value);
-                env.getLocalBroadcastManager().c(intent);
+                env.getLocalBroadcastManager().sendBroadcast(intent);
                 lastBatteryOptimization = value;
             }
         }
@@ -590,7 +590,7 @@ public class AnomalyChecker {
             // The callback stays registered only while logging is enabled, the user is authorized
             // and the event is not a trip stop; e.g. ON_TRIP_STOP always yields false and
             // unregisters.
-            boolean requiredState=env.getInternalConfiguration().isNetworkEnvironmentLoggingEnabled() && authorizedState && event!=ON_TRIP_STOP;
+            boolean requiredState=env.getInternalConfiguration().isNetworkEnvLoggingEnabled() && authorizedState && event!=ON_TRIP_STOP;
             if (callbackRegistered != requiredState) {
                 if (requiredState) {
                     // register

@@ -22,8 +22,7 @@ import com.talvario.sdk.util.BatteryOptimizationUtils;
 import com.talvario.sdk.util.PermissionUtils;
 import com.talvario.sdk.util.StringUtils;
 
-import gg.o;
-
+import io.reactivex.Observer;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -33,18 +32,18 @@ import java.util.concurrent.TimeUnit;
 class AnomalyListener {
     private static final String TAG = "AnomalyListener";
     private static AnomalyListener instance;
-    private final yh.a_2<Device.BluetoothState> bluetoothStateSubject = new yh.a_2<>();
-    private final yh.a_2<Device.LocationPermissionState> locationPermissionSubject = new yh.a_2<>();
-    private final yh.a_2<Device.ActivityRecognitionPermissionState> activityRecognitionPermissionSubject = new yh.a_2<>();
-    private final yh.a_2<Device.BluetoothPermissionState> bluetoothPermissionSubject = new yh.a_2<>();
-    private final yh.a_2<Device.IgnoreBatteryOptimizationState> ignoreBatteryOptimizationSubject = new yh.a_2<>();
+    private final io.reactivex.subjects.BehaviorSubject<Device.BluetoothState> bluetoothStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.LocationPermissionState> locationPermissionSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.ActivityRecognitionPermissionState> activityRecognitionPermissionSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.BluetoothPermissionState> bluetoothPermissionSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.IgnoreBatteryOptimizationState> ignoreBatteryOptimizationSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final LocationManager locationManager;
     private final CoreEnv env;
     private final StillnessDetector stillnessDetector;
-    private final yh.a_2<Device.GPSProviderChange> gpsProviderSubject = new yh.a_2<>();
-    private final yh.a_2<Device.NetlocProviderChange> netlocProviderSubject = new yh.a_2<>();
-    private final yh.a_2<Device.NetworkState> networkStateSubject = new yh.a_2<>();
-    private final yh.a_2<Device.WiFiState> wifiStateSubject = new yh.a_2<>();
+    private final io.reactivex.subjects.BehaviorSubject<Device.GPSProviderChange> gpsProviderSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.NetlocProviderChange> netlocProviderSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.NetworkState> networkStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Device.WiFiState> wifiStateSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final LocationEnv airplaneModeChecker;
     private boolean registered = false;
     private String lastWifiBssid = null;
@@ -73,7 +72,7 @@ class AnomalyListener {
                     converted = state == BluetoothAdapter.STATE_ON ? Device.BluetoothState.ON : Device.BluetoothState.OFF;
                     // Published only when the value differs from the held one, so repeated ON or
                     // OFF broadcasts do not reach subscribers twice.
-                    if (converted != bluetoothStateSubject.e()) bluetoothStateSubject.onNext(converted);
+                    if (converted != bluetoothStateSubject.getValue()) bluetoothStateSubject.onNext(converted);
                     // Toggle work runs only on the settled ON and OFF states; the transitional and
                     // connection states below are logged and nothing is published.
                     break;
@@ -256,7 +255,7 @@ class AnomalyListener {
                     stillnessDetector.setNotStill(StillnessDetector.Trigger.NETWORK);
 
                     final Intent wifiActionIntent = new Intent("com.talvario.bgtripdetector.action.ACTION_WIFI");
-                    env.getLocalBroadcastManager().c(wifiActionIntent);
+                    env.getLocalBroadcastManager().sendBroadcast(wifiActionIntent);
                     // Updated only when the loss was acted on, so the 2-minute window runs from
                     // the last handled loss, not the last seen one.
                     lastWifiLossTime = now;
@@ -447,7 +446,7 @@ class AnomalyListener {
 
     private void broadcastListenerUpdate() {
         final Intent intent = new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER");
-        env.getLocalBroadcastManager().c(intent);
+        env.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     /**
@@ -497,7 +496,7 @@ class AnomalyListener {
         filter.addAction("com.talvario.action.ACTION_ACTIVITY_RECOGNITION_PERMISSION_CHANGED");
         filter.addAction("com.talvario.action.ACTION_BLUETOOTH_PERMISSION_CHANGED");
         filter.addAction("com.talvario.action.ACTION_IGNORE_BATTERY_OPTIMIZATION_CHANGED");
-        env.getLocalBroadcastManager().b(localReceiver, filter);
+        env.getLocalBroadcastManager().registerReceiver(localReceiver, filter);
         CLog.d(TAG, "Registered LocalBroadcastReceiver");
     }
 
@@ -507,14 +506,14 @@ class AnomalyListener {
      */
     private void refreshActivityRecognitionPermission() {
         final Device.ActivityRecognitionPermissionState recognitionPermissionState = PermissionUtils.getActivityRecognitionPermissionState(env.getContext());
-        if (recognitionPermissionState != activityRecognitionPermissionSubject.e()) {
+        if (recognitionPermissionState != activityRecognitionPermissionSubject.getValue()) {
             activityRecognitionPermissionSubject.onNext(recognitionPermissionState);
         }
     }
 
     private void refreshBluetoothPermission() {
         final Device.BluetoothPermissionState bluetoothPermissionState = PermissionUtils.getBluetoothScanPermissionState(env.getContext());
-        if (bluetoothPermissionState != bluetoothPermissionSubject.e()) {
+        if (bluetoothPermissionState != bluetoothPermissionSubject.getValue()) {
             bluetoothPermissionSubject.onNext(bluetoothPermissionState);
         }
     }
@@ -536,7 +535,7 @@ class AnomalyListener {
     private synchronized void stopListening() {
         if (registered) {
             env.getContext().unregisterReceiver(systemReceiver);
-            env.getLocalBroadcastManager().d(localReceiver);
+            env.getLocalBroadcastManager().unregisterReceiver(localReceiver);
             registered = false;
             CLog.i(TAG, "Unregistered " + TAG);
         }
@@ -547,86 +546,86 @@ class AnomalyListener {
      * return null until their first event.
      */
     public Device.ActivityRecognitionPermissionState getActivityRecognitionPermissionState() {
-        if (activityRecognitionPermissionSubject.e() == null) {
+        if (activityRecognitionPermissionSubject.getValue() == null) {
             refreshActivityRecognitionPermission();
         }
-        return activityRecognitionPermissionSubject.e();
+        return activityRecognitionPermissionSubject.getValue();
     }
 
     public Device.BluetoothState getBluetoothState() {
-        return bluetoothStateSubject.e();
+        return bluetoothStateSubject.getValue();
     }
 
     public Device.LocationPermissionState getGPSPermissionState() {
-        return locationPermissionSubject.e();
+        return locationPermissionSubject.getValue();
     }
 
     public Device.IgnoreBatteryOptimizationState getIgnoreBatteryOptimizationState() {
-        return ignoreBatteryOptimizationSubject.e();
+        return ignoreBatteryOptimizationSubject.getValue();
     }
 
     public Device.GPSProviderChange getLastGPSProviderChange() {
-        return gpsProviderSubject.e();
+        return gpsProviderSubject.getValue();
     }
 
     public Device.NetlocProviderChange getLastNetlocProviderChange() {
-        return netlocProviderSubject.e();
+        return netlocProviderSubject.getValue();
     }
 
     public Device.NetworkState getNetworkState() {
-        return networkStateSubject.e();
+        return networkStateSubject.getValue();
     }
 
     public Device.WiFiState getWiFiState() {
-        return wifiStateSubject.e();
+        return wifiStateSubject.getValue();
     }
 
     /**
      * Seeds the subject before subscribing, so a new observer gets a value at once if the held
      * value is delivered on subscribe.
      */
-    public void subscribeToActivityRecognitionPermissionState(final o<Device.ActivityRecognitionPermissionState> observer) {
-        if (activityRecognitionPermissionSubject.e() == null) {
+    public void subscribeToActivityRecognitionPermissionState(final Observer<Device.ActivityRecognitionPermissionState> observer) {
+        if (activityRecognitionPermissionSubject.getValue() == null) {
             refreshActivityRecognitionPermission();
         }
-        activityRecognitionPermissionSubject.a(hg.a_2.a()).b(observer);
+        activityRecognitionPermissionSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToBluetoothPermissionState(final o<Device.BluetoothPermissionState> observer) {
+    public void subscribeToBluetoothPermissionState(final Observer<Device.BluetoothPermissionState> observer) {
         // Before Android S nothing is seeded, so observers see values only after a later refresh.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (bluetoothPermissionSubject.e() == null) {
+            if (bluetoothPermissionSubject.getValue() == null) {
                 refreshBluetoothPermission();
             }
         }
-        bluetoothPermissionSubject.a(hg.a_2.a()).b(observer);
+        bluetoothPermissionSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToBluetoothState(final o<Device.BluetoothState> observer) {
-        bluetoothStateSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToBluetoothState(final Observer<Device.BluetoothState> observer) {
+        bluetoothStateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToGPSPermissionState(final o<Device.LocationPermissionState> observer) {
-        locationPermissionSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToGPSPermissionState(final Observer<Device.LocationPermissionState> observer) {
+        locationPermissionSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToGPSProviderChanges(o<Device.GPSProviderChange> observer) {
-        gpsProviderSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToGPSProviderChanges(Observer<Device.GPSProviderChange> observer) {
+        gpsProviderSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToIgnoreBatteryOptimizationState(o<Device.IgnoreBatteryOptimizationState> observer) {
-        ignoreBatteryOptimizationSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToIgnoreBatteryOptimizationState(Observer<Device.IgnoreBatteryOptimizationState> observer) {
+        ignoreBatteryOptimizationSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToNetlocProviderChanges(o<Device.NetlocProviderChange> observer) {
-        netlocProviderSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToNetlocProviderChanges(Observer<Device.NetlocProviderChange> observer) {
+        netlocProviderSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToNetworkState(o<Device.NetworkState> observer) {
-        networkStateSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToNetworkState(Observer<Device.NetworkState> observer) {
+        networkStateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToWiFiState(o<Device.WiFiState> observer) {
-        wifiStateSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToWiFiState(Observer<Device.WiFiState> observer) {
+        wifiStateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -89,7 +89,7 @@ public class AppAnalyticsManager {
             AppAnalyticsEvent event = new AppAnalyticsEvent(screen, action, label, value, uiSessionId, time);
 
             // filterengine
-            Fe.get(mContext).pushJSONListEntry("app_events", GsonHelper.getGson().toJson(event, new s9.a_2<AppAnalyticsEvent>() {
+            Fe.get(mContext).pushJSONListEntry("app_events", GsonHelper.getGson().toJson(event, new com.google.gson.reflect.TypeToken<AppAnalyticsEvent>() {
             }.getType()));
 
         } catch (AppAnalyticsException e) {
@@ -97,7 +97,7 @@ public class AppAnalyticsManager {
             // rethrown to the caller.
             CLog.i(TAG, "Unable to log user analytics event " + e.getMessage());
         } catch (Exception e) {
-            throw ExceptionWrapper.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to log event to filterengine: "), TAG, e);
+            throw FilterEngineErrors.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to log event to filterengine: "), TAG, e);
         }
     }
 

@@ -13,9 +13,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Base64;
 
-import broadcast.BroadcastForwarder;
-
-import com.talvario.sdk.core.R;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.talvario.sdk.tuple.DeviceEvent;
 import com.talvario.sdk.types.CmtRuntimeException;
 import com.talvario.sdk.types.Configuration;
@@ -1457,7 +1456,7 @@ public class AppConfiguration implements Configuration {
     public void onLocationPermissionGranted() {
         CLog.i("Configuration", "onLocationPermissionGranted: broadcasting ACTION_LOCATION_PERMISSION_CHANGED");
         Intent intent = new Intent("com.talvario.action.ACTION_LOCATION_PERMISSION_CHANGED");
-        BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -1751,7 +1750,7 @@ public class AppConfiguration implements Configuration {
             if (runForeground) {
                 ServiceManager.getInstance(context).handleIntent(intent);
             } else {
-                BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
     }
@@ -1858,7 +1857,7 @@ public class AppConfiguration implements Configuration {
 
     private void notifyConfigurationChanged() {
         Intent intent = new Intent("com.talvario.action.CONFIGURATION_CHANGED");
-        BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -18,9 +18,8 @@ import com.talvario.sdk.types.ServiceConfiguration;
 import com.talvario.sdk.util.GsonHelper;
 import com.google.gson.Gson;
 
-import gg.o;
-import ig.b_2;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.Locale;
 import java.util.Random;
 
@@ -55,7 +54,7 @@ public class AppModel implements Model {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     // monitor guarding the heartbeat handler
     public final AppModel lock;
-    private b_2 subscription;
+    private Disposable subscription;
     public HeartbeatThread heartbeatThread = null;
     public boolean foreground = false;
 
@@ -358,9 +357,9 @@ public class AppModel implements Model {
     };
 
     private void observeUserId() {
-        UserManager.get(context).subscribe(new o<Long>() {
+        UserManager.get(context).subscribe(new Observer<Long>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 subscription = d;
             }
 

@@ -25,8 +25,7 @@ import com.talvario.sdk.types.TimeZoneSerializer;
 import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
-
+import com.google.gson.JsonParseException;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -41,12 +40,11 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import xl.a0_2;
-import xl.c0_2;
-import xl.f0_2;
-import xl.g0_2;
-import xl.y;
-
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 /**
  * Base for app-server calls: builds the URL from the endpoint, path and query, adds the X-Cmt
  * headers, sends JSON for POST, and turns the HTTP result into a T that is always returned, never
@@ -61,18 +59,18 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
     public boolean isActive = true;
     public final QueuedNetworkCallback<T> callback;
     public final int taskId;
-    private static a0_2 httpClient;
-    public static final y JSON_MEDIA_TYPE = y.c("application/json; charset=utf-8");
+    private static OkHttpClient httpClient;
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public static Integer taskCount = 0;
-    public final Type errorResponseType = new s9.a_2<AppServerResponseException>() {
+    public final Type errorResponseType = new com.google.gson.reflect.TypeToken<AppServerResponseException>() {
     }.getType();
-    public final Type setVehicleTagRequestType = new s9.a_2<SetVehicleTagRequest>() {
+    public final Type setVehicleTagRequestType = new com.google.gson.reflect.TypeToken<SetVehicleTagRequest>() {
     }.getType();
-    public final Type profileType = new s9.a_2<Profile>() {
+    public final Type profileType = new com.google.gson.reflect.TypeToken<Profile>() {
     }.getType();
-    public final Type profilePhotoRequestType = new s9.a_2<ProfilePhotoRequest>() {
+    public final Type profilePhotoRequestType = new com.google.gson.reflect.TypeToken<ProfilePhotoRequest>() {
     }.getType();
-    public final Type facebookIdRequestType = new s9.a_2<FacebookIdRequest>() {
+    public final Type facebookIdRequestType = new com.google.gson.reflect.TypeToken<FacebookIdRequest>() {
     }.getType();
     public Map<String, String> parameters;
     public final Gson gson;
@@ -83,7 +81,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
     public final Model model;
     public final HttpMethod method;
     public S postData;
-    private final xl.d_2 cacheControl;
+    private final okhttp3.CacheControl cacheControl;
 
 
     public AppServerAsyncTask(HttpMethod m, String path, S postData, Type postDataType,
@@ -111,20 +109,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
             seconds = Integer.MAX_VALUE;
         }
         int duration = (int) seconds;
-        cacheControl = new xl.d_2(false,
-                false,
-                duration,
-                -1,
-                false,
-                false,
-                false,
-                -1,
-                -1,
-                false,
-                false,
-                false,
-                null,
-                null);
+        cacheControl = new okhttp3.CacheControl.Builder().maxAge(duration, TimeUnit.SECONDS).build();
         // These four request types get their own Gson with snake_case field names and custom Date,
         // TimeZone, Profile and error-code adapters; every other type shares the model's Gson.
         if (profileType.equals(postDataType) || profilePhotoRequestType.equals(postDataType) || facebookIdRequestType.equals(postDataType) || setVehicleTagRequestType.equals(postDataType)) {
@@ -137,8 +122,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
             b.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
             b.registerTypeAdapter(Profile.class, new ProfileSerializer());
             b.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
-            b.g = true;
-            b.c = com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+            b.serializeNulls();
+            b.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gson = b.create();
         } else {
             CLog.v(tag, taskId + " standard gson");
@@ -152,35 +137,35 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
      * One client is shared by all tasks and built lazily under the model lock, with a 10 MB disk
      * cache. If setup throws, a plain client with no cache or socket factory is used instead.
      */
-    private a0_2 getHttpClient() {
+    private OkHttpClient getHttpClient() {
         synchronized (model) {
             if (httpClient == null) {
                 CLog.v(AppServerAsyncTask.class.getSimpleName(), tag + " " + taskId + " creating http client");
                 try {
                     File cacheDir = model.getContext().getDir("okhttp_cache", Context.MODE_PRIVATE);
-                    xl.c_2 cache = new xl.c_2(cacheDir, 10 * 1024 * 1024);
-                    cache.a.f();
-                    a0_2.a_2 b = new a0_2().e();
+                    okhttp3.Cache cache = new okhttp3.Cache(cacheDir, 10 * 1024 * 1024);
+                    cache.initialize();
+                    OkHttpClient.Builder b = new OkHttpClient().newBuilder();
                     TrustKitManager.get().addSslSocketFactory(b);
-                    b.k = cache;
-                    httpClient = b.b();
+                    b.cache(cache);
+                    httpClient = b.build();
                 }
                 catch (Exception e) {
-                    httpClient = new a0_2();
+                    httpClient = new OkHttpClient();
                     CLog.e(AppServerAsyncTask.class.getSimpleName(), "getHttpClient", e);
                 }
             } else if (taskId % 20 == 0 && taskId > 0) {
-                xl.c_2 cache = httpClient.k;
+                okhttp3.Cache cache = httpClient.cache();
                 if (cache != null) {
                     int hitCount;
                     synchronized (cache) {
-                        hitCount = cache.e;
+                        hitCount = cache.hitCount();
                     }
                     CLog.i(AppServerAsyncTask.class.getSimpleName(), "cache " +
                             "taskCount=" + taskId +
                             " hitCount=" + hitCount +
-                            " requestCount=" + cache.d() +
-                            " networkCount=" + cache.d());
+                            " requestCount=" + cache.requestCount() +
+                            " networkCount=" + cache.networkCount());
                 }
             }
             return httpClient;
@@ -207,13 +192,13 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
         return sb.toString();
     }
 
-    private c0_2.a_2 createRequestBuilder() {
-        c0_2.a_2 b = new c0_2.a_2();
+    private Request.Builder createRequestBuilder() {
+        Request.Builder b = new Request.Builder();
 
         // Only GET requests carry the 6-hour cache control; POST bodies are never served from the
         // cache.
         if (method == HttpMethod.GET) {
-            b.c(cacheControl);
+            b.cacheControl(cacheControl);
         }
 
         return b;
@@ -281,7 +266,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
             if (postData != null) {
                 try {
                     json = gson.toJson(postData, postDataType);
-                } catch (r_2 e) {
+                } catch (JsonParseException e) {
                     CLog.e("AppServerAsyncTask", taskId + "Could not send valid request to server");
                     // If serialisation fails, the task returns without making any request and
                     // httpCode stays 0.
@@ -358,8 +343,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
      * errorResult.
      */
     private T executeRequest(URL path, String json, T response) throws IOException {
-        a0_2 client = getHttpClient();
-        g0_2 okResponse = null;
+        OkHttpClient client = getHttpClient();
+        Response okResponse = null;
 
         SdkSecretsProvider secretsProvider = (SdkSecretsProvider) UserManager.get(model.getContext()).getSecretsProvider();
 
@@ -369,60 +354,59 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
                 " userId=" + secretsProvider.getUserID() +
                 " locale=" + Locale.getDefault().toString());
 
-        c0_2.a_2 requestBuilder = createRequestBuilder();
-        requestBuilder.k(path);
+        Request.Builder requestBuilder = createRequestBuilder();
+        requestBuilder.url(path);
 
         String apiKey = configuration.getApiKey();
         // An empty API key sends no header. A null key would still be passed to the builder.
         if (!"".equals(apiKey)) {
-            requestBuilder.a("X-Cmt-Api-Key", apiKey);
+            requestBuilder.addHeader("X-Cmt-Api-Key", apiKey);
         }
 
         String deviceID = configuration.getDeviceID();
         if (deviceID != null) {
-            requestBuilder.a("X-Cmt-Deviceid", deviceID);
+            requestBuilder.addHeader("X-Cmt-Deviceid", deviceID);
         }
 
         String versionName = configuration.getAppVersion();
         if (versionName != null) {
             // The value has the form "<appVersion>/android/<sdkVersion>".
-            requestBuilder.a("X-Cmt-Version", LogHelper.newStringBuilder(versionName, "/android/").append(configuration.getSdkVersion()).toString());
+            requestBuilder.addHeader("X-Cmt-Version", LogHelper.makeLogSb(versionName, "/android/").append(configuration.getSdkVersion()).toString());
         }
 
-        requestBuilder.a("X-Cmt-Locale", Locale.getDefault().toString());
+        requestBuilder.addHeader("X-Cmt-Locale", Locale.getDefault().toString());
 
         Object facebook = model.getContext().getSharedPreferences("com.talvario.drivewell.PROFILE_USER_FACEBOOK", Context.MODE_PRIVATE);
         // What is sent is String.valueOf of the SharedPreferences object itself, not a stored
         // token value.
-        requestBuilder.a("X-Cmt-Facebook-Token", String.valueOf(facebook));
+        requestBuilder.addHeader("X-Cmt-Facebook-Token", String.valueOf(facebook));
 
         String sessionId = secretsProvider.getSessionId();
         if (sessionId != null) {
-            requestBuilder.a("X-Cmt-Session-id", sessionId);
+            requestBuilder.addHeader("X-Cmt-Session-id", sessionId);
         }
 
         // Tested on postData, not on method, so a GET with postData set would get a body built
         // from a null json.
         if (postData != null) {
-            f0_2 body = f0_2.create(JSON_MEDIA_TYPE, json);
-            requestBuilder.g(body);
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
+            requestBuilder.post(body);
         }
 
         int code = 0;
         String responseData = null;
         try {
-            y4.c_2.a(requestBuilder);
-            c0_2 request = requestBuilder.b();
-            okResponse = client.c(request).f();
-            response.httpCode = okResponse.e;
+            Request request = requestBuilder.build();
+            okResponse = client.newCall(request).execute();
+            response.httpCode = okResponse.code();
             code = response.httpCode;
-            CLog.v("AppServerAsyncTask", taskId + " " + path + " response code=" + code + " isSuccessful=" + okResponse.d());
+            CLog.v("AppServerAsyncTask", taskId + " " + path + " response code=" + code + " isSuccessful=" + okResponse.isSuccessful());
             if (500 <= code && code < 600) {
                 CLog.v("AppServerAsyncTask", "Network error=" + code);
             } else if (code == HttpURLConnection.HTTP_OK || (400 <= code && code < 500)) {
                 // valid code
-                responseData = okResponse.h.j();
-                if (okResponse.d()) {
+                responseData = okResponse.body().string();
+                if (okResponse.isSuccessful()) {
                     // code >= 200 && code < 300
                     BusProvider.getInstance().post(new NetworkRequestEvent(okResponse, path.getPath()));
                     // A body of one character or less, or a body that fails to parse, still counts
@@ -434,7 +418,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
                             result.rawBody = responseData;
                             CLog.v("AppServerAsyncTask", taskId + " " + tag + " OK json=" + responseData);
                             response = result;
-                        } catch (r_2 e) {
+                        } catch (JsonParseException e) {
                             CLog.e("AppServerAsyncTask", taskId + " Json parse failure tag=" + tag + " body=" + responseData);
                         }
                     } else {
@@ -447,8 +431,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
                             AppServerResponseException servererr = gson.fromJson(responseData, errorResponseType);
                             response.errorResult = servererr;
                             CLog.v("AppServerAsyncTask", taskId + " set error result=" + response.errorResult);
-                        } catch (r_2 e) {
-                            CLog.v("AppServerAsyncTask", taskId + " failed to parse error " + okResponse.h.b());
+                        } catch (JsonParseException e) {
+                            CLog.v("AppServerAsyncTask", taskId + " failed to parse error " + responseData);
                             response.errorResult = null;
                         }
                     }
@@ -459,8 +443,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
             }
         } finally {
             // The body is always closed, even when parsing throws, so the connection is released.
-            if (okResponse != null && okResponse.h != null) {
-                okResponse.h.close();
+            if (okResponse != null && okResponse.body() != null) {
+                okResponse.body().close();
             }
         }
         // Set again here because a parsed result replaces response and would otherwise lose the
@@ -505,7 +489,7 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
             onPostExecuteCallback(response);
         }
         if (model instanceof AppModel) {
-            ((AppModel) model).getTaskScheduler().onTaskFinished(tag, (response.httpCode==NETWORK_ERROR));
+            ((AppModel) model).getTaskScheduler().taskEnded(tag, (response.httpCode==NETWORK_ERROR));
         }
 
         CLog.v("AppServerAsyncTask", taskId + " onPostExecute end");

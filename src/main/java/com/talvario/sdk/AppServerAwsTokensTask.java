@@ -10,7 +10,7 @@ import com.talvario.sdk.types.NetworkException;
 public class AppServerAwsTokensTask extends AppServerTask<Void, AwsTokens> {
 
     public AppServerAwsTokensTask(CoreEnv model) {
-        super(model, null, null, new s9.a_2<AwsTokens>() {
+        super(model, null, null, new com.google.gson.reflect.TypeToken<AwsTokens>() {
         }.getType(), "AppServerAwsTokensTask");
     }
 

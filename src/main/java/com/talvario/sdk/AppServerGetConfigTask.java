@@ -17,7 +17,7 @@ import java.util.HashMap;
 class AppServerGetConfigTask extends AppServerTask<Void, HashMap<String, String>> {
 
     public AppServerGetConfigTask(Context context) {
-        super(context, null, null, new s9.a_2<HashMap<String, String>>() {
+        super(context, null, null, new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
         }.getType(), "AppServerGetConfigTask");
     }
 

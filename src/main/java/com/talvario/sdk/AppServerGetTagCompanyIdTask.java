@@ -14,7 +14,7 @@ class AppServerGetTagCompanyIdTask extends AppServerTask<Void, TagCompanyIdRespo
 
     public AppServerGetTagCompanyIdTask(CoreEnv model, String tagMacAddress) {
         super(model, null, null,
-                new s9.a_2<TagCompanyIdResponse>() {
+                new com.google.gson.reflect.TypeToken<TagCompanyIdResponse>() {
                 }.getType(), "AppServerGetTagCompanyIdTask");
         this.tagMacAddress = tagMacAddress;
         // Added in the constructor so the parameter is present before the request URL is built.

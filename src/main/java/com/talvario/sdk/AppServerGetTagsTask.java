@@ -17,7 +17,7 @@ class AppServerGetTagsTask extends AppServerTask<Void, VehicleTagList> {
     private final TagDb tagDb;
 
     public AppServerGetTagsTask(Context context) {
-        super(context, null, null, new s9.a_2<VehicleTagList>() {
+        super(context, null, null, new com.google.gson.reflect.TypeToken<VehicleTagList>() {
         }.getType(), "AppServerGetTagsTask");
         tagDb = TagDb.get(context);
     }

@@ -14,7 +14,7 @@ class AppServerGetVehiclesTask extends AppServerTask<Void, Vehicles> {
     private final VehicleDb vehicleDb;
 
     public AppServerGetVehiclesTask(Context context) {
-        super(context, null, null, new s9.a_2<Vehicles>() {
+        super(context, null, null, new com.google.gson.reflect.TypeToken<Vehicles>() {
         }.getType(), "AppServerGetVehiclesTask");
         vehicleDb = VehicleDb.get(context);
     }

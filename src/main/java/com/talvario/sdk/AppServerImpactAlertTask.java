@@ -13,19 +13,18 @@ import org.json.JSONObject;
 
 import com.google.gson.JsonParseException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Task that posts an impact alert, built from either a tag or a phone request; the parsed response
  * is the raw JSON object.
  */
 class AppServerImpactAlertTask extends AppServerTask<ImpactAlert, JSONObject> {
     public AppServerImpactAlertTask(Context context, ImpactAlertTag request) {
-        super(context, request, new GsonTypeToken<ImpactAlertTag>() {}.getType(), new GsonTypeToken<JSONObject>() {}.getType(), "AppServerImpactAlertTask");
+        super(context, request, new TypeToken<ImpactAlertTag>() {}.getType(), new TypeToken<JSONObject>() {}.getType(), "AppServerImpactAlertTask");
     }
 
     public AppServerImpactAlertTask(Context context, ImpactAlertPhone request) {
-        super(context, request, new GsonTypeToken<ImpactAlertPhone>() {}.getType(), JSONObject.class, "AppServerImpactAlertTask");
+        super(context, request, new TypeToken<ImpactAlertPhone>() {}.getType(), JSONObject.class, "AppServerImpactAlertTask");
     }
 
     @Override

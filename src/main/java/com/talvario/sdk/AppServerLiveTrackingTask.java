@@ -4,8 +4,7 @@ import com.talvario.sdk.internal.types.LiveTracking;
 import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Posts a live location, choosing the endpoint by whether the request names a tag; no response
  * body is parsed.
@@ -16,7 +15,7 @@ class AppServerLiveTrackingTask extends AppServerTask<LiveTracking, Void> {
     public final boolean hasTag;
 
     public AppServerLiveTrackingTask(CoreEnv env, LiveTracking request) {
-        super(env, request, new GsonTypeToken<LiveTracking>() {}.getType(), null, TAG);
+        super(env, request, new TypeToken<LiveTracking>() {}.getType(), null, TAG);
 
         // Fixed at construction, so changing tagMacAddress afterwards does not change the path.
         hasTag = request.tagMacAddress != null;

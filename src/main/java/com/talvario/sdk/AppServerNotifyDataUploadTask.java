@@ -7,8 +7,7 @@ import com.talvario.sdk.internal.types.NotifyDataUploadRequest;
 import com.talvario.sdk.internal.types.NotifyDataUploadResponse;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Sends an empty NotifyDataUploadRequest; any response counts as success and its content is
  * ignored.
@@ -16,7 +15,7 @@ import reflect.GsonTypeToken;
 class AppServerNotifyDataUploadTask extends AppServerTask<NotifyDataUploadRequest, NotifyDataUploadResponse> {
     public AppServerNotifyDataUploadTask(Context context) {
         // Null response type: the response body is not deserialized here.
-        super(context, new NotifyDataUploadRequest(), new GsonTypeToken<NotifyDataUploadRequest>() {}.getType(), null, TAG);
+        super(context, new NotifyDataUploadRequest(), new TypeToken<NotifyDataUploadRequest>() {}.getType(), null, TAG);
     }
 
     @Override

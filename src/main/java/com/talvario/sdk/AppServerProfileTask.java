@@ -4,8 +4,7 @@ import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.types.CoreProfile;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Fetches the profile with no request body and stores it in the user manager.
  */
@@ -13,7 +12,7 @@ class AppServerProfileTask extends AppServerTask<Void, CoreProfile> {
     private static final String TAG = "AppServerProfileTask";
 
     public AppServerProfileTask(CoreEnv env) {
-        super(env, null, null, new GsonTypeToken<CoreProfile>() {}.getType(), TAG);
+        super(env, null, null, new TypeToken<CoreProfile>() {}.getType(), TAG);
     }
 
     @Override

@@ -8,8 +8,7 @@ import com.talvario.sdk.types.NetworkException;
 import com.talvario.sdk.types.RecordingSchedule;
 import com.talvario.sdk.util.Sp;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Fetches the drive recording schedule and mirrors its raw JSON into shared preferences.
  */
@@ -17,7 +16,7 @@ class AppServerRecordingScheduleTask extends AppServerTask<Void, RecordingSchedu
     private static final String TAG = "AppServerRecordingScheduleTask";
 
     public AppServerRecordingScheduleTask(Context context) {
-        super(context, null, null, new GsonTypeToken<RecordingSchedule>() {}.getType(), TAG);
+        super(context, null, null, new TypeToken<RecordingSchedule>() {}.getType(), TAG);
     }
 
     @Override

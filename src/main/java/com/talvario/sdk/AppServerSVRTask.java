@@ -6,14 +6,13 @@ import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.internal.types.SvrAlert;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Posts a stolen vehicle alert; no response body is parsed and any result counts as success.
  */
 class AppServerSVRTask extends AppServerTask<SvrAlert, Void> {
     public AppServerSVRTask(Context context, SvrAlert alert) {
-        super(context, alert, new GsonTypeToken<SvrAlert>() {}.getType(), null, TAG);
+        super(context, alert, new TypeToken<SvrAlert>() {}.getType(), null, TAG);
     }
 
     @Override

@@ -13,14 +13,13 @@ import com.talvario.sdk.util.Sp;
 
 import java.lang.reflect.Type;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Registers the given profile and applies the returned user ID, profile and drive detector mode.
  */
 class AppServerSelfAuthenticateTask extends AppServerTask<CoreProfile, RegisterResponse<CoreProfile>> {
     public AppServerSelfAuthenticateTask(CoreEnv env, CoreProfile request) {
-        super(env, request, new GsonTypeToken<CoreProfile>() {}.getType(), new GsonTypeToken<RegisterResponse<CoreProfile>>() {}.getType(), TAG);
+        super(env, request, new TypeToken<CoreProfile>() {}.getType(), new TypeToken<RegisterResponse<CoreProfile>>() {}.getType(), TAG);
     }
 
     @Override
@@ -38,7 +37,7 @@ class AppServerSelfAuthenticateTask extends AppServerTask<CoreProfile, RegisterR
             long user = -1;
             String responseStr = "self-auth";
 
-            Type type = new GsonTypeToken<CoreProfile>() {}.getType();
+            Type type = new TypeToken<CoreProfile>() {}.getType();
 
             // The user ID is applied only when both a non-empty userID and a profile are present;
             // otherwise the rest still runs.

@@ -5,8 +5,7 @@ import com.talvario.sdk.types.DeviceSettingsRequest;
 import com.talvario.sdk.types.DeviceSettingsResponse;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Uploads device settings; the response body is not deserialized and any result counts as success.
  */
@@ -14,7 +13,7 @@ class AppServerSendDeviceSettingsTask extends AppServerTask<DeviceSettingsReques
     public static final String TAG = "AppServerSendDeviceSettings";
 
     public AppServerSendDeviceSettingsTask(CoreEnv env, DeviceSettingsRequest settings) {
-        super(env, settings, new GsonTypeToken<DeviceSettingsRequest>() {}.getType(), null, TAG);
+        super(env, settings, new TypeToken<DeviceSettingsRequest>() {}.getType(), null, TAG);
     }
 
     @Override

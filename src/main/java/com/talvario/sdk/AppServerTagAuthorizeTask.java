@@ -7,8 +7,7 @@ import com.talvario.sdk.internal.types.TagAuthorizationRequest;
 import com.talvario.sdk.internal.types.TagAuthorizationResponse;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Asks the server to authorize the tag named in the request; outcomes are only logged.
  */
@@ -16,7 +15,7 @@ class AppServerTagAuthorizeTask extends AppServerTask<TagAuthorizationRequest, T
 
     public AppServerTagAuthorizeTask(Context context, TagAuthorizationRequest request) {
         // The log tag passed here matches getTag, not the class name; keep both in step.
-        super(context, request, new GsonTypeToken<TagAuthorizationRequest>() {}.getType(), new GsonTypeToken<TagAuthorizationResponse>() {}.getType(), "AppServerTagAuthorizationTask");
+        super(context, request, new TypeToken<TagAuthorizationRequest>() {}.getType(), new TypeToken<TagAuthorizationResponse>() {}.getType(), "AppServerTagAuthorizationTask");
     }
 
     @Override

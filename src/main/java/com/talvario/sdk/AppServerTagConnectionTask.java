@@ -5,8 +5,7 @@ import com.talvario.sdk.internal.types.TagConnectionRequest;
 import com.talvario.sdk.internal.types.TagConnectionResponse;
 import com.talvario.sdk.types.NetworkException;
 
-import reflect.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Reports a tag connection to the server; the response is only logged.
  */
@@ -16,7 +15,7 @@ class AppServerTagConnectionTask extends AppServerTask<TagConnectionRequest, Tag
 
     public AppServerTagConnectionTask(CoreEnv env, TagConnectionRequest request) {
         // Uses the tag "AppServerTagStatusTask", which getTag also returns; keep both identical.
-        super(env, request, new GsonTypeToken<TagConnectionRequest>() {}.getType(), new GsonTypeToken<TagConnectionResponse>() {}.getType(), "AppServerTagStatusTask");
+        super(env, request, new TypeToken<TagConnectionRequest>() {}.getType(), new TypeToken<TagConnectionResponse>() {}.getType(), "AppServerTagStatusTask");
     }
 
     @Override

@@ -12,8 +12,7 @@ import com.talvario.sdk.types.ServiceConfiguration;
 import com.talvario.sdk.util.GsonHelper;
 import com.talvario.sdk.util.HttpUtils;
 import com.talvario.sdk.util.StringUtils;
-import com.google.gson.r_2;
-
+import com.google.gson.JsonParseException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
@@ -27,13 +26,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
-import call.HttpCall;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
-import http.RequestHandler;
-import instrumentation.RequestInstrumentation;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Base for one app-server call: S is the request body type and T the parsed response type. A null
@@ -49,7 +47,7 @@ abstract class AppServerTask<S, T> {
     private final Type requestType;
     private final Type responseType;
     private Map<String, String> parameters;
-    private static RequestHandler httpClient;
+    private static OkHttpClient httpClient;
     private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     // tasks for which a missing session id is logged as an error
@@ -168,8 +166,8 @@ abstract class AppServerTask<S, T> {
      * FilterEngine, so a FilterEngine failure still leaves Clock updated, and that failure is
      * rethrown wrapped.
      */
-    private void updateClock(HttpResponse httpResponse) {
-        String ts = HttpResponse.headerWithDefault(httpResponse, "X-Cmt-Timestamp", null, 2);
+    private void updateClock(Response httpResponse) {
+        String ts = httpResponse.header("X-Cmt-Timestamp");
         if (ts == null) {
             CLog.v(tag, "request did not contain timestamp header");
             return;
@@ -217,7 +215,7 @@ abstract class AppServerTask<S, T> {
                 } else {
                     try {
                         jsonPayload = GsonHelper.getGson().toJson(this.request, requestType);
-                    } catch (r_2 e) {
+                    } catch (JsonParseException e) {
                         CLog.e(tag, "Could not send valid request to server ", e);
                         return NetworkResultStatus.LOCAL_FAILURE;
                     }
@@ -293,10 +291,10 @@ abstract class AppServerTask<S, T> {
      * One shared client is built lazily under the class lock, so all tasks reuse the same pinned
      * SSL configuration.
      */
-    private RequestHandler getHttpClient() {
+    private OkHttpClient getHttpClient() {
         synchronized (AppServerTask.class) {
             if (httpClient == null) {
-                httpClient = TrustKitManager.get().addSslSocketFactory(new RequestHandler().newBuilder()).build();
+                httpClient = TrustKitManager.get().addSslSocketFactory(new OkHttpClient().newBuilder()).build();
             }
             return httpClient;
         }
@@ -304,10 +302,10 @@ abstract class AppServerTask<S, T> {
 
     private NetworkResultStatus doHttpRequest(String httpMethod, URL url, String jsonPayload) throws IOException {
         NetworkResultStatus result;
-        RequestHandler client = getHttpClient();
+        OkHttpClient client = getHttpClient();
         Configuration configuration = env.getConfiguration();
 
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.addHeader("X-Cmt-Api-Key", configuration.getApiKey());
         builder.addHeader("X-Cmt-Deviceid", configuration.getDeviceID());
@@ -321,12 +319,12 @@ abstract class AppServerTask<S, T> {
         if (sessionId != null) {
             builder.addHeader("X-Cmt-Session-id", sessionId);
         } else {
-            CLog.i(tag, "Session ID is null so the HttpRequest will lack a session id header");
+            CLog.i(tag, "Session ID is null so the Request will lack a session id header");
         }
 
-        HttpResponse response = null;
+        Response response = null;
         try {
-            HttpRequest request;
+            Request request;
             if (jsonPayload != null) {
                 // Bodies longer than 1024 chars are gzipped and sent with Content-Encoding: gzip,
                 // while smaller ones go as plain JSON. The check counts chars, not UTF-8 bytes.
@@ -348,7 +346,6 @@ abstract class AppServerTask<S, T> {
                 }
             }
 
-            RequestInstrumentation.instrument(builder);
             request = builder.build();
             if (env.getInternalConfiguration().isFullHttpHeaderLoggingEnabled()) {
                 String prettyRequest = HttpUtils.prettyPrint(request, jsonPayload, env.getInternalConfiguration().isFullHttpBodyLoggingEnabled());
@@ -357,15 +354,15 @@ abstract class AppServerTask<S, T> {
             if (!HttpUtils.checkHttpRequestHasHeader(request, "X-Cmt-Api-Key")) {
                 CLog.w(tag,"HTTP Request does not have an API Key Header");
             }
-            response = ((HttpCall) client.newCall(request)).execute();
-            this.code = response.code;
+            response = ((Call) client.newCall(request)).execute();
+            this.code = response.code();
             CLog.d(tag, "doHttpRequest code: " + this.code);
 
             // now check the body
             char[] buffer = new char[4096];
 
             StringBuilder sb = new StringBuilder();
-            Reader in = response.body.charStream();
+            Reader in = response.body().charStream();
 
             // Reads the whole body. read() returns -1 at end of stream, and the loop ends on that
             // value.
@@ -395,7 +392,7 @@ abstract class AppServerTask<S, T> {
                         this.response = payload;
                         result = handleResult(payload);
 
-                    } catch (com.google.gson.m_2 e) {
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         CLog.e(tag, "Json exception parsing result", e);
                         result = NetworkResultStatus.LOCAL_FAILURE;
                     }
@@ -407,7 +404,7 @@ abstract class AppServerTask<S, T> {
                 // failing code, such as 5xx, gives NETWORK_FAILURE and may be retried.
                 if ((this.code >= HttpURLConnection.HTTP_BAD_REQUEST) && (this.code < HttpURLConnection.HTTP_INTERNAL_ERROR)) {
 
-                    String msg = "CLIENT_ERROR response " + response.message + " " + response.body.string();
+                    String msg = "CLIENT_ERROR response " + response.message() + " " + response.body().string();
                     CLog.i(getTag(), msg);
                     NetworkException payload = new NetworkException(this.code);
 
@@ -417,7 +414,7 @@ abstract class AppServerTask<S, T> {
                             // A body without an errorCode is treated as unparseable. The plain
                             // NetworkException carrying the HTTP code is kept instead.
                             if ((serverError == null) || (serverError.errorCode == null)) {
-                                throw new com.google.gson.m_2(responseBody);
+                                throw new com.google.gson.JsonSyntaxException(responseBody);
                             }
                             serverError.httpCode = this.code;
                             payload = serverError;
@@ -434,7 +431,7 @@ abstract class AppServerTask<S, T> {
                                     CLog.w(getTag(), "Received NOT_AUTHORIZED from server but sessionId is stale. We sent " + StringUtils.getShortenedString(sessionId, 4) + " but current value " + StringUtils.getShortenedString(currentSessionId, 4));
                                 }
                             }
-                        } catch (r_2 e) {
+                        } catch (JsonParseException e) {
                             CLog.e(tag, "Json exception parsing error message from server", e);
                         } catch (Exception e) {
                             CLog.e(tag, "Exception parsing error message from server", e);
@@ -456,8 +453,8 @@ abstract class AppServerTask<S, T> {
             logRawHttp(code, httpMethod, url, jsonPayload, this.responseBody);
 
             if (response != null) {
-                if (response.body != null) {
-                    response.body.close();
+                if (response.body() != null) {
+                    response.body().close();
                 }
             }
         }

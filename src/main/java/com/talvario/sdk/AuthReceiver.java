@@ -7,8 +7,7 @@ import android.util.Log;
 
 import com.talvario.sdk.util.PermissionUtils;
 
-import broadcast.BroadcastForwarder;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Broadcast receiver that handles SDK internal events such as config fetches and user authentication changes.
  *
@@ -49,7 +48,7 @@ public class AuthReceiver extends BroadcastReceiver {
             if (isAuth) {
                 Syncher.get(context).scheduleWork(true);
                 // forward permission change events if the permission is already granted
-                BroadcastForwarder fwd = BroadcastForwarder.getInstance(context);
+                LocalBroadcastManager fwd = LocalBroadcastManager.getInstance(context);
                 if(PermissionUtils.hasMinimalLocationPermission(context)){
                     fwd.sendBroadcast(new Intent("com.talvario.action.ACTION_LOCATION_PERMISSION_CHANGED"));
                     CLog.i("AuthReceiver", "broadcasting ACTION_LOCATION_PERMISSION_CHANGED");

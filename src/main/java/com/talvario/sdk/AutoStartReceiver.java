@@ -29,7 +29,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
     }
 
     private void startService(Context context, Intent intent, String cause) {
-        InfoLog.logInfoConcat("startService: ", cause, "AutoStartReceiver");
+        InfoLog.logInfoMessage("startService: ", cause, "AutoStartReceiver");
         ServiceManager.getInstance(context).handleIntent(intent);
     }
 

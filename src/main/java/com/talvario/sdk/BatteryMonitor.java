@@ -79,7 +79,7 @@ public class BatteryMonitor {
         ihb.putExtra("extra.EXTRA_IS_RECORDING_ACTIVE", isRecordingActive);
 
         // Broadcasts unconditionally, unlike evaluateBatteryOk, which sends only on change.
-        c1.a_2.a(context).c(ihb);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(ihb);
     }
 
 
@@ -319,7 +319,7 @@ public class BatteryMonitor {
                 Intent ihb = new Intent("action.ACTION_BATTERY_STATUS");
                 ihb.putExtra("extra.EXTRA_IS_RECORDING_ACTIVE", isRecordingActive);
 
-                c1.a_2.a(context).c(ihb);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(ihb);
 
                 // also record the battery state
                 TupleWriter.writeBatteryTuple(bt);
@@ -327,7 +327,7 @@ public class BatteryMonitor {
                 // update for future comparison
                 lastBatteryOk = isRecordingActive;
 
-                c1.a_2.a(context).c(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
             }
         }
 

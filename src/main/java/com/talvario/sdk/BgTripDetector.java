@@ -306,7 +306,7 @@ class BgTripDetector {
         intentFilter.addAction(ACTION_BT_AUTO);
         intentFilter.addAction(ACTION_WIFI);
 
-        coreEnv.getLocalBroadcastManager().b(actionReceiver, intentFilter);
+        coreEnv.getLocalBroadcastManager().registerReceiver(actionReceiver, intentFilter);
     }
 
     public static synchronized BgTripDetector getInstance(Context context) {
@@ -587,7 +587,7 @@ class BgTripDetector {
 
         if (trip.triggerCode == GEOFENCE){
             // A geofence event resets the drive belief even when it is not an exit.
-            driveBeliefEngine.reset("GEOEXIT");
+            driveBeliefEngine.reset(TAG, "GEOEXIT");
         }
 
         if (trip.restartTrigger) {
@@ -640,7 +640,7 @@ class BgTripDetector {
 
             lastGeoExitMillis = trip.timestampMillis;
             CLog.i(trip.tag, "geoExit " + trigger);
-            driveBeliefEngine.reset(trigger);
+            driveBeliefEngine.reset(TAG, trigger);
             updateUserActivityRequests(trip, true);
             UserActivityTransition enter = getLastTransition();
             // An ENTER transition less than 600 s old means a recent vehicle entry, so the
@@ -748,7 +748,7 @@ class BgTripDetector {
                 if (belief == DetectorBelief.DR) {
                     launchMainService(trip, DetectorBelief.DR, PhoneOnlyStartReason.PASSIVE_GPS);
                 } else if (belief == DetectorBelief.AM) {
-                    driveBeliefEngine.reset(trigger);
+                    driveBeliefEngine.reset(TAG, trigger);
                     updateUserActivityRequests(trip, true);
                 }
             }
@@ -759,7 +759,7 @@ class BgTripDetector {
             // The location at WiFi loss is kept, and getDistanceFromWiFiLoss measures from it
             // later.
             lastWiFiLocation = trip.getLocation();
-            driveBeliefEngine.reset(trigger);
+            driveBeliefEngine.reset(TAG, trigger);
             updateUserActivityRequests(trip, true);
         }
     }
@@ -873,7 +873,7 @@ class BgTripDetector {
                 } else {
                     CLog.di(trip.tag, "updateUserGeofence", "exit: lastFence=" + userFence + " distance=" + distance + " acc=" + location.acc);
                     setUserFence(trip, location, "EXIT");
-                    driveBeliefEngine.reset("LOCATION");
+                    driveBeliefEngine.reset(TAG, "LOCATION");
                 }
             }
         }
@@ -1030,13 +1030,13 @@ class BgTripDetector {
             if (reason == PhoneOnlyStartReason.BT_AUTO) {
                 belief = DetectorBelief.AM;
             } else {
-                long burstInterval = coreEnv.getInternalConfiguration().getPassiveBurstPeriodMillis();
+                long burstInterval = coreEnv.getInternalConfiguration().getPassiveBurstDurationMs();
                 // A period of zero or less turns passive bursts off entirely.
                 if (burstInterval <= 0L) {
                     CLog.di(TAG, "launchMainService", "passive bursts disabled by mobile config");
                     return;
                 }
-                if (Build.VERSION.SDK_INT > 29 && c0.a_2.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT > 29 && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     CLog.di(TAG, "launchMainService", "passive bursts disabled when location permission is " + PermissionUtils.getGpsPermissionState(context) + " with Android API version " + Build.VERSION.SDK_INT);
                     return;
                 }
@@ -1048,7 +1048,7 @@ class BgTripDetector {
         updateUserActivityRequests(trip, true);
 
         if (belief == DetectorBelief.PB) {
-            long burstInterval = coreEnv.getInternalConfiguration().getPassiveBurstMinIntervalMillis();
+            long burstInterval = coreEnv.getInternalConfiguration().getPassiveBurstMinIntervalMs();
             // Passive bursts are rate-limited by the configured minimum interval. The stamp is
             // reset to 0 on trip start and on a vehicle-exit transition, which lets the next burst
             // through at once.
@@ -1612,7 +1612,7 @@ class BgTripDetector {
         if (trip.intent != null) {
             if (trip.triggerCode == DOCK_EVENT) {
                 CLog.d(trip.tag, "re-broadcasting " + trip.intent.getAction());
-                coreEnv.getLocalBroadcastManager().c(trip.intent);
+                coreEnv.getLocalBroadcastManager().sendBroadcast(trip.intent);
             } else {
                 CLog.d(trip.tag, "not broadcasting " + trip.intent.getAction());
             }

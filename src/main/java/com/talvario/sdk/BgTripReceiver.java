@@ -88,7 +88,7 @@ public class BgTripReceiver extends BroadcastReceiver {
 
         // feature can be turned off with a flag
         if (!gate.isSensorEnabled()) {
-            LogHelper.logVerboseConcat("onReceive: dropping ", trigger, "BgTripReceiver");
+            LogHelper.logMessageVerbose("onReceive: dropping ", trigger, "BgTripReceiver");
             return;
         }
 

@@ -41,7 +41,7 @@ class BtAutoManager {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talvario.action.ACTIVE_TRIP_PING");
-        env.getLocalBroadcastManager().b(new BroadcastReceiver() {
+        env.getLocalBroadcastManager().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Assumes the ping always carries the START_STOP_CHANGE extra; if it is missing, t
@@ -180,7 +180,7 @@ class BtAutoManager {
 
     private void broadcast(BtAutoEvent event) {
         Intent intent = event.toIntent("com.talvario.action.ACTION_BT_AUTO");
-        env.getLocalBroadcastManager().c(intent);
+        env.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public String vehicleKey(String vehicleId) {

@@ -19,8 +19,7 @@ import com.talvario.sdk.types.DriveDetectorType;
 import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.util.ConcurrentUtils;
 
-import gg.o;
-
+import io.reactivex.Observer;
 import java.util.List;
 
 /**
@@ -71,7 +70,7 @@ class BtScanBootstraper {
     private TagRegistrar tagRegistrar = null;
     private boolean svrScanning = false;
     private boolean tagScanning = false;
-    private final yh.b_2<BtScanVersion> scanStartPublisher;
+    private final io.reactivex.subjects.PublishSubject<BtScanVersion> scanStartPublisher;
 
     public BtScanBootstraper(CoreEnv env, TagEnvironment context) {
         super();
@@ -88,7 +87,7 @@ class BtScanBootstraper {
         });
         registerReceiver();
 
-        scanStartPublisher = new yh.b_2<>();
+        scanStartPublisher = io.reactivex.subjects.PublishSubject.create();
     }
 
 
@@ -182,7 +181,7 @@ class BtScanBootstraper {
                 }
             };
 
-            env.getLocalBroadcastManager().b(lifecycleReceiver, filter);
+            env.getLocalBroadcastManager().registerReceiver(lifecycleReceiver, filter);
         }
     }
 
@@ -239,8 +238,8 @@ class BtScanBootstraper {
         handler.sendEmptyMessage(MSG_PING);
     }
 
-    public void subscribeToScanStartEvent(o<BtScanVersion> observer) {
-        scanStartPublisher.b(observer);
+    public void subscribeToScanStartEvent(Observer<BtScanVersion> observer) {
+        scanStartPublisher.subscribe(observer);
     }
 
     /**
@@ -382,7 +381,7 @@ class BtScanBootstraper {
          */
         private boolean shouldRunTrigger(BtScanRestart trigger) {
             // The config switch overrides the per-trigger filtering below.
-            if (env.getInternalConfiguration().isAllRestartTriggersEnabled()) {
+            if (env.getInternalConfiguration().isAggressiveTagScanRestartsEnabled()) {
                 return true;
             }
             switch (trigger) {
@@ -395,7 +394,7 @@ class BtScanBootstraper {
                     CLog.v(TAG, "Ignoring trigger " + trigger);
                     return false;
                 case DOZE_MODE_OFF:
-                    if (!env.getInternalConfiguration().isStillDetectorEnabled()) {
+                    if (!env.getInternalConfiguration().isStillnessDetectorEnabled()) {
                         CLog.v(TAG, "Ignoring trigger " + trigger);
                         return false;
                     }
@@ -562,11 +561,11 @@ class BtScanBootstraper {
                     !isStill && tripRecordingEnabled;
             // SVR scanning pauses while a tag is active, while linking, or while the device is
             // still.
-            boolean shouldSvrScan = svrEnabled && !linkingActive && !TagController.isTagActive() && !isStill;
+            boolean shouldSvrScan = svrEnabled && !linkingActive && !(TagController.isConnected() || TagController.isConnecting()) && !isStill;
             // The configured level is capped at 25, so the unconditional service start below
             // applies at most up to API 25.
-            int bgSrvApi = Math.min(env.getInternalConfiguration().getBackgroundServiceApiLevel(), 25);
-            final boolean stillDetector = env.getInternalConfiguration().isStillDetectorEnabled();
+            int bgSrvApi = Math.min(env.getInternalConfiguration().getBtScanBgServiceMaxApiLevel(), 25);
+            final boolean stillDetector = env.getInternalConfiguration().isStillnessDetectorEnabled();
             final boolean isUiInForeground = BtScanBootstraper.this.isUiInForeground();
 
             String state = "onReceive isAuth=" + isAuth + " tagEnabled=" + tagEnabled + " shouldSvrScan=" + shouldSvrScan +
@@ -591,7 +590,7 @@ class BtScanBootstraper {
             setTagScanning(shouldTagScan);
             // Tag helper state is reset whenever SVR is off or Bluetooth scanning is not possible.
             if (!svrEnabled || !canBtScan) {
-                scanContext.getTagHelper().reset();
+                scanContext.getTagHelper().clearSeenTags();
             }
             try {
                 final boolean hasTagBtPermission = scanContext.hasTagBluetoothPermissions();
@@ -639,17 +638,17 @@ class BtScanBootstraper {
                 notifyScanStart(BtScanBootstraper.this, BtScanVersion.MOCK);
             }
             if (!tagEnabled) {
-                TagController.onTagDisabled();
+                TagController.shutdown();
             }
             // The stillness detector starts once on the first evaluation, and again each time
             // scanning is disallowed, as during a restart.
             if (stillDetector && (!allowBtScan || !stillDetectorFired) && tagEnabled) {
-                scanContext.getStillnessDetector().start();
+                scanContext.getStillnessDetector().scheduleIdleJob();
                 stillDetectorFired = true;
             }
             // turn Bluetooth on when it is the only reason left that keeps the disconnected tag from being found
             if (tagEnabled && !canBtScan && scanContext.getTagController().getConnectionState() == TagConnectionState.DISCONNECTED
-                    && !isStill && env.getInternalConfiguration().isForceBtOnEnabled()) {
+                    && !isStill && env.getInternalConfiguration().isBluetoothForceOnEnabled()) {
                 List<NonStartReasons> nonStartReason = env.getNonStartReasons();
                 // Bluetooth is forced on only when disabled Bluetooth is the one remaining reason
                 // a trip cannot start.

@@ -249,7 +249,7 @@ class CmtLocationManager {
     private void startOrContinueTrip(long leaseTime, boolean isStart) {
         claimGpsBurst(leaseTime);
         boolean inStandby = standbyModeManager.isInStandby();
-        boolean batteryOk = batteryMonitor.isBatteryOk(true);
+        boolean batteryOk = batteryMonitor.evaluateBatteryOk(true);
         if (batteryOk && !inStandby) {
             CLog.i("CmtLocationManager", "startOrContinueTrip",
                     "battery OK: requesting location " + getTripSummary());

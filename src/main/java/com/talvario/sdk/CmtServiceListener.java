@@ -8,8 +8,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import b0.l_2;
-
+import androidx.core.app.NotificationCompat;
 import com.talvario.sdk.tuple.ServiceStateTuple;
 import com.talvario.sdk.types.AppImportance;
 import com.talvario.sdk.types.Configuration;
@@ -60,8 +59,8 @@ public abstract class CmtServiceListener {
         notificationManager.createNotificationChannel(channel);
     }
 
-    public l_2 getNotificationBuilder() {
-        return new l_2(cmtService, getNotificationChannelId(cmtService));
+    public NotificationCompat.Builder getNotificationBuilder() {
+        return new NotificationCompat.Builder(cmtService, getNotificationChannelId(cmtService));
     }
 
     @RequiresApi(26)

@@ -15,12 +15,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import w1.o;
-import w1.p_2;
-import w1.w_2;
-
-import x1.j_2;
-
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 /**
  * Fetches the server configuration, caches the raw config json and schedules the fetch work.
  */
@@ -90,7 +88,7 @@ class ConfigFetcher {
                     BtScanBootstraper bsb = BtScanBootstraper.get(context);
                     bsb.restart(BtScanRestart.CONFIG_CHANGE);
 
-                    c1.a_2.a(context).c(new Intent("com.talvario.action.CONFIGURATION_CHANGED"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.talvario.action.CONFIGURATION_CHANGED"));
                 }
 
                 // RESTART_FLAG is set on every successful fetch, changed or not; needsFetch treats
@@ -171,58 +169,58 @@ class ConfigFetcher {
             CLog.i(TAG, "scheduleRecurring. clearBeforeFetch=" + clearConfigBeforeScheduleFetch);
             // Repeats every 4 hours with exponential backoff from 30 seconds, and runs only while
             // a network is connected.
-            w_2.a_2 builder = new w1.s_2.a_2(ConfigFetchWorker.class, 4L, TimeUnit.HOURS);
-            builder.e(w1.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS);
-            builder.d.add("ConfigFetcher");
+            WorkRequest.Builder builder = new androidx.work.PeriodicWorkRequest.Builder(ConfigFetchWorker.class, 4L, TimeUnit.HOURS);
+            builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS);
+            builder.addTag("ConfigFetcher");
 
             // input data telling the worker whether this is the repeating fetch
             Map<String, Object> inputData = new HashMap<>();
             inputData.put("CONFIG_FETCH_IS_REPEATING_KEY", Boolean.TRUE);
-            androidx.work.b_2 data = new androidx.work.b_2(inputData);
-            androidx.work.b_2.c(data);
-            builder.c.e = data;
+            androidx.work.Data data = new androidx.work.Data(inputData);
+            androidx.work.Data.toByteArrayInternal(data);
+            builder.setInputData(data);
 
             // work_manager constraints.
-            w1.c_2.a_2 workManagerBuilder = new w1.c_2.a_2();
-            workManagerBuilder.c = o.CONNECTED;
-            w1.c_2 fetchConfigConstraints = new w1.c_2(workManagerBuilder);
-            builder.c.j = fetchConfigConstraints;
+            androidx.work.Constraints.Builder workManagerBuilder = new androidx.work.Constraints.Builder();
+            workManagerBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            androidx.work.Constraints fetchConfigConstraints = workManagerBuilder.build();
+            builder.setConstraints(fetchConfigConstraints);
 
-            w1.s_2 request = (w1.s_2) builder.b();
+            androidx.work.PeriodicWorkRequest request = (androidx.work.PeriodicWorkRequest) builder.build();
 
             // REPLACE drops any existing "ConfigFetcher" periodic work, so calling this again
             // resets the schedule.
-            w1.q_2 op = j_2.d(context).c(
-                    "ConfigFetcher", w1.f_2.REPLACE, request);
+            androidx.work.Operation op = WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                    "ConfigFetcher", androidx.work.ExistingPeriodicWorkPolicy.REPLACE, request);
 
-            return new EnqueuedWorkRequest(request.a, op);
+            return new EnqueuedWorkRequest(request.getId(), op);
         } else {
             CLog.i(TAG, "schedule. clearBeforeFetch=" + clearConfigBeforeScheduleFetch);
-            w_2.a_2 oneTimeBuilder = new p_2.a_2(ConfigFetchWorker.class);
-            oneTimeBuilder.e(w1.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS);
-            oneTimeBuilder.d.add("ConfigFetcher-once");
+            WorkRequest.Builder oneTimeBuilder = new OneTimeWorkRequest.Builder(ConfigFetchWorker.class);
+            oneTimeBuilder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS);
+            oneTimeBuilder.addTag("ConfigFetcher-once");
 
             // input data telling the worker whether this is the repeating fetch
             Map<String, Object> inputData = new HashMap<>();
             inputData.put("CONFIG_FETCH_IS_REPEATING_KEY", Boolean.FALSE);
-            androidx.work.b_2 data = new androidx.work.b_2(inputData);
-            androidx.work.b_2.c(data);
-            oneTimeBuilder.c.e = data;
+            androidx.work.Data data = new androidx.work.Data(inputData);
+            androidx.work.Data.toByteArrayInternal(data);
+            oneTimeBuilder.setInputData(data);
 
             // work_manager constraints.
-            w1.c_2.a_2 workManagerBuilder = new w1.c_2.a_2();
-            workManagerBuilder.c = o.CONNECTED;
-            w1.c_2 fetchConfigConstraints = new w1.c_2(workManagerBuilder);
-            oneTimeBuilder.c.j = fetchConfigConstraints;
+            androidx.work.Constraints.Builder workManagerBuilder = new androidx.work.Constraints.Builder();
+            workManagerBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            androidx.work.Constraints fetchConfigConstraints = workManagerBuilder.build();
+            oneTimeBuilder.setConstraints(fetchConfigConstraints);
 
-            p_2 request = (p_2) oneTimeBuilder.b();
+            OneTimeWorkRequest request = (OneTimeWorkRequest) oneTimeBuilder.build();
 
             // KEEP leaves a pending "ConfigFetcher-once" request in place, so repeated one-time
             // calls do not queue extra fetches.
-            w1.q_2 op = j_2.d(context).a(
-                    "ConfigFetcher-once", w1.g_2.KEEP, request);
+            androidx.work.Operation op = WorkManager.getInstance(context).enqueueUniqueWork(
+                    "ConfigFetcher-once", androidx.work.ExistingWorkPolicy.KEEP, request);
 
-            return new EnqueuedWorkRequest(request.a, op);
+            return new EnqueuedWorkRequest(request.getId(), op);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talvario.sdk.cms.CmsProvider;
-import com.talvario.sdk.core.R;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.talvario.sdk.tuple.DeviceTuple;
 import com.talvario.sdk.tuple.Tuple;
 import com.talvario.sdk.types.Configuration;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talvario.FilterEngine.FilterEngineIF;
-import com.talvario.sdk.secrets.SecretsProvider;
+import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.NonStartReasons;
 
@@ -32,9 +32,9 @@ public interface CoreEnv {
     InternalConfiguration getInternalConfiguration();
 
     /**
-     * Returns the c1.a_2 local broadcast instance.
+     * Returns the androidx.localbroadcastmanager.content.LocalBroadcastManager local broadcast instance.
      */
-    c1.a_2 getLocalBroadcastManager();
+    androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager();
 
     List<NonStartReasons> getNonStartReasons();
 

@@ -111,7 +111,7 @@ class CurrentTripRecorder {
             driveId = le.driveId;
             openCurrentDriveFile();
         }
-        String json = GsonHelper.getGson().j(le.location, SimpleLocation.class);
+        String json = GsonHelper.getGson().toJson(le.location, SimpleLocation.class);
         writeLine(json);
     }
 

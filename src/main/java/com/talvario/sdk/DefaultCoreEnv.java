@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talvario.FilterEngine.FilterEngineIF;
-import com.talvario.sdk.secrets.SecretsProvider;
+import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.util.Sp;
@@ -66,8 +66,8 @@ public class DefaultCoreEnv implements CoreEnv {
     }
 
     @Override
-    public c1.a_2 getLocalBroadcastManager() {
-        return c1.a_2.a(context);
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
     }
 
     @Override

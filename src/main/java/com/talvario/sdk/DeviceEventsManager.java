@@ -13,8 +13,7 @@ import com.talvario.sdk.tuple.DeviceEvent;
 import com.talvario.sdk.tuple.DeviceEventTuple;
 import com.talvario.sdk.util.GsonHelper;
 import com.talvario.sdk.util.StringUtils;
-import com.google.gson.r_2;
-
+import com.google.gson.JsonParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +83,16 @@ public class DeviceEventsManager {
             databaseHelper = new DatabaseHelper();
         }
         return databaseHelper;
+    }
+
+    /**
+     * Removes the events the server has received; events recorded since stay pending.
+     */
+    public void acknowledgeEvents(List<DeviceEventTuple> events) {
+        if (events == null || events.isEmpty()) {
+            return;
+        }
+        getDatabaseHelper().deleteTuples(events);
     }
 
     public List<DeviceEventTuple> getTuples() {
@@ -208,6 +217,22 @@ public class DeviceEventsManager {
             }
         }
 
+        public synchronized void deleteTuples(List<DeviceEventTuple> tuples) {
+            SQLiteDatabase db = getWritableDb();
+            db.beginTransaction();
+            try {
+                for (DeviceEventTuple tuple : tuples) {
+                    // a coalesced row that grew after it was read is kept for the next upload
+                    db.delete("device_events", "id = ? AND ts = ? AND (count IS NULL OR count <= ?)",
+                            new String[]{String.valueOf(tuple.rowId), String.valueOf(tuple.ts),
+                                    String.valueOf(tuple.count == null ? 1 : tuple.count)});
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+
         public synchronized void dumpTuples() {
             List<DeviceEventTuple> tuples = queryTuples();
             int cnt = 0;
@@ -315,8 +340,8 @@ public class DeviceEventsManager {
             if (!cursor.isNull(5)) {
                 try {
                     String blob = cursor.getString(5);
-                    blobParsed = GsonHelper.getGson().fromJson(blob, new s9.a_2<Map<String, Object>>() {}.getType());
-                } catch (r_2 e) {
+                    blobParsed = GsonHelper.getGson().fromJson(blob, new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType());
+                } catch (JsonParseException e) {
                     CLog.di("DeviceEventsManager", "getTuple", e.toString());
                 }
             }

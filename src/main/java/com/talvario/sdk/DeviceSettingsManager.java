@@ -9,8 +9,7 @@ import com.talvario.sdk.types.AuthStateChange;
 import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 
-import eg.h_2;
-
+import com.squareup.otto.Subscribe;
 import java.util.List;
 
 /**
@@ -51,7 +50,7 @@ public class DeviceSettingsManager extends AbstractManager {
             doSync = !(sharedPreferences.contains(DeviceSettingsConstants.DISPLAY_LOCALE) && sharedPreferences.contains("update_device_settings_scheduled"));
             if (!display_locale.equals(sharedPreferences.getString(DeviceSettingsConstants.DISPLAY_LOCALE, ""))) {
                 doSync = true;
-                InfoLog.logInfoConcat("User changed language=", display_locale, "DeviceSettingsManager");
+                InfoLog.logInfoMessage("User changed language=", display_locale, "DeviceSettingsManager");
             }
             if (doSync) {
                 scheduleSettingsSync();
@@ -127,7 +126,7 @@ public class DeviceSettingsManager extends AbstractManager {
         return pushNotifyResult;
     }
 
-    @h_2
+    @Subscribe
     public void onAuthStateChange(AuthStateChange authState){
         CLog.v("DeviceSettingsManager", "onAuthStateChange " + authState);
         switch (authState) {

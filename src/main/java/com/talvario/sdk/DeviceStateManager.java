@@ -5,8 +5,7 @@ import android.widget.Toast;
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.Device;
 
-import gg.o;
-
+import io.reactivex.Observer;
 /**
  * Relays device-state changes from AnomalyListener onto the event bus, toasting and logging each
  * one.
@@ -66,12 +65,12 @@ public class DeviceStateManager extends AbstractManager {
      * Each change is toasted, logged and reposted on the bus, in that order.
      */
     public class StateObserver<T extends Device.DeviceStateChange>
-            implements o<T> {
+            implements Observer<T> {
 
-        private ig.b_2 disposable = null;
+        private io.reactivex.disposables.Disposable disposable = null;
 
         @Override
-        public void onSubscribe(ig.b_2 d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             this.disposable = d;
         }
 

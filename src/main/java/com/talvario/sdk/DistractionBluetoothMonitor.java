@@ -82,7 +82,7 @@ class DistractionBluetoothMonitor {
                 removeCallbacksAndMessages(null);
                 return;
             }
-            if (!env.getInternalConfiguration().isBluetoothDeviceLoggingEnabled()) {
+            if (!env.getInternalConfiguration().isBluetoothDevicesLoggingEnabled()) {
                 CLog.v(TAG, "Ignoring request because bluetooth device logging not enabled");
                 removeCallbacksAndMessages(null);
                 return;
@@ -154,8 +154,8 @@ class DistractionBluetoothMonitor {
             // Serialise the list of devices and hand it to the FilterEngine
             String json;
             synchronized (this) {
-                Type bluetoothDeviceTupleListType = new s9.a_2<List<BluetoothDeviceTuple>>(){}.getType();
-                json = GsonHelper.getGson().j(connectedDevices, bluetoothDeviceTupleListType);
+                Type bluetoothDeviceTupleListType = new com.google.gson.reflect.TypeToken<List<BluetoothDeviceTuple>>(){}.getType();
+                json = GsonHelper.getGson().toJson(connectedDevices, bluetoothDeviceTupleListType);
             }
             env.getFilterEngine().pushJSON("bt", json);
             CLog.v(TAG, "record " + json);

@@ -29,7 +29,7 @@ class DistractionStateMonitor {
     private final TelephonyManager telephonyManager;
     private final AudioManager audioManager;
     private final KeyguardManager keyguardManager;
-    private final ScreenState screenState;
+    private final ScreenStateMonitor screenState;
     private final BluetoothAdapter bluetoothAdapter;
 
     public DistractionStateMonitor(CoreEnv env, BluetoothAdapter bluetoothAdapter) {
@@ -41,7 +41,7 @@ class DistractionStateMonitor {
             (TelephonyManager) env.getContext().getSystemService(Context.TELEPHONY_SERVICE),
             (AudioManager) env.getContext().getSystemService(Context.AUDIO_SERVICE),
             (KeyguardManager) env.getContext().getSystemService(Context.KEYGUARD_SERVICE),
-            new ScreenState(env.getContext())
+            new ScreenStateMonitor(env.getContext())
             );
     }
 
@@ -50,7 +50,7 @@ class DistractionStateMonitor {
                                    TelephonyManager telephonyManager,
                                    AudioManager audioManager,
                                    KeyguardManager keyguardManager,
-                                   ScreenState screenState) {
+                                   ScreenStateMonitor screenState) {
         this.env = env;
         this.telephonyManager = telephonyManager;
         this.audioManager = audioManager;
@@ -101,7 +101,7 @@ class DistractionStateMonitor {
     public boolean hasPhoneStatePermission() {
         // the call state is only read when this returns true
         return Build.VERSION.SDK_INT < 31 ||
-                c0.a_2.a(env.getContext(), Manifest.permission.READ_PHONE_STATE)
+                androidx.core.content.ContextCompat.checkSelfPermission(env.getContext(), Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED ||
                 env.getContext().getApplicationInfo().targetSdkVersion < 31
                 ;
@@ -121,7 +121,7 @@ class DistractionStateMonitor {
         recordUiState();
         recordCallState();
         // Audio state is only sampled when the audio logging level is above zero.
-        if (env.getInternalConfiguration().getAudioLoggingLevel() > 0) {
+        if (env.getInternalConfiguration().getAudioStateLoggingLevel() > 0) {
             recordAudioState();
         }
         recordDockedState();
@@ -157,8 +157,8 @@ class DistractionStateMonitor {
         AudioTuple tuple = new AudioTuple(audioRoute, currentVolume, musicActive, am);
         if (!tuple.equals(lastAudioTuple)) {
             lastAudioTuple = tuple;
-            Type audioTupleType = new s9.a_2<AudioTuple>(){}.getType();
-            String json = GsonHelper.getGson().j(tuple, audioTupleType);
+            Type audioTupleType = new com.google.gson.reflect.TypeToken<AudioTuple>(){}.getType();
+            String json = GsonHelper.getGson().toJson(tuple, audioTupleType);
 
             if(AppConfiguration.isPhoneTelematicsLoggingEnabled()) {
                 try {
@@ -166,7 +166,7 @@ class DistractionStateMonitor {
                 } catch (Exception e) {
                     // The filter engine failure is logged and rethrown as a FilterEngineException,
                     // but only after lastAudioTuple has already been updated.
-                    throw FilterEngineErrors.wrapFilterEngineError(e, android.support.v4.media.b_2.c("exception thrown when trying to push audio_state json entry to filterengine: "), "DistractionMonitor", e);
+                    throw FilterEngineErrors.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to push audio_state json entry to filterengine: "), "DistractionMonitor", e);
                 }
                 CLog.v("DistractionMonitor", "audio_state "+tuple);
             }
@@ -218,14 +218,14 @@ class DistractionStateMonitor {
         if (event != lastTelephoneEvent) {
             lastTelephoneEvent = event;
             TelephoneTuple tuple = new TelephoneTuple(event);
-            Type telephoneTupleType = new s9.a_2<TelephoneTuple>(){}.getType();
-            String json = GsonHelper.getGson().j(tuple, telephoneTupleType);
+            Type telephoneTupleType = new com.google.gson.reflect.TypeToken<TelephoneTuple>(){}.getType();
+            String json = GsonHelper.getGson().toJson(tuple, telephoneTupleType);
 
             if (AppConfiguration.isPhoneTelematicsLoggingEnabled()) {
                 try {
                     env.getFilterEngine().pushJSONListEntry("call_state", json);
                 } catch (Exception e) {
-                    throw FilterEngineErrors.wrapFilterEngineError(e, android.support.v4.media.b_2.c("exception thrown when trying to push call_state json entry to filterengine: "), "DistractionMonitor", e);
+                    throw FilterEngineErrors.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to push call_state json entry to filterengine: "), "DistractionMonitor", e);
                 }
                 CLog.v("DistractionMonitor", "call_state " + tuple);
             }

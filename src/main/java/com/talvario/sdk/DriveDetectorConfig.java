@@ -36,6 +36,11 @@ class DriveDetectorConfig {
     public final boolean suppressOnUnchangedWifi;
     private final boolean suppressOnWifiConnection;
     public final float wifiLossDistance;
+    public final long recentGpsWindowMs;
+    public final long periodicCheckMs;
+    public final long assumeStillAfterMs;
+    public final boolean useNetlocOverride;
+    public final boolean tripStartSuppression;
 
     /**
      * The first caller's preferences fix the instance for the process; synchronized so only one
@@ -166,6 +171,11 @@ class DriveDetectorConfig {
         this.suppressOnUnchangedWifi = suppressOnUnchangedWifi;
         this.suppressOnWifiConnection = suppressOnWifiConnection;
         this.wifiLossDistance = wifiLossDistance;
+        this.recentGpsWindowMs = recentGpsWindowMs;
+        this.periodicCheckMs = periodicCheckMs;
+        this.assumeStillAfterMs = assumeStillAfterMs;
+        this.useNetlocOverride = useNetlocOverride;
+        this.tripStartSuppression = tripStartSuppression;
     }
 
     /**

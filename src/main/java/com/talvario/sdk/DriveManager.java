@@ -114,7 +114,7 @@ class DriveManager {
         }
         else {
             if (currentDrive != null) {
-                eventSink.writeEvent(new LocationEvent(currentDrive.driveId, null));
+                eventSink.enqueue(new LocationEvent(currentDrive.driveId, null));
 
                 //ensure end timestamp is set
                 if (currentDrive.updateCount == 0) {
@@ -262,7 +262,7 @@ class DriveManager {
             SimpleLocation simplifiedLocation = Location.getSimpleLocation(location);
             final ContentValues v = new ContentValues();
             if (this.env.getInternalConfiguration().isStoringLocationLocallyEnabled()) {
-                eventSink.writeEvent(new LocationEvent(currentDrive.driveId, simplifiedLocation));
+                eventSink.enqueue(new LocationEvent(currentDrive.driveId, simplifiedLocation));
                 // The first stored sample becomes the start point. Each later sample overwrites
                 // the end point.
                 if (!currentDrive.hasStartLocation) {

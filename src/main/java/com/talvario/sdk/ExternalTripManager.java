@@ -376,7 +376,7 @@ public class ExternalTripManager {
             if (json.length() > 1000000) {
                 CLog.w("ExternalTripManager", "writeJson: " + s + " Large note being written bytes=" + json.length());
             } else {
-                InfoLog.logInfoConcat("writeJson: ", s, "ExternalTripManager");
+                InfoLog.logInfoMessage("writeJson: ", s, "ExternalTripManager");
             }
         } else {
             CLog.w("ExternalTripManager", "writeJson: FE unavailable " + s);

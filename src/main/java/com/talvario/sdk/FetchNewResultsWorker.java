@@ -91,7 +91,7 @@ public class FetchNewResultsWorker extends Worker {
         TripListResponse response = task.getResponse();
 
         model.getTripManager().processDriveList(response.drives, response.processingSequence, "FetchNewResultsWorker");
-        model.getTripManager().getGeocodeManager().processPending();
+        model.getTripManager().getGeocodeManager().updateGeocodes();
 
 
         // Fetch AWS tokens if none are stored; failing to get them makes the work retry.

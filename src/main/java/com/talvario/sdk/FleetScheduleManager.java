@@ -16,15 +16,12 @@ import com.talvario.sdk.util.Sp;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import i2.WorkManagerTaskExecutor;
-import s9.TypeToken;
-import w1.Constraints;
-import w1.ExistingPeriodicWorkPolicy;
-import w1.NetworkType;
-import w1.PeriodicWorkRequest;
-
-import x1.WorkManagerImpl;
-
+import com.google.gson.reflect.TypeToken;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 /**
  * Singleton holding the cached fleet recording schedule and the alarm that re-evaluates it when
  * the current period ends.
@@ -163,12 +160,12 @@ public class FleetScheduleManager {
         // NAME keeps at most one such job.
         PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(FleetScheduleWorker.class, 3, TimeUnit.HOURS);
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.mRequiredNetworkType = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
-        builder.mWorkSpec.constraints = constraints;
-        builder.mTags.add(NAME);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
+        builder.addTag(NAME);
         PeriodicWorkRequest workRequest = builder.build();
-        WorkManagerImpl.getInstance(appContext).enqueueUniquePeriodicWork(NAME, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
+        WorkManager.getInstance(appContext).enqueueUniquePeriodicWork(NAME, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
     }
 
     public synchronized FleetSchedule getSchedule() {
@@ -192,7 +189,7 @@ public class FleetScheduleManager {
         if ((old == null && schedule != null) || (old != null && !old.equals(schedule))) {
             CLog.d(NAME, "Schedule change");
             scheduleAlarm();
-            c1.a_2.a(appContext).c(FleetSchedule.toIntent(schedule));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(FleetSchedule.toIntent(schedule));
             if (!isOffDuty()) {
                 CLog.i(NAME, "waking Service because standby ended");
                 Intent intent = new Intent(appContext, AutoStartReceiver.class);
@@ -220,10 +217,8 @@ public class FleetScheduleManager {
      * Cancels the unique periodic fetch named NAME on WorkManager's background executor.
      */
     public void cancelPeriodicFetch() {
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(appContext);
-        g2.b_2 runnable = new g2.b_2(workManager, NAME);
-        WorkManagerTaskExecutor taskExecutor = (WorkManagerTaskExecutor) workManager.mWorkTaskExecutor;
-        taskExecutor.mBackgroundExecutor.execute(runnable);
+        WorkManager workManager = WorkManager.getInstance(appContext);
+        workManager.cancelUniqueWork(NAME);
     }
 
 }

@@ -34,10 +34,8 @@ import com.talvario.sdk.types.SimpleContacts;
 import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 
-import eg.Subscribe;
-
-import s9.TypeToken;
-
+import com.squareup.otto.Subscribe;
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -300,6 +298,13 @@ public class FriendManager extends AbstractManager
         }
     }
 
+    /**
+     * An invitation was sent: the reply lists the friend requests now pending, which are kept.
+     */
+    public void handleInviteResponse(InviteFriendsResponse response) {
+        saveFriendRequestsSent(response);
+    }
+
     public void pullFriendFacebookText(QueuedNetworkCallback<InviteFriendsResponse> callback) {
         checkPreconditions();
         PullFriendFacebookTask task = new PullFriendFacebookTask(new FriendFacebookTextRequest(), callback, getModel());
@@ -400,7 +405,7 @@ public class FriendManager extends AbstractManager
             "badge_text_2", "badge_handle_3", "badge_text_3" };
 
     private SQLiteDatabase openDatabase() {
-        return FriendManagerDb.getDatabase(getModel().getContext());
+        return SdkDatabase.get(getModel().getContext());
     }
 
     private void clearAppFriends() {

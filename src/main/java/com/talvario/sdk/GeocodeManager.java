@@ -29,7 +29,7 @@ public class GeocodeManager {
     }
 
     private SQLiteDatabase getDatabase() {
-        return DatabaseProvider.get(model.getContext());
+        return SdkDatabase.get(model.getContext());
     }
 
     public void updateGeocodes() {

@@ -12,7 +12,7 @@ class GetDriveLabelsTask extends AppServerAsyncTask<Void, TripLabelsResponse> {
     public final Model model2;
 
     public GetDriveLabelsTask(QueuedNetworkCallback<TripLabelsResponse> callback, Model model) {
-        super(AppServerAsyncTask.HttpMethod.GET, "/mobile/v3/get_drive_labels", null, null, new s9.a_2<TripLabelsResponse>(){}.getType(), callback, "GetDriveLabelsTask", model);
+        super(AppServerAsyncTask.HttpMethod.GET, "/mobile/v3/get_drive_labels", null, null, new com.google.gson.reflect.TypeToken<TripLabelsResponse>(){}.getType(), callback, "GetDriveLabelsTask", model);
         this.model2 = model;
     }
 
@@ -32,7 +32,7 @@ class GetDriveLabelsTask extends AppServerAsyncTask<Void, TripLabelsResponse> {
             setSequenceNumber("com.talvario.drivewell.DRIVE_LABEL_SEQUENCE", response.labelSequence);
             this.model2.getTripManager().updateDriveLabels(response.driveLabels);
         }
-        ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " doInBackgroundEndCallback end", "GetDriveLabelsTask");
+        CLog.v("GetDriveLabelsTask", new StringBuilder().append(this.taskId).append(" doInBackgroundEndCallback end").toString());
     }
 
     @Override

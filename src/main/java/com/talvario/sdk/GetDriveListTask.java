@@ -23,7 +23,7 @@ class GetDriveListTask extends AppServerAsyncTask<Void, TripListResponse> {
     private final Delay delay;
 
     public GetDriveListTask(Delay delay, QueuedNetworkCallback<TripListResponse> callback, Model model) {
-        super(AppServerAsyncTask.HttpMethod.GET, "/mobile/v3/get_drive_list", null, null, new s9.a_2<TripListResponse>(){}.getType(), callback, "GetDriveListTask", model);
+        super(AppServerAsyncTask.HttpMethod.GET, "/mobile/v3/get_drive_list", null, null, new com.google.gson.reflect.TypeToken<TripListResponse>(){}.getType(), callback, "GetDriveListTask", model);
         this.model3 = model;
         this.delay = delay;
     }
@@ -41,7 +41,7 @@ class GetDriveListTask extends AppServerAsyncTask<Void, TripListResponse> {
             missingDownloads = this.model3.getTripManager().hasMissingDownloads();
 
             if (changed) {
-                ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " recorded changed trips", "GetDriveListTask");
+                CLog.v("GetDriveListTask", new StringBuilder().append(this.taskId).append(" recorded changed trips").toString());
                 if (this.model3.isAuthenticated()) {
                     // The change event is posted only while authenticated, so trip list observers
                     // are not notified after logout.
@@ -49,16 +49,16 @@ class GetDriveListTask extends AppServerAsyncTask<Void, TripListResponse> {
                 }
             }
             if (missingDownloads) {
-                ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " missing downloads", "GetDriveListTask");
+                CLog.v("GetDriveListTask", new StringBuilder().append(this.taskId).append(" missing downloads").toString());
             }
 
 
-            this.model3.getTripManager().getGeocodeManager().processPending();
+            this.model3.getTripManager().getGeocodeManager().updateGeocodes();
 
             // Delay.NONE forces a download attempt even when nothing changed and no download is
             // missing.
             if (!changed && !missingDownloads && this.delay != Delay.NONE) {
-                ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " nothing new to download", "GetDriveListTask");
+                CLog.v("GetDriveListTask", new StringBuilder().append(this.taskId).append(" nothing new to download").toString());
             } else {
                 CLog.i("GetDriveListTask", this.taskId + " downloading new results reason=" + (changed?" change":"")+(missingDownloads? " missingDownloads":"")+(delay == Delay.NONE? " Delay.NONE":""));
 
@@ -71,17 +71,17 @@ class GetDriveListTask extends AppServerAsyncTask<Void, TripListResponse> {
                 // Downloads need AWS tokens; when none are cached a token request is made first,
                 // and if it fails the download is skipped until the next run.
                 if (tokens != null || (task.makeRequest() == NetworkResultStatus.SUCCESS)) {
-                    this.model3.getTripManager().getTripDownloader().downloadPending();
+                    this.model3.getTripManager().getTripDownloader().refresh();
                 }
             }
         }
 
-        ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " doInBackgroundEndCallback end", "GetDriveListTask");
+        CLog.v("GetDriveListTask", new StringBuilder().append(this.taskId).append(" doInBackgroundEndCallback end").toString());
     }
 
     @Override
     public void onPostExecuteCallback(TripListResponse response) {
-        ExceptionMessageBuilder.appendAndLogVerbose(new StringBuilder(), this.taskId, " onPostExecuteCallback", "GetDriveListTask");
+        CLog.v("GetDriveListTask", new StringBuilder().append(this.taskId).append(" onPostExecuteCallback").toString());
     }
 
     @Override

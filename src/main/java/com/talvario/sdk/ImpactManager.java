@@ -26,8 +26,7 @@ import com.talvario.sdk.util.Sp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import gg.o;
-
+import io.reactivex.Observer;
 import java.util.Deque;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
@@ -182,10 +181,10 @@ class ImpactManager {
         public TagImpact tagImpact;
 
         public void registerReceivers() {
-            recorder.subscribeToPhoneOnlyImpacts(new o<PhoneImpactData>() {
+            recorder.subscribeToPhoneOnlyImpacts(new Observer<PhoneImpactData>() {
 
                 @Override
-                public void onSubscribe(ig.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     synchronized (stateLock) {
                         phoneDisposable = d;
                     }
@@ -207,10 +206,10 @@ class ImpactManager {
                     // ignore
                 }
             });
-            recorder.subscribeToTagImpacts(new o<TagTripAndImpactData>() {
+            recorder.subscribeToTagImpacts(new Observer<TagTripAndImpactData>() {
 
                 @Override
-                public void onSubscribe(ig.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     synchronized (stateLock) {
                         tagDisposable = d;
                     }
@@ -236,7 +235,7 @@ class ImpactManager {
             env.getSecretsProvider().subscribe(new OnNextObserver<Long>() {
 
                 @Override
-                public void onSubscribe(ig.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     synchronized (stateLock) {
                         secretDisposable = d;
                     }
@@ -293,7 +292,7 @@ class ImpactManager {
                     CLog.v(logTag, "The Network Handler was stopped: " + stoppedNetworkThread);
                     stopPhoneImpact();
                     stopTagImpact();
-                    final ig.b_2 tagImpactSubscription, phoneImpactSubscription;
+                    final io.reactivex.disposables.Disposable tagImpactSubscription, phoneImpactSubscription;
                     synchronized (stateLock) {
                         tagImpactSubscription = tagDisposable;
                         phoneImpactSubscription = phoneDisposable;
@@ -358,7 +357,7 @@ class ImpactManager {
         }
 
         public void unregisterReceivers() {
-            final ig.b_2 tagImpactSubscription, phoneImpactSubscription, secretsSubscription;
+            final io.reactivex.disposables.Disposable tagImpactSubscription, phoneImpactSubscription, secretsSubscription;
             synchronized (stateLock) {
                 tagImpactSubscription = tagDisposable;
                 phoneImpactSubscription = phoneDisposable;
@@ -448,9 +447,9 @@ class ImpactManager {
                 driveAgeSeconds,
                 id);
             GsonBuilder builder = GsonHelper.getBuilder();
-            builder.g = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
-            String auxJson = gson.toJson(auxData, new s9.a_2<AuxiliaryPhoneImpactDataTuple>() {
+            String auxJson = gson.toJson(auxData, new com.google.gson.reflect.TypeToken<AuxiliaryPhoneImpactDataTuple>() {
             }.getType());
             try {
                 env.getFilterEngine().pushJSON("impact_auxiliary_data", auxJson);
@@ -524,9 +523,9 @@ class ImpactManager {
                     tagTripImpactData.getImpactData().getLogOffset(),
                     tagTripImpactData.getImpactData().getCount());
                 GsonBuilder builder = GsonHelper.getBuilder();
-                builder.g = true;
+                builder.serializeNulls();
                 Gson gson = builder.create();
-                String auxJson = gson.toJson(auxData, new s9.a_2<AuxiliaryTagImpactDataTuple>() {
+                String auxJson = gson.toJson(auxData, new com.google.gson.reflect.TypeToken<AuxiliaryTagImpactDataTuple>() {
                 }.getType());
                 try {
                     env.getFilterEngine().pushJSON("impact_auxiliary_data", auxJson);
@@ -693,6 +692,26 @@ class ImpactManager {
     private final DriveDb driveDb;
     private final CmtLocationManager locationManager;
     private final AnomalyChecker anomalyChecker;
+
+    /**
+     * An impact was received: its events are queued on the processor by the subscriptions, and
+     * the network thread is made ready to send the alert.
+     */
+    public void onImpact() {
+        CLog.i(logTag, "onImpact");
+        startNetworkHandler();
+    }
+
+    /**
+     * This manager is no longer the observable's current one: its receivers are unregistered.
+     */
+    public void onCleared() {
+        ProcessorHandler handler = getProcessorHandler();
+        CLog.i(logTag, "onCleared");
+        if (handler != null) {
+            handler.post(handler::unregisterReceivers);
+        }
+    }
 
     public ProcessorHandler getProcessorHandler() {
         synchronized (handlerLock) {
@@ -934,7 +953,7 @@ class ImpactManager {
 
     private void broadcastNotifyListener() {
         Intent intent = new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER");
-        env.getLocalBroadcastManager().c(intent);
+        env.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     private void broadcastImpactDetected(ImpactAlert impactAlert, String impactResponseJson) {
@@ -942,15 +961,15 @@ class ImpactManager {
             "sending notification for local id " + impactAlert.getImpactId() + " to app");
         Intent intent = new Intent("com.talvario.action.ACTION_IMPACT_DETECTED");
         intent.putExtra("com.talvario.extra.EXTRA_IMPACT_JSON", impactResponseJson);
-        env.getLocalBroadcastManager().c(intent);
+        env.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     private final int instanceId;
     private final String logTag;
     private static int instanceCounter;
-    private ig.b_2 tagDisposable;
-    private ig.b_2 phoneDisposable;
-    private ig.b_2 secretDisposable;
+    private io.reactivex.disposables.Disposable tagDisposable;
+    private io.reactivex.disposables.Disposable phoneDisposable;
+    private io.reactivex.disposables.Disposable secretDisposable;
 
     public ImpactManager(CoreEnv env, DriveDb db, CmtLocationManager locationManager,
         AnomalyChecker anomalyChecker, ImpactManagerObservable impactRecorder) {

@@ -4,8 +4,7 @@ import com.talvario.sdk.internal.types.PhoneImpactData;
 import com.talvario.sdk.internal.types.TagTripAndImpactData;
 import com.talvario.sdk.util.ConcurrentUtils;
 
-import gg.o;
-
+import io.reactivex.Observer;
 /**
  * Process-wide holder of recording state and impact streams. State is pushed to subscribers on a
  * shared scheduler.
@@ -14,13 +13,13 @@ class ImpactManagerObservable {
     private static ImpactManagerObservable instance;
 
     private ImpactManager manager;
-    private final yh.a_2<Boolean> phoneRecordingState = new yh.a_2<>();
-    private final yh.a_2<Boolean> tagRecordingState = new yh.a_2<>();
-    private final yh.a_2<Boolean> sendingState = new yh.a_2<>();
-    private final yh.a_2<Boolean> recordingState = new yh.a_2<>();
-    private final yh.a_2<Boolean> anyRecordingState = new yh.a_2<>();
-    private final yh.a_2<PhoneImpactData> phoneImpacts = new yh.a_2<>();
-    private final yh.a_2<TagTripAndImpactData> tagImpacts = new yh.a_2<>();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> phoneRecordingState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> tagRecordingState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> sendingState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> recordingState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> anyRecordingState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<PhoneImpactData> phoneImpacts = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<TagTripAndImpactData> tagImpacts = io.reactivex.subjects.BehaviorSubject.create();
 
 
     /**
@@ -51,26 +50,26 @@ class ImpactManagerObservable {
 
     private void updateAnyRecording() {
         // True if a phone drive or tag drive is recording, or if data is being sent.
-        anyRecordingState.onNext(phoneRecordingState.e() || tagRecordingState.e() || sendingState.e());
+        anyRecordingState.onNext(phoneRecordingState.getValue() || tagRecordingState.getValue() || sendingState.getValue());
     }
 
     private void updateRecording() {
         // Recording covers phone and tag drives only. Sending is not included.
-        recordingState.onNext(phoneRecordingState.e() || tagRecordingState.e());
+        recordingState.onNext(phoneRecordingState.getValue() || tagRecordingState.getValue());
     }
 
-    public void subscribeToTagRecording(o<Boolean> recordingObserver) {
-        tagRecordingState.a(ConcurrentUtils.getScheduler()).b(recordingObserver);
+    public void subscribeToTagRecording(Observer<Boolean> recordingObserver) {
+        tagRecordingState.observeOn(ConcurrentUtils.getScheduler()).subscribe(recordingObserver);
     }
 
     public void setSendingState(boolean sending) {
-        StateLog.log("setSendingState ", sending, "ImpactManagerObservable");
+        CLog.i("ImpactManagerObservable", "setSendingState " + sending);
         sendingState.onNext(sending);
         updateAnyRecording();
     }
 
     public boolean isRecording() {
-        return anyRecordingState.e();
+        return anyRecordingState.getValue();
     }
 
     /**
@@ -80,7 +79,7 @@ class ImpactManagerObservable {
     private void checkThread() {
         try {
             long tid = Thread.currentThread().getId();
-            long managerTid = manager.getHandler().getLooper().getThread().getId();
+            long managerTid = manager.getProcessorHandler().getLooper().getThread().getId();
             if (managerTid != tid) {
                 throw new IllegalStateException("setState called from tid=" + tid + " instead of tid=" + managerTid);
             }
@@ -108,7 +107,7 @@ class ImpactManagerObservable {
      * @param recording whether a tag drive is being recorded
      */
     public void setTagRecordingState(boolean recording) {
-        StateLog.log("setTagRecordingState ", recording, "ImpactManagerObservable");
+        CLog.i("ImpactManagerObservable", "setTagRecordingState " + recording);
         checkThread();
 
         // The tag state is updated first so that the derived states read the new value.
@@ -123,7 +122,7 @@ class ImpactManagerObservable {
      * @param recording whether a phone drive is being recorded
      */
     public void setPhoneRecordingState(boolean recording) {
-        StateLog.log("setPhoneRecordingState ", recording, "ImpactManagerObservable");
+        CLog.i("ImpactManagerObservable", "setPhoneRecordingState " + recording);
         checkThread();
 
         phoneRecordingState.onNext(recording);
@@ -131,14 +130,14 @@ class ImpactManagerObservable {
         updateAnyRecording();
     }
 
-    public void subscribeToPhoneOnlyImpacts(o<PhoneImpactData> impactObserver) {
+    public void subscribeToPhoneOnlyImpacts(Observer<PhoneImpactData> impactObserver) {
         CLog.v("ImpactManagerObservable", "subscribeToPhoneOnlyImpacts " + impactObserver);
-        phoneImpacts.a(ConcurrentUtils.getScheduler()).b(impactObserver);
+        phoneImpacts.observeOn(ConcurrentUtils.getScheduler()).subscribe(impactObserver);
     }
 
-    public void subscribeToTagImpacts(o<TagTripAndImpactData> impactObserver) {
+    public void subscribeToTagImpacts(Observer<TagTripAndImpactData> impactObserver) {
         CLog.v("ImpactManagerObservable", "subscribeToPhoneOnlyImpact " + impactObserver);
-        tagImpacts.a(ConcurrentUtils.getScheduler()).b(impactObserver);
+        tagImpacts.observeOn(ConcurrentUtils.getScheduler()).subscribe(impactObserver);
     }
 
     public synchronized void setManager(ImpactManager manager) {

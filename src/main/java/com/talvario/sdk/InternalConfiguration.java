@@ -599,4 +599,18 @@ public class InternalConfiguration {
 				"drive_state_poll_period_ms",
 				"5000");
 	}
+
+	/**
+	 * How long a GPS burst keeps location updates on.
+	 */
+	public long getGpsBurstLeaseTime() {
+		return Sp.getPreferenceAsLong(prefs, TimeUnit.MINUTES.toMillis(1), "gps_burst_lease_time_ms", "60000");
+	}
+
+	/**
+	 * The longest a tag connection may be held open after it is asked to close.
+	 */
+	public long getTagMaxCloseConnectionDelayMs() {
+		return Sp.getPreferenceAsLong(prefs, 10000L, "tag_max_close_connection_delay_ms", "10000");
+	}
 }

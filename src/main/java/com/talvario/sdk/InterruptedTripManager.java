@@ -13,11 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import w1.p_2;
-import w1.w_2;
-
-import x1.j_2;
-
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 /**
  * Checks for interrupted trips. Schedules the end of restartable trips and stops the others.
  */
@@ -101,33 +99,30 @@ class InterruptedTripManager {
         // One unique work name per drive. Rescheduling replaces earlier work, and the cancel call
         // uses the same name.
         String uniqueWorkName = EndInterruptedTripWorker.getUniqueWorkName(driveId);
-        j_2 workManager = j_2.d(context);
+        WorkManager workManager = WorkManager.getInstance(context);
 
         // cancel existing work, then enqueue new work
-        workManager.b(uniqueWorkName);
+        workManager.cancelUniqueWork(uniqueWorkName);
 
-        w_2.a_2 impactWorkerBuilder = new p_2.a_2(EndInterruptedTripWorker.class);
+        WorkRequest.Builder impactWorkerBuilder = new OneTimeWorkRequest.Builder(EndInterruptedTripWorker.class);
         TimeUnit unit = TimeUnit.SECONDS;
-        impactWorkerBuilder.c.g = unit.toMillis(scheduledInitialDelaySec);
-        // Rejects a delay that would overflow when added to the current time.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= impactWorkerBuilder.c.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
+        // setInitialDelay rejects a delay that would overflow when added to the current time.
+        impactWorkerBuilder.setInitialDelay(scheduledInitialDelaySec, unit);
         // Retries back off exponentially, starting at 30 s.
-        impactWorkerBuilder.e(w1.a_2.EXPONENTIAL, 30L, unit);
+        impactWorkerBuilder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30L, unit);
         Map<String, Object> inputValues = new HashMap<>();
         inputValues.put("DRIVE_ID_DATA_KEY", driveId);
-        androidx.work.b_2 inputData = new androidx.work.b_2(inputValues);
-        androidx.work.b_2.c(inputData);
-        impactWorkerBuilder.c.e = inputData;
-        p_2 request = (p_2) impactWorkerBuilder.b();
+        androidx.work.Data inputData = new androidx.work.Data(inputValues);
+        androidx.work.Data.toByteArrayInternal(inputData);
+        impactWorkerBuilder.setInputData(inputData);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) impactWorkerBuilder.build();
 
-        w1.q_2 operation = workManager.a(uniqueWorkName, w1.g_2.REPLACE, request);
-        return new EnqueuedWorkRequest(request.a, operation);
+        androidx.work.Operation operation = workManager.enqueueUniqueWork(uniqueWorkName, androidx.work.ExistingWorkPolicy.REPLACE, request);
+        return new EnqueuedWorkRequest(request.getId(), operation);
     }
 
     public synchronized void cancelEndWorker(Context context, String driveId) {
-        j_2 workManager = j_2.d(context);
-        workManager.b(EndInterruptedTripWorker.getUniqueWorkName(driveId));
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.cancelUniqueWork(EndInterruptedTripWorker.getUniqueWorkName(driveId));
     }
 }

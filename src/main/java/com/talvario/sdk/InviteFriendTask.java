@@ -12,8 +12,7 @@ import com.talvario.sdk.types.InviteFriendResponse;
 import com.talvario.sdk.types.InviteFriendsResponse;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 
-import typetoken.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
@@ -29,8 +28,8 @@ class InviteFriendTask extends AppServerAsyncTask<InviteFriendRequest, InviteFri
 
     public InviteFriendTask(InviteFriendRequest postData, QueuedNetworkCallback<InviteFriendsResponse> callback, Model model) {
         super(HttpMethod.POST, "/mobile/v3/invite_friends",
-                postData, new GsonTypeToken<InviteFriendRequest>() {
-        }.getType(), new GsonTypeToken<InviteFriendsResponse>() {
+                postData, new TypeToken<InviteFriendRequest>() {
+        }.getType(), new TypeToken<InviteFriendsResponse>() {
         }.getType(),
                 callback,
                 "InviteFriendTask",

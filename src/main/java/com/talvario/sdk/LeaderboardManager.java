@@ -10,8 +10,7 @@ import com.talvario.sdk.types.Leaderboard;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.util.StringUtils;
 
-import eg.h_2;
-
+import com.squareup.otto.Subscribe;
 /**
  * Pulls leaderboard data from the server, caches it as JSON and posts loaded data onto the bus.
  */
@@ -34,12 +33,12 @@ public class LeaderboardManager extends AbstractManager {
         CLog.v("LeaderboardManager", "onStop");
     }
 
-    @h_2
+    @Subscribe
     public void onAppEvent(AppEvent e) {
         CLog.v("LeaderboardManager", "onAppEvent " + e);
     }
 
-    @h_2
+    @Subscribe
     public void onAuthStateChange(AuthStateChange stateChange) {
         CLog.v("LeaderboardManager", "onAuthStateChange " + stateChange);
         switch (stateChange) {
@@ -64,7 +63,7 @@ public class LeaderboardManager extends AbstractManager {
                     "/mobile/v3/get_leaderboard",
                     null, // no body params for the "get" request
                     null, // no files
-                    new s9.a_2<Leaderboard>() {
+                    new com.google.gson.reflect.TypeToken<Leaderboard>() {
                     }.getType(), // response JSON contains "isSuccess"
                     callback, "GetLeaderboardTask", model);
         }
@@ -86,7 +85,7 @@ public class LeaderboardManager extends AbstractManager {
                 // together.
                 LeaderboardManager.this.saveToJson("GetLeaderboardTask",
                         "com.talvario.drivewell.LEADERBOARD_STATE_CITY_FRIENDS_JSON", leaderboard,
-                        new s9.a_2<Leaderboard>() {
+                        new com.google.gson.reflect.TypeToken<Leaderboard>() {
                         }.getType());
             }
         }
@@ -101,7 +100,7 @@ public class LeaderboardManager extends AbstractManager {
                     "/mobile/v3/get_friend_leaderboard",
                     null, // no body params for the "get" request
                     null, // no files
-                    new s9.a_2<CategoryRankings>() {
+                    new com.google.gson.reflect.TypeToken<CategoryRankings>() {
                     }.getType(), // response JSON contains "isSuccess"
                     callback, "GetCategoryRankingsTask", model);
         }
@@ -117,7 +116,7 @@ public class LeaderboardManager extends AbstractManager {
                 // Written under the key that CategoryRankingsLoader reads back; change both
                 // together.
                 LeaderboardManager.this.saveToJson("GetCategoryRankingsTask", "CATEGORY_RANKINGS_JSON", rankings,
-                        new s9.a_2<CategoryRankings>() {
+                        new com.google.gson.reflect.TypeToken<CategoryRankings>() {
                         }.getType());
             }
         }
@@ -138,7 +137,7 @@ public class LeaderboardManager extends AbstractManager {
         @Override
         public void run() {
             Leaderboard leaderboard = (Leaderboard) loadFromJson("LeaderboardManager",
-                    "com.talvario.drivewell.LEADERBOARD_STATE_CITY_FRIENDS_JSON", new s9.a_2<Leaderboard>() {
+                    "com.talvario.drivewell.LEADERBOARD_STATE_CITY_FRIENDS_JSON", new com.google.gson.reflect.TypeToken<Leaderboard>() {
             }.getType());
             // A missing or unreadable cache is not posted on the bus, but the callback still runs
             // with null.
@@ -163,7 +162,7 @@ public class LeaderboardManager extends AbstractManager {
 
         @Override
         public void run() {
-            CategoryRankings rankings = (CategoryRankings) loadFromJson("LeaderboardManager", "CATEGORY_RANKINGS_JSON", new s9.a_2<CategoryRankings>() {
+            CategoryRankings rankings = (CategoryRankings) loadFromJson("LeaderboardManager", "CATEGORY_RANKINGS_JSON", new com.google.gson.reflect.TypeToken<CategoryRankings>() {
             }.getType());
             // The bus only gets non-null rankings; the callback is always called, possibly with
             // null.

@@ -47,8 +47,8 @@ class LiveTracker implements WorkEnqueuer {
     private final Object handlerLock = new Object();
     private TimingHandler timingHandler;
     private NetworkHandler networkHandler;
-    private ig.b_2 networkAuthSubscription;
-    private ig.b_2 timingAuthSubscription;
+    private io.reactivex.disposables.Disposable networkAuthSubscription;
+    private io.reactivex.disposables.Disposable timingAuthSubscription;
     private int postCount;
 
     public static final int INTRA_TRIP_PING_MSG = 1003;
@@ -244,7 +244,7 @@ class LiveTracker implements WorkEnqueuer {
      * and also on any exception.
      */
     public LiveTracking getLocationRequest(String tagMacAddress) {
-        LogHelper.logVerboseConcat("getLocationRequest mac=", tagMacAddress, TAG);
+        LogHelper.logMessageVerbose("getLocationRequest mac=", tagMacAddress, TAG);
 
         Cursor cursor = null;
         try {
@@ -432,9 +432,9 @@ class LiveTracker implements WorkEnqueuer {
         }
         if (handlerCreated) {
             // Create an auth subscription to catch the nextAuth broadcast
-            env.getUserManager().subscribe(new gg.o<Long>() {
+            env.getUserManager().subscribe(new io.reactivex.Observer<Long>() {
                 @Override
-                public void onSubscribe(ig.b_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     synchronized (handlerLock) {
                         timingAuthSubscription = disposable;
                     }
@@ -518,9 +518,9 @@ class LiveTracker implements WorkEnqueuer {
         }
         if (handlerCreated) {
             // Create an auth subscription to catch the nextAuth broadcast
-            env.getUserManager().subscribe(new gg.o<Long>() {
+            env.getUserManager().subscribe(new io.reactivex.Observer<Long>() {
                 @Override
-                public void onSubscribe(ig.b_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     synchronized (handlerLock) {
                         networkAuthSubscription = disposable;
                     }

@@ -1,14 +1,13 @@
 package com.talvario.sdk;
 
-import zi.y;
-
+import kotlin.jvm.internal.Reflection;
 public final class LogHelper {
     /**
-     * Builds a zi.m_2 from the arguments and hands it to y.b, returning its result.
+     * Builds a zi.m_2 from the arguments and hands it to Reflection.b, returning its result.
      */
-    public static fj.g_2 runCheckedAsyncOp(Class constructorClass, String constructorTag, String opName, int opType) {
-        zi.m_2 invocation = new zi.m_2(constructorClass, constructorTag, opName, opType);
-        fj.g_2 task = y.b(invocation);
+    public static kotlin.reflect.KMutableProperty1 runCheckedAsyncOp(Class constructorClass, String constructorTag, String opName, int opType) {
+        kotlin.jvm.internal.MutablePropertyReference1Impl invocation = new kotlin.jvm.internal.MutablePropertyReference1Impl(constructorClass, constructorTag, opName, opType);
+        kotlin.reflect.KMutableProperty1 task = Reflection.mutableProperty1(invocation);
         return task;
     }
 

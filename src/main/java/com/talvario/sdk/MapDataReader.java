@@ -18,8 +18,7 @@ import com.talvario.sdk.types.TimeZoneSerializer;
 import com.talvario.sdk.types.TripResultsJson;
 import com.talvario.sdk.util.FileUtils;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
-
+import com.google.gson.JsonParseException;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +55,7 @@ public class MapDataReader {
         builder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
         builder.registerTypeAdapter(MapEvent.class, new MapEventDeserializer());
         // JSON field names are lower case with underscores
-        builder.fieldNamingPolicy = com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
         gson = builder.create();
         this.context = context;
@@ -119,7 +118,7 @@ public class MapDataReader {
 
                     // each line is one JSON location
                     path.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                } catch (r_2 e) {
+                } catch (JsonParseException e) {
                     CLog.d(TAG, "Failed to parse line from visualization file");
                     line = r.readLine();
                     continue;
@@ -144,7 +143,7 @@ public class MapDataReader {
                     }
                     count++;
                 }
-                catch (r_2 e) {
+                catch (JsonParseException e) {
                     CLog.d(TAG, "Failed to parse line from visualization file");
                 }
                 line = r.readLine();

@@ -3,7 +3,7 @@ package com.talvario.sdk;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.BroadcastForwarder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvario.sdk.internal.types.PhoneOnlyStartReason;
 import com.talvario.sdk.tuple.StartStopTuple;
 import com.talvario.sdk.types.CmtRuntimeException;
@@ -198,13 +198,13 @@ public final class MockTripManager {
         // The stop request carries a delay extra of 1; the unit is up to the receiver.
         intent.putExtra("com.talvario.extra.EXTRA_STOP_SERVICE_DELAY", 1);
 
-        BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void broadcastStartStopChange(StartStopTuple startStopTuple) {
         final Intent intent = new Intent("com.talvario.action.START_STOP_CHANGE");
         intent.putExtra("com.talvario.extra.START_STOP_CHANGE", startStopTuple);
-        BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class MockTripManager {
         StartStopTuple fakeEvent = (recordingLevel == RecordingLevel.HIGH ? StartStopTuple.getStart(DriveStartStopMethod.TAG) : StartStopTuple.getStop(DriveStartStopMethod.TAG));
         final Intent intent = new Intent("com.talvario.action.START_STOP_CHANGE");
         intent.putExtra("com.talvario.extra.START_STOP_CHANGE", fakeEvent);
-        BroadcastForwarder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void ensureDeveloperMockingEnabled() {

@@ -16,10 +16,8 @@ import android.provider.Settings;
 import com.talvario.sdk.types.CellularConnectionStatus;
 import com.talvario.sdk.types.WiFiConnectionStatus;
 
-import observer.Observer;
-import scheduler.SchedulerProvider;
-import subject.ValueSubject;
-
+import io.reactivex.Observer;
+import io.reactivex.subjects.BehaviorSubject;
 /**
  * The singleton holds a Context; get() stores the application context, so no Activity is kept
  * alive.
@@ -30,8 +28,8 @@ public class NetworkConnectionStatusObserver {
 
     private static NetworkConnectionStatusObserver instance;
 
-    private final ValueSubject<WiFiConnectionStatus> wifiStatusSubject = new ValueSubject<>();
-    private final ValueSubject<CellularConnectionStatus> cellularStatusSubject = new ValueSubject<>();
+    private final BehaviorSubject<WiFiConnectionStatus> wifiStatusSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final BehaviorSubject<CellularConnectionStatus> cellularStatusSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private final Context context;
     private final WifiManager wifiManager;
@@ -166,13 +164,13 @@ public class NetworkConnectionStatusObserver {
         ensureInitialized();
         // Subscribing triggers initialization, so the subject holds a current value and callbacks
         // are registered before any change arrives.
-        cellularStatusSubject.observeOn(SchedulerProvider.get()).subscribe(observer);
+        cellularStatusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public synchronized void subscribeToWiFiChanges(Observer<WiFiConnectionStatus> observer) {
         // we won't get callbacks due to network change w/o a registerReceiver
         ensureInitialized();
-        wifiStatusSubject.observeOn(SchedulerProvider.get()).subscribe(observer);
+        wifiStatusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

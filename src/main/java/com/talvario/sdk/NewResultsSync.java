@@ -2,8 +2,7 @@ package com.talvario.sdk;
 
 import com.talvario.sdk.types.TripListChange;
 
-import eventbus.Subscribe;
-
+import com.squareup.otto.Subscribe;
 /**
  * A push sync whose job ends when a trip-list change event arrives.
  */

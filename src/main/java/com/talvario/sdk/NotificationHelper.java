@@ -10,10 +10,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.ExpandedTextStyle;
-import compat.NotificationAction;
-import compat.NotificationBuilder;
-
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import com.talvario.sdk.types.MessageUUID;
 
 import java.util.Random;
@@ -57,8 +56,8 @@ public abstract class NotificationHelper {
     /**
      * @param noteIdRequest - a random id is used if 0
      */
-    private void showNotification(String customText, Intent intent, int noteIdRequest, NotificationAction action, MessageUUID messageUUID) {
-        final NotificationBuilder builder = new NotificationBuilder(context, getNotificationChannelId());
+    private void showNotification(String customText, Intent intent, int noteIdRequest, NotificationCompat.Action action, MessageUUID messageUUID) {
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getNotificationChannelId());
         builder.setContentTitle(getContentTitle()).setSmallIcon(getIcon());
 
         if (action != null) {
@@ -70,8 +69,8 @@ public abstract class NotificationHelper {
             // expanded.
             if (customText.length() > 20) {
                 // longer texts use the expanded text style
-                ExpandedTextStyle expandedTextStyle = new ExpandedTextStyle();
-                expandedTextStyle.setBigText(customText);
+                NotificationCompat.BigTextStyle expandedTextStyle = new NotificationCompat.BigTextStyle();
+                expandedTextStyle.bigText(customText);
                 builder.setStyle(expandedTextStyle);
             }
             builder.setContentText(customText);
@@ -110,7 +109,7 @@ public abstract class NotificationHelper {
         CLog.d("ContextOnlyNotificationHelper", "posted note id=" + noteIdActual);
     }
 
-    public void postNotification(PushMessage pushMessage, NotificationAction action) {
+    public void postNotification(PushMessage pushMessage, NotificationCompat.Action action) {
         Intent intent = new Intent(context.getApplicationContext(), PushNotificationActionReceiver.class);
         intent.setAction("com.talvario.action.PUSH_NOTIFICATION_OPENED");
         String targetUrl = pushMessage.targetUrl;
@@ -139,7 +138,7 @@ public abstract class NotificationHelper {
         showNotification(pushMessage.customText, intent, pushMessage.noteId, action, pushMessage.messageUUID);
     }
 
-    public void postNotification(String text, String targetView, int noteId, NotificationAction action, MessageUUID messageUUID) {
+    public void postNotification(String text, String targetView, int noteId, NotificationCompat.Action action, MessageUUID messageUUID) {
         Intent intent = new Intent(context.getApplicationContext(), PushNotificationActionReceiver.class);
         intent.setAction("com.talvario.action.PUSH_NOTIFICATION_OPENED");
         if (targetView != null) {

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import broadcast.BroadcastForwarder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvario.sdk.cms.CmsProvider;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.Device;
@@ -61,7 +61,7 @@ class PassiveManager {
     private final Handler mainHandler;
     private final PassiveMessageHandler messageHandler;
     private final PassiveLocationListener locationListener = new PassiveLocationListener();
-    private final BroadcastForwarder broadcaster;
+    private final LocalBroadcastManager broadcaster;
     private final CmsProvider cmsProvider;
 
     /**
@@ -120,7 +120,7 @@ class PassiveManager {
             // Every accepted sample is rebroadcast, whether or not the summary was logged.
             Intent intent = new Intent("com.talvario.action.ACTION_LOCATION_RECEIVED");
             intent.putExtra("location", location);
-            broadcaster.send(intent);
+            broadcaster.sendBroadcast(intent);
         }
 
         @Override
@@ -163,9 +163,9 @@ class PassiveManager {
     Watches for app being on foreground/background and broadcasts the matching lifecycle intents
      */
     public static class AppLifecycleObserver implements LifecycleObserver {
-        private final BroadcastForwarder broadcaster;
+        private final LocalBroadcastManager broadcaster;
 
-        public AppLifecycleObserver(BroadcastForwarder broadcaster) {
+        public AppLifecycleObserver(LocalBroadcastManager broadcaster) {
             this.broadcaster = broadcaster;
         }
 
@@ -173,14 +173,14 @@ class PassiveManager {
         @SuppressWarnings("unused")
         public void onEnterBackground() {
             Intent intent = new Intent("com.talvario.action.ACTION_APP_LIFECYCLE_BACKGROUND");
-            broadcaster.send(intent);
+            broadcaster.sendBroadcast(intent);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         @SuppressWarnings("unused")
         public void onEnterForeground() {
             Intent intent = new Intent("com.talvario.action.ACTION_APP_LIFECYCLE_FOREGROUND");
-            broadcaster.send(intent);
+            broadcaster.sendBroadcast(intent);
         }
     }
 
@@ -296,19 +296,19 @@ class PassiveManager {
                     if (checkLocationPermissionChanged()) {
                         CLog.i(TAG, "broadcasting ACTION_LOCATION_PERMISSION_CHANGED");
                         Intent intent = new Intent("com.talvario.action.ACTION_LOCATION_PERMISSION_CHANGED");
-                        broadcaster.send(intent);
+                        broadcaster.sendBroadcast(intent);
                     }
                     if (checkActivityRecognitionPermissionChanged()) {
                         CLog.i(TAG, "broadcasting ACTION_ACTIVITY_RECOGNITION_PERMISSION_CHANGED");
                         Intent intent = new Intent("com.talvario.action.ACTION_ACTIVITY_RECOGNITION_PERMISSION_CHANGED");
-                        broadcaster.send(intent);
+                        broadcaster.sendBroadcast(intent);
                     }
                     // Bluetooth scan permission is only checked on Android 12 and later.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                         if (checkBluetoothPermissionChanged()) {
                             CLog.i(TAG, "broadcasting ACTION_BLUETOOTH_PERMISSION_CHANGED");
                             Intent intent = new Intent("com.talvario.action.ACTION_BLUETOOTH_PERMISSION_CHANGED");
-                            broadcaster.send(intent);
+                            broadcaster.sendBroadcast(intent);
                         }
                     }
                     // Keeps polling permissions every 15 seconds while in the foreground, until a
@@ -396,7 +396,7 @@ class PassiveManager {
                         intentFilter.addAction("com.talvario.action.ACTION_APP_LIFECYCLE_BACKGROUND");
                         // App-internal actions go through the forwarder, while the system power
                         // broadcast below needs a real context registration.
-                        broadcaster.register(foregroundReceiver, intentFilter);
+                        broadcaster.registerReceiver(foregroundReceiver, intentFilter);
                     }
                     if (powerReceiver == null) {
                         this.powerReceiver = new BroadcastReceiver() {
@@ -424,7 +424,7 @@ class PassiveManager {
                 case MSG_UNREGISTER_RECEIVERS: {
                     setEvent("UNREGISTER_RECEIVERS");
                     if (foregroundReceiver != null) {
-                        broadcaster.unregister(foregroundReceiver);
+                        broadcaster.unregisterReceiver(foregroundReceiver);
                         foregroundReceiver = null;
                     }
                     if (powerReceiver != null) {
@@ -523,7 +523,7 @@ class PassiveManager {
 
     }
 
-    public PassiveManager(Context context, BroadcastForwarder broadcaster, Configuration configuration, CmsProvider cmsProvider) {
+    public PassiveManager(Context context, LocalBroadcastManager broadcaster, Configuration configuration, CmsProvider cmsProvider) {
         this.context = context;
         this.broadcaster = broadcaster;
         this.configuration = configuration;
@@ -562,7 +562,7 @@ class PassiveManager {
             context = context.getApplicationContext();
             sInstance = new PassiveManager(
                     context,
-                    BroadcastForwarder.fromContext(context),
+                    LocalBroadcastManager.getInstance(context),
                     AppConfiguration.getConfiguration(context),
                     new CmsProvider(context)
             );

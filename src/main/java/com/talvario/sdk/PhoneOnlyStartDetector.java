@@ -1,5 +1,6 @@
 package com.talvario.sdk;
 
+import android.content.SharedPreferences;
 import android.content.Context;
 
 import com.talvario.sdk.cms.types.DetectedActivityType;
@@ -126,7 +127,7 @@ import java.util.concurrent.TimeUnit;
                 // confidence has reached minInVehicleCount. updateState caps confidence at that
                 // value, so the check is against the cap.
                 if (lastUserActivity != null && currentTime - lastUserActivity.ts < TimeUnit.MINUTES.toMillis(5)
-                        && getConfidence() >= config.minInVehicleCount) {
+                        && getConfidence() >= config.cMinInVehicle) {
                     return logSpeedResult(tag, DetectorBelief.DR, currentTime, lastUserActivity, "slow, ua " + DetectorBelief.DR);
                 }
                 // A recent activity transition under 600 seconds old also upgrades slow speeds to
@@ -156,7 +157,7 @@ import java.util.concurrent.TimeUnit;
      */
     synchronized public PhoneOnlySuppressReason checkSuppression() {
         // if WiFi is connected and the last geoexit was longer ago than wifiSuppressWindowMs, suppress
-        if (config.getUsePhantomDetection() && connectionManager.getWiFiBssid() != null && Clock.now() - lastGeoexitTime > wifiSuppressWindowMs) {
+        if (config.usePhantomDetection && connectionManager.getWiFiBssid() != null && Clock.now() - lastGeoexitTime > wifiSuppressWindowMs) {
             return PhoneOnlySuppressReason.WIFI;
         }
 
@@ -215,7 +216,7 @@ import java.util.concurrent.TimeUnit;
         int confidence = getConfidence();
         float delta = userActivity.inVehicleConfidence;  // default to the original without bicycle check
 
-        Sp settings = Sp.get();
+        SharedPreferences settings = Sp.get();
         boolean bikeRecording = settings.getBoolean("record_bicycle", AppConfiguration.RECORD_BICYCLE_DEFAULT);
         // if recording bikes, also take the bicycle confidence into account
         if (bikeRecording) {
@@ -230,7 +231,7 @@ import java.util.concurrent.TimeUnit;
         }
 
         // subtract baseline from confidence delta, so that quiescence will remove score
-        delta -= config.inVehicleWindowSeconds;
+        delta -= config.bStart;
 
         DetectedActivityType maxType = userActivity.maxType;
 
@@ -340,7 +341,7 @@ import java.util.concurrent.TimeUnit;
             return DetectorBelief.ND;
         } else if (lastUserActivity.maxType == DetectedActivityType.IN_VEHICLE
                 // be lax, require last known UA(IN_VEHICLE) >= startThreshold-10
-                && lastUserActivity.inVehicleConfidence >= config.startThresholdSeconds - 10) {
+                && lastUserActivity.inVehicleConfidence >= config.sThrStart - 10) {
             CLog.i(tag, "detectDriveStartOnGeoexit: driving " + lastUserActivity);
             return DetectorBelief.AM;
         }
@@ -367,15 +368,15 @@ import java.util.concurrent.TimeUnit;
     }
 
     private DetectorBelief classifyBelief(float score, int confidence, DetectedActivityType maxActivityType, boolean includeBicycle) {
-        if (score >= config.startThresholdSeconds) {
+        if (score >= config.sThrStart) {
             // don't start a trip with only contradictory UAs
             if (!(maxActivityType == DetectedActivityType.IN_VEHICLE
                     || (includeBicycle && maxActivityType == DetectedActivityType.ON_BICYCLE))
-                    || confidence < config.minInVehicleCount) {
+                    || confidence < config.cMinInVehicle) {
                 return DetectorBelief.AM;
             }
             return DetectorBelief.DR;
-        } else if (score >= config.startMonitorThresholdSeconds) {
+        } else if (score >= config.startMonitorSThr) {
             return DetectorBelief.AM;
         }
         return DetectorBelief.ND;
@@ -392,11 +393,11 @@ import java.util.concurrent.TimeUnit;
     private void updateState(float newScore, int newConfidence, DetectorBelief newBelief, String logInfo, UserActivity userActivity, String tag) {
         // Capping the score at the start threshold bounds how long quiescence takes to drain it
         // back toward zero.
-        if (newScore > config.startThresholdSeconds) {
-            newScore = config.startThresholdSeconds;
+        if (newScore > config.sThrStart) {
+            newScore = config.sThrStart;
         }
-        if (newConfidence > config.minInVehicleCount) {
-            newConfidence = config.minInVehicleCount;
+        if (newConfidence > config.cMinInVehicle) {
+            newConfidence = config.cMinInVehicle;
         }
 
         boolean changed = false;

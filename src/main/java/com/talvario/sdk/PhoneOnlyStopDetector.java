@@ -1,5 +1,6 @@
 package com.talvario.sdk;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.talvario.sdk.cms.types.DetectedActivityType;
@@ -22,7 +23,7 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
     private final ConnectionManager connectionManager;
     private final LocationEnv airplaneModeMonitor;
     private final BatteryMonitor batteryMonitor;
-    private final BroadcastForwarder broadcaster;
+    private final LocalBroadcastManager broadcaster;
     private final DriveDetectorConfig config;
     public PhoneOnlyTrip trip = null;
     /**
@@ -41,7 +42,7 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
                                  BatteryMonitor batteryMonitor,
                                  ConnectionManager connectionManager,
                                  LocationEnv airplaneModeMonitor,
-                                 BroadcastForwarder broadcaster,
+                                 LocalBroadcastManager broadcaster,
                                  DriveDetectorConfig config) {
         this.stopHandler = stopHandler;
         this.idProvider = idProvider;
@@ -201,8 +202,8 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
      * give a mean of 5 over 2 fixes.
      */
     private DetectorBelief evaluateSpeedBelief() {
-        float speedThreshold = config.trafficGpsSpeedThreshold;
-        int nonzeroThreshold = config.trafficGpsNonzeroThreshold;
+        float speedThreshold = config.trafficMonitorGpsSpeedThr;
+        int nonzeroThreshold = config.trafficMonitorGpsNonzeroThr;
         float sumSpeed = 0;
         int nonz = 0;
 
@@ -325,32 +326,32 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
             // Each reading adds (100 - inVehicleConfidence) - stopWindowSeconds plus a weighted
             // term for its top activity. For example confidence 20 with stopWindowSeconds 30 adds
             // 50 before the activity term.
-            final float stopWindowDelta = (100 - activity.inVehicleConfidence) - config.stopWindowSeconds;
+            final float stopWindowDelta = (100 - activity.inVehicleConfidence) - config.bEnd;
             final DetectedActivityType type = activity.maxType;
             final float c = activity.maxConfidence;
             // STILL is scored against stillDurationSeconds: above it uses stillUpWeight on the
             // excess, below it uses stillDownWeight on the shortfall.
             if (type == DetectedActivityType.STILL) {
-                if (c >= config.stillDurationSeconds) {
-                    s_stop += (stopWindowDelta + (c - config.stillDurationSeconds) * config.stillUpWeight);
+                if (c >= config.zStill) {
+                    s_stop += (stopWindowDelta + (c - config.zStill) * config.wStillUp);
                 } else {
-                    s_stop += (stopWindowDelta + (config.stillDurationSeconds - c) * config.stillDownWeight);
+                    s_stop += (stopWindowDelta + (config.zStill - c) * config.wStillDown);
                 }
             } else {
                 if(type == DetectedActivityType.ON_FOOT)
-                    s_stop += (stopWindowDelta + c*config.onFootWeight);
+                    s_stop += (stopWindowDelta + c*config.wOnFoot);
                 else if(type == DetectedActivityType.ON_BICYCLE)
-                    s_stop += (stopWindowDelta + c*config.onBicycleWeight);
+                    s_stop += (stopWindowDelta + c*config.wOnBicycle);
                 else if(type == DetectedActivityType.TILTING)
-                    s_stop += (stopWindowDelta + c*config.tiltingWeight);
+                    s_stop += (stopWindowDelta + c*config.wTilting);
                 else if(type == DetectedActivityType.UNKNOWN)
-                    s_stop += (stopWindowDelta + c*config.unknownWeight);
+                    s_stop += (stopWindowDelta + c*config.wUnknown);
                 else
                     s_stop += stopWindowDelta;
             }
         }
 
-        CLog.d(PRE,"s_stop="+s_stop+" s_thr_e="+config.stopThresholdSeconds+" traffic_S_THR="+config.trafficThresholdSeconds);
+        CLog.d(PRE,"s_stop="+s_stop+" s_thr_e="+config.sThrEnd+" traffic_S_THR="+config.trafficMonitorSThr);
 
         // Check if we are stopped enough to stop (stop score recovered) or in traffic (stop score serviced but below the traffic threshold)
         if (s_stop < 0)
@@ -358,9 +359,9 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
         // Stop is immediate when no traffic monitor runs or it started no more than
         // trafficRampThreshold ms ago; a slower rise is treated as traffic and decided by GPS
         // speed.
-        if (s_stop >= config.stopThresholdSeconds) {
+        if (s_stop >= config.sThrEnd) {
             // if no traffic monitor is running, or we had a signficant s_stop ramp up in a short period, override user activity
-            long fastTrafficTime = config.trafficRampThreshold;
+            long fastTrafficTime = config.trafficMonitorRampThr;
             // A fix over 5.36 within the last 2 minutes vetoes the stop as a likely false one.
             if (trafficMonitorStartMs == -1 || (now - trafficMonitorStartMs) <= fastTrafficTime) {
                 if (trafficMonitorStartMs != -1) {
@@ -400,7 +401,7 @@ class PhoneOnlyStopDetector extends BooleanFlagHolder {
                     return PhoneOnlyStopReason.USER_ACTIVITY;
                 }
             } else {
-                if (s_stop >= config.trafficThresholdSeconds) {
+                if (s_stop >= config.trafficMonitorSThr) {
                     /*If we are above the traffic threshold (but below the stop) then use it to start a background traffic monitor*/
                     if (trafficMonitorStartMs == -1) {
                         trafficMonitorStartMs = now;

@@ -5,18 +5,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import wakeful.WakefulBroadcastBase;
-
+import androidx.legacy.content.WakefulBroadcastReceiver;
 /**
  * Base class for PushMessage broadcast receivers.
  * Forwards the received intent to the service named by getServiceName().
  */
 
-public abstract class PushMessageBroadcastReceiver extends WakefulBroadcastBase {
+public abstract class PushMessageBroadcastReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Start the service, keeping the device awake while it is launching.
-        WakefulBroadcastBase.startWakefulService(context,
+        WakefulBroadcastReceiver.startWakefulService(context,
                 (intent.setComponent(new ComponentName(context.getPackageName(),
                         getServiceName()))));
         // Reports success to the sender of an ordered broadcast.

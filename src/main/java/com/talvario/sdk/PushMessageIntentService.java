@@ -1,6 +1,5 @@
 package com.talvario.sdk;
 
-import a5.Concat;
 
 import android.content.Context;
 
@@ -11,8 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import m9.CloudMessage;
-
+import com.google.firebase.messaging.RemoteMessage;
 /**
  * Service class that handles push notifications from the server.
  */
@@ -28,7 +26,7 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
      * becomes the action name. Without that key, the collapse key is used as the name. Returns
      * null when neither yields a name.
      */
-    public static RemoteAction toRemoteAction(CloudMessage remoteMessage) {
+    public static RemoteAction toRemoteAction(RemoteMessage remoteMessage) {
         if (remoteMessage.getData().containsKey(DATA_KEY)) {
             String commandStr = remoteMessage.getData().get(DATA_KEY);
             JsonObject commandJson = GsonHelper.getGson().fromJson(commandStr, JsonObject.class);
@@ -46,7 +44,7 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
     }
 
     @Override
-    public void onMessageReceived(CloudMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         CLog.i(TAG, String.format(
                 "Received new push notification message: collapse key: %1$s, data: %2$s",
                 remoteMessage.getCollapseKey(), remoteMessage.getData()));
@@ -64,14 +62,13 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
         String targetUrl = data.get("target_url");
         String customText = data.get("custom_text");
         for (String key : data.keySet()) {
-            CLog.v(TAG, LogHelper.concat(key, " -> ")
+            CLog.v(TAG, LogHelper.makeLogSb(key, " -> ")
                     .append(data.get(key)).toString());
         }
         // With no collapse key, no target view and no custom text there is nothing to show, so the
         // message is dropped after logging.
         if (collapseKey == null && targetView == null && customText == null) {
-            CLog.w(TAG, Concat.newBuilder(
-                    "unexpected message: collapseKey=", collapseKey, " targetView=", targetView, " customText= message=")
+            CLog.w(TAG, new StringBuilder().append("unexpected message: collapseKey=").append(collapseKey).append(" targetView=").append(targetView).append(" customText= message=")
                     .append(remoteMessage).toString());
             return;
         }
@@ -85,7 +82,7 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
         MessageUUID messageUUID = MessageUUID.newInstance(data, env.getConfiguration().getDeviceID(),
                 env.getUserManager().getUserID());
         PushMessage msg = new PushMessage(getTargetView(targetView), targetUrl, customText, targetFriendId, 0, messageUUID);
-        CLog.v(TAG, Concat.newBuilder("targetView=", targetView, " targetUrl=", targetUrl, " customText=").append(customText).toString());
+        CLog.v(TAG, new StringBuilder().append("targetView=").append(targetView).append(" targetUrl=").append(targetUrl).append(" customText=").append(customText).toString());
 
         // Known collapse keys are checked before target views, so a NEW_RESULTS push with an
         // ACHIEVEMENTS view still gets note id 45015.
@@ -102,7 +99,7 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
         } else if (targetView != null && targetView.equals("FBCONNECT")) {
             msg.noteId = 45017;
         } else if (targetView == null && customText == null) {
-            CLog.w(TAG, Concat.newBuilder("Received a push with content that this app does not know how to handle: targetView=", targetView, " targetUrl=", targetUrl, " customText=").append(customText).toString());
+            CLog.w(TAG, new StringBuilder().append("Received a push with content that this app does not know how to handle: targetView=").append(targetView).append(" targetUrl=").append(targetUrl).append(" customText=").append(customText).toString());
             return;
         }
 
@@ -117,7 +114,7 @@ public abstract class PushMessageIntentService extends FirebaseMessagingService 
      * Processes the remote action carried by the message.
      * Returns true if the action was queued for handling.
      */
-    public boolean processCmtActionFromMessage(CloudMessage remoteMessage) {
+    public boolean processCmtActionFromMessage(RemoteMessage remoteMessage) {
         // Performs only the command half of onMessageReceived: nothing is logged, shown or
         // recorded.
         DefaultCoreEnv env = new DefaultCoreEnv(getApplicationContext());

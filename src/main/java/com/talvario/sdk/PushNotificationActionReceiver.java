@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import b0.ActivityStackBuilder;
-
+import androidx.core.app.TaskStackBuilder;
 import com.talvario.sdk.tuple.DeviceEvent;
 import com.talvario.sdk.types.MessageUUID;
 
@@ -79,7 +78,7 @@ public class PushNotificationActionReceiver extends BroadcastReceiver {
 
             // The configured activity is started through a task stack, and the original bundle
             // extras are passed along when present.
-            ActivityStackBuilder taskStackBuilder = new ActivityStackBuilder(applicationContext);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(applicationContext);
             taskStackBuilder.addNextIntent(newIntent);
             taskStackBuilder.startActivities();
         }

@@ -154,7 +154,7 @@ public class RemoteTaskScheduler {
             }
             startNextTask();
         } else {
-            LogHelper.logVerboseConcat("Some other task ended ", tag,  TAG);
+            LogHelper.logMessageVerbose("Some other task ended ", tag,  TAG);
         }
     }
 }

@@ -23,8 +23,7 @@ import com.talvario.sdk.types.TripListChange;
 import com.talvario.sdk.util.FileUtils;
 import com.talvario.sdk.util.StringUtils;
 
-import eventbus.Subscribe;
-
+import com.squareup.otto.Subscribe;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

@@ -89,7 +89,7 @@ class S3Uploader implements UploadCallback
      * @throws UploaderException
      */
     @Override
-    public boolean upload2(int callCount, File f) throws UploaderException {
+    public boolean uploadFile(int callCount, File f) throws UploaderException {
 
         // The client is built only once. If no tokens exist yet, it stays null and the next upload
         // tries to build it again.

@@ -14,8 +14,7 @@ import com.talvario.sdk.types.GetRewardsBalanceResponse;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.util.Sp;
 
-import eg.h_2;
-
+import com.squareup.otto.Subscribe;
 /**
  * Marked deprecated; badge loading, pulling and claiming are deprecated too, while tips and
  * rewards balance are not.
@@ -61,7 +60,7 @@ public class ScoreManager extends AbstractManager {
         thread.start();
     }
 
-    @h_2
+    @Subscribe
     public void onAuthStateChange(AuthStateChange authStateChange) {
         CLog.v("ScoreManager", "onAuthStateChange " + authStateChange);
         // Only DEREGISTERED is handled; every other auth change is logged and ignored.
@@ -94,7 +93,7 @@ public class ScoreManager extends AbstractManager {
         checkPreconditions();
 
         GetBadgesTask task = new GetBadgesTask(sdkPullBadgesCallback, model);
-        TaskScheduler scheduler = model.getTaskScheduler();
+        RemoteTaskScheduler scheduler = model.getTaskScheduler();
         // Runs after the given delay; the callback is passed to the scheduler as well as to the
         // task.
         scheduler.runTask(task, delay, sdkPullBadgesCallback);
@@ -104,7 +103,7 @@ public class ScoreManager extends AbstractManager {
         checkPreconditions();
 
         GetDrivingTipsTask task = new GetDrivingTipsTask(sdkPullDrivingTipsCallback, model);
-        TaskScheduler scheduler = model.getTaskScheduler();
+        RemoteTaskScheduler scheduler = model.getTaskScheduler();
         scheduler.runTask(task, delay, sdkPullDrivingTipsCallback);
     }
 
@@ -112,7 +111,7 @@ public class ScoreManager extends AbstractManager {
         checkPreconditions();
 
         GetRewardsBalanceTask task = new GetRewardsBalanceTask(sdkPullRewardsBalanceCallback, model);
-        TaskScheduler scheduler = model.getTaskScheduler();
+        RemoteTaskScheduler scheduler = model.getTaskScheduler();
         scheduler.runTask(task, delay, sdkPullRewardsBalanceCallback);
     }
 
@@ -122,7 +121,7 @@ public class ScoreManager extends AbstractManager {
         checkPreconditions();
 
         ClaimBadgeTask task = new ClaimBadgeTask(request, sdkPushClaimBadgeCallback, model);
-        TaskScheduler scheduler = model.getTaskScheduler();
+        RemoteTaskScheduler scheduler = model.getTaskScheduler();
         // Claims go through runUniqueTask with no delay, while the pull methods use runTask.
         scheduler.runUniqueTask(task, sdkPushClaimBadgeCallback);
     }
@@ -135,7 +134,7 @@ public class ScoreManager extends AbstractManager {
         checkPreconditions();
 
         ClaimRewardTask task = new ClaimRewardTask(request, sdkClaimRewardCallback, model);
-        TaskScheduler scheduler = model.getTaskScheduler();
+        RemoteTaskScheduler scheduler = model.getTaskScheduler();
         scheduler.runTask(task, Delay.NONE, sdkClaimRewardCallback);
     }
 
@@ -155,7 +154,7 @@ public class ScoreManager extends AbstractManager {
         public void run() {
             // load saved JSON from preferences in the background
             BadgesResponse badgesResponse = loadFromJson("ScoreManager",
-                    "com.talvario.drivewell.PROFILE_BADGES", new s9.a_2<BadgesResponse>() {
+                    "com.talvario.drivewell.PROFILE_BADGES", new com.google.gson.reflect.TypeToken<BadgesResponse>() {
                     }.getType());
 
             // A null result means nothing is saved yet or it could not be read; nothing is posted
@@ -181,7 +180,7 @@ public class ScoreManager extends AbstractManager {
         @Override
         public void run() {
             // load saved JSON from preferences in the background
-            DrivingTips drivingTips = loadFromJson("ScoreManager", "com.talvario.drivewell.DRIVING_TIPS_JSON", new s9.a_2<DrivingTips>() {
+            DrivingTips drivingTips = loadFromJson("ScoreManager", "com.talvario.drivewell.DRIVING_TIPS_JSON", new com.google.gson.reflect.TypeToken<DrivingTips>() {
             }.getType());
 
             // Unlike loadBadges, the callback is skipped when no tips are saved, so a caller may
@@ -197,7 +196,7 @@ public class ScoreManager extends AbstractManager {
 
 
         public GetDrivingTipsTask(QueuedNetworkCallback<DrivingTips> sdkPullDrivingTipsCallback, Model model) {
-            super(HttpMethod.GET, "/mobile/v3/get_tips", null, null, new s9.a_2<DrivingTips>() {
+            super(HttpMethod.GET, "/mobile/v3/get_tips", null, null, new com.google.gson.reflect.TypeToken<DrivingTips>() {
             }.getType(), sdkPullDrivingTipsCallback, "GetDrivingTipsTask", model);
         }
 
@@ -208,11 +207,11 @@ public class ScoreManager extends AbstractManager {
             if (response.isSuccess) {
                 // save
                 saveToJson("GetDrivingTipsTask",
-                        "com.talvario.drivewell.DRIVING_TIPS_JSON", response, new s9.a_2<DrivingTips>() {
+                        "com.talvario.drivewell.DRIVING_TIPS_JSON", response, new com.google.gson.reflect.TypeToken<DrivingTips>() {
                         }.getType());
             }
 
-            LogBuilder.appendVerbose(new StringBuilder(), taskId, " doInBackgroundEndCallback end", "GetDrivingTipsTask");
+            CLog.v("GetDrivingTipsTask", new StringBuilder().append(taskId).append(" doInBackgroundEndCallback end").toString());
 
         }
 
@@ -223,7 +222,7 @@ public class ScoreManager extends AbstractManager {
 
 
         public GetBadgesTask(QueuedNetworkCallback<BadgesResponse> sdkPullBadgesCallback, Model model) {
-            super(HttpMethod.GET, "/mobile/v3/get_badges", null, null, new s9.a_2<BadgesResponse>() {
+            super(HttpMethod.GET, "/mobile/v3/get_badges", null, null, new com.google.gson.reflect.TypeToken<BadgesResponse>() {
             }.getType(), sdkPullBadgesCallback, "GetBadgesTask", model);
         }
 
@@ -233,11 +232,11 @@ public class ScoreManager extends AbstractManager {
             if (response.isSuccess) {
                 // save
                 saveToJson("GetBadgesTask",
-                        "com.talvario.drivewell.PROFILE_BADGES", response, new s9.a_2<BadgesResponse>() {
+                        "com.talvario.drivewell.PROFILE_BADGES", response, new com.google.gson.reflect.TypeToken<BadgesResponse>() {
                         }.getType());
             }
 
-            LogBuilder.appendVerbose(new StringBuilder(), taskId, " doInBackgroundEndCallback end", "GetBadgesTask");
+            CLog.v("GetBadgesTask", new StringBuilder().append(taskId).append(" doInBackgroundEndCallback end").toString());
 
         }
 
@@ -248,8 +247,8 @@ public class ScoreManager extends AbstractManager {
 
 
         public ClaimBadgeTask(ClaimBadgesRequest request, QueuedNetworkCallback<ClaimBadgeResponse> sdkPushClaimBadgeCallback, Model model) {
-            super(HttpMethod.POST, "/mobile/v3/claim_badges", request, new s9.a_2<ClaimBadgesRequest>() {
-            }.getType(), new s9.a_2<ClaimBadgeResponse>() {
+            super(HttpMethod.POST, "/mobile/v3/claim_badges", request, new com.google.gson.reflect.TypeToken<ClaimBadgesRequest>() {
+            }.getType(), new com.google.gson.reflect.TypeToken<ClaimBadgeResponse>() {
             }.getType(), sdkPushClaimBadgeCallback, "ClaimBadgeTask", model);
         }
 
@@ -261,7 +260,7 @@ public class ScoreManager extends AbstractManager {
                 // save
                 saveToJson("ClaimBadgeTask",
                         "com.talvario.drivewell.PROFILE_BADGES", response,
-                        new s9.a_2<BadgesResponse>() {
+                        new com.google.gson.reflect.TypeToken<BadgesResponse>() {
                         }.getType());
             }
         }
@@ -271,8 +270,8 @@ public class ScoreManager extends AbstractManager {
 
 
         public ClaimRewardTask(ClaimRewardRequest request, QueuedNetworkCallback<ClaimRewardResponse> sdkClaimRewardCallback, Model model) {
-            super(HttpMethod.POST, "/mobile/v3/claim_reward", request, new s9.a_2<ClaimRewardRequest>() {
-            }.getType(), new s9.a_2<ClaimRewardResponse>() {
+            super(HttpMethod.POST, "/mobile/v3/claim_reward", request, new com.google.gson.reflect.TypeToken<ClaimRewardRequest>() {
+            }.getType(), new com.google.gson.reflect.TypeToken<ClaimRewardResponse>() {
             }.getType(), sdkClaimRewardCallback, "ClaimRewardTask", model);
         }
 
@@ -292,7 +291,7 @@ public class ScoreManager extends AbstractManager {
 
 
         public GetRewardsBalanceTask(QueuedNetworkCallback<GetRewardsBalanceResponse> sdkPullRewardsBalanceCallback, Model model) {
-            super(HttpMethod.GET, "/mobile/v3/get_rewards_balance", null, null, new s9.a_2<GetRewardsBalanceResponse>() {
+            super(HttpMethod.GET, "/mobile/v3/get_rewards_balance", null, null, new com.google.gson.reflect.TypeToken<GetRewardsBalanceResponse>() {
             }.getType(), sdkPullRewardsBalanceCallback, "GetRewardsBalanceTask", model);
         }
 

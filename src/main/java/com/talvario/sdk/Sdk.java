@@ -37,7 +37,7 @@ public class Sdk {
 
             CLog.i(debugTag, "init pid=" + android.os.Process.myPid());
 
-            FilterEngineHolder.get(appContext);
+            Fe.get(appContext);
             PassiveManager.getInstance(appContext);
 
             BgTripDetector.getInstance(appContext);
@@ -70,7 +70,7 @@ public class Sdk {
         initCore(context, debugTag);
         // Never set to true here, so these init messages are not logged.
         if (logInit) {
-            CLog.i(com.amazonaws.services.s3.internal.crypto.a_2.c(debugTag, "-INIT"), trigger == null ? "null trigger" : trigger);
+            CLog.i(debugTag + "-INIT", trigger == null ? "null trigger" : trigger);
         }
     }
 
@@ -95,7 +95,7 @@ public class Sdk {
     public static void init(Context context, String debugTag, Intent trigger) {
         initCore(context, debugTag);
         if (logInit) {
-            CLog.i(com.amazonaws.services.s3.internal.crypto.a_2.c(debugTag, "-INIT"), trigger == null ? "null intent" : StringUtils.getString(trigger));
+            CLog.i(debugTag + "-INIT", trigger == null ? "null intent" : StringUtils.getString(trigger));
         }
     }
 

@@ -7,8 +7,7 @@ import com.talvario.sdk.security.Cipher2;
 import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.util.ConcurrentUtils;
 
-import gg.o;
-
+import io.reactivex.Observer;
 /**
  * SDK implementation of SecretsProvider
  */
@@ -18,9 +17,9 @@ class SdkSecretsProvider implements SecretsProvider {
     private static final String TAG = "SdkSecretsProvider";
     private final SharedPreferences prefs;
     private final Cipher2 cipher;
-    private final yh.a_2<Long> userIdObservable;
+    private final io.reactivex.subjects.BehaviorSubject<Long> userIdObservable;
 
-    public SdkSecretsProvider(SharedPreferences prefs, Cipher2 cipher, yh.a_2<Long> userIdObservable) {
+    public SdkSecretsProvider(SharedPreferences prefs, Cipher2 cipher, io.reactivex.subjects.BehaviorSubject<Long> userIdObservable) {
         this.prefs = prefs;
         this.cipher = cipher;
         this.userIdObservable = userIdObservable;
@@ -79,13 +78,13 @@ class SdkSecretsProvider implements SecretsProvider {
         }
 
         // the secret itself is never written to the log
-        LogHelper.logVerboseConcat("getUserSecret: ", userId == null ? "null" : "<hidden>", TAG);
+        LogHelper.logMessageVerbose("getUserSecret: ", userId == null ? "null" : "<hidden>", TAG);
         return userId;
     }
 
     @Override
-    public void subscribe(o<Long> callback) {
+    public void subscribe(Observer<Long> callback) {
         // Callbacks run on the scheduler from ConcurrentUtils, not on the calling thread.
-        userIdObservable.a(ConcurrentUtils.getScheduler()).b(callback);
+        userIdObservable.observeOn(ConcurrentUtils.getScheduler()).subscribe(callback);
     }
 }

@@ -126,7 +126,7 @@ public class SelfAuthenticator {
         // calls onSuccess.
         if (code == 200) {
             Intent intent = new Intent("com.talvario.action.CONFIGURATION_CHANGED");
-            env.getLocalBroadcastManager().c(intent);
+            env.getLocalBroadcastManager().sendBroadcast(intent);
             callback.onSuccess();
         } else {
             callback.onFailure(code);

@@ -109,7 +109,7 @@ class ServiceManager implements ForegroundServiceBridge {
                     onAppForegrounded();
                 }
             };
-            coreEnv.getLocalBroadcastManager().b(componentReceiver, intentFilter);
+            coreEnv.getLocalBroadcastManager().registerReceiver(componentReceiver, intentFilter);
         }
     }
 

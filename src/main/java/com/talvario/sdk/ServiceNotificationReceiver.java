@@ -12,11 +12,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
-import notification.BeaconDbHelper;
-import notification.ExpandedTextStyle;
-import notification.NotificationBuilder;
-import notification.ServiceDefinitionA;
-
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.ServiceNotificationType;
 import com.talvario.sdk.util.PermissionUtils;
@@ -56,7 +55,7 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
     public final int ACTIVITY_RECOGNITION_PERMISSION_NOTIFICATION_ID = 0x4A72;
     public final int BLUETOOTH_PERMISSION_NOTIFICATION_ID = 0x4A73;
 
-    public ServiceDefinitionA notificationManager;
+    public NotificationManagerCompat notificationManager;
     public Configuration configuration;
 
 
@@ -76,7 +75,7 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
         this.context = context.getApplicationContext();
         configuration = AppConfiguration.getConfiguration(this.context);
 
-        notificationManager = new ServiceDefinitionA(this.context);
+        notificationManager = NotificationManagerCompat.from(this.context);
 
         Bundle b = intent.getExtras();
 
@@ -156,7 +155,7 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
         CLog.v(TAG, "cancelling " + type + " id=" + id);
         // Types without an id are skipped instead of cancelling notification 0.
         if (id > 0) {
-            notificationManager.systemManager.cancel(null, id);
+            notificationManager.cancel(null, id);
         }
     }
 
@@ -182,7 +181,7 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
             this.id = id;
         }
 
-        public List<BeaconDbHelper> actions;
+        public List<NotificationCompat.Action> actions;
     }
 
     /**
@@ -284,9 +283,9 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
 
         PendingIntent pi = getPendingIntent(type);
 
-        NotificationBuilder builder = new NotificationBuilder(context, desc.channel);
-        ExpandedTextStyle style = new ExpandedTextStyle();
-        style.setBigText(desc.content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, desc.channel);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(desc.content);
         // Priority is always 0 here, whatever desc.priority holds.
         builder.setSmallIcon(desc.icon)
                 .setContentTitle(desc.title)
@@ -299,7 +298,7 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
         }
 
         if (desc.actions != null) {
-            for (BeaconDbHelper o : desc.actions) {
+            for (NotificationCompat.Action o : desc.actions) {
                 builder.addAction(o);
             }
         }

@@ -6,8 +6,7 @@ import com.talvario.sdk.types.TripLabelsRequest;
 import com.talvario.sdk.types.TripLabelsResponse;
 import com.talvario.sdk.util.AppServerUtil;
 
-import typetoken.GsonTypeToken;
-
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
@@ -20,8 +19,8 @@ class SetDriveLabelsTask extends AppServerAsyncTask<TripLabelsRequest, TripLabel
 
     public SetDriveLabelsTask(QueuedNetworkCallback<TripLabelsResponse> callback, Model model) {
         super(HttpMethod.POST, "/mobile/v3/set_drive_labels", null,
-                new GsonTypeToken<TripLabelsRequest>() {
-                }.getType(), new GsonTypeToken<TripLabelsResponse>() {
+                new TypeToken<TripLabelsRequest>() {
+                }.getType(), new TypeToken<TripLabelsResponse>() {
         }.getType(),
                 callback,
                 "SetDriveLabelsTask",
@@ -42,7 +41,7 @@ class SetDriveLabelsTask extends AppServerAsyncTask<TripLabelsRequest, TripLabel
             appModel.getTripManager().markLabelsSynced(postData.driveLabels);
             appModel.getTripManager().saveLabels(response.driveLabels);
         }
-        LogUtil.appendAndLog(new StringBuilder(), taskId, " doInBackgroundEndCallback end", TAG);
+        CLog.v(TAG, new StringBuilder().append(taskId).append(" doInBackgroundEndCallback end").toString());
     }
 
     @Override

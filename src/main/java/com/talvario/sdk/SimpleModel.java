@@ -115,12 +115,12 @@ public class SimpleModel implements Model {
     @Override
     public Gson getGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(Date.class, new DateDeserializer());
-        gsonBuilder.b(Date.class, new DateSerializer());
-        gsonBuilder.b(TimeZone.class, new TimeZoneDeserializer());
-        gsonBuilder.b(TimeZone.class, new TimeZoneSerializer());
-        gsonBuilder.b(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateSerializer());
+        gsonBuilder.registerTypeAdapter(TimeZone.class, new TimeZoneDeserializer());
+        gsonBuilder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
+        gsonBuilder.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return gsonBuilder.create();
     }
 
@@ -200,7 +200,7 @@ public class SimpleModel implements Model {
      */
     @Override
     public void toast(String logname, String text, int duration) {
-        InfoLog.logInfoConcat("toast: ", text, logname);
+        InfoLog.logInfoMessage("toast: ", text, logname);
         Toast.makeText(context, text, duration).show();
     }
 

@@ -104,7 +104,7 @@ public class StandbyModeManager {
                     StartStopTuple tuple = StartStopTuple.getStop(DriveStartStopMethod.STANDBY);
                     Intent intent = new Intent("com.talvario.action.START_STOP_CHANGE");
                     intent.putExtra("com.talvario.extra.START_STOP_CHANGE", tuple);
-                    env.getLocalBroadcastManager().c(intent);
+                    env.getLocalBroadcastManager().sendBroadcast(intent);
                 } else {
                     CLog.w(TAG, "setStandbyMinutes not ending trip because " + ddt + " drive detector");
                 }
@@ -134,7 +134,7 @@ public class StandbyModeManager {
         // always try to bootstrap background tracking
         BgTripReceiver.bootstrap(TAG, env.getContext());
 
-        env.getLocalBroadcastManager().c(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
+        env.getLocalBroadcastManager().sendBroadcast(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
     }
 
     public void deregisterDevice() {
@@ -194,7 +194,7 @@ public class StandbyModeManager {
 
         env.getEventsManager().record(createDeviceEvent(DeviceEvent.STANDBY_OFF, "automatic", null));
         notifier.cancelAlways(ServiceNotificationType.STANDBY_MODE);
-        env.getLocalBroadcastManager().c(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
+        env.getLocalBroadcastManager().sendBroadcast(new Intent("com.talvario.action.ACTION_NOTIFY_LISTENER"));
     }
 
 

@@ -39,11 +39,11 @@ public class StillnessDetector {
     private Trigger trigger;
     private boolean scheduled = false;
     private boolean inTransition = false;
-    private final ScreenState screenState;
+    private final ScreenStateMonitor screenState;
     private final InternalConfiguration configuration;
     private final LocalBroadcastManager broadcaster;
 
-    public StillnessDetector(Context context, InternalConfiguration configuration, ScreenState screenState, LocalBroadcastManager broadcaster) {
+    public StillnessDetector(Context context, InternalConfiguration configuration, ScreenStateMonitor screenState, LocalBroadcastManager broadcaster) {
         this.context = context;
         this.screenState = screenState;
         this.configuration = configuration;
@@ -80,7 +80,7 @@ public class StillnessDetector {
         if (instance == null) {
             Context appContext = context.getApplicationContext();
             InternalConfiguration internalConfiguration = InternalConfiguration.get(appContext);
-            ScreenState screenState = new ScreenState(appContext);
+            ScreenStateMonitor screenState = new ScreenStateMonitor(appContext);
             instance = new StillnessDetector(appContext, internalConfiguration, screenState, LocalBroadcastManager.getInstance(appContext));
         }
 

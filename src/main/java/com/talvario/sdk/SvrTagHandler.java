@@ -25,13 +25,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import w1.o;
-import w1.p_2;
-import w1.v_2;
-import w1.w_2;
-
-import x1.j_2;
-
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 /**
  * Handles seen beacon tags: pushes a beacon event, tries to fetch a location, and enqueues one
  * upload per tag event.
@@ -83,7 +81,7 @@ class SvrTagHandler implements TagCallback, WorkEnqueuer {
      */
     private void clearReceiverAndFlag() {
         if (locationReceiver != null) {
-            coreEnv.getLocalBroadcastManager().d(locationReceiver);
+            coreEnv.getLocalBroadcastManager().unregisterReceiver(locationReceiver);
             locationReceiver = null;
         }
         synchronized (this) {
@@ -221,7 +219,7 @@ class SvrTagHandler implements TagCallback, WorkEnqueuer {
                     }
                 }
             };
-            coreEnv.getLocalBroadcastManager().b(locationReceiver, intentFilter);
+            coreEnv.getLocalBroadcastManager().registerReceiver(locationReceiver, intentFilter);
             requestLocationUpdatesOrPost();
 
             // set an exact alarm to give up
@@ -278,36 +276,36 @@ class SvrTagHandler implements TagCallback, WorkEnqueuer {
             map.put("beacon", beaconTypeInt);
 
             if (loc != null) {
-                String ser = GsonHelper.getGson().j(loc, new s9.a_2<com.talvario.sdk.tuple.Location>() {
+                String ser = GsonHelper.getGson().toJson(loc, new com.google.gson.reflect.TypeToken<com.talvario.sdk.tuple.Location>() {
                 }.getType());
                 map.put("location", ser);
             }
 
 
-            androidx.work.b_2 data = new androidx.work.b_2(map);
-            androidx.work.b_2.c(data);
+            androidx.work.Data data = new androidx.work.Data(map);
+            androidx.work.Data.toByteArrayInternal(data);
 
             CLog.i("SvrTagHandler", "scheduling ts=" + ts + " mac=" + btAddress + " loc=" + loc + " beaconType=" + beaconType);
 
             // make the upload work request
-            w_2.a_2 builder = new p_2.a_2(SvrUploadWorker.class);
-            builder.c.e = data;
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SvrUploadWorker.class);
+            builder.setInputData(data);
 
-            w1.c_2.a_2 constraintsBuilder = new w1.c_2.a_2();
-            constraintsBuilder.c = o.CONNECTED;
-            w1.c_2 constraints = new w1.c_2(constraintsBuilder);
-            builder.c.j = constraints;
+            androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            androidx.work.Constraints constraints = constraintsBuilder.build();
+            builder.setConstraints(constraints);
 
             // Retries back off exponentially starting at 30 seconds.
-            builder.e(w1.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS);
+            builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS);
 
             String workName = buildWorkName(btAddress, ts);
-            v_2 workManager = j_2.d(coreEnv.getContext());
-            p_2 workRequest = (p_2) builder.b();
+            WorkManager workManager = WorkManager.getInstance(coreEnv.getContext());
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) builder.build();
             // REPLACE with a name built from MAC and timestamp means a second schedule for the
             // same event replaces the first.
-            w1.q_2 operation = workManager.a(workName, w1.g_2.REPLACE, workRequest);
-            return lastWorkRequest = new EnqueuedWorkRequest(workRequest.a, operation);
+            androidx.work.Operation operation = workManager.enqueueUniqueWork(workName, androidx.work.ExistingWorkPolicy.REPLACE, workRequest);
+            return lastWorkRequest = new EnqueuedWorkRequest(workRequest.getId(), operation);
         } finally {
             clearReceiverAndFlag();
         }

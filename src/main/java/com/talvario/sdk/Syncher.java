@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.work.b_2;
+import androidx.work.Data;
 
 import com.talvario.sdk.clog.CLogUploader;
 import com.talvario.sdk.cms.CmsProvider;
@@ -30,19 +30,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import w1.a_2;
-import w1.c_2;
-import w1.f_2;
-import w1.g_2;
-import w1.o;
-import w1.p_2;
-import w1.q_2;
-import w1.s_2;
-import w1.v_2;
-import w1.w_2;
-
-import x1.j_2;
-
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 /**
  * Runs sync work for the SDK: uploads profile, device settings and, for tag detectors, fetches
  * vehicles and tags, then schedules the next allowed poke. All message work runs on one handler
@@ -305,7 +303,7 @@ class Syncher implements WorkEnqueuer {
     private boolean uploadDeviceSettings() {
         // The same list is sent and later acknowledged, so events added meanwhile stay pending for
         // the next upload.
-        List<DeviceEventTuple> events = env.getEventsManager().getPendingEvents();
+        List<DeviceEventTuple> events = env.getEventsManager().getTuples();
         int deviceEventCount = events == null ? 0 : events.size();
         CLog.i(TAG, "Sending update_device_settings with " + deviceEventCount + " device events");
         final AppServerTask<DeviceSettingsRequest, DeviceSettingsResponse> task =
@@ -394,26 +392,26 @@ class Syncher implements WorkEnqueuer {
      */
     private EnqueuedWorkRequest scheduleRecurringWork() {
         CLog.i(TAG, "scheduleRecurring");
-        j_2 wm = j_2.d(env.getContext());
+        WorkManager wm = WorkManager.getInstance(env.getContext());
         final long repeatInterval = 4;
-        s_2.a_2 builder =
-                new s_2.a_2(SyncWorker.class,
+        PeriodicWorkRequest.Builder builder =
+                new PeriodicWorkRequest.Builder(SyncWorker.class,
                         repeatInterval, TimeUnit.HOURS);
-        builder.d.add("Syncher-recurring");
-        builder.e(a_2.LINEAR, 30, TimeUnit.SECONDS);
-        c_2.a_2 constraintsBuilder = new c_2.a_2();
-        constraintsBuilder.c = o.CONNECTED;
-        c_2 constraints = new c_2(constraintsBuilder);
-        builder.c.j = constraints;
-        b_2 data = new b_2(
+        builder.addTag("Syncher-recurring");
+        builder.setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
+        Data data = new Data(
                 Collections.singletonMap("IS_RECURRING", true));
-        b_2.c(data);
-        builder.c.e = data;
-        s_2 request = (s_2) builder.b();
+        Data.toByteArrayInternal(data);
+        builder.setInputData(data);
+        PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
 
-        q_2 op = wm.c("Syncher-recurring", f_2.REPLACE, request);
+        Operation op = wm.enqueueUniquePeriodicWork("Syncher-recurring", ExistingPeriodicWorkPolicy.REPLACE, request);
 
-        lastWorkRequest = new EnqueuedWorkRequest(request.a, op);
+        lastWorkRequest = new EnqueuedWorkRequest(request.getId(), op);
         return lastWorkRequest;
     }
 
@@ -426,24 +424,24 @@ class Syncher implements WorkEnqueuer {
             return scheduleRecurringWork();
         }
         CLog.i(TAG, "schedule");
-        v_2 wm =
-                j_2.d(env.getContext());
-        w_2.a_2 builder = new p_2.a_2(SyncWorker.class);
-        builder.d.add("Syncher");
-        builder.e(a_2.EXPONENTIAL, 30, TimeUnit.SECONDS);
-        c_2.a_2 constraintsBuilder = new c_2.a_2();
-        constraintsBuilder.c = o.CONNECTED;
-        b_2 data = new b_2(
+        WorkManager wm =
+                WorkManager.getInstance(env.getContext());
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncWorker.class);
+        builder.addTag("Syncher");
+        builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Data data = new Data(
                 Collections.singletonMap("IS_RECURRING", false));
-        b_2.c(data);
-        builder.c.e = data;
-        c_2 constraints = new c_2(constraintsBuilder);
-        builder.c.j = constraints;
-        p_2 request = (p_2) builder.b();
+        Data.toByteArrayInternal(data);
+        builder.setInputData(data);
+        Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
 
-        q_2 op = wm.a("Syncher", g_2.KEEP, request);
+        Operation op = wm.enqueueUniqueWork("Syncher", ExistingWorkPolicy.KEEP, request);
 
-        lastWorkRequest = new EnqueuedWorkRequest(request.a, op);
+        lastWorkRequest = new EnqueuedWorkRequest(request.getId(), op);
         return lastWorkRequest;
     }
 }

@@ -12,16 +12,14 @@ import com.talvario.sdk.internal.types.TagSessionKey;
 import com.talvario.sdk.util.ConcurrentUtils;
 import com.talvario.sdk.util.StringUtils;
 
-import gg.m_2;
-import gg.n_2;
-import gg.o;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import java.util.Arrays;
 import java.util.List;
 
-import rg.b_2;
-import xh.a_2;
-
+import io.reactivex.schedulers.Schedulers;
 /**
  * Performs tag authorization. Blocks while talking to the tag, so it must not run on the UI
  * thread.
@@ -99,12 +97,12 @@ class TagAuthorizer {
    * Network communication is performed if the tag must be authorized, with an optional session
    * key being installed.
    */
-  public void authorizeAsync(o<Void> observer) {
-    n_2 onSubscribe = this::authorizeTag;
-    new b_2<>(onSubscribe)
-        .d(a_2.a)
-        .a(ConcurrentUtils.getScheduler())
-        .b(observer);
+  public void authorizeAsync(Observer<Void> observer) {
+    ObservableOnSubscribe onSubscribe = this::authorizeTag;
+    Observable.create(onSubscribe)
+        .subscribeOn(Schedulers.io())
+        .observeOn(ConcurrentUtils.getScheduler())
+        .subscribe(observer);
   }
 
   public TagAuthorizer(Context context, String address,
@@ -135,20 +133,20 @@ class TagAuthorizer {
    * Authorizes the tag, asking the server for a session key if needed, and completes or fails the
    * emitter accordingly.
    */
-  public void authorizeTag(m_2<Void> callback) {
+  public void authorizeTag(ObservableEmitter<Void> callback) {
     byte[] challenge = readChallenge();
     CLog.i(logTag, "Tag challenge read");
 
     // Already authorized or not requiring auth both complete with no network use.
     if (synchronousAccess.isTagAuthorized()) {
       CLog.i(logTag, "Tag already authorized");
-      ((b_2.a_2) callback).a();
+      callback.onComplete();
       return;
     }
 
     if (!synchronousAccess.isTagAuthorizationRequired()) {
       CLog.i(logTag, "Auth not required");
-      ((b_2.a_2) callback).a();
+      callback.onComplete();
       return;
     }
 
@@ -164,7 +162,7 @@ class TagAuthorizer {
       challenge = readChallenge();
       if (challenge == null) {
         CLog.i(logTag, "Authorize tag: Missing challenge");
-        ((b_2.a_2) callback).b(new AuthorizeException(AuthorizeResult.FAIL_MISSING_CHALLENGE));
+        callback.onError(new AuthorizeException(AuthorizeResult.FAIL_MISSING_CHALLENGE));
         return;
       }
     }
@@ -177,7 +175,7 @@ class TagAuthorizer {
 
     // Stored keys are tried first; the server is asked for a key only if none of them works.
     if (authorizeWithEachKey()) {
-      ((b_2.a_2) callback).a();
+      callback.onComplete();
       return;
     }
 
@@ -201,19 +199,19 @@ class TagAuthorizer {
 
       if (response != null) {
         if (installSessionKey(response.getSessionKey(), response.instructions)) {
-          ((b_2.a_2) callback).a();
+          callback.onComplete();
           return;
         }
       } else if (status != NetworkResultStatus.NETWORK_FAILURE) {
         // server error
         CLog.e(logTag, "Tag refused by server during authorize_tag call.");
-        ((b_2.a_2) callback).b(new AuthorizeException(AuthorizeResult.FAIL_SERVER_REJECTION));
+        callback.onError(new AuthorizeException(AuthorizeResult.FAIL_SERVER_REJECTION));
         return;
       }
     }
 
     // all attempts failed
-    ((b_2.a_2) callback).b(new AuthorizeException(AuthorizeResult.FAIL_MISC));
+    callback.onError(new AuthorizeException(AuthorizeResult.FAIL_MISC));
   }
 
   // do not call on UI thread!

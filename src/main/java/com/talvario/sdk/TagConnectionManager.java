@@ -40,10 +40,9 @@ import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 import com.talvario.sdk.util.TagUtils;
 
-import gg.m_2;
-import gg.n_2;
-import gg.o;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -412,8 +411,8 @@ class TagConnectionManager {
         private boolean locationEnabled = false;
         private ImpactLogCursor impactLogCursor;
 
-        private ig.b_2 impactSubscription;
-        private ig.b_2 registerSubscription;
+        private io.reactivex.disposables.Disposable impactSubscription;
+        private io.reactivex.disposables.Disposable registerSubscription;
 
         public TagConnectionHandler(Looper looper) {
             super("CmtTagConnectionManager", looper);
@@ -547,7 +546,7 @@ class TagConnectionManager {
             timeoutScheduler.cancel();
 
             try {
-                env.getFilterEngine().pushJSONListEntry("tag_connection", GsonHelper.getGson().i(connectionAttempt));
+                env.getFilterEngine().pushJSONListEntry("tag_connection", GsonHelper.getGson().toJson(connectionAttempt));
             } catch (Exception e) {
                 CLog.e(TAG, "exception thrown when trying to push tag_connection json entry to filterengine: " + e.getMessage());
                 throw new FilterEngineException(e);
@@ -859,7 +858,7 @@ class TagConnectionManager {
                             } else {
                                 // A fully fetched chunk is reported back before the next one is
                                 // requested.
-                                tagStatusManager.loadServerResponse(tagStatus.tagMacAddress, chunk);
+                                tagStatusManager.storeLogChunk(tagStatus.tagMacAddress, chunk);
                                 sendEmptyMessage(MSG_ON_CONNECTED__PULL_MISSING_LOG);
                             }
                         }
@@ -953,7 +952,7 @@ class TagConnectionManager {
                 case MSG_SETUP_MONITORING: {
                     impactRecordingState.subscribeToTagRecording(new OnNextObserver<Boolean>() {
                         @Override
-                        public void onSubscribe(ig.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             impactSubscription = disposable;
                         }
 
@@ -969,7 +968,7 @@ class TagConnectionManager {
                     });
                     tagStatusManager.subscribeToRegisterTagConnections(new OnNextObserver<RegisterTagConnection>() {
                         @Override
-                        public void onSubscribe(ig.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             registerSubscription = d;
                         }
 
@@ -1056,7 +1055,7 @@ class TagConnectionManager {
             }
 
             // no reusable connection -> create new connection
-            CmtBluetoothDevice btDevice = bluetoothAdapter.getBluetoothAdapter().getRemoteDevice(device.toUpperCase(Locale.US));
+            CmtBluetoothDevice btDevice = bluetoothAdapter.getCmtBluetoothManager().getAdapter().getRemoteDevice(device.toUpperCase(Locale.US));
             if (btDevice == null) {
                 CLog.w(TAG, "Device not found.  Unable to connect.");
                 return false;
@@ -1302,7 +1301,7 @@ class TagConnectionManager {
                     len, true);
             if (chunk != null && chunk.getData().length > 0) {
 
-                String json = GsonHelper.getGson().i(chunk);
+                String json = GsonHelper.getGson().toJson(chunk);
                 try {
                     env.getFilterEngine().pushJSONListEntry("impact_tag_log_chunks:" + 1, json);
                 } catch (Exception e) {
@@ -1401,7 +1400,7 @@ class TagConnectionManager {
 
                 final String mac = TagStatus.parseMac(chunk.getData());
                 final TagStatus tagStatus = new TagStatus(mac);
-                tagStatus.setServerResponse(tagStatusManager.getServerResponse(tagStatus.tagMacAddress), "local");
+                tagStatus.setServerResponse(tagStatusManager.loadServerResponse(tagStatus.tagMacAddress), "local");
                 tagStatus.updateStats(chunk);
                 setTagStatus(tagStatus);
 
@@ -1577,7 +1576,7 @@ class TagConnectionManager {
                     nextByteIndex = offset;
                     numChunks++;
 
-                    String json = GsonHelper.getGson().i(chunk);
+                    String json = GsonHelper.getGson().toJson(chunk);
                     try {
                         env.getFilterEngine().pushJSONListEntry("tag_log_chunks:" + 2, json);
                     } catch (Exception e) {
@@ -1804,7 +1803,7 @@ class TagConnectionManager {
         handler.sendMessageDelayed(msg, 1000L);
     }
 
-    public void sendActivateCommand(boolean activate, final gg.b_2 callback) {
+    public void sendActivateCommand(boolean activate, final io.reactivex.CompletableEmitter callback) {
         try {
             byte[] bytes;
             if (activate) {
@@ -1817,13 +1816,13 @@ class TagConnectionManager {
             }
             CLog.i(TAG, "sendActivateCommand activate=" + activate);
             if (tagAccess.write(commandCharacteristic, bytes, TagSynchronousAccess.WriteMode.Authenticated)) {
-                callback.a();
+                callback.onComplete();
             } else {
-                callback.b(new TagException("Write failed"));
+                callback.onError(new TagException("Write failed"));
             }
         } catch (Exception ex) {
             CLog.w(TAG, "sendActivateCommand " + ex.toString());
-            callback.b(ex);
+            callback.onError(ex);
         }
     }
 
@@ -2009,7 +2008,7 @@ class TagConnectionManager {
             }
             try {
                 env.getFilterEngine().pushJSON("ota_attempted", "{" +
-                        "\"version\": " + GsonHelper.getGson().i(tagStatus.getDesiredFirmwareVersion()) +
+                        "\"version\": " + GsonHelper.getGson().toJson(tagStatus.getDesiredFirmwareVersion()) +
                         ", \"status\": \"" + otaStatus + "\"}");
             } catch (Exception e) {
                 CLog.e(TAG, "exception thrown when trying to push ota_attempted json entry to filterengine: " + e.getMessage());
@@ -2044,12 +2043,12 @@ class TagConnectionManager {
         return delay;
     }
 
-    public void requestImage(final TagConstants.Camera camera, o<byte[]> callback) {
+    public void requestImage(final TagConstants.Camera camera, Observer<byte[]> callback) {
         CLog.i(TAG, "tag_image_request camera=" + camera + " transport=bt");
         synchronized (this) {
-            final n_2<byte[]> readImageObservable = new n_2<byte[]>() {
+            final ObservableOnSubscribe<byte[]> readImageObservable = new ObservableOnSubscribe<byte[]>() {
                 @Override
-                public void subscribe(m_2<byte[]> e) {
+                public void subscribe(ObservableEmitter<byte[]> e) {
                     byte[] image = null;
                     final ByteArrayOutputStream imageBuffer = new ByteArrayOutputStream();
                     final int imageType = 8;
@@ -2112,20 +2111,20 @@ class TagConnectionManager {
                         CLog.i(TAG, "tag_image_response camera=" + camera + " transport=bt size=" + imageSize);
 
                         if (!e.isDisposed()) {
-                            e.c(image);
-                            e.a();
+                            e.onNext(image);
+                            e.onComplete();
                         }
                     } catch (Exception ex) {
                         CLog.w(TAG, "tag_image_response camera=" + camera + " transport=bt " + ex.toString());
                         if (!e.isDisposed()) {
-                            e.b(ex);
+                            e.onError(ex);
                         }
                     }
                 }
             };
             // The read runs on another scheduler, not on the connection handler thread. The
             // transfer therefore does not block the handler's message queue.
-            new rg.b_2<>(readImageObservable).d(xh.a_2.a).a(hg.a_2.a()).b(callback);
+            io.reactivex.Observable.create(readImageObservable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback);
         }
     }
 }

@@ -6,10 +6,9 @@ import android.os.HandlerThread;
 import com.talvario.sdk.types.TagConnectionStatus;
 import com.talvario.sdk.util.ConcurrentUtils;
 
-import observer.Observer;
-import scheduler.Schedulers;
-import subject.Observable;
-
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 /**
  * Tracks a tag's connection as a three-state machine driven by BLE events and a 21 second
  * watchdog: any non-disconnected state that sees no refresh falls one step, CONNECTED or other to
@@ -20,8 +19,8 @@ public class TagConnectionStatusObserver {
     private final Handler handler;
     private static TagConnectionStatusObserver instance;
 
-    private final Observable<TagConnectionStatus> statusSubject = new Observable<>();
-    private final Observable<String> tagMacSubject = new Observable<>();
+    private final BehaviorSubject<TagConnectionStatus> statusSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final BehaviorSubject<String> tagMacSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Starts in DISCONNECTED, so no watchdog is posted until a later event raises the status.
@@ -104,7 +103,7 @@ public class TagConnectionStatusObserver {
     }
 
     public void onSensed(final String macAddress) {
-        LogHelper.logVerboseConcat("onSensed ", macAddress, "TagConnectionStatusObserver");
+        LogHelper.logMessageVerbose("onSensed ", macAddress, "TagConnectionStatusObserver");
         // Sensing only matters while disconnected; it must not downgrade a CONNECTED tag.
         synchronized(this) {
             if (status != TagConnectionStatus.DISCONNECTED) {

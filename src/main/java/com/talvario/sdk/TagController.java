@@ -39,8 +39,7 @@ import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 import com.talvario.sdk.util.TagUtils;
 
-import gg.o;
-
+import io.reactivex.Observer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -73,8 +72,8 @@ class TagController extends BooleanFlagHolder implements TagCallback {
     private static TagController instance = null;
     private TagConnectionManager tagConnection;
     private final Object connectionLock = new Object();
-    private final yh.b_2<TagPanicNotification> panicSubject = new yh.b_2<>();
-    private final yh.b_2<byte[]> tagDataSubject = new yh.b_2<>();
+    private final io.reactivex.subjects.PublishSubject<TagPanicNotification> panicSubject = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.PublishSubject<byte[]> tagDataSubject = io.reactivex.subjects.PublishSubject.create();
 
     private TagRejection lastUnconnectableTag = null;
     private TagRejection lastWrongCompanyTag = null;
@@ -399,7 +398,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
                         if (tagConnection == null) {
                             CLog.v(LOG_TAG, "TagConnectionManager never started");
                         } else {
-                            tagConnection.disconnect();
+                            tagConnection.disconnect2();
                         }
                     }
                     break;
@@ -458,7 +457,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
             } else if (impactData == null) {
                 CLog.w(LOG_TAG, "Received impact message with null impact data, dropping");
             } else {
-                tagCompanyProvider.onTagImpact(new TagTripAndImpactData(trip.clone(), impactData));
+                tagCompanyProvider.onReceiveTagImpact(new TagTripAndImpactData(trip.clone(), impactData));
             }
         }
 
@@ -583,14 +582,14 @@ class TagController extends BooleanFlagHolder implements TagCallback {
                         }
                     }
                 };
-                env.getLocalBroadcastManager().b(receiver, filter);
+                env.getLocalBroadcastManager().registerReceiver(receiver, filter);
             }
         }
 
         public void unregisterReceiver() {
             Log.v(LOG_TAG, "unregisterReceiver " + receiver);
             if (receiver != null) {
-                env.getLocalBroadcastManager().d(receiver);
+                env.getLocalBroadcastManager().unregisterReceiver(receiver);
                 receiver = null;
             }
         }
@@ -644,7 +643,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
                 StartStopTuple startStop = StartStopTuple.getTagStart();
                 Intent startStopIntent = new Intent("com.talvario.action.START_STOP_CHANGE");
                 startStopIntent.putExtra("com.talvario.extra.START_STOP_CHANGE", startStop);
-                startStopIntent.putExtra("com.talvario.extra.TAG_STATUS", GsonHelper.getGson().i(connectedTag));
+                startStopIntent.putExtra("com.talvario.extra.TAG_STATUS", GsonHelper.getGson().toJson(connectedTag));
                 tagNotifier.handleIntent(startStopIntent);
             } else {
                 tagNotifier.handleIntent(buildConnectionIntent(true, connectedTag.getTagMacAddress()));
@@ -811,7 +810,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
         }
 
         private void broadcastConnectionChanged(boolean isConnected, String macAddress) {
-            env.getLocalBroadcastManager().c(buildConnectionIntent(isConnected, macAddress));
+            env.getLocalBroadcastManager().sendBroadcast(buildConnectionIntent(isConnected, macAddress));
         }
 
         /**
@@ -880,7 +879,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
                 CLog.i(LOG_TAG, "endTrip " + trip);
                 Intent startStopIntent = new Intent("com.talvario.action.START_STOP_CHANGE");
                 startStopIntent.putExtra("com.talvario.extra.START_STOP_CHANGE", StartStopTuple.getTagStop(false));
-                env.getLocalBroadcastManager().c(startStopIntent);
+                env.getLocalBroadcastManager().sendBroadcast(startStopIntent);
                 trip = null;
             }
             if (connectImmediately) {
@@ -1012,12 +1011,12 @@ class TagController extends BooleanFlagHolder implements TagCallback {
     /**
      * Reports success or failure through the callback instead of throwing.
      */
-    public void changeWiFiAccessPointState(boolean turnOn, gg.b_2 callback) {
+    public void changeWiFiAccessPointState(boolean turnOn, io.reactivex.CompletableEmitter callback) {
         try {
             changeWiFiAccessPointState(turnOn);
-            ((pg.a_2.a_3) callback).a();
+            callback.onComplete();
         } catch (Exception ex) {
-            ((pg.a_2.a_3) callback).b(ex);
+            callback.onError(ex);
         }
     }
 
@@ -1025,7 +1024,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
         return handler.getTagConnectionState();
     }
 
-    public void getImage(TagConstants.Camera camera, o<byte[]> observer) {
+    public void getImage(TagConstants.Camera camera, Observer<byte[]> observer) {
         TagConnectionManager tagConnectionManager = null;
         synchronized (connectionLock) {
             tagConnectionManager = tagConnection;
@@ -1069,7 +1068,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
         }
     }
 
-    public void sendActivateCommand(boolean activate, gg.b_2 callback) {
+    public void sendActivateCommand(boolean activate, io.reactivex.CompletableEmitter callback) {
         // runs on the controller's own handler thread
         handler.post(() -> activate(activate, callback));
     }
@@ -1114,14 +1113,14 @@ class TagController extends BooleanFlagHolder implements TagCallback {
     }
 
     /**
-     * Observers are subscribed through the hg.a_2.a() scheduler, not the thread that emitted.
+     * Observers are subscribed through the io.reactivex.android.schedulers.AndroidSchedulers.a() scheduler, not the thread that emitted.
      */
-    public void subscribeToTagNotifyStatus(o<byte[]> observer) {
-        tagDataSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToTagNotifyStatus(Observer<byte[]> observer) {
+        tagDataSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void subscribeToTagPanicNotifications(o<TagPanicNotification> observer) {
-        panicSubject.a(hg.a_2.a()).b(observer);
+    public void subscribeToTagPanicNotifications(Observer<TagPanicNotification> observer) {
+        panicSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private static String getEventName(Message msg) {
@@ -1186,7 +1185,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
     /**
      * Turns on/off the tag
      */
-    private void activate(boolean activate, gg.b_2 callback) {
+    private void activate(boolean activate, io.reactivex.CompletableEmitter callback) {
         try {
             tagConnection.sendActivateCommand(activate, callback);
             if (!activate) {
@@ -1194,7 +1193,7 @@ class TagController extends BooleanFlagHolder implements TagCallback {
             }
         } catch (Exception ex) {
             CLog.w(LOG_TAG, "sendActivateCommand failed: " + ex.getLocalizedMessage());
-            ((pg.a_2.a_3) callback).b(ex);
+            callback.onError(ex);
         }
     }
 }

@@ -115,7 +115,7 @@ public class TagScanner {
                 // Addresses are lowercased so the same device in different case is not reported
                 // twice.
                 String address = device.getAddress().toLowerCase(Locale.US);
-                LogHelper.logVerboseConcat("MATCH! ", address, "TagScanner");
+                LogHelper.logMessageVerbose("MATCH! ", address, "TagScanner");
                 // Each address is reported once until reset, across scan callbacks that share this
                 // set.
                 synchronized (seenAddresses) {
@@ -231,7 +231,7 @@ public class TagScanner {
 
     @SuppressLint("MissingPermission")
     private void startStopScan(boolean start) {
-        BooleanLog.logConcat("startStopScan: start=", start, "TagScanner");
+        CLog.i("TagScanner", "startStopScan: start=" + start);
 
         CmtBluetoothManager mgr = CmtBluetoothProvider.getCmtBluetoothManager(context, CmtBluetoothType.REAL);
         CmtBluetoothAdapter adapter = mgr != null ? mgr.getAdapter() : null;
@@ -268,7 +268,7 @@ public class TagScanner {
     private void checkConnectedTag() {
         String address = statusManager.getConnectedTagMacAddress();
         if (address != null) {
-            InfoLog.logInfoConcat("Connected to ", address, "TagScanner");
+            InfoLog.logInfoMessage("Connected to ", address, "TagScanner");
             enqueueTag(address);
         } else {
             CLog.d("TagScanner", "Not connected");

@@ -28,9 +28,8 @@ import com.talvario.sdk.util.GsonHelper;
 import com.talvario.sdk.util.PermissionUtils;
 import com.talvario.sdk.util.Sp;
 
-import gg.o;
-import gg.p_2;
-
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,10 +39,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import w1.w_2;
-
-import x1.j_2;
-
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 public class TagStatusManager {
 
   private static final String LOG_TAG = "TagStatusManager";
@@ -59,8 +56,8 @@ public class TagStatusManager {
   private Set<String> whitelist = null;
   private final Set<String> seenMacs = new HashSet<>();
   private TagStatusSummary connectedTag;
-  private final yh.b_2<RegisterTagConnection> registerTagConnectionSubject =
-      new yh.b_2<>();
+  private final io.reactivex.subjects.PublishSubject<RegisterTagConnection> registerTagConnectionSubject =
+      io.reactivex.subjects.PublishSubject.create();
   private long lastLoggedElapsed = 0;
   private final Map<String, Long> lastSeenTimes = new HashMap<>();
 
@@ -194,7 +191,7 @@ public class TagStatusManager {
     // A negative delay means connections are refused, so device checks are skipped and the result
     // is -1 below.
     if (delay >= 0) {
-      boolean batteryOk = BatteryMonitor.get(env.getContext()).isBatteryOk(true);
+      boolean batteryOk = BatteryMonitor.get(env.getContext()).evaluateBatteryOk(true);
       boolean isLocationEnabled = PermissionUtils.isLocationEnabled(env.getContext());
       boolean isInStandbyMode = StandbyModeManager.get(env.getContext()).isInStandby();
       boolean isInPowerSaveMode = BatteryOptimizationUtils.isInPowerSave(env.getContext());
@@ -225,13 +222,13 @@ public class TagStatusManager {
     TagScanTuple tuple = new TagScanTuple(macAddress, delay, rssi);
     // The scan tuple is pushed to the filter engine before the decision is made, so every call is
     // recorded, including refused ones; a push failure is rethrown and no result is returned.
-    String tuple_json = GsonHelper.getGson().j(tuple, new s9.a_2<TagScanTuple>() {}.getType());
+    String tuple_json = GsonHelper.getGson().toJson(tuple, new com.google.gson.reflect.TypeToken<TagScanTuple>() {}.getType());
     try {
       env.getFilterEngine().pushJSONListEntry("tag_scan", tuple_json);
     } catch (Exception e) {
-      throw ExceptionWrapper.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to push tag_scan json entry to filterengine: "), LOG_TAG, e);
+      throw FilterEngineErrors.wrapFilterEngineError(e, new StringBuilder("exception thrown when trying to push tag_scan json entry to filterengine: "), LOG_TAG, e);
     }
-    LogHelper.logVerboseConcat("shouldDelayConnection ", tuple_json, LOG_TAG);
+    LogHelper.logMessageVerbose("shouldDelayConnection ", tuple_json, LOG_TAG);
 
     if (delay == 0) {
       result = 0; // Don't add a delay, happily connect now
@@ -322,34 +319,34 @@ public class TagStatusManager {
     // request from the database.
     tagDb.saveServerRequest(request);
 
-    w_2.a_2 requestBuilder =
-        new w1.p_2.a_2(RegisterTagConnectionWorker.class);
-    w1.c_2.a_2 constraintsBuilder = new w1.c_2.a_2();
+    WorkRequest.Builder requestBuilder =
+        new androidx.work.OneTimeWorkRequest.Builder(RegisterTagConnectionWorker.class);
+    androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
     // The worker runs only with a network connection, and retries back off exponentially starting
     // from 30 seconds.
-    constraintsBuilder.c = w1.o.CONNECTED;
-    w1.c_2 constraints = new w1.c_2(constraintsBuilder);
-    requestBuilder.c.j = constraints;
+    constraintsBuilder.setRequiredNetworkType(androidx.work.NetworkType.CONNECTED);
+    androidx.work.Constraints constraints = constraintsBuilder.build();
+    requestBuilder.setConstraints(constraints);
 
-    w1.p_2.a_2 requestBuilderWithBackoffCriteria = (w1.p_2.a_2) requestBuilder
-        .e(w1.a_2.EXPONENTIAL, 30, TimeUnit.SECONDS);
+    androidx.work.OneTimeWorkRequest.Builder requestBuilderWithBackoffCriteria = (androidx.work.OneTimeWorkRequest.Builder) requestBuilder
+        .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS);
 
-    w_2.a_2 requestWithWorkTag = (w1.p_2.a_2) requestBuilderWithBackoffCriteria
-            .a(RegisterTagConnectionWorker.class.getCanonicalName());
+    WorkRequest.Builder requestWithWorkTag = (androidx.work.OneTimeWorkRequest.Builder) requestBuilderWithBackoffCriteria
+            .addTag(RegisterTagConnectionWorker.class.getCanonicalName());
 
     final Map<String, Object> inputData = new HashMap<>();
     inputData.put(RegisterTagConnectionWorker.TAG_MAC_ADDRESS_KEY, request.tagMacAddress);
     final Data data = new Data(inputData);
-    Data.c(data);
-    requestWithWorkTag.c.e = data;
+    Data.toByteArrayInternal(data);
+    requestWithWorkTag.setInputData(data);
 
-    w1.p_2 saveRequest = (w1.p_2) requestWithWorkTag.b();
+    androidx.work.OneTimeWorkRequest saveRequest = (androidx.work.OneTimeWorkRequest) requestWithWorkTag.build();
 
     // Unique work name per mac address with REPLACE, so a new request for the same tag supersedes
     // one still pending.
-    j_2.d(env.getContext()).a(
+    WorkManager.getInstance(env.getContext()).enqueueUniqueWork(
             "register_tag_connection_" + request.tagMacAddress,
-        w1.g_2.REPLACE,
+        androidx.work.ExistingWorkPolicy.REPLACE,
         saveRequest
     );
     CLog.v(LOG_TAG, "scheduleRegisterTagConnection: RTCWorker scheduled");
@@ -363,7 +360,7 @@ public class TagStatusManager {
     public RegisterTagConnectionWorker(Context context,
         WorkerParameters workerParams) {
       super(context, workerParams);
-      tagMacAddress = workerParams.b.b(TAG_MAC_ADDRESS_KEY);
+      tagMacAddress = workerParams.getInputData().getString(TAG_MAC_ADDRESS_KEY);
     }
 
     @Override
@@ -390,7 +387,7 @@ public class TagStatusManager {
    * good; any other outcome asks the work manager to retry.
    */
   public ListenableWorker.Result registerTag(String tagMacAddress) {
-    LogHelper.logVerboseConcat("registerTag: ", tagMacAddress, LOG_TAG);
+    LogHelper.logMessageVerbose("registerTag: ", tagMacAddress, LOG_TAG);
     TagConnectionRequest request = tagDb.loadServerRequest(tagMacAddress);
 
     AppServerTask<TagConnectionRequest, TagConnectionResponse> task = new AppServerTagConnectionTask(env, request);
@@ -664,9 +661,9 @@ public class TagStatusManager {
     return sp.getStringSet(TAG_WHITELIST_KEY, new HashSet<>());
   }
 
-  public void subscribeToRegisterTagConnections(o<RegisterTagConnection> consumer,
-      p_2 scheduler) {
-    registerTagConnectionSubject.a(scheduler).b(consumer);
+  public void subscribeToRegisterTagConnections(Observer<RegisterTagConnection> consumer,
+      Scheduler scheduler) {
+    registerTagConnectionSubject.observeOn(scheduler).subscribe(consumer);
   }
 
   /**

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvario.sdk.bus.BusProvider;
+import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.BatteryState;
 import com.talvario.sdk.types.Callback;
 import com.talvario.sdk.types.DriveDetectorType;
@@ -346,7 +347,7 @@ public class TelematicsServiceManager extends AbstractManager {
      */
     public void refreshStatus() {
         pollDriveList();
-        InternalConfiguration ic = model.getConfiguration();
+        Configuration ic = model.getConfiguration();
         DriveDetectorType dd = ic.getActiveDriveDetector();
         if (dd == DriveDetectorType.TAG || dd == DriveDetectorType.EXTERNAL_WITH_TAG) {
             // Lazily creates the tag manager under the lock; the read below runs outside the lock

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.annotation.Keep;
 
-import com.talvario.sdk.auth.SecretsProvider;
+import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.internal.types.EnqueuedWorkRequest;
 import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.internal.types.UploadResult;
@@ -28,18 +28,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import w1.o;
-import w1.p_2;
-import w1.v_2;
-import w1.w_2;
-
-import x1.j_2;
-
-import xl.a0_2;
-import xl.c0_2;
-import xl.f0_2;
-import xl.g0_2;
-
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 /**
  * Serialises tick-file rotation, trip bookkeeping and uploads onto one handler thread, so the
  * filter-engine file is never closed by two callers at once.
@@ -100,7 +97,7 @@ class TickUploader
          * The client is built when each uploader is created, so TrustKitManager.get(Context, ...)
          * must already have run or this throws.
          */
-        public final a0_2 client = TrustKitManager.get().addSslSocketFactory(new a0_2().e()).b();
+        public final OkHttpClient client = TrustKitManager.get().addSslSocketFactory(new OkHttpClient().newBuilder()).build();
         public final PassThruRequester.CmtRequestBuilder requestBuilder;
         public final String authToken;
 
@@ -117,24 +114,23 @@ class TickUploader
             params.put("filename", file.getName());
             params.put("token", authToken);
 
-            final c0_2.a_2 builder = requestBuilder.getRequestBuilder(TICKS_PROXY_UPLOAD_PATH, params, null);
-            builder.a("X-Cmt-Userid", requestBuilder.sessionProvider.getUserSecret());
-            builder.a("Content-Encoding", "bzip2");
-            builder.g(f0_2.create(file, PassThruRequester.JSON_MEDIA_TYPE));
-            y4.c_2.a(builder);
-            final c0_2 request = builder.b();
+            final Request.Builder builder = requestBuilder.getRequestBuilder(TICKS_PROXY_UPLOAD_PATH, params, null);
+            builder.addHeader("X-Cmt-Userid", requestBuilder.sessionProvider.getUserSecret());
+            builder.addHeader("Content-Encoding", "bzip2");
+            builder.post(RequestBody.create(file, PassThruRequester.JSON_MEDIA_TYPE));
+            final Request request = builder.build();
             final String requestStr = request.toString();
             CLog.v(TAG, "Posting file " + file + " to " + requestStr);
-            g0_2 response = null;
+            Response response = null;
 
             try
             {
-                response = ((bm.e_2) client.c(request)).f();
+                response = ((okhttp3.Call) client.newCall(request)).execute();
 
-                int code = response.e;
+                int code = response.code();
                 // Only failed responses reach this branch; 400 is checked before the general 4xx
                 // case so a duplicate is not logged as a rejection.
-                if (!response.d())
+                if (!response.isSuccessful())
                 {
                     if (code == 400) {
                         // a 400 means the file was already uploaded; treat as success so it gets deleted
@@ -184,7 +180,7 @@ class TickUploader
         FileUtils.cleanDir(TAG, uploadsDir);
 
         String closedFile = closeFilterFile();
-        InfoLog.logInfoConcat("deregisterDevice FE file ", closedFile, TAG);
+        InfoLog.logInfoMessage("deregisterDevice FE file ", closedFile, TAG);
     }
 
     /**
@@ -197,8 +193,8 @@ class TickUploader
             return coreEnv.getFilterEngine().closeFile();
         } catch (Exception e)
         {
-            throw ExceptionWrapper.wrapFilterEngineError(e,
-                    android.support.v4.media.b_2.c("exception thrown when trying to close filterengine file: "),
+            throw FilterEngineErrors.wrapFilterEngineError(e,
+                    new StringBuilder("exception thrown when trying to close filterengine file: "),
                     TAG, e);
         }
     }
@@ -424,7 +420,7 @@ class TickUploader
             }
             if (newData) {
                 Intent intent = new Intent("com.talvario.action.LOCAL_TRIP_LIST_CHANGED");
-                coreEnv.getLocalBroadcastManager().c(intent);
+                coreEnv.getLocalBroadcastManager().sendBroadcast(intent);
             }
         }
         NetworkActivityTuple networkTuple = NetworkActivityTuple.getTuple();
@@ -639,40 +635,40 @@ class TickUploader
     @Keep
     public EnqueuedWorkRequest scheduleTickUpload(final String traceId)
     {
-        v_2 workManager;
+        WorkManager workManager;
 
-        workManager = j_2.d(coreEnv.getContext());
-        w_2.a_2 builder = new p_2.a_2(TickUploadWorker.class);
+        workManager = WorkManager.getInstance(coreEnv.getContext());
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TickUploadWorker.class);
 
-        w1.c_2.a_2 constraintsBuilder = new w1.c_2.a_2();
+        androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
 
         String tag;
         // The tag encodes the constraint, so cancelTickUpload must cancel both tags.
         if (coreEnv.getConfiguration().isUploadOnWifiOnly())
         {
             tag = "TickUploader-UNMETERED";
-            constraintsBuilder.c = o.UNMETERED;
+            constraintsBuilder.setRequiredNetworkType(NetworkType.UNMETERED);
         } else
         {
             tag = "TickUploader-CONNECTED";
-            constraintsBuilder.c = o.CONNECTED;
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         }
 
-        builder.d.add(tag);
+        builder.addTag(tag);
 
         // Retries start at 30 seconds and back off exponentially.
-        builder.e(w1.a_2.EXPONENTIAL, 30, TimeUnit.SECONDS);
+        builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS);
 
         CLog.i(TAG, "schedule, trigger=" + traceId + " tag=" + tag);
 
-        w1.c_2 constraints = new w1.c_2(constraintsBuilder);
+        androidx.work.Constraints constraints = constraintsBuilder.build();
 
-        builder.c.j = constraints;
+        builder.setConstraints(constraints);
 
-        p_2 work = (p_2) builder.b();
+        OneTimeWorkRequest work = (OneTimeWorkRequest) builder.build();
 
-        w1.q_2 op = workManager.a(tag, w1.g_2.KEEP, work);
-        return new EnqueuedWorkRequest(work.a, op);
+        androidx.work.Operation op = workManager.enqueueUniqueWork(tag, androidx.work.ExistingWorkPolicy.KEEP, work);
+        return new EnqueuedWorkRequest(work.getId(), op);
     }
 
     /**
@@ -681,13 +677,13 @@ class TickUploader
     @Keep
     public void cancelTickUpload(String traceId)
     {
-        j_2 workManager;
+        WorkManager workManager;
 
-        workManager = j_2.d(coreEnv.getContext());
+        workManager = WorkManager.getInstance(coreEnv.getContext());
         CLog.i(TAG, "cancelling any existing Worker, trigger=" + traceId);
 
-        workManager.b("TickUploader-UNMETERED");
-        workManager.b("TickUploader-CONNECTED");
+        workManager.cancelUniqueWork("TickUploader-UNMETERED");
+        workManager.cancelUniqueWork("TickUploader-CONNECTED");
     }
 
     /**
@@ -697,7 +693,7 @@ class TickUploader
     {
         // Finish tick file and initiate uploads
         String closeFilename = closeFilterFile();
-        InfoLog.logInfoConcat("onInterruptedTrip: closeFile ", closeFilename, TAG);
+        InfoLog.logInfoMessage("onInterruptedTrip: closeFile ", closeFilename, TAG);
 
         backend.addDataset(closeFilename, interruptedDriveId);
         scheduleTickUpload("TickUploader-onInterruptedTrip");
@@ -729,7 +725,7 @@ class TickUploader
                     } else
                     {
                         String closedFile = closeFilterFile();
-                        InfoLog.logInfoConcat("Rotated ticks now, file=", closedFile, TAG);
+                        InfoLog.logInfoMessage("Rotated ticks now, file=", closedFile, TAG);
                     }
                     syncNow(msg.arg1 == 1, false, (TickUploadCallback) msg.obj);
 
@@ -756,7 +752,7 @@ class TickUploader
                     setEvent("START_TRIP");
                     tripRecording = true;
                     String closedFile = closeFilterFile();
-                    InfoLog.logInfoConcat("Rotated ticks at trip start, file=", closedFile, TAG);
+                    InfoLog.logInfoMessage("Rotated ticks at trip start, file=", closedFile, TAG);
                 }
                 break;
 
@@ -809,7 +805,7 @@ class TickUploader
     {
         this.coreEnv = coreEnv;
 
-        this.backend = DatasetSyncManager.get(coreEnv);
+        this.backend = DatasetSyncManager.getInstance(coreEnv);
         this.awsTokensTask = new AppServerAwsTokensTask(coreEnv);
         rawDir = coreEnv.getContext().getDir("fil", Context.MODE_PRIVATE);
         uploadsDir = coreEnv.getContext().getDir("uploads", Context.MODE_PRIVATE);

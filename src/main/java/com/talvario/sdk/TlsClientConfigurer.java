@@ -2,7 +2,8 @@ package com.talvario.sdk;
 
 import android.content.Context;
 
-import gm.h_2;
+import com.datatheorem.android.trustkit.TrustKit;
+import com.datatheorem.android.trustkit.pinning.OkHttp3Helper;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -12,49 +13,39 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import xl.a0_2;
-
+import okhttp3.OkHttpClient;
 class TlsClientConfigurer {
     public TlsClientConfigurer(Context context) {
-        // Class-level lock so that concurrent constructions do not initialise b5.b_2 at the same
+        // Class-level lock so that concurrent constructions do not initialise TrustKit at the same
         // time.
-        synchronized (b5.b_2.class) {
+        synchronized (TrustKit.class) {
             // getIdentifier returns 0 when no "network_security_config" XML resource exists.
             int id = context.getResources().getIdentifier("network_security_config", "xml", context.getPackageName());
-            b5.b_2.c(context, id);
+            TrustKit.initializeWithNetworkSecurityConfiguration(context, id);
         }
     }
 
-    public a0_2.a_2 configureTls(a0_2.a_2 builder) {
+    public OkHttpClient.Builder configureTls(OkHttpClient.Builder builder) {
         X509TrustManager x509TrustManager;
         SSLSocketFactory socketFactory;
-        X509TrustManager trustManager = d5.c_2.a;
+        X509TrustManager trustManager = OkHttp3Helper.getTrustManager();
 
         try {
             SSLContext instance = SSLContext.getInstance("TLS");
-            // The context trusts only d5.c_2.a, with default key managers and randomness.
-            instance.init(null, new X509TrustManager[] { d5.c_2.a }, null);
+            // The context trusts only OkHttp3Helper.getTrustManager(), with default key managers and randomness.
+            instance.init(null, new X509TrustManager[] { OkHttp3Helper.getTrustManager() }, null);
             socketFactory = instance.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
             throw new IllegalStateException("SSLSocketFactory creation failed");
         }
-        x509TrustManager = d5.c_2.a;
+        x509TrustManager = OkHttp3Helper.getTrustManager();
         Objects.requireNonNull(builder);
-        n3.f_2.f(socketFactory, "sslSocketFactory");
-        n3.f_2.f(x509TrustManager, "trustManager");
-        // Clears builder.D when the factory or trust manager differs from the one already set.
-        if (!n3.f_2.b(socketFactory, builder.q) || !n3.f_2.b(x509TrustManager, builder.r)) {
-            builder.D = null;
-        }
-        builder.q = socketFactory;
-        h_2.a_2 builderFactory = h_2.c;
-        builder.w = h_2.a.b(x509TrustManager);
-        builder.r = x509TrustManager;
-        builder.a(new d5.d_2((d5.e_2) d5.c_2.a));
-        // Sets the builder's h and i fields to false.
-        builder.h = false;
-        builder.i = false;
+        builder.sslSocketFactory(socketFactory, x509TrustManager);
+        builder.addInterceptor(OkHttp3Helper.getPinningInterceptor());
+        // Redirects are not followed, so a pinned host cannot hand the request to another host.
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
         return builder;
     }
 }

@@ -2,8 +2,7 @@ package com.talvario.sdk;
 
 import android.content.Context;
 
-import xl.a0_2;
-
+import okhttp3.OkHttpClient;
 /**
  * Manage singleton TlsClientConfigurer, using trustkit package if available, or
  * fall back to standard SSL configuration if not.
@@ -56,7 +55,7 @@ public class TrustKitManager
     /**
      * Returns the same builder unchanged when TrustKit is not in use.
      */
-    public a0_2.a_2 addSslSocketFactory(a0_2.a_2 httpClientBuilder)
+    public OkHttpClient.Builder addSslSocketFactory(OkHttpClient.Builder httpClientBuilder)
     {
         if (trustKit != null)
         {

@@ -312,7 +312,7 @@ class TupleWriter {
             synchronized (earlyTuples) {
                 earlyTuples.add(pending);
             }
-            LogHelper.logVerboseConcat("Saving early tuple ", name, "TupleWriter");
+            LogHelper.logMessageVerbose("Saving early tuple ", name, "TupleWriter");
         }
     }
 

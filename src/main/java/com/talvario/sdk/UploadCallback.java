@@ -11,6 +11,6 @@ interface UploadCallback {
      * @return true if the file was uploaded successfully
      * @throws UploaderException if the upload process encountered an exception condition
      */
-    public boolean upload2(int i, File f) throws UploaderException;
+    public boolean uploadFile(int i, File f) throws UploaderException;
 
 }

@@ -116,7 +116,7 @@ class UploadFileCompressor {
                         fileOs.write("BZ".getBytes());
                         // The stream is opened with level 9 and a three-byte buffer; the "BZ"
                         // header written first must come before any compressed data.
-                        os = new BufferedOutputStream(new om.d_2(fileOs, 9), 3);
+                        os = new BufferedOutputStream(new org.apache.tools.bzip2.CBZip2OutputStream(fileOs, 9), 3);
                         CLog.d("TickCompressor", "opened output file " + outputFile.getName());
                         written = 0;
                     } else {
@@ -221,7 +221,7 @@ class UploadFileCompressor {
             // compressed file needs to start with "BZ"
             os.write("BZ".getBytes());
             BufferedInputStream is = new BufferedInputStream(new FileInputStream(f));
-            BufferedOutputStream bzip2Os = new BufferedOutputStream(new om.d_2(os, 9), 3);
+            BufferedOutputStream bzip2Os = new BufferedOutputStream(new org.apache.tools.bzip2.CBZip2OutputStream(os, 9), 3);
             int len;
             while((len = is.read(buffer)) > 0) {
                 bzip2Os.write(buffer, 0, len);

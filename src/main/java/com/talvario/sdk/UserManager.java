@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.talvario.sdk.crypto.Cipher2;
-import com.talvario.sdk.crypto.SecretsProvider;
+import com.talvario.sdk.security.Cipher2;
+import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.types.AppServerResponseObserver;
 import com.talvario.sdk.types.AuthPinRequest;
 import com.talvario.sdk.types.AuthPinResponse;
@@ -29,11 +29,10 @@ import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.util.StringUtils;
 import com.talvario.sdk.util.TimeZoneUtils;
 
-import gg.Observer;
-import ig.Disposable;
-import s9.TypeToken;
-import yh.BehaviorSubject;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.subjects.BehaviorSubject;
 import java.lang.reflect.Type;
 import java.util.Date;
 
@@ -179,7 +178,7 @@ public class UserManager {
             CLog.e(TAG, "initializeUserSecret: short user id found, but neither user secret found. Logging out user.");
             setUserID(null, 0, null);
         }
-        LogHelper.logVerboseConcat("initializeUserSecret: ", StringUtils.getShortenedString(secret, 4), TAG);
+        LogHelper.logMessageVerbose("initializeUserSecret: ", StringUtils.getShortenedString(secret, 4), TAG);
     }
 
     // Lazily builds one shared instance; the keystore is only created when the "enable_keystore"
@@ -193,7 +192,7 @@ public class UserManager {
             InternalConfiguration internalConfig = InternalConfiguration.get(context);
             Cipher2 keystore = sp.getBoolean("enable_keystore",
                     AppConfiguration.PREF_ENABLE_KEYSTORE_DEFAULT) ? Cipher2.create(context) : null;
-            BehaviorSubject<Long> userId = new BehaviorSubject<>();
+            BehaviorSubject<Long> userId = io.reactivex.subjects.BehaviorSubject.create();
             SecretsProvider secretsProvider = new SdkSecretsProvider(sp, keystore, userId);
             // The same BehaviorSubject is handed to both the secrets provider and this manager so
             // both see the same current user id.
@@ -400,7 +399,7 @@ public class UserManager {
     }
 
     private void setUserEmail(String email) {
-        LogHelper.logVerboseConcat("setUserEmail ", email, TAG);
+        LogHelper.logMessageVerbose("setUserEmail ", email, TAG);
         if (email == null) {
             Sp.deleteSharedPreference(prefs, PROFILE_USER_EMAIL_KEY, TAG);
         } else {
@@ -422,7 +421,7 @@ public class UserManager {
         // No stored date (0) or a negative one counts as already started; the date itself is
         // strictly before now to count as passed.
         final boolean isAfter = expirationTs <= 0 || expirationTs < System.currentTimeMillis();
-        FieldAppender.append("isAfterStartRecordingDate ", isAfter, TAG);
+        CLog.i(TAG, "isAfterStartRecordingDate " + isAfter);
         // The logged flag defaults to the opposite of the current result, so the first check
         // always logs once, and after that a line is only written when the state flips.
         if (prefs.contains(START_RECORDING_DATE_KEY) &&
@@ -527,7 +526,7 @@ public class UserManager {
     }
 
     public void subscribe(Observer<Long> observer) {
-        userIdSubject.a(hg.a_2.a()).subscribe(observer);
+        userIdSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public long getUserID() {
@@ -893,7 +892,7 @@ public class UserManager {
 
     // Blank or null auth codes are ignored without calling the callback, and callback is never
     // used here.
-    public void refreshSessionId(String authCode, wg.a_2<RefreshSessionResponse> callback) {
+    public void refreshSessionId(String authCode, io.reactivex.Observer<RefreshSessionResponse> callback) {
         synchronized (this) {
             if (authCode == null || authCode.trim().length() == 0) {
                 CLog.w(TAG, "authCode null or invalid format");

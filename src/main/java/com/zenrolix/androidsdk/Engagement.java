@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.function.Consumer;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public interface Engagement {
 
@@ -70,13 +70,13 @@ public interface Engagement {
         /**
          * Both "text" and "chat" map to TEXT.
          */
-        @b_2(alternate = "chat", value = "text")
+        @SerializedName(alternate = "chat", value = "text")
         TEXT,
-        @b_2(value = "audio")
+        @SerializedName(value = "audio")
         AUDIO,
-        @b_2(value = "phone")
+        @SerializedName(value = "phone")
         PHONE,
-        @b_2(value = "video")
+        @SerializedName(value = "video")
         VIDEO,
         /**
          * UNKNOWN has no wire value and covers media types not listed here.

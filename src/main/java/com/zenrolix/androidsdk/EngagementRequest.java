@@ -6,7 +6,7 @@ import com.zenrolix.androidsdk.internal.Exposed;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public interface EngagementRequest {
 
@@ -33,19 +33,19 @@ public interface EngagementRequest {
     }
 
     enum Outcome {
-        @b_2(value = "rejected")
+        @SerializedName(value = "rejected")
         REJECTED,
-        @b_2(value = "accepted")
+        @SerializedName(value = "accepted")
         ACCEPTED,
-        @b_2(value = "visitor_cancel")
+        @SerializedName(value = "visitor_cancel")
         VISITOR_CANCELED,
-        @b_2(value = "operator_cancel")
+        @SerializedName(value = "operator_cancel")
         OPERATOR_CANCELED,
-        @b_2(value = "timed_out")
+        @SerializedName(value = "timed_out")
         TIMEOUT,
-        @b_2(value = "operator_left")
+        @SerializedName(value = "operator_left")
         OPERATOR_LEFT,
-        @b_2(value = "visitor_left")
+        @SerializedName(value = "visitor_left")
         VISITOR_LEFT,
         /**
          * UNKNOWN has no wire value and covers outcome strings not listed above.

@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk;
 
 import java.util.Optional;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /** This interface defines the fields and methods associated with the operator you wish to engage with.
  *

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /** This class represents the visitor's context.
  *

@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.gson.l_2;
-
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -92,15 +91,16 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
      */
     private int messageTypeToWhat(BtMessageType type) {
         switch (type) {
-            case CONNECT_DONE: return CONNECT_DONE;
-            case DISCOVER_DONE: return DISCOVER_DONE;
-            case DISCONNECT: return DISCONNECT;
-            case KEEPALIVE: return KEEPALIVE;
-            case READ_DONE: return READ_DONE;
-            case WRITE_DONE: return WRITE_DONE;
-            case COMMAND_DONE: return COMMAND_DONE;
-            case NOTIFY: return NOTIFY;
-            case INDICATE: return INDICATE;
+            case CONNECT_DONE: return CmtBluetoothGattMock.CONNECT_DONE;
+            case DISCOVER_DONE: return CmtBluetoothGattMock.DISCOVER_DONE;
+            case DISCONNECT: return CmtBluetoothGattMock.DISCONNECT;
+            case KEEPALIVE: return CmtBluetoothGattMock.KEEPALIVE;
+            case READ_DONE: return CmtBluetoothGattMock.READ_DONE;
+            case WRITE_DONE: return CmtBluetoothGattMock.WRITE_DONE;
+            case COMMAND_DONE: return CmtBluetoothGattMock.COMMAND_DONE;
+            case NOTIFY: return CmtBluetoothGattMock.NOTIFY;
+            case INDICATE: return CmtBluetoothGattMock.INDICATE;
+            default: break;
         }
         return -1;
     }
@@ -386,9 +386,9 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
         }
         @Override
         public void handleMessage(Message msg) {
-            // Every message posted by GattSocketHandler carries the parsed l_2 in obj.
+            // Every message posted by GattSocketHandler carries the parsed JsonObject in obj.
             // KEEPALIVE_CHECK carries null, which the cast accepts, and that case never reads obj.
-            l_2 obj = (l_2)msg.obj;
+            JsonObject obj = (JsonObject)msg.obj;
             switch (msg.what) {
                 case CONNECT_DONE:
                     synchronized (mStateLock) {
@@ -512,7 +512,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
 
     public class GattSocketHandler implements BtShimSocketConnection.BtSocketCallback {
         @Override
-        public void onJSONReceived(l_2 obj) {
+        public void onJSONReceived(JsonObject obj) {
             // remove previous keepalive check message
             mHandler.removeMessages(KEEPALIVE_CHECK);
             // Every inbound JSON message re-arms a single 10 second watchdog, so KEEPALIVE_CHECK
@@ -537,7 +537,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement connect done behavior
-    private void onConnectDone(l_2 obj) {
+    private void onConnectDone(JsonObject obj) {
         // The port reported in connect_done is cached here, and every later request (discover,
         // read, write, keepalive, indicate-done, disconnect) sends it back. Before the first
         // CONNECT_DONE it holds 0.
@@ -546,7 +546,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement discover done behavior
-    private void onDiscoverDone(l_2 obj) {
+    private void onDiscoverDone(JsonObject obj) {
         // Discovery replaces both collections wholesale rather than merging into them.
         // findCharacteristicByHandle and the per-UUID checks see only the latest discover_done.
         mServices = BtJSONUtil.getServicesListFromJson(obj);
@@ -555,7 +555,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement read done behavior
-    private void onReadDone(l_2 obj) {
+    private void onReadDone(JsonObject obj) {
         int handle = BtJSONUtil.getHandleFromJson(obj);
         BluetoothGattCharacteristic ch = findCharacteristicByHandle(handle);
         if (ch == null) {
@@ -573,7 +573,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement write done behavior
-    private void onWriteDone(l_2 obj) {
+    private void onWriteDone(JsonObject obj) {
         int handle = BtJSONUtil.getHandleFromJson(obj);
         BluetoothGattCharacteristic ch = findCharacteristicByHandle(handle);
         if (ch == null) {
@@ -594,7 +594,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement notify behavior
-    private void onNotify(l_2 obj) {
+    private void onNotify(JsonObject obj) {
         int handle = BtJSONUtil.getHandleFromJson(obj);
         synchronized (mHandlesLock) {
             // Notifications are delivered only for handles registered through
@@ -621,7 +621,7 @@ public class CmtBluetoothGattMock implements CmtBluetoothGatt {
     }
 
     // implement indicate done behavior
-    private void onIndicate(l_2 obj) {
+    private void onIndicate(JsonObject obj) {
         int handle = BtJSONUtil.getHandleFromJson(obj);
         synchronized (mHandlesLock) {
             if (!mRegisteredHandles.contains(handle)) {

@@ -10,8 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.gson.l_2;
-
+import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -93,7 +92,7 @@ public class CmtBluetoothLeScannerMock implements CmtBluetoothLeScanner {
         }
 
         @Override
-        public void onJSONReceived(l_2 json) {
+        public void onJSONReceived(JsonObject json) {
             // Only beacon messages become scan results; every other message type from the server
             // is dropped.
             if (BtJSONUtil.getTypeFromJson(json) != BtMessageType.BEACON) {
@@ -125,7 +124,7 @@ public class CmtBluetoothLeScannerMock implements CmtBluetoothLeScanner {
         }
 
         @Override
-        public void onJSONReceived(l_2 json) {
+        public void onJSONReceived(JsonObject json) {
             if (BtJSONUtil.getTypeFromJson(json) != BtMessageType.BEACON) {
                 return;
             }

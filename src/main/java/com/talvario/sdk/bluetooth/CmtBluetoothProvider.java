@@ -7,8 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import compat.PermissionCompat;
-
+import androidx.core.content.ContextCompat;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 
@@ -97,11 +96,11 @@ public final class CmtBluetoothProvider {
         // Android 12 (API 31) replaced the BLUETOOTH permission with BLUETOOTH_CONNECT, so the
         // check depends on the running version.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         } else {
-            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -109,14 +108,14 @@ public final class CmtBluetoothProvider {
     }
     public static boolean hasBluetoothScanPermission(Context context) {
         // Coarse location is required on every version before the version-specific checks run.
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // continue
         } else {
             return false;
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         } else {
@@ -124,8 +123,8 @@ public final class CmtBluetoothProvider {
 
             // From Android 12 scanning needs both BLUETOOTH_SCAN and fine location; earlier
             // versions need BLUETOOTH_ADMIN instead.
-            if (( PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
-                    && (PermissionCompat.checkSelfPermission(context, accessFineLoc) == PackageManager.PERMISSION_GRANTED)) {
+            if (( ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(context, accessFineLoc) == PackageManager.PERMISSION_GRANTED)) {
                 // continue
             } else {
                 return false;

@@ -1,7 +1,6 @@
 package com.talvario.sdk.bus;
 
-import eg.b_2;
-
+import com.squareup.otto.Bus;
 public class BusProvider {
     /**
      * Process-wide single bus; every caller of getInstance shares this instance.
@@ -11,7 +10,7 @@ public class BusProvider {
     private BusProvider() {
     }
 
-    public static b_2 getInstance() {
+    public static Bus getInstance() {
         return bus;
     }
 }

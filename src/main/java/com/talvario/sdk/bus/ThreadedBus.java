@@ -3,9 +3,8 @@ package com.talvario.sdk.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import eg.b_2;
-
-public class ThreadedBus extends b_2 {
+import com.squareup.otto.Bus;
+public class ThreadedBus extends Bus {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override

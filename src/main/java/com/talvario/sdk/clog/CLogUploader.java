@@ -1,7 +1,6 @@
 package com.talvario.sdk.clog;
 
-import bm.e_2;
-
+import okhttp3.Call;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.CoreEnv;
 import com.talvario.sdk.PassThruRequester;
@@ -12,12 +11,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import xl.a0_2;
-import xl.c0_2;
-import xl.f0_2;
-import xl.g0_2;
-
-import y4.c_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Ships logs in the waiting folder to the log server.
@@ -28,7 +25,7 @@ public class CLogUploader {
     private final String baseUrl;
     private final CoreEnv env;
     private PassThruRequester.CmtRequestBuilder requestBuilder;
-    private a0_2 httpClient;
+    private OkHttpClient httpClient;
 
     public CLogUploader(CoreEnv env) {
         this(env,
@@ -100,7 +97,7 @@ public class CLogUploader {
      */
     public void createHttpClient() {
         httpClient = TrustKitManager.get().addSslSocketFactory(
-                new a0_2().e()).b();
+                new OkHttpClient().newBuilder()).build();
         requestBuilder = new PassThruRequester.CmtRequestBuilder(baseUrl, env.getConfiguration(),
                 env.getSecretsProvider());
     }
@@ -145,7 +142,7 @@ public class CLogUploader {
      * for retry.
      */
     public boolean uploadLogFile(File logFile) {
-        g0_2 response = null;
+        Response response = null;
         HashMap<String, String> params = new HashMap<>();
         params.put("prefix", "clog");
         // The archive name is the epoch-millis creation time plus the suffix, so stripping the
@@ -158,23 +155,22 @@ public class CLogUploader {
         if (httpClient == null) {
             throw new IllegalStateException("OkHttpClient not initialized");
         }
-        c0_2.a_2 builder = requestBuilder.getRequestBuilder("VTrack/log",
+        Request.Builder builder = requestBuilder.getRequestBuilder("VTrack/log",
                 params, null);
         // The body is the compressed archive sent as-is, so the server is told to decompress it as
         // bzip2.
-        builder.a("Content-Encoding", "bzip2");
-        builder.g(f0_2.create(logFile,
+        builder.addHeader("Content-Encoding", "bzip2");
+        builder.post(RequestBody.create(logFile,
                 PassThruRequester.TEXT_MEDIA_TYPE));
-        c_2.a(builder);
-        c0_2 request = builder.b();
+        Request request = builder.build();
         CLog.v("CLogUploader", "attempting POST to " + request);
         try {
-            response = ((e_2) httpClient.c(request)).f();
-            if (response.d()) {
+            response = ((Call) httpClient.newCall(request)).execute();
+            if (response.isSuccessful()) {
                 CLog.d("CLogUploader", "Sent and now deleting " + logFile.getName());
                 logFile.delete();
             } else {
-                int code = response.e;
+                int code = response.code();
                 boolean shouldKeep;
                 // A 4xx will not succeed on retry, so the file is deleted and true lets the loop
                 // continue to the next file.

@@ -17,15 +17,14 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import w1.a_2;
-import w1.c_2;
-import w1.g_2;
-import w1.o;
-import w1.p_2;
-import w1.q_2;
-import w1.v_2;
-import w1.w_2;
-
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 /**
  * Runs every log operation on one looper thread; FileLogWriter enforces that it is always called
  * from the thread that created it.
@@ -37,7 +36,7 @@ public class DeviceLogHandler extends Handler implements WorkEnqueuer {
     public static final int MSG_FORCE_FLUSH = 4;
     public static final int MSG_UPLOAD_NOW = 5;
 
-    private v_2 workManager;
+    private WorkManager workManager;
     private LogWriter logWriter;
 
     /**
@@ -88,20 +87,20 @@ public class DeviceLogHandler extends Handler implements WorkEnqueuer {
         final Class<UploadDeviceLogsWorker> taskClass = UploadDeviceLogsWorker.class;
         // One-time upload that runs only with network connectivity, backing off exponentially from
         // 30 s.
-        w_2.a_2 requestBuilder = new p_2.a_2(taskClass);
+        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(taskClass);
 
-        c_2.a_2 constraintsBuilder = new c_2.a_2();
-        constraintsBuilder.c = o.CONNECTED;
-        c_2 constraints = new c_2(constraintsBuilder);
-        requestBuilder.c.j = constraints;
-        requestBuilder.e(a_2.EXPONENTIAL, 30, TimeUnit.SECONDS);
-        p_2 workRequest = (p_2) requestBuilder.b();
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
+        requestBuilder.setConstraints(constraints);
+        requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
 
         // KEEP leaves an already queued upload in place, so repeated upload requests do not pile
         // up.
-        q_2 operation = workManager.a(
-                UploadDeviceLogsWorker.UPLOAD_DEVICE_LOGS_COMMAND, g_2.KEEP, workRequest);
-        lastWorkRequest = new EnqueuedWorkRequest(workRequest.a, operation);
+        Operation operation = workManager.enqueueUniqueWork(
+                UploadDeviceLogsWorker.UPLOAD_DEVICE_LOGS_COMMAND, ExistingWorkPolicy.KEEP, workRequest);
+        lastWorkRequest = new EnqueuedWorkRequest(workRequest.getId(), operation);
         CLog.i("DeviceLogHandler", "scheduleUpload: scheduled clog upload");
 
     }

@@ -2,8 +2,7 @@ package com.talvario.sdk.clog;
 
 import com.talvario.sdk.util.StringUtils;
 
-import app.annotations.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One log line serialised as JSON; annotated fields use the given names in output.
  */
@@ -11,13 +10,13 @@ class JsonCLogLine {
     public static final int version = 1;
 
     public final CLogLevel level;
-    @b_2("obj_name")
+    @SerializedName("obj_name")
     public final String tag;
     public final String message;
     public final String threadId;
     public final String time;
     public final String processId;
-    @b_2("package")
+    @SerializedName("package")
     public final String pkg;
     public final String deviceId;
     public final Long shortUserId;

@@ -1,14 +1,13 @@
 package com.talvario.sdk.clog;
 
 import com.talvario.sdk.util.GsonHelper;
-import com.google.gson.l_2;
-
+import com.google.gson.JsonObject;
 public class JsonEntryEvent {
     /**
      * Transient, so it is not written into the serialised JSON.
      */
     public transient boolean truncated = false;
-    public JsonEntryEvent(String name, l_2 paramsJson) {
+    public JsonEntryEvent(String name, JsonObject paramsJson) {
     }
 
     @Override

@@ -21,7 +21,7 @@ class JsonLogFormatter implements LogFormatter {
 
   public JsonLogFormatter() {
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+    gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
     this.gson = gsonBuilder.create();
   }

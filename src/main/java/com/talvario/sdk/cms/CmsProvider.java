@@ -22,8 +22,7 @@ import com.talvario.sdk.cms.types.UserActivity;
 import com.talvario.sdk.cms.types.UserActivityTransition;
 import com.huawei.hms.api.HuaweiApiAvailability;
 
-import gms.GmsHelper;
-import gms.GmsVersions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
  * CMS facade:
@@ -98,7 +97,7 @@ public class CmsProvider {
      * @return true if GMS is available
      */
     public boolean isGMSAvailable(Context context) {
-        int result = GmsHelper.instance.isGooglePlayServicesAvailable(context, GmsVersions.minVersion);
+        int result = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Zero is the success code returned by both availability checks.
         return (result == 0);
     }

@@ -12,54 +12,42 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import location.ActivityRecognitionClient;
-import location.ActivityTransition;
-import location.internal.ActivityTransitionRequest;
-import location.FusedLocationClient;
-import location.internal.Geofence2;
-import location.internal.GeofencingClient;
-import location.internal.GeofencingRequest;
-import location.UserActivityRequest;
 
 import com.talvario.sdk.cms.types.CmtWaitException;
 import com.talvario.sdk.cms.types.LatLngFence;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 
-import availability.ConnectionStatusMessages;
-import availability.GoogleApiAvailability;
-
-import api.Api;
-import api.GoogleApi;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import tasks.OnCompleteListener;
-import tasks.Task2;
 
-import apicall.TaskApiCall;
 
-import lastlocation.LastLocationCall;
 
-import removeupdates.RemoveUpdatesCall;
 
-import activityupdates.RemoveActivityUpdatesCall;
 
-import locationupdates.LocationUpdatesCall;
-
-import internal.LocationRequestInternal;
-import internal.ParcelableGeofence;
-
-import lombok.SneakyThrows;
 
 public class GmsProvider implements ServiceProvider {
 
     /**
-     * Bridges an asynchronous Task2 to a blocking call: onComplete stores the result or exception
+     * Bridges an asynchronous Task to a blocking call: onComplete stores the result or exception
      * under lock and counts the latch down, and await blocks on it. Each instance is meant for one
      * task.
      */
@@ -85,8 +73,21 @@ public class GmsProvider implements ServiceProvider {
             this.latch = latch;
         }
 
-        @SneakyThrows
         public T await() {
+            try {
+                return awaitResult();
+            } catch (Throwable t) {
+                // rethrows checked exceptions unchanged, as Lombok's @SneakyThrows did
+                throw GmsOnCompleteListener.<RuntimeException>sneakyThrow(t);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> E sneakyThrow(Throwable t) throws E {
+            throw (E) t;
+        }
+
+        private T awaitResult() throws Exception {
             long beforeTime = SystemClock.elapsedRealtime();
             latch.await(10, TimeUnit.SECONDS);
             long afterTime = SystemClock.elapsedRealtime();
@@ -127,7 +128,7 @@ public class GmsProvider implements ServiceProvider {
         }
 
         @Override
-        public void onComplete(Task2<T> task) {
+        public void onComplete(Task<T> task) {
             // A failed task with a null exception leaves both fields unset, so await then returns
             // null as if it had succeeded.
             if (task.isSuccessful()) {
@@ -177,7 +178,7 @@ public class GmsProvider implements ServiceProvider {
      */
     private Intent createReceiverIntent(String action) {
         String vendorName = context.getPackageName();
-        ComponentName componentName = new ComponentName(vendorName, "com.talvario.sdk.cmsx.GmsReceiver");
+        ComponentName componentName = new ComponentName(vendorName, "com.talvario.sdk.cms.GmsReceiver");
         Intent intent = new Intent().setComponent(componentName);
         intent.setAction(action);
         return intent;
@@ -200,32 +201,32 @@ public class GmsProvider implements ServiceProvider {
     @Override
     @SuppressLint("MissingPermission")
     public void createGeofence(LatLngFence fence, int trans) {
-        List<ParcelableGeofence> internalGeofences = new ArrayList<>();
-        Geofence2.Builder builder = new Geofence2.Builder();
+        List<Geofence> internalGeofences = new ArrayList<>();
+        Geofence.Builder builder = new Geofence.Builder();
         String id = fence.name;
 
 // Google Play Services does not allow a null ID to be set
-        Checks.checkNotNull(id, "Request ID can't be set to null");
-        builder.requestId = id;
+        Intrinsics.checkNotNull(id, "Request ID can't be set to null");
+        builder.setRequestId(id);
 
         // -1 means the geofence never expires
         builder.setExpirationDuration(-1L);
         builder.setCircularRegion(fence.lat, fence.lon, 125.0F);
-        builder.transitionTypes = trans;
+        builder.setTransitionTypes(trans);
         // Dwell fires after 5 minutes inside the fence: 5 * 60 * 1000 = 300000 ms.
-        builder.loiteringDelay = (int) TimeUnit.MINUTES.toMillis(5L);
+        builder.setLoiteringDelay((int) TimeUnit.MINUTES.toMillis(5L));
 
-        ParcelableGeofence geofence = (ParcelableGeofence) builder.build();
+        Geofence geofence = builder.build();
         internalGeofences.add(geofence);
         // Always passes, since exactly one geofence was just added.
-        Checks.checkArgument(!internalGeofences.isEmpty(), "No geofence has been added to this request.");
+        Preconditions.checkArgument(!internalGeofences.isEmpty(), "No geofence has been added to this request.");
 
         // initial trigger 5 = enter | dwell
-        GeofencingRequest geofencingRequest = new GeofencingRequest(internalGeofences, 5, "", null);
+        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder().setInitialTrigger(5).addGeofences(internalGeofences).build();
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("createGeofence");
-        GeofencingClient client = new GeofencingClient(context);
+        GeofencingClient client = LocationServices.getGeofencingClient(context);
         // Uses the same intent as removeGeofences, so that call removes every fence added here.
-        Task2<Void> task = client.addGeofences(geofencingRequest, getGeofenceIntent());
+        Task<Void> task = client.addGeofences(geofencingRequest, getGeofenceIntent());
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -249,27 +250,27 @@ public class GmsProvider implements ServiceProvider {
             return false;
         }
 
-        List<ParcelableGeofence> internalGeofences = new ArrayList<>();
-        Geofence2.Builder builder = new Geofence2.Builder();
+        List<Geofence> internalGeofences = new ArrayList<>();
+        Geofence.Builder builder = new Geofence.Builder();
 
-        builder.requestId = "instant";
+        builder.setRequestId("instant");
 
         builder.setExpirationDuration(TimeUnit.MINUTES.toMillis(5));
         builder.setCircularRegion(location.getLatitude(), location.getLongitude(), 10000.0F);
         // transition type 1 = enter
-        builder.transitionTypes = 1;
-        builder.loiteringDelay = 0;
+        builder.setTransitionTypes(1);
+        builder.setLoiteringDelay(0);
 
-        ParcelableGeofence geofence = (ParcelableGeofence) builder.build();
+        Geofence geofence = builder.build();
         internalGeofences.add(geofence);
-        Checks.checkArgument(!internalGeofences.isEmpty(), "No geofence has been added to this request.");
+        Preconditions.checkArgument(!internalGeofences.isEmpty(), "No geofence has been added to this request.");
 
         // Initial trigger 1 = enter, so it fires right away if the device is already inside the
         // region.
-        GeofencingRequest geofencingRequest = new GeofencingRequest(internalGeofences, 1, "", null);
+        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder().setInitialTrigger(1).addGeofences(internalGeofences).build();
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("createInstantGeofence");
-        GeofencingClient client = new GeofencingClient(context);
-        Task2<Void> task = client.addGeofences(geofencingRequest, getInstantGeofenceIntent());
+        GeofencingClient client = LocationServices.getGeofencingClient(context);
+        Task<Void> task = client.addGeofences(geofencingRequest, getInstantGeofenceIntent());
         task.addOnCompleteListener(listener);
         listener.await();
         return true;
@@ -279,12 +280,8 @@ public class GmsProvider implements ServiceProvider {
     @SuppressLint("MissingPermission")
     public Location getLastLocation() {
         GmsOnCompleteListener<Location> listener = new GmsOnCompleteListener<>("getLastLocation");
-        GoogleApi<Api.ApiOptions.NoOptions> client = new FusedLocationClient(context);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.remoteCall = new LastLocationCall(client);
-        builder.methodKey = 2414;
         // Returns null when the service has no cached location; callers must handle that.
-        Task2<Location> task = client.execute(0, builder.build());
+        Task<Location> task = LocationServices.getFusedLocationProviderClient(context).getLastLocation();
         task.addOnCompleteListener(listener);
         return listener.await();
     }
@@ -295,9 +292,9 @@ public class GmsProvider implements ServiceProvider {
     @Override
     public String getStatus() {
         try {
-            GoogleApiAvailability availability = GoogleApiAvailability.instance;
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
             int err = availability.isGooglePlayServicesAvailable(context);
-            return ConnectionStatusMessages.getStatusString(err);
+            return availability.getErrorString(err);
         } catch (Exception ignored) {
         }
         return "GOOGLE_PLAY_SERVICES_UNAVAILABLE";
@@ -324,8 +321,8 @@ public class GmsProvider implements ServiceProvider {
     @SuppressLint("MissingPermission")
     public void removeGeofences() {
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeGeofences");
-        GeofencingClient client = new GeofencingClient(context);
-        Task2<Void> task = client.removeGeofences(getGeofenceIntent());
+        GeofencingClient client = LocationServices.getGeofencingClient(context);
+        Task<Void> task = client.removeGeofences(getGeofenceIntent());
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -335,8 +332,8 @@ public class GmsProvider implements ServiceProvider {
     public void removeInstantGeofence() {
         // Uses the same intent as createInstantGeofence, so only the instant fence is removed.
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeInstantGeofences");
-        GeofencingClient client = new GeofencingClient(context);
-        Task2<Void> task = client.removeGeofences(getInstantGeofenceIntent());
+        GeofencingClient client = LocationServices.getGeofencingClient(context);
+        Task<Void> task = client.removeGeofences(getInstantGeofenceIntent());
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -348,8 +345,8 @@ public class GmsProvider implements ServiceProvider {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_INSTANT_USER_ACTIVITY_TRANSITION", PendingIntent.FLAG_UPDATE_CURRENT);
 
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeInstantUserActivityTransitions");
-        ActivityRecognitionClient client = new ActivityRecognitionClient(context);
-        Task2<Void> task = client.removeActivityTransitionUpdates(intent);
+        ActivityRecognitionClient client = ActivityRecognition.getClient(context);
+        Task<Void> task = client.removeActivityTransitionUpdates(intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -360,12 +357,8 @@ public class GmsProvider implements ServiceProvider {
         // Same action as requestLocationUpdates, so the PendingIntent matches and the updates
         // stop.
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_LOCATION", PendingIntent.FLAG_UPDATE_CURRENT);
-        GmsOnCompleteListener<Boolean> listener = new GmsOnCompleteListener<>("removeLocationUpdates");
-        GoogleApi<Api.ApiOptions.NoOptions> client = new FusedLocationClient(context);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.remoteCall = new RemoveUpdatesCall(intent, 5);
-        builder.methodKey = 2418;
-        Task2<Boolean> task = client.execute(1, builder.build());
+        GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeLocationUpdates");
+        Task<Void> task = LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -375,12 +368,8 @@ public class GmsProvider implements ServiceProvider {
     public void removeUserActivity() {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_USER_ACTIVITY", PendingIntent.FLAG_UPDATE_CURRENT);
 
-        GmsOnCompleteListener<Boolean> listener = new GmsOnCompleteListener<>("removeUserActivityRequests");
-        GoogleApi<Api.ApiOptions.NoOptions> client = new ActivityRecognitionClient(context);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.remoteCall = new RemoveActivityUpdatesCall(intent);
-        builder.methodKey = 2402;
-        Task2<Boolean> task = client.execute(1, builder.build());
+        GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeUserActivityRequests");
+        Task<Void> task = ActivityRecognition.getClient(context).removeActivityUpdates(intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -389,8 +378,8 @@ public class GmsProvider implements ServiceProvider {
     public void removeUserActivityTransitions() {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_USER_ACTIVITY_TRANSITION", PendingIntent.FLAG_UPDATE_CURRENT);
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("removeUserActivityTransitions");
-        ActivityRecognitionClient client = new ActivityRecognitionClient(context);
-        Task2<Void> task = client.removeActivityTransitionUpdates(intent);
+        ActivityRecognitionClient client = ActivityRecognition.getClient(context);
+        Task<Void> task = client.removeActivityTransitionUpdates(intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -404,16 +393,15 @@ public class GmsProvider implements ServiceProvider {
         // activity types: in vehicle, on bicycle, still, walking, running; transition types: enter, exit
         for (int activityType : new int[]{0, 1, 3, 7, 8}) {
             for (int transitionType : new int[]{0, 1}) {
-                ActivityTransition.validateTransitionType(transitionType);
                 // These checks can never fail with the constant arrays above.
-                Checks.checkState(activityType != -1, "Activity type not set.");
-                Checks.checkState(transitionType != -1, "Activity transition type not set.");
-                transitions.add(new ActivityTransition(activityType, transitionType));
+                Preconditions.checkState(activityType != -1, "Activity type not set.");
+                Preconditions.checkState(transitionType != -1, "Activity transition type not set.");
+                transitions.add(new ActivityTransition.Builder().setActivityType(activityType).setActivityTransition(transitionType).build());
             }
         }
 
-        ActivityRecognitionClient client1 = new ActivityRecognitionClient(context);
-        Task2<Void> task = client1.requestActivityTransitionUpdates(new ActivityTransitionRequest(transitions, null, null, null), intent);
+        ActivityRecognitionClient client1 = ActivityRecognition.getClient(context);
+        Task<Void> task = client1.requestActivityTransitionUpdates(new ActivityTransitionRequest(transitions, null, null, null), intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -423,54 +411,23 @@ public class GmsProvider implements ServiceProvider {
     public void requestLocationUpdates(long fastMs, long fastestMs, float minDisplacementM, long maxTimeMs) {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_LOCATION", PendingIntent.FLAG_UPDATE_CURRENT);
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("requestLocationUpdates");
-        // fields are set directly: a priority, b interval, c fastest interval,
-        // d explicit fastest interval, e expiration time, g smallest displacement
-        LocationRequest request = new LocationRequest();
-        request.i = true;
-        // 102 = balanced power accuracy
-        request.a = 102;
-        // The static b(...) call on each interval runs before its field is assigned.
-        LocationRequest.b(fastestMs);
-        request.d = true;
-        request.c = fastestMs;
+        // 102 = balanced power accuracy; updates every fastMs, never faster than fastestMs
         // A negative displacement is rejected before anything is registered.
         if (minDisplacementM < 0.0F) {
             throw new IllegalArgumentException("invalid displacement: " + minDisplacementM);
         }
-        request.g = minDisplacementM;
-        LocationRequest.b(fastMs);
-        request.b = fastMs;
-        // Never true here, since d was set above, so c keeps fastestMs instead of fastMs / 6 (for
-        // example 6000 ms / 6 = 1000 ms).
-        if (!request.d) {
-            request.c = (long) (fastMs / 6.0);
-        }
-
+        LocationRequest.Builder requestBuilder = new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, fastMs)
+                .setMinUpdateIntervalMillis(fastestMs)
+                .setMinUpdateDistanceMeters(minDisplacementM);
         // A maxTimeMs of zero or less leaves the expiry unset.
         if (maxTimeMs > 0) {
-            long now = SystemClock.elapsedRealtime();
-            long later;
-            // Saturates instead of overflowing: now + maxTimeMs past Long.MAX_VALUE is clamped to
-            // Long.MAX_VALUE.
-            if (maxTimeMs > Long.MAX_VALUE - now) {
-                later = Long.MAX_VALUE;
-            } else {
-                later = now + maxTimeMs;
-            }
-            request.e = later;
-            if (later < 0L) {
-                request.e = 0L;
-            }
+            requestBuilder.setDurationMillis(maxTimeMs);
         }
+        LocationRequest request = requestBuilder.build();
 
-        GoogleApi<Api.ApiOptions.NoOptions> client = new FusedLocationClient(context);
-        LocationRequestInternal internalRequest = new LocationRequestInternal(request, LocationRequestInternal.DEFAULT_CLIENTS, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.remoteCall = new LocationUpdatesCall(client, internalRequest, intent);
-        builder.methodKey = 2417;
         // Re-requesting with the same PendingIntent goes to the same registration, so calling this
         // again changes the existing updates instead of adding a second set.
-        Task2<Void> task = client.execute(1, builder.build());
+        Task<Void> task = LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(request, intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -479,12 +436,8 @@ public class GmsProvider implements ServiceProvider {
     @SuppressLint("MissingPermission")
     public void requestUserActivity(long detectionInterval) {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_USER_ACTIVITY", PendingIntent.FLAG_UPDATE_CURRENT);
-        GmsOnCompleteListener<Boolean> listener = new GmsOnCompleteListener<>("updateUserActivityRequests");
-        GoogleApi<Api.ApiOptions.NoOptions> client = new ActivityRecognitionClient(context);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.remoteCall = new UserActivityRequest(detectionInterval, intent);
-        builder.methodKey = 2401;
-        Task2<Boolean> task = client.execute(1, builder.build());
+        GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("updateUserActivityRequests");
+        Task<Void> task = ActivityRecognition.getClient(context).requestActivityUpdates(detectionInterval, intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -493,11 +446,11 @@ public class GmsProvider implements ServiceProvider {
     public void requestUserActivityTransitions(boolean addNonStillnessTransitions) {
         PendingIntent intent = createPendingIntent("com.talvario.cmsx.action.ACTION_USER_ACTIVITY_TRANSITION", PendingIntent.FLAG_UPDATE_CURRENT);
         GmsOnCompleteListener<Void> listener = new GmsOnCompleteListener<>("requestUserActivityTransitions");
-        ActivityRecognitionClient client = new ActivityRecognitionClient(context);
+        ActivityRecognitionClient client = ActivityRecognition.getClient(context);
         // Shares its intent with requestUserActivityTransitionsStillness and
         // removeUserActivityTransitions, so one removal clears whichever of the two was registered
         // last.
-        Task2<Void> task = client.requestActivityTransitionUpdates(new ActivityTransitionRequest(buildActivityTransitions(addNonStillnessTransitions), null, null, null), intent);
+        Task<Void> task = client.requestActivityTransitionUpdates(new ActivityTransitionRequest(buildActivityTransitions(addNonStillnessTransitions), null, null, null), intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -509,14 +462,11 @@ public class GmsProvider implements ServiceProvider {
         List<ActivityTransition> transitions = new ArrayList<>();
 
         // activity type 3 = still; transition types 0 = enter, 1 = exit
-        ActivityTransition.validateTransitionType(0);
-        transitions.add(new ActivityTransition(3, 0));
+        transitions.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(0).build());
+        transitions.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(1).build());
 
-        ActivityTransition.validateTransitionType(1);
-        transitions.add(new ActivityTransition(3, 1));
-
-        ActivityRecognitionClient client = new ActivityRecognitionClient(context);
-        Task2<Void> task = client.requestActivityTransitionUpdates(new ActivityTransitionRequest(transitions, null, null, null), intent);
+        ActivityRecognitionClient client = ActivityRecognition.getClient(context);
+        Task<Void> task = client.requestActivityTransitionUpdates(new ActivityTransitionRequest(transitions, null, null, null), intent);
         task.addOnCompleteListener(listener);
         listener.await();
     }
@@ -529,19 +479,13 @@ public class GmsProvider implements ServiceProvider {
         List<ActivityTransition> transitions = new ArrayList<>();
 
         // activity type 0 = in vehicle; transition types 0 = enter, 1 = exit
-        ActivityTransition.validateTransitionType(0);
-        transitions.add(new ActivityTransition(0, 0));
-
-        ActivityTransition.validateTransitionType(1);
-        transitions.add(new ActivityTransition(0, 1));
+        transitions.add(new ActivityTransition.Builder().setActivityType(0).setActivityTransition(0).build());
+        transitions.add(new ActivityTransition.Builder().setActivityType(0).setActivityTransition(1).build());
 
         if (addNonStillnessTransitions) {
             // activity type 1 = on bicycle
-            ActivityTransition.validateTransitionType(0);
-            transitions.add(new ActivityTransition(1, 0));
-
-            ActivityTransition.validateTransitionType(1);
-            transitions.add(new ActivityTransition(1, 1));
+            transitions.add(new ActivityTransition.Builder().setActivityType(1).setActivityTransition(0).build());
+            transitions.add(new ActivityTransition.Builder().setActivityType(1).setActivityTransition(1).build());
         }
 
         return transitions;

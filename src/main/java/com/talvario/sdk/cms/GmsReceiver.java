@@ -5,17 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.util.Log;
 
-import location.internal.Geofence2;
-import location.internal.LocationBatch;
-import location.RecognizedActivity;
-import location.TransitionEvent;
-import location.TransitionResult;
 
-import broadcast.BroadcastForwarder;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvario.sdk.cms.types.DetectedActivityType;
 import com.talvario.sdk.cms.types.DetectedUserActivity;
 import com.talvario.sdk.cms.types.GeofenceEvent;
@@ -23,6 +16,11 @@ import com.talvario.sdk.cms.types.UserActivity;
 import com.talvario.sdk.cms.types.UserActivityTransition;
 import com.talvario.sdk.cms.types.UserActivityTransitionType;
 import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
@@ -31,9 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import parcel.ParcelUtils2;
 
-import geofence.ParcelableGeofence;
 
 /**
  * Receives Google Play Services Activity Recognition and Geofence broadcasts.
@@ -43,54 +39,27 @@ public class GmsReceiver extends BroadcastReceiver {
 
     private static Set<Integer> unknownActivityTypes = new HashSet<>();
 
-    private BroadcastForwarder localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     /**
      * Returns a CMS GeofenceEvent from a GMS intent.
      */
     public GeofenceEvent getGeofenceEvent(Intent intent) {
-        LocationBatch result;
-        if (intent == null) {
-            result = null;
-        } else {
-            int errorCode = intent.getIntExtra("gms_error_code", -1);
-            int transition = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
-            if (transition != 1 && transition != 2 && transition != 4) {
-                transition = -1;
-            }
-            ArrayList serializedGeofences = (ArrayList) intent.getSerializableExtra("com.google.android.location.intent.extra.geofence_list");
-            ArrayList<Geofence2> geofences = null;
-            if (serializedGeofences != null) {
-                geofences = new ArrayList<>(serializedGeofences.size());
-                int size = serializedGeofences.size();
-                for (int i = 0; i < size; i++) {
-                    // each geofence is delivered as a marshalled parcel
-                    byte[] bytes = (byte[]) serializedGeofences.get(i);
-                    Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(bytes, 0, bytes.length);
-                    parcel.setDataPosition(0);
-                    ParcelableGeofence geofence = ParcelableGeofence.CREATOR.createFromParcel(parcel);
-                    parcel.recycle();
-                    geofences.add(geofence);
-                }
-            }
-            Location triggeringLocation = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-            result = new LocationBatch(errorCode, transition, geofences, triggeringLocation);
-        }
+        GeofencingEvent result = intent == null ? null : GeofencingEvent.fromIntent(intent);
         ArrayList<String> ids = new ArrayList<String>();
         if (result == null) {
             // no info
             return null;
         }
-        if (result.errorCode != -1) {
+        if (result.hasError()) {
             // error with available info
-            return new GeofenceEvent(result.errorCode);
+            return new GeofenceEvent(result.getErrorCode());
         }
-        int transitionType = result.transitionType;
-        Location location = result.triggeringLocation;
-        List<Geofence2> ts = result.geofences;
+        int transitionType = result.getGeofenceTransition();
+        Location location = result.getTriggeringLocation();
+        List<Geofence> ts = result.getTriggeringGeofences();
         if (ts != null) {
-            for (Geofence2 id : ts) {
+            for (Geofence id : ts) {
                 ids.add(id.getRequestId());
             }
         }
@@ -105,26 +74,7 @@ public class GmsReceiver extends BroadcastReceiver {
             Log.w(TAG, "getUserActivity: no content");
             return null;
         }
-        // the result is read from the extras directly, falling back to the last of the listed results
-        ActivityRecognitionResult result = null;
-        if (ActivityRecognitionResult.hasResult(intent)) {
-            Bundle extras = intent.getExtras();
-            if (extras != null) {
-                Object obj = extras.get("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
-                if (obj instanceof byte[]) {
-                    result = ParcelUtils2.deserialize((byte[]) obj, ActivityRecognitionResult.CREATOR);
-                } else if (obj instanceof ActivityRecognitionResult) {
-                    result = (ActivityRecognitionResult) obj;
-                }
-            }
-        }
-
-        if (result == null) {
-            List<ActivityRecognitionResult> results = ActivityRecognitionResult.d(intent);
-            if (results != null && !results.isEmpty()) {
-                result = results.get(results.size() - 1);
-            }
-        }
+        ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
 
         if (result == null) {
             Log.w(TAG, "getUserActivity: null result");
@@ -141,13 +91,9 @@ public class GmsReceiver extends BroadcastReceiver {
         UserActivityTransition eventToSend = null;
         boolean containsResult = intent == null ? false : intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
         if (containsResult) {
-            TransitionResult result = null;
-            if (intent != null && intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
-                byte[] bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
-                result = bytes == null ? null : (TransitionResult) ParcelUtils2.deserialize(bytes, TransitionResult.CREATOR);
-            }
+            ActivityTransitionResult result = ActivityTransitionResult.extractResult(intent);
             if (result != null) {
-                for (TransitionEvent event : result.events) {
+                for (ActivityTransitionEvent event : result.getTransitionEvents()) {
                     UserActivityTransition transition = toUserActivityTransition(event);
                     if (transition == null) {
                         continue;
@@ -184,7 +130,7 @@ public class GmsReceiver extends BroadcastReceiver {
             s = VeracodeKt.stripCrlf(s);
         }
         if (localBroadcastManager == null) {
-            localBroadcastManager = BroadcastForwarder.getInstance(context);
+            localBroadcastManager = LocalBroadcastManager.getInstance(context);
         }
 
         CmsProvider mProvider = new CmsProvider(context);
@@ -250,7 +196,7 @@ public class GmsReceiver extends BroadcastReceiver {
                 Location location = null;
                 if (availability != null) {
                     hasInfo = true;
-                    boolean locationAvailable = availability.d < 1000;
+                    boolean locationAvailable = availability.isLocationAvailable();
                     outIntent.putExtra("com.talvario.cms.extra.EXTRA_IS_LOCATION_AVAILABLE", locationAvailable);
                 }
 
@@ -260,9 +206,9 @@ public class GmsReceiver extends BroadcastReceiver {
                 }
                 if (result != null) {
                     // forward the most recent location of the result
-                    int size = result.a.size();
+                    int size = result.getLocations().size();
                     if (size != 0) {
-                        location = result.a.get(size - 1);
+                        location = result.getLocations().get(size - 1);
                     }
                     if (location != null) {
                         hasInfo = true;
@@ -287,14 +233,14 @@ public class GmsReceiver extends BroadcastReceiver {
         }
     }
 
-    public void setLocalBroadcastManager(BroadcastForwarder localBroadcastManager) {
+    public void setLocalBroadcastManager(LocalBroadcastManager localBroadcastManager) {
         Log.w(TAG, "setting mLocalBroadcastManager");
         this.localBroadcastManager = localBroadcastManager;
     }
 
-    private UserActivityTransition toUserActivityTransition(TransitionEvent event) {
+    private UserActivityTransition toUserActivityTransition(ActivityTransitionEvent event) {
         UserActivityTransitionType transitionType;
-        switch (event.transitionType) {
+        switch (event.getTransitionType()) {
             case 0:
                 transitionType = UserActivityTransitionType.ENTER;
                 break;
@@ -305,12 +251,12 @@ public class GmsReceiver extends BroadcastReceiver {
                 return null;
         }
         // nanoseconds to milliseconds
-        return new UserActivityTransition(transitionType, toDetectedActivityType(event.activityType), event.elapsedRealtimeNanos / 1000000);
+        return new UserActivityTransition(transitionType, toDetectedActivityType(event.getActivityType()), event.getElapsedRealTimeNanos() / 1000000);
     }
 
     private List<DetectedUserActivity> getDetectedActivities(ActivityRecognitionResult result) {
         ArrayList<DetectedUserActivity> cmsDetectedActivities = new ArrayList<>();
-        for (RecognizedActivity activity : result.a) {
+        for (DetectedActivity activity : result.getProbableActivities()) {
             // activity types without a CMS equivalent are skipped
             DetectedActivityType type = toDetectedActivityType(activity.getType());
             if (type != DetectedActivityType.UNMATCHED) {
@@ -349,7 +295,7 @@ public class GmsReceiver extends BroadcastReceiver {
         return DetectedActivityType.UNMATCHED;
     }
 
-    private DetectedUserActivity toDetectedUserActivity(RecognizedActivity activity) {
-        return new DetectedUserActivity(toDetectedActivityType(activity.getType()), activity.confidence);
+    private DetectedUserActivity toDetectedUserActivity(DetectedActivity activity) {
+        return new DetectedUserActivity(toDetectedActivityType(activity.getType()), activity.getConfidence());
     }
 }

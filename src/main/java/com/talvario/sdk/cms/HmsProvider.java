@@ -315,7 +315,7 @@ public class HmsProvider implements ServiceProvider {
     }
 
     private Intent createReceiverIntent(String action) {
-        ComponentName cn = new ComponentName(context.getPackageName(), "com.talvario.sdk.cmsx.HmsReceiver");
+        ComponentName cn = new ComponentName(context.getPackageName(), "com.talvario.sdk.cms.HmsReceiver");
         Intent intent = new Intent().setComponent(cn);
         intent.setAction(action);
         return intent;

@@ -7,8 +7,7 @@ import android.location.Location;
 import android.os.SystemClock;
 import android.util.Log;
 
-import broadcast.BroadcastForwarder;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvario.sdk.cms.types.DetectedActivityType;
 import com.talvario.sdk.cms.types.DetectedUserActivity;
 import com.talvario.sdk.cms.types.GeofenceEvent;
@@ -38,7 +37,7 @@ public class HmsReceiver extends BroadcastReceiver {
 
     public static Set<Integer> sUnmatchedActivityTypes = new HashSet<Integer>();
 
-    private BroadcastForwarder localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     public GeofenceEvent getGeofenceEvent(Intent intent) {
         GeofenceData geofenceData = GeofenceData.getDataFromIntent(intent);
@@ -110,7 +109,7 @@ public class HmsReceiver extends BroadcastReceiver {
         action = VeracodeKt.stripCrlf(action);
 
         if (localBroadcastManager == null) {
-            localBroadcastManager = BroadcastForwarder.getInstance(context);
+            localBroadcastManager = LocalBroadcastManager.getInstance(context);
         }
 
         final CmsProvider cms = new CmsProvider(context);
@@ -122,7 +121,7 @@ public class HmsReceiver extends BroadcastReceiver {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_GEOFENCE " + action);
                 } else {
                     Intent eventIntent = cms.getGeofenceEventIntent(geofenceEvent);
-                    localBroadcastManager.forward(eventIntent);
+                    localBroadcastManager.sendBroadcast(eventIntent);
                 }
                 break;
             }
@@ -132,7 +131,7 @@ public class HmsReceiver extends BroadcastReceiver {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_INSTANT_GEOFENCE " + action);
                 } else {
                     Intent eventIntent = cms.getInstantGeofenceEventIntent(geofenceEvent);
-                    localBroadcastManager.forward(eventIntent);
+                    localBroadcastManager.sendBroadcast(eventIntent);
                 }
                 break;
             }
@@ -157,7 +156,7 @@ public class HmsReceiver extends BroadcastReceiver {
                 }
 
                 if (sent) {
-                    localBroadcastManager.forward(locationAttemptEndedIntent);
+                    localBroadcastManager.sendBroadcast(locationAttemptEndedIntent);
                 } else {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_LOCATION " + action);
                 }
@@ -169,7 +168,7 @@ public class HmsReceiver extends BroadcastReceiver {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_USER_ACTIVITY " + action);
                 } else {
                     Intent eventIntent = cms.getUserActivityIntent(userActivity);
-                    localBroadcastManager.forward(eventIntent);
+                    localBroadcastManager.sendBroadcast(eventIntent);
                 }
                 break;
             }
@@ -179,7 +178,7 @@ public class HmsReceiver extends BroadcastReceiver {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_USER_ACTIVITY_TRANSITION");
                 } else {
                     Intent eventIntent = cms.getUserActivityTransitionIntent(transition);
-                    localBroadcastManager.forward(eventIntent);
+                    localBroadcastManager.sendBroadcast(eventIntent);
                 }
                 break;
             }
@@ -189,7 +188,7 @@ public class HmsReceiver extends BroadcastReceiver {
                     Log.w(TAG, "Not forwarding ACTION_CMSX_INSTANT_USER_ACTIVITY_TRANSITION");
                 } else {
                     Intent eventIntent = cms.getInstantUserActivityTransitionIntent(transition);
-                    localBroadcastManager.forward(eventIntent);
+                    localBroadcastManager.sendBroadcast(eventIntent);
                 }
                 break;
             }
@@ -199,7 +198,7 @@ public class HmsReceiver extends BroadcastReceiver {
         }
     }
 
-    public void setLocalBroadcastManager(BroadcastForwarder broadcastForwarder) {
+    public void setLocalBroadcastManager(LocalBroadcastManager broadcastForwarder) {
         Log.w(TAG, "setting mLocalBroadcastManager");
         localBroadcastManager = broadcastForwarder;
     }

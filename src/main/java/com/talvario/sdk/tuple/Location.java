@@ -11,8 +11,7 @@ import com.talvario.sdk.internal.types.LocationSource;
 import com.talvario.sdk.types.SimpleLocation;
 import com.talvario.sdk.util.MathUtil;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Immutable location sample whose ts (from Tuple) is the receive time and epoch is the fix time in
  * ms; time is the same fix time in seconds.

@@ -1,7 +1,6 @@
 package com.talvario.sdk.tuple;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * WiFi network state event
  *

@@ -1,6 +1,5 @@
 package com.talvario.sdk.types;
 
-import com.talvario.sdk.FieldAppender;
 
 import java.util.List;
 
@@ -46,16 +45,16 @@ public class AppFriend {
         b.append(", name='");
         // FieldAppender writes the value and then the closing quote and the next label, so each
         // label is completed by the call that follows it.
-        FieldAppender.appendField(b, name, '\'', ", email='");
-        FieldAppender.appendField(b, email, '\'', ", score=");
+        b.append(name).append('\'').append(", email='");
+        b.append(email).append('\'').append(", score=");
         b.append(score);
         b.append(", rank=");
         b.append(rank);
         b.append(", gender=");
         b.append(gender);
         b.append(", photoUrl='");
-        FieldAppender.appendField(b, photoUrl, '\'', ", ehash='");
-        FieldAppender.appendField(b, ehash, '\'', ", badges=");
+        b.append(photoUrl).append('\'').append(", ehash='");
+        b.append(ehash).append('\'').append(", badges=");
         b.append(badges);
         b.append('}');
         return b.toString();

@@ -3,10 +3,8 @@ package com.talvario.sdk.types;
 import android.os.Handler;
 import android.os.Looper;
 
-import gg.Observer;
-
-import ig.Disposable;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * Wraps another observer and, by default, re-delivers every callback on the main thread. Callbacks
  * already on the main thread are passed straight through.

@@ -7,8 +7,7 @@ import com.talvario.sdk.util.StringUtils;
 
 import java.util.Date;
 
-import s9.TypeToken;
-
+import com.google.gson.reflect.TypeToken;
 /**
  * Token set that is cached as JSON in shared preferences under AWS_TOKENS. It counts as usable
  * only until its own expiration, and for at most six hours after it was saved.

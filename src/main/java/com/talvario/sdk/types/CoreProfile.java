@@ -7,8 +7,7 @@ import com.talvario.sdk.util.ParcelUtils;
 
 import java.util.Date;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class CoreProfile extends AppServerResponse implements Parcelable{
     public String email;
     public long shortUserId;

@@ -4,8 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import j$.util.DesugarTimeZone;
-
+import java.util.TimeZone;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +24,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
         // Try each supported UTC format in turn; null if none matches
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             return format.parse(dtstr);
@@ -33,7 +32,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         }
 
         format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             return format.parse(dtstr);
@@ -41,7 +40,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         }
 
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             return format.parse(dtstr);
@@ -50,7 +49,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
         // A bare date such as 2020-01-05 becomes midnight UTC on that day.
         format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             return format.parse(dtstr);

@@ -5,27 +5,26 @@ import android.os.Parcelable;
 
 import com.talvario.sdk.CLog;
 
-import app.annotations.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public enum DriveStartStopMethod implements Parcelable {
     /**
      * The annotation values give each constant its string form.
      */
-    @b_2("manual")
+    @SerializedName("manual")
     MANUAL,
-    @b_2("automatic")
+    @SerializedName("automatic")
     AUTOMATIC,
-    @b_2("tag")
+    @SerializedName("tag")
     TAG,
-    @b_2("forced")
+    @SerializedName("forced")
     FORCED,
-    @b_2("low_battery")
+    @SerializedName("low_battery")
     LOW_BATTERY,
-    @b_2("invalid_location")
+    @SerializedName("invalid_location")
     INVALID_LOCATION,
-    @b_2("user_label")
+    @SerializedName("user_label")
     USER_LABEL,
-    @b_2("standby")
+    @SerializedName("standby")
     STANDBY;
 
     /**

@@ -2,8 +2,7 @@ package com.talvario.sdk.types;
 
 import com.talvario.sdk.util.StringUtils;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Stores the session result together with the typed profile.
  */

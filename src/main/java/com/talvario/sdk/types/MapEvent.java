@@ -1,7 +1,6 @@
 package com.talvario.sdk.types;
 
-import com.google.gson.l_2;
-
+import com.google.gson.JsonObject;
 import java.util.Date;
 
 /**
@@ -15,7 +14,7 @@ public class MapEvent {
     public final double lon;
     public final double value;
 
-    public final l_2 json;
+    public final JsonObject json;
     public final int rawEventId;
 
     /**
@@ -61,7 +60,7 @@ public class MapEvent {
     public MapEvent(Date ts, double lat, double lon, double value, double speedKmh,
                     double speedLimitKmh, boolean isSevere, boolean isHarsh, boolean isMinor, float durationSec,
                     float speedDeltaKmh, float durationForSpeedDeltaSec, float turnDps, int rawEventId,
-                    l_2 json) {
+                    JsonObject json) {
         this.ts = ts;
         this.lat = lat;
         this.lon = lon;

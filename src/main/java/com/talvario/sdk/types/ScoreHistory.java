@@ -2,8 +2,7 @@ package com.talvario.sdk.types;
 
 import java.util.ArrayList;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Score values over time for the single category named by handle.
  */

@@ -1,7 +1,6 @@
 package com.talvario.sdk.types;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Streak data for a single category; the serialized names are the wire keys.
  */

@@ -6,8 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import j$.util.DesugarTimeZone;
-
+import java.util.TimeZone;
 import java.lang.reflect.Type;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -51,6 +50,6 @@ public class TimeZoneDeserializer implements JsonDeserializer<TimeZone> {
             }
         }
         // Strings that are not three parts are passed through unchanged as zone IDs.
-        return DesugarTimeZone.getTimeZone(s);
+        return TimeZone.getTimeZone(s);
     }
 }

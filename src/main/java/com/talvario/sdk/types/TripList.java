@@ -2,8 +2,7 @@ package com.talvario.sdk.types;
 
 import java.util.List;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Trip summaries for one tag. The field is serialized under the name "trips".
  */

@@ -1,7 +1,6 @@
 package com.talvario.sdk.types;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;

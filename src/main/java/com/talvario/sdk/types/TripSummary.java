@@ -7,8 +7,7 @@ import com.talvario.sdk.util.StringUtils;
 
 import java.util.TimeZone;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Summary of one recorded trip. It can be passed between Android components as a Parcelable, and
  * equality is by value.

@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import com.talvario.sdk.CLog;
 
-import app.annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Enum names map to the serialized "CAR"/"MOTORCYCLE"; the alternate spellings are also accepted
  * when reading.

@@ -1,7 +1,6 @@
 package com.talvario.sdk.util;
 
 import com.talvario.sdk.CLog;
-import com.talvario.sdk.ExceptionMessageBuilder;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -51,7 +50,7 @@ public final class CMTUncaughtExceptionHandler implements Thread.UncaughtExcepti
 
             ex.printStackTrace(printWriter);
             exceptionInfo = new StringBuilder()
-                    .append(ExceptionMessageBuilder.appendMessage(ex, new StringBuilder().append(" ex.message = ")))
+                    .append(new StringBuilder().append(" ex.message = ").append(ex.getMessage()))
                     .append(" stack =").append(result.toString()).toString();
         }
 

@@ -9,11 +9,8 @@ import android.util.Printer;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.Clock;
 
-import gg.p_2;
-
-import hg.a_2;
-import hg.b_2;
-
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -48,15 +45,15 @@ public class ConcurrentUtils {
      * If called from a Looper thread, then schedule actions on the Looper.
      * Otherwise, fall back on the default scheduler.
      */
-    public static p_2 getScheduler() {
+    public static Scheduler getScheduler() {
         // Only a HandlerThread exposes its Looper here; a plain thread with a Looper still gets
         // the default scheduler.
         if (Thread.currentThread() instanceof HandlerThread) {
             Looper looper = ((HandlerThread) Thread.currentThread()).getLooper();
             Objects.requireNonNull(looper, "looper == null");
-            return new b_2(new Handler(looper), false);
+            return AndroidSchedulers.from(looper);
         } else {
-            return a_2.a();
+            return AndroidSchedulers.mainThread();
         }
     }
 

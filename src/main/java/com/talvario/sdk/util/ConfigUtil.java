@@ -3,8 +3,7 @@ package com.talvario.sdk.util;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.InfoLog;
 import com.google.gson.Gson;
-import com.google.gson.l_2;
-
+import com.google.gson.JsonObject;
 public class ConfigUtil {
     private static final String TAG = "ConfigUtil";
 
@@ -15,12 +14,12 @@ public class ConfigUtil {
         boolean isValidJson = true;
         try {
             // Gson throws on malformed JSON, which is what marks the string invalid.
-            final l_2 parsedFc = new Gson().fromJson(feJsonConfig, l_2.class);
+            final JsonObject parsedFc = new Gson().fromJson(feJsonConfig, JsonObject.class);
         } catch (Exception e) {
             isValidJson = false;
             CLog.e(TAG, String.format("Invalid filterengine json %s. Still passing onto FE. error:",feJsonConfig),e);
         }
-        InfoLog.logInfoConcat("Passing to filterengine the following filterengine config json: ", feJsonConfig, TAG);
+        InfoLog.logInfoMessage("Passing to filterengine the following filterengine config json: ", feJsonConfig, TAG);
         return isValidJson;
     }
 }

@@ -20,9 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import om.c_2;
-import om.d_2;
-
+import org.apache.tools.bzip2.CBZip2InputStream;
+import org.apache.tools.bzip2.CBZip2OutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,7 +93,7 @@ public class FileUtils {
                 // write out 2 byte header to indicate bzip2 used.
                 fos.write("BZ".getBytes()); // all bzip2 files start with this char sequence
 
-                dest = new BufferedOutputStream(new d_2(fos, 3));
+                dest = new BufferedOutputStream(new CBZip2OutputStream(fos, 3));
             }
 
             int count;
@@ -257,7 +256,7 @@ public class FileUtils {
                     // stream.
                     inStream.read(); // skip 'B'
                     inStream.read(); // skip 'Z'
-                    inStream = new c_2(inStream);
+                    inStream = new CBZip2InputStream(inStream);
                 }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));

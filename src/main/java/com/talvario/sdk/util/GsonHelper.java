@@ -17,8 +17,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
 
-import s9.a_2;
-
+import com.google.gson.reflect.TypeToken;
 public class GsonHelper {
     public static GsonBuilder getBuilder() {
         GsonBuilder builder = new GsonBuilder();
@@ -30,10 +29,10 @@ public class GsonHelper {
         builder.registerTypeAdapter(LogChunkDesc.class, new LogChunkDescDeserializer());
         // Map<String, Object> values get their own deserializer so whole numbers need not come
         // back as doubles.
-        builder.registerTypeAdapter(new a_2<Map<String, Object>>() {}.getType(), new MapDoubleAsIntDeserializer()); // custom deserializer for Map<String, Object> values
+        builder.registerTypeAdapter(new TypeToken<Map<String, Object>>() {}.getType(), new MapDoubleAsIntDeserializer()); // custom deserializer for Map<String, Object> values
         // Java camelCase fields map to snake_case JSON keys, e.g. startTime as start_time, on read
         // and write.
-        builder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;  // deserialize lowerCamel Java name to lower_case_with_underscore JSON format
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);  // deserialize lowerCamel Java name to lower_case_with_underscore JSON format
         return builder;
     }
 

@@ -10,10 +10,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import http.ServiceDefinitionAD;
-import http.ServiceDefinitionAG;
-import http.ServiceDefinitionX;
-
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
 /**
  * HTTP-related utils for unified logging and other purposes.
  */
@@ -86,19 +85,19 @@ public class HttpUtils {
      * True only when the header is present with a non-empty value list, so a header sent with no
      * values counts as absent.
      */
-    public static boolean checkHttpRequestHasHeader(ServiceDefinitionAD request, String headerName) {
-        return request.headers.get(headerName) != null && !request.headers.get(headerName).isEmpty();
+    public static boolean checkHttpRequestHasHeader(Request request, String headerName) {
+        return request.headers().get(headerName) != null && !request.headers().get(headerName).isEmpty();
     }
 
     /**
      * The body is parsed as a JSON object, so a non-empty body that is not a JSON object makes
      * this throw rather than log raw text.
      */
-    public static String prettyPrint(ServiceDefinitionAD request, String body, boolean shouldLogBody) {
+    public static String prettyPrint(Request request, String body, boolean shouldLogBody) {
         return "Request JSON: " + getStringFromJson(getJsonForRequest(request, body, shouldLogBody));
     }
 
-    public static String prettyPrint(ServiceDefinitionAG response, String body) {
+    public static String prettyPrint(Response response, String body) {
         return "Response JSON: " + getStringFromJson(getJsonForResponse(response, body));
     }
 
@@ -106,12 +105,12 @@ public class HttpUtils {
      * Builds the log form of a request: method, url, headers with sensitive values shortened, and
      * the body only when shouldLogBody is set.
      */
-    public static JsonObject getJsonForRequest(ServiceDefinitionAD request, String body, boolean shouldLogBody) {
+    public static JsonObject getJsonForRequest(Request request, String body, boolean shouldLogBody) {
         JsonObject jsonObject = new JsonObject();
 
-        jsonObject.addProperty(CMT_PRETTY_PRINT_METHOD_KEY, request.method);
-        jsonObject.addProperty(CMT_PRETTY_PRINT_URL_KEY, request.url.url);
-        JsonElement headerJson = getSafeJsonFromHeaders(request.headers);
+        jsonObject.addProperty(CMT_PRETTY_PRINT_METHOD_KEY, request.method());
+        jsonObject.addProperty(CMT_PRETTY_PRINT_URL_KEY, request.url().toString());
+        JsonElement headerJson = getSafeJsonFromHeaders(request.headers());
         jsonObject.add(CMT_PRETTY_PRINT_HEADERS_KEY, headerJson);
         if (shouldLogBody) {
             addSafeBodyToJson(jsonObject, body);
@@ -123,11 +122,11 @@ public class HttpUtils {
     /**
      * The url comes from the request that produced this response, so response.request must be set.
      */
-    public static JsonObject getJsonForResponse(ServiceDefinitionAG response, String body) {
+    public static JsonObject getJsonForResponse(Response response, String body) {
         JsonObject jsonObject = new JsonObject();
 
-        jsonObject.addProperty(CMT_PRETTY_PRINT_CODE_KEY, response.code);
-        jsonObject.addProperty(CMT_PRETTY_PRINT_URL_KEY, response.request.url.url);
+        jsonObject.addProperty(CMT_PRETTY_PRINT_CODE_KEY, response.code());
+        jsonObject.addProperty(CMT_PRETTY_PRINT_URL_KEY, response.request().url().toString());
         addSafeBodyToJson(jsonObject, body);
 
         return jsonObject;
@@ -165,7 +164,7 @@ public class HttpUtils {
      * Headers outside both the whitelist and the sensitive set are still logged in full; only the
      * sensitive set changes what is logged.
      */
-    public static JsonObject getSafeJsonFromHeaders(ServiceDefinitionX headers) {
+    public static JsonObject getSafeJsonFromHeaders(Headers headers) {
         JsonObject jsonObject = new JsonObject();
 
         for (String key : headers.names()) {

@@ -14,10 +14,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 
-import app.ServiceDefinitionA;
-
-import content.PermissionCompat;
-
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import com.talvario.sdk.CmtService;
 import com.talvario.sdk.internal.types.NotificationPermissionState;
 import com.talvario.sdk.types.Device;
@@ -80,10 +78,10 @@ public final class PermissionUtils {
         // ACTIVITY_RECOGNITION is checked from Q on; earlier versions use the gms permission string instead.
         final boolean granted;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            granted = PermissionCompat.checkSelfPermission(context,
+            granted = ContextCompat.checkSelfPermission(context,
                     ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
         } else {
-            granted = PermissionCompat.checkSelfPermission(context,
+            granted = ContextCompat.checkSelfPermission(context,
                     LEGACY_ACTIVITY_RECOGNITION_PERMISSION) == PackageManager.PERMISSION_GRANTED;
         }
         return granted;
@@ -118,7 +116,7 @@ public final class PermissionUtils {
     }
 
     public static boolean hasMinimalGpsPermission(Context context) {
-        return PermissionCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -138,18 +136,18 @@ public final class PermissionUtils {
     public static boolean hasGeofencePermissions(Context context) {
         return canNetLocBeUsed(context)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        || PermissionCompat.checkSelfPermission(context,
+                        || ContextCompat.checkSelfPermission(context,
                                 ACCESS_BACKGROUND_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasMinimalNetLocPermission(Context context) {
-        return PermissionCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean hasBackgroundLocationPermission(Context context) {
-        return PermissionCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context, ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -207,8 +205,8 @@ public final class PermissionUtils {
      * Both BLUETOOTH_SCAN and BLUETOOTH_CONNECT must be granted.
      */
     public static boolean hasBluetoothScanPermissions(Context context) {
-        return PermissionCompat.checkSelfPermission(context , BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                && PermissionCompat.checkSelfPermission(context, BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context , BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Device.BluetoothPermissionState getBluetoothScanPermissionState(Context context) {
@@ -257,7 +255,7 @@ public final class PermissionUtils {
     }
 
     public static boolean hasNotificationPermission(Context context) {
-        ServiceDefinitionA managerCompat = new ServiceDefinitionA(context);
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
         return managerCompat.areNotificationsEnabled();
     }
 
@@ -268,7 +266,7 @@ public final class PermissionUtils {
             return new NotificationPermissionState(packageLevelPermissionState);
         }
 
-        ServiceDefinitionA managerCompat = new ServiceDefinitionA(context);
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
         // The version check repeats the guard above and always takes the first branch here.
         List<NotificationChannel> channels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? managerCompat.getNotificationChannels()

@@ -110,7 +110,7 @@ public class Sp {
             final String storedValue = prefs.getString(key, null);
 
             if (storedValue == null) {
-                LogHelper.logVerboseConcat("csv null key=", key, TAG);
+                LogHelper.logMessageVerbose("csv null key=", key, TAG);
                 return null;
             } else {
                 try {
@@ -145,7 +145,7 @@ public class Sp {
             final String storedValue = prefs.getString(key, null);
 
             if (storedValue == null) {
-                LogHelper.logVerboseConcat("csv null key=", key, TAG);
+                LogHelper.logMessageVerbose("csv null key=", key, TAG);
                 return null;
             } else {
                 String[] split = storedValue.trim().split(",");

@@ -10,8 +10,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.PermissionCompat;
-
+import androidx.core.content.ContextCompat;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.TagConstants;
 import com.talvario.sdk.bluetooth.CmtBluetoothAdapter;
@@ -39,8 +38,8 @@ public final class TagUtils {
         // Below Android S this checks the legacy Bluetooth permissions instead of the system
         // feature; from S onward only hardware support for Bluetooth LE is checked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            return PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED &&
-                    PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
 
         } else {
             PackageManager pm = context.getPackageManager();

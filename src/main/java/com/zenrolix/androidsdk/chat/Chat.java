@@ -7,7 +7,7 @@ import com.zenrolix.androidsdk.internal.OperatorTypingStatusEvent;
 
 import java.util.function.Consumer;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A chat with the operator to which visitor is connected to during the engagement. Allows for

@@ -4,8 +4,6 @@ import com.zenrolix.androidsdk.engagement.EngagementFile;
 import com.zenrolix.androidsdk.internal.EngagementFileAttachment;
 import com.zenrolix.androidsdk.internal.FilesAttachmentImpl;
 
-import util.BuilderAppender;
-import util.LogUtil;
 
 import java.util.Arrays;
 
@@ -36,8 +34,8 @@ public interface FilesAttachment extends MessageAttachment {
         // Each file is converted in order, so the attachment keeps the same order and length as
         // the input array.
         EngagementFileAttachment[] processed = Arrays.stream(files)
-                .map(BuilderAppender.toFileAttachment)
-                .toArray(LogUtil.newArray);
+                .map(EngagementFileAttachment::new)
+                .toArray(FilesAttachment::allocateFiles);
         return new FilesAttachmentImpl(processed);
     }
 

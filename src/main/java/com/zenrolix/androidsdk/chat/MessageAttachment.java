@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk.chat;
 
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An implementation of this interface is a representation of attachments, which can be sent to a

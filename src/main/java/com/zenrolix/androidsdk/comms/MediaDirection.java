@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk.comms;
 
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum MediaDirection {
     /**

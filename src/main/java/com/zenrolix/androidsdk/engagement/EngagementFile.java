@@ -5,7 +5,7 @@ import com.zenrolix.androidsdk.internal.FileScanResultEvent;
 
 import java.util.function.Consumer;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public interface EngagementFile {
     String getId();
@@ -29,8 +29,8 @@ public interface EngagementFile {
          * Each constant maps to the wire string in its annotation; any other value lands on
          * UNKNOWN.
          */
-        @b_2("clean") CLEAN,
-        @b_2("infected") INFECTED,
+        @SerializedName("clean") CLEAN,
+        @SerializedName("infected") INFECTED,
         @Exposed UNKNOWN
     }
 

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 import com.zenrolix.androidsdk.Operator;
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public interface EngagementState {
     /**
      * Status values other than the annotated strings map to UNKNOWN, so callers must handle it.
      */
     enum VisitorStatus {
-        @b_2("engaged") ENGAGED,
-        @b_2("transferring") TRANSFERRING,
+        @SerializedName("engaged") ENGAGED,
+        @SerializedName("transferring") TRANSFERRING,
         @Exposed UNKNOWN
     }
 

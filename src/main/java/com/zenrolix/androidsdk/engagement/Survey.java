@@ -7,7 +7,7 @@ import com.zenrolix.androidsdk.internal.Exposed;
 import java.io.Serializable;
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public interface Survey extends Serializable, Parcelable {
     interface Answer {
@@ -40,10 +40,10 @@ public interface Survey extends Serializable, Parcelable {
          * Types other than the annotated strings map to UNKNOWN.
          */
         enum QuestionType {
-            @b_2("text") TEXT,
-            @b_2("scale") SCALE,
-            @b_2("single_choice") SINGLE_CHOICE,
-            @b_2("boolean") BOOLEAN,
+            @SerializedName("text") TEXT,
+            @SerializedName("scale") SCALE,
+            @SerializedName("single_choice") SINGLE_CHOICE,
+            @SerializedName("boolean") BOOLEAN,
             @Exposed UNKNOWN
         }
 
@@ -78,8 +78,8 @@ public interface Survey extends Serializable, Parcelable {
      * Survey types other than the annotated strings map to UNKNOWN.
      */
     enum SurveyType {
-        @b_2("operator") OPERATOR,
-        @b_2("visitor") VISITOR,
+        @SerializedName("operator") OPERATOR,
+        @SerializedName("visitor") VISITOR,
         @Exposed UNKNOWN
     }
 

@@ -1,14 +1,14 @@
 package com.zenrolix.androidsdk.engagement;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pair of question id and response, serialized under the annotated field names.
  */
 public class SurveyAnswer<T> implements Survey.Answer {
-    @b_2("question_id")
+    @SerializedName("question_id")
     private final String questionId;
-    @b_2("response")
+    @SerializedName("response")
     private final T response;
 
     public SurveyAnswer(String questionId, T response) {

@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * The access token is null when the field is missing.
  */
 public class AccessTokenResponse {
-    @p9.b_2("access_token")
+    @com.google.gson.annotations.SerializedName("access_token")
     private String accessToken;
 
     public String getAccessToken() {

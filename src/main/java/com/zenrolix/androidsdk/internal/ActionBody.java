@@ -4,10 +4,10 @@ package com.zenrolix.androidsdk.internal;
  * audio_type is always BROWSER for every action sent.
  */
 public class ActionBody {
-    @p9.b_2("action")
+    @com.google.gson.annotations.SerializedName("action")
     final public String action;
 
-    @p9.b_2("audio_type")
+    @com.google.gson.annotations.SerializedName("audio_type")
     public final MedraConnection2.ShareTarget audioType = MedraConnection2.ShareTarget.BROWSER;
 
     public ActionBody(String action) {

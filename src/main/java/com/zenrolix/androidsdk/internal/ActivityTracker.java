@@ -15,8 +15,8 @@ public class ActivityTracker {
     /**
      * Replays only the latest resumed activity, so a new subscriber gets the current one at once.
      */
-    private final wh.d_2<WeakReference<Activity>> resumedActivities
-            = wh.d_2.B(1);
+    private final io.reactivex.rxjava3.subjects.ReplaySubject<WeakReference<Activity>> resumedActivities
+            = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1);
 
     public ActivityTracker(Application application) {
         application.registerActivityLifecycleCallbacks(createCallbacks());
@@ -27,21 +27,21 @@ public class ActivityTracker {
      * @return an observable that emits the {@link Activity activities} as soon as they are
      * resumed.
      */
-    public ah.i_2<Activity> activityStream() {
-        return resumedActivities.x(ActivityTracker::getActivityOrEmpty);
+    public io.reactivex.rxjava3.core.Observable<Activity> activityStream() {
+        return resumedActivities.switchMap(ActivityTracker::getActivityOrEmpty);
     }
 
     /**
      * Cleared or destroyed activities resolve to empty, so the stream never emits a dead Activity.
      */
-    private static ah.l_2 resolveActivity(WeakReference<Activity> ref) {
+    private static io.reactivex.rxjava3.core.ObservableSource resolveActivity(WeakReference<Activity> ref) {
         Activity activity = ref.get();
         return activity == null || activity.isDestroyed()
-                ? lh.l_2.a
-                : new lh.v_2<>(activity);
+                ? io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
+                : new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(activity);
     }
 
-    public static ah.l_2 getActivityOrEmpty(WeakReference<Activity> ref) {
+    public static io.reactivex.rxjava3.core.ObservableSource getActivityOrEmpty(WeakReference<Activity> ref) {
         return resolveActivity(ref);
     }
 

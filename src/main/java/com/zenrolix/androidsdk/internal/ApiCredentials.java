@@ -4,9 +4,9 @@ package com.zenrolix.androidsdk.internal;
  * Immutable key pair serialized under the api_key_id and api_key_secret names.
  */
 public class ApiCredentials {
-    @p9.b_2("api_key_id")
+    @com.google.gson.annotations.SerializedName("api_key_id")
     private final String apiKeyId;
-    @p9.b_2("api_key_secret")
+    @com.google.gson.annotations.SerializedName("api_key_secret")
     private final String apiKeySecret;
 
     public ApiCredentials(String apiKeyId, String apiKeySecret) {

@@ -7,7 +7,7 @@ import android.content.Context;
 public class AppComponents {
     private final AppLifecycle lifecycle;
     private final NetworkMonitor networkMonitor;
-    private final wh.c_2<Object> triggers;
+    private final io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers;
     private final ActivityTracker activityTracker;
     private final Application application;
     /**
@@ -17,13 +17,13 @@ public class AppComponents {
 
     public AppComponents(Application application) {
         this(application, new AppLifecycle(), new NetworkMonitor(application),
-                new ActivityTracker(application), new wh.c_2<Object>());
+                new ActivityTracker(application), io.reactivex.rxjava3.subjects.PublishSubject.<Object>create());
     }
 
     public AppComponents(Application application, AppLifecycle lifecycle,
                          NetworkMonitor monitor,
                          ActivityTracker activityTracker,
-                         wh.c_2<Object> triggers) {
+                         io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers) {
         this.application = application;
         this.lifecycle = lifecycle;
         this.networkMonitor = monitor;
@@ -35,24 +35,24 @@ public class AppComponents {
         return application;
     }
 
-    public ah.i_2<AppLifecycle.AppState> getAppStates() {
+    public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> getAppStates() {
         return lifecycle.getStates();
     }
 
-    public ah.i_2<Object> getTriggers() {
+    public io.reactivex.rxjava3.core.Observable<Object> getTriggers() {
         return triggers;
     }
 
-    public ah.i_2<Object> getTriggerStream() {
+    public io.reactivex.rxjava3.core.Observable<Object> getTriggerStream() {
         // Prepends TRIGGER so subscribers get one emission at once, before any fire calls.
-        return getTriggers().u(TRIGGER);
+        return getTriggers().startWithItem(TRIGGER);
     }
 
-    public ah.i_2<Activity> getActivities() {
+    public io.reactivex.rxjava3.core.Observable<Activity> getActivities() {
         return activityTracker.activityStream();
     }
 
-    public ah.i_2<NetworkMonitor.NetworkState> getConnectionStates() {
+    public io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> getConnectionStates() {
         return networkMonitor.getConnectionState();
     }
 

@@ -6,25 +6,25 @@ import java.util.Objects;
  * Field keys set the serialized names; all ten fields take part in equality.
  */
 public class AuthenticatedAttributes {
-    @p9.b_2("visitor_authentication_id")
+    @com.google.gson.annotations.SerializedName("visitor_authentication_id")
     private String visitorAuthenticationId;
-    @p9.b_2("visitor_name")
+    @com.google.gson.annotations.SerializedName("visitor_name")
     private String visitorName;
-    @p9.b_2("visitor_preferred_name")
+    @com.google.gson.annotations.SerializedName("visitor_preferred_name")
     private String visitorPreferredName;
-    @p9.b_2("visitor_email")
+    @com.google.gson.annotations.SerializedName("visitor_email")
     private String visitorEmail;
-    @p9.b_2("authentication_provider_id")
+    @com.google.gson.annotations.SerializedName("authentication_provider_id")
     private String authenticationProviderId;
-    @p9.b_2("issuer")
+    @com.google.gson.annotations.SerializedName("issuer")
     private String issuer;
-    @p9.b_2("subject")
+    @com.google.gson.annotations.SerializedName("subject")
     private String subject;
-    @p9.b_2("id_token")
+    @com.google.gson.annotations.SerializedName("id_token")
     private String idToken;
-    @p9.b_2("access_token")
+    @com.google.gson.annotations.SerializedName("access_token")
     private String accessToken;
-    @p9.b_2("authenticated_at")
+    @com.google.gson.annotations.SerializedName("authenticated_at")
     private String authenticatedAt;
 
     /**

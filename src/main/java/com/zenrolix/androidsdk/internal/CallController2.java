@@ -6,7 +6,7 @@ import com.twilio.voice.CallException;
 import java.util.function.Consumer;
 
 public class CallController2 {
-    private final wh.c_2<String> statusSubject;
+    private final io.reactivex.rxjava3.subjects.PublishSubject<String> statusSubject;
     private Call call;
     private String callId;
 
@@ -14,7 +14,7 @@ public class CallController2 {
 
     public CallController2(String callId) {
         this.callId = callId;
-        statusSubject = new wh.c_2<>();
+        statusSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     }
 
     public void setCall(Call call) {
@@ -53,7 +53,7 @@ public class CallController2 {
         }
     }
 
-    public ah.i_2<String> getStatusObservable() {
+    public io.reactivex.rxjava3.core.Observable<String> getStatusObservable() {
         return statusSubject;
     }
 

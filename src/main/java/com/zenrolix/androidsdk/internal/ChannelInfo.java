@@ -4,12 +4,12 @@ package com.zenrolix.androidsdk.internal;
  * Channel details mapped from id, operator_id, site_id and channel_url.
  */
 public class ChannelInfo {
-    @p9.b_2( "id" )
+    @com.google.gson.annotations.SerializedName( "id" )
     private String id;
-    @p9.b_2( "operator_id" )
+    @com.google.gson.annotations.SerializedName( "operator_id" )
     private String operatorId;
-    @p9.b_2( "site_id" )
+    @com.google.gson.annotations.SerializedName( "site_id" )
     private String siteId;
-    @p9.b_2( "channel_url" )
+    @com.google.gson.annotations.SerializedName( "channel_url" )
     private String channelUrl;
 }

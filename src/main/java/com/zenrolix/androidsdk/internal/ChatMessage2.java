@@ -4,43 +4,43 @@ package com.zenrolix.androidsdk.internal;
  * Deserialized chat message; values missing from the known constants map to the UNKNOWN entries.
  */
 public class ChatMessage2 {
-    @p9.b_2("engagement_id")
+    @com.google.gson.annotations.SerializedName("engagement_id")
     private String engagementId;
-    @p9.b_2("sub_engagement_id")
+    @com.google.gson.annotations.SerializedName("sub_engagement_id")
     private String subEngagementId;
-    @p9.b_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     private String content;
-    @p9.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private String timestamp;
-    @p9.b_2("target")
+    @com.google.gson.annotations.SerializedName("target")
     private MessageTarget target;
-    @p9.b_2("sender")
+    @com.google.gson.annotations.SerializedName("sender")
     private MessageSender sender;
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String messageId;
-    @p9.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
     private MessageAttachmentImpl attachment;
-    @p9.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private MessageStatus status;
 
     public enum MessageStatus {
-        @p9.b_2("sent")
+        @com.google.gson.annotations.SerializedName("sent")
         SENT,
-        @p9.b_2("delivered")
+        @com.google.gson.annotations.SerializedName("delivered")
         DELIVERED,
         @Exposed UNKNOWN
     }
 
     public enum MessageTarget {
-        @p9.b_2("visitor")
+        @com.google.gson.annotations.SerializedName("visitor")
         VISITOR,
-        @p9.b_2("operator")
+        @com.google.gson.annotations.SerializedName("operator")
         OPERATOR,
-        @p9.b_2("monitor")
+        @com.google.gson.annotations.SerializedName("monitor")
         MONITOR,
-        @p9.b_2("system")
+        @com.google.gson.annotations.SerializedName("system")
         SYSTEM,
-        @p9.b_2("omniguide")
+        @com.google.gson.annotations.SerializedName("omniguide")
         OMNIGUIDE,
         @Exposed
         UNKNOWN
@@ -50,7 +50,7 @@ public class ChatMessage2 {
      * The sender type reuses MessageTarget, so senders share the same set of party names.
      */
     public static class MessageSender {
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private MessageTarget type;
     }
 }

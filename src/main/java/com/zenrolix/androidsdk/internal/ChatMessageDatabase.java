@@ -115,9 +115,9 @@ public class ChatMessageDatabase {
     attachmentStore = store;
   }
 
-  private void emitAll(ah.p_2 emitter) {
+  private void emitAll(io.reactivex.rxjava3.core.SingleEmitter emitter) {
     ChatMessageEntity[] result = loadAll();
-    ((mh.a_2.a_3) emitter).b(result);
+    emitter.onSuccess(result);
   }
 
   public boolean exists(String messageId) {
@@ -201,13 +201,13 @@ public class ChatMessageDatabase {
     return result;
   }
 
-  public ah.o<ChatMessageEntity[]> observeAll() {
+  public io.reactivex.rxjava3.core.Single<ChatMessageEntity[]> observeAll() {
     // Queries only when subscribed, and emits one snapshot of all messages on the chosen
     // scheduler.
-    mh.a_2 source = new mh.a_2<>(this::emitAll);
-    ah.n_2 scheduler = vh.a_2.a;
+    io.reactivex.rxjava3.internal.operators.single.SingleCreate source = new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(this::emitAll);
+    io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
     Objects.requireNonNull(scheduler, "scheduler is null");
-    return new mh.g_2<>(source, scheduler);
+    return new io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn<>(source, scheduler);
   }
 
   public void reset() {

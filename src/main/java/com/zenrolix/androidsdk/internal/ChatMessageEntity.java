@@ -12,28 +12,28 @@ import org.json.JSONObject;
  * and converted to millis when read.
  */
 public class ChatMessageEntity {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String messageId;
 
-    @p9.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private String timestamp;
 
-    @p9.b_2("engagement_id")
+    @com.google.gson.annotations.SerializedName("engagement_id")
     private String engagementId;
 
-    @p9.b_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     private String content;
 
-    @p9.b_2("metadata")
+    @com.google.gson.annotations.SerializedName("metadata")
     private JSONObject metadata;
 
-    @p9.b_2("target")
+    @com.google.gson.annotations.SerializedName("target")
     private Chat.Participant target;
 
-    @p9.b_2("sender")
+    @com.google.gson.annotations.SerializedName("sender")
     private Chat.Participant sender;
 
-    @p9.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
     private MessageAttachmentImpl attachment;
 
     public ChatMessageEntity(String timestamp, String messageId, String engagementId, String content,

@@ -7,16 +7,16 @@ import com.zenrolix.androidsdk.chat.MessageAttachment;
  * Outgoing message body; every field is serialized as given, including nulls.
  */
 public class ChatMessageRequest {
-    @p9.b_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     private String content;
 
-    @p9.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private MessageType type;
 
-    @p9.b_2("target")
+    @com.google.gson.annotations.SerializedName("target")
     private Chat.Participant target;
 
-    @p9.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
     private MessageAttachment attachment;
 
     public ChatMessageRequest(final String content, final MessageType type,

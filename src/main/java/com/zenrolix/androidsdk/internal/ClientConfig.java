@@ -4,13 +4,13 @@ package com.zenrolix.androidsdk.internal;
  * Only id has a getter; the other fields are filled by deserialization.
  */
 public class ClientConfig {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     private String siteId;
-    @p9.b_2("timeout")
+    @com.google.gson.annotations.SerializedName("timeout")
     private int timeout;
-    @p9.b_2("platform")
+    @com.google.gson.annotations.SerializedName("platform")
     private String platform;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of a communication request. Any field absent from the JSON stays null.

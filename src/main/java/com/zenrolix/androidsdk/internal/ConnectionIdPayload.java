@@ -5,7 +5,7 @@ package com.zenrolix.androidsdk.internal;
  */
 public class ConnectionIdPayload {
 
-    @p9.b_2( "connectionId" )
+    @com.google.gson.annotations.SerializedName( "connectionId" )
     private Double connectionId;
 
     public ConnectionIdPayload(Double connectionId) {

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class DateUtils {
             try {
                 Date date = new Date(millis);
                 var fmt = needMillis ? utcMillisFormat : utcFormat;
-                fmt.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return fmt.format(date);
             } catch (Throwable e) {
                 // formatting failures yield null
@@ -53,7 +53,7 @@ public class DateUtils {
         if (date != null) {
             try {
                 DateFormat fmt = utcMillisFormat;
-                fmt.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return fmt.format(date);
             } catch (Throwable e) {
                 // formatting failures yield null

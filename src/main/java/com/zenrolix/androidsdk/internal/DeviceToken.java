@@ -5,7 +5,7 @@ package com.zenrolix.androidsdk.internal;
  * absent.
  */
 public class DeviceToken {
-    @p9.b_2("device_token")
+    @com.google.gson.annotations.SerializedName("device_token")
     private String deviceToken;
 
     public String getDeviceToken() {

@@ -5,11 +5,11 @@ package com.zenrolix.androidsdk.internal;
  */
 public interface DeviceTokenApi
 {
-    @qn.f_2( "conferences/{conference_id}/device_token" )
-    @qn.k_2( {
+    @retrofit2.http.GET( "conferences/{conference_id}/device_token" )
+    @retrofit2.http.Headers( {
             "Accept: application/vnd.salemove.v1+json",
             "Content-Type: application/json",
             "User-Agent: SaleMove Android SDK 0.24.4"
     } )
-    on.b_2<DeviceToken> getDeviceToken( @qn.i_2( "Authorization" ) String token, @qn.s_2( "conference_id" ) String conferenceId );
+    retrofit2.Call<DeviceToken> getDeviceToken( @retrofit2.http.Header( "Authorization" ) String token, @retrofit2.http.Path( "conference_id" ) String conferenceId );
 }

@@ -5,7 +5,7 @@ package com.zenrolix.androidsdk.internal;
  */
 public class DeviceTokenRequest {
 
-    @p9.b_2("device_token")
+    @com.google.gson.annotations.SerializedName("device_token")
     public String deviceToken;
 
     public DeviceTokenRequest(String deviceToken) {

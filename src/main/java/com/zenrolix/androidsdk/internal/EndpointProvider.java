@@ -62,6 +62,6 @@ public abstract class EndpointProvider {
                 "turn:turn3." + domain + ":443?transport=tcp",
         };
 
-        return ArrayHelper.concat(getExtraIceServers(), defaultServers);
+        return ArrayUtils.concatArrays(getExtraIceServers(), defaultServers);
     }
 }

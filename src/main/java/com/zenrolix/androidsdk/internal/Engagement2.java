@@ -12,28 +12,28 @@ import java.util.Optional;
  */
 public class Engagement2 {
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @p9.b_2("channel_url")
+    @com.google.gson.annotations.SerializedName("channel_url")
     private String channelUrl;
 
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     private String siteId;
 
-    @p9.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private EngagementState.VisitorStatus status;
 
-    @p9.b_2("operator")
+    @com.google.gson.annotations.SerializedName("operator")
     private EngagementOperator operator;
 
-    @p9.b_2("media")
+    @com.google.gson.annotations.SerializedName("media")
     private MediaState2 media;
 
-    @p9.b_2("transferrable_sites")
+    @com.google.gson.annotations.SerializedName("transferrable_sites")
     private List<EntityId> transferrableSites;
 
-    @p9.b_2("platform")
+    @com.google.gson.annotations.SerializedName("platform")
     private String platform;
 
     public String getChannelUrl() {
@@ -119,7 +119,7 @@ public class Engagement2 {
                 return new Engagement.MediaType[] { Engagement.MediaType.TEXT };
             // Other types, such as PHONE, are logged and give an empty array.
             default:
-                Log.log("Glia:Engagement",
+                Log2.log("Glia:Engagement",
                         "Unsupported highest media type: " + highest);
                 return new Engagement.MediaType[0];
         }
@@ -127,7 +127,7 @@ public class Engagement2 {
 
     public static class EngagementOperator extends OperatorImpl {
 
-        @p9.b_2("media_type")
+        @com.google.gson.annotations.SerializedName("media_type")
         private Engagement.MediaType mediaType;
 
         public EngagementOperator(String id, String name, String pictureUrl, Engagement.MediaType[] mediaTypes) {

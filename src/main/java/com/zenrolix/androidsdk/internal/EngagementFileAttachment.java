@@ -7,17 +7,17 @@ import com.zenrolix.androidsdk.engagement.EngagementFile;
  * Attachment built from an engagement file that carries only its id.
  */
 public class EngagementFileAttachment implements AttachmentFile {
-    @p9.b_2( "id" )
+    @com.google.gson.annotations.SerializedName( "id" )
     private final String id;
-    @p9.b_2( "size" )
+    @com.google.gson.annotations.SerializedName( "size" )
     private final long size;
-    @p9.b_2( "content_type" )
+    @com.google.gson.annotations.SerializedName( "content_type" )
     private final String contentType;
-    @p9.b_2( "deleted" )
+    @com.google.gson.annotations.SerializedName( "deleted" )
     private final boolean deleted;
-    @p9.b_2( "name" )
+    @com.google.gson.annotations.SerializedName( "name" )
     private final String name;
-    @p9.b_2( "url" )
+    @com.google.gson.annotations.SerializedName( "url" )
     private final String url;
 
     public EngagementFileAttachment( EngagementFile file )

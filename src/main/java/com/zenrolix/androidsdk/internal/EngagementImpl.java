@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 public class EngagementImpl implements Engagement {
     private ObservableEventAdapter events;
-    public bh.a_2 disposables;
-    public wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResults;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    public io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResults;
     public ScreenSharingImpl screenSharing;
     private ChatImpl chat;
     private MediaController media;
@@ -43,14 +43,14 @@ public class EngagementImpl implements Engagement {
                 new EngagementManager(engagement,
                         appComponents.getEngagementManager().getLifecycle(),
                         appComponents.getLifecycleStateObservable()),
-                new wh.c_2());
+                io.reactivex.rxjava3.subjects.PublishSubject.create());
     }
 
     public EngagementImpl(
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             EngagementManager engagementData,
-            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject) {
+            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject) {
         this(
                 endpointProvider,
                 appComponents,
@@ -78,7 +78,7 @@ public class EngagementImpl implements Engagement {
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             int completeDelay,
-            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject,
+            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject,
             ChatImpl chatImpl,
             MediaController mediaController,
             EngagementManager engagementData
@@ -86,7 +86,7 @@ public class EngagementImpl implements Engagement {
         this.engagementApi = appComponents.getEngagementManager();
         this.activityResults = activityResultSubject;
         this.chat = chatImpl;
-        this.disposables = new bh.a_2();
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.media = mediaController;
         this.screenSharing = new ScreenSharingImpl(
                 engagementData,
@@ -111,15 +111,15 @@ public class EngagementImpl implements Engagement {
                         .observeQueueState()
                         .v(
                                 new ForwardingCallback(this, endpointProvider, 0),
-                                StreamCallbacks.ON_QUEUE_STATE_ERROR, fh.a_2.c)
+                                StreamCallbacks.ON_QUEUE_STATE_ERROR, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         );
         // Close this engagement once the delay has passed after it ended
         disposables.b(
-                new ih.c_2(
+                new io.reactivex.rxjava3.internal.operators.completable.CompletableDelay(
                         engagementData.engagementCompletable(),
                         completeDelay,
                         TimeUnit.MILLISECONDS,
-                        vh.a_2.a,
+                        io.reactivex.rxjava3.schedulers.Schedulers.computation(),
                         false)
                         .c(new DelegatingHandler(this, 4), CompletionCallbacks.ON_ERROR)
         );
@@ -130,8 +130,8 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void end(Consumer<GliaException> callback) {
-        // The end request runs through SafeRunner, which also receives the callback.
-        SafeRunner.runSafely(new ConsumerTask(
+        // The end request runs through SdkGuard, which also receives the callback.
+        SdkGuard.runSafely(new ConsumerTask(
                 this, callback, 0), callback);
     }
 
@@ -158,7 +158,7 @@ public class EngagementImpl implements Engagement {
     public void fetchFile(
             String attachmentId,
             RequestCallback<InputStream> callback) {
-        SafeRunner.runIfInitialized(new CallbackRunnable2(this,
+        SdkGuard.runIfInitialized(new CallbackRunnable2(this,
                 attachmentId, callback, 2), callback);
     }
 
@@ -245,12 +245,12 @@ public class EngagementImpl implements Engagement {
     public void onActivityResult(int requestCode, int resultCodeId, Intent data) {
         // The result is pushed as a triple of request code, result code and intent to every
         // subscriber, including screen sharing.
-        activityResults.onNext(new mi.n_2<>(requestCode, resultCodeId, data));
+        activityResults.onNext(new kotlin.Triple<>(requestCode, resultCodeId, data));
     }
 
     @Override
     public void uploadFile(File file, RequestCallback<EngagementFile> callback) {
-        SafeRunner.runIfInitialized(new CallbackRunnable2(this, file, callback, 1), callback);
+        SdkGuard.runIfInitialized(new CallbackRunnable2(this, file, callback, 1), callback);
     }
 
     private void uploadFileFromDisk(File file, RequestCallback callback) {
@@ -274,7 +274,7 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void uploadFile(Uri uri, RequestCallback<EngagementFile> callback) {
-        SafeRunner.runIfInitialized(new DelegatingRunnable(this, uri, callback, 1), callback);
+        SdkGuard.runIfInitialized(new DelegatingRunnable(this, uri, callback, 1), callback);
     }
 
     private void uploadFileFromUri(Uri fileUri, RequestCallback callback) {
@@ -303,12 +303,12 @@ public class EngagementImpl implements Engagement {
 
     private void sendCapabilitiesRequest(EventChannel2 channel, EndpointProvider config) {
         disposables.b(
-                ChannelEvents.subscribeJson(channel, "capabilities:request")
+                JsonSubscriptions.subscribeJson(channel, "capabilities:request")
                         .v(
                                 new ForwardingCallback(
                                         config,
                                         channel
-                                ), StreamCallbacks.ON_CAPABILITIES_ERROR, fh.a_2.c));
+                                ), StreamCallbacks.ON_CAPABILITIES_ERROR, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
     private static void sendCapabilitiesResponse(EndpointProvider endpointProvider, EventChannel2 channel, JSONObject eventParams) {
@@ -326,7 +326,7 @@ public class EngagementImpl implements Engagement {
     @SuppressLint("CheckResult")
     public void close() {
         // Clear composite subscription
-        disposables.d();
+        disposables.clear();
         // Subscriptions are cleared and disposed first, so no stream callback runs while the rest
         // is being released.
         disposables.dispose();

@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class EngagementRequest2 {
 
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     public final String siteId;
 
-    @p9.b_2("operator_id")
+    @com.google.gson.annotations.SerializedName("operator_id")
     public final String operatorId;
 
-    @p9.b_2("visitor_context")
+    @com.google.gson.annotations.SerializedName("visitor_context")
     public final VisitorContext visitorContext;
 
-    @p9.b_2("media")
+    @com.google.gson.annotations.SerializedName("media")
     public final Engagement.MediaType media;
 
-    @p9.b_2("media_options")
+    @com.google.gson.annotations.SerializedName("media_options")
     public final OneWayPayload mediaOptions;
 
-    @p9.b_2("webhooks")
+    @com.google.gson.annotations.SerializedName("webhooks")
     public final List<WebhookConfig> webhooks;
 
-    @p9.b_2("source")
+    @com.google.gson.annotations.SerializedName("source")
     public final String source = "sdk";
 
     public EngagementRequest2(String siteId, String operatorId, VisitorContext visitorContext, Engagement.MediaType media, OneWayPayload mediaOptions, List<WebhookConfig> webhooks) {

@@ -6,38 +6,38 @@ package com.zenrolix.androidsdk.internal;
  */
 public class EngagementRequest3 {
     public enum FailReason {
-        @p9.b_2("rejected") REJECTED,
-        @p9.b_2("timed_out") TIMEOUT,
-        @p9.b_2("visitor_left") VISITOR_LEFT,
-        @p9.b_2("visitor_cancel") VISITOR_CANCELED,
-        @p9.b_2("operator_left") OPERATOR_LEFT,
-        @p9.b_2("operator_cancel") OPERATOR_CANCELED,
-        @p9.b_2("error") ERROR,
+        @com.google.gson.annotations.SerializedName("rejected") REJECTED,
+        @com.google.gson.annotations.SerializedName("timed_out") TIMEOUT,
+        @com.google.gson.annotations.SerializedName("visitor_left") VISITOR_LEFT,
+        @com.google.gson.annotations.SerializedName("visitor_cancel") VISITOR_CANCELED,
+        @com.google.gson.annotations.SerializedName("operator_left") OPERATOR_LEFT,
+        @com.google.gson.annotations.SerializedName("operator_cancel") OPERATOR_CANCELED,
+        @com.google.gson.annotations.SerializedName("error") ERROR,
         /**
          * Any fail_reason string not listed above maps to UNKNOWN instead of failing the parse.
          */
-        @DefaultEnumValue UNKNOWN;
+        @Exposed UNKNOWN;
     }
 
     public static class FailError {
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private String type;
-        @p9.b_2("message")
+        @com.google.gson.annotations.SerializedName("message")
         private String message;
-        @p9.b_2("ref")
+        @com.google.gson.annotations.SerializedName("ref")
         private String ref;
     }
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String requestId;
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     private String siteId;
-    @p9.b_2("visitor_id")
+    @com.google.gson.annotations.SerializedName("visitor_id")
     private String visitorId;
-    @p9.b_2("operator_id")
+    @com.google.gson.annotations.SerializedName("operator_id")
     private String operatorId;
-    @p9.b_2("fail_reason")
+    @com.google.gson.annotations.SerializedName("fail_reason")
     private FailReason failReason;
-    @p9.b_2("fail_error")
+    @com.google.gson.annotations.SerializedName("fail_error")
     private FailError failError;
 }

@@ -9,25 +9,25 @@ import java.util.List;
  * keys that are absent stay null.
  */
 public class EngagementRequestPayload {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @p9.b_2("platform")
+    @com.google.gson.annotations.SerializedName("platform")
     private String platform;
 
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     private String siteId;
 
-    @p9.b_2("outcome")
+    @com.google.gson.annotations.SerializedName("outcome")
     private EngagementRequest.Outcome outcome;
 
-    @p9.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @p9.b_2("transferrable_sites")
+    @com.google.gson.annotations.SerializedName("transferrable_sites")
     private List<EntityId> transferrableSites;
 
-    @p9.b_2("operator")
+    @com.google.gson.annotations.SerializedName("operator")
     private OperatorImpl operator;
 
     public String getId() {

@@ -4,9 +4,9 @@ package com.zenrolix.androidsdk.internal;
  * Both arrays are null when the JSON omits them.
  */
 public class EngagementsResponse {
-    @p9.b_2("requests")
+    @com.google.gson.annotations.SerializedName("requests")
     private EngagementRequestPayload[] requests;
-    @p9.b_2("engagements")
+    @com.google.gson.annotations.SerializedName("engagements")
     private Engagement2[] engagements;
 
     public Engagement2[] getEngagements() {

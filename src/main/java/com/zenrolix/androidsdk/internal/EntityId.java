@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 import java.util.Objects;
 
 public class EntityId {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
     public String getId() {

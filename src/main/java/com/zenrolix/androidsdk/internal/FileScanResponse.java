@@ -6,9 +6,9 @@ public class FileScanResponse {
     /**
      * JSON keys are mapped by the annotation; "file_id" fills fileId.
      */
-    @p9.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     public EngagementFile.ScanResult result;
 
-    @p9.b_2("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     public String fileId;
 }

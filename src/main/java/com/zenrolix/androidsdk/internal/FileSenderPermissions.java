@@ -7,10 +7,10 @@ import com.zenrolix.androidsdk.site.SiteInfo;
  */
 public class FileSenderPermissions implements SiteInfo.AllowedFileSenders {
 
-    @p9.b_2("operator")
+    @com.google.gson.annotations.SerializedName("operator")
     private boolean operatorAllowed;
 
-    @p9.b_2("visitor")
+    @com.google.gson.annotations.SerializedName("visitor")
     private boolean visitorAllowed;
 
 

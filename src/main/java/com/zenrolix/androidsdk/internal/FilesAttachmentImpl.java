@@ -10,7 +10,7 @@ public class FilesAttachmentImpl extends MessageAttachmentImpl implements FilesA
      * Serialized under the "files" key; the array is stored and returned as given, so callers
      * share it.
      */
-    @p9.b_2("files")
+    @com.google.gson.annotations.SerializedName("files")
     private final EngagementFileAttachment[] files;
 
     /**

@@ -7,13 +7,13 @@ import org.webrtc.IceCandidate;
  */
 public class IceCandidateDto extends BaseJsonModel {
 
-    @p9.b_2("sdpMid")
+    @com.google.gson.annotations.SerializedName("sdpMid")
     private String sdpMid;
 
-    @p9.b_2("sdpMLineIndex")
+    @com.google.gson.annotations.SerializedName("sdpMLineIndex")
     private Integer sdpMLineIndex;
 
-    @p9.b_2("candidate")
+    @com.google.gson.annotations.SerializedName("candidate")
     private String candidate;
 
     public IceCandidateDto(String sdpMid, Integer sdpMLineIndex, String candidate) {

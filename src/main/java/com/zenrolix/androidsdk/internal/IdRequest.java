@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk.internal;
 
 public class IdRequest extends BaseJsonModel {
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Double id;
 
     public IdRequest(Double id) {

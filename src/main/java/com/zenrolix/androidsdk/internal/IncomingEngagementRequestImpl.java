@@ -29,7 +29,7 @@ public class IncomingEngagementRequestImpl extends EngagementRequestImpl
     @Override
     public void accept(VisitorContext context, Consumer<GliaException> callback) {
         // Errors thrown while accepting are routed to the callback instead of to the caller.
-        SafeRunner.runSafely(() -> acceptRequest(context, callback), callback);
+        SdkGuard.runSafely(() -> acceptRequest(context, callback), callback);
     }
 
     private void acceptRequest(VisitorContext context, Consumer<GliaException> callback) {
@@ -38,7 +38,7 @@ public class IncomingEngagementRequestImpl extends EngagementRequestImpl
 
     @Override
     public void decline(Consumer<GliaException> callback) {
-        SafeRunner.runSafely(() -> declineRequest(callback), callback);
+        SdkGuard.runSafely(() -> declineRequest(callback), callback);
     }
 
     private void declineRequest(Consumer<GliaException> callback) {

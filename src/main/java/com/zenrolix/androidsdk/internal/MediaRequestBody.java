@@ -10,25 +10,25 @@ import java.util.List;
  */
 public class MediaRequestBody {
 
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     public final String siteId;
 
-    @p9.b_2("queue_ids")
+    @com.google.gson.annotations.SerializedName("queue_ids")
     public final List<String> queueIds;
 
-    @p9.b_2("source")
+    @com.google.gson.annotations.SerializedName("source")
     public final String source;
 
-    @p9.b_2("media")
+    @com.google.gson.annotations.SerializedName("media")
     public final Engagement.MediaType mediaType;
 
-    @p9.b_2("visitor_context")
+    @com.google.gson.annotations.SerializedName("visitor_context")
     public final VisitorContext visitorContext;
 
-    @p9.b_2("media_options")
+    @com.google.gson.annotations.SerializedName("media_options")
     public final OneWayPayload mediaOptions;
 
-    @p9.b_2("webhooks")
+    @com.google.gson.annotations.SerializedName("webhooks")
     public final List<WebhookConfig> webhooks;
 
     public MediaRequestBody(String siteId, List<String> queueIds, Engagement.MediaType mediaType, VisitorContext visitorContext, OneWayPayload mediaOptions, List<WebhookConfig> webhooks) {

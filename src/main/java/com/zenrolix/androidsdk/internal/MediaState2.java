@@ -9,10 +9,10 @@ import java.util.Objects;
  * are equal.
  */
 public class MediaState2 {
-    @p9.b_2("audio")
+    @com.google.gson.annotations.SerializedName("audio")
     private StreamState audio;
 
-    @p9.b_2("video")
+    @com.google.gson.annotations.SerializedName("video")
     private StreamState video;
 
     public StreamState getAudio() {
@@ -38,13 +38,13 @@ public class MediaState2 {
     }
 
     public static class StreamState {
-        @p9.b_2("conference_id")
+        @com.google.gson.annotations.SerializedName("conference_id")
         private String conferenceId;
 
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private MedraConnection2.ShareTarget type;
 
-        @p9.b_2("direction")
+        @com.google.gson.annotations.SerializedName("direction")
         private MediaDirection direction;
 
         public String getConferenceId() {

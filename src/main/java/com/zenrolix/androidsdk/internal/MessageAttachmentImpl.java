@@ -6,7 +6,7 @@ import com.zenrolix.androidsdk.chat.MessageAttachment;
  * Attachment holding only its type, which is serialized under "type".
  */
 public class MessageAttachmentImpl implements MessageAttachment {
-    @p9.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final Type type;
 
     public MessageAttachmentImpl(Type type) {

@@ -7,13 +7,13 @@ public enum MessageType {
     /**
      * Each constant is read from the serialized name shown on it. UNKNOWN has no serialized name.
      */
-    @p9.b_2("chat")
+    @com.google.gson.annotations.SerializedName("chat")
     CHAT,
 
-    @p9.b_2("suggestion")
+    @com.google.gson.annotations.SerializedName("suggestion")
     SUGGESTION,
 
-    @p9.b_2("prompt")
+    @com.google.gson.annotations.SerializedName("prompt")
     PROMPT,
 
     @Exposed

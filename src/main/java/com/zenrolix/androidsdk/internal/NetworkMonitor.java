@@ -15,20 +15,20 @@ public class NetworkMonitor {
         CONNECTED, DISCONNECTED;
     }
 
-    private final ah.i_2<NetworkState> connectionState;
+    private final io.reactivex.rxjava3.core.Observable<NetworkState> connectionState;
 
     public NetworkMonitor(Context context) {
         connectionState = createConnectionState(context);
     }
 
     @SuppressLint("ShouldUseStaticImport")
-    private ah.i_2<NetworkState> createConnectionState(Context context) {
-        rh.a_2 replayed = new lh.d_2<>(emitter -> registerNetworkCallback(context, emitter))
-                .c(NetworkState.class)
-                .r(1);
+    private io.reactivex.rxjava3.core.Observable<NetworkState> createConnectionState(Context context) {
+        io.reactivex.rxjava3.observables.ConnectableObservable replayed = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(emitter -> registerNetworkCallback(context, emitter))
+                .cast(NetworkState.class)
+                .replay(1);
         // Connects the replaying stream now, so the network callback is registered at construction
         // rather than on the first subscriber.
-        replayed.B();
+        replayed.connect();
         return replayed;
     }
 
@@ -36,19 +36,19 @@ public class NetworkMonitor {
      * Each call registers a new callback; onAvailable emits CONNECTED and onLost emits
      * DISCONNECTED.
      */
-    private void registerNetworkCallback(Context context, ah.j_2 emitter) {
+    private void registerNetworkCallback(Context context, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         var connectivityManager = (ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE
         );
         ConnectivityManager.NetworkCallback connectivityNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                ((lh.d_2.a_2) emitter).d(NetworkState.CONNECTED);
+                emitter.onNext(NetworkState.CONNECTED);
             }
 
             @Override
             public void onLost(Network network) {
-                ((lh.d_2.a_2) emitter).d(NetworkState.DISCONNECTED);
+                emitter.onNext(NetworkState.DISCONNECTED);
             }
         };
         // Registration can throw SecurityException when the app lacks network-state permission;
@@ -57,15 +57,15 @@ public class NetworkMonitor {
             connectivityManager.registerDefaultNetworkCallback(connectivityNetworkCallback);
         } catch (SecurityException e) {
             // Without permission to watch the network, assume it is available
-            ((lh.d_2.a_2) emitter).d(NetworkState.CONNECTED);
+            emitter.onNext(NetworkState.CONNECTED);
         }
     }
 
-    public ah.i_2<NetworkState> getConnectionState() {
+    public io.reactivex.rxjava3.core.Observable<NetworkState> getConnectionState() {
         return connectionState;
     }
 
-    public static void registerCallback(NetworkMonitor monitor, Context context, ah.j_2 emitter) {
+    public static void registerCallback(NetworkMonitor monitor, Context context, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         monitor.registerNetworkCallback(context, emitter);
     }
 }

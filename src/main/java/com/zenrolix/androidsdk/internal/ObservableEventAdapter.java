@@ -11,9 +11,9 @@ import java.util.stream.Stream;
 public class ObservableEventAdapter {
     private static final Object KEY = new Object();
 
-    public Map<String, ah.i_2<?>> proxies = new HashMap<>();
-    public Map<String, List<l0.c_2<Consumer<?>, bh.b_2>>> consumerSubscriptions = new HashMap<>();
-    public Map<String, List<l0.c_2<Runnable, bh.b_2>>> runnableSubscriptions = new HashMap<>();
+    public Map<String, io.reactivex.rxjava3.core.Observable<?>> proxies = new HashMap<>();
+    public Map<String, List<androidx.core.util.Pair<Consumer<?>, io.reactivex.rxjava3.disposables.Disposable>>> consumerSubscriptions = new HashMap<>();
+    public Map<String, List<androidx.core.util.Pair<Runnable, io.reactivex.rxjava3.disposables.Disposable>>> runnableSubscriptions = new HashMap<>();
 
     /**
      * Registers a listener once per event name; a second subscribe with an equal listener is
@@ -34,12 +34,12 @@ public class ObservableEventAdapter {
 
         // Only items of the given type reach the listener; stream errors are logged instead of
         // being thrown to the caller.
-        bh.b_2 disposable = proxies.get(eventName)
-                .c(type)
-                .v(listener::accept,
+        io.reactivex.rxjava3.disposables.Disposable disposable = proxies.get(eventName)
+                .cast(type)
+                .subscribe(listener::accept,
                         ObservableEventAdapter::logError,
-                        fh.a_2.c);
-        l0.c_2<Consumer<?>, bh.b_2> newSub = new l0.c_2<>(listener, disposable);
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        androidx.core.util.Pair<Consumer<?>, io.reactivex.rxjava3.disposables.Disposable> newSub = new androidx.core.util.Pair<>(listener, disposable);
         consumerSubscriptions.get(eventName).add(newSub);
     }
 
@@ -57,11 +57,11 @@ public class ObservableEventAdapter {
             throw new RuntimeException("No observables found for this event type");
         }
 
-        bh.b_2 disposable = proxies.get(eventName)
-                .v(item -> runRunnable(listener, item),
+        io.reactivex.rxjava3.disposables.Disposable disposable = proxies.get(eventName)
+                .subscribe(item -> runRunnable(listener, item),
                         ObservableEventAdapter::logError2,
-                        fh.a_2.c);
-        l0.c_2<Runnable, bh.b_2> newSub = new l0.c_2<>(listener, disposable);
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        androidx.core.util.Pair<Runnable, io.reactivex.rxjava3.disposables.Disposable> newSub = new androidx.core.util.Pair<>(listener, disposable);
         runnableSubscriptions.get(eventName).add(newSub);
     }
 
@@ -77,14 +77,14 @@ public class ObservableEventAdapter {
      * Disposes and removes the first subscription whose listener equals the given one, then drops
      * the event key once no subscriptions remain.
      */
-    private <T> void removeListener(Map<String, List<l0.c_2<T, bh.b_2>>> subscriptions,
+    private <T> void removeListener(Map<String, List<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>>> subscriptions,
                                     String eventName,
                                     T listener) {
         if (!subscriptions.containsKey(eventName)) {
             return;
         }
 
-        List<l0.c_2<T, bh.b_2>> ongoing = subscriptions.get(eventName);
+        List<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>> ongoing = subscriptions.get(eventName);
         findSubscription(ongoing, listener)
                 .ifPresent(match -> disposeAndRemove(ongoing, match));
 
@@ -93,7 +93,7 @@ public class ObservableEventAdapter {
         }
     }
 
-    private <T> void disposeAndRemove(List<l0.c_2<T, bh.b_2>> ongoing, l0.c_2<T, bh.b_2> match) {
+    private <T> void disposeAndRemove(List<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>> ongoing, androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable> match) {
         getDisposable(match).dispose();
         ongoing.remove(match);
     }
@@ -107,7 +107,7 @@ public class ObservableEventAdapter {
      * Disposes every subscription for the event before removing the key, so no stream keeps
      * delivering after unsubscribeEvent.
      */
-    private void disposeAllForEvent(Map<String, ? extends List<? extends l0.c_2<?, bh.b_2>>> subs, String eventType) {
+    private void disposeAllForEvent(Map<String, ? extends List<? extends androidx.core.util.Pair<?, io.reactivex.rxjava3.disposables.Disposable>>> subs, String eventType) {
         if (!subs.containsKey(eventType)) {
             return;
         }
@@ -119,17 +119,17 @@ public class ObservableEventAdapter {
     /**
      * Each event type can be proxied only once; replacing a proxy requires a different key.
      */
-    public synchronized void addProxy(String eventType, ah.i_2<?> proxyObservable) {
+    public synchronized void addProxy(String eventType, io.reactivex.rxjava3.core.Observable<?> proxyObservable) {
         if (proxies.containsKey(eventType)) {
             throw new RuntimeException("Event type is already proxied");
         }
         proxies.put(eventType, proxyObservable);
     }
 
-    public synchronized void proxyFrom(String eventType, ah.b_2 source) {
-        ah.i_2<?> proxyObservable = source
-                .f(KEY)
-                .g();
+    public synchronized void proxyFrom(String eventType, io.reactivex.rxjava3.core.Completable source) {
+        io.reactivex.rxjava3.core.Observable<?> proxyObservable = source
+                .toSingleDefault(KEY)
+                .toObservable();
         addProxy(eventType, proxyObservable);
     }
 
@@ -142,7 +142,7 @@ public class ObservableEventAdapter {
      * Disposes every subscription across all events, then clears the map; the proxies stay
      * registered.
      */
-    private <T> void disposeAllSubscriptions(Map<String, List<l0.c_2<T, bh.b_2>>> subscriptions) {
+    private <T> void disposeAllSubscriptions(Map<String, List<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>>> subscriptions) {
         subscriptions.values()
                 .stream()
                 .flatMap(c -> streamDisposables(c))
@@ -150,20 +150,20 @@ public class ObservableEventAdapter {
         subscriptions.clear();
     }
 
-    private <T> void disposeSubscription(l0.c_2<?, bh.b_2> p) {
+    private <T> void disposeSubscription(androidx.core.util.Pair<?, io.reactivex.rxjava3.disposables.Disposable> p) {
         getDisposable(p).dispose();
     }
 
-    private Stream<bh.b_2> streamDisposables(List<? extends l0.c_2<?, bh.b_2>> list) {
+    private Stream<io.reactivex.rxjava3.disposables.Disposable> streamDisposables(List<? extends androidx.core.util.Pair<?, io.reactivex.rxjava3.disposables.Disposable>> list) {
         return list.stream()
                 .map(p -> getDisposable(p));
     }
 
-    private bh.b_2 getDisposable(l0.c_2<?, bh.b_2> p) {
-        return p.b;
+    private io.reactivex.rxjava3.disposables.Disposable getDisposable(androidx.core.util.Pair<?, io.reactivex.rxjava3.disposables.Disposable> p) {
+        return p.second;
     }
 
-    private <T> Optional<l0.c_2<T, bh.b_2>> findSubscription(List<l0.c_2<T, bh.b_2>> ongoing, T listener) {
+    private <T> Optional<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>> findSubscription(List<androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable>> ongoing, T listener) {
         return ongoing.stream()
                 .filter(p -> matchesListener(listener, p))
                 .findFirst();
@@ -173,12 +173,12 @@ public class ObservableEventAdapter {
      * Matching uses the stored listener's equals, so a lambda must be the same instance to be
      * found again.
      */
-    private boolean matchesListener(Object listener, l0.c_2<?, bh.b_2> p) {
+    private boolean matchesListener(Object listener, androidx.core.util.Pair<?, io.reactivex.rxjava3.disposables.Disposable> p) {
         return getListener(p).equals(listener);
     }
 
-    private <T> T getListener(l0.c_2<T, bh.b_2> p) {
-        return p.a;
+    private <T> T getListener(androidx.core.util.Pair<T, io.reactivex.rxjava3.disposables.Disposable> p) {
+        return p.first;
     }
 
     private boolean hasConsumer(String eventName, Consumer<?> listener) {

@@ -12,19 +12,19 @@ import java.util.Optional;
  */
 public class OperatorImpl implements Operator {
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @p9.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @p9.b_2("picture")
+    @com.google.gson.annotations.SerializedName("picture")
     private Picture picture;
 
-    @p9.b_2("picture_url")
+    @com.google.gson.annotations.SerializedName("picture_url")
     private String pictureUrl;
 
-    @p9.b_2("available_media_types")
+    @com.google.gson.annotations.SerializedName("available_media_types")
     private Engagement.MediaType[] availableMediaTypes;
 
     public OperatorImpl(String id, String name, String pictureUrl, Engagement.MediaType[] availableMediaTypes){

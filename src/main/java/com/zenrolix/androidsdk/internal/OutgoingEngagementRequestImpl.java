@@ -30,9 +30,9 @@ public class OutgoingEngagementRequestImpl extends EngagementRequestImpl
 
     @Override
     public void cancel(Consumer<GliaException> callback) {
-        // Cancellation is run through SafeRunner with kind 1 of ConsumerTask, which calls
+        // Cancellation is run through SdkGuard with kind 1 of ConsumerTask, which calls
         // cancelWith.
-        SafeRunner.runSafely(new ConsumerTask(
+        SdkGuard.runSafely(new ConsumerTask(
                 this, callback, 1), callback);
     }
 

@@ -50,12 +50,12 @@ public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
     @Override
     public void accept(@Nullable Consumer<GliaException> callback) {
         // Exceptions thrown while starting the flow go to the callback rather than the caller.
-        SafeRunner.runSafely(() -> runAcceptFlow(callback), callback);
+        SdkGuard.runSafely(() -> runAcceptFlow(callback), callback);
     }
 
     @Override
     public void decline(@Nullable Consumer<GliaException> callback) {
-        SafeRunner.runSafely(() -> visitorInfo.subscribeVisitorState(
+        SdkGuard.runSafely(() -> visitorInfo.subscribeVisitorState(
                 callback,
                 session -> declineWithOffer(callback, session)),
                 callback);

@@ -19,17 +19,17 @@ public class PushMessageParser {
     public PushMessageParser() {
         EnumCustomParser enumCustomParser = new EnumCustomParser();
         GsonBuilder builder = new GsonBuilder();
-        builder.b(PushNotificationType.class, enumCustomParser);
-        builder.b(EngagementDto.EndReason.class, enumCustomParser);
-        builder.b(ChatMessage2.MessageStatus.class, enumCustomParser);
-        builder.b(ChatMessage2.MessageTarget.class, enumCustomParser);
-        builder.b(EngagementRequest3.FailReason.class, enumCustomParser);
+        builder.registerTypeAdapter(PushNotificationType.class, enumCustomParser);
+        builder.registerTypeAdapter(EngagementDto.EndReason.class, enumCustomParser);
+        builder.registerTypeAdapter(ChatMessage2.MessageStatus.class, enumCustomParser);
+        builder.registerTypeAdapter(ChatMessage2.MessageTarget.class, enumCustomParser);
+        builder.registerTypeAdapter(EngagementRequest3.FailReason.class, enumCustomParser);
         gson = builder.create();
     }
 
-    public Beacon parseDataMap(final m9.x_2 fcmMessage) {
+    public Beacon parseDataMap(final com.google.firebase.messaging.RemoteMessage fcmMessage) {
         // fields
-        final Map<String, String> dataMap = fcmMessage.d();
+        final Map<String, String> dataMap = fcmMessage.getData();
         final String eventType = dataMap.get("event_type");
         final String eventId = dataMap.get("event_id");
         final String dispatchedAt = dataMap.get("dispatched_at");
@@ -69,7 +69,7 @@ public class PushMessageParser {
                 message, engagement, engagementRequest);
     }
 
-    private Beacon buildEvent(m9.x_2 fcmMessage, String eventType, String eventId,
+    private Beacon buildEvent(com.google.firebase.messaging.RemoteMessage fcmMessage, String eventType, String eventId,
                               String dispatchedAt, String undeliveredMessages, String message, String engagement, String engagementRequest) {
         PushNotificationType beaconEventType = null;
         String beaconEventId = null;
@@ -82,7 +82,7 @@ public class PushMessageParser {
         // everything is left empty when the event type is missing
         if (eventType != null && !eventType.isEmpty()) {
             // event type
-            beaconEventType = gson.c(eventType, PushNotificationType.class);
+            beaconEventType = gson.fromJson(eventType, PushNotificationType.class);
 
             // undelivered
             if (undeliveredMessages != null && !undeliveredMessages.isEmpty()) {
@@ -92,17 +92,17 @@ public class PushMessageParser {
 
             // message
             if (message != null && !message.isEmpty()) {
-                messageData = gson.c(message, ChatMessage2.class);
+                messageData = gson.fromJson(message, ChatMessage2.class);
             }
 
             // engagement
             if (engagement != null && !engagement.isEmpty()) {
-                engagementData = gson.c(engagement, EngagementDto.class);
+                engagementData = gson.fromJson(engagement, EngagementDto.class);
             }
 
             // engagementRequest
             if (engagementRequest != null && !engagementRequest.isEmpty()) {
-                engagementRequestData = gson.c(engagementRequest, EngagementRequest3.class);
+                engagementRequestData = gson.fromJson(engagementRequest, EngagementRequest3.class);
             }
 
             beaconEventId = eventId;

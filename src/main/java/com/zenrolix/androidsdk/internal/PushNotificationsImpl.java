@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.zenrolix.androidsdk.fcm.GliaPushMessage;
 import com.zenrolix.androidsdk.fcm.PushNotificationEvent;
@@ -23,11 +23,11 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import messaging.RemoteMessage;
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
-import subjects.Subject;
-import tasks.Task;
+import com.google.firebase.messaging.RemoteMessage;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Tracks the FCM token and incoming push messages, and exposes both as named events through the
@@ -51,14 +51,14 @@ public class PushNotificationsImpl implements PushNotifications {
     public PushNotificationsImpl(PushMessageParser messageMapper) {
         this.messageMapper = messageMapper;
         // skip(1) drops the initial empty default, so token listeners fire only on real updates.
-        eventRouter.registerSource(
+        eventRouter.addProxy(
                 Events.FCM_TOKEN.getName(),
                 tokenState
                         .skip(1)
-                        .map(StreamCallbacks.OPTIONAL_TO_STRING)
+                        .map(token -> token.orElse(""))
                         .hide()
         );
-        eventRouter.registerSource(Events.FCM_MESSAGE.getName(), messageSubject);
+        eventRouter.addProxy(Events.FCM_MESSAGE.getName(), messageSubject);
     }
 
     public static Set<PushNotificationEvent> defaultEvents(Context context) {
@@ -127,18 +127,18 @@ public class PushNotificationsImpl implements PushNotifications {
 
     @Override
     public <T> void off(PushNotificationsEvent<T> event, Consumer<T> subscriber) {
-        eventRouter.removeListener(event.getName(), subscriber);
+        eventRouter.unsubscribe(event.getName(), subscriber);
     }
 
     @Override
     public <T> void on(PushNotificationsEvent<T> event, Consumer<T> subscriber) {
-        eventRouter.addListener(event.getName(), event.getType(), subscriber);
+        eventRouter.subscribe(event.getName(), event.getType(), subscriber);
     }
 
     @Override
     public void onNewMessage(RemoteMessage message) {
         PushMessage pushMessage = toPushMessage(
-                messageMapper.fromRemoteMessage(message),
+                messageMapper.parseDataMap(message),
                 GliaPushMessage.Action.NOTIFICATION_RECEIVED
         );
 
@@ -147,7 +147,7 @@ public class PushNotificationsImpl implements PushNotifications {
 
     @Override
     public GliaPushMessage handleOnMainActivityCreate(Bundle bundle) {
-        Beacon beacon = messageMapper.fromBundle(bundle);
+        Beacon beacon = messageMapper.parseBundle(bundle);
         // A bundle the parser does not recognise yields null and publishes nothing.
         if (beacon == null) {
             return null;

@@ -3,11 +3,11 @@ package com.zenrolix.androidsdk.internal;
 import java.util.Objects;
 
 public class QueuedRequest {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
-    @p9.b_2("site_id")
+    @com.google.gson.annotations.SerializedName("site_id")
     private String siteId;
-    @p9.b_2("state")
+    @com.google.gson.annotations.SerializedName("state")
     private RequestState state;
 
     public String getId() {
@@ -42,15 +42,15 @@ public class QueuedRequest {
     }
 
     public enum RequestState {
-        @p9.b_2("enqueued")
+        @com.google.gson.annotations.SerializedName("enqueued")
         ENQUEUED,
-        @p9.b_2("request_sent")
+        @com.google.gson.annotations.SerializedName("request_sent")
         REQUEST_SENT,
-        @p9.b_2("canceled")
+        @com.google.gson.annotations.SerializedName("canceled")
         CANCELED,
-        @p9.b_2("finished")
+        @com.google.gson.annotations.SerializedName("finished")
         FINISHED,
-        @p9.b_2("failed")
+        @com.google.gson.annotations.SerializedName("failed")
         FAILED,
         @Exposed
         UNKNOWN

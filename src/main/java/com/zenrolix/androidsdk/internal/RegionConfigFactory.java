@@ -8,7 +8,7 @@ public class RegionConfigFactory {
      * Maps the configured region string to its config. The match is exact and case-sensitive; any
      * other value, or null, fails.
      */
-    public static SdkConfiguration forRegion(GliaConfig config) {
+    public static EndpointProvider forRegion(GliaConfig config) {
         var self = config.getRegion();
         // A null region makes the string switch throw NullPointerException before the
         // GliaException is reached.
@@ -30,7 +30,7 @@ public class RegionConfigFactory {
         throw new GliaException("Unexpected region", GliaException.Cause.INVALID_INPUT);
     }
 
-    public static class UsRegionConfig extends SdkConfiguration {
+    public static class UsRegionConfig extends EndpointProvider {
         public UsRegionConfig(GliaConfig config) {
             super(config);
         }
@@ -54,7 +54,7 @@ public class RegionConfigFactory {
         }
     }
 
-    public static class EuRegionConfig extends SdkConfiguration {
+    public static class EuRegionConfig extends EndpointProvider {
         public EuRegionConfig(GliaConfig config) {
             super(config);
         }
@@ -77,7 +77,7 @@ public class RegionConfigFactory {
         }
     }
 
-    public static class BetaRegionConfig extends SdkConfiguration {
+    public static class BetaRegionConfig extends EndpointProvider {
         public BetaRegionConfig(GliaConfig config) {
             super(config);
         }
@@ -100,7 +100,7 @@ public class RegionConfigFactory {
         }
     }
 
-    public static class AcceptanceRegionConfig extends SdkConfiguration {
+    public static class AcceptanceRegionConfig extends EndpointProvider {
         public AcceptanceRegionConfig(GliaConfig config) {
             super(config);
         }
@@ -135,7 +135,7 @@ public class RegionConfigFactory {
     /**
      * Overrides only the domain; ICE servers come from the base class.
      */
-    public static class TestRegionConfig extends SdkConfiguration {
+    public static class TestRegionConfig extends EndpointProvider {
         public TestRegionConfig(GliaConfig config) {
             super(config);
         }
@@ -146,7 +146,7 @@ public class RegionConfigFactory {
         }
     }
 
-    public static class LocalRegionConfig extends SdkConfiguration {
+    public static class LocalRegionConfig extends EndpointProvider {
         public LocalRegionConfig(GliaConfig config) {
             super(config);
         }

@@ -79,7 +79,7 @@ class SensitiveDataRedactor {
 
     private static String replaceMatches(String replaceWith, String in, String key) {
         // The match is escaped so it is treated as literal text; every occurrence is replaced.
-        return in.replaceAll(RegexEscaper.escape(key), replaceWith);
+        return in.replaceAll(java.util.regex.Pattern.quote(key), replaceWith);
     }
 
     private static List<String> findMatches(String input, Pattern patternToFind) {

@@ -4,10 +4,10 @@ package com.zenrolix.androidsdk.internal;
  * The JSON fields id and access_token map to this token.
  */
 public class SessionToken {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @p9.b_2("access_token")
+    @com.google.gson.annotations.SerializedName("access_token")
     private String accessToken;
 
     public SessionToken(String id, String accessToken) {

@@ -11,13 +11,13 @@ import java.util.Optional;
  */
 public class SingleChoiceAttachmentImpl extends MessageAttachmentImpl implements SingleChoiceAttachment {
 
-    @p9.b_2("options")
+    @com.google.gson.annotations.SerializedName("options")
     private final SingleChoiceOptionData[] options;
 
-    @p9.b_2("image_url")
+    @com.google.gson.annotations.SerializedName("image_url")
     private final String imageUrl;
 
-    @p9.b_2("selected_option")
+    @com.google.gson.annotations.SerializedName("selected_option")
     private final String selected;
 
     /**

@@ -9,10 +9,10 @@ import com.zenrolix.androidsdk.chat.SingleChoiceOption;
  */
 public class SingleChoiceOptionData implements SingleChoiceOption {
 
-    @p9.b_2("text")
+    @com.google.gson.annotations.SerializedName("text")
     private String text;
 
-    @p9.b_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
     @Override

@@ -8,16 +8,16 @@ import com.zenrolix.androidsdk.site.SiteInfo;
  */
 public class SiteInfoImpl implements SiteInfo {
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String siteId;
 
-    @p9.b_2("allowed_file_senders")
+    @com.google.gson.annotations.SerializedName("allowed_file_senders")
     private FileSenderPermissions allowedFileSenders;
 
-    @p9.b_2("default_operator_picture")
+    @com.google.gson.annotations.SerializedName("default_operator_picture")
     private Operator.Picture defaultOperatorPicture;
 
-    @p9.b_2("always_use_default_operator_picture")
+    @com.google.gson.annotations.SerializedName("always_use_default_operator_picture")
     private boolean alwaysUseDefaultOperatorPicture;
 
     @Override

@@ -8,10 +8,10 @@ import java.util.List;
  * Request body; the annotations give the JSON keys engagement_id and answers.
  */
 public class SurveyAnswersRequest {
-    @p9.b_2("engagement_id")
+    @com.google.gson.annotations.SerializedName("engagement_id")
     private final String engagementId;
 
-    @p9.b_2("answers")
+    @com.google.gson.annotations.SerializedName("answers")
     private final List<Survey.Answer> answers;
 
     public SurveyAnswersRequest(final String engagementId, final List<Survey.Answer> answers) {

@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk.internal;
 
 import com.zenrolix.androidsdk.chat.Chat;
 import com.zenrolix.androidsdk.comms.MediaDirection;
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialised upgrade offer; absent audio or video fields read as NONE rather than null.

@@ -11,28 +11,28 @@ import java.util.Objects;
  */
 public class VisitorInfoData implements VisitorInfo {
 
-    @p9.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @p9.b_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email;
 
-    @p9.b_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     private String phone;
 
-    @p9.b_2("note")
+    @com.google.gson.annotations.SerializedName("note")
     private String note;
 
-    @p9.b_2("custom_attributes")
+    @com.google.gson.annotations.SerializedName("custom_attributes")
     private Map<String, String> customAttributes;
 
-    @p9.b_2("generated_name")
+    @com.google.gson.annotations.SerializedName("generated_name")
     private String generatedName;
 
     /**
      * True if visitor is banned, otherwise false
      */
-    @p9.b_2("banned")
+    @com.google.gson.annotations.SerializedName("banned")
     private Boolean banned;
 
     /**
@@ -41,10 +41,10 @@ public class VisitorInfoData implements VisitorInfo {
      */
     private AuthenticatedAttributes metadata;
 
-    @p9.b_2("href")
+    @com.google.gson.annotations.SerializedName("href")
     private String href;
 
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String visitorId;
 
     @Override
@@ -94,8 +94,8 @@ public class VisitorInfoData implements VisitorInfo {
      * attribute map is passed straight to putAll.
      */
     @Override
-    public com.google.gson.internal.n_2<String, String> getCustomAttributes() {
-        final com.google.gson.internal.n_2<String, String> converted = new com.google.gson.internal.n_2<>();
+    public com.google.gson.internal.LinkedTreeMap<String, String> getCustomAttributes() {
+        final com.google.gson.internal.LinkedTreeMap<String, String> converted = new com.google.gson.internal.LinkedTreeMap<>();
         converted.putAll(customAttributes);
         return converted;
     }

@@ -10,19 +10,19 @@ import java.util.Objects;
  */
 public class VisitorInfoUpdate implements VisitorInfoUpdateRequest {
 
-    @p9.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
-    @p9.b_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private final String email;
-    @p9.b_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     private final String phone;
-    @p9.b_2("note")
+    @com.google.gson.annotations.SerializedName("note")
     private final String note;
-    @p9.b_2("note_update_method")
+    @com.google.gson.annotations.SerializedName("note_update_method")
     private final NoteUpdateMethod noteUpdateMethod;
-    @p9.b_2("custom_attributes")
+    @com.google.gson.annotations.SerializedName("custom_attributes")
     private final Map<String, String> customAttributesMap;
-    @p9.b_2("custom_attributes_update_method")
+    @com.google.gson.annotations.SerializedName("custom_attributes_update_method")
     private final CustomAttributesUpdateMethod customAttrsUpdateMethod;
 
     public VisitorInfoUpdate(String name,
@@ -47,8 +47,8 @@ public class VisitorInfoUpdate implements VisitorInfoUpdateRequest {
      * the stored map through it.
      */
     @Override
-    public com.google.gson.internal.n_2<String, String> getCustomAttributes() {
-        com.google.gson.internal.n_2<String, String> customAttrs = new com.google.gson.internal.n_2<>();
+    public com.google.gson.internal.LinkedTreeMap<String, String> getCustomAttributes() {
+        com.google.gson.internal.LinkedTreeMap<String, String> customAttrs = new com.google.gson.internal.LinkedTreeMap<>();
         if (customAttributesMap != null) {
             customAttrs.putAll(customAttributesMap);
         }

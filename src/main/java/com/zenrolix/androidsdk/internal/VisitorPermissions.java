@@ -11,19 +11,19 @@ import java.util.Map;
  * These permissions are sent to describe what media the visitor may send, receive and use.
  */
 public class VisitorPermissions {
-    @p9.b_2("canSend")
+    @com.google.gson.annotations.SerializedName("canSend")
     private Map<String, List<String>> canSend;
 
-    @p9.b_2("canReceive")
+    @com.google.gson.annotations.SerializedName("canReceive")
     private Map<String, List<String>> canReceive;
 
-    @p9.b_2("canShareScreen")
+    @com.google.gson.annotations.SerializedName("canShareScreen")
     private Boolean canShareScreen;
 
-    @p9.b_2("canUseFrontalCamera")
+    @com.google.gson.annotations.SerializedName("canUseFrontalCamera")
     private boolean canUseFrontalCamera;
 
-    @p9.b_2("canUseMicrophone")
+    @com.google.gson.annotations.SerializedName("canUseMicrophone")
     private boolean canUseMicrophone;
 
     private VisitorPermissions(Map<String, List<String>> canReceive, Map<String, List<String>> canSend,

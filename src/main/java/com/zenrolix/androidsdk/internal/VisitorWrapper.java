@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * Request body that nests the token request under the native_mobile_visitor key.
  */
 public class VisitorWrapper {
-    @p9.b_2("native_mobile_visitor")
+    @com.google.gson.annotations.SerializedName("native_mobile_visitor")
     public DeviceTokenRequest visitor;
 
     public VisitorWrapper(DeviceTokenRequest request) {

@@ -5,11 +5,11 @@ import java.util.Map;
 import java.util.Objects;
 
 public class WebhookConfig {
-    @p9.b_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     public final String url;
-    @p9.b_2("events")
+    @com.google.gson.annotations.SerializedName("events")
     public final List<String> events;
-    @p9.b_2("headers")
+    @com.google.gson.annotations.SerializedName("headers")
     public final Map<String, String> headers;
 
     public WebhookConfig(String url, List<String> events, Map<String, String> headers) {

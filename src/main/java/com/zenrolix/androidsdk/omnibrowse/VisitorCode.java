@@ -1,5 +1,6 @@
 package com.zenrolix.androidsdk.omnibrowse;
 
+import com.zenrolix.androidsdk.internal.Log2;
 import com.zenrolix.androidsdk.internal.Logger;
 
 import java.text.ParseException;
@@ -7,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Visitor code that can be shared and entered by visitor at Visitor Authentication Portal.
@@ -56,7 +57,7 @@ public class VisitorCode {
             // yields 300000; an expiry already passed gives a negative value.
             return dateFormat.parse(expiresAt).getTime() - createdAt.getTime();
         } catch (ParseException e) {
-            Logger.error("Glia:VisitorCode", "Failed to parse data", e);
+            Log2.error("Glia:VisitorCode", "Failed to parse data", e);
             // When expiresAt cannot be parsed, a fixed five minutes (300000 ms) is returned
             // instead of failing.
             return 300000L; // default 5 minutes

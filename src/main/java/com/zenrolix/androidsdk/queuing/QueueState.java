@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.queuing;
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The QueueState class represents a current state of the queue.

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.visitor;
 
-import com.google.gson.internal.n_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ public interface VisitorInfo {
      * @deprecated use {@link VisitorInfo#getCustomAttributesMap()} instead.
      */
     @Deprecated(forRemoval = true)
-    n_2<String, String> getCustomAttributes();
+    LinkedTreeMap<String, String> getCustomAttributes();
 
 
     /**

@@ -1,12 +1,12 @@
 package com.zenrolix.androidsdk.visitor;
 
 import com.zenrolix.androidsdk.internal.VisitorInfoUpdate;
-import com.google.gson.internal.n_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Use this object to pass multiple updates at once.
@@ -56,7 +56,7 @@ public interface VisitorInfoUpdateRequest {
      */
 
     @Deprecated(forRemoval = true)
-    n_2<String, String> getCustomAttributes();
+    LinkedTreeMap<String, String> getCustomAttributes();
 
     /**
      * @return custom attributes for the visitor.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.zenrolix.widgets.chat.adapter.holder.imageattachment.ImageAttachmentViewHolder;
 
-import kg.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer whose kind selects the payload type: kind 0 expects a Boolean for CallActivity, others

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.zenrolix.widgets.filepreview.ui.FilePreviewController;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import kg.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind decides the payload: 0 expects a Throwable, 1 and above expect a Bitmap.

@@ -35,7 +35,7 @@ internal class TokenResponseJsonAdapter(
      * One String adapter is shared by every string field; the third argument only names the field
      * in error messages.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "refreshTokenExpiresIn"
@@ -57,7 +57,7 @@ internal class TokenResponseJsonAdapter(
     /**
      * Primitive long type, so a JSON number such as 3600 is read straight into expiresIn.
      */
-    private val longAdapter = moshi.adapter(
+    private val longAdapter = moshi.adapter<Long>(
         Long::class.javaPrimitiveType,
         emptySet(),
         "expiresIn"

@@ -11,19 +11,19 @@ class DeepLinkEnablerImpl(val coroutineScope: CoroutineScope) : DeepLinkNavigato
     val linkState = MutableStateFlow<AuthState>(AuthState.None)
 
     override fun processPendingLink() {
-        LOG.app.info("Authenticated deep linking enabled")
+        LOG.app.i("Authenticated deep linking enabled")
         emit(AuthState.Authenticated)
     }
 
     override fun clearPendingLink() {
-        LOG.app.info("Unauthenticated deep linking enabled")
+        LOG.app.i("Unauthenticated deep linking enabled")
         emit(AuthState.Unauthenticated)
     }
 
     override fun authState(): StateFlow<AuthState> = linkState.asStateFlow()
 
     override fun onLinkResolved() {
-        LOG.app.info("Deep linking disabled")
+        LOG.app.i("Deep linking disabled")
         emit(AuthState.None)
     }
 

@@ -1,6 +1,7 @@
 package com.calnoto.consumer.data.logging
 
 import app.logging.LazyValueDelegate
+import app.logging.LogForwarder
 import app.logging.TaggedTree
 import trees.treeDelegate
 
@@ -26,8 +27,8 @@ object LOG {
     val telematics by treeDelegate()
 
     /**
-     * Unlike the other channels, this one is built directly with BuilderAppender rather than
+     * Unlike the other channels, this one is built directly with LogForwarder rather than
      * through treeDelegate.
      */
-    val meta by LazyValueDelegate { TaggedTree(it, BuilderAppender) }
+    val meta by LazyValueDelegate { TaggedTree(it, LogForwarder.INSTANCE) }
 }

@@ -74,8 +74,8 @@ public class LogRequest_ApplicationJsonAdapter(moshi: Moshi) :
     // the reflective path runs instead.
     return if (mask0 == -16) {
       LogRequest.Application(
-          appName = name as String,
-          appVersion = version as String,
+          name = name as String,
+          version = version as String,
           trouxId = trouxId as String,
           appMetadata = appMetadata
       )
@@ -105,9 +105,9 @@ public class LogRequest_ApplicationJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("name")
-    stringAdapter.toJson(writer, value_.appName)
+    stringAdapter.toJson(writer, value_.name)
     writer.name("version")
-    stringAdapter.toJson(writer, value_.appVersion)
+    stringAdapter.toJson(writer, value_.version)
     writer.name("trouxId")
     stringAdapter.toJson(writer, value_.trouxId)
     writer.name("appMetadata")

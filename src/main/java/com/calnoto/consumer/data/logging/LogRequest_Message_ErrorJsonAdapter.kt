@@ -48,8 +48,8 @@ public class LogRequest_Message_ErrorJsonAdapter(moshi: Moshi) :
     // An absent key raises missingProperty only after the whole object has been consumed, so
     // unknown keys later in the object are still skipped first.
     return LogRequest.Message.Error(
-        errorName = errorName ?: throw Util.missingProperty("name", "name", reader),
-        stackTrace = stackTrace ?: throw Util.missingProperty("stack", "stack", reader)
+        name = errorName ?: throw Util.missingProperty("name", "name", reader),
+        stack = stackTrace ?: throw Util.missingProperty("stack", "stack", reader)
     )
   }
 
@@ -59,9 +59,9 @@ public class LogRequest_Message_ErrorJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("name")
-    stringAdapter.toJson(writer, value_.errorName)
+    stringAdapter.toJson(writer, value_.name)
     writer.name("stack")
-    stringAdapter.toJson(writer, value_.stackTrace)
+    stringAdapter.toJson(writer, value_.stack)
     writer.endObject()
   }
 }

@@ -1,25 +1,25 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.RequestHandler
-import cg.ServiceDefinitionA
-import dg.LogUtil
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes an IdCard as a JSON object; every field but shouldDisplayDownloadBtn may be
  * absent or null and comes out as null.
  */
 public class PoliciesData_Policy_IdCardJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard>() {
+  JsonAdapter<PoliciesData.Policy.IdCard>() {
   /**
    * The position of each name here is the index selectName returns, so the when branches below
    * depend on this order; adding or moving a name means renumbering them.
    */
-  private val options: ServiceDefinitionA.Options = ServiceDefinitionA.Options.of("adotCode",
+  private val options: JsonReader.Options = JsonReader.Options.of("adotCode",
       "cardType", "excludedDrivers", "insuredVehicle", "issuingCompany", "metaData",
       "namedInsureds", "pdfIdCardContents", "policyEffectiveDate", "policyExpirationDate",
       "policyNumber", "ratedDrivers", "shouldDisplayDownloadBtn", "uniqueId")
@@ -28,28 +28,28 @@ public class PoliciesData_Policy_IdCardJsonAdapter(
    * One String adapter serves every string field, and the List adapter below serves both
    * excludedDrivers and ratedDrivers, since the type alone decides the adapter.
    */
-  private val stringAdapter: ExpandedTextStyle<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "adotCode")
 
-  private val cardTypeAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.Type?> =
+  private val cardTypeAdapter: JsonAdapter<PoliciesData.Policy.IdCard.Type?> =
       moshi.adapter(PoliciesData.Policy.IdCard.Type::class.java, emptySet(), "cardType")
 
-  private val excludedDriversAdapter: ExpandedTextStyle<List<String>?> =
-      moshi.adapter(RequestHandler.parameterizedType(List::class.java,
+  private val excludedDriversAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "excludedDrivers")
 
-  private val insuredVehicleAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.InsuredVehicle?>
+  private val insuredVehicleAdapter: JsonAdapter<PoliciesData.Policy.IdCard.InsuredVehicle?>
       = moshi.adapter(PoliciesData.Policy.IdCard.InsuredVehicle::class.java, emptySet(),
       "insuredVehicle")
 
-  private val issuingCompanyAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.IssuingCompany?> =
+  private val issuingCompanyAdapter: JsonAdapter<PoliciesData.Policy.IdCard.IssuingCompany?> =
       moshi.adapter(PoliciesData.Policy.IdCard.IssuingCompany::class.java, emptySet(),
       "issuingCompany")
 
-  private val metaDataAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.MetaData?> =
+  private val metaDataAdapter: JsonAdapter<PoliciesData.Policy.IdCard.MetaData?> =
       moshi.adapter(PoliciesData.Policy.IdCard.MetaData::class.java, emptySet(), "metaData")
 
-  private val namedInsuredsAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.NamedInsureds?> =
+  private val namedInsuredsAdapter: JsonAdapter<PoliciesData.Policy.IdCard.NamedInsureds?> =
       moshi.adapter(PoliciesData.Policy.IdCard.NamedInsureds::class.java, emptySet(),
       "namedInsureds")
 
@@ -57,10 +57,10 @@ public class PoliciesData_Policy_IdCardJsonAdapter(
    * Built for the primitive boolean, so a JSON null here comes back as null and is rejected below
    * rather than stored.
    */
-  private val shouldDisplayDownloadBtnAdapter: ExpandedTextStyle<Boolean> =
+  private val shouldDisplayDownloadBtnAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "shouldDisplayDownloadBtn")
 
-  public override fun fromJson(reader: ServiceDefinitionA): PoliciesData.Policy.IdCard {
+  public override fun fromJson(reader: JsonReader): PoliciesData.Policy.IdCard {
     var adotCode: String? = null
     var cardType: PoliciesData.Policy.IdCard.Type? = null
     var excludedDrivers: List<String>? = null
@@ -96,7 +96,7 @@ public class PoliciesData_Policy_IdCardJsonAdapter(
           // An explicit null for this key fails at once, naming the field, instead of waiting for
           // the end of the object.
           if (shouldDisplayDownloadBtn == null) {
-            throw LogUtil.unexpectedNull("shouldDisplayDownloadBtn",
+            throw Util.unexpectedNull("shouldDisplayDownloadBtn",
                 "shouldDisplayDownloadBtn", reader)
           }
         }
@@ -112,7 +112,7 @@ public class PoliciesData_Policy_IdCardJsonAdapter(
     // A missing key fails only here, after the whole object is read, because it can only be known
     // once every name has been seen.
     if (shouldDisplayDownloadBtn == null) {
-      throw LogUtil.missingProperty("shouldDisplayDownloadBtn", "shouldDisplayDownloadBtn",
+      throw Util.missingProperty("shouldDisplayDownloadBtn", "shouldDisplayDownloadBtn",
           reader)
     }
     return PoliciesData.Policy.IdCard(
@@ -137,7 +137,7 @@ public class PoliciesData_Policy_IdCardJsonAdapter(
    * Every field is written, including nulls, so the output always has all fourteen names in the
    * order listed in options.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_: PoliciesData.Policy.IdCard?)
+  public override fun toJson(writer: JsonWriter, value_: PoliciesData.Policy.IdCard?)
       {
     var value__ = value_
     // A null IdCard is refused here; callers that need to write null must wrap this adapter with

@@ -1,31 +1,31 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.ServiceDefinitionA
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 /**
  * Maps an address object whose six fields are all optional strings; absent and null keys both give
  * null.
  */
 public class PoliciesData_Policy_IdCard_AddressJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard.Address>() {
+  JsonAdapter<PoliciesData.Policy.IdCard.Address>() {
   /**
    * selectName returns an index into this list, which the branches of fromJson follow one to one.
    */
-  private val options: ServiceDefinitionA.Options = ServiceDefinitionA.Options.of("addressLine1",
+  private val options: JsonReader.Options = JsonReader.Options.of("addressLine1",
       "addressLine2", "addressLine3", "city", "state", "zipCode")
 
   /**
    * A single String adapter covers all six fields.
    */
-  private val stringAdapter: ExpandedTextStyle<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "addressLine1")
 
-  public override fun fromJson(reader: ServiceDefinitionA): PoliciesData.Policy.IdCard.Address
+  public override fun fromJson(reader: JsonReader): PoliciesData.Policy.IdCard.Address
       {
     var addressLine1: String? = null
     var addressLine2: String? = null
@@ -64,7 +64,7 @@ public class PoliciesData_Policy_IdCard_AddressJsonAdapter(
    * All six names are always written, with null for any unset field, so the output keeps the shape
    * of the input.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_: PoliciesData.Policy.IdCard.Address?)
+  public override fun toJson(writer: JsonWriter, value_: PoliciesData.Policy.IdCard.Address?)
       {
     var value__ = value_
     if (value__ == null) {

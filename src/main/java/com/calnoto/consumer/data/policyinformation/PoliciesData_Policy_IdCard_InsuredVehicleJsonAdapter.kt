@@ -1,36 +1,36 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.ServiceDefinitionA
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 /**
  * Maps an InsuredVehicle object; all five fields are optional, and year is kept as a string, not
  * parsed as a number.
  */
 public class PoliciesData_Policy_IdCard_InsuredVehicleJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard.InsuredVehicle>() {
+  JsonAdapter<PoliciesData.Policy.IdCard.InsuredVehicle>() {
   /**
    * The order of these names fixes the branch numbers in fromJson, so a change here means matching
    * changes there.
    */
-  private val options: ServiceDefinitionA.Options = ServiceDefinitionA.Options.of("idNumber", "idType",
+  private val options: JsonReader.Options = JsonReader.Options.of("idNumber", "idType",
       "make", "model", "year")
 
-  private val stringAdapter: ExpandedTextStyle<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "idNumber")
 
   /**
    * idType goes through its own enum adapter; every other field shares the String adapter.
    */
-  private val vehicleIdTypeAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType?>
+  private val vehicleIdTypeAdapter: JsonAdapter<PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType?>
       = moshi.adapter(PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType::class.java,
       emptySet(), "idType")
 
-  public override fun fromJson(reader: ServiceDefinitionA):
+  public override fun fromJson(reader: JsonReader):
       PoliciesData.Policy.IdCard.InsuredVehicle {
     var idNumber: String? = null
     var idType: PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType? = null
@@ -65,7 +65,7 @@ public class PoliciesData_Policy_IdCard_InsuredVehicleJsonAdapter(
   /**
    * A null vehicle is refused; all five names are written even when their values are null.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_:
+  public override fun toJson(writer: JsonWriter, value_:
       PoliciesData.Policy.IdCard.InsuredVehicle?) {
     var value__ = value_
     if (value__ == null) {

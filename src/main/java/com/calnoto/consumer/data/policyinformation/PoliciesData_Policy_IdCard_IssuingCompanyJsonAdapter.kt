@@ -1,26 +1,26 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.ServiceDefinitionA
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 /**
  * Maps the issuing company object; the address is a nested object read by the Address adapter, and
  * the name and phone number are strings.
  */
 public class PoliciesData_Policy_IdCard_IssuingCompanyJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard.IssuingCompany>() {
+  JsonAdapter<PoliciesData.Policy.IdCard.IssuingCompany>() {
   /**
    * The order of these names fixes the branch numbers in fromJson below.
    */
-  private val options: ServiceDefinitionA.Options =
-      ServiceDefinitionA.Options.of("issuingCompanyAddress", "issuingCompanyName",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("issuingCompanyAddress", "issuingCompanyName",
       "issuingCompanyPhoneNumber")
 
-  private val addressAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.Address?> =
+  private val addressAdapter: JsonAdapter<PoliciesData.Policy.IdCard.Address?> =
       moshi.adapter(PoliciesData.Policy.IdCard.Address::class.java, emptySet(),
       "issuingCompanyAddress")
 
@@ -28,10 +28,10 @@ public class PoliciesData_Policy_IdCard_IssuingCompanyJsonAdapter(
    * Both the name and the phone number use this adapter, although it was registered under
    * issuingCompanyName.
    */
-  private val stringAdapter: ExpandedTextStyle<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "issuingCompanyName")
 
-  public override fun fromJson(reader: ServiceDefinitionA):
+  public override fun fromJson(reader: JsonReader):
       PoliciesData.Policy.IdCard.IssuingCompany {
     var issuingCompanyAddress: PoliciesData.Policy.IdCard.Address? = null
     var issuingCompanyName: String? = null
@@ -60,7 +60,7 @@ public class PoliciesData_Policy_IdCard_IssuingCompanyJsonAdapter(
   /**
    * All three names are always written, with null for any that are unset.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_:
+  public override fun toJson(writer: JsonWriter, value_:
       PoliciesData.Policy.IdCard.IssuingCompany?) {
     var value__ = value_
     if (value__ == null) {

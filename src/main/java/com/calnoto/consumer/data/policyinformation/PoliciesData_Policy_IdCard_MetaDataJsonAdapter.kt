@@ -1,34 +1,34 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.ServiceDefinitionA
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 /**
  * Maps the IdCard metadata object; all nine fields are optional and default to null.
  */
 public class PoliciesData_Policy_IdCard_MetaDataJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard.MetaData>() {
+  JsonAdapter<PoliciesData.Policy.IdCard.MetaData>() {
   /**
    * The JSON name at index 5 differs from the Kotlin property it fills, so renaming either one
    * needs care on both the read and write sides.
    */
-  private val options: ServiceDefinitionA.Options =
-      ServiceDefinitionA.Options.of("additionalInformation", "bodilyInjuryCoverage",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("additionalInformation", "bodilyInjuryCoverage",
       "companyInsuranceCode", "insuranceCompanyName", "lawMessage", "libertyMutualCompanyCode",
       "personalInjuryAndPropertyDamageCoverage", "serviceOfficeAddress", "stateDisclosure")
 
-  private val stringAdapter: ExpandedTextStyle<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "additionalInformation")
 
-  private val addressAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.Address?> =
+  private val addressAdapter: JsonAdapter<PoliciesData.Policy.IdCard.Address?> =
       moshi.adapter(PoliciesData.Policy.IdCard.Address::class.java, emptySet(),
       "serviceOfficeAddress")
 
-  public override fun fromJson(reader: ServiceDefinitionA): PoliciesData.Policy.IdCard.MetaData {
+  public override fun fromJson(reader: JsonReader): PoliciesData.Policy.IdCard.MetaData {
     var additionalInformation: String? = null
     var bodilyInjuryCoverage: String? = null
     var companyInsuranceCode: String? = null
@@ -66,7 +66,7 @@ public class PoliciesData_Policy_IdCard_MetaDataJsonAdapter(
         companyInsuranceCode = companyInsuranceCode,
         insuranceCompanyName = insuranceCompanyName,
         lawMessage = lawMessage,
-        parentCompanyCode = parentCompanyCode,
+        libertyMutualCompanyCode = parentCompanyCode,
         personalInjuryAndPropertyDamageCoverage = personalInjuryAndPropertyDamageCoverage,
         serviceOfficeAddress = serviceOfficeAddress,
         stateDisclosure = stateDisclosure
@@ -77,7 +77,7 @@ public class PoliciesData_Policy_IdCard_MetaDataJsonAdapter(
    * Writes every field, including nulls, under the same names fromJson accepts, so output read
    * back gives the same values.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_: PoliciesData.Policy.IdCard.MetaData?)
+  public override fun toJson(writer: JsonWriter, value_: PoliciesData.Policy.IdCard.MetaData?)
       {
     var value__ = value_
     if (value__ == null) {
@@ -97,7 +97,7 @@ public class PoliciesData_Policy_IdCard_MetaDataJsonAdapter(
     // The property is written under the JSON name from options, not its Kotlin name, so a value
     // read in keeps the same key when written out.
     writer.name("libertyMutualCompanyCode")
-    this.stringAdapter.toJson(writer, value__.parentCompanyCode)
+    this.stringAdapter.toJson(writer, value__.libertyMutualCompanyCode)
     writer.name("personalInjuryAndPropertyDamageCoverage")
     this.stringAdapter.toJson(writer, value__.personalInjuryAndPropertyDamageCoverage)
     writer.name("serviceOfficeAddress")

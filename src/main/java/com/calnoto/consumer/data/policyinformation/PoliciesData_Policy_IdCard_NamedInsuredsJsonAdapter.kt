@@ -1,33 +1,33 @@
 package com.calnoto.consumer.data.policyinformation
 
-import cg.ConfigStore
-import cg.ExpandedTextStyle
-import cg.IdCardBaseBinding
-import cg.RequestHandler
-import cg.ServiceDefinitionA
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader
 
 /**
  * Maps the named insureds object: one shared address and a list of full names.
  */
 public class PoliciesData_Policy_IdCard_NamedInsuredsJsonAdapter(
-  moshi: ConfigStore
+  moshi: Moshi
 ):
-  ExpandedTextStyle<PoliciesData.Policy.IdCard.NamedInsureds>() {
-  private val options: ServiceDefinitionA.Options = ServiceDefinitionA.Options.of("address",
+  JsonAdapter<PoliciesData.Policy.IdCard.NamedInsureds>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("address",
       "fullName")
 
-  private val addressAdapter: ExpandedTextStyle<PoliciesData.Policy.IdCard.Address?> =
+  private val addressAdapter: JsonAdapter<PoliciesData.Policy.IdCard.Address?> =
       moshi.adapter(PoliciesData.Policy.IdCard.Address::class.java, emptySet(), "address")
 
   /**
    * fullName holds a list of strings despite the singular key; a scalar string in the JSON would
    * not fit this adapter.
    */
-  private val fullNamesAdapter: ExpandedTextStyle<List<String>?> =
-      moshi.adapter(RequestHandler.parameterizedType(List::class.java, String::class.java),
+  private val fullNamesAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "fullName")
 
-  public override fun fromJson(reader: ServiceDefinitionA):
+  public override fun fromJson(reader: JsonReader):
       PoliciesData.Policy.IdCard.NamedInsureds {
     var address: PoliciesData.Policy.IdCard.Address? = null
     var fullName: List<String>? = null
@@ -54,7 +54,7 @@ public class PoliciesData_Policy_IdCard_NamedInsuredsJsonAdapter(
    * A null NamedInsureds is refused; both names are always written, with null for either that is
    * unset.
    */
-  public override fun toJson(writer: IdCardBaseBinding, value_:
+  public override fun toJson(writer: JsonWriter, value_:
       PoliciesData.Policy.IdCard.NamedInsureds?) {
     var value__ = value_
     if (value__ == null) {

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 class PushNotificationDismissedListener : BroadcastReceiver(), KoinComponent {
     private val tracker: AnalyticsRepository by inject()
     override fun onReceive(context: Context?, intent: Intent?) {
-        LOG.app.log("Push Notification Dismissed")
+        LOG.app.i("Push Notification Dismissed")
 
         // A missing intent or a missing "notification-object" extra is skipped without error, so
         // only the log line above is written.

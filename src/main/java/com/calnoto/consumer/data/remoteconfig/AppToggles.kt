@@ -1,6 +1,6 @@
 package com.calnoto.consumer.data.remoteconfig
 
-import app.remoteconfig.RemoteConfigItem
+import remoteconfig.RemoteConfigItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

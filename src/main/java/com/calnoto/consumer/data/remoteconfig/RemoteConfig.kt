@@ -1,7 +1,8 @@
 package com.calnoto.consumer.data.remoteconfig
 
 import app.remoteconfig.LandingContent
-import app.remoteconfig.RemoteConfigItem
+import remoteconfig.RemoteConfigItem
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -16,7 +17,7 @@ data class RemoteConfig(
     val targetedAppUrls: TargetedAppUrls,
     val minimumSupportedVersion: MinimumSupportedVersion,
     val logConfig: LogConfig,
-    val gliaConfig: ChatConfiguration,
+    @Json(name = "gliaConfig") val chatConfiguration: ChatConfiguration,
     val landingContent: LandingContent?,
     val allowedWebViewDomains: List<String>,
 ) : RemoteConfigItem()

@@ -1,7 +1,7 @@
 package com.calnoto.consumer.data.remoteconfig
 
 import com.squareup.moshi.JsonClass
-import remoteconfig.BuilderAppender
+import remoteconfig.RemoteConfigItem
 
 /**
  * Moshi generates the JSON adapter for this class at build time. Every entry is nullable, so a
@@ -45,4 +45,4 @@ data class TargetedAppUrls(
   val changeAddressURL: TargetedUrls?,
   val accountInfoURL: TargetedUrls?,
   val coverageCustomizerURL: TargetedUrls?
-) : BuilderAppender()
+) : RemoteConfigItem()

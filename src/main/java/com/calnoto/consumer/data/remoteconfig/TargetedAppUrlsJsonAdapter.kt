@@ -1,9 +1,9 @@
 package com.calnoto.consumer.data.remoteconfig
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads the TargetedAppUrls object. All 34 entries are optional, and every one has the same

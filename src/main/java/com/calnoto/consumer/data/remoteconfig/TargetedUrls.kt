@@ -1,7 +1,7 @@
 package com.calnoto.consumer.data.remoteconfig
 
 import com.squareup.moshi.JsonClass
-import remoteconfig.BuilderAppender
+import remoteconfig.RemoteConfigItem
 
 /**
  * Both fields are non-null, so parsing fails when an entry lacks a pattern or a target.
@@ -10,4 +10,4 @@ import remoteconfig.BuilderAppender
 data class TargetedUrls(
   val pattern: String,
   val target: URLTarget
-) : BuilderAppender()
+) : RemoteConfigItem()

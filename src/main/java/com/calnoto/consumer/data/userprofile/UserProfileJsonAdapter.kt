@@ -1,10 +1,10 @@
 package com.calnoto.consumer.data.userprofile
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
-import dg.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -6,19 +6,21 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
+import androidx.core.app.ActivityCompat
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrolix.widgets.chat.ChatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.deeplink.DeepLink
 import com.calnoto.consumer.data.logging.LOG
-import action.Command
+import app.command.Command
 import action.Dismissed
 import action.RespondToAppUserState
 import action.RespondToRTTripsUpdate
-import action.RespondToUserIdle
+import action.Idle
 import action.ShowEarnedBadge
 import action.StartChatCommand
 import analytics.AnalyticsScreen
@@ -26,11 +28,10 @@ import analytics.TabBarScreen
 import app.badge.BadgeState
 import app.base.BaseActivity
 import app.binding.ActivityMainBinding
-import binding.LayoutBadgeEarnedModalBinding
+import app.binding.BaseButtonBinding
 import app.navigation.CoreAppDashboardAction
 import extensions.setOnClick
 import app.graphql.type.AccountProgramOperatorStatus
-import kotlinx.android.synthetic.main.activity_main.*
 import login.DashboardAction
 import app.main.AppUserState
 import app.main.DeepLinkViewModel
@@ -49,21 +50,25 @@ class MainActivity : BaseActivity() {
     private val deepLinkViewModel: DeepLinkViewModel by viewModel()
 
     private val navController: NavController by lazy {
-        findNavController(R.id.navigationHostFragment)
+        Navigation.findNavController(this, R.id.navigationHostFragment)
     }
+
+    // The bottom bar of activity_main (kotlinx.android.synthetic is gone).
+    private val mainBottomNavView: BottomNavigationView
+        get() = ActivityCompat.requireViewById(this, R.id.mainBottomNavView)
 
     // The start destination of the navigation graph is the top-level destination.
     private val appBarConfiguration by lazy {
-        AppBarConfiguration(navController.graph)
+        AppBarConfiguration.Builder(navController.graph).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main).run {
-            vm = mainViewModel
+            setViewModel(mainViewModel)
         }
         mainViewModel.events.observeEvent(this, ::observeMainCommand)
-        deepLinkViewModel.viewEffect.observeEvent(this, ::observeDeepLinkCommand)
+        deepLinkViewModel.stateHolder.observeEvent(this, ::observeDeepLinkCommand)
         setUpBottomNavMenu()
         initializeAfterProcessDeath(savedInstanceState)
     }
@@ -78,7 +83,7 @@ class MainActivity : BaseActivity() {
             processMercuryPush(intent)
         } else {
             intent?.data?.toString()?.let { url ->
-                deepLinkViewModel.deepLinkTranslator.translate(url)?.let(deepLinkViewModel.deepLinkResolver::resolve)
+                deepLinkViewModel.deepLinkTranslator.parseFallbackLink(url)?.let(deepLinkViewModel.deepLinkResolver::publishDeepLink)
             }
         }
     }
@@ -180,7 +185,7 @@ class MainActivity : BaseActivity() {
             RtUserState.AUTHORIZED -> if (loginFragmentId) {
                 rebuildBottomNav()
                 val action =
-                    DashboardAction(isInitialLoad = true, isFromSignOut = false, link = link)
+                    DashboardAction(true, false, false, link)
                 navController.navigate(action)
             }
 
@@ -191,7 +196,7 @@ class MainActivity : BaseActivity() {
                     if (loginFragmentId) {
                         rebuildBottomNav()
                         val action =
-                            DashboardAction(isInitialLoad = true, isFromSignOut = false, link = link)
+                            DashboardAction(true, false, false, link)
                         navController.navigate(action)
                     }
                 }
@@ -219,7 +224,7 @@ class MainActivity : BaseActivity() {
                 } else if (loginFragmentId) {
                     rebuildBottomNav()
                     val action =
-                        DashboardAction(isInitialLoad = true, isFromSignOut = false, link = link)
+                        DashboardAction(true, false, false, link)
                     navController.navigate(action)
                 }
             }
@@ -233,7 +238,7 @@ class MainActivity : BaseActivity() {
                     rebuildBottomNav()
                     if (loginFragmentId) {
                         val action =
-                            DashboardAction(isInitialLoad = true, isFromSignOut = false, link = link)
+                            DashboardAction(true, false, false, link)
                         navController.navigate(action)
                     } else {
                         navController.navigate(
@@ -242,6 +247,8 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -312,6 +319,7 @@ class MainActivity : BaseActivity() {
     private fun observeDeepLinkCommand(commandEvent: ViewEffect) {
         when (commandEvent) {
             is NavigateWithGlobalAction -> navController.navigate(commandEvent.navDirections)
+            else -> {}
         }
     }
 
@@ -323,7 +331,7 @@ class MainActivity : BaseActivity() {
         when (commandEvent) {
             is RespondToRTTripsUpdate -> updateRTTripsNavBadge(commandEvent.numberOfUnconfirmedTrips)
             is RespondToAppUserState -> handleAppUserState(commandEvent.appUserState)
-            is RespondToUserIdle -> moveRTUserToRegistrationScreen()
+            is Idle -> moveRTUserToRegistrationScreen()
             is StartChatCommand -> {
                 // The queue id is sent as both queue_id and context_url.
                 val queueId = commandEvent.queueId
@@ -365,13 +373,13 @@ class MainActivity : BaseActivity() {
 
     private fun processMercuryPush(intent: Intent) {
         intent.getParcelableExtra<PushNotification>("notification-object")?.let { pushNotification ->
-            LOG.app.log("Mercury push notification opened")
+            LOG.app.i("Mercury push notification opened")
             // Track push notification opened regardless if it has an actionable deep link.
             mainViewModel.analyticsRepo.trackPushNotificationOpened(pushNotification)
 
             // The push is tracked as opened even when it has no deepLink entry or the link does
             // not translate; only a translated link reaches the resolver.
-            pushNotification.data["deepLink"]?.let(deepLinkViewModel.deepLinkTranslator::translatePushLink)?.let(deepLinkViewModel.deepLinkResolver::resolve)
+            pushNotification.data["deepLink"]?.let(deepLinkViewModel.deepLinkTranslator::parseDeepLink)?.let(deepLinkViewModel.deepLinkResolver::publishDeepLink)
         }
     }
 
@@ -387,7 +395,7 @@ class MainActivity : BaseActivity() {
             mainBottomNavView.menu.clear()
             if (tabMenu != null) {
                 mainBottomNavView.inflateMenu(tabMenu)
-                mainBottomNavView.setupWithNavController(navController)
+                NavigationUI.setupWithNavController(mainBottomNavView, navController)
                 addTabSelectedListener()
             }
         }
@@ -397,9 +405,9 @@ class MainActivity : BaseActivity() {
         mainViewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.RT_BADGE_EARNED_SCREEN)
 
         val popupBinding =
-            LayoutBadgeEarnedModalBinding.inflate(layoutInflater)
+            BaseButtonBinding.inflate(layoutInflater)
 
-        popupBinding.item = badgeItem
+        popupBinding.setItem(badgeItem)
 
         // Because the dialog is not cancelable, back and outside taps are ignored; it closes only
         // through the two buttons, each of which fires its analytics callback first.

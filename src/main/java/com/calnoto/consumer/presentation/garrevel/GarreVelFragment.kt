@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import base.sharedStateViewModel
 import app.binding.ErrorScreenBinding
-import observers.observeCommands
+import app.graphql.adapter2.observeInViewLifecycle
 import app.garrevel.GarreVelFragmentArgs
 import app.garrevel.GarreVelViewModel
 
@@ -19,7 +18,7 @@ class GarreVelFragment : BaseFragment() {
     // The navigation arguments are read only when the view model is first requested.
     private val viewModel by lazy {
         sharedStateViewModel<GarreVelViewModel>(
-            navArgs<GarreVelFragmentArgs>().value.garreVelType
+            GarreVelFragmentArgs.fromBundle(requireArguments()).garreVelType
         )
     }
 
@@ -32,11 +31,11 @@ class GarreVelFragment : BaseFragment() {
         container,
         false
     ).apply {
-        viewModel = this@GarreVelFragment.viewModel
+        setViewModel(this@GarreVelFragment.viewModel)
     }.root.also {
         // Commands are observed only after the binding holds the view model, so the screen is
         // ready before one arrives.
-        viewModel.commands.observeCommands(this)
+        viewModel.commands.observeInViewLifecycle(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import base.sharedStateViewModel
 import app.dashboard.RegistrationFragmentArgs
 import app.binding.BaseGuidelineBinding
-import observers.observeCommands
+import app.graphql.adapter2.observeInViewLifecycle
 import app.remoteconfig2.RemoteConfigLoadingViewModel
 
 /**
@@ -20,7 +19,7 @@ class RemoteConfigLoadingFragment : BaseFragment() {
     // The navigation arguments are read only when the view model is first requested.
     private val viewModel by lazy {
         sharedStateViewModel<RemoteConfigLoadingViewModel>(
-            navArgs<RegistrationFragmentArgs>().value.isInitialLoad
+            RegistrationFragmentArgs.fromBundle(requireArguments()).isInitialLoad
         )
     }
 
@@ -33,9 +32,9 @@ class RemoteConfigLoadingFragment : BaseFragment() {
         container,
         false
     ).apply {
-        viewModel = this@RemoteConfigLoadingFragment.viewModel
+        setItem(this@RemoteConfigLoadingFragment.viewModel)
     }.root.also {
-        viewModel.commands.observeCommands(this)
+        viewModel.commands.observeInViewLifecycle(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

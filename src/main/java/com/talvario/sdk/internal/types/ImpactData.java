@@ -41,6 +41,13 @@ public abstract class ImpactData {
         return secondsAgo;
     }
 
+    /**
+     * Identifies the impact; a tag impact is known by the tag's impact counter.
+     */
+    public long getId() {
+        return count;
+    }
+
     public boolean isTagImpact() {
         return isTagImpact;
     }

@@ -21,22 +21,22 @@ public class MapDoubleAsIntDeserializer implements JsonDeserializer<Map<String, 
 
   @SuppressWarnings("unchecked")
   public Object read(JsonElement in) {
-    switch (in) {
-      case JsonArray ignored -> {
+    {
+      if (in instanceof JsonArray) {
         List list = new ArrayList<>();
         for (JsonElement element : in.getAsJsonArray()) {
           list.add(read(element));
         }
         return list;
       }
-      case JsonObject ignored -> {
+      if (in instanceof JsonObject) {
         LinkedTreeMap map = new LinkedTreeMap<String, Object>();
         for (Map.Entry<String, JsonElement> entry : in.getAsJsonObject().entrySet()) {
           map.put(entry.getKey(), read(entry.getValue()));
         }
         return map;
       }
-      case JsonPrimitive ignored -> {
+      if (in instanceof JsonPrimitive) {
         JsonPrimitive prim = in.getAsJsonPrimitive();
         if (prim.isBoolean()) {
           return prim.getAsBoolean();
@@ -53,8 +53,6 @@ public class MapDoubleAsIntDeserializer implements JsonDeserializer<Map<String, 
         }
       }
       // JSON null and unmatched primitives give null.
-      default -> {
-      }
     }
     return null;
   }

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.engagement;
 
-import ah.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.GliaException;
@@ -38,9 +38,9 @@ public final class EngagementResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                p_2 source = (p_2) this.target;
+                SingleEmitter source = (SingleEmitter) this.target;
                 GliaException glvException = (GliaException) obj;
-                ((mh.a_2.a_3) source).a(glvException);
+                source.onError(glvException);
                 return;
             case 1:
                 // obj is passed through untyped, so the callback receives whatever the upstream

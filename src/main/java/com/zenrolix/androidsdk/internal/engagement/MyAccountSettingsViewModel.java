@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.engagement;
 
-import ah.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.zenrolix.androidsdk.GliaException;
 import com.zenrolix.androidsdk.internal.EngagementFileImpl;
@@ -14,9 +14,9 @@ import java.util.function.Consumer;
 public final class MyAccountSettingsViewModel implements Consumer {
     // Selects which lambda body this instance runs.
     public final int type;
-    public final p_2 emitter;
+    public final SingleEmitter emitter;
 
-    public MyAccountSettingsViewModel(p_2 emitter, int i) {
+    public MyAccountSettingsViewModel(SingleEmitter emitter, int i) {
         this.type = i;
         this.emitter = emitter;
     }
@@ -25,15 +25,15 @@ public final class MyAccountSettingsViewModel implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
-                p_2 emitter = this.emitter;
+                SingleEmitter emitter = this.emitter;
                 EngagementFileImpl file = (EngagementFileImpl) obj;
-                ((mh.a_2.a_3) emitter).b(file);
+                emitter.onSuccess(file);
                 return;
             }
             default: {
-                p_2 emitter = this.emitter;
+                SingleEmitter emitter = this.emitter;
                 GliaException error = (GliaException) obj;
-                ((mh.a_2.a_3) emitter).a(error);
+                emitter.onError(error);
                 return;
             }
         }

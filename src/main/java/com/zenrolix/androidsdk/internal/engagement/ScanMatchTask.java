@@ -1,12 +1,12 @@
 package com.zenrolix.androidsdk.internal.engagement;
 
-import ah.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.zenrolix.androidsdk.GliaException;
 
 import java.util.function.Consumer;
 
-import xl.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Forwards a callback result to the emitter: type 0 signals an error, any other type emits the
@@ -15,9 +15,9 @@ import xl.h0_2;
 public final class ScanMatchTask implements Consumer {
     // Selects which lambda body this instance runs.
     public final int type;
-    public final p_2 emitter;
+    public final SingleEmitter emitter;
 
-    public ScanMatchTask(p_2 emitter, int i) {
+    public ScanMatchTask(SingleEmitter emitter, int i) {
         this.type = i;
         this.emitter = emitter;
     }
@@ -26,15 +26,15 @@ public final class ScanMatchTask implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
-                p_2 emitter = this.emitter;
+                SingleEmitter emitter = this.emitter;
                 GliaException error = (GliaException) obj;
-                ((mh.a_2.a_3) emitter).a(error);
+                emitter.onError(error);
                 return;
             }
             default: {
-                p_2 emitter = this.emitter;
-                h0_2 body = (h0_2) obj;
-                ((mh.a_2.a_3) emitter).b(body);
+                SingleEmitter emitter = this.emitter;
+                ResponseBody body = (ResponseBody) obj;
+                emitter.onSuccess(body);
                 return;
             }
         }

@@ -153,29 +153,29 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
                 return new SurveyQuestion[size];
             }
         };
-        @p9.b_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         private String id;
-        @p9.b_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         private String name;
-        @p9.b_2("options")
+        @com.google.gson.annotations.SerializedName("options")
         private List<QuestionOption> options;
-        @p9.b_2("position")
+        @com.google.gson.annotations.SerializedName("position")
         private int position;
-        @p9.b_2("required")
+        @com.google.gson.annotations.SerializedName("required")
         private boolean required;
-        @p9.b_2("site_id")
+        @com.google.gson.annotations.SerializedName("site_id")
         private String siteId;
-        @p9.b_2("text")
+        @com.google.gson.annotations.SerializedName("text")
         private String text;
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private Survey.Question.QuestionType type;
-        @p9.b_2("created_at")
+        @com.google.gson.annotations.SerializedName("created_at")
         private String createdAt;
-        @p9.b_2("created_by")
+        @com.google.gson.annotations.SerializedName("created_by")
         private String createdBy;
-        @p9.b_2("updated_at")
+        @com.google.gson.annotations.SerializedName("updated_at")
         private String updatedAt;
-        @p9.b_2("updated_by")
+        @com.google.gson.annotations.SerializedName("updated_by")
         private String updatedBy;
 
         /**
@@ -327,13 +327,13 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
                     return new QuestionOption[size];
                 }
             };
-            @p9.b_2("id")
+            @com.google.gson.annotations.SerializedName("id")
             private String id;
-            @p9.b_2("is_default")
+            @com.google.gson.annotations.SerializedName("is_default")
             private boolean isDefault;
-            @p9.b_2("label")
+            @com.google.gson.annotations.SerializedName("label")
             private String label;
-            @p9.b_2("position")
+            @com.google.gson.annotations.SerializedName("position")
             private int position;
 
             /**

@@ -10,7 +10,7 @@ import java.util.List;
  * Holds a single survey. getSurvey returns null when none was set.
  */
 public class SurveyWrapper {
-    @p9.b_2("survey")
+    @com.google.gson.annotations.SerializedName("survey")
     private SurveyData survey;
 
     public SurveyData getSurvey() {
@@ -22,19 +22,19 @@ public class SurveyWrapper {
      * values.
      */
     public static class SurveyData implements Serializable {
-        @p9.b_2("description")
+        @com.google.gson.annotations.SerializedName("description")
         public String description;
-        @p9.b_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         public String id;
-        @p9.b_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         public String name;
-        @p9.b_2("questions")
+        @com.google.gson.annotations.SerializedName("questions")
         public List<SurveyImpl.SurveyQuestion> questions;
-        @p9.b_2("site_id")
+        @com.google.gson.annotations.SerializedName("site_id")
         public String siteId;
-        @p9.b_2("title")
+        @com.google.gson.annotations.SerializedName("title")
         public String title;
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         public Survey.SurveyType type;
 
         public String getDescription() {

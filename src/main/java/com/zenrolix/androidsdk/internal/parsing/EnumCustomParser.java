@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /*
  Matches enum constants by their serialized names, ignoring case.

@@ -5,7 +5,7 @@ import com.zenrolix.androidsdk.SiteApiKey;
 import com.zenrolix.androidsdk.internal.AccessTokenResponse;
 import com.zenrolix.androidsdk.internal.ApiCredentials;
 import com.zenrolix.androidsdk.internal.GsonProvider;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SiteInfoImpl;
 
 /**
@@ -21,27 +21,27 @@ public class AuthApi {
     /**
      * Builds the service against the primary URL; the other constructor accepts a ready service.
      */
-    public AuthApi(SdkConfiguration sdkConfiguration) {
-        this(GsonProvider.apiWithPrimaryUrl(sdkConfiguration).b(GliaRestApi.class));
+    public AuthApi(EndpointProvider sdkConfiguration) {
+        this(GsonProvider.apiWithPrimaryUrl(sdkConfiguration).create(GliaRestApi.class));
     }
 
-    private on.d_2<AccessTokenResponse> createAuthCallback(RequestCallback<AccessTokenResponse> callback) {
+    private retrofit2.Callback<AccessTokenResponse> createAuthCallback(RequestCallback<AccessTokenResponse> callback) {
         return ResponseHandler.create(AccessTokenResponse.class).onSuccess(callback).onError(callback).createRetrofitCallback();
     }
 
-    private on.d_2<SiteInfoImpl> createRefreshCallback(RequestCallback<SiteInfoImpl> callback) {
+    private retrofit2.Callback<SiteInfoImpl> createRefreshCallback(RequestCallback<SiteInfoImpl> callback) {
         return ResponseHandler.create(SiteInfoImpl.class).onSuccess(callback).onError(callback).createRetrofitCallback();
     }
 
     public void authenticate(SiteApiKey key, RequestCallback<AccessTokenResponse> callback) {
         // The key's id and secret are sent as the credentials body with no auth header.
         ApiCredentials apiCredentials = new ApiCredentials(key.getId(), key.getSecret());
-        service.createSiteToken(apiCredentials).j(createAuthCallback(callback));
+        service.createSiteToken(apiCredentials).enqueue(createAuthCallback(callback));
     }
 
     public void refreshAuth(String siteId, String accessToken, RequestCallback<SiteInfoImpl> callback) {
         // The access token is passed as given; a null token yields the header "Bearer null".
         String authHeader = "Bearer " + accessToken;
-        service.getSite(authHeader, siteId).j(createRefreshCallback(callback));
+        service.getSite(authHeader, siteId).enqueue(createRefreshCallback(callback));
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrolix.androidsdk.internal.rest;
 
 import com.zenrolix.androidsdk.internal.GsonProvider;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 
 import java.util.function.Consumer;
 
@@ -18,7 +18,7 @@ public class LogSender {
 
     private final LogApi logApi;
 
-    public LogSender(SdkConfiguration config) {
+    public LogSender(EndpointProvider config) {
         // Logs go to the secondary base URL rather than the main API.
         logApi = GsonProvider.apiWithSecondaryUrl(config).create(LogApi.class);
     }

@@ -1,5 +1,6 @@
 package com.zenrolix.androidsdk.internal.rest;
 
+import com.zenrolix.androidsdk.internal.Log2;
 import static java.net.HttpURLConnection.HTTP_CONFLICT;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.zenrolix.androidsdk.internal.Logger;
 import com.zenrolix.androidsdk.internal.MediaRequestBody;
 import com.zenrolix.androidsdk.internal.OneWayPayload;
 import com.zenrolix.androidsdk.internal.QueuesResponse;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.WebhookConfig;
 import com.zenrolix.androidsdk.internal.engagement.ResultConverter;
@@ -34,17 +35,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mapping.QueueResultMapper;
-import xl.h0_2;
+import okhttp3.ResponseBody;
 
 public class QueueApi {
-    private final SdkConfiguration sdkConfiguration;
+    private final EndpointProvider sdkConfiguration;
     @NonNull
     private final GliaRestApi queueService;
 
-    public QueueApi(@NonNull SdkConfiguration sdkConfiguration) {
+    public QueueApi(@NonNull EndpointProvider sdkConfiguration) {
         this.sdkConfiguration = sdkConfiguration;
         this.queueService = GsonProvider.apiWithPrimaryUrl(sdkConfiguration)
-                .b(GliaRestApi.class);
+                .create(GliaRestApi.class);
     }
 
     public void fetchQueues(RequestCallback<Queue[]> callback) {
@@ -56,7 +57,7 @@ public class QueueApi {
     }
 
     @NonNull
-    private on.d_2<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
+    private retrofit2.Callback<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
         return ResponseHandler.create(QueuesResponse.class, Queue[].class)
                 .addErrorMap(createErrorMapper())
                 .convertResult(QueueResultMapper.INSTANCE)
@@ -124,7 +125,7 @@ public class QueueApi {
         queueService.deleteQueueTicket(userToken, queueTicketId).j(createCancelCallback(callback));
     }
 
-    private on.d_2<h0_2> createCancelCallback(Consumer<GliaException> callback) {
+    private retrofit2.Callback<h0_2> createCancelCallback(Consumer<GliaException> callback) {
         return ResponseHandler.create()
                 .addErrorMap(HTTP_CONFLICT, GliaException.Cause.ALREADY_QUEUED)
                 .addErrorMap(createErrorMapper())
@@ -159,21 +160,21 @@ public class QueueApi {
                     return new GliaException(errorResponse, GliaException.Cause.QUEUE_FULL);
                 }
             } catch (JSONException e) {
-                Logger.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
+                Log2.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
             }
             return new GliaException(errorResponse, GliaException.Cause.INVALID_INPUT);
         }
         return null;
     }
 
-    private static GliaException mapCancelResult(h0_2 responseBody) {
+    private static GliaException mapCancelResult(ResponseBody responseBody) {
         return null;
     }
 
     /**
      * Static bridges let the dispatcher classes reach these private helpers without an instance.
      */
-    public static GliaException mapCancelResultStatic(h0_2 responseBody) {
+    public static GliaException mapCancelResultStatic(ResponseBody responseBody) {
         return mapCancelResult(responseBody);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.zenrolix.androidsdk.GliaException;
 import com.zenrolix.androidsdk.engagement.Survey;
 import com.zenrolix.androidsdk.internal.GsonProvider;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.SurveyAnswersRequest;
 import com.zenrolix.androidsdk.internal.VisitorInfoManager;
@@ -13,7 +13,7 @@ import com.zenrolix.androidsdk.internal.VisitorInfoManager;
 import java.util.List;
 import java.util.function.Consumer;
 
-import xl.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Submits survey answers once a visitor session token is available.
@@ -24,8 +24,8 @@ public class SurveyApi {
     @NonNull
     private final GliaRestApi surveyService;
 
-    public SurveyApi(VisitorInfoManager tokenProvider, @NonNull SdkConfiguration sdkConfiguration) {
-        this(tokenProvider, GsonProvider.apiWithPrimaryUrl(sdkConfiguration).b(GliaRestApi.class));
+    public SurveyApi(VisitorInfoManager tokenProvider, @NonNull EndpointProvider sdkConfiguration) {
+        this(tokenProvider, GsonProvider.apiWithPrimaryUrl(sdkConfiguration).create(GliaRestApi.class));
     }
 
     public SurveyApi(VisitorInfoManager tokenProvider, @NonNull GliaRestApi service) {
@@ -44,7 +44,7 @@ public class SurveyApi {
         // Answers are sent as given; no filtering of null answers happens here.
         SurveyAnswersRequest answersRequest = new SurveyAnswersRequest(engagementId, answers);
         this.surveyService.submitSurveyAnswers(authHeader, surveyId, answersRequest)
-                .j(ResponseHandler.create()
+                .enqueue(ResponseHandler.create()
                         .convertResult(SurveyApi::mapSurveyError)
                         .onError(callback)
                         .onSuccess(callback)
@@ -52,7 +52,7 @@ public class SurveyApi {
     }
 
     // no survey-specific error is derived from a successful response
-    private static GliaException mapSurveyError(h0_2 ignoredErrorResponse) {
+    private static GliaException mapSurveyError(ResponseBody ignoredErrorResponse) {
         return null;
     }
 }

@@ -40,7 +40,7 @@ class RTCMTServiceReceiver() : ServiceNotificationReceiver(), KoinComponent {
 
     @SuppressLint("LongLogTag")
     override fun display(type: ServiceNotificationType, code: Int) {
-        LOG.telematics.info("CMT display type=$type, code=$code")
+        LOG.telematics.i("CMT display type=$type, code=$code")
         super.display(type, code)
     }
 
@@ -66,7 +66,7 @@ class RTCMTServiceReceiver() : ServiceNotificationReceiver(), KoinComponent {
                 ServiceNotificationType.SUSPENDED_LOW_BATTERY,
                 ServiceNotificationType.BTLE_DISABLED,
                 ServiceNotificationType.STANDBY_MODE -> {
-                    LOG.telematics.debug("CMT skip notification for display type=$type")
+                    LOG.telematics.d("CMT skip notification for display type=$type")
                     return true
                 }
 

@@ -1,9 +1,9 @@
 package com.calnoto.consumer.data.analytics.galileo
 
-import cg.l_2
+import com.squareup.moshi.JsonClass
 
 /** Event as read back from an upload file, before it is sent to Galileo. */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GalileoEventNative(
     val action: String,
     val value: String

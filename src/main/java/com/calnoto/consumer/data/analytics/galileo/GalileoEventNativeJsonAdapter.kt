@@ -1,56 +1,56 @@
 package com.calnoto.consumer.data.analytics.galileo
 
-import cg.k_2
-import cg.p_2
-import cg.u_2
-import cg.x_2
-import dg.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-public class GalileoEventNativeJsonAdapter(moshi: x_2) : k_2<GalileoEventNative>()
+public class GalileoEventNativeJsonAdapter(moshi: Moshi) : JsonAdapter<GalileoEventNative>()
     {
-  private val options: p_2.a_2 = p_2.a_2.a("action", "value")
+  private val options: JsonReader.Options = JsonReader.Options.of("action", "value")
 
-  private val stringAdapter: k_2<String> = moshi.d(String::class.java, emptySet(), "action")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "action")
 
-  public override fun a(reader: p_2): GalileoEventNative {
+  public override fun fromJson(reader: JsonReader): GalileoEventNative {
     var action: String? = null
     var value: String? = null
-    reader.b()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.E(options)) {
+      when (reader.selectName(options)) {
         // A JSON null for a known field fails right away instead of being stored as a missing
         // value.
-        0 -> action = stringAdapter.a(reader) ?: throw b_2.l("action", "action", reader)
-        1 -> value = stringAdapter.a(reader) ?: throw b_2.l("value__", "value", reader)
+        0 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
+        1 -> value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          // After I() the unknown name is consumed, and skipValue drops its value, so unrelated
+          reader.skipName()
+          // After skipName() the unknown name is consumed, and skipValue drops its value, so unrelated
           // fields don't stop parsing.
           reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // A field that never appeared is reported here, after the whole object has been read.
     return GalileoEventNative(
-        action = action ?: throw b_2.f("action", "action", reader),
-        value = value ?: throw b_2.f("value__", "value", reader)
+        action = action ?: throw Util.missingProperty("action", "action", reader),
+        value = value ?: throw Util.missingProperty("value__", "value", reader)
     )
   }
 
-  public override fun e(writer: u_2, value: GalileoEventNative?) {
+  public override fun toJson(writer: JsonWriter, value: GalileoEventNative?) {
     // This adapter never writes null; nullable output needs the nullSafe wrapper named in the
     // message.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.s("action")
-    stringAdapter.e(writer, value.action)
-    writer.s("value")
-    stringAdapter.e(writer, value.value)
-    writer.f()
+    writer.beginObject()
+    writer.name("action")
+    stringAdapter.toJson(writer, value.action)
+    writer.name("value")
+    stringAdapter.toJson(writer, value.value)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(40) {

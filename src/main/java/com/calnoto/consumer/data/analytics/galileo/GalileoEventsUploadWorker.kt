@@ -30,23 +30,23 @@ class GalileoEventsUploadWorker(
 ): CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        LOG.analytics.g("Galileo store and upload worker has started")
+        LOG.analytics.i("Galileo store and upload worker has started")
         val dirName = inputData.getString("directory")
             ?: error("No directory supplied!")
         val directory = File(applicationContext.filesDir, dirName)
         // listFiles returns null when the directory is missing or unreadable; that counts as zero
         // files, so the work succeeds.
         val filesToUpload = directory.listFiles(File::isFile) ?: emptyArray()
-        LOG.analytics.g("Galileo upload number of log files to upload: ${filesToUpload.size}")
+        LOG.analytics.i("Galileo upload number of log files to upload: ${filesToUpload.size}")
         // All files upload concurrently; the work succeeds only if every one returns true, and an
         // empty list gives success.
         val result = filesToUpload.map { file -> async { uploadFile(file) } }.awaitAll()
             .all { it == true }
         if (result) {
-            LOG.analytics.g("Galileo upload worker has completed successfully")
+            LOG.analytics.i("Galileo upload worker has completed successfully")
             Result.success()
         } else {
-            LOG.analytics.b("Galileo upload worker has completed with some failures. Will retry.")
+            LOG.analytics.e("Galileo upload worker has completed with some failures. Will retry.")
             Result.retry()
         }
     }
@@ -55,7 +55,7 @@ class GalileoEventsUploadWorker(
         // Lines are joined with no separator, so the stored JSON must not depend on line breaks
         // inside string values.
         val contents = file.readLines().joinToString("")
-        LOG.analytics.a("Galileo events upload started: ${file.name} contents:$contents")
+        LOG.analytics.d("Galileo events upload started: ${file.name} contents:$contents")
 
         val listMyData = a0_2
             .e(MutableList::class.java, GalileoEventNative::class.java)
@@ -63,7 +63,7 @@ class GalileoEventsUploadWorker(
             moshi.d<List<GalileoEventNative>>(listMyData, emptySet(), null).fromJson(contents)
         }
         if(eventsToSend == null){
-            LOG.analytics.b(
+            LOG.analytics.e(
                 "Failed to parse Galileo events from file: ${file.name}"
             )
             // An unparsable file is deleted yet still reported as a failure, so a single bad file
@@ -74,12 +74,12 @@ class GalileoEventsUploadWorker(
         val events = eventsToSend.map { GalileoEvent(it.action, it.value) }
         return when (val result = graphQLClient.submitAnswers(events)) {
             is Success -> {
-                LOG.analytics.g("Galileo upload complete: ${file.name}")
+                LOG.analytics.i("Galileo upload complete: ${file.name}")
                 file.delete()
                 true
             }
             is Failed -> {
-                LOG.analytics.d(
+                LOG.analytics.e(
                     result.clientError,
                     "Failed response: GalileoQuery - With Error: ${result.clientError?.localizedMessage}"
                 )

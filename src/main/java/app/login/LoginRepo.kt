@@ -1,0 +1,23 @@
+package app.login
+
+import app.data.GraphQlResult
+import app.graphql.queries.LoginQuery
+import com.calnoto.consumer.data.deeplink.DeepLink
+import kotlinx.coroutines.flow.SharedFlow
+
+interface LoginRepo {
+    fun currentUser(): LoginState
+
+    fun isLoggedIn(): Boolean
+
+    fun loginState(): SharedFlow<LoginState>
+
+    suspend fun logout()
+
+    // the flag defaults to true when omitted
+    suspend fun clearSession(isUserLoggedIn: Boolean = true)
+
+    suspend fun login(username: String, password: String, flag: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData?>
+
+    suspend fun refreshSession()
+}

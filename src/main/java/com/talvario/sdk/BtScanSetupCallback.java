@@ -1,0 +1,10 @@
+package com.talvario.sdk;
+
+/**
+ * Told whether registering or unregistering a background BLE scan worked.
+ */
+interface BtScanSetupCallback {
+    void onSuccess();
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,5 @@
+package com.talvario.sdk;
+
+public enum TagConnectionState {
+    DISCONNECTED, CONNECTING, DISCOVERING, INITIALIZING, CONNECTED, DISCONNECTING
+}

@@ -1,0 +1,5 @@
+package com.talvario.sdk.bluetooth;
+
+public enum CmtBluetoothType {
+    REAL, MOCK
+}

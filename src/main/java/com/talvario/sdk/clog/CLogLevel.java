@@ -1,0 +1,5 @@
+package com.talvario.sdk.clog;
+
+public enum CLogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR
+}

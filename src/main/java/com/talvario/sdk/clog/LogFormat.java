@@ -1,0 +1,5 @@
+package com.talvario.sdk.clog;
+
+public enum LogFormat {
+    RAW, JSON
+}

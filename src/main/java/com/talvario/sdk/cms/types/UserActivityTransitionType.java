@@ -1,0 +1,5 @@
+package com.talvario.sdk.cms.types;
+
+public enum UserActivityTransitionType {
+    ENTER, EXIT
+}

@@ -1,0 +1,5 @@
+package com.talvario.sdk.types;
+
+public enum Gender {
+    male, female
+}

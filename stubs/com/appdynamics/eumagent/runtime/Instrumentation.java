@@ -1,0 +1,39 @@
+// Stand-in for AppDynamics' Android agent (com.appdynamics:appdynamics-runtime), which no registry serves: keeps the started configuration, metrics and user data in memory and reports nothing.
+package com.appdynamics.eumagent.runtime;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Instrumentation {
+    private static volatile AgentConfiguration configuration;
+    private static final Map<String, Long> metrics = new HashMap<>();
+    private static final Map<String, String> userData = new HashMap<>();
+
+    private Instrumentation() {
+    }
+
+    public static void start(AgentConfiguration agentConfiguration) {
+        configuration = agentConfiguration;
+    }
+
+    public static boolean isStarted() {
+        return configuration != null;
+    }
+
+    public static void reportMetric(String name, long value) {
+        synchronized (metrics) {
+            Long previous = metrics.get(name);
+            metrics.put(name, previous == null ? value : previous + value);
+        }
+    }
+
+    public static void setUserData(String key, String value) {
+        synchronized (userData) {
+            if (value == null) {
+                userData.remove(key);
+            } else {
+                userData.put(key, value);
+            }
+        }
+    }
+}

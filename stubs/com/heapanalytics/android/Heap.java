@@ -1,0 +1,48 @@
+// Stand-in for Heap's Android SDK (com.heapanalytics.android:heap-android-client), which no registry serves: keeps the identity and user properties in memory and sends nothing.
+package com.heapanalytics.android;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Heap {
+    private static volatile String appId;
+    private static volatile String identity;
+    private static final Map<String, String> userProperties = new HashMap<>();
+
+    private Heap() {
+    }
+
+    public static void init(Context context, String appId) {
+        Heap.appId = appId;
+    }
+
+    public static boolean isInitialized() {
+        return appId != null;
+    }
+
+    public static void identify(String identity) {
+        Heap.identity = identity;
+    }
+
+    public static void resetIdentity() {
+        identity = null;
+        synchronized (userProperties) {
+            userProperties.clear();
+        }
+    }
+
+    public static void addUserProperties(Map<String, String> properties) {
+        if (properties == null) {
+            return;
+        }
+        synchronized (userProperties) {
+            userProperties.putAll(properties);
+        }
+    }
+
+    public static void track(String event, Map<String, String> properties) {
+        // Nothing is sent: there is no Heap server to send to.
+    }
+}
