@@ -2,8 +2,19 @@ package base
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+
+/*
+ * The project's Koin view-model helpers for fragments (the screens also spelled them app.ui.* and
+ * ui.*). Each takes the definition's constructor arguments as an array built on first use, so
+ * navigation arguments are read only once the fragment has them.
+ */
 
 /**
  * The activity-shared, state-saving view model T from Koin, created with [parameters] (the
@@ -13,3 +24,46 @@ import org.koin.core.parameter.parametersOf
  */
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg parameters: Any?): T =
     getSharedStateViewModel(parameters = { parametersOf(*parameters) })
+
+/**
+ * Lazy form of [sharedStateViewModel]: the activity-shared, state-saving view model T, created on
+ * first read with the values [args] returns.
+ */
+inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(
+    noinline args: () -> Array<out Any?>
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    getSharedStateViewModel<T>(parameters = { parametersOf(*args()) })
+}
+
+/** Lazy view model T of this fragment, created with the values [arguments] returns. */
+inline fun <reified T : ViewModel> Fragment.viewModel(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = viewModel(parameters = { parametersOf(*arguments()) })
+
+/** Same as [viewModel]: lazy view model T of this fragment, created with [arguments]. */
+inline fun <reified T : ViewModel> Fragment.viewModels(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = viewModel(arguments)
+
+/** Same as [viewModel]: lazy view model T of this fragment, created with [arguments]. */
+inline fun <reified T : ViewModel> Fragment.lazyViewModel(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = viewModel(arguments)
+
+/** Lazy view model T shared with the hosting activity, created with [arguments]. */
+inline fun <reified T : ViewModel> Fragment.activityViewModel(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = sharedViewModel(parameters = { parametersOf(*arguments()) })
+
+/**
+ * Lazy view model T shared by the screens of the navigation graph that holds this fragment's
+ * destination: it lives as long as that graph's back stack entry.
+ */
+inline fun <reified T : ViewModel> Fragment.sharedNavGraphViewModel(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    val navController = NavHostFragment.findNavController(this)
+    val graphId = navController.currentDestination?.parent?.id ?: navController.graph.id
+    val entry = navController.getBackStackEntry(graphId)
+    getViewModel<T>(owner = { ViewModelOwner.from(entry, entry) }, parameters = { parametersOf(*arguments()) })
+}

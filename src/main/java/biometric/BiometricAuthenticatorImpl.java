@@ -8,7 +8,7 @@ import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.p_2;
+import androidx.biometric.BiometricManager;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
@@ -44,10 +44,10 @@ import kotlin.jvm.functions.Function5;
  */
 public final class BiometricAuthenticatorImpl implements BiometricConfig {
 
-    public final Function5<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit> authenticateAction;
+    public final Function5<BiometricPrompt, BiometricPrompt.PromptInfo, BiometricPrompt.CryptoObject, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit> authenticateAction;
 
     public final Context context;
-    public final p_2 biometricManager;
+    public final BiometricManager biometricManager;
     public final BiometricStore storage;
     public final boolean userAuthenticationRequired;
 
@@ -66,10 +66,10 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(action, "authenticate");
         this.userAuthenticationRequired = userAuthenticationRequired;
-        this.authenticateAction = (Function5<BiometricPrompt, BiometricPrompt.d_2, BiometricPrompt.c_2, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit>) (Function5) action;
+        this.authenticateAction = (Function5<BiometricPrompt, BiometricPrompt.PromptInfo, BiometricPrompt.CryptoObject, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit>, Function1<? super Cipher, Unit>, Unit>) (Function5) action;
         // The application context is kept so this object holds no Activity beyond construction.
         this.context = context.getApplicationContext();
-        this.biometricManager = new p_2(new p_2.c_2(context));
+        this.biometricManager = BiometricManager.from(context);
         this.storage = new PreferencesByteStorage(context);
     }
 
@@ -105,7 +105,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
                 // save cipher.getIV() for getCipherForDecryption.
                 cipher.init(1, secretKey);
             } catch (KeyPermanentlyInvalidatedException e) {
-                LOG.INSTANCE.getBiometrics().d(e, "Encountered a KeyPermanentlyInvalidatedException");
+                LOG.INSTANCE.getBiometrics().e(e, "Encountered a KeyPermanentlyInvalidatedException");
                 // The invalidated key is deleted and the call repeated, which generates a new key.
                 // Data encrypted under the old key can no longer be decrypted.
                 keyStore.deleteEntry(keyName);
@@ -128,42 +128,34 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
         }
         String title = context.getString(R.string.login_biometric_prompt_title);
         String negativeText = context.getString(R.string.all_button_cancel);
-        if (TextUtils.isEmpty(title)) {
-            throw new IllegalArgumentException("Title must be set and non-empty.");
-        }
-        // These checks run before the prompt info is built. Only the two exception types caught
-        // below are turned into onError calls.
-        if (!androidx.biometric.c_2.c(15)) {
-            throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ").append(Build.VERSION.SDK_INT).append(": ").append("BIOMETRIC_STRONG").toString());
-        }
-        boolean deviceCredentialAllowed = androidx.biometric.c_2.b(15);
-        if (TextUtils.isEmpty(negativeText) && !deviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must be set and non-empty.");
-        }
-        if (!TextUtils.isEmpty(negativeText) && deviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
-        }
-        // Authenticators 15 match the value isBiometricAvailable tests.
-        BiometricPrompt.d_2 promptInfo = new BiometricPrompt.d_2(title, null, null, negativeText, true, false, 15);
+        // The builder rejects an empty title, an unsupported authenticator combination and a
+        // missing negative text (R8 had inlined those checks here). Authenticators 15 match the
+        // value isBiometricAvailable tests.
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setNegativeButtonText(negativeText)
+                .setConfirmationRequired(true)
+                .setAllowedAuthenticators(15)
+                .build();
         try {
             // The action may throw this checked exception undeclared; this keeps the catch below valid.
             if (false) {
                 throw (GeneralSecurityException) null;
             }
-            authenticateAction.m(prompt, promptInfo, new BiometricPrompt.c_2(cipher), onError, onSuccess);
+            authenticateAction.invoke(prompt, promptInfo, new BiometricPrompt.CryptoObject(cipher), onError, onSuccess);
         } catch (GeneralSecurityException e) {
             // Both failure kinds reach onError with code 0 and a null message. The exception
             // carries the detail.
-            onError.b(0, null, e);
+            onError.invoke(0, null, e);
         } catch (IllegalArgumentException e2) {
-            onError.b(0, null, e2);
+            onError.invoke(0, null, e2);
         }
     }
 
     // 15 is BIOMETRIC_STRONG; 0 means authentication is possible.
     @Override
     public boolean isBiometricAvailable() {
-        return biometricManager.a(15) == 0;
+        return biometricManager.canAuthenticate(15) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     @Override
@@ -190,7 +182,7 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
                 cipher.init(2, secretKey, new IvParameterSpec(iv));
                 return cipher;
             }
-            LOG.INSTANCE.getBiometrics().b("Could not retrieve key for keyName=" + keyName);
+            LOG.INSTANCE.getBiometrics().e("Could not retrieve key for keyName=" + keyName);
             // When the key is absent, the failure is logged and null is returned, so callers must
             // check for null.
             return null;

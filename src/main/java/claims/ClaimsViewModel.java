@@ -11,7 +11,7 @@ import analytics.AnalyticsScreen;
 import settingsbutton.SettingsButtonFactory;
 import ui.model.Header;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.f_2;
 
 import app.tracking2.ClaimsElement;
 
@@ -46,10 +46,10 @@ public final class ClaimsViewModel extends SharedStateViewModel {
 
     // Each injected dependency is checked by name before any field is assigned, so a missing one
     // fails here and not later inside the coroutine.
-    Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
-    Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-    Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
-    Intrinsics.checkNotNullParameter(sharedHeaderBuilder, "sharedHeaderBuilder");
+    f_2.f(remoteConfigRepo, "remoteConfigRepo");
+    f_2.f(mainViewModel, "mainViewModel");
+    f_2.f(analyticsRepo, "analyticsRepo");
+    f_2.f(sharedHeaderBuilder, "sharedHeaderBuilder");
 
     this.remoteConfigRepo = remoteConfigRepo;
     this.analyticsRepo= analyticsRepo;
@@ -59,7 +59,7 @@ public final class ClaimsViewModel extends SharedStateViewModel {
     this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_claims_title, this.sharedHeaderConfig, AnalyticsScreen.CLAIMS_SCREEN);
 
     //Launch the setup coroutine in the view model scope
-    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BuilderAppender(this, null));
+    e.b_2.x(d0.b_2.h(this), null, null, new BuilderAppender(this, null), 3, null);
 
   }
 

@@ -4,13 +4,13 @@ import app.common.GenericBase;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface DeepLinkRepository {
     /**
      * Each result holds either a parsed DeepLink or a DeepLinkError.
      */
-    c0_2<GenericBase<DeepLink, DeepLinkError>> deepLinkResults();
+    SharedFlow<GenericBase<DeepLink, DeepLinkError>> deepLinkResults();
     void publishDeepLink(DeepLink deepLink);
     void clearDeepLink();
     void reportError(DeepLinkError error);

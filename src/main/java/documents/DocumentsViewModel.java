@@ -16,22 +16,22 @@ import analytics.AnalyticsScreen;
 
 import async.CoroutineLauncher;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import androidx.lifecycle.ViewModelKt;
+import scope.ScopeProvider;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 import ui.model.Header;
 
 import ui.model.UpButton;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 /**
  * The view model starts out visible and launches its initial loading task from its own scope as
@@ -45,9 +45,9 @@ public final class DocumentsViewModel extends SharedStateViewModel {
    public final Header documentsCard;
 
    public DocumentsViewModel(LandingDataSource remoteConfigRepo, MainViewModel mainViewModel, AnalyticsRepository analyticsRepo) {
-      Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
-      Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-      Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
+      Checks.checkParameter(remoteConfigRepo, "remoteConfigRepo");
+      Checks.checkParameter(mainViewModel, "mainViewModel");
+      Checks.checkParameter(analyticsRepo, "analyticsRepo");
       // The parameters are checked before the superclass is initialized, so a null argument fails
       // before any state is set up.
       super(mainViewModel);
@@ -58,7 +58,7 @@ public final class DocumentsViewModel extends SharedStateViewModel {
       // unchanged to Header.
       this.documentsCard = new Header(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.documents_title, new UpButton(new DocumentsViewModel.BackButtonClick()), null, null, 28);
       // The task runs in this view model's scope, so it is tied to the view model's lifetime.
-      CoroutineLauncher.launch(ViewModelKt.scopeOf(this), null, null, new DocumentsInitTask(this, null), 3, null);
+      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new DocumentsInitTask(this, null), 3, null);
    }
 
    @Override
@@ -78,7 +78,7 @@ public final class DocumentsViewModel extends SharedStateViewModel {
    }
 
    // Header back button: navigates back and records the click.
-   final class BackButtonClick extends Lambda implements Function0 {
+   final class BackButtonClick extends Lambda implements ActionCallback {
       BackButtonClick() {
          super(0);
       }

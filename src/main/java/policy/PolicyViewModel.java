@@ -11,7 +11,7 @@ import analytics.AnalyticsScreen;
 import settingsbutton.SettingsButtonFactory;
 import ui.model.Header;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.f_2;
 
 import app.main.MainViewModel;
 
@@ -39,10 +39,10 @@ public final class PolicyViewModel extends SharedStateViewModel {
 
     // Each dependency is checked before assignment, so a null argument fails before the setup
     // coroutine is launched.
-    Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
-    Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-    Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
-    Intrinsics.checkNotNullParameter(sharedHeaderBuilder, "sharedHeaderBuilder");
+    f_2.f(remoteConfigRepo, "remoteConfigRepo");
+    f_2.f(mainViewModel, "mainViewModel");
+    f_2.f(analyticsRepo, "analyticsRepo");
+    f_2.f(sharedHeaderBuilder, "sharedHeaderBuilder");
 
     this.remoteConfigRepo = remoteConfigRepo;
     this.analyticsRepo= analyticsRepo;
@@ -52,7 +52,7 @@ public final class PolicyViewModel extends SharedStateViewModel {
     this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_policy_title, this.sharedHeaderConfig, AnalyticsScreen.POLICY_SCREEN);
 
     //Launch the setup coroutine in the view model scope
-    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BuilderAppender(this, null));
+    e.b_2.x(d0.b_2.h(this), null, null, new BuilderAppender(this, null), 3, null);
 
   }
 

@@ -4,18 +4,18 @@ import app.command.CommandLiveEvent;
 import app.command.NavigateTargetedAppUrl;
 import app.command.SimpleCommand;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlin.jvm.functions.Function1;
+import functions.ValueCallback;
 
 public final class DefaultUrlCommandHandler implements UrlCommandHandler {
    @Override
-   public void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, Function1<? super String, Unit> onUrlNavigated) {
-      Intrinsics.checkNotNullParameter(command, "command");
+   public void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, ValueCallback<? super String, Unit> onUrlNavigated) {
+      Checks.checkParameter(command, "command");
       // A null URL does nothing: no callback runs and no command is sent.
       if (url != null) {
          String value = url.toString();

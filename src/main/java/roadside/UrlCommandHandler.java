@@ -5,13 +5,13 @@ import app.command.SimpleCommand;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlin.jvm.functions.Function1;
+import functions.ValueCallback;
 
 /**
  * Turns a targeted URL into a navigation command and reports the URL string to the callback.
  */
 public interface UrlCommandHandler {
-   void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, Function1<? super String, Unit> onUrlNavigated);
+   void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, ValueCallback<? super String, Unit> onUrlNavigated);
 }

@@ -4,7 +4,7 @@ import achievements.AchievementsListItem;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Action to update the achievements list adapter with new items.
@@ -46,7 +46,7 @@ public final class UpdateAchievementsListAdapter extends AchievementsAction {
 
     @Override
     public String toString() {
-        return com.twilio.voice.a_2.a(new StringBuilder("UpdateAchievementsListAdapter(achievementsListItems="),
+        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateAchievementsListAdapter(achievementsListItems="),
                 achievementsListItems, ')');
     }
 }

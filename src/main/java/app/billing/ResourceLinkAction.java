@@ -5,11 +5,11 @@ import analytics.AnalyticsScreen;
 import com.zenrolix.widgets.chat.c0_2;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
 import app.remoteconfig.model.BillingOverviewSummary;
 
@@ -17,7 +17,7 @@ import app.remoteconfig.model.BillingOverviewSummary;
  * Click handler bound to one summary item; tracking and navigation each depend on their own
  * optional field.
  */
-public final class ResourceLinkAction extends Lambda implements Function0 {
+public final class ResourceLinkAction extends Lambda implements ActionCallback {
     public final BillingOverviewSummary item;
     public final BillingViewModel viewModel;
 

@@ -5,11 +5,11 @@ import analytics.AnalyticsScreen;
 import com.zenrolix.widgets.chat.c0_2;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
 import app.tracking2.BillingButton;
 
@@ -17,7 +17,7 @@ import app.tracking2.BillingButton;
  * Click handler for the transaction-history button: always logs the click, and navigates only if a
  * URL is known.
  */
-public final class TransactionHistoryClick extends Lambda implements Function0 {
+public final class TransactionHistoryClick extends Lambda implements ActionCallback {
     public final BillingViewModel viewModel;
 
     @Override

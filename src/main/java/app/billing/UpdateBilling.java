@@ -2,7 +2,7 @@ package app.billing;
 
 import app.cards.CardContent;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import java.util.List;
 
@@ -39,6 +39,6 @@ public final class UpdateBilling extends BaseBillingViewModel {
     }
 
     public final String toString() {
-        return com.twilio.voice.a_2.a(new StringBuilder("UpdateBillingAdapter(billingItems="), this.billingItems, ')');
+        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateBillingAdapter(billingItems="), this.billingItems, ')');
     }
 }

@@ -44,7 +44,7 @@ public class AchievementsBinding extends RecyclerSectionBinding2 {
                 (app.binding.ToolbarBinding) bindings[2],
                 (NestedScrollView) bindings[0]);
         if (this.includedLayout != null) {
-            setContainedBinding(this.includedLayout);
+            this.includedLayout.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.rlRootView.setTag(null);

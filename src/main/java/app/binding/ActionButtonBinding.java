@@ -1,14 +1,11 @@
 package app.binding;
 
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.f_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -20,11 +17,11 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
     public final View.OnClickListener clickListener;
     public long mDirtyFlags = -1;
 
-    public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    public ActionButtonBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, null));
     }
 
-    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
+    private ActionButtonBinding(f_2 bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.actionButton = (AppCompatButton) objArr[1];
@@ -32,17 +29,17 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         root.setTag(R.id.dataBinding, this);
         // One listener created per binding with id 1; it dispatches to onViewClicked.
         this.clickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             // Bit 2 is a full rebind, which is the only time the click listener is attached; bit 1
             // is a new item.
             this.mDirtyFlags = 2;
         }
-        requestRebind();
+        S();
     }
 
     @Override
@@ -51,12 +48,12 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
-        requestRebind();
+        h(12);
+        S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         String itemTitle = null;
         synchronized (this) {
@@ -71,10 +68,10 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         }
         if ((dirtyFlags & 2) != 0) {
             // Attached only on a full rebind, since the listener instance never changes.
-            ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
+            w4.c_2.l(this.actionButton, this.clickListener);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, itemTitle);
+            t0.c_2.b(this.actionButton, itemTitle);
         }
     }
 
@@ -84,7 +81,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         // or no callback are ignored.
         ButtonInternal items = this.item;
         if (items != null) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> click = items.onClick;
+            yi.a_2<mi.r_2> click = items.onClick;
             if (click != null) {
                 click.invoke();
             }
@@ -92,7 +89,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -102,7 +99,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -81,9 +81,9 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
             hasViewModel = false;
         }
         if (hasViewModel) {
-            kotlin.jvm.functions.Function0<pl.h1_2> onClicked = settingsFooter.onAuthenticationButtonClicked;
+            kotlin.jvm.functions.Function0<kotlinx.coroutines.Job> onClicked = settingsFooter.getOnAuthenticationButtonClicked();
             if (onClicked != null) {
-                pl.h1_2 result = onClicked.invoke();
+                kotlinx.coroutines.Job result = onClicked.invoke();
             }
         }
     }
@@ -109,8 +109,8 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
             visibility = null;
             buttonText = 0;
         } else {
-            visibility = viewModel.logoutWarningVisibility;
-            buttonText = viewModel.authenticationButtonText;
+            visibility = viewModel.getLogoutWarningVisibility();
+            buttonText = viewModel.getAuthenticationButtonText();
         }
         if ((dirtyFlags & 2) != 0) {
             ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);

@@ -13,13 +13,13 @@ import app.cards.CardContent;
 public abstract class ActionButtonLayoutBinding extends ViewDataBinding {
     public final AppCompatButton button;
     public final LeftItemBinding leftItem;
-    public final CardHeaderBinding rightItem;
+    public final HeaderDividerBindingBase rightItem;
     public CardContent.BillingNumberCard viewModel;
 
     /**
      * The left and right items are separate included bindings and keep their own dirty state.
      */
-    public ActionButtonLayoutBinding(Object obj, View view, int localFieldCount, AppCompatButton appCompatButton, LeftItemBinding leftItemBinding, CardHeaderBinding headerDividerBindingBase) {
+    public ActionButtonLayoutBinding(Object obj, View view, int localFieldCount, AppCompatButton appCompatButton, LeftItemBinding leftItemBinding, HeaderDividerBindingBase headerDividerBindingBase) {
         super(obj, view, localFieldCount);
         this.button = appCompatButton;
         this.leftItem = leftItemBinding;

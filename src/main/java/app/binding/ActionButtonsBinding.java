@@ -16,6 +16,9 @@ import app.spans.Visibility;
  * one enabled flag is shared.
  */
 public abstract class ActionButtonsBinding extends ViewDataBinding {
+    public Visibility primaryVisibility;
+    public Visibility secondaryVisibility;
+
 
     @NonNull
     public final AppCompatButton primaryButton;

@@ -35,9 +35,9 @@ public class ActionCardBinding extends ClaimItemBinding implements ClickHandler.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[3], (MaterialTextView) bindings[2],
                 (MaterialTextView) bindings[1]);
         this.actionButton.setTag(null);
-        this.descriptionTextView.setTag(null);
+        this.descriptionView.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
-        this.titleTextView.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Built before invalidateAll so the listener exists when the first bind attaches it.
         mCallback = new ClickHandler(this, 1);
@@ -139,11 +139,11 @@ public class ActionCardBinding extends ClaimItemBinding implements ClickHandler.
         // covers the description plus the initial bind.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextViewBindingAdapter.setText(this.descriptionTextView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleTextView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

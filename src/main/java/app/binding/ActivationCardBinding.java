@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.bridetia.insureds.InsuredListItem;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**

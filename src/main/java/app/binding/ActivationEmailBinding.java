@@ -17,19 +17,20 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import analytics.AnalyticsScreen;
-import kotlin.Unit;
-import app.binding.adapters.ClickBindingAdapter;
+import callbacks.CallbackResult;
+import clicks.ClickBindingAdapter;
 import app.command.NavigateBack;
-import app.binding.adapters.ViewBindingAdapters;
+import edittext.EditTextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
-import androidx.appcompat.content.res.AppCompatResources;
+import resources.DrawableResolver;
 import app.oblavik.RTActivationEmailViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.tracking2.NavigationButton;
-import kotlin.jvm.functions.Function0;
+import util.ActionCallback;
 
 /**
  * Binds the activation email screen: one email field with an error state, back and continue
@@ -54,10 +55,10 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         public void onChange() {
             // Reads inputField and stores it into the view model's email observable; nothing is
             // written when the item or the observable is null.
-            String emailViewModelEmail = TextViewBindingAdapter.getTextString(inputField);
+            String emailViewModelEmail = TextBindingAdapter.getText(inputField);
             RTActivationEmailViewModel rtActivationEmailViewModel = item;
             boolean rtActivationEmailViewModelEmailJavaLangObjectNull = (rtActivationEmailViewModel) != (null);
-            androidx.databinding.ObservableField<String> rtActivationEmailViewModelEmail = null;
+            androidx.databinding.k_2<String> rtActivationEmailViewModelEmail = null;
 
             if (rtActivationEmailViewModelEmailJavaLangObjectNull) {
                 rtActivationEmailViewModelEmail = rtActivationEmailViewModel.email;
@@ -65,7 +66,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 rtActivationEmailViewModelEmailJavaLangObjectNull = (rtActivationEmailViewModelEmail) != (null);
             }
             if (rtActivationEmailViewModelEmailJavaLangObjectNull) {
-                rtActivationEmailViewModelEmail.set(((String) (emailViewModelEmail)));
+                rtActivationEmailViewModelEmail.i(((String) (emailViewModelEmail)));
             }
         }
     };
@@ -76,7 +77,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
     public final FrameLayout emailContainer;
     public final View.OnClickListener resendClickListener;
     public final View.OnClickListener backButtonListener;
-    public final Function0 emailEditorListener;
+    public final ActionCallback emailEditorListener;
 
     public ActivationEmailBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the size of the bindings array, one more than the highest slot, 10.
@@ -154,21 +155,21 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         switch (localFieldId) {
             // Slot n owns dirty bit 1 << n: email 0x1, errorVisible 0x2, errorMessageId 0x4.
             case 0: {
-                return onChangeItemEmail((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeItemEmail((androidx.databinding.k_2<String>) object, fieldId);
             }
             case 1: {
-                return onChangeItemErrorVisible((androidx.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeItemErrorVisible((androidx.databinding.k_2<Boolean>) object, fieldId);
             }
             case 2: {
                 // The error message id slot holds an int observable, not a typed one like the
                 // other two.
-                return onChangeItemErrorMessageId((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeItemErrorMessageId((androidx.databinding.l_2) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeItemEmail(androidx.databinding.ObservableField<String> ItemEmail,
+    private boolean onChangeItemEmail(androidx.databinding.k_2<String> ItemEmail,
                                       int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -180,7 +181,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorVisible(androidx.databinding.ObservableField<Boolean> ItemErrorVisible,
+    private boolean onChangeItemErrorVisible(androidx.databinding.k_2<Boolean> ItemErrorVisible,
                                              int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -192,7 +193,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorMessageId(androidx.databinding.ObservableInt ItemErrorMessageId,
+    private boolean onChangeItemErrorMessageId(androidx.databinding.l_2 ItemErrorMessageId,
                                                int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -217,13 +218,13 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
     }
 
     @Override
-    public final Unit run(int arg) {
+    public final CallbackResult run(int arg) {
         final RTActivationEmailViewModel rtActivationEmailViewModel = item;
         boolean rtActivationEmailViewModelJavaLangObjectNull = (rtActivationEmailViewModel) != (null);
         if (rtActivationEmailViewModelJavaLangObjectNull) {
             // Hide the error while the user edits the email
-            rtActivationEmailViewModel.errorMessageId.set(R.string.all_blank);
-            rtActivationEmailViewModel.errorVisible.set(Boolean.FALSE);
+            rtActivationEmailViewModel.errorMessageId.i(R.string.all_blank);
+            rtActivationEmailViewModel.errorVisible.i(Boolean.FALSE);
         }
 
         return null;
@@ -274,7 +275,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.ObservableField<String> rtActivationEmailViewModelEmail;
+                androidx.databinding.k_2<String> rtActivationEmailViewModelEmail;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelEmail = rtActivationEmailViewModel.email;
                 } else {
@@ -282,7 +283,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 }
                 updateRegistration(0, rtActivationEmailViewModelEmail);
                 if (rtActivationEmailViewModelEmail != null) {
-                    itemEmail = rtActivationEmailViewModelEmail.get();
+                    itemEmail = rtActivationEmailViewModelEmail.b;
                 } else {
                     itemEmail = null;
                 }
@@ -292,14 +293,14 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
             // 0x1a is 0x10 | 0x8 | 0x2: a full invalidate, a new item or an errorVisible change.
             long errorVisibleDirtyFlags = dirtyFlags & 0x1aL;
             if (errorVisibleDirtyFlags != 0) {
-                androidx.databinding.ObservableField<Boolean> rtActivationEmailViewModelErrorVisible;
+                androidx.databinding.k_2<Boolean> rtActivationEmailViewModelErrorVisible;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelErrorVisible = rtActivationEmailViewModel.errorVisible;
                 } else {
                     rtActivationEmailViewModelErrorVisible = null;
                 }
                 updateRegistration(1, rtActivationEmailViewModelErrorVisible);
-                boolean itemErrorVisible = ViewDataBinding.safeUnbox(rtActivationEmailViewModelErrorVisible != null ? rtActivationEmailViewModelErrorVisible.get() : null);
+                boolean itemErrorVisible = ViewDataBinding.safeUnbox(rtActivationEmailViewModelErrorVisible != null ? rtActivationEmailViewModelErrorVisible.b : null);
                 // Always true at this point; the extra bits are set only on the local copy and are
                 // not read again in this pass.
                 if (errorVisibleDirtyFlags != 0) {
@@ -328,7 +329,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                     context = emailContainer.getContext();
                     backgroundId = R.drawable.rt_activation_background;
                 }
-                itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = AppCompatResources.getDrawable(context, backgroundId);
+                itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = DrawableResolver.getDrawable(context, backgroundId);
             } else {
                 itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = null;
                 // 0 is View.VISIBLE, but this value is applied only when 0x1a is set, and then the
@@ -349,7 +350,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 resendAction = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.databinding.ObservableInt rtActivationEmailViewModelErrorMessageId;
+                androidx.databinding.l_2 rtActivationEmailViewModelErrorMessageId;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelErrorMessageId = rtActivationEmailViewModel.errorMessageId;
                 } else {
@@ -358,7 +359,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 updateRegistration(2, rtActivationEmailViewModelErrorMessageId);
                 if (rtActivationEmailViewModelErrorMessageId != null) {
                     // A null observable gives 0 as the text resource id.
-                    itemErrorMessageId = rtActivationEmailViewModelErrorMessageId.get();
+                    itemErrorMessageId = rtActivationEmailViewModelErrorMessageId.b;
                 } else {
                     itemErrorMessageId = 0;
                 }
@@ -377,16 +378,16 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
             this.emailContainer.setBackground(itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.labelText.setText(itemErrorMessageId);
+            HeapInternal.suppress_android_widget_TextView_setText(this.labelText, itemErrorMessageId);
         }
         // Listeners and text watchers are attached only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
             ClickBindingAdapter.setOnClickListener(this.loadingText, this.backButtonListener);
             ClickBindingAdapter.setOnClickListener(this.submitButton, this.resendClickListener);
             // Text changes call run, which clears the error as the user types.
-            ViewBindingAdapters.setOnTextChanged(inputField,
+            EditTextBindingAdapter.setOnTextChanged(inputField,
                     emailEditorListener);
-            TextViewBindingAdapter.setTextWatcher(inputField,
+            TextBindingAdapter.setTextWatcher(inputField,
                     null,
                     null,
                     null,
@@ -395,10 +396,10 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
             // Also runs on each email change; writing text back to the field while the user types
             // relies on the adapter leaving equal text alone.
-            TextViewBindingAdapter.setText(this.inputField, itemEmail);
+            TextBindingAdapter.setText(this.inputField, itemEmail);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.setOnImeAction(inputField,
+            EditTextBindingAdapter.setOnImeAction(inputField,
                     resendAction);
         }
     }
@@ -407,7 +408,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
      * IME action for inputField; invoke calls onContinueButton on the view model it holds, the
      * same as the continue click.
      */
-    public static class ResendAction implements Function0 {
+    public static class ResendAction implements ActionCallback {
         public RTActivationEmailViewModel value;
 
         @Override

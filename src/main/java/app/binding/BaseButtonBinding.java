@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import rewards.RewardEvent.NewBadgeEarned;
+import app.badge.BadgeState.NewBadgeEarned;
 
 /**
  * Base for the new-badge-earned layout, holding its six views.

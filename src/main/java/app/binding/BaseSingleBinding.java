@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import settings.SettingsItem.ButtonInternal;
+import app.menu.MenuItem2.ButtonInternal;
 
 /**
  * Base for a settings button row, with no view fields; subclasses bind item.

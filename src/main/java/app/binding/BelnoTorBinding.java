@@ -402,7 +402,7 @@ public class BelnoTorBinding extends IllustrationBinding {
             rowsContainer.removeAllViewsInLayout();
             if (viewModelAlertItems != null) {
                 for (DriverRowListItem item : viewModelAlertItems) {
-                    ((CardTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_invite_driver_row, rowsContainer, true, null)).setItem(item);
+                    ((InviteDriverRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_invite_driver_row, rowsContainer, true, null)).setItem(item);
                 }
             }
             this.actionBinding.setOnPrimaryClick(viewModelPrimaryClickListener);

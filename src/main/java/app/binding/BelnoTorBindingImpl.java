@@ -37,16 +37,13 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
     }
 
     public BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS));
-    }
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS);
 
-    private BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-
-        super(bindingComponent, root, 1, (IconBinding) bindings[2], (ScrollView) bindings[4]);
+        super(bindingComponent, root, 1, (IllustrationImageBinding) bindings[2], (ScrollView) bindings[4]);
         ViewDataBinding viewdata = this.illustrationLayout;
 
         if (viewdata != null) {
-            setContainedBinding(viewdata);
+            viewdata.k = this;
         }
 
         ((LinearLayout) bindings[0]).setTag((Object) null);
@@ -57,7 +54,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
         this.belnoTorLayout = (IllustrationBinding) viewdata;
 
         if (viewdata != null) {
-            setContainedBinding(viewdata);
+            viewdata.k = this;
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -82,7 +79,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
 
         switch (localFieldId) {
             case 0:
-                IconBinding illustrationimagebinding = (IconBinding) object;
+                IllustrationImageBinding illustrationimagebinding = (IllustrationImageBinding) object;
                 flag = false;
                 if (fieldId == 0) {
                     synchronized (this) {

@@ -14,8 +14,6 @@ import app.trip.UnconfirmedTripsViewModel;
  * through setViewModel, which subclasses implement.
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
-    public UnconfirmedTripsViewModel mViewModel;
-
     public final AppCompatButton button;
     public final ConstraintLayout layoutRoot;
     public final View divider;

@@ -9,11 +9,12 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.cards.Link;
 import app.graphql.adapter2.AppUtils2;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -124,8 +125,8 @@ public class CardButtonBinding extends ButtonTextBinding implements ClickHandler
         if (viewModelFlags != 0L) {
             this.iconImage.setImageResource(viewModelIconId);
             AppUtils2.setButtonTextRes(this.moreButton, viewModelButtonTextRes);
-            this.myActivation.setText(viewModelSubtitleRes);
-            this.titleText.setText(viewModelTitleRes);
+            HeapInternal.suppress_android_widget_TextView_setText(this.myActivation, viewModelSubtitleRes);
+            HeapInternal.suppress_android_widget_TextView_setText(this.titleText, viewModelTitleRes);
         }
         // The click listener is a fixed final field, so it is attached only on a full rebind and
         // never again when the view model changes.

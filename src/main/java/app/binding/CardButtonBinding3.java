@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import app.cards.CardContent;
-import app.binding.adapters.ClickBindingAdapter;
-import kotlin.Unit;
+import app.clicks.ClickBindingAdapter;
+import app.core.CallbackResult;
 import app.graphql.adapter2.AppUtils2;
-import kotlin.jvm.functions.Function0;
+import ui.callbacks.ActionCallback;
 import ui.listeners.ClickHandler;
 import ui.model.CardHeader;
 
@@ -129,11 +129,11 @@ public class CardButtonBinding3 extends ItemActionBinding implements ClickHandle
     public final void onViewClicked(int sourceId, View view) {
         CardContent.BillingIconCard billingIconCard = this.viewModel;
         if (billingIconCard != null) {
-            Function0<Unit> actionCallback = billingIconCard.onButtonClick;
+            ActionCallback<CallbackResult> actionCallback = billingIconCard.onButtonClick;
             if (actionCallback != null) {
                 // The callback result is discarded; a null model or callback makes the click do
                 // nothing.
-                Unit result = actionCallback.invoke();
+                CallbackResult result = actionCallback.invoke();
             }
         }
     }
@@ -172,7 +172,7 @@ public class CardButtonBinding3 extends ItemActionBinding implements ClickHandle
         }
         if (j2 != 0) {
             this.headerBinding.setViewModel(cardHeader);
-            TextViewBindingAdapter.setText(this.descriptionText, str2);
+            TextBindingAdapter.setText(this.descriptionText, str2);
             AppUtils2.setButtonText(this.actionButton, str3);
         }
         // The header is executed last so the model just passed to it is applied in this same

@@ -87,7 +87,7 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         requestRebind();
     }
     @Override
-    public void setBadgeVisibility(Visibility BadgeVisibility) {
+    public void setExtra(Visibility BadgeVisibility) {
         this.badgeVisibility = BadgeVisibility;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -117,7 +117,7 @@ public class CardItemBinding extends ImageCardBinding implements ClickHandler.Cl
         requestRebind();
     }
     @Override
-    public void setTextColor(int TextColor) {
+    public void setImageResId(int TextColor) {
         this.textColor = TextColor;
         synchronized(this) {
             dirtyFlags |= 0x40L;

@@ -16,7 +16,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
 import cards.CardItem.PolicyMismatchCard;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import ui.model.CardHeader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
         super(component, root, 1, (AppCompatButton)bindings[3], (CardHeaderBinding)bindings[4], (ImageView)bindings[5], (AppCompatTextView)bindings[2]);
         this.actionButton.setTag((Object)null);
         if (this.headerInclude != null) {
-            setContainedBinding(this.headerInclude);
+            this.headerInclude.mContainingBinding = this;
         }
 
         this.bodyView.setTag((Object)null);
@@ -108,7 +108,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
     }
 
     @Override
-    public final void onViewClicked(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PolicyMismatchCard viewModel = this.viewModel;
         boolean hasCallback = viewModel != null;
         if (hasCallback) {
@@ -158,7 +158,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
         }
 
         // Flushes the include's pending bindings on every pass.
-        executeBindingsOn(this.headerInclude);
+        this.headerInclude.n();
     }
 
     static {

@@ -112,7 +112,7 @@ public class ChevronBinding extends IconCardBinding implements ClickHandler.Clic
             boolean viewModelOnClickJavaLangObjectNull = false;
 
             // viewModel.onClick
-            Function0 viewModelOnClick = (viewModel.onClick);
+            Function0 viewModelOnClick = (viewModel.getOnClick());
 
 
 
@@ -148,9 +148,9 @@ public class ChevronBinding extends IconCardBinding implements ClickHandler.Clic
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // read viewModel.title
-                viewModelTitle = ((viewModel != null) ? viewModel.title : null);
+                viewModelTitle = ((viewModel != null) ? viewModel.getTitle() : null);
                 // read viewModel.icon
-                viewModelIcon = ((viewModel != null) ? viewModel.icon : null);
+                viewModelIcon = ((viewModel != null) ? viewModel.getIcon() : null);
 
 
                 // read viewModel.icon != null

@@ -9,19 +9,20 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.registration.list.RegistrationItem;
-import kotlin.jvm.functions.Function0;
-import app.binding.adapters.ClickBindingAdapter;
-import kotlin.Unit;
-import app.binding.adapters.ViewBindingAdapters;
+import callbacks.ActionCallback;
+import clickbinding.ClickBindingAdapter;
+import common.UnitValue;
+import images.ScopeProvider;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds a quick-access row item. Dirty bits: 0x1 rowItem, 0x2 invalidateAll.
  */
-public class ChevronCardBinding extends CardImageBinding2 implements ClickHandler.ClickTarget {
+public class ChevronCardBinding extends ChevronCardBindingBase implements ClickHandler.ClickTarget {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -79,7 +80,7 @@ public class ChevronCardBinding extends CardImageBinding2 implements ClickHandle
     }
 
     @Override
-    public void setViewModel(RegistrationItem.QuickAccessItem.RowItem rowItem) {
+    public void setRowItem(RegistrationItem.QuickAccessItem.RowItem rowItem) {
         this.rowItem = rowItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -94,7 +95,7 @@ public class ChevronCardBinding extends CardImageBinding2 implements ClickHandle
 
         if (((rowItem) != null)) {
             // read model.clicked
-            Function0<Unit> mModelClicked = rowItem.onClick;
+            ActionCallback<UnitValue> mModelClicked = rowItem.onClick;
             if (((mModelClicked) != null)) {
                 mModelClicked.invoke();
             }
@@ -129,8 +130,8 @@ public class ChevronCardBinding extends CardImageBinding2 implements ClickHandle
             ClickBindingAdapter.setOnClick(this.rowLayout, this.clickListener);
         }
         if (((dirtyFlags & 0x3L) != 0)) {
-            ViewBindingAdapters.setImageRes(this.iconView, (java.lang.Integer) itemIcon);
-            this.labelView.setText(mModelLabelResObj);
+            ScopeProvider.setImageRes(this.iconView, (java.lang.Integer) itemIcon);
+            HeapInternal.suppress_android_widget_TextView_setText(this.labelView, mModelLabelResObj);
         }
     }
 }

@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.ClickBindingAdapter;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import clickadapter.ClickBindingAdapter;
+import common.Unit;
+import functions.ActionCallback;
 import app.idcardlist.IdCardListItem;
 import ui.listeners.ClickHandler;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textadapter.TextBindingAdapter;
 
 /**
  * Row for an IdCardListItem. Bit 0x1 is viewModel and bit 0x2 is the initial binding.
@@ -118,8 +118,8 @@ public class ChevronCardBinding2 extends IconTextBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.iconTextPrimary, viewModelVehicleDescription);
-            TextViewBindingAdapter.setText(this.iconTextSecondary, viewModelPolicyNumber);
+            TextBindingAdapter.setText(this.iconTextPrimary, viewModelVehicleDescription);
+            TextBindingAdapter.setText(this.iconTextSecondary, viewModelPolicyNumber);
         }
         // The listener is set once, on the initial bind. It reads the current view model when
         // clicked, so swapping items needs no rebinding.
@@ -132,9 +132,9 @@ public class ChevronCardBinding2 extends IconTextBinding implements ClickHandler
     public final View.OnClickListener mCallback;
 
     @Override
-    public final void onViewClicked(int ClickTarget, View view) {
+    public final void onClick(int ClickTarget, View view) {
         // viewModel.onItemClick
-        Function0<Unit> viewModelOnItemClick = null;
+        ActionCallback<Unit> viewModelOnItemClick = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.onItemClick != null

@@ -94,10 +94,10 @@ public class CollectBadgeBinding extends BaseButtonBinding {
         CharSequence itemTitleText = null;
         if ((dirtyFlags & 3) != 0) {
             if (item != null) {
-                itemBadgeIcon = item.badgeIcon;
-                itemDescriptionText = item.descriptionText;
-                itemDateEarnedText = item.dateEarnedText;
-                itemTitleText = item.titleText;
+                itemBadgeIcon = item.getBadgeIcon();
+                itemDescriptionText = item.getDescriptionText();
+                itemDateEarnedText = item.getDateEarnedText();
+                itemTitleText = item.getTitleText();
             }
         }
         if ((dirtyFlags & 3) != 0) {

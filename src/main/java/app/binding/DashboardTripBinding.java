@@ -13,18 +13,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.functions.Function0;
-import app.binding.adapters.ClickBindingAdapter;
+import callbacks.ActionCallback;
+import clicks.ClickBindingAdapter;
 import app.dashboard.actions.DashboardItem;
-import ui.listeners.ClickHandler;
-import kotlin.Unit;
+import listeners.ActionClickListener;
+import results.Unit;
 import app.transport.Trip;
 
 /**
  * Binds an UnconfirmedTripItem to the recent-trip button and the included destination layout.
  * Dirty bits: 0x1 is a destination field change, 0x2 is a new item, 0x4 is a full rebind.
  */
-public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ClickHandler.ClickTarget {
+public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ActionClickListener.ActionListener {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
@@ -54,33 +54,33 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		this.dashboardRecentButton.setTag(null);
 		final ViewDataBinding includedBinding = (ViewDataBinding)this.dashboardRecentTripDestination;
 		if (includedBinding != null) {
-			setContainedBinding(includedBinding);
+			includedBinding.k = this;
 		}
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ClickHandler(this, 1);
-		invalidateAll();
+		this.clickListener = new ActionClickListener(this, 1);
+		L();
 	}
 
 	@Override
-	public void invalidateAll() {
+	public void L() {
 		synchronized(this) {
 			// This assigns rather than ORs, so only the full-rebind bit remains before the
 			// included layout is reset.
 			dirtyFlags = 4;
 		}
-		this.dashboardRecentTripDestination.invalidateAll();
-		requestRebind();
+		this.dashboardRecentTripDestination.L();
+		S();
 	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean w() {
 		synchronized(this) {
 			// Pending changes in this binding or in the included destination binding both count.
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (this.dashboardRecentTripDestination.hasPendingBindings()) {
+		if (this.dashboardRecentTripDestination.w()) {
 			return true;
 		}
 		else {
@@ -108,23 +108,23 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 	}
 
 	@Override
-	public void setViewModel(DashboardItem.UnconfirmedTripItem Item) {
+	public void setItem(DashboardItem.UnconfirmedTripItem Item) {
 		this.item = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(98);
-		super.requestRebind();
+		super.S();
 	}
 
 
 	@Override
-	public final void onViewClicked(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		// A click does nothing when the item or its handler is null.
 		final DashboardItem.UnconfirmedTripItem item = this.item;
 		boolean viewModelNonNull2 = (item) != null;
 		if (viewModelNonNull2) {
-			final Function0<Unit> onClickHandler = item.onClickHandler;
+			final ActionCallback<Unit> onClickHandler = item.onClickHandler;
 			boolean callbackNonNull3 = (onClickHandler) != null;
 			if (callbackNonNull3) {
 				onClickHandler.invoke();
@@ -132,7 +132,7 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		}
 	}
 	@Override
-	public void executeBindings() {
+	public void j() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so changes made during the pass
@@ -160,6 +160,6 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.dashboardRecentTripDestination.setViewModel(unconfirmedTripItemTrip);
 		}
-		executeBindingsOn(this.dashboardRecentTripDestination);
+		this.dashboardRecentTripDestination.n();
 	}
 }

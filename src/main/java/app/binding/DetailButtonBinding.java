@@ -1,9 +1,5 @@
 package app.binding;
 
-import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -36,8 +32,4 @@ public abstract class DetailButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(DeepLinkErrorViewModel ViewModel);
 
-    /** Inflates fragment_deep_link_error and builds its binding (the generated static inflate). */
-    public static DetailButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_deep_link_error, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
 }

@@ -11,19 +11,20 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.transport.TransportationMode;
 import app.trips.TripListListener;
-import app.binding.adapters.ClickBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import clickbinding.ClickBindingAdapter;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds the edit-trips row. Dirty bits: 0x1 title, 0x2 payload, 0x4 actionHandler, 0x8 subtitle,
  * 0x10 invalidateAll.
  */
-public class EditTripsButtonBinding extends ButtonTextBinding2 implements ClickHandler.ClickTarget {
+public class EditTripsButtonBinding extends EditButtonBindingBase implements ClickHandler.ClickTarget {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -142,10 +143,10 @@ public class EditTripsButtonBinding extends ButtonTextBinding2 implements ClickH
             String string = button.getResources().getString(R.string.rt_trips_edit_btn);
             // The button label is parsed as HTML with flag 0, which is FROM_HTML_MODE_LEGACY. It
             // is set once, on a full rebind.
-            button.setText(Html.fromHtml(string, 0));
+            HeapInternal.suppress_android_widget_TextView_setText(button, Html.fromHtml(string, 0));
         }
         if (((dirtyFlags & 0x18L) != 0)) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenrolix.widgets.R;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -22,7 +23,7 @@ import app.tracking2.DeepLinkErrorElement;
 import analytics.AnalyticsScreen;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
-import app.binding.adapters.ClickBindingAdapter;
+import clickbinding.ClickBindingAdapter;
 import deeplink.DeepLinkErrorViewModel;
 import deeplink.ToDeepLinkLoadingAction;
 import ui.listeners.ClickHandler;
@@ -45,12 +46,9 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
     }
 
     public ErrorScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ErrorScreenBindingImpl.VIEW_IDS));
-    }
-
-    private ErrorScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no included layouts; slot 4 is the guideline, which has no binding
         // expressions.
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ErrorScreenBindingImpl.VIEW_IDS);
 
         super(bindingComponent, root, 2, (AppCompatButton) bindings[3], (MaterialTextView) bindings[1], (Guideline) bindings[4], (AppCompatButton) bindings[2]);
         this.dismissButton.setTag((Object) null);
@@ -125,7 +123,7 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
     }
 
     @Override
-    public final void onViewClicked(int sourceId, View view) {
+    public final void handleClick(int sourceId, View view) {
         boolean flag = false;
         DeepLinkErrorViewModel deeplinkerrorviewmodel;
 
@@ -208,7 +206,7 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
         }
 
         if ((l & 13L) != 0L) {
-            this.titleText.setText(titleRes);
+            HeapInternal.suppress_android_widget_TextView_setText(this.titleText, titleRes);
         }
 
         if ((l & 14L) != 0L) {

@@ -14,7 +14,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
 import cards.CardItem.ESignCard;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -77,7 +77,7 @@ public class EsignCardBindingImpl extends DetailBinding implements ClickHandler.
     }
 
     @Override
-    public final void onViewClicked(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ESignCard viewModel = this.viewModel;
         boolean hasCallback = viewModel != null;
         if (hasCallback) {

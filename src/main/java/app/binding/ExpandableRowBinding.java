@@ -114,12 +114,12 @@ public class ExpandableRowBinding extends ContactCardBinding implements ClickHan
 
 
 
-            viewModelOnExpandedChangedJavaLangObjectNull = (((viewModel.onExpandedChanged)) != (null));
+            viewModelOnExpandedChangedJavaLangObjectNull = (((viewModel.getOnExpandedChanged())) != (null));
             if (viewModelOnExpandedChangedJavaLangObjectNull) {
 
 
                 // viewModel.onExpandedChanged.invoke(viewModel, !(viewModel.isExpanded))
-                (viewModel.onExpandedChanged).invoke(viewModel, !(viewModel.isExpanded));
+                (viewModel.getOnExpandedChanged()).invoke(viewModel, !(viewModel.isExpanded()));
             }
         }
     }
@@ -147,11 +147,11 @@ public class ExpandableRowBinding extends ContactCardBinding implements ClickHan
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // read viewModel.description
-                viewModelDescription = ((viewModel != null) ? viewModel.description : null);
+                viewModelDescription = ((viewModel != null) ? viewModel.getDescription() : null);
                 // read viewModel.isExpanded
-                viewModelIsExpanded = ((viewModel != null) ? viewModel.isExpanded : false);
+                viewModelIsExpanded = ((viewModel != null) ? viewModel.isExpanded() : false);
                 // read viewModel.title
-                viewModelTitle = ((viewModel != null) ? viewModel.title : null);
+                viewModelTitle = ((viewModel != null) ? viewModel.getTitle() : null);
 
 
                 if((dirtyFlags & 0x3L) != 0) {

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.ViewBindingAdapters;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import images.ScopeProvider;
+import textbinding.TextBindingAdapter;
 import ui.model.CardHeader;
 
 /**
  * Binds a CardHeader item to a title view. Dirty bits: 0x1 item, 0x2 invalidateAll.
  */
-public class HeaderDividerBinding extends CardHeaderBinding {
+public class HeaderDividerBinding extends HeaderDividerBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -67,7 +67,7 @@ public class HeaderDividerBinding extends CardHeaderBinding {
     }
 
     @Override
-    public void setViewModel(CardHeader item) {
+    public void setItem(CardHeader item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -99,10 +99,10 @@ public class HeaderDividerBinding extends CardHeaderBinding {
             }
         // batch finished
         if (((dirtyFlags & 0x3L) != 0)) {
-            TextViewBindingAdapter.setText(this.headerTitleView, itemTitle);
+            TextBindingAdapter.setText(this.headerTitleView, itemTitle);
             // Passes item.icon as the tint of the title view, with null as the second tint
             // argument.
-            ViewBindingAdapters.setTint(this.headerTitleView, (java.lang.Integer) itemIcon, (java.lang.Integer)null);
+            ScopeProvider.setTint(this.headerTitleView, (java.lang.Integer) itemIcon, (java.lang.Integer)null);
         }
     }
 }

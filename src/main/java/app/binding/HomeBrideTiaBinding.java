@@ -10,20 +10,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.ActionCallback;
 import app.cards.CardContent;
-import app.binding.adapters.ClickBindingAdapter;
-import ui.listeners.ClickHandler;
+import clicks.ClickBindingAdapter;
+import listeners.ActionClickListener;
 import ui.model.BadgeInfo;
-import kotlin.Unit;
+import results.Unit;
 
 /**
  * Binds a BrideTiaCard to its button, subtitle and included badge layout. Dirty bits: 0x1 is a
  * badge field change, 0x2 is a new item, 0x4 is a full rebind.
  */
-public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHandler.ClickTarget {
+public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickListener.ActionListener {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
@@ -39,7 +40,7 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 	public final View.OnClickListener clickListener;
 
 	/**
-	 * Every bit starts set, so the first executeBindings() pass treats all bindings as stale.
+	 * Every bit starts set, so the first j() pass treats all bindings as stale.
 	 */
 	public long dirtyFlags = -1L;
 	public HomeBrideTiaBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,28 +55,28 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 		this.container.setTag(null);
 		final ViewDataBinding includedBinding = (ViewDataBinding)this.badgeBinding;
 		if (includedBinding != null) {
-			setContainedBinding(includedBinding);
+			includedBinding.k = this;
 		}
 		this.subtitleText.setTag(null);
 		((MaterialCardView) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ClickHandler(this, 1);
-		invalidateAll();
+		this.clickListener = new ActionClickListener(this, 1);
+		L();
 	}
 
 	@Override
-	public void invalidateAll() {
+	public void L() {
 		synchronized(this) {
 			// This assigns rather than ORs, leaving only the full-rebind bit 0x4 before the badge
 			// is reset as well.
 			dirtyFlags = 4;
 		}
-		this.badgeBinding.invalidateAll();
-		requestRebind();
+		this.badgeBinding.L();
+		S();
 	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean w() {
 		synchronized(this) {
 			// Pending changes in either this binding or the included badge binding count as
 			// pending.
@@ -83,7 +84,7 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 				return true;
 			}
 		}
-		if (this.badgeBinding.hasPendingBindings()) {
+		if (this.badgeBinding.w()) {
 			return true;
 		}
 		else {
@@ -111,24 +112,24 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 	}
 
 	@Override
-	public void setViewModel(CardContent.BrideTiaCard Item) {
+	public void setItem(CardContent.BrideTiaCard Item) {
 		this.item = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(73);
-		super.requestRebind();
+		super.S();
 	}
 
 
 	@Override
-	public final void onViewClicked(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		// A click does nothing when the item or its callback is null.
 		final CardContent.BrideTiaCard item = this.item;
 		boolean viewModelNonNull2 = (item) != null;
 		if (viewModelNonNull2) {
 
-			final Function0<Unit> onButtonClick = item.onButtonClick;
+			final ActionCallback<Unit> onButtonClick = item.onButtonClick;
 			boolean callbackNonNull3 = (onButtonClick) != null;
 			if (callbackNonNull3) {
 
@@ -137,7 +138,7 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 		}
 	}
 	@Override
-	public void executeBindings() {
+	public void j() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so changes that arrive during this
@@ -186,11 +187,11 @@ public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHand
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 			// With a null item the text resource ids stay 0 and the badge receives a null item.
-			this.button.setText(ternaryResult3Integer);
+			HeapInternal.suppress_android_widget_TextView_setText(this.button, ternaryResult3Integer);
 
 			this.badgeBinding.setItem(brideTiaCardBadgeInfo);
-			this.subtitleText.setText(ternaryResult4Integer);
+			HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText, ternaryResult4Integer);
 		}
-		executeBindingsOn(this.badgeBinding);
+		this.badgeBinding.n();
 	}
 }

@@ -11,11 +11,12 @@ import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
 import app.cards.CardContent;
-import app.binding.adapters.ClickBindingAdapter;
+import clickbinding.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 /**
  * Binds a card whose button and message text depend on whether the badge count is zero, with an
@@ -23,45 +24,45 @@ import kotlin.jvm.functions.Function0;
  */
 public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHandler.ClickTarget {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES4;
+    public static final ViewDataBinding.e_2 INCLUDES4;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1;
 
-    public HomeBrideTiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, INCLUDES4, VIEW_IDS));
+    public HomeBrideTiaBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, O(bindingComponent, view, 7, INCLUDES4, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
-    private HomeBrideTiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by O(...)
+    private HomeBrideTiaBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (View) bindings[6], (Button) bindings[3], (ConstraintLayout) bindings[1], (ItemBinding) bindings[4], (MaterialTextView) bindings[2], (MaterialTextView) bindings[5]);
         this.button.setTag(null);
         this.container.setTag(null);
         if (this.nestedLayout != null) {
             // Makes this binding the parent of the included badge layout so its changes arrive as
             // local field id 0.
-            setContainedBinding(this.nestedLayout);
+            this.nestedLayout.k = this;
         }
         this.messageText.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized(this) {
-            // 0x4 stands for "all" and is part of every mask in executeBindings(), so the first pass binds every
+            // 0x4 stands for "all" and is part of every mask in j(), so the first pass binds every
             // view.
             dirtyFlags = 0x4L;
         }
-        this.nestedLayout.invalidateAll();
-        requestRebind();
+        this.nestedLayout.L();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNestedLayout((ItemBinding) object, fieldId);
@@ -84,8 +85,8 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(73);
-        requestRebind();
+        h(73);
+        S();
     }
     @Override
     public final void onViewClicked(int id,View view) {
@@ -95,16 +96,16 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
         boolean hasCallback = false;
         hasCallback = (item) != (null);
         if (hasCallback) {
-            Function0<kotlin.Unit> onButtonClick = item.onButtonClick;
+            ActionCallback<mi.r_2> onButtonClick = item.onButtonClick;
             // callback not null
             if (onButtonClick != null) {
-                kotlin.Unit result = onButtonClick.invoke();
+                mi.r_2 result = onButtonClick.invoke();
             }
         }
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,19 +147,19 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
             this.nestedLayout.setViewModel(badgeInfoGet);
             // The message text is set through HeapInternal with a string resource id rather than
             // through TextView directly.
-            this.messageText.setText(messageTextInt);
+            HeapInternal.suppress_android_widget_TextView_setText(this.messageText, messageTextInt);
         }
-        executeBindingsOn(this.nestedLayout);
+        this.nestedLayout.n();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.nestedLayout.hasPendingBindings()) {
+        if (this.nestedLayout.w()) {
             return true;
         }
         return false;
@@ -171,8 +172,8 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
     flag mapping end*/
 
     static {
-        INCLUDES4 = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES4.setIncludes(1, new String[]{"layout_all_button_badge"},new int[]{4},new int[]{R.layout.layout_all_button_badge});
+        INCLUDES4 = new ViewDataBinding.e_2(7);
+        INCLUDES4.a(1, new String[]{"layout_all_button_badge"},new int[]{4},new int[]{R.layout.layout_all_button_badge});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.homeBrideTiaTitleTextView, 5);
         VIEW_IDS.put(R.id.bottomDividerView, 6);

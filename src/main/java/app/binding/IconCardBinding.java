@@ -18,7 +18,7 @@ public abstract class IconCardBinding extends ViewDataBinding {
     public final ImageView leadingIcon;
     public final ConstraintLayout cardLayout;
     public final MaterialTextView cardText;
-    public MenuItem2.Button2 viewModel;
+    public MenuItem2.Button viewModel;
 
     /**
      * The trailing icon is accepted but not kept as a field.
@@ -30,5 +30,5 @@ public abstract class IconCardBinding extends ViewDataBinding {
         this.cardText = cardText;
     }
 
-    public abstract void setViewModel(MenuItem2.Button2 aButton2);
+    public abstract void setViewModel(MenuItem2.Button aButton2);
 }

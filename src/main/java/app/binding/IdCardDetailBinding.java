@@ -1,9 +1,5 @@
 package app.binding;
 
-import kotlinx.coroutines.BuildersKt;
-
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
@@ -45,7 +42,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
     private IdCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (androidx.appcompat.widget.AppCompatButton) bindings[2]
-        , (ToolbarBinding) bindings[4]
+        , (app.binding.LayoutNativeHeaderBinding) bindings[4]
         , (androidx.appcompat.widget.AppCompatButton) bindings[3]
         );
         // Clearing the tags that mapBindings used to find the views leaves them free for other
@@ -53,7 +50,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         this.primaryButton.setTag(null);
         // Lets the header's own pending changes be reported through this binding's
         // hasPendingBindings.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.headerBinding);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
         this.secondaryButton.setTag(null);
@@ -81,7 +78,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
                 mDirtyFlags = 8L;
         }
         // The included header keeps its own dirty state, so it has to be invalidated separately.
-        toolbarInclude.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +91,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         }
         // The header's pending work counts as well, since executeBindings flushes it through
         // executeBindingsOn.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,13 +103,13 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         // viewModel.cardState.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderBinding((ToolbarBinding) object, fieldId);
+                return onChangeHeaderBinding((app.binding.LayoutNativeHeaderBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelCardState((androidx.databinding.ObservableField<contracts.ScreenDataSource>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(ToolbarBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(app.binding.LayoutNativeHeaderBinding HeaderBinding, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -202,23 +199,23 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         // Listeners are attached only on a full rebind. Replacing the view model does not
         // re-attach them.
         if ((dirtyFlags & 0x8L) != 0) {
-            ClickBindingAdapter.setOnClick(this.primaryButton, mCallback2);
-            ClickBindingAdapter.setOnClick(this.secondaryButton, mCallback1);
+            w4.c_2.l(this.primaryButton, mCallback2);
+            w4.c_2.l(this.secondaryButton, mCallback1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.primaryButton.setText(viewModelCardStateText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.primaryButton, viewModelCardStateText);
             ViewExtensionsKt.applyVisibility(this.primaryButton, viewModelCardStateStyle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.toolbarInclude.setToolbarModel(viewModelHeader);
+            this.headerBinding.setHeaderModel(viewModelHeader);
         }
         // Runs on every pass so the header's own dirty bits get flushed, including bit 0x1, which
         // no mask here checks.
-        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(headerBinding);
     }
     // callback impls
     @Override
-    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
         // sourceId 1 is the primary button and 2 is the secondary button, as wired in the
         // constructor.
         switch(sourceId) {
@@ -255,7 +252,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
 
                 if (viewModel != null) {
                     // launches the documents handling in the view model's scope
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewDocumentsClickedLambda(viewModel, null), 3, null);
+                    e.b_2.x(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewDocumentsClickedLambda(viewModel, null), 3, null);
                 }
                 break;
             }

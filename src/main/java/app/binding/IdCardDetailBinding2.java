@@ -1,7 +1,5 @@
 package app.binding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
@@ -23,14 +22,14 @@ import java.util.Objects;
 
 import analytics.AnalyticsScreen;
 import app.binding.adapters.ClickBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import app.command.SimpleCommand;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutine.CoroutineLauncher;
 import app.idcard2.IdCardDetailState;
 import app.idcard2.IdCardDetailViewModel;
 import app.idcard2.RefreshButtonClickHandler;
 import app.idcard2.ViewDocumentsClickHandler;
-import androidx.lifecycle.ViewModelKt;
+import app.scope.ScopeProvider;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import app.tracking2.IdCardDetailButton;
@@ -100,7 +99,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         // link the included header back to this binding
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            setContainedBinding(binding);
+            binding.k = this;
         }
         this.emptyText.setTag(null);
         this.fifthLineView.setTag(null);
@@ -140,7 +139,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         }
         // The included header keeps its own dirty state, so it must be invalidated separately.
         this.headerBinding.invalidateAll();
-        requestRebind();
+        S();
     }
 
     @Override 
@@ -226,8 +225,8 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(100);
-        requestRebind();
+        h(100);
+        S();
     }
 
     @Override 
@@ -242,7 +241,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                             Objects.requireNonNull(viewModel);
                             viewModel.trackClick(IdCardDetailButton.CALL_CLAIMS_BUTTON);
                             // A missing URL still records the click, but no further call is made.
-                            TargetedUrls targetedUrls = (TargetedUrls)viewModel.targetedUrlsField.get();
+                            TargetedUrls targetedUrls = (TargetedUrls)viewModel.targetedUrlsField.b;
                             if (targetedUrls != null) {
                                 com.zenrolix.widgets.chat.c0_2.a(targetedUrls, viewModel.commandExecutor);
                             }
@@ -254,13 +253,13 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                         Objects.requireNonNull(viewModel2);
                         // The handler runs in a coroutine scoped to the view model, so it is
                         // cancelled together with that scope.
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ViewDocumentsClickHandler(viewModel2, null), 3, null);
+                        CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel2), null, null, new ViewDocumentsClickHandler(viewModel2, null), 3, null);
                     }
                 }
             } else {
                 IdCardDetailViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    ScreenDataSource screenDataSource = (ScreenDataSource)viewModel3.idCardStateField.get();
+                    ScreenDataSource screenDataSource = (ScreenDataSource)viewModel3.idCardStateField.b;
                     // With no screen data source, no analytics event is sent, but execute is still
                     // called with a null model.
                     IdCardDetailButton action = screenDataSource != null ? screenDataSource.getAction() : null;
@@ -275,7 +274,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             IdCardDetailViewModel viewModel4 = this.viewModel;
             if (viewModel4 != null) {
                 Objects.requireNonNull(viewModel4);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel4), null, null, new RefreshButtonClickHandler(viewModel4, null), 3, null);
+                CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel4), null, null, new RefreshButtonClickHandler(viewModel4, null), 3, null);
             }
         }
     }
@@ -332,7 +331,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                 // Registering even a null field drops the observer from any previous view model's
                 // field.
                 updateRegistration(0, disclaimerField);
-                disclaimer = disclaimerField != null ? (CharSequence)disclaimerField.get() : null;
+                disclaimer = disclaimerField != null ? (CharSequence)disclaimerField.b : null;
             }
             if ((dirtyFlags & 768) != 0) {
                 header = viewModel != null ? viewModel.toolbarState : null;
@@ -342,25 +341,30 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                 updateRegistration(1, authenticatedField);
                 // A null Boolean unboxes to false, so the subtitle is not clickable until
                 // authentication is known.
-                authenticated = ViewDataBinding.safeUnbox(authenticatedField != null ? (Boolean)authenticatedField.get() : null);
+                authenticated = ViewDataBinding.safeUnbox(authenticatedField != null ? (Boolean)authenticatedField.b : null);
             }
             if ((dirtyFlags & 776) != 0) {
                 ObservableField timestampField = viewModel != null ? viewModel.timestampText : null;
                 updateRegistration(3, timestampField);
-                timestamp = timestampField != null ? (String)timestampField.get() : null;
+                timestamp = timestampField != null ? (String)timestampField.b : null;
             }
             if ((dirtyFlags & 784) != 0) {
                 ObservableField progressField = viewModel != null ? viewModel.footerVisibility : null;
                 updateRegistration(4, progressField);
-                progressVisibility = progressField != null ? (Visibility)progressField.get() : null;
+                progressVisibility = progressField != null ? (Visibility)progressField.b : null;
             }
             if ((dirtyFlags & 800) != 0) {
                 LiveData<IdCardDetailState> liveData = viewModel != null ? viewModel.idCardLiveData : null;
                 // flag is raised only while the live data field is being registered
-                updateLiveDataRegistration(5, liveData);
+                l = true;
+                try {
+                    W(5, liveData, ViewDataBinding.w);
+                } finally {
+                    l = false;
+                }
                 // One live data value feeds all eleven lines and the footer button. A null state
                 // clears every line.
-                IdCardDetailState state = liveData != null ? liveData.getValue() : null;
+                IdCardDetailState state = liveData != null ? liveData.d() : null;
                 IdCardDetailState.IdCardProperty firstLine = state != null ? state.firstLine : null;
                 IdCardDetailState.IdCardProperty secondLine = state != null ? state.secondLine : null;
                 IdCardDetailState.IdCardProperty thirdLine = state != null ? state.thirdLine : null;
@@ -399,14 +403,14 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             if ((dirtyFlags & 832) != 0) {
                 ObservableField targetedUrlsField = viewModel != null ? viewModel.targetedUrlsField : null;
                 updateRegistration(6, targetedUrlsField);
-                TargetedUrls targetedUrls = targetedUrlsField != null ? (TargetedUrls)targetedUrlsField.get() : null;
+                TargetedUrls targetedUrls = targetedUrlsField != null ? (TargetedUrls)targetedUrlsField.b : null;
                 // Only the pattern is shown. The rest of the object is used by click id 4.
                 linkText = targetedUrls != null ? targetedUrls.pattern : null;
             }
             if ((dirtyFlags & 896) != 0) {
                 ObservableField idCardStateField = viewModel != null ? viewModel.idCardStateField : null;
                 updateRegistration(7, idCardStateField);
-                ScreenDataSource screenDataSource = idCardStateField != null ? (ScreenDataSource)idCardStateField.get() : null;
+                ScreenDataSource screenDataSource = idCardStateField != null ? (ScreenDataSource)idCardStateField.b : null;
                 if (screenDataSource != null) {
                     // With a null data source, the button gets text id 0 and a null visibility.
                     actionText = screenDataSource.getText();
@@ -415,7 +419,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             }
         }
         if ((896 & dirtyFlags) != 0) {
-            this.actionButton.setText(actionText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton, actionText);
             ViewExtensionsKt.applyVisibility(this.actionButton, actionVisibility);
         }
         if ((dirtyFlags & 512) != 0) {
@@ -435,37 +439,37 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             this.subtitleText.setClickable(authenticated);
         }
         if ((769 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, disclaimer);
+            TextBindingAdapter.setText(this.subtitleText, disclaimer);
         }
         if ((800 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.ninthLineView, ninthLineText);
+            TextBindingAdapter.setText(this.ninthLineView, ninthLineText);
             ViewExtensionsKt.applyVisibility(this.ninthLineView, ninthLineVisibility);
-            TextViewBindingAdapter.setText(this.seventhLineView, seventhLineText);
+            TextBindingAdapter.setText(this.seventhLineView, seventhLineText);
             ViewExtensionsKt.applyVisibility(this.seventhLineView, seventhLineVisibility);
             // Lines that have a label show or hide the label together with their value, so no
             // label is left without text.
             ViewExtensionsKt.applyVisibility(this.seventhLineLabel, seventhLineVisibility);
-            TextViewBindingAdapter.setText(this.fifthLineView, fifthLineText);
+            TextBindingAdapter.setText(this.fifthLineView, fifthLineText);
             ViewExtensionsKt.applyVisibility(this.fifthLineView, fifthLineVisibility);
-            TextViewBindingAdapter.setText(this.fourthLineView, fourthLineText);
+            TextBindingAdapter.setText(this.fourthLineView, fourthLineText);
             ViewExtensionsKt.applyVisibility(this.fourthLineView, fourthLineVisibility);
             ViewExtensionsKt.applyVisibility(this.fourthLineLabel, fourthLineVisibility);
-            TextViewBindingAdapter.setText(this.secondLineView, secondLineText);
+            TextBindingAdapter.setText(this.secondLineView, secondLineText);
             ViewExtensionsKt.applyVisibility(this.secondLineView, secondLineVisibility);
-            TextViewBindingAdapter.setText(this.firstLineView, firstLineText);
+            TextBindingAdapter.setText(this.firstLineView, firstLineText);
             ViewExtensionsKt.applyVisibility(this.firstLineView, firstLineVisibility);
-            TextViewBindingAdapter.setText(this.thirdLineView, thirdLineText);
+            TextBindingAdapter.setText(this.thirdLineView, thirdLineText);
             ViewExtensionsKt.applyVisibility(this.thirdLineView, thirdLineVisibility);
             ViewExtensionsKt.applyVisibility(this.firstLineLabel, firstLineVisibility);
-            TextViewBindingAdapter.setText(this.tenthLineView, tenthLineText);
+            TextBindingAdapter.setText(this.tenthLineView, tenthLineText);
             ViewExtensionsKt.applyVisibility(this.tenthLineView, tenthLineVisibility);
-            TextViewBindingAdapter.setText(this.sixthLineView, sixthLineText);
+            TextBindingAdapter.setText(this.sixthLineView, sixthLineText);
             ViewExtensionsKt.applyVisibility(this.sixthLineView, sixthLineVisibility);
             ViewExtensionsKt.applyVisibility(this.sixthLineLabel, sixthLineVisibility);
-            TextViewBindingAdapter.setText(this.eighthLineView, eighthLineText);
+            TextBindingAdapter.setText(this.eighthLineView, eighthLineText);
             ViewExtensionsKt.applyVisibility(this.eighthLineView, eighthLineVisibility);
             ViewExtensionsKt.applyVisibility(this.eighthLineLabel, eighthLineVisibility);
-            TextViewBindingAdapter.setText(this.eleventhLineView, eleventhLineText);
+            TextBindingAdapter.setText(this.eleventhLineView, eleventhLineText);
             ViewExtensionsKt.applyVisibility(this.eleventhLineView, eleventhLineVisibility);
             ViewExtensionsKt.applyVisibility(this.eleventhLineLabel, eleventhLineVisibility);
             // The footer button's visibility comes from the same state as the lines, not from the
@@ -473,7 +477,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             ViewExtensionsKt.applyVisibility(this.footerButton, footerButtonVisibility);
         }
         if ((776 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.emptyText, timestamp);
+            TextBindingAdapter.setText(this.emptyText, timestamp);
         }
         if ((784 & dirtyFlags) != 0) {
             // The progress bar follows the footerVisibility field.
@@ -481,16 +485,16 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         }
         if ((dirtyFlags & 832) != 0) {
             TextView textView = this.detailText;
-            Intrinsics.checkNotNullParameter(textView, "<this>");
+            n3.f_2.f(textView, "<this>");
             // A null link leaves the previous text and underline in place rather than clearing
             // them.
             if (linkText != null) {
-                textView.setText(linkText);
+                HeapInternal.suppress_android_widget_TextView_setText(textView, linkText);
                 // underline the link text
                 textView.setPaintFlags(textView.getPaintFlags() | 8);
             }
         }
-        executeBindingsOn(this.headerBinding);
+        this.headerBinding.n();
     }
 
     @Override 

@@ -19,6 +19,9 @@ import app.spans.Visibility;
  * Base for an image card binding with a caption, a badge and a click callback.
  */
 public abstract class ImageCardBinding extends ViewDataBinding {
+    public Visibility badgeVisibility;
+    public int textColor;
+
 
     // variables
     @Nullable

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import driving.DrivingItem.DriverRankingListItem;
-import app.binding.adapters.ViewBindingAdapters;
+import styling.ScopeProvider;
 
 /**
  * Binds a driver ranking row: divider visibility, icon, label text and label color all come from
@@ -122,9 +122,9 @@ public class ImageTextBindingImpl extends ViewHolderBinding  {
         if ((flags & 3L) != 0L) {
             this.dividerView.setVisibility(dividerVisibility);
             // With a null view model, icon resource 0 and color 0 are passed on as they are.
-            ViewBindingAdapters.setIconRes(this.iconView, iconRes);
+            ScopeProvider.setIconRes(this.iconView, iconRes);
             TextViewBindingAdapter.setText(this.labelView, text);
-            ViewBindingAdapters.setTextColorRes(this.labelView, color);
+            ScopeProvider.setTextColorRes(this.labelView, color);
         }
 
     }

@@ -12,12 +12,12 @@ import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
 import ui.model.CardHeader;
 import app.cards.CardContent;
-import app.binding.adapters.ClickBindingAdapter;
+import clickbinding.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import kotlin.jvm.functions.Function0;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import functions.ActionCallback;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binds an incident card with an included card header, date and loss-cause text, and an action
@@ -25,21 +25,21 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class IncidentCardBinding extends TextRowBinding implements ClickHandler.ClickTarget {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES3;
+    public static final ViewDataBinding.e_2 INCLUDES3;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1;
 
-    public IncidentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, INCLUDES3, VIEW_IDS));
+    public IncidentCardBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, O(bindingComponent, view, 11, INCLUDES3, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
-    private IncidentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by O(...)
+    private IncidentCardBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (View) bindings[10], (CardHeaderBinding) bindings[5], (AppCompatButton) bindings[4], (ImageView) bindings[6], (MaterialTextView) bindings[2], (MaterialTextView) bindings[7], (ImageView) bindings[8], (MaterialTextView) bindings[3], (MaterialTextView) bindings[9]);
         if (this.header != null) {
             // Makes this binding the parent of the included header so its changes arrive as local
             // field id 0.
-            setContainedBinding(this.header);
+            this.header.k = this;
         }
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
@@ -48,23 +48,23 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
         ((ConstraintLayout) bindings[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized(this) {
-            // 0x4 stands for "all". The header flag 0x1 is not in any mask in executeBindings(), so header
+            // 0x4 stands for "all". The header flag 0x1 is not in any mask in j(), so header
             // changes only trigger a rebind of the header itself.
             dirtyFlags = 0x4L;
         }
-        this.header.invalidateAll();
-        requestRebind();
+        this.header.L();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((CardHeaderBinding) object, fieldId);
@@ -87,8 +87,8 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
-        requestRebind();
+        h(14);
+        S();
     }
     @Override
     public final void onViewClicked(int id,View view) {
@@ -98,16 +98,16 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
         boolean hasCallback = false;
         hasCallback = (item) != (null);
         if (hasCallback) {
-            Function0<kotlin.Unit> onButtonClick = item.onButtonClick;
+            ActionCallback<mi.r_2> onButtonClick = item.onButtonClick;
             // callback not null
             if (onButtonClick != null) {
-                kotlin.Unit result = onButtonClick.invoke();
+                mi.r_2 result = onButtonClick.invoke();
             }
         }
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,10 +140,10 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
 
             this.header.setCardHeader(headerGet);
             // Button text comes from item.buttonText through AppUtils2, not through
-            // TextViewBindingAdapter.
+            // TextBindingAdapter.
             AppUtils2.setButtonText(this.actionButton, itemButtonTextGet);
-            TextViewBindingAdapter.setText(this.titleText, itemDateOfIncidentGet);
-            TextViewBindingAdapter.setText(this.subtitleText, itemLossCauseGet);
+            TextBindingAdapter.setText(this.titleText, itemDateOfIncidentGet);
+            TextBindingAdapter.setText(this.subtitleText, itemLossCauseGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -151,17 +151,17 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
             ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
         }
         // Runs the header's pending bindings after it was given the new CardHeader.
-        executeBindingsOn(this.header);
+        this.header.n();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.header.w()) {
             return true;
         }
         return false;
@@ -174,8 +174,8 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
     flag mapping end*/
 
     static {
-        INCLUDES3 = new ViewDataBinding.IncludedLayouts(11);
-        INCLUDES3.setIncludes(1, new String[]{"layout_card_header"},new int[]{5},new int[]{R.layout.layout_card_header});
+        INCLUDES3 = new ViewDataBinding.e_2(11);
+        INCLUDES3.a(1, new String[]{"layout_card_header"},new int[]{5},new int[]{R.layout.layout_card_header});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.incidentDateImageView, 6);
         VIEW_IDS.put(R.id.incidentDateTitleTextView, 7);

@@ -19,11 +19,11 @@ import app.info.BrideTiaTripsAction;
 import app.spans.Visibility;
 import app.spans.ViewExtensionsKt;
 import app.tracking2.TripReviewButton;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import runtime.Intrinsics;
+import adapters.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 import model.ToolbarModel;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
@@ -31,7 +31,7 @@ import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import java.util.Objects;
 
-public class InfoContentBinding extends ButtonsSectionBinding implements ClickHandler.ClickTarget {
+public class InfoContentBinding extends BaseInfoContentBinding implements ClickHandler.ClickTarget {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     // bit 1: content, bit 2: header, bit 4: view model, bit 8: initial bind
@@ -284,10 +284,10 @@ public class InfoContentBinding extends ButtonsSectionBinding implements ClickHa
             this.header.setToolbarModel(toolbarModel);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextViewBindingAdapter.setText(this.bodyText, message);
+            TextBindingAdapter.setText(this.bodyText, message);
             ViewExtensionsKt.applyVisibility(this.subtitleText, subtitleVisibility);
-            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
-            TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
+            TextBindingAdapter.setText(this.subtitleText, subTitle);
+            TextBindingAdapter.setText(this.primaryButton, primaryButtonText);
             ViewExtensionsKt.applyVisibility(this.primaryButton, primaryButtonVisibility);
         }
         // Click listeners are attached only on the initial bind; they read the view model when

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.TrackedElement;
 import app.bridetia.insureds.ActivateDeviceTask;
 import app.bridetia.insureds.RTInsuredsViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textadapters.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import app.binding.adapters.ClickBindingAdapter;
+import viewadapters.ClickBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -238,7 +238,7 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
         // A null model clears the body text and the toolbar model.
         if ((dirtyFlags & 12) != 0) {
             this.headerInclude.setToolbarModel(toolbar);
-            TextViewBindingAdapter.setText(this.bodyTextView, userId);
+            TextBindingAdapter.setText(this.bodyTextView, userId);
         }
         // Flushes the include's pending work on every pass.
         this.headerInclude.executePendingBindings();

@@ -16,24 +16,25 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
-import kotlin.Unit;
-import app.binding.adapters.ClickBindingAdapter;
+import callbacks.CallbackResult;
+import clicks.ClickBindingAdapter;
 import app.command.NavigateBack;
-import kotlinx.coroutines.BuildersKt;
-import app.binding.adapters.ViewBindingAdapters;
+import coroutines.CoroutineLauncher;
+import edittext.EditTextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 import login.LoginMode;
 import login.LoginViewModel;
 import login.TrackExternalBrowserHandler;
-import androidx.lifecycle.ViewModelKt;
+import scope.ScopeProvider;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.tracking2.LoginElement;
-import kotlin.jvm.functions.Function0;
+import util.ActionCallback;
 
 public class LoginFragmentBinding extends FormButtonsBinding implements ClickHandler.ClickTarget, ThunkInvoker.IntAction {
 
@@ -63,10 +64,10 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     public InverseBindingListener usernameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameVal = TextViewBindingAdapter.getTextString(firstInput);
+            String usernameVal = TextBindingAdapter.getText(firstInput);
             LoginViewModel loginViewModel = item;
             boolean loginViewModelPasswordJavaLangObjectNull = (loginViewModel) != (null);
-            androidx.databinding.ObservableField<String> loginViewModelPassword = null;
+            androidx.databinding.k_2<String> loginViewModelPassword = null;
 
             if (loginViewModelPasswordJavaLangObjectNull) {
                 loginViewModelPassword = loginViewModel.password;
@@ -76,7 +77,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             if (loginViewModelPasswordJavaLangObjectNull) {
                 // Setting the observable notifies its listeners, which marks bit 0x8 dirty and
                 // rebinds firstInput with the same text it already holds.
-                loginViewModelPassword.set(((String) (usernameVal)));
+                loginViewModelPassword.i(((String) (usernameVal)));
             }
         }
     };
@@ -84,10 +85,10 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     public InverseBindingListener passwordInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordViewModelPassword = TextViewBindingAdapter.getTextString(secondInput);
+            String passwordViewModelPassword = TextBindingAdapter.getText(secondInput);
             LoginViewModel loginViewModel = item;
             boolean loginViewModelUsernameJavaLangObjectNull = (loginViewModel) != (null);
-            androidx.databinding.ObservableField<String> loginViewModelUsername = null;
+            androidx.databinding.k_2<String> loginViewModelUsername = null;
 
             if (loginViewModelUsernameJavaLangObjectNull) {
                 loginViewModelUsername = loginViewModel.username;
@@ -95,11 +96,11 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 loginViewModelUsernameJavaLangObjectNull = (loginViewModelUsername) != (null);
             }
             if (loginViewModelUsernameJavaLangObjectNull) {
-                loginViewModelUsername.set(((String) (passwordViewModelPassword)));
+                loginViewModelUsername.i(((String) (passwordViewModelPassword)));
             }
         }
     };
-    public final Function0 usernameEditorListener;
+    public final ActionCallback usernameEditorListener;
     /**
      * Starts as all bits set, but the constructor calls invalidateAll, which replaces it with
      * 0x400 before any binding runs.
@@ -203,38 +204,38 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             case 0: {
                 // The casts hold only while each slot is registered with an observable of the
                 // matching value type in executeBindings.
-                return onChangeItemPasswordEditable((androidx.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeItemPasswordEditable((androidx.databinding.k_2<Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeItemChangeUserVisibility((androidx.databinding.ObservableField<Visibility>) object, fieldId);
+                return onChangeItemChangeUserVisibility((androidx.databinding.k_2<Visibility>) object, fieldId);
             }
             case 2: {
-                return onChangeItemUsernameEditable((androidx.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeItemUsernameEditable((androidx.databinding.k_2<Boolean>) object, fieldId);
             }
             case 3: {
-                return onChangeItemPasswordPassword((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeItemPasswordPassword((androidx.databinding.k_2<String>) object, fieldId);
             }
             case 4: {
-                return onChangeItemMultipleUsernameMatch((androidx.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeItemMultipleUsernameMatch((androidx.databinding.k_2<Boolean>) object, fieldId);
             }
             case 5: {
-                return onChangeItemPasswordUsername((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeItemPasswordUsername((androidx.databinding.k_2<String>) object, fieldId);
             }
             case 6: {
-                return onChangeItemLoginButtonText((androidx.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeItemLoginButtonText((androidx.databinding.k_2<Integer>) object, fieldId);
             }
             case 7: {
-                return onChangeItemErrorMessage((androidx.databinding.ObservableField<CharSequence>) object, fieldId);
+                return onChangeItemErrorMessage((androidx.databinding.k_2<CharSequence>) object, fieldId);
             }
             case 8: {
-                return onChangeItemErrorVisibility((androidx.databinding.ObservableField<Visibility>) object, fieldId);
+                return onChangeItemErrorVisibility((androidx.databinding.k_2<Visibility>) object, fieldId);
             }
         }
         // Unknown slots report no change, so no rebind is requested.
         return false;
     }
 
-    private boolean onChangeItemPasswordEditable(androidx.databinding.ObservableField<Boolean> ItemPasswordEditable,
+    private boolean onChangeItemPasswordEditable(androidx.databinding.k_2<Boolean> ItemPasswordEditable,
                                                  int fieldId) {
         // Only field id 0, a change of the whole observable value, marks the slot dirty; other ids
         // are ignored.
@@ -248,7 +249,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemChangeUserVisibility(androidx.databinding.ObservableField<Visibility> ItemChangeUserVisibility,
+    private boolean onChangeItemChangeUserVisibility(androidx.databinding.k_2<Visibility> ItemChangeUserVisibility,
                                                      int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -260,7 +261,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemUsernameEditable(androidx.databinding.ObservableField<Boolean> ItemUsernameEditable,
+    private boolean onChangeItemUsernameEditable(androidx.databinding.k_2<Boolean> ItemUsernameEditable,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -272,7 +273,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemPasswordPassword(androidx.databinding.ObservableField<String> ItemPasswordPassword,
+    private boolean onChangeItemPasswordPassword(androidx.databinding.k_2<String> ItemPasswordPassword,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -284,7 +285,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemMultipleUsernameMatch(androidx.databinding.ObservableField<Boolean> ItemMultipleUsernameMatch,
+    private boolean onChangeItemMultipleUsernameMatch(androidx.databinding.k_2<Boolean> ItemMultipleUsernameMatch,
                                                       int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -296,7 +297,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemPasswordUsername(androidx.databinding.ObservableField<String> ItemPasswordUsername,
+    private boolean onChangeItemPasswordUsername(androidx.databinding.k_2<String> ItemPasswordUsername,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -308,7 +309,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemLoginButtonText(androidx.databinding.ObservableField<Integer> ItemLoginButtonText,
+    private boolean onChangeItemLoginButtonText(androidx.databinding.k_2<Integer> ItemLoginButtonText,
                                                 int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -320,7 +321,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorMessage(androidx.databinding.ObservableField<CharSequence> ItemErrorMessage,
+    private boolean onChangeItemErrorMessage(androidx.databinding.k_2<CharSequence> ItemErrorMessage,
                                              int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -332,7 +333,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorVisibility(androidx.databinding.ObservableField<Visibility> ItemErrorVisibility,
+    private boolean onChangeItemErrorVisibility(androidx.databinding.k_2<Visibility> ItemErrorVisibility,
                                                 int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -357,7 +358,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     }
 
     @Override
-    public final Unit run(int arg) {
+    public final CallbackResult run(int arg) {
         final LoginViewModel loginViewModel = item;
         if ((loginViewModel) != (null)) {
             loginViewModel.onManualLoginAttempt();
@@ -392,7 +393,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                         // Tracking of the external browser is launched on the view model's
                         // coroutine scope before the event is sent; nothing happens when the
                         // support urls are null.
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel_1), null, null,
+                        CoroutineLauncher.launch(ScopeProvider.getScope(viewModel_1), null, null,
                                 new TrackExternalBrowserHandler(viewModel_1, url, null), 3, null);
                         com.zenrolix.widgets.chat.c0_2.a(urls, viewModel_1.eventChannel);
                     }
@@ -409,17 +410,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                     // then empties both fields.
                     viewModel.loginModeDelegate.setValue(viewModel, LoginViewModel.delegatedProperties[0], loginMode);
                     // Clear both fields, notifying observers only when the value changes
-                    androidx.databinding.ObservableField<String> loginViewModelUsername = viewModel.username;
+                    androidx.databinding.k_2<String> loginViewModelUsername = viewModel.username;
                     // Reference comparison with the literal: a different String object that is
                     // also empty still counts as changed and notifies.
-                    if ("" != loginViewModelUsername.get()) {
+                    if ("" != loginViewModelUsername.b) {
+                        loginViewModelUsername.b = "";
                         // Notifying marks the matching dirty bit, so the cleared value reaches the
                         // view on the next bind.
-                        loginViewModelUsername.set("");
+                        loginViewModelUsername.g();
                     }
-                    androidx.databinding.ObservableField<String> loginViewModelPassword = viewModel.password;
-                    if ("" != loginViewModelPassword.get()) {
-                        loginViewModelPassword.set("");
+                    androidx.databinding.k_2<String> loginViewModelPassword = viewModel.password;
+                    if ("" != loginViewModelPassword.b) {
+                        loginViewModelPassword.b = "";
+                        loginViewModelPassword.g();
                     }
                 }
                 break;
@@ -484,7 +487,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             // Each mask is the slot's own bit plus 0x200 and 0x400; 0x601 is 0x400 | 0x200 | 0x1,
             // so a new item or a full invalidate also re-reads this value.
             if ((dirtyFlags & 0x601L) != 0) {
-                androidx.databinding.ObservableField<Boolean> loginViewModelPasswordEditable;
+                androidx.databinding.k_2<Boolean> loginViewModelPasswordEditable;
                 if (loginViewModel != null) {
                     loginViewModelPasswordEditable = loginViewModel.passwordEditable;
                 } else {
@@ -495,12 +498,12 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 updateRegistration(0, loginViewModelPasswordEditable);
                 // safeUnbox turns a null Boolean into false, so a missing item leaves the field
                 // disabled.
-                itemPasswordEditable = ViewDataBinding.safeUnbox(loginViewModelPasswordEditable != null ? loginViewModelPasswordEditable.get() : null);
+                itemPasswordEditable = ViewDataBinding.safeUnbox(loginViewModelPasswordEditable != null ? loginViewModelPasswordEditable.b : null);
             } else {
                 itemPasswordEditable = false;
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                androidx.databinding.ObservableField<Visibility> loginViewModelChangeUserVisibility;
+                androidx.databinding.k_2<Visibility> loginViewModelChangeUserVisibility;
                 if (loginViewModel != null) {
                     loginViewModelChangeUserVisibility = loginViewModel.changeUserVisibility;
                 } else {
@@ -508,7 +511,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(1, loginViewModelChangeUserVisibility);
                 if (loginViewModelChangeUserVisibility != null) {
-                    itemChangeUserVisibility = loginViewModelChangeUserVisibility.get();
+                    itemChangeUserVisibility = loginViewModelChangeUserVisibility.b;
                 } else {
                     itemChangeUserVisibility = null;
                 }
@@ -516,19 +519,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemChangeUserVisibility = null;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                androidx.databinding.ObservableField<Boolean> loginViewModelUsernameEditable;
+                androidx.databinding.k_2<Boolean> loginViewModelUsernameEditable;
                 if (loginViewModel != null) {
                     loginViewModelUsernameEditable = loginViewModel.usernameEditable;
                 } else {
                     loginViewModelUsernameEditable = null;
                 }
                 updateRegistration(2, loginViewModelUsernameEditable);
-                itemUsernameEditable = ViewDataBinding.safeUnbox(loginViewModelUsernameEditable != null ? loginViewModelUsernameEditable.get() : null);
+                itemUsernameEditable = ViewDataBinding.safeUnbox(loginViewModelUsernameEditable != null ? loginViewModelUsernameEditable.b : null);
             } else {
                 itemUsernameEditable = false;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                androidx.databinding.ObservableField<String> loginViewModelPassword;
+                androidx.databinding.k_2<String> loginViewModelPassword;
                 if (loginViewModel != null) {
                     loginViewModelPassword = loginViewModel.password;
                 } else {
@@ -536,7 +539,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(3, loginViewModelPassword);
                 if (loginViewModelPassword != null) {
-                    itemPasswordPassword = loginViewModelPassword.get();
+                    itemPasswordPassword = loginViewModelPassword.b;
                 } else {
                     itemPasswordPassword = null;
                 }
@@ -544,19 +547,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemPasswordPassword = null;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                androidx.databinding.ObservableField<Boolean> loginViewModelMultipleUsernameMatch;
+                androidx.databinding.k_2<Boolean> loginViewModelMultipleUsernameMatch;
                 if (loginViewModel != null) {
                     loginViewModelMultipleUsernameMatch = loginViewModel.multipleUsernameMatch;
                 } else {
                     loginViewModelMultipleUsernameMatch = null;
                 }
                 updateRegistration(4, loginViewModelMultipleUsernameMatch);
-                itemMultipleUsernameMatch = ViewDataBinding.safeUnbox(loginViewModelMultipleUsernameMatch != null ? loginViewModelMultipleUsernameMatch.get() : null);
+                itemMultipleUsernameMatch = ViewDataBinding.safeUnbox(loginViewModelMultipleUsernameMatch != null ? loginViewModelMultipleUsernameMatch.b : null);
             } else {
                 itemMultipleUsernameMatch = false;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                androidx.databinding.ObservableField<String> loginViewModelUsername;
+                androidx.databinding.k_2<String> loginViewModelUsername;
                 if (loginViewModel != null) {
                     loginViewModelUsername = loginViewModel.username;
                 } else {
@@ -564,7 +567,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(5, loginViewModelUsername);
                 if (loginViewModelUsername != null) {
-                    itemPasswordUsername = loginViewModelUsername.get();
+                    itemPasswordUsername = loginViewModelUsername.b;
                 } else {
                     itemPasswordUsername = null;
                 }
@@ -572,7 +575,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemPasswordUsername = null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                androidx.databinding.ObservableField<Integer> loginViewModelLoginButtonText;
+                androidx.databinding.k_2<Integer> loginViewModelLoginButtonText;
                 if (loginViewModel != null) {
                     loginViewModelLoginButtonText = loginViewModel.loginButtonText;
                 } else {
@@ -580,12 +583,12 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(6, loginViewModelLoginButtonText);
                 // A missing value gives 0, which is then passed as the button's text resource.
-                itemLoginButtonText = ViewDataBinding.safeUnbox(loginViewModelLoginButtonText != null ? loginViewModelLoginButtonText.get() : null);
+                itemLoginButtonText = ViewDataBinding.safeUnbox(loginViewModelLoginButtonText != null ? loginViewModelLoginButtonText.b : null);
             } else {
                 itemLoginButtonText = 0;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                androidx.databinding.ObservableField<CharSequence> loginViewModelErrorMessage;
+                androidx.databinding.k_2<CharSequence> loginViewModelErrorMessage;
                 if (loginViewModel != null) {
                     loginViewModelErrorMessage = loginViewModel.errorMessage;
                 } else {
@@ -593,7 +596,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(7, loginViewModelErrorMessage);
                 if (loginViewModelErrorMessage != null) {
-                    itemErrorMessage = loginViewModelErrorMessage.get();
+                    itemErrorMessage = loginViewModelErrorMessage.b;
                 } else {
                     itemErrorMessage = null;
                 }
@@ -601,7 +604,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemErrorMessage = null;
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                androidx.databinding.ObservableField<Visibility> loginViewModelErrorVisibility;
+                androidx.databinding.k_2<Visibility> loginViewModelErrorVisibility;
                 if (loginViewModel != null) {
                     loginViewModelErrorVisibility = loginViewModel.errorVisibility;
                 } else {
@@ -609,7 +612,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(8, loginViewModelErrorVisibility);
                 if (loginViewModelErrorVisibility != null) {
-                    itemErrorVisibility = loginViewModelErrorVisibility.get();
+                    itemErrorVisibility = loginViewModelErrorVisibility.b;
                 } else {
                     itemErrorVisibility = null;
                 }
@@ -634,15 +637,15 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             ClickBindingAdapter.setOnClickListener(this.secondaryButton, this.backButtonListener);
             ClickBindingAdapter.setOnClickListener(this.cancelButton, this.createAccountListener);
             ClickBindingAdapter.setOnClickListener(this.actionButton, this.refreshListener);
-            ViewBindingAdapters.setOnImeAction(firstInput,
+            EditTextBindingAdapter.setOnImeAction(firstInput,
                     usernameEditorListener);
-            TextViewBindingAdapter.setTextWatcher(firstInput,
+            TextBindingAdapter.setTextWatcher(firstInput,
                     null,
                     null,
                     null,
                     usernameInverseListener);
             ClickBindingAdapter.setOnClickListener(this.footerButton, this.useDifferentLoginListener);
-            TextViewBindingAdapter.setTextWatcher(secondInput,
+            TextBindingAdapter.setTextWatcher(secondInput,
                     null,
                     null,
                     null,
@@ -651,13 +654,13 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         if ((dirtyFlags & 0x640L) != 0) {
             // Sets the button text from a resource id through Heap's wrapper, which keeps Heap
             // from recording the text.
-            this.actionButton.setText(itemLoginButtonText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton, itemLoginButtonText);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             ViewExtensionsKt.applyVisibility(this.group, itemErrorVisibility);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, itemErrorMessage);
+            TextBindingAdapter.setText(this.titleText, itemErrorMessage);
         }
         // The listener is attached whenever the value changes, but the view takes clicks only
         // while a multiple username match is flagged.
@@ -672,7 +675,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             this.firstInput.setEnabled(itemPasswordEditable);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, itemPasswordPassword);
+            TextBindingAdapter.setText(this.firstInput, itemPasswordPassword);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             ViewExtensionsKt.applyVisibility(this.footerButton, itemChangeUserVisibility);
@@ -681,7 +684,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             this.secondInput.setEnabled(itemUsernameEditable);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            TextViewBindingAdapter.setText(this.secondInput, itemPasswordUsername);
+            TextBindingAdapter.setText(this.secondInput, itemPasswordUsername);
         }
     }
 

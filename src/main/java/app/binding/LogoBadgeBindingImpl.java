@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import ui.model.BadgeInfo;
 import driving.DrivingItem.HeaderBVersion;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.closeButton.setTag((Object)null);
         if (this.itemInclude != null) {
-            setContainedBinding(this.itemInclude);
+            this.itemInclude.mContainingBinding = this;
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -111,7 +111,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
     }
 
     @Override
-    public final void onViewClicked(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         HeaderBVersion viewModel;
         boolean hasCallback;
         Unit result;
@@ -181,11 +181,11 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
             // closeButton maps to source 2 and the include root to source 1, so swapping these
             // swaps the two callbacks.
             ClickBindingAdapter.setClickListener((View)this.closeButton, this.mCallback2);
-            ClickBindingAdapter.setClickListener(this.itemInclude.getRoot(), this.mCallback);
+            ClickBindingAdapter.setClickListener(this.itemInclude.mRoot, this.mCallback);
         }
 
         // Flushes the badge include's pending bindings on every pass.
-        executeBindingsOn(this.itemInclude);
+        this.itemInclude.n();
     }
 
     static {

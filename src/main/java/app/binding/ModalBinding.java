@@ -108,11 +108,11 @@ public class ModalBinding extends ActionCardBinding2 {
         // With a null view model, the texts become null and the icon id becomes 0.
         if ((dirtyFlags & 0x3L) != 0) {
                 // read viewModel.infoTitle
-                viewModelInfoTitle = ((viewModel != null) ? viewModel.infoTitle : null);
+                viewModelInfoTitle = ((viewModel != null) ? viewModel.getInfoTitle() : null);
                 // read viewModel.infoText
-                viewModelInfoText = ((viewModel != null) ? viewModel.infoText : null);
+                viewModelInfoText = ((viewModel != null) ? viewModel.getInfoText() : null);
                 // read viewModel.iconId
-                viewModelIconId = ((viewModel != null) ? viewModel.iconId : 0);
+                viewModelIconId = ((viewModel != null) ? viewModel.getIconId() : 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

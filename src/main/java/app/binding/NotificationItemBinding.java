@@ -26,7 +26,7 @@ import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.FontTextBindingAdapter;
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 
@@ -211,7 +211,7 @@ public class NotificationItemBinding extends HeaderActionBinding implements Clic
             Intrinsics.checkNotNull(view, "<this>");
             // The colour is a resource id resolved against the view's context; a null model passes
             // 0 here and to setImageResource.
-            view.setBackgroundColor(PermissionCompat.ColorCompat.getColor(view.getContext(), color));
+            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
             this.closeButton.setVisibility(closeVisibility);
             this.iconView.setTag(Integer.valueOf(icon));
             this.iconView.setImageResource(icon);

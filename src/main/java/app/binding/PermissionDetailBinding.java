@@ -16,12 +16,12 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
 import app.tracking2.PermissionElement;
-import kotlin.jvm.internal.Intrinsics;
-import app.binding.adapters.ClickBindingAdapter;
+import checks.Checks;
+import clickbinding.ClickBindingAdapter;
 import permissions.OpenAppDetailsEvent;
 import permissions.OpenSettingsEvent;
 import permissions.PermissionDetailViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 import app.spans.ViewExtensionsKt;
@@ -31,7 +31,7 @@ import app.spans.Visibility;
  * Binds the permission detail screen. Dirty bits: 0x1 header binding, 0x2 viewModel, 0x4
  * invalidateAll.
  */
-public class PermissionDetailBinding extends ScrollCardBinding implements ClickHandler.ClickTarget {
+public class PermissionDetailBinding extends PermissionDetailBindingBase implements ClickHandler.ClickTarget {
 
     /**
      * 13 view slots. Slot 1 includes layout_native_header, whose binding sits in slot 8.
@@ -63,7 +63,7 @@ public class PermissionDetailBinding extends ScrollCardBinding implements ClickH
                 , (ImageView) views[12]
                 , (View) views[6]
                 , (MaterialTextView) views[5]
-                , (ToolbarBinding) views[8]
+                , (NativeHeaderBinding) views[8]
                 , (AppCompatButton) views[7]
                 , (MaterialCardView) views[10]
                 , (ConstraintLayout) views[0]
@@ -117,12 +117,12 @@ public class PermissionDetailBinding extends ScrollCardBinding implements ClickH
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeader((ToolbarBinding) observable, fieldId);
+                return onChangeHeader((NativeHeaderBinding) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHeader(ToolbarBinding header, int fieldId) {
+    private boolean onChangeHeader(NativeHeaderBinding header, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class PermissionDetailBinding extends ScrollCardBinding implements ClickH
             }
             // The app-details settings action gets its own event. Any other action is passed on by
             // name. settingsIntent must not be null here.
-            if (Intrinsics.areEqual(viewModel.settingsIntent.getAction(), "android.settings.APPLICATION_DETAILS_SETTINGS")) {
+            if (Checks.areEqual(viewModel.settingsIntent.getAction(), "android.settings.APPLICATION_DETAILS_SETTINGS")) {
                 viewModel.commands.send(OpenAppDetailsEvent.INSTANCE);
             } else {
                 viewModel.commands.send(new OpenSettingsEvent(viewModel.settingsIntent.getAction()));
@@ -196,12 +196,12 @@ public class PermissionDetailBinding extends ScrollCardBinding implements ClickH
         // batch finished
         if (viewModelDirty != 0) {
             ViewExtensionsKt.applyVisibility(this.dividerView, visibleBinding);
-            TextViewBindingAdapter.setText(this.detailsTextView, detailsText);
+            TextBindingAdapter.setText(this.detailsTextView, detailsText);
             this.header.setModel(headerModel);
             ViewExtensionsKt.applyVisibility(this.container, visibleBinding);
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleView, title);
             ViewExtensionsKt.applyVisibility(this.openSettingsButton, visibleBinding);
-            TextViewBindingAdapter.setText(this.bodyTextView, bodyText);
+            TextBindingAdapter.setText(this.bodyTextView, bodyText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ClickBindingAdapter.setOnClick(this.openSettingsButton, this.detailsClickListener);

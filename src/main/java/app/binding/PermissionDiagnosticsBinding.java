@@ -12,7 +12,7 @@ import ui.model.Header;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.permission.fragment.PermissionListViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binds a list screen with an included toolbar header, a title, a footer and a recycler view.
@@ -20,58 +20,58 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES2;
+    public static final ViewDataBinding.e_2 INCLUDES2;
     public static final SparseIntArray VIEW_IDS;
     /**
-     * Starts at -1 so every bit is set until the constructor's invalidateAll() narrows it to the "all" flag.
+     * Starts at -1 so every bit is set until the constructor's L() narrows it to the "all" flag.
      */
     public long dirtyFlags = -1;
 
-    public PermissionDiagnosticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES2, VIEW_IDS));
+    public PermissionDiagnosticsBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, O(bindingComponent, view, 6, INCLUDES2, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
-    private PermissionDiagnosticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by O(...)
+    private PermissionDiagnosticsBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (MaterialTextView) bindings[3], (ToolbarBinding) bindings[4],
                 (MaterialTextView) bindings[2], (RecyclerView) bindings[5]);
         this.titleText.setTag(null);
         if (this.header != null) {
             // Makes this binding the parent of the included header so header changes reach P with
             // local field id 0.
-            setContainedBinding(this.header);
+            this.header.k = this;
         }
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.footerText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        L();
     }
 
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized(this) {
-            // Marks only the "all" bit; executeBindings() treats 0x10 as part of every mask, so one rebind
+            // Marks only the "all" bit; j() treats 0x10 as part of every mask, so one rebind
             // refreshes every view.
             dirtyFlags = 0x10L;
         }
         // The included header keeps its own flags and has to be invalidated separately.
-        this.header.invalidateAll();
-        requestRebind();
+        this.header.L();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((ToolbarBinding) object, fieldId);
             case 1 :
-                // Local ids 1 and 2 are the observables registered through updateRegistration(1, ...) and updateRegistration(2, ...)
-                // in executeBindings().
-                return onChangeItemTitle((androidx.databinding.ObservableField) object, fieldId);
+                // Local ids 1 and 2 are the observables registered through V(1, ...) and V(2, ...)
+                // in j().
+                return onChangeItemTitle((androidx.databinding.k_2) object, fieldId);
             case 2 :
-                return onChangeItemDescription((androidx.databinding.ObservableField) object, fieldId);
+                return onChangeItemDescription((androidx.databinding.k_2) object, fieldId);
         }
         return false;
     }
@@ -84,7 +84,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         return false;
     }
-    private boolean onChangeItemTitle(androidx.databinding.ObservableField ItemTitle, int fieldId) {
+    private boolean onChangeItemTitle(androidx.databinding.k_2 ItemTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         return false;
     }
-    private boolean onChangeItemDescription(androidx.databinding.ObservableField ItemDescription, int fieldId) {
+    private boolean onChangeItemDescription(androidx.databinding.k_2 ItemDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -110,12 +110,12 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
             dirtyFlags |= 0x8L;
         }
         // Field id 100 is the id passed to h(...) for the item property.
-        notifyPropertyChanged(100);
-        requestRebind();
+        h(100);
+        S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,8 +125,8 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         CharSequence itemDescriptionGet = null;
         Header headerGet = null;
         PermissionListViewModel item = this.item;
-        androidx.databinding.ObservableField itemTitle = null;
-        androidx.databinding.ObservableField itemDescription = null;
+        androidx.databinding.k_2 itemTitle = null;
+        androidx.databinding.k_2 itemDescription = null;
 
         // 0x1e covers title, description, item and all; a header-only change (0x1) skips reading
         // from the item.
@@ -148,7 +148,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
                 if (itemTitle != null) {
                     // read item.title.get()
-                    itemTitleGet = (String) itemTitle.get();
+                    itemTitleGet = (String) itemTitle.b;
             }
         }
             if (((dirtyFlags & 0x1cL) != 0)) {
@@ -163,7 +163,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
                 if (itemDescription != null) {
                     // read item.description.get()
-                    itemDescriptionGet = (CharSequence) itemDescription.get();
+                    itemDescriptionGet = (CharSequence) itemDescription.b;
             }
         }
 
@@ -182,7 +182,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
             // titleText shows the description and footerText shows the title. Each follows the
             // flag mask of the value it displays, not the view's name.
-            TextViewBindingAdapter.setText(this.titleText, itemDescriptionGet);
+            TextBindingAdapter.setText(this.titleText, itemDescriptionGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -190,22 +190,22 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.footerText, itemTitleGet);
+            TextBindingAdapter.setText(this.footerText, itemTitleGet);
         }
         // Runs any pending bindings of the included header after this binding has given it a new
         // model.
-        executeBindingsOn(this.header);
+        this.header.n();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending for this binding.
-        if (this.header.hasPendingBindings()) {
+        if (this.header.w()) {
             return true;
         }
         return false;
@@ -219,8 +219,8 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
     flag mapping end*/
 
     static {
-        INCLUDES2 = new ViewDataBinding.IncludedLayouts(6);
-        INCLUDES2.setIncludes(1, new String[]{"layout_native_header"},new int[]{4},new int[]{R.layout.layout_native_header});
+        INCLUDES2 = new ViewDataBinding.e_2(6);
+        INCLUDES2.a(1, new String[]{"layout_native_header"},new int[]{4},new int[]{R.layout.layout_native_header});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.permissionDiagnosticsRecyclerView, 5);
     }

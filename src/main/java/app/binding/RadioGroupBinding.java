@@ -1,7 +1,5 @@
 package app.binding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -10,6 +8,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.spans.RadioGroupCheckListener;
@@ -73,7 +72,7 @@ public class RadioGroupBinding extends SimpleBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        kotlin.jvm.functions.Function1<String, kotlin.Unit> onCheckedChanged = null;
+        yi.l_2<String, mi.r_2> onCheckedChanged = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -86,8 +85,8 @@ public class RadioGroupBinding extends SimpleBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             RadioGroup group = this.radioGroup;
-            Intrinsics.checkNotNullParameter(group, "<this>");
-            Intrinsics.checkNotNullParameter(viewModel, "radioGroup");
+            n3.f_2.f(group, "<this>");
+            n3.f_2.f(viewModel, "radioGroup");
             // Buttons are appended and never removed first, so each rebind after the first adds
             // another copy of every item.
             for (String item : viewModel.items) {
@@ -95,16 +94,16 @@ public class RadioGroupBinding extends SimpleBinding {
                 // Generated ids let RadioGroup track the checked button and keep the choices
                 // mutually exclusive.
                 button.setId(View.generateViewId());
-                button.setText(item);
+                HeapInternal.suppress_android_widget_TextView_setText(button, item);
                 button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 // An item is checked when it equals initialCheckedItem. With duplicate items, each
                 // matching copy is set checked as it is added.
-                button.setChecked(Intrinsics.areEqual(viewModel.initialCheckedItem, item));
+                button.setChecked(n3.f_2.b(viewModel.initialCheckedItem, item));
                 group.addView(button);
             }
             RadioGroup listenerGroup = this.radioGroup;
-            Intrinsics.checkNotNullParameter(listenerGroup, "<this>");
-            Intrinsics.checkNotNullParameter(onCheckedChanged, "callback");
+            n3.f_2.f(listenerGroup, "<this>");
+            n3.f_2.f(onCheckedChanged, "callback");
             // The listener is replaced on each rebind, so only the latest callback receives
             // changes.
             listenerGroup.setOnCheckedChangeListener(new RadioGroupCheckListener(onCheckedChanged));

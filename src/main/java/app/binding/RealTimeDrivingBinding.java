@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import analytics.AnalyticsScreen;
 import app.command.ShowInfo;
 import app.graphql.adapter.PolicyAccount;
@@ -18,13 +18,13 @@ import app.realtime.RealTimeDrivingViewModel;
 import app.bridetia.telematics.RTTelematicsRepoImpl;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import kotlin.jvm.functions.Function0;
+import callbacks.ActionCallback;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
 import ui.model.Header;
-import kotlin.jvm.internal.Intrinsics;
+import util.Equality;
 
 import java.util.Iterator;
 
@@ -48,7 +48,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
     }
 
     // Opens the daytime driving info popup and tracks the screen
-    public static class DaytimeInfoAction implements Function0 {
+    public static class DaytimeInfoAction implements ActionCallback {
         public RealTimeDrivingViewModel model;
 
         public DaytimeInfoAction() {
@@ -94,11 +94,11 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 (app.binding.TipItemBinding) bindings[11]);
         this.frameView.setTag(null);
         if (this.headerSection != null) {
-            setContainedBinding(this.headerSection);
+            this.headerSection.mContainingBinding = this;
         }
         this.titleView.setTag(null);
         if (this.includedLayout != null) {
-            setContainedBinding(this.includedLayout);
+            this.includedLayout.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[3]).setTag(null);
         ((ConstraintLayout) bindings[4]).setTag(null);
@@ -108,10 +108,10 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
         this.milesUnderLimitContainer.setTag(null);
         this.root.setTag(null);
         if (this.leadingSection != null) {
-            setContainedBinding(this.leadingSection);
+            this.leadingSection.mContainingBinding = this;
         }
         if (this.trailingSection != null) {
-            setContainedBinding(this.trailingSection);
+            this.trailingSection.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -243,7 +243,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 // The miles card shows only below the mileage limit and when the account's state is not TX
                 if (viewModel.getOperatorPerformance().miles < viewModel.accountRepository.getMilesLimit()) {
                     PolicyAccount account = viewModel.accountRepository.getAccount();
-                    if (!Intrinsics.areEqual(account != null ? account.state : null, "TX")) {
+                    if (!Equality.areEqual(account != null ? account.state : null, "TX")) {
                         viewModelMilesCardVisibility = Visibility.VISIBLE;
                     } else {
                         viewModelMilesCardVisibility = Visibility.GONE;
@@ -264,7 +264,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                             break;
                         }
                         driver = iterator.next();
-                    } while (!Intrinsics.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
+                    } while (!Equality.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
                     PolicyAccount.Driver currentDriver = (PolicyAccount.Driver) driver;
                     if (currentDriver != null) {
                         String firstName = currentDriver.firstName;
@@ -302,27 +302,27 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             this.headerSection.setVisible(true);
             this.headerSection.setEnabled(true);
-            this.headerSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_info));
-            this.headerSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_title));
+            this.headerSection.setTitle(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_info));
+            this.headerSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_title));
 
             this.leadingSection.setVisible(false);
             this.leadingSection.setEnabled(true);
-            this.leadingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_softbraking_title));
+            this.leadingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_softbraking_title));
 
             this.trailingSection.setVisible(false);
             this.trailingSection.setEnabled(true);
-            this.trailingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
+            this.trailingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.headerSection.setViewModel(viewModelOperatorPerformanceDaytimeRating);
             this.headerSection.setSubtitle(viewModelDaytimeDrivingDescription);
             this.headerSection.setFooter(viewModelOperatorPerformanceDaytimeText);
             this.headerSection.setClickAction(viewModelDaytimeDrivingInfoAction);
-            TextViewBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
+            TextBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
 
             this.includedLayout.setToolbarModel(viewModelHeader);
-            TextViewBindingAdapter.setText(this.milesOverLimitTextServerity1, viewModelMilesInfoDescription);
-            TextViewBindingAdapter.setText(this.milesOverLimitTextServerity3, viewModelOperatorPerformanceMiles);
+            TextBindingAdapter.setText(this.milesOverLimitTextServerity1, viewModelMilesInfoDescription);
+            TextBindingAdapter.setText(this.milesOverLimitTextServerity3, viewModelOperatorPerformanceMiles);
             ViewExtensionsKt.applyVisibility(this.milesUnderLimitCardView, viewModelMilesCardVisibility);
 
             this.leadingSection.setViewModel(viewModelOperatorPerformanceSoftBrakingRating);

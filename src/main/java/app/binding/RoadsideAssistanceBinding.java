@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import app.binding.adapters.ClickBindingAdapter;
+import clickadapter.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import roadside.ActionType;
 import roadside.ConfirmationDialogState;
@@ -104,14 +105,14 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
             int _localFieldId, Object object, int fieldId) {
         switch (_localFieldId) {
             case 0 :
-                return onChangeViewModelButtonText(((androidx.databinding.ObservableInt) object), fieldId);
+                return onChangeViewModelButtonText(((androidx.databinding.l_2) object), fieldId);
         }
         return false;
     }
     /**
      * Marks only the button-text bit. Mask 0x7 in executeBindings picks it up.
      */
-    private boolean onChangeViewModelButtonText(androidx.databinding.ObservableInt ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelButtonText(androidx.databinding.l_2 ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -147,7 +148,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
 
 
                     // read viewModel.buttonText
-                    androidx.databinding.ObservableInt
+                    androidx.databinding.l_2
                             viewModelButtonText1 = null;
                     if (viewModel != null) {
                         viewModelButtonText1 = viewModel.buttonText;
@@ -159,7 +160,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
                     // model is null.
                     if (viewModelButtonText1 != null) {
                         // read the value of viewModel.buttonText
-                        viewModelButtonText = viewModelButtonText1.get();
+                        viewModelButtonText = viewModelButtonText1.b;
                     }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -168,7 +169,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.callExpertButton.setText(viewModelButtonText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.callExpertButton, viewModelButtonText);
         }
     }
 
@@ -179,7 +180,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
      * click time, not at bind time.
      */
     @Override
-    public final void onViewClicked(int ClickTarget, View view) {
+    public final void onClick(int ClickTarget, View view) {
         // localize variables for thread safety
         // viewModel
         RoadsideViewModel viewModel = this.viewModel;

@@ -21,6 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.NavigateBack;
@@ -29,11 +30,11 @@ import app.graphql.adapter2.AppUtils2;
 import app.oblavik.ActivationViewModel;
 import app.oblavik.ShowActivationHelp;
 import app.tracking2.ActivationScreenButton;
-import kotlin.jvm.functions.Function0;
-import app.binding.adapters.ClickBindingAdapter;
-import kotlin.Unit;
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.ActionCallback;
+import clickbinding.ClickBindingAdapter;
+import common.UnitValue;
+import drawables.DrawableResolver;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 
@@ -42,7 +43,7 @@ import ui.listeners.ThunkInvoker;
  * 0x4 errorMessage, 0x8 viewModel, 0x10 invalidateAll; each bind step checks only the bits it
  * reads.
  */
-public class RtActivationBinding extends TextFieldBinding implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
+public class RtActivationBinding extends ActivationBindingBase implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
 
     /**
      * Maps views that have ids but no binding expressions to their slots in the array built by
@@ -64,7 +65,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
     public InverseBindingListener activationCodeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(activationCodeEditText);
+            String value = TextBindingAdapter.getTextValue(activationCodeEditText);
             ActivationViewModel viewModel_ = viewModel;
             if (((viewModel_) != null)) {
                 ObservableField<String> codeInput = viewModel_.codeInput;
@@ -81,7 +82,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
      */
     public long dirtyFlags = -1;
     public final FrameLayout container;
-    public final Function0 cancelAction;
+    public final ActionCallback cancelAction;
     public final View.OnClickListener backClickListener;
     public final View.OnClickListener recoverClickListener;
     public final View.OnClickListener submitClickListener;
@@ -205,7 +206,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
     }
 
     @Override
-    public final Unit run(int sourceId) {
+    public final UnitValue run(int sourceId) {
         ActivationViewModel viewModel = this.viewModel;
         if ((viewModel) != null) {
             ObservableField<String> str = viewModel.errorMessage;
@@ -322,7 +323,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
 
                 // The error and normal backgrounds follow the same showError value as the error
                 // layout's visibility.
-                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = AppCompatResources.getDrawable(this.container.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
+                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = DrawableResolver.resolve(this.container.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
             }
             if (((dirtyFlags & 0x1aL) != 0)) {
                     if (((viewModel) != null)) {
@@ -363,7 +364,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
         if ((dirtyFlags & 0x10L) != 0) {
             ClickBindingAdapter.setOnClick(this.alreadyActivatedLink, this.recoverClickListener);
             AppUtils2.addTextChangedHandler(activationCodeEditText, this.cancelAction);
-            TextViewBindingAdapter.setTextWatcher(this.activationCodeEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, activationCodeListener);
+            TextBindingAdapter.setTextWatcher(this.activationCodeEditText, (TextBindingAdapter.BeforeTextChanged) null, (TextBindingAdapter.OnTextChanged)null, (TextBindingAdapter.AfterTextChanged)null, activationCodeListener);
             ClickBindingAdapter.setOnClick(this.questionMarkText, this.questionClickListener);
             AppCompatTextView contextResources = this.questionMarkText;
             Integer validQuestionMarkDrawable = R.drawable.ic_question_mark_small;
@@ -375,7 +376,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
                 int length = text.length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 builder.setSpan(new ImageSpan(contextResources.getContext(), validQuestionMarkDrawable.intValue()), length - 1, length, 33);
-                contextResources.setText(builder);
+                HeapInternal.suppress_android_widget_TextView_setText(contextResources, builder);
             }
             ClickBindingAdapter.setOnClick(this.backButton, this.backClickListener);
             ClickBindingAdapter.setOnClick(this.continueButton, this.submitClickListener);
@@ -383,7 +384,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
         // Skipped when only errorMessage or showError changed, so the text in the field isn't
         // reset while the user is typing.
         if (((dirtyFlags & 0x1aL) != 0)) {
-            TextViewBindingAdapter.setText(this.activationCodeEditText, codeInputGet);
+            TextBindingAdapter.setText(this.activationCodeEditText, codeInputGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             AppUtils2.setEditorActionHandler(activationCodeEditText, viewModelBackAction);
@@ -394,7 +395,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
             container.setBackground(containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.errorMessageText, errorMessageGet);
+            TextBindingAdapter.setText(this.errorMessageText, errorMessageGet);
         }
     }
 
@@ -402,7 +403,7 @@ public class RtActivationBinding extends TextFieldBinding implements ThunkInvoke
      * Editor action callback. It calls onContinueButton, so the keyboard action does the same as
      * the continue button. viewModel must be set before invoke is called.
      */
-    public static class NavigateBackAction implements Function0 {
+    public static class NavigateBackAction implements ActionCallback {
         public ActivationViewModel viewModel;
 
         @Override

@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.navigation.ActionOnlyNavDirections;
 
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.NavigateWithAction;
@@ -279,9 +278,9 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         // Listeners and watchers are attached only on a full rebind. The watcher then stays bound
         // to this binding and reads mViewModel when it fires.
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindingAdapter.setOnClick(this.needHelpText, mCallback3);
-            ClickBindingAdapter.setOnClick(this.backButton, mCallback2);
-            ClickBindingAdapter.setOnClick(this.continueButton, mCallback1);
+            w4.c_2.l(this.needHelpText, mCallback3);
+            w4.c_2.l(this.backButton, mCallback2);
+            w4.c_2.l(this.continueButton, mCallback1);
             // mErrorAction runs the thunk with id 2, which clears messageId and hasError when the
             // text changes.
             AppUtils2.addTextChangedHandler(this.emailInput, mErrorAction);
@@ -295,7 +294,7 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
             this.mBackgroundView.setBackground(viewModelHasErrorBackground);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.messageText.setText(viewModelMessageIdGet);
+            HeapInternal.suppress_android_widget_TextView_setText(this.messageText, viewModelMessageIdGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // TextViewBindingAdapter.setText skips an unchanged value, which keeps the two-way
@@ -320,7 +319,7 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         return null;
     }
     @Override
-    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -1,7 +1,5 @@
 package app.binding;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import dashboard.DashboardActions.ConfirmedTripItem;
 
 /**
@@ -116,7 +114,7 @@ public class RtDashboardCardBinding2
     }
 
     @Override
-    public final void onViewClicked(final int sourceId, final android.view.View view) {
+    public final void onClick(final int sourceId, final android.view.View view) {
         switch (sourceId) {
             // Every source id takes the same path; a tap is dropped when item or its handler is
             // null.
@@ -124,12 +122,12 @@ public class RtDashboardCardBinding2
                 final ConfirmedTripItem itemModel = this.item;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelNull = (itemModel != null ? true : false);
                 if (androidDatabindingLibraryDataBinderMmAItemModelNull) {
-                    final kotlin.jvm.functions.Function0<kotlin.Unit> itemModelOnClickHandler =
+                    final yi.a_2<mi.r_2> itemModelOnClickHandler =
                             itemModel.onClickHandler;
                     boolean androidDatabindingLibraryDataBinderMmAItemModelOnClickHandlerNull =
                         (itemModelOnClickHandler != null ? true : false);
                     if (androidDatabindingLibraryDataBinderMmAItemModelOnClickHandlerNull) {
-                        final kotlin.Unit itemModelOnClickHandlerInvoke =
+                        final mi.r_2 itemModelOnClickHandlerInvoke =
                                 itemModelOnClickHandler.invoke();
                     }
                 }
@@ -147,7 +145,7 @@ public class RtDashboardCardBinding2
         // Only a full rebind sets these; they use fixed resources, so a new item changes nothing
         // bound here.
         if ((dirtyFlags & 0x4) != 0) {
-            nativeHeader.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.home_auto_icon));
+            nativeHeader.setIcon(g.a_2.a(getRoot().getContext(), R.drawable.home_auto_icon));
             nativeHeader.setSubtitle(getRoot().getResources().getString(R.string.
                     rt_dashboard_confirmed_trips_title));
             // The title is given the string named as subtitle and the subtitle the one named as

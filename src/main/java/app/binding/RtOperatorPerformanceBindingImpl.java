@@ -15,11 +15,11 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.leaderboard.ui.UiItem.OperatorSummary;
-import app.binding.adapters.ViewBindingAdapters;
-import app.binding.adapters.ClickBindingAdapter;
+import bindingadapters.ScopeProvider;
+import clickbinding.ClickBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -51,10 +51,7 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
     }
 
     public RtOperatorPerformanceBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, RtOperatorPerformanceBindingImpl.INCLUDES, RtOperatorPerformanceBindingImpl.VIEW_IDS));
-    }
-
-    private RtOperatorPerformanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, RtOperatorPerformanceBindingImpl.INCLUDES, RtOperatorPerformanceBindingImpl.VIEW_IDS);
 
         // The superclass call has to come first, so every child view is looked up from the
         // bindings array before any field is set.
@@ -74,17 +71,17 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         if (viewdata != null) {
             // Each included binding gets this binding as its parent, so it rebinds along with this
             // one.
-            setContainedBinding(viewdata);
+            viewdata.k = this;
         }
 
         viewdata = this.softBrakingLayout;
         if (viewdata != null) {
-            setContainedBinding(viewdata);
+            viewdata.k = this;
         }
 
         viewdata = this.daytimeDrivingLayout;
         if (viewdata != null) {
-            setContainedBinding(viewdata);
+            viewdata.k = this;
         }
 
         this.operatorImage.setTag((Object) null);
@@ -172,7 +169,7 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
     }
 
     @Override
-    public final void onViewClicked(int sourceId, View view) {
+    public final void handleClick(int sourceId, View view) {
         OperatorSummary operatorsummary = this.viewModel;
         int flag = 1;
 
@@ -276,24 +273,24 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         }
 
         if ((l & 24L) != 0L) {
-            // Content descriptions are set only when the check on getBuildSdkInt() passes.
-            if (getBuildSdkInt() >= 4) {
+            // Content descriptions are set only when the check on ViewDataBinding.t passes.
+            if (ViewDataBinding.t >= 4) {
                 this.rootLayout.setContentDescription(summaryContentDescription);
                 this.operatorImage.setContentDescription(avatarContentDescription);
             }
 
             this.completedText.setVisibility(completedVisibility);
-            ViewBindingAdapters.setTextRes(this.completedText, completedMessageRes);
+            ScopeProvider.setTextRes(this.completedText, completedMessageRes);
             this.completedContainer.setVisibility(completedVisibility);
-            ViewBindingAdapters.setTextRes(this.statusText, statusMessageRes);
+            ScopeProvider.setTextRes(this.statusText, statusMessageRes);
             this.steadyAccelerationLayout.setViewModel(steadyAcceleration);
             this.softBrakingLayout.setViewModel(softBraking);
             this.daytimeDrivingLayout.setViewModel(daytimeDriving);
             this.operatorImage.setTag(operatorAvatarRes);
             this.operatorImage.setVisibility(avatarVisibility);
-            ViewBindingAdapters.setImageRes(this.operatorImage, operatorAvatarRes);
-            TextViewBindingAdapter.setText(this.operatorNameText, operatorName);
-            TextViewBindingAdapter.setText(this.operatorSubtitleText, operatorSubtitle);
+            ScopeProvider.setImageRes(this.operatorImage, operatorAvatarRes);
+            TextBindingAdapter.setText(this.operatorNameText, operatorName);
+            TextBindingAdapter.setText(this.operatorSubtitleText, operatorSubtitle);
             this.performanceDetailsButton.setVisibility(buttonVisibility);
         }
 
@@ -301,9 +298,9 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         if ((l & 16L) != 0L) {
             // Titles come from this binding's resources; they are set once because they never
             // depend on the view model.
-            this.steadyAccelerationLayout.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
-            this.softBrakingLayout.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_softbraking_title));
-            this.daytimeDrivingLayout.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_title));
+            this.steadyAccelerationLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
+            this.softBrakingLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_softbraking_title));
+            this.daytimeDrivingLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_daytimedriving_title));
             ClickBindingAdapter.setOnClickListener(this.performanceDetailsButton, clickListener);
         }
 

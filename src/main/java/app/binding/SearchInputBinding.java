@@ -16,6 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for a text input with a counter.
  */
 public abstract class SearchInputBinding extends ViewDataBinding {
+    public InputTextWithCounterState viewModel;
+
 
     public final MaterialTextView labelText;
     public final TextInputEditText inputEditText;

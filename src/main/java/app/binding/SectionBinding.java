@@ -12,6 +12,8 @@ import table.TableSectionItem;
  * Binding for a table section with an empty-state text view and a list.
  */
 public abstract class SectionBinding extends ViewDataBinding {
+    public TableSectionItem item;
+
     public static final int INDEX = 0;
 
     public final View root;

@@ -11,12 +11,12 @@ import app.menu.MenuItem2;
  */
 public abstract class SimpleBinding extends ViewDataBinding {
 
-    public MenuItem2.RadioGroup2 viewModel;
+    public MenuItem2.RadioGroup viewModel;
     public SimpleBinding(Object o, View root, int localFieldCount
     ) {
         super(o, root, localFieldCount);
     }
-    public abstract void setViewModel(MenuItem2.RadioGroup2 viewModel);
+    public abstract void setViewModel(MenuItem2.RadioGroup viewModel);
 
     public static final int DEFAULT_FLAGS = 0;
 }

@@ -9,12 +9,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.infomodal.InfoModalItem;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 
 /**
  * Binds an info-modal content item's text. Dirty bits: 0x1 content, 0x2 invalidateAll.
  */
-public class SimpleTextBinding extends FootnoteItemBinding {
+public class SimpleTextBinding extends SimpleTextBindingBase {
 
     public long dirtyFlags = -1;
 
@@ -59,7 +59,7 @@ public class SimpleTextBinding extends FootnoteItemBinding {
     }
 
     @Override
-    public void setViewModel(InfoModalItem.ContentItem content) {
+    public void setContent(InfoModalItem.ContentItem content) {
         this.content = content;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class SimpleTextBinding extends FootnoteItemBinding {
             }
         // batch finished
         if (((dirtyFlags & 0x3L) != 0)) {
-            TextViewBindingAdapter.setText(this.textView, contentText);
+            TextBindingAdapter.setText(this.textView, contentText);
         }
     }
 }

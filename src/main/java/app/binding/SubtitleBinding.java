@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapter.TextBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import menu.MenuItem;
@@ -17,11 +17,11 @@ public class SubtitleBinding extends SingleTextBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    public SubtitleBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, null));
     }
 
-    private SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SubtitleBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialTextView) bindings[1]
         );
@@ -30,15 +30,15 @@ public class SubtitleBinding extends SingleTextBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Requests the first rebind when the binding is created.
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        requestRebind();
+        S();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class SubtitleBinding extends SingleTextBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies observers of the property with id 3 after the model is replaced.
-        notifyPropertyChanged(3);
-        super.requestRebind();
+        h(3);
+        super.S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,12 +67,12 @@ public class SubtitleBinding extends SingleTextBinding {
             modelTextLetBlock = appVersionText.versionNumber;
         }
         if (modelDirtyFlags != 0L) {
-            TextViewBindingAdapter.setText(this.textView, modelTextLetBlock);
+            TextBindingAdapter.setText(this.textView, modelTextLetBlock);
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -82,7 +82,7 @@ public class SubtitleBinding extends SingleTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int j) {
+    public boolean P(int localFieldId, Object obj, int j) {
         return false;
     }
 }

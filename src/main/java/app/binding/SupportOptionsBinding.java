@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -338,7 +335,7 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
         // never disagree.
         if ((dirtyFlags & 0xc2L) != 0) {
             this.mBottomContainer.setVisibility(viewModelShowAlternateViewVISIBLEViewGONE);
-            ViewBindingAdapter.setPaddingStart(this.titleText, titleTextAndroidDimenKeyline_all_0TitleTextAndroidDimenKeyline_all_16);
+            t0.d_2.a(this.titleText, titleTextAndroidDimenKeyline_all_0TitleTextAndroidDimenKeyline_all_16);
             this.secondaryAction.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
             this.footerText.setVisibility(viewModelShowAlternateViewVISIBLEViewGONE);
             this.primaryPhoneText.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
@@ -347,8 +344,8 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            ClickBindingAdapter.setOnClick(this.primaryAction, mCallback1);
-            ClickBindingAdapter.setOnClick(this.secondaryAction, mCallback2);
+            w4.c_2.l(this.primaryAction, mCallback1);
+            w4.c_2.l(this.secondaryAction, mCallback2);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             TextViewBindingAdapter.setText(this.primaryAction, viewModelSubtitleValue);
@@ -368,7 +365,7 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
     }
     // callback impls
     @Override
-    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

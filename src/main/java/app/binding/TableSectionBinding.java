@@ -37,8 +37,8 @@ public class TableSectionBinding extends SectionBinding {
 		((ConstraintLayout) bindings[0]).setTag(null);
 		this.divider = (View) bindings[3];
 		this.divider.setTag(null);
-		this.headerView.setTag(null);
-		this.headerText.setTag(null);
+		this.root.setTag(null);
+		this.emptyText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -134,9 +134,9 @@ public class TableSectionBinding extends SectionBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.divider.setVisibility(dividerVisibility);
-			this.headerView.setVisibility(headerVisibility);
-			TextViewBindingAdapter.setText(this.headerText, itemHeader);
-			this.headerText.setVisibility(headerVisibility);
+			this.root.setVisibility(headerVisibility);
+			TextViewBindingAdapter.setText(this.emptyText, itemHeader);
+			this.emptyText.setVisibility(headerVisibility);
 		}
 	}
 }

@@ -15,9 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.auth.state.RtUserState;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.binding.adapters.ViewBindingAdapters;
-import app.binding.adapters.ClickBindingAdapter;
+import app.binding.adapters.ViewVisibilityAdapter;
+import app.clicks.ClickBindingAdapter;
 import app.oblavik.RTStartTutorialViewModel;
 import app.oblavik.StartTutorialCoroutine;
 import app.spans.Visibility;
@@ -353,7 +352,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
 
 
             ClickBindingAdapter.setOnClickListener(this.confirmButton, viewVisibilityListenerRect);
-            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, viewVisibility);
+            ViewVisibilityAdapter.setCheckedAttrChanged(this.agreeCheckBox, null, viewVisibility);
             ClickBindingAdapter.setOnClickListener(this.rowTitle, viewVisibilityLintener);
         }
         // 0x1a = 0x2 | 0x8 | 0x10. Typeface style 1 is bold and 0 is normal.
@@ -370,7 +369,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read viewModel.tutorialVisible.value
-                ViewBindingAdapters.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
+                ViewVisibilityAdapter.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
 
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -49,7 +49,7 @@ public class TextInputFieldBinding extends SearchInputBinding  {
             inverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_1 = TextViewBindingAdapter.getTextString(TextInputFieldBinding.this.textInputEditText);
+            String callbackArg_1 = TextViewBindingAdapter.getTextString(TextInputFieldBinding.this.inputEditText);
             InputTextWithCounterState viewModel = TextInputFieldBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -79,10 +79,10 @@ public class TextInputFieldBinding extends SearchInputBinding  {
                 (ImageView) bindings[3], (LinearLayout) bindings[6], (TextInputLayout) bindings[5],
                 (MaterialTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textViewCounter.setTag(null);
-        this.textInputEditText.setTag(null);
-        this.logo.setTag(null);
-        this.headerTextView.setTag(null);
+        this.labelText.setTag(null);
+        this.inputEditText.setTag(null);
+        this.clearIcon.setTag(null);
+        this.counterText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
@@ -275,24 +275,24 @@ public class TextInputFieldBinding extends SearchInputBinding  {
 
                 // Over the limit, the counter turns semanticRed80 and the logo shows. Otherwise
                 // the counter is gray44 and the logo is GONE.
-                viewModelIsOverLimitTextColor = ViewDataBinding.getColorFromResource(this.textViewCounter, viewModelIsOverLimit ? R.color.semanticRed80 : R.color.gray44);
+                viewModelIsOverLimitTextColor = ViewDataBinding.getColorFromResource(this.labelText, viewModelIsOverLimit ? R.color.semanticRed80 : R.color.gray44);
                 viewModelIsOverLimitViewVISIBLEViewGONE = viewModelIsOverLimit ? View.VISIBLE : View.GONE;
             }
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.textViewCounter, viewModelCounterText);
+            TextViewBindingAdapter.setText(this.labelText, viewModelCounterText);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.textViewCounter.setTextColor(viewModelIsOverLimitTextColor);
-            ViewBindingAdapters.setErrorState(this.textViewCounter, viewModelIsOverLimit);
-            this.logo.setVisibility(viewModelIsOverLimitViewVISIBLEViewGONE);
+            this.labelText.setTextColor(viewModelIsOverLimitTextColor);
+            ViewBindingAdapters.setErrorState(this.labelText, viewModelIsOverLimit);
+            this.clearIcon.setVisibility(viewModelIsOverLimitViewVISIBLEViewGONE);
         }
         // The hint, the length limit and the header share one mask, so all three refresh together.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.textInputEditText.setHint(viewModelPlaceholder);
+            this.inputEditText.setHint(viewModelPlaceholder);
             // replace an existing length filter or append a new one
-            TextView maxLengthView = this.textInputEditText;
+            TextView maxLengthView = this.inputEditText;
             InputFilter[] filters = maxLengthView.getFilters();
             // Only the first LengthFilter is updated and other filters keep their order. For
             // example, [caps, Length(50)] with a max of 80 becomes [caps, Length(80)], and a
@@ -324,15 +324,15 @@ public class TextInputFieldBinding extends SearchInputBinding  {
                 filters = new InputFilter[]{new InputFilter.LengthFilter(viewModelMaxCharacterCount)};
             }
             maxLengthView.setFilters(filters);
-            TextViewBindingAdapter.setText(this.headerTextView, viewModelHeaderText);
+            TextViewBindingAdapter.setText(this.counterText, viewModelHeaderText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.textInputEditText, viewModelInputText);
+            TextViewBindingAdapter.setText(this.inputEditText, viewModelInputText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached once, on the initial bind only. Reattaching it on every
             // change would stack duplicate listeners.
-            TextViewBindingAdapter.setTextWatcher(this.textInputEditText, null, null, null, inverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inverseBindingListener);
         }
     }
     /* flag mapping

@@ -88,7 +88,7 @@ public class TextItemBinding2 extends TextBinding {
         // A null item sets the text to null, which clears the previous label.
         if (itemFlags != 0L && item != null) {
 
-            txtLabel = item.label;
+            txtLabel = item.getText();
         }
         if (itemFlags != 0L) {
             TextViewBindingAdapter.setText(this.textView, txtLabel);

@@ -27,7 +27,7 @@ public class TitleTextBinding extends CardBinding2 {
                 (ConstraintLayout) objArr[0],
                 (MaterialTextView) objArr[1]);
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.bodyText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class TitleTextBinding extends CardBinding2 {
         // A null model writes null text, clearing the view rather than leaving old text.
         if (j2 != 0) {
             if (description != null) {
-                str = description.text;
+                str = description.getText();
             } else {
                 str = null;
             }
@@ -88,7 +88,7 @@ public class TitleTextBinding extends CardBinding2 {
             str = null;
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.bodyText, str);
         }
     }
 }

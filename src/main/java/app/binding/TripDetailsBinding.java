@@ -60,7 +60,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
             , (FragmentContainerView) bindings[3]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[1]
-            , (BaseConstraintBinding) bindings[6]
+            , (TripNoMapLayoutBinding) bindings[6]
             , (CardBinding) bindings[7]
             , (RecyclerView) bindings[8]
             , (ScrollView) bindings[0]
@@ -72,8 +72,8 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         this.headerContainer.setTag(null);
         // Each include is registered as a child so its pending work is tracked and executed
         // through this binding.
-        setContainedBinding(this.headerBinding);
-        setContainedBinding(this.bottomBinding);
+        setContainedBinding(this.noMapLayout);
+        setContainedBinding(this.tripDestinationLayout);
         this.scrollView.setTag(null);
         this.destinationContainer.setTag(null);
         setRootTag(root);
@@ -88,8 +88,8 @@ public class TripDetailsBinding extends FragmentContainerBinding {
                 mDirtyFlags = 0x20L;
         }
         includedLayout.invalidateAll();
-        headerBinding.invalidateAll();
-        bottomBinding.invalidateAll();
+        noMapLayout.invalidateAll();
+        tripDestinationLayout.invalidateAll();
         requestRebind();
     }
 
@@ -103,10 +103,10 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         if (includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (noMapLayout.hasPendingBindings()) {
             return true;
         }
-        if (bottomBinding.hasPendingBindings()) {
+        if (tripDestinationLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         // count. An unknown id returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeNoMapLayout((BaseConstraintBinding) object, fieldId);
+                return onChangeNoMapLayout((TripNoMapLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeLoading((ObservableBoolean) object, fieldId);
             case 2 :
@@ -128,7 +128,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         }
         return false;
     }
-    private boolean onChangeNoMapLayout(BaseConstraintBinding headerBinding, int fieldId) {
+    private boolean onChangeNoMapLayout(TripNoMapLayoutBinding noMapLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         }
         return false;
     }
-    private boolean onChangeTripDestinationLayout(CardBinding bottomBinding, int fieldId) {
+    private boolean onChangeTripDestinationLayout(CardBinding tripDestinationLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -245,21 +245,21 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         // null view model clears both.
         if ((dirtyFlags & 0x30L) != 0) {
             this.includedLayout.setToolbarModel(headerTitleBar);
-            this.bottomBinding.setItem(localITrip);
+            this.tripDestinationLayout.setItem(localITrip);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.mapContainer.setVisibility(mapVisibility);
-            this.headerBinding.getRoot().setVisibility(noMapVisibility);
+            this.noMapLayout.getRoot().setVisibility(noMapVisibility);
         }
         // The destination card is disabled once on full invalidation and never re-enabled here.
         if ((dirtyFlags & 0x20L) != 0) {
-                this.bottomBinding.setEnabled(Boolean.FALSE);
+                this.tripDestinationLayout.setEnabled(Boolean.FALSE);
         }
         // Included bindings run after their inputs are set above, so they render this pass's
         // values.
         executeBindingsOn(includedLayout);
-        executeBindingsOn(headerBinding);
-        executeBindingsOn(bottomBinding);
+        executeBindingsOn(noMapLayout);
+        executeBindingsOn(tripDestinationLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

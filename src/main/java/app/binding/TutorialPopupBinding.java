@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.model.TutorialPopupModal;
@@ -137,11 +138,11 @@ public class TutorialPopupBinding extends TwoButtonBinding  {
             // Text is set from int resource ids through the analytics wrapper, which passes the id
             // to TextView.setText. A zero id reaching setText or setImageResource is handled by
             // those platform calls.
-            this.negativeButton.setText(viewModelNegativeButtonText);
-            this.positiveButton.setText(viewModelAffirmativeButtonText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.negativeButton, viewModelNegativeButtonText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.positiveButton, viewModelAffirmativeButtonText);
             this.popupImage.setImageResource(viewModelIcon);
-            this.textViewInClaimRegionNoticeString.setText(viewModelBodyText);
-            this.textViewInClaimRegionDescriptionString.setText(viewModelTitleText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.textViewInClaimRegionNoticeString, viewModelBodyText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.textViewInClaimRegionDescriptionString, viewModelTitleText);
             // Only the title view gets the style. The body text keeps its own typeface.
             this.textViewInClaimRegionDescriptionString.setTypeface(viewModelTypefaceStyleJavaLangObjectNullNullViewModelTypefaceStyle1);
         }

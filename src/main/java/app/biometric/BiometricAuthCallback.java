@@ -8,12 +8,12 @@ import com.calnoto.consumer.data.logging.LOG;
 
 import javax.crypto.Cipher;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
+import yi.Function1;
+import yi.Function3;
 
 /**
  * Turns BiometricPrompt results into the two callbacks, handing both the error and the unlocked
@@ -36,7 +36,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         Intrinsics.f(errString, "errString");
-        LOG.INSTANCE.getBiometrics().w("Biometric error! errorCode=" + errorCode + ", errString=" + ((Object) errString));
+        LOG.INSTANCE.getBiometrics().n("Biometric error! errorCode=" + errorCode + ", errString=" + ((Object) errString));
         // The prompt may call back off the main thread, so the error callback is posted onto the
         // UI thread.
         this.activity.runOnUiThread(new BiometricErrorRunnable(this, errorCode, errString));
@@ -44,14 +44,14 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public void onAuthenticationFailed() {
-        LOG.INSTANCE.getBiometrics().i("Biometric failed!");
+        LOG.INSTANCE.getBiometrics().g("Biometric failed!");
     }
 
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Cipher cipher;
         Intrinsics.f(result, "result");
-        LOG.INSTANCE.getBiometrics().i("Biometric succeeded!");
+        LOG.INSTANCE.getBiometrics().g("Biometric succeeded!");
         try {
             BiometricPrompt.CryptoObject cryptoObject = result.a;
             // A success without a CryptoObject or cipher is treated as an error, since both
@@ -60,7 +60,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                 throw new IllegalStateException("Failed to recover cipher from successful auth!".toString());
             }
         } catch (IllegalStateException e) {
-            LOG.INSTANCE.getBiometrics().i(e);
+            LOG.INSTANCE.getBiometrics().c(e);
             // Code 0 with a null message marks a local failure; unlike the prompt errors, this one
             // is reported on the calling thread.
             this.onBiometricError.b(0, null, e);

@@ -1,6 +1,6 @@
 package app.biometric;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
 /**
  * Carries an authentication error onto the UI thread so the owner's error callback runs there.

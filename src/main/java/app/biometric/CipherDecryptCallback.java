@@ -5,14 +5,14 @@ import com.calnoto.consumer.data.logging.LOG;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
+import yi.Function1;
+import yi.Function3;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Decrypts the stored bytes with the unlocked cipher and passes the text to onDecrypted.
@@ -40,7 +40,7 @@ public final class CipherDecryptCallback extends Lambda implements Function1<Cip
                 Intrinsics.e(decryptedBytes, "decryptedBytes");
                 this.$onDecrypted.c(new String(decryptedBytes, nl.a_2.b));
             } catch (IllegalBlockSizeException e) {
-                LOG.INSTANCE.getBiometrics().e(e, "Failed biometric d: Illegal block size!");
+                LOG.INSTANCE.getBiometrics().d(e, "Failed biometric d: Illegal block size!");
                 // A block-size failure reports code 0 with no message and no throwable; any other
                 // cipher exception is rethrown unchecked.
                 this.$onDecryptError.b(0, null, null);

@@ -7,15 +7,15 @@ import com.calnoto.consumer.data.logging.LOG;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
+import yi.Function0;
+import yi.Function1;
+import yi.Function3;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Encrypts plainText with the unlocked cipher and stores the result under keyAlias in the storage
@@ -92,7 +92,7 @@ public final class EncryptAndStoreAction extends Lambda implements Function1<Cip
                 this.$keyStorage.getStorage().putBytes(this.$keyAlias, combined);
                 this.$onSuccess.invoke();
             } catch (IllegalBlockSizeException e) {
-                LOG.INSTANCE.getBiometrics().e(e, "Failed biometric e: Illegal block size!");
+                LOG.INSTANCE.getBiometrics().d(e, "Failed biometric e: Illegal block size!");
                 this.$onError.b(0, null, null);
             }
             return Unit.INSTANCE;

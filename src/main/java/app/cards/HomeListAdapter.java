@@ -28,7 +28,7 @@ import app.binding.TextPairLayoutBinding;
 import app.binding.TextRowBinding;
 import app.binding.TitleBaseBinding;
 import binding.ViewBindingBase;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import app.list.adapter.DiffCallback;
 import app.list.adapter.ViewUtils;
 

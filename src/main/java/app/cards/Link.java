@@ -1,8 +1,8 @@
 package app.cards;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import checks.Intrinsics;
+import core.Unit;
+import functions.ActionCallback;
 import hashing.IntHashCombiner;
 import text.ToStringHelper;
 import app.tracking2.ValueGroup;
@@ -17,7 +17,7 @@ public final class Link extends CardContent {
    public final int subtitleRes;
    public final ValueGroup onSelectedHeapEventValue;
    public final int buttonTextRes;
-   public final Function0<Unit> onActionClicked;
+   public final ActionCallback<Unit> onActionClicked;
 
    @Override
    public ValueGroup getHeapEventValue() {
@@ -28,7 +28,7 @@ public final class Link extends CardContent {
     * Only the event value is checked for null; a null onActionClicked gets through here but makes
     * hashCode throw.
     */
-   public Link(int iconId, int titleRes, int subtitleRes, ValueGroup onSelectedHeapEventValue, int buttonTextRes, Function0<Unit> onActionClicked) {
+   public Link(int iconId, int titleRes, int subtitleRes, ValueGroup onSelectedHeapEventValue, int buttonTextRes, ActionCallback<Unit> onActionClicked) {
       Intrinsics.checkParam(onSelectedHeapEventValue, "onSelectedHeapEventValue");
       super(1, null);
       this.iconId = iconId;
@@ -41,7 +41,7 @@ public final class Link extends CardContent {
 
    @Override
    public String toString() {
-      return ToStringHelper.finish(new StringBuilder("Link(iconId=").append(this.iconId).append(", titleRes=").append(this.titleRes)
+      return ToStringHelper.finish(android.support.v4.media.b_2.c("Link(iconId=").append(this.iconId).append(", titleRes=").append(this.titleRes)
             .append(", subtitleRes=").append(this.subtitleRes).append(", onSelectedHeapEventValue=").append(this.onSelectedHeapEventValue)
             .append(", buttonTextRes=").append(this.buttonTextRes).append(", onActionClicked="), this.onActionClicked, ')');
    }

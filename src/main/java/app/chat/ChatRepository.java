@@ -2,8 +2,8 @@ package app.chat;
 
 import com.calnoto.consumer.data.remoteconfig.ChatConfiguration;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.StateFlow;
+import coroutines.Continuation;
+import flow.StateFlow;
 import app.remoteconfig.LandingDataSource;
 
 /**

@@ -14,7 +14,7 @@ public final class EmptyAttributesProvider implements AttributesProvider {
     @Override
     public Object collectCustomAttributes(Continuation<? super List<Pair<String, String>>> continuation) {
         // Returns the empty list directly, never suspending.
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
     
 }

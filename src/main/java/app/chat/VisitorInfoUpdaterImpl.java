@@ -10,11 +10,11 @@ import com.zenrolix.androidsdk.internal.d8_2;
 import com.zenrolix.androidsdk.visitor.VisitorInfoUpdateRequest;
 
 import collections.CollectionUtils;
-import kotlin.collections.EmptyList;
+import collections.EmptyLists;
 import collections.MapUtils;
 import app.dispatch.EngagementLogConsumer;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Pair;
+import intrinsics.Intrinsics;
+import lang.Pair;
 import text.StringUtils2;
 
 public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
@@ -50,7 +50,7 @@ public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
         }
         
         if (skipDelay) {
-            this.sendVisitorInfo(visitorInfo, EmptyList.EMPTY);
+            this.sendVisitorInfo(visitorInfo, EmptyLists.EMPTY);
             return;
         }
         

@@ -39,9 +39,9 @@ import errors.UnknownCommandException;
 
 import java.io.Serializable;
 
-import kotlin.Unit;
+import unit.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Base handler that carries out shared [ViewCommand]s for a [BaseFragment].

@@ -10,7 +10,7 @@ import app.ui.BaseFragment;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * View command handler that can be used in fragments.
@@ -33,8 +33,8 @@ public final class FragmentCommandHandler extends DaltaViaHandler {
             handleCommand((ViewCommand) simpleCommand);
         } else {
             // Commands that are not ViewCommands are only logged and then dropped, never thrown.
-            LOG.INSTANCE.getApp().i(MessageFormatter.format(simpleCommand,
-                    new StringBuilder("Command "), " is not handled"));
+            LOG.INSTANCE.getApp().log(MessageFormatter.format(simpleCommand,
+                    android.support.v4.media.b_2.c("Command "), " is not handled"));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  * Supplies the fragment's arguments lazily and fails fast with the fragment named, instead of
  * returning null to callers that need a Bundle.
  */
-public final class FragmentArgumentsProvider extends zi.i_2 implements yi.a_2 {
+public final class FragmentArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {

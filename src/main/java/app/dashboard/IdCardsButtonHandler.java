@@ -1,9 +1,5 @@
 package app.dashboard;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import app.tracking2.RegistrationElement;
 
 /**
@@ -22,7 +18,7 @@ public final class IdCardsButtonHandler extends zi.i_2 implements yi.a_2 {
     public Object invoke() {
         this.viewModel.trackRegistrationClick(RegistrationElement.ID_CARDS_BUTTON);
         // The value 3 marks the two null context and start arguments as defaults.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ButtonClickCoroutine(this.viewModel, null));
+        e.b_2.x(d0.b_2.h(this.viewModel), null, null, new ButtonClickCoroutine(this.viewModel, null), 3, null);
         return mi.r_2.a;
     }
 }

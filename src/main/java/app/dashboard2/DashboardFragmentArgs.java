@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.media.b_2;
 
 import androidx.navigation.NavArgs;
+import androidx.recyclerview.widget.s_2;
 
 import com.calnoto.bridetia.presentation.dashboard.BrideTiaDisplayItem;
 
@@ -105,6 +106,6 @@ public final class DashboardFragmentArgs implements NavArgs {
         sb.append(this.forwardToCoreApp);
         sb.append(", isInitialLoad=");
 
-        return sb.append(this.isInitialLoad).append(')').toString();
+        return s_2.a(sb, this.isInitialLoad, ')');
     }
 }

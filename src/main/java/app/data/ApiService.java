@@ -17,7 +17,7 @@ import app.payload.AbTestFeature;
 import app.payload.GalileoEvent;
 import app.payload.Payload;
 import app.payload.SendDocumentsRequest;
-import app.payload.PaperlessChoice;
+import app.payload.UpdateProfileRequest;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,23 +31,23 @@ public interface ApiService {
      * Results come back as GraphQlResult, so callers must handle both Success and Failed rather
      * than catching exceptions.
      */
-    public abstract Object abTesting(AbTestFeature abTestFeature, List<Payload> list, Continuation<? super GraphQlResult<ABTestingQuery.ABTestingData>> continuation);
+    public abstract Object abTesting(AbTestFeature abTestFeature, List<Payload> list, Continuation<? super GraphQlResult<ABTestingQuery.Data>> continuation);
 
-    public abstract Object checkActivationStatus(String str, String str2, Continuation<? super GraphQlResult<LoginQuery.LoginData>> continuation);
+    public abstract Object checkActivationStatus(String str, String str2, Continuation<? super GraphQlResult<LoginQuery.Data>> continuation);
 
-    public abstract Object fetchAccountInfo(String str, Continuation<? super GraphQlResult<PolicyDetailsQuery.PolicyDetailsData>> continuation);
+    public abstract Object fetchAccountInfo(String str, Continuation<? super GraphQlResult<PolicyDetailsQuery.Data>> continuation);
 
-    public abstract Object fetchAnalyticsData(Continuation<? super GraphQlResult<AnalyticsQuery.AnalyticsData>> continuation);
+    public abstract Object fetchAnalyticsData(Continuation<? super GraphQlResult<AnalyticsQuery.Data>> continuation);
 
     public abstract Object fetchHelpContent(Continuation<? super GraphQlResult<ConfigQuery.Data>> continuation);
 
     public abstract Object fetchHomeData(Continuation<? super GraphQlResult<PoliciesSummaryQuery.Data>> continuation);
 
-    public abstract Object fetchProfile(Continuation<? super GraphQlResult<UserProfileQuery.UserProfileData>> continuation);
+    public abstract Object fetchProfile(Continuation<? super GraphQlResult<UserProfileQuery.Data>> continuation);
 
     public abstract Object fetchSettings(Continuation<? super GraphQlResult<ResourceSummaryQuery.Data>> continuation);
 
-    public abstract Object galileoSubmitAnswers(List<GalileoEvent> list, Continuation<? super GraphQlResult<GalileoQuery.GalileoData>> continuation);
+    public abstract Object galileoSubmitAnswers(List<GalileoEvent> list, Continuation<? super GraphQlResult<GalileoQuery.Data>> continuation);
 
     /**
      * The three string arguments are passed positionally; their order must match the
@@ -65,7 +65,7 @@ public interface ApiService {
     /**
      * Takes the request body plus a separate string argument, in this order.
      */
-    public abstract Object updatePolicy(PaperlessChoice paperlessChoice, String str, Continuation<? super GraphQlResult<UpdatePaperlessPreferenceQuery.Data>> continuation);
+    public abstract Object updatePolicy(UpdateProfileRequest updateProfileRequest, String str, Continuation<? super GraphQlResult<UpdatePaperlessPreferenceQuery.Data>> continuation);
 
-    public abstract Object validateBrideTia(String str, Continuation<? super GraphQlResult<ValidateBrideTiaQuery.ValidateBrideTiaData>> continuation);
+    public abstract Object validateBrideTia(String str, Continuation<? super GraphQlResult<ValidateBrideTiaQuery.Data>> continuation);
 }

@@ -70,7 +70,7 @@ public final class DeepLinkLoadingFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("DeepLinkLoadingFragmentArgs(deepLink=");
+        StringBuilder sb = android.support.v4.media.b_2.c("DeepLinkLoadingFragmentArgs(deepLink=");
         return ToStringHelper.appendAndClose(sb, deepLink, ')');
     }
 }

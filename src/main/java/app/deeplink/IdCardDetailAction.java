@@ -81,13 +81,13 @@ public final class IdCardDetailAction implements NavDirections {
         // Example of the order: hash = (displayStyle * 31 + uniqueId part) * 31 + deepLink,
         // through the helper; displayStyle and deepLink must not be null here.
         int result = displayStyle.hashCode() * 31;
-        result = ((result) + (uniqueId == null ? 0 : uniqueId.hashCode())) * 31;
+        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("IdCardDetailAction(displayStyle=");
+        StringBuilder sb = android.support.v4.media.b_2.c("IdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=").append(this.uniqueId);
         sb.append(", deepLink=");

@@ -78,7 +78,7 @@ public final class IdCardListAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("IdCardListAction(displayStyle=");
+        StringBuilder sb = android.support.v4.media.b_2.c("IdCardListAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", deepLink=");
         return ToStringHelper.appendAndClose(sb, this.deepLink, ')');

@@ -5,16 +5,16 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.command.NavigateTargetedAppUrl;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import results.CoroutineLauncher;
 

@@ -82,13 +82,13 @@ public final class NyIdCardDetailAction implements NavDirections {
         // The display style hash times 31 is combined with uniqueId by the helper before deepLink
         // is added; null fields throw.
         int result = displayStyle.hashCode() * 31;
-        result = ((result) + (uniqueId == null ? 0 : uniqueId.hashCode())) * 31;
+        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("NyIdCardDetailAction(displayStyle=");
+        StringBuilder sb = android.support.v4.media.b_2.c("NyIdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=").append(this.uniqueId);
         sb.append(", deepLink=");

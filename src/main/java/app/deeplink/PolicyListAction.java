@@ -69,7 +69,7 @@ public final class PolicyListAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("PolicyListAction(deepLink=");
+        StringBuilder sb = android.support.v4.media.b_2.c("PolicyListAction(deepLink=");
         return ToStringHelper.appendAndClose(sb, this.deepLink, ')');
     }
 }

@@ -6,20 +6,20 @@ import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
 import coroutineutil.CoroutineLauncher;
 
 import deeplink2.AuthState;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.jvm.internal.Reflection;
+import jvm.Reflection;
 
 /**
  * Chooses the first action for a policy-list deep link from the current auth state; it never
@@ -46,7 +46,7 @@ public final class PolicyListInitialActionContinuation extends SuspendLambda imp
         // Deep linking not yet enabled: log it and hand back an empty action that still carries
         // the link.
         if (!MiscUtils.isAuthenticationState((AuthState) this.this$0.deepLinkEnabler.authState().getValue())) {
-            LOG.INSTANCE.getApi().i(new StringBuilder("Attempted to get ").append(Reflection.getOrCreateKotlinClass(DeepLinkAction.class).getSimpleName())
+            LOG.INSTANCE.getApi().log(android.support.v4.media.b_2.c("Attempted to get ").append(Reflection.getOrCreateKotlinClass(DeepLinkAction.class).getSimpleName())
                     .append(" before deep linking was enabled").toString());
             return new DeepLinkAction.Empty2(this.$deepLink);
         } else if ((AuthState) this.this$0.deepLinkEnabler.authState().getValue() != AuthState.Authenticated) {
@@ -62,7 +62,7 @@ public final class PolicyListInitialActionContinuation extends SuspendLambda imp
                     deepLinkAction = new DeepLinkAction.PolicyList(deepLink);
                     break;
                 default:
-                    LOG.INSTANCE.getApp().i("Deep linking is not possible");
+                    LOG.INSTANCE.getApp().log("Deep linking is not possible");
                     deepLinkAction = new DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY);
                     break;
             }

@@ -1,8 +1,8 @@
 package app.devsettings;
 
-import kotlin.jvm.internal.Intrinsics;
 import action.Dismissed;
 
+import n3.f_2;
 
 import app.network.TalvaTra;
 
@@ -19,13 +19,15 @@ public final class EnvironmentSelectionHandler extends zi.i_2 implements yi.l_2 
         // The single-choice item passes the tapped environment name as an untyped value, so this
         // cast assumes a String.
         String checkedEnvironment = (String) value;
-        Intrinsics.checkNotNullParameter(checkedEnvironment, "checkedEnvironment");
+        f_2.f(checkedEnvironment, "checkedEnvironment");
         // Picking the first listed environment stores null rather than its name, so the default
         // follows the list.
         TalvaTra environmentRepo = this.settings.environmentRepo;
         String overrideEnvironment;
         // Choosing the first (default) environment clears the override
-        if (Intrinsics.areEqual(checkedEnvironment, ni.o.a0(this.settings.environments))) {
+        if (f_2.b(
+                  checkedEnvironment,
+                  ni.o.a0(this.settings.environments))) {
           overrideEnvironment = null;
         } else {
           overrideEnvironment = checkedEnvironment;

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing callback used as a default dialog action. It always returns Unit.

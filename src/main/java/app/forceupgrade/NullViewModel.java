@@ -7,6 +7,6 @@ public final class NullViewModel extends ForceUpgradeBase {
     public static final NullViewModel INSTANCE = new NullViewModel();
 
     public NullViewModel() {
-        super(null);
+        super();
     }
 }

@@ -3,15 +3,13 @@ package app.garrevel;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import android.support.v4.media.b_2;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {
@@ -29,6 +27,6 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(l_2.a(b_2.c("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

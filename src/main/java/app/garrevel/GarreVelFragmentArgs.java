@@ -1,6 +1,5 @@
 package app.garrevel;
 
-import strings.ClassNameFormatter;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -9,7 +8,6 @@ import androidx.navigation.NavArgs;
 
 import deeplink.BundleKeyChecker;
 
-import android.support.v4.media.b_2;
 
 import com.calnoto.consumer.presentation.garrevel.GarreVelType;
 
@@ -32,7 +30,7 @@ public final class GarreVelFragmentArgs implements NavArgs {
             // Only types a Bundle can hold as Parcelable or Serializable are accepted. Enums are
             // Serializable, so an enum type passes this check.
             if (!Parcelable.class.isAssignableFrom(GarreVelType.class) && !Serializable.class.isAssignableFrom(GarreVelType.class)) {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(GarreVelType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(GarreVelType.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
             // A key that is present but holds null is rejected below, just as a missing key is
             // rejected at the end.
@@ -66,6 +64,6 @@ public final class GarreVelFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return b_2.c("GarreVelFragmentArgs(garreVelType=").append(this.garreVelType).append(')').toString();
+        return new StringBuilder("GarreVelFragmentArgs(garreVelType=").append(this.garreVelType).append(')').toString();
     }
 }

@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import androidx.recyclerview.widget.s_2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import android.support.v4.media.b_2;
 
 /**
  * Navigation action to remote config loading, carrying isInitialLoad as its only argument.
@@ -64,6 +62,6 @@ public final class ToRemoteConfigLoadingAction implements NavDirections {
     }
 
     public String toString() {
-        return s_2.a(b_2.c("ToRemoteConfigLoadingAction(isInitialLoad="), this.isInitialLoad, ')');
+        return new StringBuilder("ToRemoteConfigLoadingAction(isInitialLoad=").append(this.isInitialLoad).append(')').toString();
     }
 }

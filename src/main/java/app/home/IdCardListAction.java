@@ -11,7 +11,7 @@ import java.io.Serializable;
 /**
  * Navigation action to the ID card list; the default style is Home.
  */
-public final class IdCardListAction implements androidx.navigation.o {
+public final class IdCardListAction implements androidx.navigation.NavDirections {
     public final IdCardListDisplayStyle displayStyle;
 
     public IdCardListAction(IdCardListDisplayStyle displayStyle) {
@@ -24,7 +24,7 @@ public final class IdCardListAction implements androidx.navigation.o {
     }
 
     @Override()
-    public int c() {
+    public int getActionId() {
         return R.id.idCardListAction;
     }
 
@@ -33,7 +33,7 @@ public final class IdCardListAction implements androidx.navigation.o {
      * neither, the bundle stays empty.
      */
     @Override()
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(IdCardListDisplayStyle.class)) {
             bundle.putParcelable("displayStyle", (Parcelable) (Object) this.displayStyle);
@@ -64,6 +64,6 @@ public final class IdCardListAction implements androidx.navigation.o {
 
     @Override()
     public String toString() {
-        return android.support.v4.media.b_2.c("IdCardListAction(displayStyle=").append(displayStyle).append(')').toString();
+        return new StringBuilder("IdCardListAction(displayStyle=").append(displayStyle).append(')').toString();
     }
 }

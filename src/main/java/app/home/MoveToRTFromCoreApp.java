@@ -7,7 +7,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 /**
  * Navigation action whose only argument is the initial-load flag, false by default.
  */
-public final class MoveToRTFromCoreApp implements androidx.navigation.o {
+public final class MoveToRTFromCoreApp implements androidx.navigation.NavDirections {
     public final boolean isInitialLoad;
 
     public MoveToRTFromCoreApp(boolean isInitialLoad) {
@@ -16,7 +16,7 @@ public final class MoveToRTFromCoreApp implements androidx.navigation.o {
     }
 
     @Override()
-    public int c() {
+    public int getActionId() {
         return R.id.moveToRTFromCoreApp;
     }
 
@@ -28,7 +28,7 @@ public final class MoveToRTFromCoreApp implements androidx.navigation.o {
      * The flag is always written, so the destination never has to fall back to its own default.
      */
     @Override()
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isInitialLoad", this.isInitialLoad);
         return bundle;
@@ -61,6 +61,6 @@ public final class MoveToRTFromCoreApp implements androidx.navigation.o {
 
     @Override()
     public String toString() {
-        return androidx.recyclerview.widget.s_2.a(android.support.v4.media.b_2.c("MoveToRTFromCoreApp(isInitialLoad="), isInitialLoad, ')');
+        return new StringBuilder("MoveToRTFromCoreApp(isInitialLoad=").append(isInitialLoad).append(')').toString();
     }
 }

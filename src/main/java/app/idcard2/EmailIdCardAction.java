@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the email-ID-card screen, passing the policy number as the only argument.
@@ -47,6 +47,6 @@ public final class EmailIdCardAction implements NavDirections {
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("EmailIdCardAction(policyNumber="), this.policyNumber, ')');
+        return new StringBuilder("EmailIdCardAction(policyNumber=").append(this.policyNumber).append(')').toString();
     }
 }

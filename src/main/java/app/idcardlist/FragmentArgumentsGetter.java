@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fragment's arguments lazily, as navigation args need them.
@@ -27,7 +27,6 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
         }
         // Argument-less fragments fail fast instead of yielding an empty bundle; the message names
         // the fragment.
-        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.$this_navArgs,
-                " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

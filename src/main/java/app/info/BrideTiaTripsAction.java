@@ -2,7 +2,6 @@ package app.info;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
@@ -11,7 +10,7 @@ import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the trips screen carrying the tab to open first.
@@ -65,7 +64,7 @@ public final class BrideTiaTripsAction implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("BrideTiaTripsAction(initialTab=");
+        StringBuilder sb = new StringBuilder("BrideTiaTripsAction(initialTab=");
         sb.append(this.initialTab);
         sb.append(')');
         return sb.toString();

@@ -1,20 +1,18 @@
 package app.info;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument Bundle on demand and fails fast when the fragment was created
  * without one.
  */
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public Object invoke() {
@@ -22,9 +20,9 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
         if (arguments != null) {
             return arguments;
         }
-        StringBuilder sb = b_2.c("Fragment ");
+        StringBuilder sb = new StringBuilder("Fragment ");
         // Throws IllegalStateException naming the fragment instead of returning null.
-        throw new IllegalStateException(l_2.a(sb, this.fragment, " has null arguments"));
+        throw new IllegalStateException(sb.append(this.fragment).append(" has null arguments").toString());
     }
 
     public FragmentArgumentsProvider(Fragment fragment) {

@@ -17,7 +17,7 @@ interface LoginRepo {
     // the flag defaults to true when omitted
     suspend fun clearSession(isUserLoggedIn: Boolean = true)
 
-    suspend fun login(username: String, password: String, flag: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData?>
+    suspend fun login(username: String, password: String, flag: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData>
 
     suspend fun refreshSession()
 }

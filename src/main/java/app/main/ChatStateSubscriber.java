@@ -1,13 +1,13 @@
 package app.main;
 
 import app.spans.Visibility;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function3;
-import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function3;
+import results.CoroutineLauncher;
+import suspension.CoroutineSingletons;
 
 /**
  * Handles a pair of chat flags by showing or hiding the chat button.
@@ -36,7 +36,7 @@ public final class ChatStateSubscriber extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        CoroutineLauncher.throwOnFailure(obj);
         boolean z = this.Z$0;
         // A true flag means visible: fromHidden receives its negation.
         this.this$0.setChatButtonVisibility(Visibility.Companion.fromHidden(!z));

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared zero-argument callback that always answers false.
  */
-public final class FalseProvider extends Lambda implements Function0<Boolean> {
+public final class FalseProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public static final FalseProvider INSTANCE = new FalseProvider();
 
     public FalseProvider() {

@@ -1,7 +1,6 @@
 package app.main
 
-import app.command.BaseCommand
-import app.command.Command
+import action.Command
 import action.RespondToAppUserState
 import action.RespondToRTTripsUpdate
 import action.ShowEarnedBadge
@@ -21,7 +20,7 @@ import app.data.isUnauthorized
 import app.login.LoginRepo
 import app.login.LoginState
 import app.remoteconfig.LandingDataSource
-import app.remoteconfig.collectRemoteConfig
+import app.remoteconfig.RemoteConfigCollector
 import app.bridetia.telematics.ActivationRepository
 import app.bridetia.telematics.BrideTiaRepository
 import app.bridetia.telematics.SoftBrakingRepository
@@ -39,23 +38,23 @@ import pushnotifications.PushNotificationsRepo
 import rt.graphql.FetchState
 import rt.graphql.PolicyDataSource
 
-class MainViewModel internal constructor(
-    val loginRepo: LoginRepo,
-    val authenticationTokenManager: ManagedLifecycle,
-    val loginInitializerRepo: Callback2,
-    val analyticsRepo: AnalyticsRepository,
-    val remoteConfigRepo: LandingDataSource,
-    val deepLinkEnabler: DeepLinkNavigator,
-    val rtUserStateRepo: RtUserStateStore,
-    val rtTelematicsRepo: BrideTiaRepository,
-    val rtActivationRepo: ActivationRepository,
-    val rtGraphQLRepo: PolicyDataSource,
-    val graphQLErrorBroadcaster: EventFlow,
-    val pushNotificationsRepo: PushNotificationsRepo,
-    val screenInfoProvider: StatusHolder,
-    internal val chatButtonHandler: ChatButtonHandler,
-    val rtCoachingRepo: SoftBrakingRepository
-) : BaseViewModel<BaseCommand>() {
+class MainViewModel(
+    private val loginRepo: LoginRepo,
+    private val authenticationTokenManager: ManagedLifecycle,
+    private val loginInitializerRepo: Callback2,
+    private val analyticsRepo: AnalyticsRepository,
+    private val remoteConfigRepo: LandingDataSource,
+    private val deepLinkEnabler: DeepLinkNavigator,
+    private val rtUserStateRepo: RtUserStateStore,
+    private val rtTelematicsRepo: BrideTiaRepository,
+    private val rtActivationRepo: ActivationRepository,
+    private val rtGraphQLRepo: PolicyDataSource,
+    private val graphQLErrorBroadcaster: EventFlow,
+    private val pushNotificationsRepo: PushNotificationsRepo,
+    private val screenInfoProvider: StatusHolder,
+    private val chatButtonHandler: ChatButtonHandler,
+    private val rtCoachingRepo: SoftBrakingRepository
+) : BaseViewModel<Command>() {
 
     private var loadingCount = 0
     val loginStateFlow: MutableSharedFlow<LoginState> = MutableSharedFlow()
@@ -77,7 +76,7 @@ class MainViewModel internal constructor(
             .onEach {
                 // Any unauthorized GraphQL error, from any request, ends the session. The
                 // resulting LoggedOut state then stops the token manager further down.
-                if (it.isUnauthorized())
+                if (it.isUnauthorized)
                     loginRepo.clearSession()
             }
             .launchIn(viewModelScope)
@@ -91,13 +90,15 @@ class MainViewModel internal constructor(
             // The callback runs inside a remote config collection, so each remote config update
             // replays the login branch for the last login state, including token start and
             // initialize.
-            remoteConfigRepo.collectRemoteConfig { remoteConfig ->
+            RemoteConfigCollector.collectRemoteConfig(
+                remoteConfigRepo,
+            ) { remoteConfig ->
                 when (loginState) {
                     is LoginState.LoggedIn -> {
                         authenticationTokenManager.start()
-                        loginInitializerRepo.onEvent()
+                        loginInitializerRepo.initialize()
 
-                        if (remoteConfig.appToggles.isBrideTiaEnabled) {
+                        if (remoteConfig.appToggles.rtActivationEnabled) {
                             viewModelScope.launch {
                                 // Stays subscribed for the life of the view model. Each LoggedIn
                                 // emission with activation enabled adds another collector of the
@@ -136,9 +137,9 @@ class MainViewModel internal constructor(
                             // RT activation is disabled in remote config.
                             rtUserStateRepo.setState(RtUserState.NO_RT)
                             viewModelScope.launch {
-                                RegisterPushNotificationsLambda(
+                                registerPushNotificationsLambda(
                                     this@MainViewModel
-                                ).invoke()
+                                )
                             }
                             events.value = RespondToAppUserState(
                                 AppUserState(
@@ -168,7 +169,7 @@ class MainViewModel internal constructor(
             .launchIn(viewModelScope)
 
         viewModelScope.launch {
-            RtUserStateCollector(this@MainViewModel).subscribeToRTUserStateListener()
+            rtUserStateCollector(this@MainViewModel)
         }
         viewModelScope.launch {
             rtTelematicsRepo.observeTripStates().collect {
@@ -181,7 +182,7 @@ class MainViewModel internal constructor(
             chatButtonHandler.canDisplayChatButton,
             chatButtonHandler.chatButtonState
         ) { displayChatButton, chatButtonState ->
-            ChatStateSubscriber(this@MainViewModel, null).invoke(displayChatButton, chatButtonState, null)
+            chatStateSubscriber(this@MainViewModel, displayChatButton, chatButtonState)
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
@@ -190,17 +191,7 @@ class MainViewModel internal constructor(
             }
         }
         viewModelScope.launch {
-            ResetUserLambda(this@MainViewModel).invoke()
-        }
-    }
-
-    /**
-     * After the process was killed and restored, the remote config is loaded again without
-     * counting another app start.
-     */
-    fun initializeAfterProcessDeath() {
-        viewModelScope.launch {
-            InitializeAfterProcessDeathLambda(this@MainViewModel).invoke()
+            resetUserLambda(this@MainViewModel)
         }
     }
 
@@ -226,7 +217,7 @@ class MainViewModel internal constructor(
             // The check may suspend, so the change is applied later on viewModelScope. The
             // requested visibility is used only while chat is available. Otherwise the button is
             // hidden.
-            if (chatButtonHandler.canDisplayChatButton())
+            if (chatButtonHandler.isChatAvailable())
                 chatButtonVisibility.set(visibility)
             else
                 chatButtonVisibility.set(Visibility.GONE)
@@ -275,9 +266,9 @@ class MainViewModel internal constructor(
                 // hasActiveRT and brideTiaEnabled give four menus. Only the enabled toggle adds
                 // the policy list entries.
                 val menu = when {
-                    hasActiveRT && remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_right_track_menu }
-                    hasActiveRT && !remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_right_track_menu }
-                    !hasActiveRT && remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_menu }
+                    hasActiveRT && remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_right_track_menu }
+                    hasActiveRT && !remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_right_track_menu }
+                    !hasActiveRT && remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_menu }
                     else -> { R.menu.bottom_nav_main_menu }
                 }
                 // Setting the same id again would make observers rebuild the menu, so the value is

@@ -13,7 +13,7 @@ public final class NavigateWithGlobalAction extends ViewEffect {
 
     public NavigateWithGlobalAction(NavDirections navDirections) {
         // The parent takes no state here.
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(navDirections, "navDirections");
         this.navDirections = navDirections;
     }

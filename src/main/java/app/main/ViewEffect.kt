@@ -5,6 +5,6 @@ import app.command.BaseCommand
 /**
  * Sealed with no subclasses here, so every effect must be declared in this file.
  */
-public sealed class ViewEffect: BaseCommand() {
+public abstract class ViewEffect: BaseCommand() {
 
 }

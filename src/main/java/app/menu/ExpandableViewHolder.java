@@ -4,7 +4,7 @@ import app.binding.ContactCardBinding;
 
 import app.cards.SimpleNameBuilder;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -27,6 +27,6 @@ public final class ExpandableViewHolder extends BaseMenuViewHolder {
             this.binding7.setItem(expandable);
             return;
         }
-        LOG.INSTANCE.getUi().error(SimpleNameBuilder.appendSimpleName(MenuItem2.Expandable.class, new StringBuilder("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().error(SimpleNameBuilder.appendSimpleName(MenuItem2.Expandable.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
     }
 }

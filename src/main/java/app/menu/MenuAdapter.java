@@ -19,7 +19,7 @@ import app.binding.SimpleBinding;
 import app.binding.SingleTextBinding;
 import app.binding.TextBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 

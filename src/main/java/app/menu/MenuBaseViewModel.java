@@ -1,6 +1,6 @@
 package app.menu;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 

@@ -5,4 +5,4 @@ import app.command.BaseUiCommand
 /**
  * Sealed, so handleMenuCommand covers every subclass without an else branch.
  */
-sealed class MenuCommand : BaseUiCommand()
+abstract class MenuCommand : BaseUiCommand()

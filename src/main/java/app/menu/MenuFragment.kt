@@ -9,7 +9,7 @@ import app.binding.MenuBinding
 import app.command.Command
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
-import app.fragment.BaseFragment
+import app.ui.BaseFragment
 import com.calnoto.consumer.data.logging.LOG
 import kotlinx.android.synthetic.main.fragment_menu.*
 

@@ -3,7 +3,7 @@ package app.menu;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -11,14 +11,14 @@ import app.command.CommandLiveEvent;
 import app.command.NavigateWithAction;
 import app.command.SimpleCommand;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 import app.tracking.EventCategory;
 import app.tracking.MenuEvent;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
 import app.tracking2.AgentHeaderButton;
 import app.tracking2.SideMenuEvent;
@@ -39,7 +39,7 @@ public final class SettingsButtonFactoryImpl implements SettingsButtonFactory {
     public final SettingsButton create(CommandLiveEvent<SimpleCommand> commandLiveEvent, final AnalyticsScreen analyticsScreen) {
         Intrinsics.checkNotNullParameter(commandLiveEvent, "command");
         Intrinsics.checkNotNullParameter(analyticsScreen, "analyticsScreenDestination");
-        final class OnSettingsClick extends Lambda implements Function0<Unit> {
+        final class OnSettingsClick extends Lambda implements ActionCallback<Unit> {
             public OnSettingsClick() {
                 super(0);
             }

@@ -3,11 +3,11 @@ package app.menu;
 import app.binding.CardBinding2;
 import app.binding.ListItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import kotlin.jvm.internal.Reflection;
+import runtime.Reflection;
 
 /**
  * One holder class for two layouts; viewType, fixed by the constructor, says which binding is in

@@ -13,7 +13,7 @@ public final class UpdateItems extends MenuCommand {
     public final List<MenuItem2> items;
 
     public UpdateItems(List<? extends MenuItem2> items) {
-        super(null);
+        super();
         // The wildcard list is cast rather than copied, so later changes to the caller's list show
         // through here.
         this.items = (List<MenuItem2>) items;

@@ -7,6 +7,6 @@ public final class UpdateNone extends MenuCommand {
     public static final UpdateNone instance = new UpdateNone();
 
     public UpdateNone() {
-        super(null);
+        super();
     }
 }

@@ -5,11 +5,11 @@ import app.tracking2.MenuElement;
 import com.zenrolix.widgets.chat.c0_2;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Records the FAQ click, then opens the FAQ links only if they have loaded.

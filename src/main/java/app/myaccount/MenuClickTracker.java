@@ -2,13 +2,13 @@ package app.myaccount;
 
 import app.tracking2.MenuElement;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
+import yi.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Records a click on whichever menu element is passed in.
@@ -23,7 +23,7 @@ public final class MenuClickTracker extends Lambda implements Function1<MenuElem
 
     @Override
     public final Unit c(MenuElement it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.f(it, "it");
         MyAccountSettingsViewModel.trackMenuClick(this.this$0, it);
         return Unit.INSTANCE;
     }

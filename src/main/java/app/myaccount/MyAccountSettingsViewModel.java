@@ -26,18 +26,18 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import java.util.List;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.collections.EmptyList;
+import ni.EmptyList;
 
-import kotlinx.coroutines.Job;
+import pl.Job;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
 /**
  * Settings menu state. The URL fields stay null and the item list stays empty until the remote
@@ -58,10 +58,10 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
 
     public MyAccountSettingsViewModel(AnalyticsRepository analyticsRepository, LandingDataSource landingDataSource, ResourceProvider resourceProvider, MainViewModel mainViewModel) {
         super(resourceProvider, mainViewModel);
-        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
-        Intrinsics.checkNotNullParameter(landingDataSource, "remoteConfigRepo");
-        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
-        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.f(analyticsRepository, "analyticsRepo");
+        Intrinsics.f(landingDataSource, "remoteConfigRepo");
+        Intrinsics.f(resourceProvider, "resourceClient");
+        Intrinsics.f(mainViewModel, "mainViewModel");
         this.analyticsRepo = analyticsRepository;
         this.remoteConfigRepo = landingDataSource;
         // The up button runs the same close path as the back button, so both send the same

@@ -1,12 +1,12 @@
 package app.myaccount;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
+import yi.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Opens the given URL through the view model's launch job.
@@ -21,7 +21,7 @@ public final class TextQueryHandler extends Lambda implements Function1<String, 
 
     @Override
     public final Unit c(String it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.f(it, "it");
         MyAccountSettingsViewModel.launchUrlAction(this.this$0, it);
         return Unit.INSTANCE;
     }

@@ -2,18 +2,18 @@ package app.myaccount;
 
 import analytics.AnalyticsScreen;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
+import pl.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ri.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import si.DebugMetadata;
+import si.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import yi.Function2;
 
 /**
  * Records a single load event for the home menu screen and never suspends.

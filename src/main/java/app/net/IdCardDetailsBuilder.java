@@ -9,13 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Pair;
+import base.Pair;
 
 import collections.CollectionExtensions;
-import kotlin.collections.MapsKt;
+import collections.MapUtils;
 
 import app.resources.ResourceProvider;
-import kotlin.text.StringsKt;
+import text.StringUtils2;
 import arrays.Util;
 import table.TableRowItem;
 import table.TableSectionItem;
@@ -49,7 +49,7 @@ public class IdCardDetailsBuilder {
      * listed here.
      */
     public TableSectionItem buildOverviewSection(ResourceProvider resourceProvider, IdCardDetailState state) {
-        Map<Integer, String> fields = MapsKt.mapOf(
+        Map<Integer, String> fields = MapUtils.mapOf(
             new Pair<>(Integer.valueOf(R.string.id_card_detail_insurance_company_name), state.expiryDate.value),
             new Pair<>(Integer.valueOf(R.string.id_card_detail_naic_title), state.issueDate.value),
             new Pair<>(Integer.valueOf(R.string.id_card_detail_adot_title), state.idCardType.value),
@@ -63,7 +63,7 @@ public class IdCardDetailsBuilder {
         // titled section with no rows.
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : fields.entrySet()) {
-            if (!StringsKt.isNullOrBlank((CharSequence) entry.getValue())) {
+            if (!StringUtils2.isNullOrBlank((CharSequence) entry.getValue())) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
@@ -83,7 +83,7 @@ public class IdCardDetailsBuilder {
      * if vehicleVin is filled in.
      */
     public TableSectionItem buildVehicleSection(ResourceProvider resourceProvider, IdCardDetailState state) {
-        Map<String, String> fields = MapsKt.mapOf(
+        Map<String, String> fields = MapUtils.mapOf(
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_year_title), state.vehicleYear.value),
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_make_title), state.vehicleMake.value),
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_model_title), state.vehicleModel.value),
@@ -93,7 +93,7 @@ public class IdCardDetailsBuilder {
         // one while keeping the earlier position.
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : fields.entrySet()) {
-            if (!StringsKt.isNullOrBlank((CharSequence) entry.getValue())) {
+            if (!StringUtils2.isNullOrBlank((CharSequence) entry.getValue())) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
@@ -116,7 +116,7 @@ public class IdCardDetailsBuilder {
         );
         ArrayList coveragesFiltered = new ArrayList();
         for (Object e : coverages) {
-            if (!StringsKt.isNullOrBlank((CharSequence) ((Pair) e).second)) {
+            if (!StringUtils2.isNullOrBlank((CharSequence) ((Pair) e).second)) {
                 coveragesFiltered.add(e);
             }
         }

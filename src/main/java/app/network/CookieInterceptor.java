@@ -8,9 +8,9 @@ import http.HttpResponse;
 
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
-import kotlin.text.StringsKt;
+import text.StringUtils2;
 
 /**
  * Copies the LtpaToken2 cookie from a response's set-cookie headers into the cookie manager.
@@ -38,7 +38,7 @@ public final class CookieInterceptor implements HttpInterceptor {
         break;
       }
       cookie = ite.next();
-    } while (!StringsKt.startsWith(cookie, "LtpaToken2=", false, 2));
+    } while (!StringUtils2.startsWith(cookie, "LtpaToken2=", false, 2));
 
     if (cookie != null) {
       CookieManager cookieManager = session.cookieManager;

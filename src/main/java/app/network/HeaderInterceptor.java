@@ -12,11 +12,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.prefs.PreferencesRepository;
+import preferences.PreferencesRepository;
 
 import requesthooks.RequestHooks;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Adds the common headers, and the bearer token when one is set, to every request.

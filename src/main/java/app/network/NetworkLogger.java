@@ -4,7 +4,7 @@ import com.calnoto.consumer.data.logging.LOG;
 
 import httplogging.LoggingInterceptor;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class NetworkLogger implements LoggingInterceptor.Logger {
 

@@ -2,7 +2,7 @@ package app.network;
 
 import android.webkit.CookieManager;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.ActionCallback;
 
 import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
@@ -19,16 +19,16 @@ import httputil.HttpUtil;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 import lang.Lazy;
 import lang.LazyKt;
 
-import app.prefs.PreferencesRepository;
+import preferences.PreferencesRepository;
 
 import app.talvatra.SessionStorage;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Holds the RT auth token, the session key and the cookies, and builds the HTTP client used
@@ -110,7 +110,7 @@ public final class SessionManager extends BaseTalvaTra {
    * Builds the HTTP client on first use: common headers, logging, the cookie interceptor and
    * one-minute timeouts.
    */
-   private final class ClientInitializer extends Lambda implements Function0 {
+   private final class ClientInitializer extends Lambda implements ActionCallback {
 
       ClientInitializer() {
          super(0);

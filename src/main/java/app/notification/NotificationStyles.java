@@ -3,7 +3,7 @@ package app.notification;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Maps NotificationType to the corresponding notification style

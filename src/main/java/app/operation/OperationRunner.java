@@ -2,9 +2,9 @@ package app.operation;
 
 import base.Lazy;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
 import app.spans.FlowExtensions;
 
@@ -18,7 +18,7 @@ import graphql.ServiceDefinitionAA;
 import interceptor.ApolloInterceptor;
 import interceptor.InterceptorChain;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import scheduling.Dispatchers;
 
@@ -75,7 +75,7 @@ public final class OperationRunner<D extends ServiceDefinitionAA.Data> {
         ApolloRequest request = new ApolloRequest<>(operation, requestUuid, requestContext, null, null, null, null, null, null, null);
         // The fallback interceptor is appended after the client's interceptors, so the list is
         // never empty when the check below runs.
-        List interceptors = CollectionsKt.plus(apolloClient.interceptors, apolloClient.fallbackInterceptor);
+        List interceptors = CollectionUtils.plus(apolloClient.interceptors, apolloClient.fallbackInterceptor);
         ArrayList interceptorList = (ArrayList) interceptors;
         if (!(interceptorList.size() > 0)) {
             throw new IllegalStateException("Check failed.".toString());

@@ -25,7 +25,7 @@ public final class AutoPolicyDetails extends PolicyData {
 
     public AutoPolicyDetails(PolicyType policyType, String description, String policyNumber, String effectiveDate, String expirationDate, String namedInsureds, String address, String annualPremium, TargetedUrls viewDocumentsURL, TargetedUrls coverageDetailsURL, TargetedUrls editPolicyURL, String drivers, String vehicles) {
         // The superclass takes a null argument here.
-        super(null);
+        super();
         // Throws if description is null. This is what allows hashCode to call description.hashCode
         // without a null check.
         Intrinsics.checkNotNullParameter(description, "description");

@@ -23,7 +23,7 @@ public final class DefaultPolicyDetails extends PolicyData {
 
     public DefaultPolicyDetails(PolicyType policyType, String description, String policyNumber, String effectiveDate, String expirationDate, String namedInsureds, String address, String annualPremium, TargetedUrls viewDocumentsURL, TargetedUrls coverageDetailsURL, TargetedUrls editPolicyURL) {
         // The superclass takes a null argument here.
-        super(null);
+        super();
         // Throws if description is null; hashCode depends on this for its unguarded call.
         Intrinsics.checkNotNullParameter(description, "description");
         this.policyType = policyType;

@@ -2,9 +2,9 @@ package app.policies;
 
 import app.graphql.queries.PoliciesSummaryQuery;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 /**
  * Stateless mapper from a summary policy to its policy number as text, shared through INSTANCE.

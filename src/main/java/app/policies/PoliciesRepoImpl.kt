@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.prefs.PreferencesRepository
+import preferences.PreferencesRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

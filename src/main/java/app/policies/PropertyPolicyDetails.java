@@ -29,7 +29,7 @@ public final class PropertyPolicyDetails extends PolicyData {
      */
     public PropertyPolicyDetails(PolicyType policyType, String description, String policyNumber, String effectiveDate, String expirationDate, String namedInsureds, String address, String annualPremium, TargetedUrls viewDocumentsUrl, TargetedUrls coverageDetailsUrl, TargetedUrls editPolicyUrl, String lenders) {
         // PolicyData receives null for its only constructor argument.
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(description, "description");
         this.policyType = policyType;
         this.description = description;
@@ -56,7 +56,7 @@ public final class PropertyPolicyDetails extends PolicyData {
     }
 
     @Override
-    public TargetedUrls getCoverageDetailsUrl() {
+    public TargetedUrls getCoverageDetailsURL() {
         return this.coverageDetailsUrl;
     }
 
@@ -66,7 +66,7 @@ public final class PropertyPolicyDetails extends PolicyData {
     }
 
     @Override
-    public TargetedUrls getEditPolicyUrl() {
+    public TargetedUrls getEditPolicyURL() {
         return this.editPolicyUrl;
     }
 
@@ -96,7 +96,7 @@ public final class PropertyPolicyDetails extends PolicyData {
     }
 
     @Override
-    public TargetedUrls getViewDocumentsUrl() {
+    public TargetedUrls getViewDocumentsURL() {
         return this.viewDocumentsUrl;
     }
 

@@ -76,7 +76,7 @@ public final class ContextHolder implements PreferencesRepository {
       this.dismissedProperty = new BooleanPrefDelegate(this.preferences, false, 2);
 
       // Lazily reads the install id, storing a new dashless random UUID when none is saved yet
-      final class InstallIdProvider extends Lambda implements Function0 {
+      final class InstallIdProvider extends Lambda<Object> implements Function0<Object> {
          public static final KProperty<Object>[]
                  properties = new KProperty[]{
                  Reflection.property0(new PropertyReference0Impl(ContextHolder.class, "installId", "<v#0>", 0))

@@ -25,13 +25,13 @@ public final class TripWaypoint {
                  return false;
             } else {
         TripWaypoint otherWaypoint = (TripWaypoint)other;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, otherWaypoint.date)) {
+        if (!n3.f_2.b(this.date, otherWaypoint.date)) {
                     return false;
-              } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.latitude, otherWaypoint.latitude)) {
+              } else if (!n3.f_2.b(this.latitude, otherWaypoint.latitude)) {
                    return false;
                 } else {
                      // Coordinates must match exactly; there is no tolerance for nearby points.
-                     return kotlin.jvm.internal.Intrinsics.areEqual(this.longitude, otherWaypoint.longitude);
+                     return n3.f_2.b(this.longitude, otherWaypoint.longitude);
                  }
             }
     }

@@ -1,10 +1,11 @@
 package app.trip;
 
+import app.billing.ClassNameFormatter;
 import app.command.Command;
 import app.command.UiCommand;
 import app.command.ViewCommand;
 import app.daltavia.FragmentBoundHandler;
-import app.fragment.BaseFragment;
+import app.ui.BaseFragment;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -35,7 +36,8 @@ public final class CommandObserver extends FragmentBoundHandler {
       tripHandler.invoke(uiCommand);
     } else {
       // Unhandled commands are logged, never thrown.
-      LOG.INSTANCE.getApp().log(new StringBuilder("Command ").append(uiCommand.getClass().getName()).append(" is not handled").toString());
+      LOG.INSTANCE.getApp().log(ClassNameFormatter.format(uiCommand,
+          android.support.v4.media.b_2.c("Command "), " is not handled"));
     }
   }
 }

@@ -6,7 +6,7 @@ public final class ConfirmAllTrips extends TripAction {
     public final boolean ignoreShowConfirmAllTripsDialog;
 
     public ConfirmAllTrips(boolean ignoreShowConfirmAllTripsDialog) {
-        super(null);
+        super();
         this.ignoreShowConfirmAllTripsDialog = ignoreShowConfirmAllTripsDialog;
     }
 

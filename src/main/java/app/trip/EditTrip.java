@@ -1,26 +1,27 @@
 package app.trip;
 
+import strings.StringBuilderHelper;
 
 import app.transport.TransportationMode;
 
 import unit.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 public final class EditTrip extends TripAction {
 
 
     public final String driveId;
     public final TransportationMode transportationMode;
-    public final Function0<Unit> refreshTripListCallback;
+    public final ActionCallback<Unit> refreshTripListCallback;
 
     /**
      * defaultsMask bit 2 means transportationMode was left out, so it is reset to null even if an
      * argument was passed.
      */
-    public EditTrip(String driveId, TransportationMode transportationMode, Function0<Unit> refreshTripListCallback, int defaultsMask) {
+    public EditTrip(String driveId, TransportationMode transportationMode, ActionCallback<Unit> refreshTripListCallback, int defaultsMask) {
         super(null);
         if ((defaultsMask & 2) != 0) {
             transportationMode = null;
@@ -63,14 +64,14 @@ public final class EditTrip extends TripAction {
         int result = driveId.hashCode() * 31;
         TransportationMode mode = transportationMode;
         int withMode = (result + (mode == null ? 0 : mode.hashCode())) * 31;
-        Function0<Unit> callback = this.refreshTripListCallback;
+        ActionCallback<Unit> callback = this.refreshTripListCallback;
         return withMode + (callback != null ? callback.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return new StringBuilder("EditTrip(driveId=").append(driveId)
+        return StringBuilderHelper.appendAndClose(android.support.v4.media.b_2.c("EditTrip(driveId=").append(driveId)
                 .append(", transportationMode=").append(transportationMode)
-                .append(", refreshTripListCallback=").append(refreshTripListCallback).append(')').toString();
+                .append(", refreshTripListCallback="), refreshTripListCallback, ')');
     }
 }

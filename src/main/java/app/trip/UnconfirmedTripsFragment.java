@@ -15,7 +15,7 @@ import app.binding.ButtonLayoutBinding;
 import app.coroutine.CoroutineLauncher;
 import app.scope.ScopeProvider;
 import app.trip.adapter.TripListAdapter;
-import app.fragment.BaseFragment;
+import app.ui.BaseFragment;
 import analytics.AnalyticsScreen;
 import ui.scroll.ScrollStateListener;
 import ui.scroll.TransparentStyledView;

@@ -6,6 +6,6 @@ package app.trips;
 public final class DefaultRole extends TripsBase {
     public static final DefaultRole INSTANCE = new DefaultRole();
     public DefaultRole(){
-        super(null);
+        super();
     }
 }

@@ -39,7 +39,7 @@ public final class TripDetailAction implements NavDirections {
           } else {
                TripDetailAction otherAction = (TripDetailAction) other;
 
-              return kotlin.jvm.internal.Intrinsics.areEqual(this.driveId, otherAction.driveId);
+              return n3.f_2.b(this.driveId, otherAction.driveId);
           }
        }
 

@@ -51,7 +51,7 @@ import kotlin.reflect.KProperty;
 
 import ui.scroll.ScrollEventSink;
 
-import kotlin.collections.CollectionsKt;
+import util.Util;
 
 public final class ConfirmedTripsViewModel extends DialogViewModel implements ScrollEventSink {
     public final AnalyticsRepository analytics;
@@ -161,7 +161,7 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
             ResourceProvider disclaimerResources = this.resourceClient;
             Intrinsics.checkNotNullParameter(disclaimerResources, "resourceClient");
             TripListItem.Disclaimer disclaimer = new TripListItem.Disclaimer(disclaimerResources.getString(R.string.rt_trips_recently_confirmed_dashboard_disclaimer));
-            list = CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.listOf(header), (Iterable) collection), disclaimer);
+            list = CollectionsKt.plus(CollectionsKt.plus((Collection) Util.listOf(header), (Iterable) collection), disclaimer);
         } else {
             String value = ConfirmedTripsEmptyEvent.CONFIRMED_TRIPS_NO_TRIPS.getValue();
             analytics.trackCustomEventAndValue(ConfirmedTripsScreen.RT_CONFIRMED_TRIPS_SCREEN, value);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the tutorial fragment's argument Bundle and fails fast when the fragment has no
  * arguments.
  */
-public final class TutorialArgumentsProvider extends Lambda implements Function0 {
+public final class TutorialArgumentsProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public Object invoke() {

@@ -7,6 +7,6 @@ public final class TutorialErrorState extends TutorialState {
     public static final TutorialErrorState INSTANCE = new TutorialErrorState();
 
     public TutorialErrorState() {
-        super(null);
+        super();
     }
 }

@@ -1,8 +1,10 @@
 package app.tutorial;
 
 import android.os.Bundle;
+import android.support.v4.media.b_2;
 
 import androidx.navigation.NavArgs;
+import androidx.recyclerview.widget.s_2;
 
 import deeplink.BundleKeyChecker;
 
@@ -49,8 +51,8 @@ public final class TutorialFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sb = new StringBuilder("TutorialFragmentArgs(isFromSettings=");
-        return sb.append(this.isFromSettings).append(')').toString();
+        StringBuilder sb = b_2.c("TutorialFragmentArgs(isFromSettings=");
+        return s_2.a(sb, this.isFromSettings, ')');
     }
 
     public TutorialFragmentArgs(boolean isFromSettings) {

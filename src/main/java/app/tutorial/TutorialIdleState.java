@@ -7,6 +7,6 @@ public final class TutorialIdleState extends TutorialState {
     public static final TutorialIdleState INSTANCE = new TutorialIdleState();
 
     public TutorialIdleState() {
-        super(null);
+        super();
     }
 }

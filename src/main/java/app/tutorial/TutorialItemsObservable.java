@@ -4,7 +4,7 @@ import java.util.List;
 
 import properties.ObservableProperty;
 
-import kotlin.reflect.KProperty;
+import reflection.KProperty;
 
 /**
  * Delegate for the tutorialItems property that posts each assigned list to the view model's

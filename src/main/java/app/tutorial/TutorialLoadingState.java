@@ -7,6 +7,6 @@ public final class TutorialLoadingState extends TutorialState {
     public static final TutorialLoadingState INSTANCE = new TutorialLoadingState();
 
     public TutorialLoadingState() {
-        super(null);
+        super();
     }
 }

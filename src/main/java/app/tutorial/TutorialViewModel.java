@@ -20,31 +20,31 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.bridetia.telematics.ActivationRepository;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import collections.CollectionUtils;
+import collections.EmptyLists;
 
 import com.talvario.sdk.d_2;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.ActionCallback;
+import functions.Function1;
 
 import belnotor.BelnoTorViewModel;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 import model.groups.GroupRepository;
 
 import properties.ReadWriteProperty;
 
-import kotlin.reflect.KProperty;
+import reflection.KProperty;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Drives the tutorial pager: loading and next-button flags, page items, page titles, navigation
@@ -77,7 +77,7 @@ public final class TutorialViewModel extends BelnoTorViewModel {
     public final List<String> tutorialTitles;
     public final List<AccountAdapter.Operator2> driverItems;
     public final Function1<NavDirections, Unit> onNavigate;
-    public final Function0<Unit> onFinishTutorial;
+    public final ActionCallback<Unit> onFinishTutorial;
 
     static {
         Class<TutorialViewModel> cls = TutorialViewModel.class;
@@ -108,12 +108,12 @@ public final class TutorialViewModel extends BelnoTorViewModel {
         this.permissionRepo = permissionChecker;
         this.isFromSettings = isFromSettings;
         this.rtActivationRepo = activationRepository;
-        EmptyList emptyLists = EmptyList.INSTANCE;
+        EmptyLists emptyLists = EmptyLists.INSTANCE;
         // Starts with an empty list, so no UpdateTutorial event is posted until the first
         // assignment.
         this.tutorialItems$delegate = new TutorialItemsObservable(emptyLists, this);
         // Pending drive ids come first, followed by drive ids.
-        this.tutorialTitles = CollectionsKt.concat(brideTiaRepository.getPendingDriveIds(), brideTiaRepository.getDriveIds());
+        this.tutorialTitles = CollectionUtils.concat(brideTiaRepository.getPendingDriveIds(), brideTiaRepository.getDriveIds());
         this.driverItems = brideTiaRepository.getStatsCards();
         final class OnNavigate extends Lambda implements Function1 {
             @Override
@@ -130,7 +130,7 @@ public final class TutorialViewModel extends BelnoTorViewModel {
             }
         }
         this.onNavigate = new OnNavigate();
-        final class OnFinishTutorial extends Lambda implements Function0 {
+        final class OnFinishTutorial extends Lambda implements ActionCallback {
             @Override
             public Object invoke() {
                 // Completion is stored in the user state store so it persists beyond this view

@@ -1,5 +1,6 @@
 package app.tutorial;
 
+import android.support.v4.media.b_2;
 
 import app.dialog.row.RowItem;
 
@@ -7,7 +8,7 @@ import com.twilio.voice.a_2;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * State carrying the complete current list of tutorial rows to display.
@@ -33,7 +34,7 @@ public final class UpdateTutorial extends TutorialState {
     }
 
     public String toString() {
-        StringBuilder sb = new StringBuilder("UpdateTutorial(tutorialItems=");
+        StringBuilder sb = b_2.c("UpdateTutorial(tutorialItems=");
         // Appends the list and a closing parenthesis to complete the text.
         return a_2.a(sb, this.tutorialItems, ')');
     }

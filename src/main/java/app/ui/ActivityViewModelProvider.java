@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import viewmodels.ViewModelProvider;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Makes a provider bound to the hosting activity's store, so the view model is shared by every
  * fragment of that activity.
  */
-public final class ActivityViewModelProvider extends Lambda implements Function0<ViewModelProvider> {
+public final class ActivityViewModelProvider extends Lambda implements ActionCallback<ViewModelProvider> {
 
     public final Fragment fragment;
 

@@ -8,22 +8,22 @@ import app.main.MainViewModel;
 
 import qualifiers.ModuleScope;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import runtime.Lambda;
+import runtime.Reflection;
 
 /**
  * Only the fragment and the second callback are stored; the other constructor arguments are
  * ignored.
  */
-public final class KoinInjectLambda extends Lambda implements Function0 {
+public final class KoinInjectLambda extends Lambda implements ActionCallback {
 
     public final Fragment fragment;
 
-    public final Function0 providerFactory;
+    public final ActionCallback providerFactory;
 
-    public KoinInjectLambda(Fragment fragment, ModuleScope moduleScope, Function0 actionCallback, Function0 actionCallback2, Function0 actionCallback3) {
+    public KoinInjectLambda(Fragment fragment, ModuleScope moduleScope, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3) {
         super(0);
         this.fragment = fragment;
         this.providerFactory = actionCallback2;
@@ -32,7 +32,7 @@ public final class KoinInjectLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Fragment fragment = this.fragment;
-        Function0 factory = this.providerFactory;
+        ActionCallback factory = this.providerFactory;
         // Resolves the MainViewModel with the activity-scoped provider, so the same instance the
         // activity holds is returned.
         return Dispatchers.resolveViewModel(fragment, null, null, factory, Reflection.kotlinClassOf(MainViewModel.class), null);

@@ -6,7 +6,7 @@ import spread.AppPaths;
 
 import app.main.MainViewModel;
 
-import org.koin.core.parameter.ParametersHolder;
+import parameters.ParametersHolder;
 
 import collections.JsonHelper;
 
@@ -16,17 +16,17 @@ import core.Lazy;
 import core.LazyKt;
 import core.LazyThreadSafetyMode;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
 /**
  * Builds injection parameters with the activity's MainViewModel first and then the given
  * parameters, in order.
  */
-public final class KoinParamsLambda extends Lambda implements Function0<ParametersHolder> {
+public final class KoinParamsLambda extends Lambda implements ActionCallback<ParametersHolder> {
 
     public final Object[] parameters;
 

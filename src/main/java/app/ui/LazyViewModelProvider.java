@@ -7,17 +7,17 @@ import http.Response;
 
 import viewmodels.ViewModelProvider;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Kind 0 treats the target as a Fragment and builds a provider on its own store. Any other kind
  * treats it as a Response and returns a builder started from it.
  */
-public final class LazyViewModelProvider extends Lambda implements Function0<Object> {
+public final class LazyViewModelProvider extends Lambda implements ActionCallback<Object> {
 
     public final int kind;
 

@@ -11,8 +11,8 @@ import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.consumer.data.userprofile.CachedUserProfile
 import com.calnoto.consumer.data.userprofile.UserProfile
 import e.withContext
-import app.prefs.PreferencesRepository
-import kotlinx.coroutines.CoroutineDispatcher
+import ob.PreferencesRepository
+import pl.CoroutineDispatcher
 import sl.MutableStateFlow
 import sl.StateFlow
 import sl.asStateFlow

@@ -7,13 +7,14 @@ import app.navigation.component.ComponentNameProvider;
 import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
+import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import belnotor.BelnoTorViewModel2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import scopes.Scope;
 
 /**
  * Builds an BelnoTorViewModel2 from a scope and caller parameters; registered as a factory,
@@ -31,7 +32,7 @@ public final class BelnoTorViewModelInitializer extends Lambda implements Functi
         Scope scope2 = scope;
         // Parameter 0 must be the MainViewModel; a_2.a reads it by index with that class, so
         // callers must pass it first.
-        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
         // Parameter 1 is the display style; callers must pass exactly this order, since get reads
         // by position and type.
         BelnoTorDisplayStyle style = (BelnoTorDisplayStyle) parametersHolder.get(1, Reflection.getOrCreateKotlinClass(BelnoTorDisplayStyle.class));

@@ -4,12 +4,12 @@ import analytics.AnalyticsRepository;
 import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.trips2.ConfirmedTripsViewModel;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import functions.Function2;
+import intrinsics.Intrinsics;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import scopes.Scope;
 
 /**
  * Despite its name, this builds a ConfirmedTripsViewModel from three scope dependencies; no caller

@@ -10,15 +10,16 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.bridetia.telematics.SoftBrakingRepository;
+import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.dashboard.BrideTiaDisplayItem;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import coroutines.CoroutineDispatcher;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
 import model.groups.GroupRepository;
-import org.koin.core.parameter.ParametersHolder;
+import parameter.ParametersHolder;
 import qualifier.NamedQualifier;
-import org.koin.core.scope.Scope;
+import scopes.Scope;
 
 /**
  * Builds a DashboardViewModel; callers must pass four parameters in order: MainViewModel,
@@ -35,7 +36,7 @@ public final class DashboardViewModelInitializer extends Lambda implements Funct
     public DashboardViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
         ParametersHolder parametersHolder2 = parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder2).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder2, "<name for destructuring parameter 0>", MainViewModel.class, 0);
         BrideTiaDisplayItem item = (BrideTiaDisplayItem) parametersHolder2.get(1, Reflection.getOrCreateKotlinClass(BrideTiaDisplayItem.class));
         // Parameter 2 is unboxed directly, so a null or non-Boolean value there throws here. It
         // becomes the seventh constructor argument.

@@ -9,12 +9,13 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.tutorial.TutorialViewModel;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import com.amazonaws.services.s3.internal.crypto.a_2;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
 import model.groups.GroupRepository;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import parameter.ParametersHolder;
+import scopes.Scope;
 
 /**
  * Despite its name, this builds a TutorialViewModel; callers pass MainViewModel then one Boolean.
@@ -30,7 +31,7 @@ public final class InsuranceViewModelInitializer extends Lambda implements Funct
     public TutorialViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
         ParametersHolder parametersHolder2 = parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder2).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder2, "<name for destructuring parameter 0>", MainViewModel.class, 0);
         // Parameter 1 is unboxed directly; a null or missing value throws rather than defaulting
         // to false.
         boolean booleanValue = ((Boolean) parametersHolder2.get(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();

@@ -5,12 +5,12 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.talvatra.SessionStorage;
 import app.trip.UnconfirmedTripsViewModel;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import functions.Function2;
+import intrinsics.Intrinsics;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import scopes.Scope;
 
 /**
  * Despite its name, this builds an UnconfirmedTripsViewModel; it reads no caller parameters and

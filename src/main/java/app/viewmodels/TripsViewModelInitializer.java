@@ -4,12 +4,13 @@ import analytics.AnalyticsRepository;
 import app.main.MainViewModel;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.trips.TripsViewModel;
+import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import scopes.Scope;
 
 /**
  * Builds a TripsViewModel; callers pass two parameters, MainViewModel then InitialTab.
@@ -24,7 +25,7 @@ public final class TripsViewModelInitializer extends Lambda implements Function2
     @Override
     public TripsViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
-        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
         // Parameter 1 selects the starting tab and is passed straight through to the view model.
         InitialTab tab = (InitialTab) parametersHolder.get(1, Reflection.getOrCreateKotlinClass(InitialTab.class));
         // The tab is the third constructor argument and mainViewModel the last, unlike the read

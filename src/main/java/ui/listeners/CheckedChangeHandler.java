@@ -8,9 +8,9 @@ import app.menu.MenuItem;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.Unit;
+import lang.Unit;
 
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
   public final CheckedChangeHost host;

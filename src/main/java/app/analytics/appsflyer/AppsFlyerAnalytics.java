@@ -44,7 +44,7 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 	@Override
 	public void setUserId (String userId) {
 		appsFlyer.setCustomerUserId (userId);
-		LOG.INSTANCE.getAnalytics().i (
+		LOG.INSTANCE.getAnalytics().info (
 			com.amazonaws.services.s3.internal.crypto.a_2.c (
 				"Set AppsFlyer user id: ", userId
 			)
@@ -54,7 +54,7 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 	@Override
 	public void clearUserId () {
 		appsFlyer.setCustomerUserId(null);
-		LOG.INSTANCE.getAnalytics().i("Reset AppsFlyer user id");
+		LOG.INSTANCE.getAnalytics().info("Reset AppsFlyer user id");
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 		);
 
 		appsFlyer.start(context);
-		LOG.INSTANCE.getAnalytics().i ("AppsFlyer tracking started");
+		LOG.INSTANCE.getAnalytics().info ("AppsFlyer tracking started");
 
 	}
 

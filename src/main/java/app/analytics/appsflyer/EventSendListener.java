@@ -21,9 +21,9 @@ public final class EventSendListener implements AppsFlyerRequestListener {
 
 	@Override
 	public void onSuccess () {
-		LOG.INSTANCE.getAnalytics().i (
+		LOG.INSTANCE.getAnalytics().info (
 			androidx.activity.b_2.a (
-				new StringBuilder("Event "),
+				android.support.v4.media.b_2.c ("Event "),
 				eventName,
 				" sent successfully to AppsFlyer"
 			)
@@ -32,8 +32,8 @@ public final class EventSendListener implements AppsFlyerRequestListener {
 
 	@Override
 	public void onError (int errorCode, String description) {
-		LOG.INSTANCE.getAnalytics().e(
-			new StringBuilder("Event ")
+		LOG.INSTANCE.getAnalytics().error(
+			android.support.v4.media.b_2.c ("Event ")
 				.append (eventName)
 				.append ( " failed to be sent to AppsFlyer. Error code: ")
 				.append (errorCode)

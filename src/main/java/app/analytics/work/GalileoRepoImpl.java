@@ -27,18 +27,18 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
+import pl.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ri.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import si.DebugMetadata;
+import si.SuspendLambda;
 
 import sl.c0_2;
 import sl.s_2;
@@ -50,7 +50,7 @@ import w1.w_2;
 
 import x1.j_2;
 
-import kotlin.jvm.functions.Function2;
+import yi.Function2;
 
 /**
  * Buffers events in memory and writes them to a file every 15 seconds while the app is in the
@@ -103,7 +103,7 @@ public final class GalileoRepoImpl implements EventTracker {
         // Events are dropped while the app is in the background or before start has been called.
         if (!started) return;
 
-        LOG.INSTANCE.getAnalytics().e("Tracked Galileo event: " + name + " " + value);
+        LOG.INSTANCE.getAnalytics().a("Tracked Galileo event: " + name + " " + value);
         events.add(new GalileoEventNative(name, value));
     }
 
@@ -149,7 +149,7 @@ public final class GalileoRepoImpl implements EventTracker {
             } catch (IOException ex) {
                 // A failed write is only logged, and the buffer is still cleared below, so those
                 // events are lost.
-                LOG.INSTANCE.getAnalytics().e("Galileo store file failed. " + ex.getLocalizedMessage());
+                LOG.INSTANCE.getAnalytics().b("Galileo store file failed. " + ex.getLocalizedMessage());
             }
 
             // Events added between serializing and this clear are lost, because they were not in
@@ -159,7 +159,7 @@ public final class GalileoRepoImpl implements EventTracker {
 
         Context applicationContext = context;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        LOG.INSTANCE.getAnalytics().i("Galileo enqueue work");
+        LOG.INSTANCE.getAnalytics().g("Galileo enqueue work");
         v_2 workManager = j_2.d(applicationContext.getApplicationContext());
         w_2.a_2 requestBuilder = new p_2.a_2(GalileoEventsUploadWorker.class);
         HashMap<String, Object> inputValues = new HashMap<>();
@@ -185,7 +185,7 @@ public final class GalileoRepoImpl implements EventTracker {
         // is false, so calling start again would add another collector.
         if (started) return;
 
-        LOG.INSTANCE.getAnalytics().i("Galileo start");
+        LOG.INSTANCE.getAnalytics().g("Galileo start");
 
         if (!eventsDir.exists()) {
             // Creates only the last directory level, because its parent is the app's files
@@ -227,11 +227,11 @@ public final class GalileoRepoImpl implements EventTracker {
                 // App states other than foreground and background leave flushing as it is.
                 switch ((AppState) state) {
                     case FOREGROUND:
-                        LOG.INSTANCE.getAnalytics().i("Galileo foreground ");
+                        LOG.INSTANCE.getAnalytics().g("Galileo foreground ");
                         startFlushing();
                         break;
                     case BACKGROUND:
-                        LOG.INSTANCE.getAnalytics().i("Galileo background");
+                        LOG.INSTANCE.getAnalytics().g("Galileo background");
                         started = false;
                         ScheduledFuture task = scheduledTask;
                         if (task != null) {

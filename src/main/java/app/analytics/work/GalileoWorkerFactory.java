@@ -11,7 +11,7 @@ import cg.x_2;
 
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
 import pl.b0_2;
 

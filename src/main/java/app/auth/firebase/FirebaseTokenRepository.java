@@ -4,9 +4,9 @@ import app.common.GenericBase;
 import app.firebase.TokenProvider;
 import app.ui.policydetails.BasePolicyDetailsBuilder;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
 /**
  * Delegates both token calls to the injected TokenProvider.

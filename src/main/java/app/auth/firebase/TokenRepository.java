@@ -3,7 +3,7 @@ package app.auth.firebase;
 import app.common.GenericBase;
 import app.ui.policydetails.BasePolicyDetailsBuilder;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
 /**
  * Supplies tokens through a continuation-based call; each result is a GenericBase pairing a String

@@ -1,8 +1,5 @@
 package app.auth.state;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import app.talvatra.SessionStorage;
 
 import analytics.AnalyticsRepository;
@@ -13,12 +10,13 @@ import app.tracking2.UserStateChangeScreen;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.bridetia.data.cmt.AuthStateChange;
 
+import e.b_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
+import pl.CoroutineScope;
 
-import kotlinx.coroutines.flow.MutableSharedFlow;
+import sl.MutableSharedFlow;
 import sl.c0_2;
 import sl.e0_2;
 
@@ -129,12 +127,12 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
         // Logging and analytics fire only on a real change, but the state is still persisted and
         // emitted when it has not changed.
         if (prevState != newState) {
-            LOG.INSTANCE.getTelematics().i("Updating RT User State from " + prevState + " to " + newState);
+            LOG.INSTANCE.getTelematics().g("Updating RT User State from " + prevState + " to " + newState);
             analyticsRepo.trackCustomEvent(UserStateChangeScreen.RT_USER_STATE_CHANGE, new CustomEventValue(newState.name()));
         }
         rtSharedPreferencesRepo.setUserState(newState);
         // Emission runs in a coroutine, so collectors are notified after this method returns.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateContinuation(this, newState, null));
+        b_2.x(coroutineScope, null, null, new StateUpdateContinuation(this, newState, null), 3, null);
     }
 
     public final void clearSession() {

@@ -1,9 +1,5 @@
 package app.bridetia.insureds;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
@@ -20,13 +16,14 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 import concurrency.CoroutineLauncher;
 
 import flow.CollectFlow;
-import kotlinx.coroutines.flow.Flow;
+import flow.Flow;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import lifecycle.ScopeProvider;
 
 import app.main.MainViewModel;
 
@@ -34,7 +31,7 @@ import ui.model.Header;
 
 import remoteconfig.RemoteConfigRepository;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import app.spans.FlowExtensions;
 import app.spans.Visibility;
@@ -91,12 +88,12 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
         };
         // Both jobs and the remote config collection run in the view model scope and are cancelled
         // with it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsuredsLoadJob(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsuredsUpdateJob(this, null));
+        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsLoadJob(this, null), 3, null);
+        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsUpdateJob(this, null), 3, null);
         Flow<RemoteConfig> remoteConfig = remoteConfigRepo.getRemoteConfig();
         RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(this, null);
         // targetedUrls stays null until the first remote config value arrives.
-        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ViewModelKt.getViewModelScope(this));
+        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ScopeProvider.getViewModelScope(this));
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
 
 import concurrency.CoroutineLauncher;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 @DebugMetadata(
       c = "com.calnoto.bridetia.presentation.insureds.RTInsuredsViewModel$subscribeToRemoteConfig$1",

@@ -19,11 +19,11 @@ import com.calnoto.bridetia.data.cmt.RTTripState;
 
 import java.util.List;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlinx.coroutines.flow.Flow;
+import flow.Flow;
 
 /**
  * Exposes drive detection, the drive lists and program state. Calls that take a Continuation are

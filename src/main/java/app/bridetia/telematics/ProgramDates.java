@@ -2,7 +2,7 @@ package app.bridetia.telematics;
 
 import text.BuilderIntAppender;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import j$.time.LocalDate;
 
@@ -32,7 +32,7 @@ public final class ProgramDates {
 
    @Override
    public String toString() {
-      return BuilderIntAppender.finish(new StringBuilder("ProgramDates(currentDate=").append(this.currentDate)
+      return BuilderIntAppender.finish(android.support.v4.media.b_2.c("ProgramDates(currentDate=").append(this.currentDate)
             .append(", registerByDate=").append(this.registerByDate).append(", enrollmentDate=").append(this.enrollmentDate)
             .append(", enrollmentDatePlusThirtyOne=").append(this.enrollmentDatePlusThirtyOne).append(", enrollmentDatePlusFortyFour=").append(this.enrollmentDatePlusFortyFour)
             .append(", daysLeftToRegister="), this.daysLeftToRegister, ')');
@@ -67,15 +67,15 @@ public final class ProgramDates {
          ProgramDates dates = (ProgramDates)other;
          // The comparison is null-tolerant, so it stays consistent with the nullable handling in
          // hashCode.
-         if (!Intrinsics.areEqual(this.currentDate, dates.currentDate)) {
+         if (!Checks.areEqual(this.currentDate, dates.currentDate)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.registerByDate, dates.registerByDate)) {
+         } else if (!Checks.areEqual(this.registerByDate, dates.registerByDate)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.enrollmentDate, dates.enrollmentDate)) {
+         } else if (!Checks.areEqual(this.enrollmentDate, dates.enrollmentDate)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.enrollmentDatePlusThirtyOne, dates.enrollmentDatePlusThirtyOne)) {
+         } else if (!Checks.areEqual(this.enrollmentDatePlusThirtyOne, dates.enrollmentDatePlusThirtyOne)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.enrollmentDatePlusFortyFour, dates.enrollmentDatePlusFortyFour)) {
+         } else if (!Checks.areEqual(this.enrollmentDatePlusFortyFour, dates.enrollmentDatePlusFortyFour)) {
             return false;
          } else {
             return this.daysLeftToRegister == dates.daysLeftToRegister;

@@ -1,8 +1,6 @@
 package app.bridetia.telematics;
 
-import text.BuilderIntAppender;
 
-import hashing.HashUtils;
 
 /**
  * The trip counts are stored as given. The percentage is never computed from the two counts here.
@@ -20,8 +18,8 @@ public final class SoftBrakingData {
 
    @Override
    public String toString() {
-      return BuilderIntAppender.finish(new StringBuilder("SoftBrakingData(totalNumberOfTrips=").append(this.totalNumberOfTrips)
-            .append(", numberOfPerfectTrips=").append(this.numberOfPerfectTrips).append(", percentagePerfectTrips="), this.percentagePerfectTrips, ')');
+      return new StringBuilder("SoftBrakingData(totalNumberOfTrips=").append(this.totalNumberOfTrips)
+            .append(", numberOfPerfectTrips=").append(this.numberOfPerfectTrips).append(", percentagePerfectTrips=").append(this.percentagePerfectTrips).append(')').toString();
    }
 
    @Override
@@ -29,7 +27,7 @@ public final class SoftBrakingData {
       int result = Integer.hashCode(this.totalNumberOfTrips) * 31;
       // The perfect-trip count is folded into the running hash, keeping the same 31-based ordering
       // used for the other fields.
-      int mixed = HashUtils.mix(this.numberOfPerfectTrips, result, 31);
+      int mixed = ((result) + Integer.hashCode(this.numberOfPerfectTrips)) * 31;
       return Integer.hashCode(this.percentagePerfectTrips) + mixed;
    }
 

@@ -64,7 +64,7 @@ public final class UpdateMapCommand extends TripDetailCommand {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("UpdateMap(tripDetails=");
+        StringBuilder sb = android.support.v4.media.b_2.c("UpdateMap(tripDetails=");
         sb.append(this.tripDetails);
         sb.append(", lines=");
         sb.append(this.lines);

@@ -1,10 +1,10 @@
 package app.dashboard.actions;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import jvm.Lambda;
 
 /**
  * Opens the scoring modal; unlike the other dashboard actions, it records no analytics event.

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import deeplink.BundleKeyChecker;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the email ID screen; policyNumber is required and never null once

@@ -1,6 +1,6 @@
 package app.home.items;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.policyinformation.PoliciesData;
 
@@ -39,6 +39,6 @@ public final class PolicyMetadata {
 
    @Override
    public String toString() {
-      return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("PolicyMetadata(idCardCount=").append(this.idCardCount).append(", policyIdCards="), this.policyIdCards, ')');
+      return new StringBuilder("PolicyMetadata(idCardCount=").append(this.idCardCount).append(", policyIdCards=").append(this.policyIdCards).append(')').toString();
    }
 }

@@ -3,15 +3,15 @@ package app.list.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
     /**
-     * Checks the parent through f_2.f with the given name before inflating from the parent's
+     * Checks the parent through Intrinsics.f with the given name before inflating from the parent's
      * context.
      */
     public static LayoutInflater createInflater(ViewGroup viewGroup, String str) {
-        f_2.f(viewGroup, str);
+        Intrinsics.checkNotNullParameter(viewGroup, str);
         return LayoutInflater.from(viewGroup.getContext());
     }
 

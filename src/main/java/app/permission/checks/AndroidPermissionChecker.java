@@ -19,13 +19,13 @@ import app.resources.ResourceProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.Lambda;
 
 /**
  * Answers from the live Context on each call, so results follow changes made in system settings.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the fragment's arguments and fails loudly when they were never set.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0 {
+public final class FragmentArgumentsProvider extends Lambda<Object> implements Function0<Object> {
   public final Fragment fragment;
 
   public FragmentArgumentsProvider(Fragment fragment) {

@@ -4,17 +4,17 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 /**
  * Tapped on the location-access row: tracks the click, then opens the granted or the request
  * detail.
  */
-public final class LocationAccessAction extends Lambda implements Function0 {
+public final class LocationAccessAction extends Lambda implements ActionCallback {
   public final boolean granted;
   public final PermissionListViewModel owner;
 

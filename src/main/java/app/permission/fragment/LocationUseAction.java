@@ -4,17 +4,17 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 /**
  * Tapped on the location-use row: tracks the click and opens the granted or ungranted detail
  * screen.
  */
-public final class LocationUseAction extends Lambda implements Function0 {
+public final class LocationUseAction extends Lambda implements ActionCallback {
   public final boolean granted;
   public final PermissionListViewModel owner;
 

@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 /**
  * Tapped on the notifications row: tracks the click and opens the activated or request detail.
  */
-public final class NotificationsAction extends Lambda implements Function0 {
+public final class NotificationsAction extends Lambda implements ActionCallback {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 

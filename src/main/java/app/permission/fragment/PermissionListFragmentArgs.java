@@ -9,11 +9,13 @@ import com.calnoto.bridetia.presentation.permissionlist.PermissionListDisplaySty
 
 import java.io.Serializable;
 
+import format.ClassNameFormatter;
 
+import android.support.v4.media.b_2;
 
 import deeplink.BundleKeyChecker;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Navigation arguments for the permission list; displayStyle is never null.
@@ -40,7 +42,8 @@ public final class PermissionListFragmentArgs implements NavArgs {
       // Guards the bundle read: the type must be storable in a Bundle.
       if (!Parcelable.class.isAssignableFrom(PermissionListDisplayStyle.class)
           && !Serializable.class.isAssignableFrom(PermissionListDisplayStyle.class)) {
-        throw new UnsupportedOperationException(new StringBuilder().append(PermissionListDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
+        throw new UnsupportedOperationException(ClassNameFormatter.format(PermissionListDisplayStyle.class, new StringBuilder(),
+            " must implement Parcelable or Serializable or must be an Enum."));
       }
       style = (PermissionListDisplayStyle) bundle.get("displayStyle");
       if (style == null) {
@@ -75,7 +78,7 @@ public final class PermissionListFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    StringBuilder sb = new StringBuilder("PermissionListFragmentArgs(displayStyle=");
+    StringBuilder sb = b_2.c("PermissionListFragmentArgs(displayStyle=");
     sb.append(this.displayStyle);
     sb.append(')');
     return sb.toString();

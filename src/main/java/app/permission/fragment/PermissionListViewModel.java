@@ -159,7 +159,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
          boolean isPermissionGranted;
          // Only fine location and activity recognition get cards; any other entry in the
          // permissions list is skipped.
-         if (kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
+         if (n3.f_2.b(permission, "android.permission.ACCESS_FINE_LOCATION")) {
             // From API 29 location access counts as granted only when background location is
             // granted as well as fine location.
             if (VERSION.SDK_INT >= 29) {
@@ -183,7 +183,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
                )
             );
             items.add(permissionItem);
-         } else if (kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.ACTIVITY_RECOGNITION")) {
+         } else if (n3.f_2.b(permission, "android.permission.ACTIVITY_RECOGNITION")) {
             if (VERSION.SDK_INT >= 29) {
                isPermissionGranted = this.permissionRepo.isPermissionGranted("android.permission.ACTIVITY_RECOGNITION");
             } else {

@@ -30,7 +30,7 @@ public final class PopulatePermissionItems extends PermissionListAction {
       } else if (!(other instanceof PopulatePermissionItems)) {
          return false;
       } else {
-         return kotlin.jvm.internal.Intrinsics.areEqual(this.permissionListItems, ((PopulatePermissionItems) other).permissionListItems);
+         return n3.f_2.b(this.permissionListItems, ((PopulatePermissionItems) other).permissionListItems);
       }
    }
 

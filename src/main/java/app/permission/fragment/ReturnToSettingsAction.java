@@ -1,15 +1,15 @@
 package app.permission.fragment;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
 /**
  * Leaves the list through the same back handling as the system back button.
  */
-public final class ReturnToSettingsAction extends Lambda implements Function0 {
+public final class ReturnToSettingsAction extends Lambda implements ActionCallback {
   public final PermissionListViewModel owner;
 
   public ReturnToSettingsAction(PermissionListViewModel permissionListViewModel) {

@@ -11,7 +11,7 @@ import app.list.adapter.ViewUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 
@@ -28,9 +28,9 @@ public final class CommonListAdapter extends BindingListAdapter<PolicyListItem, 
 
     @Override
     public void onBindViewHolder(PolicyListItemViewHolder policyListItemViewHolder, int position) {
-        Intrinsics.checkNotNullParameter(policyListItemViewHolder, "holder");
+        Intrinsics.f(policyListItemViewHolder, "holder");
         PolicyListItem policyListItem = (PolicyListItem) getItem(position);
-        Intrinsics.checkNotNullExpressionValue(policyListItem, "listItem");
+        Intrinsics.e(policyListItem, "listItem");
         policyListItemViewHolder.bindData(policyListItem);
         // Runs after bindData on the holder's binding, so it sees the values just set.
         policyListItemViewHolder.binding.s();
@@ -42,7 +42,7 @@ public final class CommonListAdapter extends BindingListAdapter<PolicyListItem, 
         // Every policy row uses the same layout, so viewType is ignored. The view is not attached
         // to the parent here, and RecyclerView attaches it later.
         ActionBinding actionBinding = (ActionBinding) ViewDataBinding.D(createInflater, R.layout.list_item_common_basic, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue(actionBinding, "inflate(inflater, parent, false)");
+        Intrinsics.e(actionBinding, "inflate(inflater, parent, false)");
         return new PolicyListItemViewHolder(actionBinding);
     }
 }

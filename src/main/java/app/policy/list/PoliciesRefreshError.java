@@ -12,7 +12,7 @@ public final class PoliciesRefreshError extends PolicyListCommand {
     public final String title;
 
     public PoliciesRefreshError(String title, String message, String positiveText) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(positiveText, "positiveText");

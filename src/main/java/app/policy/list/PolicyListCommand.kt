@@ -5,6 +5,6 @@ import app.command.BaseUiCommand
 /**
  * Being sealed, every subclass must be declared in this package and module.
  */
-sealed class PolicyListCommand : BaseUiCommand() {
+abstract class PolicyListCommand : BaseUiCommand() {
 
 }

@@ -3,7 +3,7 @@ package app.policy.list
 import app.main.MainViewModel
 import app.policies.PoliciesRepository
 import app.remoteconfig.LandingDataSource
-import app.remoteconfig.collectRemoteConfig
+import app.remoteconfig.withRemoteConfig
 import app.resources.ResourceProvider
 import app.spans.Visibility
 import app.command.NavigateWithAction
@@ -137,7 +137,7 @@ class PolicyListViewModel(
      */
     private fun trackLaunchExternalBrowser(targetedUrls: TargetedUrls) =
         viewModelScope.launch {
-            remoteConfigRepo.collectRemoteConfig {
+            remoteConfigRepo.withRemoteConfig {
                 analyticsRepo.trackUrlLoadEvent(
                     targetedUrls.pattern,
                     it.targetedAppUrls

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared callback that does nothing and returns Unit; use the single instance.
  */
-public final class NoOpAction extends Lambda implements Function0 {
+public final class NoOpAction extends Lambda<Object> implements Function0<Object> {
   public static final NoOpAction instance = new NoOpAction();
 
   public NoOpAction() {

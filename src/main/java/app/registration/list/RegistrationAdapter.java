@@ -17,7 +17,7 @@ import ui.adapter.BindingListAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Shows registration rows of three layouts; each item's viewType picks the layout and the holder

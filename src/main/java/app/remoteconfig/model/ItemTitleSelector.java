@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function object mapping a body-text entry to its text; one shared stateless instance is used.
  */
-public final class ItemTitleSelector extends Lambda implements Function1 {
+public final class ItemTitleSelector extends Lambda<Object> implements Function1<Object, Object> {
     public static final ItemTitleSelector INSTANCE = new ItemTitleSelector();
 
     public ItemTitleSelector() {

@@ -8,11 +8,11 @@ import app.tracking2.MenuElement;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Handles a tap on the Right Track entry: tracks it, then navigates to its settings with a fixed

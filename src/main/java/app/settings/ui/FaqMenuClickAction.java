@@ -5,11 +5,11 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Handles a tap on the FAQ menu entry.

@@ -1,8 +1,8 @@
 package app.settings.ui;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Handles a tap on the login menu entry by launching the navigation in the view model's scope.

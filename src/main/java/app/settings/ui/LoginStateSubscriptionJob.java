@@ -2,16 +2,16 @@ package app.settings.ui;
 
 import app.login.LoginState;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ri.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import si.DebugMetadata;
+import si.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import yi.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$addLoginStateSubscription$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LoginStateSubscriptionJob extends SuspendLambda implements Function2 {

@@ -2,9 +2,9 @@ package app.settings.ui;
 
 import java.util.Objects;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Handles a tap on logout; the logout itself runs as a coroutine in the view model's scope.

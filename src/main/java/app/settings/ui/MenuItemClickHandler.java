@@ -2,13 +2,13 @@ package app.settings.ui;
 
 import app.tracking2.MenuElement;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
+import yi.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Forwards a link item's click to analytics on the home menu screen.

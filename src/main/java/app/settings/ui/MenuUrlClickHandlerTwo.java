@@ -1,12 +1,12 @@
 package app.settings.ui;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
-import kotlin.jvm.functions.Function1;
+import yi.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Opens a URL chosen from the license item.

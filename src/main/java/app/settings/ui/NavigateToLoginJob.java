@@ -6,18 +6,18 @@ import app.navigation.ToRegistrationAction;
 
 import app.tracking2.MenuElement;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
+import pl.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ri.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import si.DebugMetadata;
+import si.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import yi.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$navigateUserToLoginPage$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NavigateToLoginJob extends SuspendLambda implements Function2 {

@@ -4,16 +4,16 @@ import app.menu.UpdateNone;
 
 import app.policies.UpdateStatus;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ri.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import si.DebugMetadata;
+import si.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import yi.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$subscribeToPolicyUpdates$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PolicyUpdatesJob extends SuspendLambda implements Function2 {

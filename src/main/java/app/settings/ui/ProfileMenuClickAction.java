@@ -8,11 +8,11 @@ import app.tracking2.MenuElement;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Handles a tap on the profile entry: tracks it, then navigates with a fixed action that carries

@@ -29,13 +29,13 @@ import app.tracking2.SideMenuScreen;
 
 import mi.Lazy;
 import mi.LazyKt;
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.collections.EmptyList;
+import ni.EmptyList;
 
-import kotlinx.coroutines.Job;
+import pl.Job;
 
-import kotlinx.coroutines.flow.SharedFlow;
+import sl.c0_2;
 
 import ui.model.Header;
 import ui.model.UpButton;
@@ -43,7 +43,7 @@ import ui.model.UpButton;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
 /**
  * Side menu and settings screen: builds menu items, tracks clicks and reacts to login and policy
@@ -145,10 +145,10 @@ public final class SettingsViewModel extends MenuBaseViewModel {
                 && rtUserStateRepo.getState() != RtUserState.INCOMPATIBLE_DEVICE;
 
         // Flow collectors
-        SharedFlow loginStates = FlowExtensions.toFlow(mainViewModel.loginState);
+        c0_2 loginStates = FlowExtensions.toFlow(mainViewModel.loginState);
         LoginStateSubscriptionJob loginStateJob = new LoginStateSubscriptionJob(this, null);
         FlowExtensions.launchIn(new sl.s_2(loginStates, loginStateJob), d0.b_2.h(this));
-        SharedFlow<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
+        c0_2<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
         PolicyUpdatesJob policyUpdatesJob = new PolicyUpdatesJob(this, null);
         FlowExtensions.launchIn(new sl.s_2(updateStatuses, policyUpdatesJob), d0.b_2.h(this));
 

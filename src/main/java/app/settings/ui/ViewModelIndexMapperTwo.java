@@ -1,8 +1,8 @@
 package app.settings.ui;
 
-import kotlin.jvm.functions.Function1;
+import yi.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Turns a string resource id into text for the license item.

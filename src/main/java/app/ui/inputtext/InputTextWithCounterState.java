@@ -9,7 +9,6 @@ import app.resources.ResourceProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.BuilderIntAppender;
 
 /**
  * Holds a text input together with its character counter text and whether the maximum
@@ -49,7 +48,7 @@ public final class InputTextWithCounterState {
       builder.append(", headerText=");
       builder.append(this.headerText);
       builder.append(", maxCharacterCount=");
-      return BuilderIntAppender.appendAndClose(builder, this.maxCharacterCount, ')');
+      return builder.append(this.maxCharacterCount).append(')').toString();
    }
 
    @Override

@@ -51,13 +51,13 @@ public class BasePolicyDetailsBuilder implements PolicyDetailsBuilder {
                null, false, 12));
       }
 
-      return CollectionsKt.listOfSingle(new TableSectionItem(null, table));
+      return CollectionsKt.listOf(new TableSectionItem(null, table));
    }
 
    public Map buildFieldMap(PolicyData policy) {
       String annualPremium = policy.getAnnualPremium();
-      String nameOfInsureds = policy.getNameOfInsureds();
-      String policyAddress = policy.getPolicyAddress();
+      String nameOfInsureds = policy.getNamedInsureds();
+      String policyAddress = policy.getAddress();
       String effectiveDate = policy.getEffectiveDate();
       String expirationDate = policy.getExpirationDate();
       String policyNumber = policy.getPolicyNumber();

@@ -4,7 +4,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import table.TableRowItem;
 import table.TableSectionItem;
 
 import kotlin.text.StringsKt;
-import text.StringUtils3;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -80,18 +80,18 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       String vehicleText = auto.vehicles;
       Iterable vehicles;
       if (vehicleText != null) {
-         Iterable parts = StringUtils3.split(vehicleText, new String[]{", "}, false, 0, 6);
-         ArrayList trimmed = new ArrayList<>(Iterables.collectionSizeOrDefault(parts, 10));
+         Iterable parts = StringsKt.split(vehicleText, new String[]{", "}, false, 0);
+         ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
          vehicles = trimmed;
          for (String part : (Iterable<String>) parts) {
-            trimmed.add(StringUtils3.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
          }
       } else {
          vehicles = EmptyList.INSTANCE;
       }
 
       String vehicleTitle = resourceClient.getString(R.string.policy_details_vehicles);
-      ArrayList<TableRowItem> vehicleRows = new ArrayList<>(Iterables.collectionSizeOrDefault(vehicles, 10));
+      ArrayList<TableRowItem> vehicleRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(vehicles, 10));
       for (String vehicle : (Iterable<String>) vehicles) {
          vehicleRows.add(new TableRowItem("", vehicle, null, false, 12));
       }
@@ -101,11 +101,11 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       String namedInsuredText = auto.namedInsureds;
       Iterable namedInsureds;
       if (namedInsuredText != null) {
-         Iterable parts = StringUtils3.split(namedInsuredText, new String[]{", "}, false, 0, 6);
-         ArrayList trimmed = new ArrayList<>(Iterables.collectionSizeOrDefault(parts, 10));
+         Iterable parts = StringsKt.split(namedInsuredText, new String[]{", "}, false, 0);
+         ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
          namedInsureds = trimmed;
          for (String part : (Iterable<String>) parts) {
-            trimmed.add(StringUtils3.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
          }
       } else {
          namedInsureds = EmptyList.INSTANCE;
@@ -115,10 +115,10 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       String driverText = auto.drivers;
       List additionalDrivers;
       if (driverText != null) {
-         Iterable parts = StringUtils3.split(driverText, new String[]{", "}, false, 0, 6);
-         ArrayList trimmed = new ArrayList<>(Iterables.collectionSizeOrDefault(parts, 10));
+         Iterable parts = StringsKt.split(driverText, new String[]{", "}, false, 0);
+         ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
          for (String part : (Iterable<String>) parts) {
-            trimmed.add(StringUtils3.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
          }
 
          additionalDrivers = CollectionsKt.toMutableList(trimmed);
@@ -130,11 +130,9 @@ public final class FullPolicyDetailsBuilder implements PolicyDetailsBuilder {
       }
 
       String insuredSeparator = System.lineSeparator();
-      String insuredText = CollectionsKt.joinToString(namedInsureds, insuredSeparator,
-            null, null, 0, null, null, 62);
+      String insuredText = CollectionsKt.joinToString(namedInsureds, insuredSeparator, "", "", -1, "...", null);
       String driverSeparator = System.lineSeparator();
-      String additionalDriverText = CollectionsKt.joinToString(additionalDrivers, driverSeparator,
-            null, null, 0, null, null, 62);
+      String additionalDriverText = CollectionsKt.joinToString(additionalDrivers, driverSeparator, "", "", -1, "...", null);
       Map mapDriver = MapsKt.mapOf(new Pair(R.string.policy_details_named_insured, insuredText),
             new Pair(R.string.policy_details_additional_drivers, additionalDriverText));
       Map driverFields = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
 package com.meldelio.privacy.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model that represents the Meldelio consent object that could be sent to vendor API callback.
@@ -11,13 +11,13 @@ public class PrivacyConsentData {
      * Holds the consent string together with the two flags, so they can be passed as one object to
      * a vendor API callback.
      */
-    @c_2(a = "consentData")
+    @SerializedName("consentData")
     private String mConsentString;
 
-    @c_2(a = "gdprApplies")
+    @SerializedName("gdprApplies")
     private Boolean mSubjectToGDPR;
 
-    @c_2(a = "hasGlobalScope")
+    @SerializedName("hasGlobalScope")
     private Boolean mHasGlobalScope;
 
     /**

@@ -1,6 +1,6 @@
 package com.meldelio.privacy.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class PrivacyCookie implements Serializable {
 
-    @c_2(a = "type")
+    @SerializedName("type")
     private String mType;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     private String mTitle;
 
-    @c_2(a = "description")
+    @SerializedName("description")
     private String mDescription;
 
-    @c_2(a = "value")
+    @SerializedName("value")
     private String mValue;
 
     private boolean mIsEditable;

@@ -1,6 +1,6 @@
 package com.meldelio.privacy.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -10,33 +10,33 @@ import java.util.HashMap;
  */
 public class PrivacyEnvironment implements Serializable {
 
-    @c_2(a = "name")
+    @SerializedName("name")
     private String mName;
 
-    @c_2(a = "countryCode")
+    @SerializedName("countryCode")
     private String mCountryCode;
 
-    @c_2(a = "languageCode")
+    @SerializedName("languageCode")
     private String mLanguageCode;
 
     /**
      * Conditions and opt values are plain string-to-string maps. The getters return the live map,
      * so changes made by callers show up in this environment.
      */
-    @c_2(a = "conditions")
+    @SerializedName("conditions")
     private HashMap<String, String> mConditions;
 
     /**
      * As with the conditions, this map may be null when it was never set.
      */
-    @c_2(a = "optVals")
+    @SerializedName("optVals")
     private HashMap<String, String> mOptVals;
 
     /**
      * Holds the text shown by the banner and the modal for this environment. It may be null, and
      * users of the translation must check for that.
      */
-    @c_2(a = "translation")
+    @SerializedName("translation")
     private PrivacyTranslation mTranslation;
 
     /**

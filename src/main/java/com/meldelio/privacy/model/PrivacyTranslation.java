@@ -1,6 +1,6 @@
 package com.meldelio.privacy.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,33 +15,33 @@ public class PrivacyTranslation implements Serializable {
      * The banner content may contain one {{...}} marker, which the banner dialog turns into the
      * settings button label. If this is null, the banner will not open.
      */
-    @c_2(a = "notificationBannerContent")
+    @SerializedName("notificationBannerContent")
     private String mNotificationBannerContent;
 
-    @c_2(a = "consentTitle")
+    @SerializedName("consentTitle")
     private String mConsentTitle;
 
-    @c_2(a = "consentDescription")
+    @SerializedName("consentDescription")
     private String mConsentDescription;
 
     /**
      * Cookies are keyed by string. Each PrivacyCookie is a mutable object, so toggling one changes
      * the entry held in this map.
      */
-    @c_2(a = "cookies")
+    @SerializedName("cookies")
     private HashMap<String, PrivacyCookie> mCookies;
 
-    @c_2(a = "save")
+    @SerializedName("save")
     private String mSave;
 
     /**
      * The banner dialog also refuses to open when the cancel text is null, because it uses this
      * text for its negative button.
      */
-    @c_2(a = "cancel")
+    @SerializedName("cancel")
     private String mCancel;
 
-    @c_2(a = "close")
+    @SerializedName("close")
     private String mClose;
 
     private List<PrivacyCookie> mCookiesWithValues;

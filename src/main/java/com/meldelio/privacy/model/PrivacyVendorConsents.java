@@ -1,6 +1,6 @@
 package com.meldelio.privacy.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -15,19 +15,19 @@ public class PrivacyVendorConsents {
 
     private String mParsedVendorConsents;
 
-    @c_2(a = "metadata")
+    @SerializedName("metadata")
     private String mConsentString;
 
-    @c_2(a = "gdprApplies")
+    @SerializedName("gdprApplies")
     private Boolean mSubjectToGDPR;
 
-    @c_2(a = "hasGlobalScope")
+    @SerializedName("hasGlobalScope")
     private Boolean mHasGlobalScope;
 
-    @c_2(a = "purposeConsents")
+    @SerializedName("purposeConsents")
     private TreeMap<Integer, Boolean> mPurposeConsents;
 
-    @c_2(a = "vendorConsents")
+    @SerializedName("vendorConsents")
     private TreeMap<Integer, Boolean> mVendorConsents;
 
     public PrivacyVendorConsents(final String consentString,

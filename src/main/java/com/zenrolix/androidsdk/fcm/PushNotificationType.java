@@ -5,14 +5,14 @@ import androidx.annotation.StringRes;
 import com.zenrolix.androidsdk.R;
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import com.google.gson.annotations.SerializedName;
+import app.annotations.b_2;
 
 public enum PushNotificationType {
-    @SerializedName("engagement.start") START(R.string.glia_webhook_event_start),
-    @SerializedName("engagement.end") END(R.string.glia_webhook_event_end),
-    @SerializedName("engagement.request.failure") FAILED(R.string.glia_webhook_event_failed),
-    @SerializedName("engagement.chat.message") MESSAGE(R.string.glia_webhook_event_message),
-    @SerializedName("engagement.transfer") TRANSFER(R.string.glia_webhook_event_transfer),
+    @b_2("engagement.start") START(R.string.glia_webhook_event_start),
+    @b_2("engagement.end") END(R.string.glia_webhook_event_end),
+    @b_2("engagement.request.failure") FAILED(R.string.glia_webhook_event_failed),
+    @b_2("engagement.chat.message") MESSAGE(R.string.glia_webhook_event_message),
+    @b_2("engagement.transfer") TRANSFER(R.string.glia_webhook_event_transfer),
     /**
      * UNKNOWN has no string resource; 0 is not a valid resource id, so check before resolving it.
      */

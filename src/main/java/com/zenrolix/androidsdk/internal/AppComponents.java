@@ -7,7 +7,7 @@ import android.content.Context;
 public class AppComponents {
     private final AppLifecycle lifecycle;
     private final NetworkMonitor networkMonitor;
-    private final io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers;
+    private final wh.c_2<Object> triggers;
     private final ActivityTracker activityTracker;
     private final Application application;
     /**
@@ -17,13 +17,13 @@ public class AppComponents {
 
     public AppComponents(Application application) {
         this(application, new AppLifecycle(), new NetworkMonitor(application),
-                new ActivityTracker(application), io.reactivex.rxjava3.subjects.PublishSubject.<Object>create());
+                new ActivityTracker(application), new wh.c_2<Object>());
     }
 
     public AppComponents(Application application, AppLifecycle lifecycle,
                          NetworkMonitor monitor,
                          ActivityTracker activityTracker,
-                         io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers) {
+                         wh.c_2<Object> triggers) {
         this.application = application;
         this.lifecycle = lifecycle;
         this.networkMonitor = monitor;
@@ -35,24 +35,24 @@ public class AppComponents {
         return application;
     }
 
-    public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> getAppStates() {
+    public ah.i_2<AppLifecycle.AppState> getAppStates() {
         return lifecycle.getStates();
     }
 
-    public io.reactivex.rxjava3.core.Observable<Object> getTriggers() {
+    public ah.i_2<Object> getTriggers() {
         return triggers;
     }
 
-    public io.reactivex.rxjava3.core.Observable<Object> getTriggerStream() {
+    public ah.i_2<Object> getTriggerStream() {
         // Prepends TRIGGER so subscribers get one emission at once, before any fire calls.
-        return getTriggers().startWithItem(TRIGGER);
+        return getTriggers().u(TRIGGER);
     }
 
-    public io.reactivex.rxjava3.core.Observable<Activity> getActivities() {
+    public ah.i_2<Activity> getActivities() {
         return activityTracker.activityStream();
     }
 
-    public io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> getConnectionStates() {
+    public ah.i_2<NetworkMonitor.NetworkState> getConnectionStates() {
         return networkMonitor.getConnectionState();
     }
 

@@ -154,8 +154,8 @@ public class ChatImpl implements Chat {
         return message.replaceAll("[0-9]", "*");
     }
 
-    private void sendPendingMessage(EngagementManager context, androidx.core.util.Pair<EventChannel2, String> pair) throws JSONException {
-        chatRequestManager.sendMessagePreview(pair.first, pair.second, context.getCurrentEngagement());
+    private void sendPendingMessage(EngagementManager context, l0.c_2<EventChannel2, String> pair) throws JSONException {
+        chatRequestManager.sendMessagePreview(pair.a, pair.b, context.getCurrentEngagement());
     }
 
     public void release() {
@@ -261,7 +261,7 @@ public class ChatImpl implements Chat {
         );
     }
 
-    private ObservableSource<androidx.core.util.Pair<EventChannel2, String>> createPreviewStream(PublishSubject<String> messageSubject, EventChannel2 channel) {
+    private ObservableSource<l0.c_2<EventChannel2, String>> createPreviewStream(PublishSubject<String> messageSubject, EventChannel2 channel) {
         return messageSubject
                 .map(this::maskNumbers)
                 .map(message -> createPair(channel, message));
@@ -307,8 +307,8 @@ public class ChatImpl implements Chat {
         return engagement.getId().equals(engagement2.getId());
     }
 
-    private static androidx.core.util.Pair<EventChannel2, String> createPair(final EventChannel2 channel, String message) {
-        return new androidx.core.util.Pair<>(channel, message);
+    private static l0.c_2<EventChannel2, String> createPair(final EventChannel2 channel, String message) {
+        return new l0.c_2<>(channel, message);
     }
 
     private static void deliverException(RequestCallback callback, GliaException exception) {

@@ -22,10 +22,10 @@ public class ChatMessageService {
     private EngagementApi engagementApi;
 
     public ChatMessageService(EndpointProvider endpointProvider) {
-        this(GsonProvider.apiWithPrimaryUrl(endpointProvider).create(EngagementApi.Rest.class));
+        this(GsonProvider.apiWithPrimaryUrl(endpointProvider).b(EngagementApi.class));
     }
 
-    public ChatMessageService(EngagementApi.Rest engagementApi) {
+    public ChatMessageService(EngagementApi engagementApi) {
         this.engagementApi = engagementApi;
     }
 
@@ -51,7 +51,7 @@ public class ChatMessageService {
      * message object, parses it, and keeps operator-sent messages. The has-check comes first
      * because getString would throw on a missing key.
      */
-    public io.reactivex.rxjava3.core.Observable<ChatMessageEntity> parseMessages(io.reactivex.rxjava3.core.Observable<JSONObject> events) {
+    public ah.i_2<ChatMessageEntity> parseMessages(ah.i_2<JSONObject> events) {
         return events
                     .j(JsonOperators.HAS_EVENT_TYPE)
                     .j(EventTypeFilters.IS_CHAT_MESSAGE)
@@ -60,7 +60,7 @@ public class ChatMessageService {
                     .j(StreamOperators.IS_OPERATOR_MESSAGE);
     }
 
-    public io.reactivex.rxjava3.core.Observable<Boolean> observeOperatorTyping(io.reactivex.rxjava3.core.Observable<JSONObject> events,
+    public ah.i_2<Boolean> observeOperatorTyping(ah.i_2<JSONObject> events,
                                                  Engagement2 currentEngagement,
                                                  String currentEngagementId) {
         // The chain below is assembled step by step. Typing-indicator events are filtered to the
@@ -70,19 +70,19 @@ public class ChatMessageService {
         EventTypeFilters hasEventType = EventTypeFilters.HAS_EVENT_TYPE;
         // Fails immediately on a null stream rather than at subscription time.
         Objects.requireNonNull(events);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter withEventType = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(events, hasEventType);
+        lh.n_2 withEventType = new lh.n_2<>(events, hasEventType);
         JsonExtractors isOperatorTyping = JsonExtractors.IS_OPERATOR_TYPING;
-        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter typingEvents = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(withEventType, isOperatorTyping);
+        lh.n_2 typingEvents = new lh.n_2<>(withEventType, isOperatorTyping);
         PayloadOperators typingIndicator = PayloadOperators.TYPING_INDICATOR;
-        io.reactivex.rxjava3.internal.operators.observable.ObservableMap indicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(typingEvents, typingIndicator);
+        lh.w_2 indicators = new lh.w_2<>(typingEvents, typingIndicator);
         BoundOperation engagementFilter = new BoundOperation(currentEngagement, 13);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter engagementIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(indicators, engagementFilter);
+        lh.n_2 engagementIndicators = new lh.n_2<>(indicators, engagementFilter);
         CapturedPredicate senderFilter = new CapturedPredicate(currentEngagementId, 9);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter senderIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(engagementIndicators, senderFilter);
+        lh.n_2 senderIndicators = new lh.n_2<>(engagementIndicators, senderFilter);
         // The reduction runs over the whole stream, so a value is produced only on completion.
-        io.reactivex.rxjava3.internal.operators.observable.ObservableScan latestIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableScan<>(senderIndicators, latestByClock);
+        lh.e0_2 latestIndicators = new lh.e0_2<>(senderIndicators, latestByClock);
         EventFunctions typingFlag = EventFunctions.TYPING_FLAG;
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(latestIndicators, typingFlag).f();
+        return new lh.w_2<>(latestIndicators, typingFlag).f();
     }
 
     /**

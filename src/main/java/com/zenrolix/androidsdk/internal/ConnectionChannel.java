@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ConnectionChannel implements EventChannel {
     private final double localId;
     private final double remoteId;
-    public Map<String, List<androidx.core.util.Pair<MessageListener, MessageListener>>> listeners = new HashMap<>();
+    public Map<String, List<l0.c_2<MessageListener, MessageListener>>> listeners = new HashMap<>();
     private double connectionId;
     private EventChannel transport;
 
@@ -58,7 +58,7 @@ public class ConnectionChannel implements EventChannel {
 
         // The wrapper only passes on messages addressed to this connection
         MessageListener wrapper = msg -> dispatch(listener, msg);
-        androidx.core.util.Pair<MessageListener, MessageListener> pair = new androidx.core.util.Pair<>(listener, wrapper);
+        l0.c_2<MessageListener, MessageListener> pair = new l0.c_2<>(listener, wrapper);
         listeners.get(event).add(pair);
         transport.subscribe(event, wrapper);
     }
@@ -79,14 +79,14 @@ public class ConnectionChannel implements EventChannel {
 
     @Override
     public synchronized void unsubscribe(String event, MessageListener listener) {
-        final List<androidx.core.util.Pair<MessageListener, MessageListener>> eventListeners = listeners.get(event);
+        final List<l0.c_2<MessageListener, MessageListener>> eventListeners = listeners.get(event);
         if (eventListeners == null) {
             return;
         }
 
         // Matches by identity, so only an equal instance is found, and only its first pair is
         // removed per call.
-        Optional<androidx.core.util.Pair<MessageListener, MessageListener>> wrapped = findListener(eventListeners, listener);
+        Optional<l0.c_2<MessageListener, MessageListener>> wrapped = findListener(eventListeners, listener);
 
         wrapped.ifPresent(pair -> {
             eventListeners.remove(pair);
@@ -99,7 +99,7 @@ public class ConnectionChannel implements EventChannel {
         }
     }
 
-    private Optional<androidx.core.util.Pair<MessageListener, MessageListener>> findListener(List<androidx.core.util.Pair<MessageListener, MessageListener>> listeners, MessageListener listener) {
+    private Optional<l0.c_2<MessageListener, MessageListener>> findListener(List<l0.c_2<MessageListener, MessageListener>> listeners, MessageListener listener) {
         return listeners.stream()
                 .filter(pair -> pair.a == listener)
                 .findFirst();

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * startScan has created the dispatcher.
  */
 public class EngagementFileImpl implements EngagementFile {
-    private ObservableEventAdapter dispatcher;
+    private Dispatcher dispatcher;
 
-    @com.google.gson.annotations.SerializedName("file_id")
+    @p9.b_2("file_id")
     private String fileId;
 
-    @com.google.gson.annotations.SerializedName("security_scanning_required")
+    @p9.b_2("security_scanning_required")
     private boolean securityScanRequired;
 
     private static JSONObject getSecurityScanResult(JSONObject eventData) throws JSONException {
@@ -49,7 +49,7 @@ public class EngagementFileImpl implements EngagementFile {
     }
 
     // Emits the first security scan result that belongs to this file
-    private io.reactivex.rxjava3.core.Observable<ScanResult> scanFiles(VisitorInfoManager visitorInfoManager,
+    private ah.i_2<ScanResult> scanFiles(VisitorInfoManager visitorInfoManager,
                                          List<EntityId> topics) {
         // Stages in order: keep payloads with event_type, keep scan-result events, pull
         // security_scan_result, parse, keep this file's id, then take the first match.
@@ -69,7 +69,7 @@ public class EngagementFileImpl implements EngagementFile {
      * required, nothing is ever emitted for SCAN_RESULT.
      */
     public void startScan(VisitorInfoManager visitorInfoManager, List<EntityId> topics) {
-        dispatcher = new ObservableEventAdapter();
+        dispatcher = new Dispatcher();
         if (securityScanRequired) {
             dispatcher.addProxy(Events.SCAN_RESULT.getName(),
                     scanFiles(visitorInfoManager, topics));

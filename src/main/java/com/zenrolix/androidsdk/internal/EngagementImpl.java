@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 public class EngagementImpl implements Engagement {
     private ObservableEventAdapter events;
-    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
-    public io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResults;
+    public bh.a_2 disposables;
+    public wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResults;
     public ScreenSharingImpl screenSharing;
     private ChatImpl chat;
     private MediaController media;
@@ -43,14 +43,14 @@ public class EngagementImpl implements Engagement {
                 new EngagementManager(engagement,
                         appComponents.getEngagementManager().getLifecycle(),
                         appComponents.getLifecycleStateObservable()),
-                io.reactivex.rxjava3.subjects.PublishSubject.create());
+                new wh.c_2());
     }
 
     public EngagementImpl(
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             EngagementManager engagementData,
-            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject) {
+            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject) {
         this(
                 endpointProvider,
                 appComponents,
@@ -78,7 +78,7 @@ public class EngagementImpl implements Engagement {
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             int completeDelay,
-            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject,
+            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject,
             ChatImpl chatImpl,
             MediaController mediaController,
             EngagementManager engagementData
@@ -86,7 +86,7 @@ public class EngagementImpl implements Engagement {
         this.engagementApi = appComponents.getEngagementManager();
         this.activityResults = activityResultSubject;
         this.chat = chatImpl;
-        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        this.disposables = new bh.a_2();
         this.media = mediaController;
         this.screenSharing = new ScreenSharingImpl(
                 engagementData,
@@ -111,15 +111,15 @@ public class EngagementImpl implements Engagement {
                         .observeQueueState()
                         .v(
                                 new ForwardingCallback(this, endpointProvider, 0),
-                                StreamCallbacks.ON_QUEUE_STATE_ERROR, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                                StreamCallbacks.ON_QUEUE_STATE_ERROR, fh.a_2.c)
         );
         // Close this engagement once the delay has passed after it ended
         disposables.b(
-                new io.reactivex.rxjava3.internal.operators.completable.CompletableDelay(
+                new ih.c_2(
                         engagementData.engagementCompletable(),
                         completeDelay,
                         TimeUnit.MILLISECONDS,
-                        io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+                        vh.a_2.a,
                         false)
                         .c(new DelegatingHandler(this, 4), CompletionCallbacks.ON_ERROR)
         );
@@ -130,8 +130,8 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void end(Consumer<GliaException> callback) {
-        // The end request runs through SdkGuard, which also receives the callback.
-        SdkGuard.runSafely(new ConsumerTask(
+        // The end request runs through SafeRunner, which also receives the callback.
+        SafeRunner.runSafely(new ConsumerTask(
                 this, callback, 0), callback);
     }
 
@@ -158,7 +158,7 @@ public class EngagementImpl implements Engagement {
     public void fetchFile(
             String attachmentId,
             RequestCallback<InputStream> callback) {
-        SdkGuard.runIfInitialized(new CallbackRunnable2(this,
+        SafeRunner.runIfInitialized(new CallbackRunnable2(this,
                 attachmentId, callback, 2), callback);
     }
 
@@ -245,12 +245,12 @@ public class EngagementImpl implements Engagement {
     public void onActivityResult(int requestCode, int resultCodeId, Intent data) {
         // The result is pushed as a triple of request code, result code and intent to every
         // subscriber, including screen sharing.
-        activityResults.onNext(new kotlin.Triple<>(requestCode, resultCodeId, data));
+        activityResults.onNext(new mi.n_2<>(requestCode, resultCodeId, data));
     }
 
     @Override
     public void uploadFile(File file, RequestCallback<EngagementFile> callback) {
-        SdkGuard.runIfInitialized(new CallbackRunnable2(this, file, callback, 1), callback);
+        SafeRunner.runIfInitialized(new CallbackRunnable2(this, file, callback, 1), callback);
     }
 
     private void uploadFileFromDisk(File file, RequestCallback callback) {
@@ -274,7 +274,7 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void uploadFile(Uri uri, RequestCallback<EngagementFile> callback) {
-        SdkGuard.runIfInitialized(new DelegatingRunnable(this, uri, callback, 1), callback);
+        SafeRunner.runIfInitialized(new DelegatingRunnable(this, uri, callback, 1), callback);
     }
 
     private void uploadFileFromUri(Uri fileUri, RequestCallback callback) {
@@ -303,12 +303,12 @@ public class EngagementImpl implements Engagement {
 
     private void sendCapabilitiesRequest(EventChannel2 channel, EndpointProvider config) {
         disposables.b(
-                JsonSubscriptions.subscribeJson(channel, "capabilities:request")
+                ChannelEvents.subscribeJson(channel, "capabilities:request")
                         .v(
                                 new ForwardingCallback(
                                         config,
                                         channel
-                                ), StreamCallbacks.ON_CAPABILITIES_ERROR, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                                ), StreamCallbacks.ON_CAPABILITIES_ERROR, fh.a_2.c));
     }
 
     private static void sendCapabilitiesResponse(EndpointProvider endpointProvider, EventChannel2 channel, JSONObject eventParams) {
@@ -326,7 +326,7 @@ public class EngagementImpl implements Engagement {
     @SuppressLint("CheckResult")
     public void close() {
         // Clear composite subscription
-        disposables.clear();
+        disposables.d();
         // Subscriptions are cleared and disposed first, so no stream callback runs while the rest
         // is being released.
         disposables.dispose();

@@ -13,67 +13,67 @@ import java.util.concurrent.atomic.AtomicReference;
  * cleared.
  */
 public class EngagementManager {
-    private final io.reactivex.rxjava3.subjects.CompletableSubject messages = new io.reactivex.rxjava3.subjects.CompletableSubject();
-    private final io.reactivex.rxjava3.core.Observable<EventChannel2> queueStream;
-    private final io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream;
+    private final wh.b_2 messages = new wh.b_2();
+    private final ah.i_2<EventChannel2> queueStream;
+    private final ah.i_2<Engagement2> engagementStream;
     private final AtomicReference<EventChannel2> queueRef = new AtomicReference<>();
     private final AtomicReference<Engagement2> currentEngagement;
     private final SocketConnector listenerRegistry;
-    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    private bh.a_2 disposables;
 
-    public EngagementManager(Engagement2 engagement, io.reactivex.rxjava3.core.Observable<Engagement2[]> engagements,
-                             io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> connectionState) {
+    public EngagementManager(Engagement2 engagement, ah.i_2<Engagement2[]> engagements,
+                             ah.i_2<NetworkMonitor.NetworkState> connectionState) {
         this(engagement, engagements, connectionState, new SocketConnector());
     }
 
     public EngagementManager(Engagement2 engagement,
-                             io.reactivex.rxjava3.core.Observable<Engagement2[]> engagements,
-                             io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> connectionState,
+                             ah.i_2<Engagement2[]> engagements,
+                             ah.i_2<NetworkMonitor.NetworkState> connectionState,
                              SocketConnector listenerRegistry) {
         this.listenerRegistry = listenerRegistry;
         this.currentEngagement = new AtomicReference<>(engagement);
         SwitchMapper engagementFinder = new SwitchMapper(this, engagement, 2);
         Objects.requireNonNull(engagements);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableMap remainingElements = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(engagements, engagementFinder);
+        lh.w_2 remainingElements = new lh.w_2<>(engagements, engagementFinder);
         // Emits the initial engagement first, then its match in each array from engagements,
         // looked up by id; a missing id yields an empty Optional.
-        io.reactivex.rxjava3.core.Observable initialRetained = io.reactivex.rxjava3.core.Observable.concat(io.reactivex.rxjava3.core.Observable.just(Optional.of(engagement)), remainingElements);
+        ah.i_2 initialRetained = ah.i_2.e(ah.i_2.o(Optional.of(engagement)), remainingElements);
         // Observable view of the stop subject
-        io.reactivex.rxjava3.core.Observable stopSignal;
+        ah.i_2 stopSignal;
         // Uses the subject's own observable view when one is available, otherwise wraps it to hide
         // its subject methods.
-        if ((Object) this.messages instanceof io.reactivex.rxjava3.internal.fuseable.FuseToObservable) {
-            stopSignal = ((io.reactivex.rxjava3.internal.fuseable.FuseToObservable) (Object) this.messages).b();
+        if ((Object) this.messages instanceof gh.a_2) {
+            stopSignal = ((gh.a_2) (Object) this.messages).b();
         } else {
-            stopSignal = new io.reactivex.rxjava3.internal.operators.completable.CompletableToObservable<>(this.messages);
+            stopSignal = new ih.g_2<>(this.messages);
         }
         Objects.requireNonNull(stopSignal, "other is null");
         // Completing messages ends the engagement stream, which is what clear() relies on.
-        io.reactivex.rxjava3.internal.operators.observable.ObservableTakeUntil untilStopped = new io.reactivex.rxjava3.internal.operators.observable.ObservableTakeUntil<>(initialRetained, stopSignal);
+        lh.l0_2 untilStopped = new lh.l0_2<>(initialRetained, stopSignal);
         StreamCallbacks presentFilter = StreamCallbacks.PRESENT_FILTER;
         // Empty lookups are dropped, so the stream completes rather than emitting null when the
         // engagement disappears.
-        io.reactivex.rxjava3.core.Observable presentOnly = new io.reactivex.rxjava3.internal.operators.observable.ObservableTakeWhile<>(untilStopped, presentFilter);
+        ah.i_2 presentOnly = new lh.n0_2<>(untilStopped, presentFilter);
         SwitchAction onComplete = new SwitchAction(this, 5);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.rxjava3.core.Observable withCompletion = presentOnly.doOnComplete(onComplete);
+        dh.e_2<Object> emptyConsumer = fh.a_2.d;
+        dh.a_2 emptyAction = fh.a_2.c;
+        ah.i_2 withCompletion = presentOnly.h(emptyConsumer, emptyConsumer, onComplete, emptyAction);
         SwitchFunction getValue = SwitchFunction.OPTIONAL_ENGAGEMENT;
         // Suppresses repeats, stores each value in currentEngagement, and replays the latest value
         // to late subscribers.
-        io.reactivex.rxjava3.observables.ConnectableObservable replayedEngagement = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(withCompletion, getValue).f()
-                .doOnNext(new ReferenceConsumer(currentEngagement, 4))
+        rh.a_2 replayedEngagement = new lh.w_2<>(withCompletion, getValue).f()
+                .h(new ReferenceConsumer(currentEngagement, 4), emptyConsumer, emptyAction, emptyAction)
                 .r(1);
-        this.engagementStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedEngagement);
+        this.engagementStream = new lh.a0_2<>(replayedEngagement);
         IndexedOperator connectedFilter = IndexedOperator.CONNECTED_FILTER;
         Objects.requireNonNull(connectionState);
         // Each CONNECTED state maps to a fresh queue observation; the unbounded concurrency means
         // earlier ones are not cancelled by this operator.
-        io.reactivex.rxjava3.observables.ConnectableObservable replayedQueue = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(connectionState, connectedFilter)
+        rh.a_2 replayedQueue = new lh.n_2<>(connectionState, connectedFilter)
                 .l(new SwitchFlatMapper(this, 1), false, Integer.MAX_VALUE)
-                .doOnNext(new SwitchConsumer(this, 4))
+                .h(new SwitchConsumer(this, 4), emptyConsumer, emptyAction, emptyAction)
                 .r(1);
-        this.queueStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedQueue);
+        this.queueStream = new lh.a0_2<>(replayedQueue);
     }
 
     private static boolean isConnectedState(NetworkMonitor.NetworkState state) {
@@ -84,7 +84,7 @@ public class EngagementManager {
         return findByName(engs, engagement.getId());
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource queueForState(NetworkMonitor.NetworkState state) {
+    private ah.l_2 queueForState(NetworkMonitor.NetworkState state) {
         return observeQueue();
     }
 
@@ -94,10 +94,10 @@ public class EngagementManager {
      */
     public void clear() {
         messages.onComplete();
-        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
+        bh.a_2 disposables = this.disposables;
         if (disposables != null) {
             disposables.dispose();
-            this.disposables.clear();
+            this.disposables.d();
             this.disposables = null;
         }
         cancelQueue(queueRef);
@@ -122,18 +122,18 @@ public class EngagementManager {
         queueRef.set(newQueue);
     }
 
-    private io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueue() {
-        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
+    private ah.i_2<EventChannel2> observeQueue() {
+        ah.i_2<Engagement2> engagementStream = this.engagementStream;
         IndexedOperator toId = IndexedOperator.TO_ENGAGEMENT_ID;
         Objects.requireNonNull(engagementStream);
         // Uses only distinct engagement ids, so re-emitting the same engagement does not reopen
         // its channel.
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(engagementStream, toId).f().x(new SwitchFlatMapper(this, 0));
+        return new lh.w_2<>(engagementStream, toId).f().x(new SwitchFlatMapper(this, 0));
     }
 
-    private io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueueFor(String id) {
+    private ah.i_2<EventChannel2> observeQueueFor(String id) {
         SwitchOnSubscribe source = new SwitchOnSubscribe(this, id, 1);
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(source);
+        return new lh.d_2<>(source);
     }
 
     private static Optional mapOptionalValue(Optional original) {
@@ -148,29 +148,29 @@ public class EngagementManager {
         return currentEngagement == null ? null : currentEngagement.get();
     }
 
-    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> observeCurrentOperator() {
+    public ah.i_2<Optional<MediaState2.StreamState>> observeCurrentOperator() {
         return observeEngagementDetails().p(StreamCallbacks.TO_CURRENT_OPERATOR).f();
     }
 
-    public io.reactivex.rxjava3.core.Observable<Engagement2> observeEngagement() {
+    public ah.i_2<Engagement2> observeEngagement() {
         return engagementStream;
     }
 
-    public io.reactivex.rxjava3.core.Observable<OperatorImpl> observeQueueTicket() {
+    public ah.i_2<OperatorImpl> observeQueueTicket() {
         return observeEngagement().p(FunctionalAdapters.TO_QUEUE_TICKET).f();
     }
 
     /**
      * Completes when the engagement stream completes, ignoring its values.
      */
-    public io.reactivex.rxjava3.core.Completable engagementCompletable() {
-        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
+    public ah.b_2 engagementCompletable() {
+        ah.i_2<Engagement2> engagementStream = this.engagementStream;
         Objects.requireNonNull(engagementStream);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElements ignored = new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElements<>(engagementStream);
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(ignored);
+        lh.t_2 ignored = new lh.t_2<>(engagementStream);
+        return new ih.a_2(ignored);
     }
 
-    public io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueueState() {
+    public ah.i_2<EventChannel2> observeQueueState() {
         return queueStream;
     }
 
@@ -181,11 +181,11 @@ public class EngagementManager {
                : new EngagementStateAdapter(engagement);
     }
 
-    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2>> observeEngagementDetails() {
+    public ah.i_2<Optional<MediaState2>> observeEngagementDetails() {
         return observeEngagement().p(SwitchCallbacks.TO_ENGAGEMENT_DETAILS).f();
     }
 
-    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> observeOperatorOptional() {
+    public ah.i_2<Optional<MediaState2.StreamState>> observeOperatorOptional() {
         return observeEngagementDetails().p(StreamCallbacks.TO_OPERATOR).f();
     }
 
@@ -211,13 +211,13 @@ public class EngagementManager {
         if (disposables != null) {
             return;
         }
-        io.reactivex.rxjava3.disposables.CompositeDisposable composite = disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
-        io.reactivex.rxjava3.functions.Consumer<Object> onNext = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Consumer<Throwable> onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
-        io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
-        composite.add(engagementStream.subscribe(onNext, onError, onComplete));
-        disposables.add(queueStream.subscribe(onNext, onError, onComplete));
+        bh.a_2 composite = disposables = new bh.a_2();
+        ah.i_2<Engagement2> engagementStream = this.engagementStream;
+        dh.e_2<Object> onNext = fh.a_2.d;
+        dh.e_2<Throwable> onError = fh.a_2.e;
+        dh.a_2 onComplete = fh.a_2.c;
+        composite.b(engagementStream.v(onNext, onError, onComplete));
+        disposables.b(queueStream.v(onNext, onError, onComplete));
     }
 
     /**
@@ -228,7 +228,7 @@ public class EngagementManager {
         if (q != null) q.close();
     }
 
-    private void listen(String channel, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    private void listen(String channel, ah.j_2 emitter) {
         Objects.requireNonNull(emitter);
         listenOn(channel,
                 new JsonCallback(emitter),
@@ -247,7 +247,7 @@ public class EngagementManager {
 
     // Static bridges to the private members above.
 
-    public static io.reactivex.rxjava3.core.Observable queueFor(EngagementManager manager, String id) {
+    public static ah.i_2 queueFor(EngagementManager manager, String id) {
         return manager.observeQueueFor(id);
     }
 
@@ -259,7 +259,7 @@ public class EngagementManager {
         return mapOptionalValue(original);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource queueOnState(EngagementManager manager, NetworkMonitor.NetworkState state) {
+    public static ah.l_2 queueOnState(EngagementManager manager, NetworkMonitor.NetworkState state) {
         return manager.queueForState(state);
     }
 
@@ -279,7 +279,7 @@ public class EngagementManager {
         return manager.findEngagement(engagement, engs);
     }
 
-    public static void listenFor(EngagementManager manager, String channel, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public static void listenFor(EngagementManager manager, String channel, ah.j_2 emitter) {
         manager.listen(channel, emitter);
     }
 }

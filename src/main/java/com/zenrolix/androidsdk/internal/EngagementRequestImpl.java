@@ -12,13 +12,13 @@ import java.util.function.Consumer;
  */
 public class EngagementRequestImpl implements EngagementRequest {
     public static final String TAG = "Glia:EngagementRequest";
-    private final ObservableEventAdapter eventDispatcher;
+    private final Dispatcher eventDispatcher;
     /**
      * Replays only the latest outcome, so a late subscriber still gets it and getOutcome can read
      * it.
      */
-    private final io.reactivex.rxjava3.subjects.ReplaySubject<Outcome> outcomeSubject
-            = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1);
+    private final wh.d_2<Outcome> outcomeSubject
+            = wh.d_2.B(1);
     private final String requestId;
     private final EngagementApi engagementService;
 
@@ -26,7 +26,7 @@ public class EngagementRequestImpl implements EngagementRequest {
                                  EngagementApi engagementService) {
         this.requestId = requestId;
         this.engagementService = engagementService;
-        eventDispatcher = new ObservableEventAdapter();
+        eventDispatcher = new Dispatcher();
         // The proxy is registered before the outcome stream is subscribed, so no outcome is
         // published without a route to listeners.
         eventDispatcher.addProxy(Events.OUTCOME.getName(), outcomeSubject);
@@ -54,7 +54,7 @@ public class EngagementRequestImpl implements EngagementRequest {
     @Override
     public Optional<Outcome> getOutcome() {
         // Empty until an outcome has arrived.
-        return Optional.ofNullable(outcomeSubject.getValue());
+        return Optional.ofNullable(outcomeSubject.C());
     }
 
     @Override

@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventChannel2 implements EventChannel {
-    private io.socket.client.Socket client;
+    private ai.n_2 client;
     /**
      * Each handler is stored with the wrapper that was registered on the client, so unsubscribe
      * can remove that exact wrapper.
      */
-    public Map<String, List<androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener>>> listeners = new HashMap<>();
+    public Map<String, List<l0.c_2<EventListener, bi.a_2.a_3>>> listeners = new HashMap<>();
 
-    public EventChannel2(io.socket.client.Socket client) {
+    public EventChannel2(ai.n_2 client) {
         this.client = client;
     }
 
@@ -26,9 +26,9 @@ public class EventChannel2 implements EventChannel {
         if (!listeners.containsKey(eventName)) {
             listeners.put(eventName, new ArrayList<>());
         }
-        io.socket.emitter.Emitter.Listener listener = (data) -> dispatch(handler, data);
-        listeners.get(eventName).add(new androidx.core.util.Pair<>(handler, listener));
-        client.on(eventName, listener);
+        bi.a_2.a_3 listener = (data) -> dispatch(handler, data);
+        listeners.get(eventName).add(new l0.c_2<>(handler, listener));
+        client.c(eventName, listener);
     }
 
     private static void dispatch(EventListener handler, Object[] data) {
@@ -38,7 +38,7 @@ public class EventChannel2 implements EventChannel {
 
     @Override
     public synchronized void unsubscribe(String eventName, EventListener handler) {
-        List<androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener>> listenerList = listeners.get(eventName);
+        List<l0.c_2<EventListener, bi.a_2.a_3>> listenerList = listeners.get(eventName);
         if (listenerList == null) {
             return;
         }
@@ -50,9 +50,9 @@ public class EventChannel2 implements EventChannel {
         }
     }
 
-    private void removeListener(List<androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener>> listenerList,
+    private void removeListener(List<l0.c_2<EventListener, bi.a_2.a_3>> listenerList,
                                 String eventName,
-                                androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener> pair) {
+                                l0.c_2<EventListener, bi.a_2.a_3> pair) {
         listenerList.remove(pair);
         client.b(eventName, pair.b);
     }
@@ -63,7 +63,7 @@ public class EventChannel2 implements EventChannel {
             JSONObject payload = new JSONObject()
                     .put("channel:event_name", name)
                     .put("channel:event_data", data);
-            client.emit("announce", payload);
+            client.a("announce", payload);
         } catch (JSONException e) {
             // A JSON building failure becomes an unchecked SdkException with PARSING_ERROR.
             throw new SdkException(SdkException.ErrorCode.PARSING_ERROR, e.getMessage());
@@ -71,18 +71,18 @@ public class EventChannel2 implements EventChannel {
     }
 
     public void close() {
-        Log2.info("Glia:Kluster", "Closing channel");
-        io.socket.client.Socket client = this.client;
+        Logger.info("Glia:Kluster", "Closing channel");
+        ai.n_2 client = this.client;
         ii.a_2.a(new ai.s_2(client));
     }
 
-    private Optional<androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener>> findListener(List<androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener>> listeners, EventListener currentListener) {
+    private Optional<l0.c_2<EventListener, bi.a_2.a_3>> findListener(List<l0.c_2<EventListener, bi.a_2.a_3>> listeners, EventListener currentListener) {
         return listeners.stream()
                 .filter(it -> matches(currentListener, it))
                 .findFirst();
     }
 
-    private static boolean matches(EventListener currentListener, androidx.core.util.Pair<EventListener, io.socket.emitter.Emitter.Listener> it) {
+    private static boolean matches(EventListener currentListener, l0.c_2<EventListener, bi.a_2.a_3> it) {
         return it.a == currentListener;
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * One class serving several callback shapes; kind selects which static target each call forwards
  * to, and the meaning of valueC and valueB depends on kind.
  */
-public final  class ForwardingCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, RequestCallback {
+public final  class ForwardingCallback implements dh.e_2, dh.f_2, RequestCallback {
    public final int kind;
    public final Object valueC;
    public final Object valueB;

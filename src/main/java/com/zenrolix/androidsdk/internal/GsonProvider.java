@@ -21,8 +21,8 @@ import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.Retrofit;
+import converter.GsonConverterFactory;
+import retrofit.Retrofit;
 
 /**
  * Shared Gson and Retrofit setup. Every API client is derived from one base Retrofit, so they all
@@ -70,7 +70,7 @@ public class GsonProvider {
     /**
      * Copies the base configuration, including the Gson converter, and only swaps the base URL.
      */
-    public static Retrofit apiWithPrimaryUrl(EndpointProvider config) {
+    public static Retrofit apiWithPrimaryUrl(SdkConfiguration config) {
         return
                 new Retrofit.Builder(
                         retrofitConfig)
@@ -78,7 +78,7 @@ public class GsonProvider {
                         .build();
     }
 
-    public static Retrofit apiWithSecondaryUrl(EndpointProvider config) {
+    public static Retrofit apiWithSecondaryUrl(SdkConfiguration config) {
         return
                 new Retrofit.Builder(
                         retrofitConfig)
@@ -86,7 +86,7 @@ public class GsonProvider {
                         .build();
     }
 
-    public static Retrofit apiWithTertiaryUrl(EndpointProvider config) {
+    public static Retrofit apiWithTertiaryUrl(SdkConfiguration config) {
         return
                 new Retrofit.Builder(
                         retrofitConfig)

@@ -1,9 +1,9 @@
 package com.zenrolix.androidsdk.internal;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.functions.Cancellable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import core.Observable;
+import core.ObservableEmitter;
+import functions.Cancellable;
+import observable.ObservableCreate;
 
 import org.json.JSONObject;
 

@@ -21,7 +21,7 @@ public final class MatchFilter implements Predicate {
             case 0:
                 return EngagementManager.matchesEngagementName(this.value, (Engagement2) candidate);
             default:
-                return StackTraceHelper.matchesClass(this.value, (StackTraceElement) candidate);
+                return EventInfo.isMatchingStackElement(this.value, (StackTraceElement) candidate);
 
         }
     }

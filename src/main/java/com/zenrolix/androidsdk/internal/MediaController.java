@@ -38,7 +38,7 @@ public class MediaController implements Media {
      * Owns every long-lived subscription made here, including the connected replaying streams.
      * Disposing it tears down all media pipelines at once.
      */
-    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    private bh.a_2 disposables = new bh.a_2();
     private MediaStateSource stateSource;
     private AppComponents visitorSource;
 
@@ -86,7 +86,7 @@ public class MediaController implements Media {
         // Teardown order matters. Listeners are cleared first so the closing video and conference
         // emit to nobody. Subscriptions are disposed before the fields are nulled, so pending
         // callbacks do not hit null references.
-        Log2.info(TAG, "Stopping media", Collections.singletonMap("reason", reason));
+        Logger.info(TAG, "Stopping media", Collections.singletonMap("reason", reason));
 
         if (eventBus != null) {
             eventBus.clear();
@@ -94,7 +94,7 @@ public class MediaController implements Media {
         stopVideoConnection(reason);
         leaveConference(reason);
 
-        disposables.clear();
+        disposables.d();
         disposables.dispose();
         stateSource = null;
         visitorSource = null;
@@ -113,13 +113,13 @@ public class MediaController implements Media {
 
 
     public MediaController(EndpointProvider endpointProvider, EngagementManager engagementManager, MedraConnector connector, AppComponents components, MediaStateSource mediaStateSource, ObservableEventAdapter eventAdapter){
-        io.reactivex.rxjava3.core.Observable<CommunicationMedia> states = stateObservable(engagementManager, connector);
-        io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferences = conferenceObservable(engagementManager, connector, components);
+        ah.i_2<CommunicationMedia> states = stateObservable(engagementManager, connector);
+        ah.i_2<Optional<CallController2>> conferences = conferenceObservable(engagementManager, connector, components);
 
         // Both states share the same replaying source streams. They differ only in which stream is
         // picked from CommunicationMedia and how the result is wrapped.
-        io.reactivex.rxjava3.core.Observable operatorStates = combineState(states, conferences, this::pairOperatorMedia, this::combineMedia);
-        io.reactivex.rxjava3.core.Observable visitorStates = combineState(states, conferences, this::pairVisitorMedia, this::combineMediaStream);
+        ah.i_2 operatorStates = combineState(states, conferences, this::pairOperatorMedia, this::combineMedia);
+        ah.i_2 visitorStates = combineState(states, conferences, this::pairVisitorMedia, this::combineMediaStream);
 
         this.stateSource = mediaStateSource;
         this.visitorSource = components;
@@ -127,8 +127,8 @@ public class MediaController implements Media {
         activityProvider = endpointProvider;
         eventBus = eventAdapter;
         eventAdapter.register(Media.Events.OPERATOR_STATE_UPDATE.getName(), operatorStates);
-        eventBus.addProxy(Media.Events.VISITOR_STATE_UPDATE.getName(), visitorStates);
-        eventBus.addProxy(Media.Events.MEDIA_UPGRADE_OFFER.getName(), upgradeOffers(components.getVisitorInfoManager(), engagementManager));
+        eventBus.register(Media.Events.VISITOR_STATE_UPDATE.getName(), visitorStates);
+        eventBus.register(Media.Events.MEDIA_UPGRADE_OFFER.getName(), upgradeOffers(components.getVisitorInfoManager(), engagementManager));
 
         // This is subscribed last because disposables and currentVideoConnection must already
         // exist when results arrive.
@@ -139,70 +139,70 @@ public class MediaController implements Media {
     private void subscribeToPermissionResults(PermissionResults permissionResults) {
         // Results arriving while no video connection exists are dropped, not queued.
         disposables.b(permissionResults.observeResults()
-                .j(result -> hasVideoConnection((kotlin.Triple) result))
-                .v(result -> forwardPermissionResult((kotlin.Triple) result), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                .j(result -> hasVideoConnection((mi.n_2) result))
+                .v(result -> forwardPermissionResult((mi.n_2) result), fh.a_2.e, fh.a_2.c));
     }
 
-    private void forwardPermissionResult(kotlin.Triple result) {
+    private void forwardPermissionResult(mi.n_2 result) {
         // The pair holds the request code, the permission names and the grant results, in that
         // order.
         currentVideoConnection.get().onRequestPermissionsResult(((Integer) result.a).intValue(), (String[]) result.b, (int[]) result.c);
     }
 
-    private io.reactivex.rxjava3.core.Observable<CommunicationMedia> stateObservable(EngagementManager engagementManager, MedraConnector connector) {
+    private ah.i_2<CommunicationMedia> stateObservable(EngagementManager engagementManager, MedraConnector connector) {
         // Every connection is stored first, so later steps and permission forwarding can reach the
         // active one.
-        io.reactivex.rxjava3.core.Observable<MedraConnection> connections = connector.connect(null);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        ah.i_2<MedraConnection> connections = connector.connect(null);
+        dh.e_2<Object> emptyConsumer = fh.a_2.d;
+        dh.a_2 emptyAction = fh.a_2.c;
         // For each connection request, it waits for the matching media state and then accepts it.
         // The stream starts from EMPTY_STATE and replays the latest value to late subscribers.
-        io.reactivex.rxjava3.observables.ConnectableObservable states = connections
-                .doOnNext(this::setVideoConnection)
-                .switchMap(IndexedOperator.CONNECTION_REQUESTS)
-                .switchMap(request -> upgradeRequest(engagementManager, (PendingRequest) request))
+        rh.a_2 states = connections
+                .h(this::setVideoConnection, emptyConsumer, emptyAction, emptyAction)
+                .x(IndexedOperator.CONNECTION_REQUESTS)
+                .x(request -> upgradeRequest(engagementManager, (PendingRequest) request))
                 .y(request -> acceptRequest((PendingRequest) request))
-                .doOnNext(state -> updateVideoState((CommunicationMedia) state))
+                .h(state -> updateVideoState((CommunicationMedia) state), emptyConsumer, emptyAction, emptyAction)
                 .u(EMPTY_STATE)
                 .r(1);
 
         // The stream is connected now, so it runs whether or not anyone listens to the event.
-        disposables.add(states.connect());
+        disposables.b(states.B());
         return states;
     }
 
-    private io.reactivex.rxjava3.core.SingleSource joinConference(MedraConnector connector, AppComponents components, Optional state) {
+    private ah.s_2 joinConference(MedraConnector connector, AppComponents components, Optional state) {
         // A state without a conference id yields an empty Optional, and the previous conference
         // has already been left.
         if ((Boolean) state.map(ArrayFunctionMapper.HAS_CONFERENCE).orElse(Boolean.FALSE)) {
-            Log2.info(TAG, "Joining new conference",
+            Logger.info(TAG, "Joining new conference",
                     Collections.singletonMap("conference_id", ((MediaState2.StreamState) state.get()).getConferenceId()));
-            io.reactivex.rxjava3.core.Single join = connector.joinConference(components.getVisitorInfoManager(), ((MediaState2.StreamState) state.get()).getConferenceId());
+            ah.o join = connector.joinConference(components.getVisitorInfoManager(), ((MediaState2.StreamState) state.get()).getConferenceId());
             IndexedOperator wrapConference = IndexedOperator.WRAP_CONFERENCE;
             Objects.requireNonNull(join);
-            io.reactivex.rxjava3.internal.operators.single.SingleMap wrapped = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(join, wrapConference);
+            mh.e_2 wrapped = new mh.e_2<>(join, wrapConference);
             // A join failure becomes an empty conference, so one failed join does not end the
             // conference stream.
-            return new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext<>(wrapped, error -> onJoinFailure((Throwable) error));
+            return new mh.f_2<>(wrapped, error -> onJoinFailure((Throwable) error));
         }
-        return io.reactivex.rxjava3.core.Single.just(Optional.empty());
+        return ah.o.c(Optional.empty());
     }
 
-    private io.reactivex.rxjava3.core.SingleSource onJoinFailure(Throwable error) {
+    private ah.s_2 onJoinFailure(Throwable error) {
         logFailure("Failed to join conference", error);
-        return io.reactivex.rxjava3.core.Single.just(Optional.empty());
+        return ah.o.c(Optional.empty());
     }
 
     private void updateVideoState(CommunicationMedia state) {
         MedraConnection connection = currentVideoConnection.get();
         if (connection != null) {
-            io.reactivex.rxjava3.core.Observable videoStates = connection.observeVideoEnabled();
+            ah.i_2 videoStates = connection.observeVideoEnabled();
             // Each state adds a new subscription to video-enabled changes. These are held until
             // stopMedia disposes them.
-            disposables.add(videoStates.subscribe(
+            disposables.b(videoStates.v(
                     enabled -> applyVideoState(state, (Boolean) enabled),
                     error -> logVideoStateError((Throwable) error),
-                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                    fh.a_2.c));
         }
     }
 
@@ -215,7 +215,7 @@ public class MediaController implements Media {
             Map<String, String> info = new HashMap<>();
             info.put("reason", reason);
             info.put("conference_id", conference.getId());
-            Log2.info(TAG, "Leaving current conference", Collections.unmodifiableMap(info));
+            Logger.info(TAG, "Leaving current conference", Collections.unmodifiableMap(info));
             conference.leave();
             currentConference.set(null);
         });
@@ -223,13 +223,13 @@ public class MediaController implements Media {
 
     private void stopVideoConnection(String reason) {
         Optional.ofNullable(currentVideoConnection.get()).ifPresent(connection -> {
-            Log2.info(TAG, "Stopping current video connection", Collections.singletonMap("reason", reason));
+            Logger.info(TAG, "Stopping current video connection", Collections.singletonMap("reason", reason));
             connection.stop();
             currentVideoConnection.set(null);
         });
     }
 
-    private boolean hasVideoConnection(kotlin.Triple result) {
+    private boolean hasVideoConnection(mi.n_2 result) {
         return Optional.ofNullable(currentVideoConnection.get()).isPresent();
     }
 
@@ -241,7 +241,7 @@ public class MediaController implements Media {
         currentConference.set(conference.orElse(null));
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource upgradeRequest(EngagementManager engagementManager, PendingRequest request) {
+    private ah.l_2 upgradeRequest(EngagementManager engagementManager, PendingRequest request) {
         return engagementManager.observeMediaStateUpdates()
                 .z(2L)
                 .j(state -> shouldHandleRequest(request, (Optional) state))
@@ -249,34 +249,34 @@ public class MediaController implements Media {
                 .p(state -> withRequest(request, (Optional) state));
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource recoverVideoConnection(Throwable error) {
+    private ah.l_2 recoverVideoConnection(Throwable error) {
         logFailure("Failed to establish video connection", error);
-        return io.reactivex.rxjava3.core.Observable.just(EMPTY_STATE);
+        return ah.i_2.o(EMPTY_STATE);
     }
 
-    private io.reactivex.rxjava3.core.Single<CommunicationMedia> acceptRequest(PendingRequest request) {
+    private ah.o<CommunicationMedia> acceptRequest(PendingRequest request) {
         PendingRequest.Resolution.Builder builder = PendingRequest.Resolution.builder();
         // There are three outcomes. An inactive request stops the video and yields an empty state.
         // An active request without media resolves at once. An active request with media waits for
         // an Activity to ask for permissions.
         if (request.isActive()) {
             if (request.hasMedia()) {
-                io.reactivex.rxjava3.core.Observable accepted = visitorSource.observeActivity()
+                ah.i_2 accepted = visitorSource.observeActivity()
                         .z(1L)
                         .y(activity -> startAcceptedCommunication(builder, request, (Activity) activity));
                 // On failure, the error is logged and EMPTY_STATE is emitted, so the state stream
                 // stays alive.
-                return new io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext<>(accepted, error -> recoverVideoConnection((Throwable) error)).firstElement();
+                return new lh.y<>(accepted, error -> recoverVideoConnection((Throwable) error)).k();
             } else {
                 return request.resolve(builder.build());
             }
         } else {
             stopVideoConnection("new_media_state");
-            return io.reactivex.rxjava3.core.Single.just(EMPTY_STATE);
+            return ah.o.c(EMPTY_STATE);
         }
     }
 
-    private io.reactivex.rxjava3.core.SingleSource startAcceptedCommunication(PendingRequest.Resolution.Builder builder, PendingRequest request, Activity activity) {
+    private ah.s_2 startAcceptedCommunication(PendingRequest.Resolution.Builder builder, PendingRequest request, Activity activity) {
         // The configured request code is reused by forwardPermissionResult, which routes the
         // result back to this connection.
         builder.setPermissionRequest(PermissionRequester.request(activity, activityProvider.getConfiguration().getRequestCode()));
@@ -289,19 +289,19 @@ public class MediaController implements Media {
         leaveConference("new_media_state");
     }
 
-    private io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferenceObservable(EngagementManager engagementManager, MedraConnector connector, AppComponents components) {
-        io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> mediaStates = engagementManager.observeMediaState();
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.rxjava3.observables.ConnectableObservable conferences = mediaStates
-                .doOnNext(this::onConferenceChanged)
-                .switchMapSingle(state -> joinConference(connector, components, state))
-                .doOnNext(conference -> setConference((Optional<CallController2>) conference))
-                .doOnNext(conference -> onConferenceJoined((Optional) conference))
-                .startWithItem(Optional.empty())
+    private ah.i_2<Optional<CallController2>> conferenceObservable(EngagementManager engagementManager, MedraConnector connector, AppComponents components) {
+        ah.i_2<Optional<MediaState2.StreamState>> mediaStates = engagementManager.observeMediaState();
+        dh.e_2<Object> emptyConsumer = fh.a_2.d;
+        dh.a_2 emptyAction = fh.a_2.c;
+        rh.a_2 conferences = mediaStates
+                .h(this::onConferenceChanged, emptyConsumer, emptyAction, emptyAction)
+                .y(state -> joinConference(connector, components, state))
+                .h(conference -> setConference((Optional<CallController2>) conference), emptyConsumer, emptyAction, emptyAction)
+                .h(conference -> onConferenceJoined((Optional) conference), emptyConsumer, emptyAction, emptyAction)
+                .u(Optional.empty())
                 .r(1);
 
-        disposables.add(conferences.connect());
+        disposables.b(conferences.B());
         return conferences;
     }
 
@@ -316,21 +316,21 @@ public class MediaController implements Media {
                 .v(
                         event -> updateCall(conference, (ConferenceEvent) event),
                         error -> logConferenceError((Throwable) error),
-                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+                        fh.a_2.c
                 ));
         }
     }
 
-    private static io.reactivex.rxjava3.core.SingleSource conferenceSubscription(CallController2 conference, PubSubClient client) {
+    private static ah.s_2 conferenceSubscription(CallController2 conference, PubSubClient client) {
         // For example, conference id "42" subscribes to the channel "conferences:42".
         return client.subscribe(new StringBuilder().append("conferences:").append(conference.getId()).toString());
     }
 
-    private static io.reactivex.rxjava3.core.ObservableSource changeSubscription(PubSubClient.PubSubChannel channel) {
+    private static ah.l_2 changeSubscription(PubSubClient.PubSubChannel channel) {
         return channel.observe("change", true);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource subscribeToChanges(PubSubClient.PubSubChannel channel) {
+    public static ah.l_2 subscribeToChanges(PubSubClient.PubSubChannel channel) {
         return changeSubscription(channel);
     }
 
@@ -372,13 +372,13 @@ public class MediaController implements Media {
     }
 
 
-    private io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> upgradeOfferFlow(UpgradeOfferPayload payload, EngagementManager engagementManager) {
-        io.reactivex.rxjava3.core.Observable<SocketConnection> sockets = engagementManager.observeSocket().z(1L);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+    private ah.i_2<UpgradeOfferPayload> upgradeOfferFlow(UpgradeOfferPayload payload, EngagementManager engagementManager) {
+        ah.i_2<SocketConnection> sockets = engagementManager.observeSocket().z(1L);
+        dh.e_2<Object> emptyConsumer = fh.a_2.d;
+        dh.a_2 emptyAction = fh.a_2.c;
         // The ack is sent on the first available socket before the offer is passed on.
         return sockets
-                .doOnNext(socket -> sendUpgradeAck(payload, socket))
+                .h(socket -> sendUpgradeAck(payload, socket), emptyConsumer, emptyAction, emptyAction)
                 .p(socket -> withUpgrade(payload, socket));
     }
 
@@ -386,53 +386,53 @@ public class MediaController implements Media {
         return new PendingMediaUpgradeOffer(payload, stateSource, visitorSource, disposables, activityProvider.getConfiguration().getRequestCode());
     }
 
-    static private boolean isEmptyPair(androidx.core.util.Pair pair) {
-        return (pair.first == null) && (pair.second == null);
+    static private boolean isEmptyPair(l0.c_2 pair) {
+        return (pair.a == null) && (pair.b == null);
     }
 
-    private boolean isSamePair(androidx.core.util.Pair<CallController2, ? extends AbstractMediaStream> first, androidx.core.util.Pair<CallController2, ? extends AbstractMediaStream> second) {
+    private boolean isSamePair(l0.c_2<CallController2, ? extends AbstractMediaStream> first, l0.c_2<CallController2, ? extends AbstractMediaStream> second) {
         // This compares by reference, so equal but distinct objects count as a change.
-        return (first.first == second.first)
-                && (first.second == second.second);
+        return (first.a == second.a)
+                && (first.b == second.b);
     }
 
-    private io.reactivex.rxjava3.core.Observable<Optional<AbstractMediaStream>> mediaStream(AbstractMediaStream stream) {
+    private ah.i_2<Optional<AbstractMediaStream>> mediaStream(AbstractMediaStream stream) {
         Optional<AbstractMediaStream> empty = Optional.empty();
-        if(stream == null) return io.reactivex.rxjava3.core.Observable.just(empty);
+        if(stream == null) return ah.i_2.o(empty);
 
-        io.reactivex.rxjava3.core.Observable current = io.reactivex.rxjava3.core.Observable.just(Optional.of(stream));
-        io.reactivex.rxjava3.core.Observable<String> disconnects = stream.observeEvent("disconnected");
+        ah.i_2 current = ah.i_2.o(Optional.of(stream));
+        ah.i_2<String> disconnects = stream.observeEvent("disconnected");
         Objects.requireNonNull(disconnects);
         // It emits the stream, then an empty Optional each time the stream reports "disconnected".
-        return io.reactivex.rxjava3.core.Observable.concat(current, new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(disconnects, state -> withString(empty, state)));
+        return ah.i_2.q(current, new lh.w_2<>(disconnects, state -> withString(empty, state)));
     }
 
-    private io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferenceUpdates(CallController2 conference) {
+    private ah.i_2<Optional<CallController2>> conferenceUpdates(CallController2 conference) {
         Optional<CallController2> empty = Optional.empty();
-        if(conference == null) return io.reactivex.rxjava3.core.Observable.just(empty);
+        if(conference == null) return ah.i_2.o(empty);
 
-        io.reactivex.rxjava3.core.Observable current = io.reactivex.rxjava3.core.Observable.just(Optional.of(conference));
-        io.reactivex.rxjava3.core.Observable<String> states = conference.getConnection().observeState();
-        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter disconnects = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(states, MediaController::isDisconnected);
+        ah.i_2 current = ah.i_2.o(Optional.of(conference));
+        ah.i_2<String> states = conference.getConnection().observeState();
+        lh.n_2 disconnects = new lh.n_2<>(states, MediaController::isDisconnected);
         // It emits the conference, then an empty Optional whenever the connection state becomes
         // "disconnected".
-        return io.reactivex.rxjava3.core.Observable.concat(current, new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(disconnects, state -> withOptional(empty, (String) state)));
+        return ah.i_2.q(current, new lh.w_2<>(disconnects, state -> withOptional(empty, (String) state)));
     }
 
-    private androidx.core.util.Pair<CallController2, AbstractMediaStream> pairVisitorMedia(Optional<CallController2> conference, CommunicationMedia state) {
+    private l0.c_2<CallController2, AbstractMediaStream> pairVisitorMedia(Optional<CallController2> conference, CommunicationMedia state) {
         CallController2 current = conference.orElse(null);
         VisitorMediaStream visitorMedia = state.visitorMedia;
-        return new androidx.core.util.Pair<>(current, visitorMedia);
+        return new l0.c_2<>(current, visitorMedia);
     }
 
     private MediaHolder combineMediaStream(Optional<CallController2> conference, Optional<AbstractMediaStream> stream) {
         return new MediaHolder(conference.orElse(null), stream.orElse(null));
     }
 
-    private androidx.core.util.Pair<CallController2, AbstractMediaStream> pairOperatorMedia(Optional<CallController2> conference, CommunicationMedia state) {
+    private l0.c_2<CallController2, AbstractMediaStream> pairOperatorMedia(Optional<CallController2> conference, CommunicationMedia state) {
         CallController2 current = conference.orElse(null);
         MediaPair operatorMedia = state.operatorMedia;
-        return new androidx.core.util.Pair<>(current, operatorMedia);
+        return new l0.c_2<>(current, operatorMedia);
     }
 
     private OperatorMediaStateImpl combineMedia(Optional<CallController2> conference, Optional<AbstractMediaStream> stream) {
@@ -440,32 +440,32 @@ public class MediaController implements Media {
     }
 
     // Pairs the current conference with a media stream, skips unchanged pairs and rebuilds the combined state from them.
-    private <T extends StreamStateBase> io.reactivex.rxjava3.core.Observable<T> combineState(
-            io.reactivex.rxjava3.core.Observable<CommunicationMedia> states,
-            io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferences,
-            io.reactivex.rxjava3.functions.BiFunction<Optional<CallController2>, CommunicationMedia, androidx.core.util.Pair<CallController2, AbstractMediaStream>> pairing,
-            io.reactivex.rxjava3.functions.BiFunction<Optional<CallController2>, Optional<AbstractMediaStream>, T> combiner
+    private <T extends StreamStateBase> ah.i_2<T> combineState(
+            ah.i_2<CommunicationMedia> states,
+            ah.i_2<Optional<CallController2>> conferences,
+            dh.b_2<Optional<CallController2>, CommunicationMedia, l0.c_2<CallController2, AbstractMediaStream>> pairing,
+            dh.b_2<Optional<CallController2>, Optional<AbstractMediaStream>, T> combiner
     ) {
-        io.reactivex.rxjava3.core.Observable pairs = io.reactivex.rxjava3.core.Observable.combineLatest(conferences, states, pairing);
+        ah.i_2 pairs = ah.i_2.d(conferences, states, pairing);
         // Pairs with neither a conference nor a stream are dropped.
-        io.reactivex.rxjava3.internal.operators.observable.ObservableSkipWhile checkedPairs = new io.reactivex.rxjava3.internal.operators.observable.ObservableSkipWhile<>(pairs, pair -> isEmptyPair((androidx.core.util.Pair) pair));
+        lh.i0_2 checkedPairs = new lh.i0_2<>(pairs, pair -> isEmptyPair((l0.c_2) pair));
         // Consecutive identical pairs are skipped, and a new pair replaces the inner combination
         // of the previous one.
-        io.reactivex.rxjava3.core.Observable combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged<>(checkedPairs, io.reactivex.rxjava3.internal.functions.Functions.a, (first, second) -> isSamePair((androidx.core.util.Pair) first, (androidx.core.util.Pair) second))
-                .x(pair -> combineStreams(combiner, (androidx.core.util.Pair) pair));
+        ah.i_2 combined = new lh.g_2<>(checkedPairs, fh.a_2.a, (first, second) -> isSamePair((l0.c_2) first, (l0.c_2) second))
+                .x(pair -> combineStreams(combiner, (l0.c_2) pair));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
+        ah.n_2 scheduler = vh.a_2.a;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The combined state is debounced by 50 ms so bursts collapse into their final value. It
         // then replays the last value.
-        io.reactivex.rxjava3.observables.ConnectableObservable result = new io.reactivex.rxjava3.internal.operators.observable.ObservableDebounceTimed<>(combined, 50L, unit, scheduler).replay(1);
-        disposables.add(result.connect());
+        rh.a_2 result = new lh.e_2<>(combined, 50L, unit, scheduler).r(1);
+        disposables.b(result.B());
         return result;
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource combineStreams(io.reactivex.rxjava3.functions.BiFunction combiner, androidx.core.util.Pair pair) {
-        return io.reactivex.rxjava3.core.Observable.combineLatest(conferenceUpdates((CallController2) pair.first), mediaStream((AbstractMediaStream) pair.second), combiner);
+    private ah.l_2 combineStreams(dh.b_2 combiner, l0.c_2 pair) {
+        return ah.i_2.d(conferenceUpdates((CallController2) pair.a), mediaStream((AbstractMediaStream) pair.b), combiner);
     }
 
     private boolean shouldHandleRequest(PendingRequest request, Optional state) {
@@ -488,16 +488,16 @@ public class MediaController implements Media {
         return !request.isActive();
     }
 
-    private io.reactivex.rxjava3.core.Observable<MediaUpgradeOffer> upgradeOffers(VisitorInfoManager visitorInfoManager, EngagementManager engagementManager) {
-        io.reactivex.rxjava3.core.Observable offers = visitorInfoManager
+    private ah.i_2<MediaUpgradeOffer> upgradeOffers(VisitorInfoManager visitorInfoManager, EngagementManager engagementManager) {
+        ah.i_2 offers = visitorInfoManager
                 .observeUpgradeRequests(engagementManager.getEngagement())
                 .x(payload -> onUpgradeOffer(engagementManager, (UpgradeOfferPayload) payload));
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(offers, payload -> createUpgradeOffer((UpgradeOfferPayload) payload))
-                .cast(MediaUpgradeOffer.class)
+        return new lh.w_2<>(offers, payload -> createUpgradeOffer((UpgradeOfferPayload) payload))
+                .c(MediaUpgradeOffer.class)
                 .s();
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource onUpgradeOffer(EngagementManager engagementManager, UpgradeOfferPayload payload) {
+    private ah.l_2 onUpgradeOffer(EngagementManager engagementManager, UpgradeOfferPayload payload) {
         return upgradeOfferFlow(payload, engagementManager);
     }
 
@@ -549,19 +549,19 @@ public class MediaController implements Media {
             // Network timeouts are logged as warnings with just the message. Other errors are
             // logged with the full throwable.
             if (medraException.errorCause == MedraException.ErrorCause.NETWORK_TIMEOUT) {
-                Log2.warn(TAG, message, Collections.singletonMap("reason", medraException.getMessage()));
+                Logger.warn(TAG, message, Collections.singletonMap("reason", medraException.getMessage()));
             } else {
-                Log2.error(TAG, message, error);
+                Logger.error(TAG, message, error);
             }
         } else if (error instanceof GliaException) {
             GliaException gliaException = (GliaException) error;
             if (gliaException.cause == GliaException.Cause.NETWORK_TIMEOUT) {
-                Log2.warn(TAG, message, Collections.singletonMap("reason", gliaException.getMessage()));
+                Logger.warn(TAG, message, Collections.singletonMap("reason", gliaException.getMessage()));
             } else {
-                Log2.error(TAG, message, error);
+                Logger.error(TAG, message, error);
             }
         } else {
-            Log2.error(TAG, message, error);
+            Logger.error(TAG, message, error);
         }
     }
 

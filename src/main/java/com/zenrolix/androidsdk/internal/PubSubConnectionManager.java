@@ -19,33 +19,33 @@ public class PubSubConnectionManager {
     }
 
     // Builds a new client for every token received while connected, disconnecting the previous one.
-    public io.reactivex.rxjava3.core.Observable<PubSubClient> connect() {
+    public ah.i_2<PubSubClient> connect() {
         // The network-state stream is resubscribed on every retry signal, so the chain restarts
         // after an error.
-        io.reactivex.rxjava3.core.Observable networkStateStream = connection
+        ah.i_2 networkStateStream = connection
                 .observeChanges()
                 .x(o -> handleRetry(this, o));
 
         // Only CONNECTED states pass; each one switches to the token stream, with unlimited
         // concurrency.
-        io.reactivex.rxjava3.core.Observable tokenStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(networkStateStream,
+        ah.i_2 tokenStream = new lh.n_2<>(networkStateStream,
                 state -> checkConnected((NetworkMonitor.NetworkState) state))
-                .flatMap(state -> handleStateChange(this, (NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE);
-        io.reactivex.rxjava3.internal.operators.observable.ObservableMap clientStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(tokenStream, token -> createClient((SessionToken) token));
+                .l(state -> handleStateChange(this, (NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE);
+        lh.w_2 clientStream = new lh.w_2<>(tokenStream, token -> createClient((SessionToken) token));
         // Every new client replaces the previous one, which is disconnected first; r(1) replays
         // the latest client to new subscribers.
-        io.reactivex.rxjava3.observables.ConnectableObservable stream = new io.reactivex.rxjava3.internal.operators.observable.ObservableScan<>(clientStream,
-                (previous, next) -> replaceClient(this, (PubSubClient) previous, (PubSubClient) next)).replay(1);
+        rh.a_2 stream = new lh.e0_2<>(clientStream,
+                (previous, next) -> replaceClient(this, (PubSubClient) previous, (PubSubClient) next)).r(1);
         // Connects at once, before any caller subscribes.
-        stream.connect();
+        stream.B();
         return stream;
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource onStateChanged(NetworkMonitor.NetworkState state) {
+    private ah.l_2 onStateChanged(NetworkMonitor.NetworkState state) {
         return provider.observeToken();
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource onRetry(Object o) {
+    private ah.l_2 onRetry(Object o) {
         return connection.observeNetworkState();
     }
 
@@ -69,7 +69,7 @@ public class PubSubConnectionManager {
         return isConnected(state);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource handleStateChange(PubSubConnectionManager manager, NetworkMonitor.NetworkState state) {
+    public static ah.l_2 handleStateChange(PubSubConnectionManager manager, NetworkMonitor.NetworkState state) {
         return manager.onStateChanged(state);
     }
 
@@ -77,7 +77,7 @@ public class PubSubConnectionManager {
         return manager.switchTo(current, next);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource handleRetry(PubSubConnectionManager manager, Object o) {
+    public static ah.l_2 handleRetry(PubSubConnectionManager manager, Object o) {
         return manager.onRetry(o);
     }
 

@@ -36,7 +36,7 @@ public class QueueManager {
 
     private QueueStateManager ticketCache;
 
-    private io.reactivex.rxjava3.core.Observable<QueueTicket> ticketObservable;
+    private ah.i_2<QueueTicket> ticketObservable;
 
     public QueueManager(AppComponents appComponents) {
         this(
@@ -182,7 +182,7 @@ public class QueueManager {
         ticketCache.subscribe(listener);
     }
 
-    public io.reactivex.rxjava3.core.Observable<QueueTicket> getTicketObservable() {
+    public ah.i_2<QueueTicket> getTicketObservable() {
         return ticketObservable;
     }
 
@@ -191,17 +191,17 @@ public class QueueManager {
      * tracking starts at construction. The NO_TICKET marker reaches the replay buffer, but only
      * real requests become QueueTicket values.
      */
-    private io.reactivex.rxjava3.core.Observable<QueueTicket> createTicketStream(EngagementApi engagementApi) {
-        io.reactivex.rxjava3.observables.ConnectableObservable results = engagementApi.getEngagementsState()
-                .switchMap(this::selectAvailableQueue)
-                .distinct(QueueManager::unwrapTicket)
-                .replay(1);
+    private ah.i_2<QueueTicket> createTicketStream(EngagementApi engagementApi) {
+        rh.a_2 results = engagementApi.getEngagementsState()
+                .x(this::selectAvailableQueue)
+                .g(QueueManager::unwrapTicket)
+                .r(1);
         // Connecting here keeps the upstream subscription alive even before anyone calls
         // getTicketObservable.
-        results.connect();
-        return results.filter(QueueManager::isTicket)
-                .map(this::toQueueTicket)
-                .cast(QueueTicket.class);
+        results.B();
+        return results.j(QueueManager::isTicket)
+                .p(this::toQueueTicket)
+                .c(QueueTicket.class);
     }
 
     private Object toQueueTicket(Object o) {
@@ -212,15 +212,15 @@ public class QueueManager {
      * Picks the first non-terminal request; when none exists, the marker is emitted so the
      * replayed value no longer points at a finished ticket.
      */
-    private io.reactivex.rxjava3.core.Observable<Object> selectAvailableQueue(QueuedRequest[] requests) {
+    private ah.i_2<Object> selectAvailableQueue(QueuedRequest[] requests) {
         QueuedRequest match = Arrays.stream(requests)
                 .filter(QueueManager::isAvailable)
                 .findFirst()
                 .orElse(null);
         if (match == null) {
-            return io.reactivex.rxjava3.core.Observable.just(NO_TICKET);
+            return ah.i_2.o(NO_TICKET);
         }
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(match);
+        return new lh.v_2<>(match);
     }
 
     private static boolean isAvailable(QueuedRequest t) {

@@ -29,40 +29,40 @@ public class SocketConnector {
         // An unparseable URL throws SdkException here instead of going to errorCallback; only
         // URISyntaxException from the factory is reported there.
         final String url = buildUrl(urlString);
-        final io.socket.client.IO.Options options = createOptions();
-        io.socket.client.Socket socket;
+        final ai.b_2.a_2 options = createOptions();
+        ai.n_2 socket;
         try {
             socket = factory.createSocket(url, options);
         } catch (URISyntaxException e) {
             errorCallback.onError(new SdkException(SdkException.ErrorCode.INVALID_URL, "Provided socket URL is invalid"));
             return;
         }
-        socket.on("connect", (arg) -> onConnect(socket, successCallback, arg));
-        socket.on("connect_error", (arg) -> onConnectError(socket, errorCallback, arg));
+        socket.c("connect", (arg) -> onConnect(socket, successCallback, arg));
+        socket.c("connect_error", (arg) -> onConnectError(socket, errorCallback, arg));
         // Connection begins only after both listeners are registered, so no early event is missed.
         ii.a_2.a(new ai.p_2(socket));
     }
 
-    private void onConnect(io.socket.client.Socket socket, SuccessCallback successCallback, Object[] arg) {
-        Log2.info("Glia:Kluster", "Successfully connect to channel");
+    private void onConnect(ai.n_2 socket, SuccessCallback successCallback, Object[] arg) {
+        Logger.info("Glia:Kluster", "Successfully connect to channel");
         // Listeners are removed so that later reconnects do not call the callbacks a second time.
         removeListeners(socket);
         successCallback.onSuccess(new EventChannel2(socket));
     }
 
-    private void removeListeners(io.socket.client.Socket socket) {
+    private void removeListeners(ai.n_2 socket) {
         socket.a.remove("connect");
         socket.a.remove("connect_error");
     }
 
-    private void onConnectError(io.socket.client.Socket socket, ErrorCallback errorCallback, Object[] arg) {
-        Log2.log("Glia:Kluster", "Failed to connect to channel, reason: " + arg[0]);
+    private void onConnectError(ai.n_2 socket, ErrorCallback errorCallback, Object[] arg) {
+        Logger.log("Glia:Kluster", "Failed to connect to channel, reason: " + arg[0]);
         removeListeners(socket);
         errorCallback.onError(new SdkException(SdkException.ErrorCode.CONNECTION_ERROR, "Connection error"));
     }
 
-    private io.socket.client.IO.Options createOptions() {
-        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+    private ai.b_2.a_2 createOptions() {
+        ai.b_2.a_2 options = new ai.b_2.a_2();
         options.s = true;
         options.n = false;
         // The values set here are 15000 ms, two 1000 ms delays, and Integer.MAX_VALUE attempts.
@@ -76,11 +76,11 @@ public class SocketConnector {
     }
 
     private String buildUrl(String url) {
-        final okhttp3.HttpUrl parsedUrl = okhttp3.HttpUrl.parse(url);
+        final xl.w_2 parsedUrl = xl.w_2.h(url);
         if (parsedUrl == null) {
             throw new SdkException(SdkException.ErrorCode.INVALID_URL, "Provided socket URL is invalid");
         }
-        final okhttp3.HttpUrl.Builder urlBuilder = parsedUrl.newBuilder();
+        final xl.w_2.a_2 urlBuilder = parsedUrl.f();
         // Adds id=visitor to the query of the given URL.
         urlBuilder.a("id", "visitor");
         return urlBuilder.b().k().toString();

@@ -12,19 +12,19 @@ import lombok.SneakyThrows;
  * Streams the content at a URI as a request body. The stream is opened anew on each write, so
  * retries can write again.
  */
-public class UriRequestBody extends okhttp3.RequestBody {
-    private final okhttp3.MediaType contentType;
+public class UriRequestBody extends xl.f0_2 {
+    private final xl.y contentType;
     private final ContentResolver contentResolver;
     private final Uri uri;
 
-    public UriRequestBody(okhttp3.MediaType contentType, ContentResolver contentResolver, Uri uri) {
+    public UriRequestBody(xl.y contentType, ContentResolver contentResolver, Uri uri) {
         this.contentType = contentType;
         this.contentResolver = contentResolver;
         this.uri = uri;
     }
 
     @Override
-    public okhttp3.MediaType contentType() {
+    public xl.y contentType() {
         return contentType;
     }
 

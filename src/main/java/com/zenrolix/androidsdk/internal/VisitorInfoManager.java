@@ -21,12 +21,12 @@ import org.json.JSONObject;
  * subscriptions and media-upgrade offers as streams.
  */
 public class VisitorInfoManager {
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> visitorInfoStream;
+    private final ah.i_2<JSONObject> visitorInfoStream;
     private final VisitorTokenManager repository;
-    private final io.reactivex.rxjava3.core.Observable<PubSubClient> engagementStream;
+    private final ah.i_2<PubSubClient> engagementStream;
 
     public VisitorInfoManager(VisitorTokenManager repository,
-                              io.reactivex.rxjava3.core.Observable<PubSubClient> engagementStream) {
+                              ah.i_2<PubSubClient> engagementStream) {
         this.repository = repository;
         this.engagementStream = engagementStream;
         // Must run after engagementStream is assigned, because createVisitorInfoStream reads that
@@ -52,7 +52,7 @@ public class VisitorInfoManager {
         repository.fetchVisitorForConsumer(callback, (VisitorInfoUpdate) visitorInfoUpdateRequest);
     }
 
-    public io.reactivex.rxjava3.core.Observable<JSONObject> getVisitorInfoStream() {
+    public ah.i_2<JSONObject> getVisitorInfoStream() {
         return engagementStream
                 .x(new ManagerBinding(this, 1))
                 .y(StreamOperators.SELECT_CHANNEL)
@@ -63,11 +63,11 @@ public class VisitorInfoManager {
      * Defaults includeActiveMediaUpgrade to true; that flag is passed as the second argument of
      * listen("message", ...).
      */
-    public io.reactivex.rxjava3.core.Observable<JSONObject> observeTopics(List<EntityId> topics) {
+    public ah.i_2<JSONObject> observeTopics(List<EntityId> topics) {
         return observeTopics(topics, true);
     }
 
-    public io.reactivex.rxjava3.core.Observable<JSONObject> observeTopics(List<EntityId> topics, boolean includeActiveMediaUpgrade) {
+    public ah.i_2<JSONObject> observeTopics(List<EntityId> topics, boolean includeActiveMediaUpgrade) {
         return engagementStream
                 .x(new ManagerBinding(this, 0))
                 .y(new BoundOperation(topics, 11))
@@ -81,23 +81,23 @@ public class VisitorInfoManager {
      * Each of these subscribe helpers takes at most one visitor value (z(1L)) before mapping it
      * with the given pub/sub client.
      */
-    private io.reactivex.rxjava3.core.ObservableSource subscribeVisitorTopic(PubSubClient pubSubClient) {
-        return repository.getVisitorObservable().take(1L)
+    private ah.l_2 subscribeVisitorTopic(PubSubClient pubSubClient) {
+        return repository.getVisitorObservable().z(1L)
                 .p(new CapturingHandler(pubSubClient, 8));
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource subscribeVisitorOnConnected(PubSubClient pubSubClient) {
+    private ah.l_2 subscribeVisitorOnConnected(PubSubClient pubSubClient) {
         return repository.getVisitorObservable()
-                .take(1L)
+                .z(1L)
                 .p(new CapturedFunctions(pubSubClient, 12));
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource subscribeChanges(PubSubClient pubSubClient) {
-        return repository.getVisitorObservable().take(1L)
+    private ah.l_2 subscribeChanges(PubSubClient pubSubClient) {
+        return repository.getVisitorObservable().z(1L)
                 .p(new CapturedMappers(pubSubClient, 16));
     }
 
-    public io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> observeVisitorUpdates(String engagementId) {
+    public ah.i_2<UpgradeOfferPayload> observeVisitorUpdates(String engagementId) {
         return observeUpgrades(visitorInfoStream, engagementId);
     }
 
@@ -107,7 +107,7 @@ public class VisitorInfoManager {
      * matters because the later steps read fields that only exist on events that passed the
      * earlier filters.
      */
-    public static io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> observeUpgrades(io.reactivex.rxjava3.core.Observable<JSONObject> visitorInfoStream, String engagementId) {
+    public static ah.i_2<UpgradeOfferPayload> observeUpgrades(ah.i_2<JSONObject> visitorInfoStream, String engagementId) {
         return visitorInfoStream
                 .j(EventFunctions.IS_MEDIA_UPGRADE_REQUEST)
                 .p(JsonOperators.MEDIA_UPGRADE_REQUEST)
@@ -116,15 +116,15 @@ public class VisitorInfoManager {
                 .j(PayloadOperators.IS_FROM_VISITOR);
     }
 
-    private static io.reactivex.rxjava3.core.ObservableSource changesChannel(PubSubClient.PubSubChannel channel) {
+    private static ah.l_2 changesChannel(PubSubClient.PubSubChannel channel) {
         return channel.listen("change", true);
     }
 
-    private static io.reactivex.rxjava3.core.ObservableSource defaultMessageChannel(PubSubClient.PubSubChannel channel) {
+    private static ah.l_2 defaultMessageChannel(PubSubClient.PubSubChannel channel) {
         return channel.listen("message", true);
     }
 
-    private static io.reactivex.rxjava3.core.ObservableSource messageChannel(boolean includeActiveMediaUpgrade,
+    private static ah.l_2 messageChannel(boolean includeActiveMediaUpgrade,
                                          PubSubClient.PubSubChannel channel) {
         return channel.listen("message", includeActiveMediaUpgrade);
     }
@@ -140,15 +140,15 @@ public class VisitorInfoManager {
      * The pair holds the client in slot a and the session token in slot b; every pair builder
      * below uses that order.
      */
-    private static io.reactivex.rxjava3.core.SingleSource visitorVolatileSingle(androidx.core.util.Pair p) {
-        PubSubClient pubSubClient = (PubSubClient) p.first;
-        SessionToken visitorToken = (SessionToken) p.second;
+    private static ah.s_2 visitorVolatileSingle(l0.c_2 p) {
+        PubSubClient pubSubClient = (PubSubClient) p.a;
+        SessionToken visitorToken = (SessionToken) p.b;
         return pubSubClient.subscribe("visitor_volatile:" + visitorToken.getVisitorId());
     }
 
-    private static io.reactivex.rxjava3.core.SingleSource visitorStateSingle(androidx.core.util.Pair p) {
-        PubSubClient pubSubClient = (PubSubClient) p.first;
-        SessionToken visitorToken = (SessionToken) p.second;
+    private static ah.s_2 visitorStateSingle(l0.c_2 p) {
+        PubSubClient pubSubClient = (PubSubClient) p.a;
+        SessionToken visitorToken = (SessionToken) p.b;
         return pubSubClient.subscribe("visitor_state:" + visitorToken.getVisitorId());
     }
 
@@ -156,9 +156,9 @@ public class VisitorInfoManager {
      * Subscribes to the visitor's site_visitor channel with a single "topics" entry whose value is
      * the full per-topic names built from the same token.
      */
-    private static io.reactivex.rxjava3.core.SingleSource subscribeSiteVisitorTopics(List topics, androidx.core.util.Pair p) {
-        PubSubClient pubSubClient = (PubSubClient) p.first;
-        SessionToken visitorToken = (SessionToken) p.second;
+    private static ah.s_2 subscribeSiteVisitorTopics(List topics, l0.c_2 p) {
+        PubSubClient pubSubClient = (PubSubClient) p.a;
+        SessionToken visitorToken = (SessionToken) p.b;
         return pubSubClient.subscribe(
                 "site_visitor:" + visitorToken.getVisitorId(),
                 Collections.singletonMap("topics", topicsFor(visitorToken, topics)));
@@ -174,15 +174,15 @@ public class VisitorInfoManager {
         return siteVisitorTopic(sessionToken, userTopic);
     }
 
-    private static androidx.core.util.Pair buildPairFor(PubSubClient o, SessionToken s) {
-        return new androidx.core.util.Pair<>(o, s);
+    private static l0.c_2 buildPairFor(PubSubClient o, SessionToken s) {
+        return new l0.c_2<>(o, s);
     }
 
-    private static androidx.core.util.Pair createPair(PubSubClient pubSubClient, SessionToken sessionToken) {
-        return new androidx.core.util.Pair<>(pubSubClient, sessionToken);
+    private static l0.c_2 createPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+        return new l0.c_2<>(pubSubClient, sessionToken);
     }
 
-    public io.reactivex.rxjava3.core.Single<SessionToken> getVisitor() {
+    public ah.o<SessionToken> getVisitor() {
         return repository.getVisitorSingle();
     }
 
@@ -213,11 +213,11 @@ public class VisitorInfoManager {
     }
 
 
-    private static androidx.core.util.Pair buildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
-        return new androidx.core.util.Pair<>(pubSubClient, sessionToken);
+    private static l0.c_2 buildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+        return new l0.c_2<>(pubSubClient, sessionToken);
     }
 
-    private io.reactivex.rxjava3.core.Observable<JSONObject> createVisitorInfoStream() {
+    private ah.i_2<JSONObject> createVisitorInfoStream() {
         return engagementStream
                 .x(new BoundOperation(this, 12))
                 .y(PubSubOperators.SELECT_CHANNEL)
@@ -267,19 +267,19 @@ public class VisitorInfoManager {
         return isMediaUpgradeRequest(o);
     }
 
-    public static io.reactivex.rxjava3.core.SingleSource accessVisitorStateSingle(androidx.core.util.Pair p) {
+    public static ah.s_2 accessVisitorStateSingle(l0.c_2 p) {
         return visitorStateSingle(p);
     }
 
-    public static io.reactivex.rxjava3.core.SingleSource accessSubscribeSiteVisitorTopics(List topics, androidx.core.util.Pair p) {
+    public static ah.s_2 accessSubscribeSiteVisitorTopics(List topics, l0.c_2 p) {
         return subscribeSiteVisitorTopics(topics, p);
     }
 
-    public static androidx.core.util.Pair accessCreatePair(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static l0.c_2 accessCreatePair(PubSubClient pubSubClient, SessionToken sessionToken) {
         return createPair(pubSubClient, sessionToken);
     }
 
-    public static io.reactivex.rxjava3.core.SingleSource accessVisitorVolatileSingle(androidx.core.util.Pair p) {
+    public static ah.s_2 accessVisitorVolatileSingle(l0.c_2 p) {
         return visitorVolatileSingle(p);
     }
 
@@ -299,15 +299,15 @@ public class VisitorInfoManager {
         notifyError(callback, t);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeVisitorTopic(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static ah.l_2 accessSubscribeVisitorTopic(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeVisitorTopic(pubSubClient);
     }
 
-    public static androidx.core.util.Pair accessBuildPairFor(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static l0.c_2 accessBuildPairFor(PubSubClient pubSubClient, SessionToken sessionToken) {
         return buildPairFor(pubSubClient, sessionToken);
     }
 
-    public static androidx.core.util.Pair accessBuildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static l0.c_2 accessBuildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
         return buildPair(pubSubClient, sessionToken);
     }
 
@@ -315,15 +315,15 @@ public class VisitorInfoManager {
         return isVisitorParticipant(offer);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource accessChangesChannel(PubSubClient.PubSubChannel channel) {
+    public static ah.l_2 accessChangesChannel(PubSubClient.PubSubChannel channel) {
         return changesChannel(channel);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeVisitorOnConnected(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static ah.l_2 accessSubscribeVisitorOnConnected(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeVisitorOnConnected(pubSubClient);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource accessDefaultMessageChannel(PubSubClient.PubSubChannel channel) {
+    public static ah.l_2 accessDefaultMessageChannel(PubSubClient.PubSubChannel channel) {
         return defaultMessageChannel(channel);
     }
 
@@ -331,7 +331,7 @@ public class VisitorInfoManager {
         notifyVisitor(callback, s);
     }
 
-    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeChanges(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static ah.l_2 accessSubscribeChanges(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeChanges(pubSubClient);
     }
 }

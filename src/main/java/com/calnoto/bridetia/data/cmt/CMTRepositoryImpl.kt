@@ -74,7 +74,7 @@ class CMTRepositoryImpl(
     private var dataReader: MapDataReader? = null
 
     private fun setupCmt() {
-        LOG.telematics.i("CMT setup CMT")
+        LOG.telematics.info("CMT setup CMT")
 
         Sdk.init(application, "")
 
@@ -128,10 +128,10 @@ class CMTRepositoryImpl(
     }
 
     private fun subscribeToUserManager() {
-        LOG.telematics.i("CMT subscribe to user manager, will have call backs to onNext when started")
+        LOG.telematics.info("CMT subscribe to user manager, will have call backs to onNext when started")
         UserManager.get(application).subscribe(object : Observer<Long> {
             override fun onSubscribe(d: Disposable) {
-                LOG.telematics.i("subscribeToUserManager --> on subscibe")
+                LOG.telematics.info("subscribeToUserManager --> on subscibe")
             }
 
             override fun onNext(shortUserId: Long) {
@@ -139,11 +139,11 @@ class CMTRepositoryImpl(
                 // switched on at once. Zero or a negative id is reported as deregistered, and
                 // recording is not switched off here.
                 if (shortUserId > 0L) {
-                    LOG.telematics.i("subscribeToUserManager --> CMT authenticated short user id: $shortUserId")
+                    LOG.telematics.info("subscribeToUserManager --> CMT authenticated short user id: $shortUserId")
                     rtUserStateRepo.onCmtAuthStateChanged(AuthStateChange.AUTHENTICATED)
                     startRecordingTrips()
                 } else {
-                    LOG.telematics.i("subscribeToUserManager --> CMT deregistered")
+                    LOG.telematics.info("subscribeToUserManager --> CMT deregistered")
                     rtUserStateRepo.onCmtAuthStateChanged(AuthStateChange.DEREGISTERED)
                 }
             }
@@ -171,7 +171,7 @@ class CMTRepositoryImpl(
     }
 
     private fun authenticateWithCmt(token: String, accountId: String) {
-        LOG.telematics.i("CMT authenticateWithCmt - accountId:$accountId")
+        LOG.telematics.info("CMT authenticateWithCmt - accountId:$accountId")
         val userManager = UserManager.get(application)
 
         if (userManager != null) {
@@ -182,11 +182,11 @@ class CMTRepositoryImpl(
                     }
 
                     override fun onNext(response: AuthPinResponse<CoreProfile>) {
-                        LOG.telematics.i("CMT authenticate with account result: $response")
+                        LOG.telematics.info("CMT authenticate with account result: $response")
                     }
 
                     override fun onError(e: Throwable) {
-                        LOG.telematics.e("Failed response: CMTAuthenticateWithAccount - With Error: ${e.localizedMessage}")
+                        LOG.telematics.error("Failed response: CMTAuthenticateWithAccount - With Error: ${e.localizedMessage}")
                         // Only an error moves the user state to CMT_FAIL; the authenticated state
                         // comes through the user manager subscription instead.
                         rtUserStateRepo.setState(RtUserState.CMT_FAIL)
@@ -238,12 +238,12 @@ class CMTRepositoryImpl(
                 newTransportationMode
             )
         }
-        LOG.telematics.i("CMT confirm drive $driveId")
+        LOG.telematics.info("CMT confirm drive $driveId")
     }
 
     override fun deRegisterAccount() {
         mainHandler.post {
-            LOG.telematics.i("CMT deregister account")
+            LOG.telematics.info("CMT deregister account")
             val userManager = UserManager.get(application)
 
             if (userManager != null) {
@@ -267,7 +267,7 @@ class CMTRepositoryImpl(
                     }
 
                     override fun onError(e: Throwable) {
-                        LOG.telematics.e("Failed response: CMTDeregisterAccount - With Error: ${e.localizedMessage}")
+                        LOG.telematics.error("Failed response: CMTDeregisterAccount - With Error: ${e.localizedMessage}")
                     }
 
                     override fun onComplete() {
@@ -290,7 +290,7 @@ class CMTRepositoryImpl(
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION -> "com.talvario.action.ACTION_LOCATION_PERMISSION_CHANGED"
                 else -> null
             }
-        LOG.telematics.i("CMT permissions granted")
+        LOG.telematics.info("CMT permissions granted")
             actionString?.let { action ->
                 val intent = Intent(action)
                 // The broadcast is local, so only receivers registered in this process get it.
@@ -314,11 +314,11 @@ class CMTRepositoryImpl(
     }
 
     override fun initialize() {
-        LOG.telematics.i("CMT is initialized:$initialized")
+        LOG.telematics.info("CMT is initialized:$initialized")
         // Setup is posted to the main thread, so this call returns before the model exists. The
         // model is created, started and resumed there, in the same order an activity uses.
         if (initialized) return
-        LOG.telematics.i("CMT initialize start")
+        LOG.telematics.info("CMT initialize start")
         mainHandler.post {
             setupCmt()
             cmtModel?.apply {
@@ -326,7 +326,7 @@ class CMTRepositoryImpl(
                 onStart()
                 onResume()
             }
-            LOG.telematics.i("CMT initialization completed")
+            LOG.telematics.info("CMT initialization completed")
         }
     }
 
@@ -334,7 +334,7 @@ class CMTRepositoryImpl(
         // The list is replaced and labels are read on the main thread, the same thread that
         // handles label callbacks and lifecycle events, so these steps do not interleave.
         mainHandler.post {
-            LOG.telematics.i("CMT loading trips, there are ${tripResponse.trips.size} inbound from CMT")
+            LOG.telematics.info("CMT loading trips, there are ${tripResponse.trips.size} inbound from CMT")
             // Only processed trips are kept, and duplicates are dropped by driveId with the first
             // occurrence winning. For example, 5 inbound trips with 1 unprocessed and 2 sharing a
             // driveId leave 3.
@@ -345,7 +345,7 @@ class CMTRepositoryImpl(
     }
 
     private fun pushTripLabels() {
-        LOG.telematics.i("CMT push trip labels")
+        LOG.telematics.info("CMT push trip labels")
         cmtModel?.tripManager?.pushDriveLabels(null)
         refreshDriveLabels()
     }
@@ -377,7 +377,7 @@ class CMTRepositoryImpl(
                 if (fgActivityCount == 0) {
                     cmtModel?.run {
                         onResume()
-                        LOG.telematics.i("CMT activity resumed -> pull trips")
+                        LOG.telematics.info("CMT activity resumed -> pull trips")
                         pullTrips()
                     }
                 }
@@ -437,7 +437,7 @@ class CMTRepositoryImpl(
     }
 
     override fun pullTrips() {
-        LOG.telematics.i("CMT pull trips function")
+        LOG.telematics.info("CMT pull trips function")
         mainHandler.post {
             val tripManager = cmtModel?.tripManager
             if (tripManager != null) {
@@ -446,7 +446,7 @@ class CMTRepositoryImpl(
                 tripManager.pullTripLabels(Delay.OK, object :
                     NetworkCallback<TripLabelsResponse>() {
                     override fun post(response: TripLabelsResponse?) {
-                        LOG.telematics.i("CMT trip labels callback response received ${response?.driveLabels?.size}")
+                        LOG.telematics.info("CMT trip labels callback response received ${response?.driveLabels?.size}")
                         // Only the first labels callback after start or shutdown sets the flag and
                         // refreshes labels. Later callbacks are logged only, because once the flag
                         // is set, trip loads and label pushes refresh on their own.
@@ -471,7 +471,7 @@ class CMTRepositoryImpl(
         if (dataReader == null) {
             dataReader = MapDataReader(application)
         }
-        LOG.telematics.i("CMT retrieve drive details: $driveId")
+        LOG.telematics.info("CMT retrieve drive details: $driveId")
         dataReader?.let { cmtDataReader ->
             val output = cmtDataReader.getScoredDrive(driveId)
 
@@ -504,7 +504,7 @@ class CMTRepositoryImpl(
             deRegisterAccount()
             application.unregisterActivityLifecycleCallbacks(lifeCycleCallbacks)
         }
-        LOG.telematics.i("Executed CMT shutdown")
+        LOG.telematics.info("Executed CMT shutdown")
     }
 
     /**
@@ -519,18 +519,18 @@ class CMTRepositoryImpl(
     }
 
     private fun refreshDriveLabels() {
-        LOG.telematics.i("CMT refresh trip labels | initial request completed:$tripLabelsRequestCompleted")
+        LOG.telematics.info("CMT refresh trip labels | initial request completed:$tripLabelsRequestCompleted")
         // Labels are copied onto trips only after the first labels pull has answered; before that
         // a trip list load leaves userLabel untouched and emits nothing.
         if (tripLabelsRequestCompleted) {
             // Logs whether the model and its trip manager are null; the refresh stops quietly if
             // either is missing.
-            LOG.telematics.i("CMT model ${cmtModel == null} ${cmtModel?.tripManager == null}")
+            LOG.telematics.info("CMT model ${cmtModel == null} ${cmtModel?.tripManager == null}")
             val tripManager = cmtModel?.tripManager ?: return
             tripList.forEach {
                 it.userLabel = tripManager.getDriveLabel(it.driveId)?.toNativeModel()
             }
-            LOG.telematics.i("CMT trips broadcast successful update")
+            LOG.telematics.info("CMT trips broadcast successful update")
             emitTripState(coroutineScope)
         }
     }

@@ -107,7 +107,7 @@ class RTInsuredsFragment : BaseFragment() {
           cancelable = false
         ).show()
 
-        LOG.telematics.i("Error dialog shown to user with message: $errorText")
+        LOG.telematics.log("Error dialog shown to user with message: $errorText")
       }
     }
   }
@@ -126,7 +126,7 @@ class RTInsuredsFragment : BaseFragment() {
       when (simpleCommand) {
         is ViewCommand -> handleCommand(simpleCommand)
         is RTInsuredsBase -> handler(simpleCommand)
-        else -> LOG.app.i("Command $simpleCommand is not handled")
+        else -> LOG.app.log("Command $simpleCommand is not handled")
       }
     }
   }

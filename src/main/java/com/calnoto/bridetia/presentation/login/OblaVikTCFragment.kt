@@ -39,7 +39,7 @@ class OblaVikTCFragment : BaseFragment() {
      * read.
      */
     fun logErrorMessage(message: String) {
-        LOG.telematics.i("Error dialog shown to user with message: $message")
+        LOG.telematics.log("Error dialog shown to user with message: $message")
     }
 
     override fun onCreateView(

@@ -46,7 +46,7 @@ class RTActivationEmailFragment : BaseFragment() {
                 when (command) {
                     is SimpleCommand -> handleSimpleCommand(command)
                     is RTActivationEmailCommand -> handler(command)
-                    else -> LOG.app.i("Command $command is not handled")
+                    else -> LOG.app.log("Command $command is not handled")
                 }
             }
         })

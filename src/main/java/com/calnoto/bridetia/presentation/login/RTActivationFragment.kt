@@ -58,7 +58,7 @@ class RTActivationFragment : BaseFragment() {
                 when (command) {
                     is SimpleCommand -> handleSimpleCommand(command)
                     is RTActivationCommand -> handler(command)
-                    else -> LOG.app.i("Command $command is not handled")
+                    else -> LOG.app.log("Command $command is not handled")
                 }
             }
         })
@@ -163,7 +163,7 @@ class RTActivationFragment : BaseFragment() {
      * with activation flow events.
      */
     private fun logErrorMessage(errorMessage: String) {
-        LOG.telematics.i("Error dialog shown to user with message: $errorMessage")
+        LOG.telematics.log("Error dialog shown to user with message: $errorMessage")
     }
 
     private fun showFindActivationCodeDialog() {

@@ -36,7 +36,7 @@ class RTActivationRecoverFragment : BaseFragment() {
      * read.
      */
     fun logErrorMessage(message: String) {
-        LOG.telematics.i("Error dialog shown to user with message: $message")
+        LOG.telematics.log("Error dialog shown to user with message: $message")
     }
 
     override fun onCreateView(

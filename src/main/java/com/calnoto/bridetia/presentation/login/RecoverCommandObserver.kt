@@ -23,7 +23,7 @@ class RecoverCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is RTActivationRecoverCommand -> handler(command)
-            else -> LOG.app.i("Command $command is not handled")
+            else -> LOG.app.log("Command $command is not handled")
         }
     }
 }

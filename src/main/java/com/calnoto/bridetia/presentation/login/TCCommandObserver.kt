@@ -22,7 +22,7 @@ class TCCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is TCCommand -> handler(command)
-            else -> LOG.app.i("Command $command is not handled")
+            else -> LOG.app.log("Command $command is not handled")
         }
     }
 }

@@ -82,7 +82,7 @@ class PermissionDetailsFragment : BaseFragment() {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is PermissionDetailsCommand -> commandFunction(command)
-                else -> LOG.app.w("Command $command is not handled")
+                else -> LOG.app.warn("Command $command is not handled")
             }
         }
     }

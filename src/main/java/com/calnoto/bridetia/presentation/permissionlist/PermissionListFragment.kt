@@ -86,7 +86,7 @@ class PermissionListFragment : BaseFragment() {
                     is ViewCommand -> handleViewCommand(command)
                     is PermissionListAction -> handlePermissionsCommand(command)
                     else ->
-                        LOG.app.e("Command $command is not handled")
+                        LOG.app.error("Command $command is not handled")
                 }
             }
         })

@@ -47,7 +47,7 @@ class RTScoringInfoModalFragment : BaseFragment() {
                     is ViewCommand -> handleViewCommand(command)
                     is InfoModalEvent -> handleInfoModalCommand(command)
                     else ->
-                        LOG.app.e("Command $command is not handled")
+                        LOG.app.error("Command $command is not handled")
                 }
             }
         })

@@ -184,7 +184,7 @@ open class RTTripDetailsFragment : BaseFragment() {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is RTTripDetailsCommand -> handler(command)
-                else -> LOG.app.i("Command $command is not handled")
+                else -> LOG.app.log("Command $command is not handled")
             }
         }
     }

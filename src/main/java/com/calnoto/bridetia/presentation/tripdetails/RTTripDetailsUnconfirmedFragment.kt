@@ -74,7 +74,7 @@ class RTTripDetailsUnconfirmedFragment : RTTripDetailsFragment() {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is RTTripDetailsCommand -> handler(command)
-                else -> LOG.app.i("Command $command is not handled")
+                else -> LOG.app.log("Command $command is not handled")
             }
         }
     }

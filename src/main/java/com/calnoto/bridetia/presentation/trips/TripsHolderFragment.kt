@@ -196,7 +196,7 @@ class TripsHolderFragment : BaseFragment() {
             when (val _command = command as SimpleCommand) {
                 is ViewCommand -> handleCommand(_command)
                 is RTTripsHolderCommand -> handler(_command)
-                else -> LOG.app.i("Command $_command is not handled")
+                else -> LOG.app.log("Command $_command is not handled")
             }
         }
     }

@@ -529,7 +529,7 @@ class TutorialFragment : BaseFragment() {
                 when (command) {
                     is ViewCommand -> this.handleCommand(command)
                     is TutorialCommand -> handleTutorialCommand(command)
-                    else -> LOG.app.e("Command $command is not handled")
+                    else -> LOG.app.error("Command $command is not handled")
                 }
             }
         })

@@ -24,4 +24,30 @@ sealed class DeepLink : Parcelable {
     @Parcelize
     object DeepLinkEpsilon : DeepLink()
 
+    /*
+     * The destinations under the names the deep-link parser, resolver and loading screen use
+     * (the placeholder names above are another naming generation of the same links).
+     */
+
+    /** An ID-card link; the loading screen fetches policy data for these. */
+    sealed class IdCard : DeepLink()
+
+    @Parcelize
+    object IdCards : IdCard()
+
+    @Parcelize
+    object IdCardDetail : IdCard()
+
+    @Parcelize
+    object PolicyList : DeepLink()
+
+    @Parcelize
+    object BillingOverview : DeepLink()
+
+    @Parcelize
+    object FileClaim : DeepLink()
+
+    @Parcelize
+    object ManageClaim : DeepLink()
+
 }

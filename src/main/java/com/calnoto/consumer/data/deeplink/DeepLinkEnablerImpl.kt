@@ -1,6 +1,8 @@
 package com.calnoto.consumer.data.deeplink
 
 import com.calnoto.consumer.data.logging.LOG
+import deeplink2.AuthState
+import deeplink2.DeepLinkNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

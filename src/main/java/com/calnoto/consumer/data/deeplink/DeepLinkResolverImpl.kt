@@ -3,6 +3,7 @@ package com.calnoto.consumer.data.deeplink
 import app.common.GenericBase
 import app.common.GenericFailure
 import app.common.GenericSuccess
+import deeplink2.DeepLinkRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

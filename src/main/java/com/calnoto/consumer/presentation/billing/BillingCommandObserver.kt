@@ -22,7 +22,7 @@ class BillingCommandObserver(
             }
             simpleCommand !is BillingCommand -> {
                 // Unknown commands are logged and dropped rather than thrown.
-                LOG.app.e("Command $simpleCommand is not handled")
+                LOG.app.b("Command $simpleCommand is not handled")
             }
             else -> {
                 handler(simpleCommand)

@@ -9,29 +9,26 @@ import android.view.ViewGroup
 import app.binding.SimpleLayoutBinding
 import app.command.Command
 import app.command.ViewCommand
-import app.forceupgrade.ForceUpgradeBase
+import app.forceupgrade.ForceUpgradeCommand
 import app.forceupgrade.NullViewModel
 import app.forceupgrade.SplashViewModel
 import app.daltavia.FragmentBoundHandler
-import app.fragment.BaseFragment
+import app.ui.BaseFragment
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.BuildConfig
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 class ForceUpgradeFragment : BaseFragment() {
 
     private val viewModel: SplashViewModel by sharedStateViewModel()
 
     /**
-     * The match has only one branch, so any other ForceUpgradeBase subtype must be added here
-     * or it is ignored.
+     * The match has only one branch, so any other ForceUpgradeCommand subtype must be added here
+     * or the when stops compiling.
      */
-    private fun handleForceUpgradeCommand(command: ForceUpgradeBase) {
-        when (command) {
-            is NullViewModel -> openPlayStore()
-        }
+    private fun handleForceUpgradeCommand(command: ForceUpgradeCommand) = when (command) {
+        NullViewModel -> openPlayStore()
     }
 
     override fun onCreateView(
@@ -40,7 +37,7 @@ class ForceUpgradeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return SimpleLayoutBinding.inflate(inflater, container, false).apply {
-            setViewModel(this@ForceUpgradeFragment.viewModel)
+            viewModel = this@ForceUpgradeFragment.viewModel
             // Observing with viewLifecycleOwner stops command delivery once this view is
             // destroyed, while the shared view model lives on.
             this@ForceUpgradeFragment.viewModel.commands.observe(
@@ -49,8 +46,8 @@ class ForceUpgradeFragment : BaseFragment() {
                     override fun handleCommand(command: Command) {
                         when (command) {
                             is ViewCommand -> handleViewCommand(command)
-                            is ForceUpgradeBase -> handleForceUpgradeCommand(command)
-                            else -> LOG.app.w("Command $command is not handled")
+                            is ForceUpgradeCommand -> handleForceUpgradeCommand(command)
+                            else -> LOG.app.b("Command $command is not handled")
                         }
                     }
                 }

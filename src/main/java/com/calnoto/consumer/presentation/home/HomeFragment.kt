@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
             alertDialogAction,
             cancelable = false
         ).show()
-        LOG.telematics.e("Error dialog shown to user with message: $alertDialogMessage")
+        LOG.telematics.b("Error dialog shown to user with message: $alertDialogMessage")
     }
 
     override fun onCreateView(

@@ -68,7 +68,7 @@ class LoginFragment : BaseFragment() {
 					when (simpleCommand) {
 						is ViewCommand -> handle(simpleCommand)
 						is LoginCommand -> handleLoginCommand(simpleCommand)
-						else -> LOG.app.w("Command $simpleCommand is not handled")
+						else -> LOG.app.warn("Command $simpleCommand is not handled")
 					}
 				}
 			})
@@ -117,7 +117,7 @@ class LoginFragment : BaseFragment() {
 				val cipher = try {
 					config.getCipher(username)
 				} catch (e: GeneralSecurityException) {
-					LOG.biometrics.e(e, "Failed to initialize encryption cipher!")
+					LOG.biometrics.error(e, "Failed to initialize encryption cipher!")
 					onAuth(0, null, e)
 					return
 				}
@@ -171,14 +171,14 @@ class LoginFragment : BaseFragment() {
 						(cipherIvEnd + 1)..(bytes.size - 1)
 					)
 				} catch (e: IndexOutOfBoundsException) {
-					LOG.biometrics.e(e, "Invalid cached biometric data!")
+					LOG.biometrics.error(e, "Invalid cached biometric data!")
 					onAuth(0, null, e)
 					return
 				}
 				val cipher = try {
 					config.getDecryptCipher(username, cipherLength)
 				} catch (e: GeneralSecurityException) {
-					LOG.biometrics.e(e, "Failed to initialize decryption cipher!")
+					LOG.biometrics.error(e, "Failed to initialize decryption cipher!")
 					onAuth(0, null, e)
 					return
 				}

@@ -19,7 +19,7 @@ internal class PolicyListCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is PolicyListCommand -> handler(command)
-            else -> LOG.app.i("Command $command is not handled")
+            else -> LOG.app.log("Command $command is not handled")
         }
     }
 }

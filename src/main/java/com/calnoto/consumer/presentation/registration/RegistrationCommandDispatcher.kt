@@ -20,7 +20,7 @@ internal class RegistrationCommandDispatcher(fragment: BaseFragment, private val
         } else if (sc is RegistrationCommand) {
             handler(sc)
         } else {
-            LOG.app.i("Command $sc is not handled")
+            LOG.app.log("Command $sc is not handled")
         }
     }
 }

@@ -104,7 +104,7 @@ class RegistrationFragment : BaseFragment() {
                 action = newCodeAction,
                 cancelable = true
             ).show()
-            LOG.telematics.i("Error dialog shown to user with message: $errorDescription")
+            LOG.telematics.log("Error dialog shown to user with message: $errorDescription")
         }
     }
 

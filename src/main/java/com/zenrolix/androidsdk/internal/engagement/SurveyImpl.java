@@ -96,10 +96,10 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
     @Override
     public String toString() {
         // Omits name, siteId and type.
-        StringBuilder builder = android.support.v4.media.b_2.c("SurveyInternal{id='");
-        com.talvario.sdk.a_2.b(builder, this.id, '\'', ", title='");
-        com.talvario.sdk.a_2.b(builder, this.title, '\'', ", description='");
-        com.talvario.sdk.a_2.b(builder, this.description, '\'', ", questions=");
+        StringBuilder builder = new StringBuilder("SurveyInternal{id='");
+        builder.append(this.id).append('\'').append(", title='");
+        builder.append(this.title).append('\'').append(", description='");
+        builder.append(this.description).append('\'').append(", questions=");
         builder.append(this.questions);
         builder.append(", engagementId='");
         builder.append(this.engagementId);
@@ -280,9 +280,9 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
         @Override
         public String toString() {
             // Leaves out name, siteId, required, and the creation and update fields.
-            StringBuilder builder = android.support.v4.media.b_2.c("Question{id='");
-            com.talvario.sdk.a_2.b(builder, this.id, '\'', ", text='");
-            com.talvario.sdk.a_2.b(builder, this.text, '\'', ", type=");
+            StringBuilder builder = new StringBuilder("Question{id='");
+            builder.append(this.id).append('\'').append(", text='");
+            builder.append(this.text).append('\'').append(", type=");
             builder.append(this.type);
             builder.append(", position=");
             builder.append(this.position);
@@ -394,9 +394,9 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.c("Option{id='");
-                com.talvario.sdk.a_2.b(builder, this.id, '\'', ", label='");
-                com.talvario.sdk.a_2.b(builder, this.label, '\'', ", isDefault=");
+                StringBuilder builder = new StringBuilder("Option{id='");
+                builder.append(this.id).append('\'').append(", label='");
+                builder.append(this.label).append('\'').append(", isDefault=");
                 builder.append(this.isDefault);
                 builder.append(", position=");
                 builder.append(this.position);

@@ -1,8 +1,8 @@
 package com.zenrolix.androidsdk.internal.omnibrowse;
 
-import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
+import ah.c_2;
+import ah.i_2;
+import ah.l_2;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.zenrolix.androidsdk.GliaException;
 import com.zenrolix.androidsdk.IncomingEngagementRequest;
 import com.zenrolix.androidsdk.RequestCallback;
 import com.zenrolix.androidsdk.internal.AppComponents;
-import com.zenrolix.androidsdk.internal.ObservableEventAdapter;
+import com.zenrolix.androidsdk.internal.Dispatcher;
 import com.zenrolix.androidsdk.internal.Engagement2;
 import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.EngagementRequestPayload;
@@ -30,18 +30,18 @@ import com.zenrolix.androidsdk.omnibrowse.VisitorCode;
 
 import app.dispatch.o;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import ih.b_2;
 
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import lh.n_2;
+import lh.v_2;
+import lh.w_2;
 
-import retrofit2.Callback;
+import on.d_2;
 
-import io.reactivex.rxjava3.observables.ConnectableObservable;
+import rh.a_2;
 
 /**
  * Exposes omnibrowse engagement requests and engagements as named events. Only items whose
@@ -54,9 +54,9 @@ public class OmnibrowseManager implements Omnibrowse {
     private EndpointProvider environment;
     private AppComponents apiDeps;
 
-    private Observable<IncomingEngagementRequest> engagementRequestObservable;
-    private Observable<OmnibrowseEngagement> engagementObservable;
-    private final ObservableEventAdapter eventProxy;
+    private i_2<IncomingEngagementRequest> engagementRequestObservable;
+    private i_2<OmnibrowseEngagement> engagementObservable;
+    private final Dispatcher eventProxy;
 
     /**
      * A sentinel emitted when an engagement ends. It is compared by identity and filtered out
@@ -75,8 +75,8 @@ public class OmnibrowseManager implements Omnibrowse {
         this.eventProxy = createEventProxy();
     }
 
-    private ObservableEventAdapter createEventProxy() {
-        ObservableEventAdapter eventProxy = new ObservableEventAdapter();
+    private Dispatcher createEventProxy() {
+        Dispatcher eventProxy = new Dispatcher();
 
         eventProxy.addProxy(Omnibrowse.Events.ENGAGEMENT_REQUEST.getName(), this.engagementRequestObservable);
         eventProxy.addProxy(Omnibrowse.Events.ENGAGEMENT.getName(), this.engagementObservable);
@@ -112,46 +112,46 @@ public class OmnibrowseManager implements Omnibrowse {
         return new IncomingEngagementRequestImpl(requestPayload, engagementApi);
     }
 
-    private static Observable<Object> createEngagementEndObservable(OmnibrowseEngagement engagement) {
+    private static i_2<Object> createEngagementEndObservable(OmnibrowseEngagement engagement) {
         // Emits IGNORE once the engagement ends, so downstream sees a terminal marker instead of
         // an extra engagement.
-        return new CompletableCreate(new EngagementEndFunction(engagement, 3))
+        return new b_2(new EngagementEndFunction(engagement, 3))
                 .f(IGNORE)
                 .g();
     }
 
-    private static ObservableSource createEngagementWithEnd(OmnibrowseEngagement engagement) {
+    private static l_2 createEngagementWithEnd(OmnibrowseEngagement engagement) {
         Objects.requireNonNull(engagement, "item is null");
         // Emits the engagement itself, followed later by the end marker.
-        return Observable
-                .concat(new ObservableJust<>(engagement), createEngagementEndObservable(engagement));
+        return i_2
+                .q(new v_2<>(engagement), createEngagementEndObservable(engagement));
     }
 
-    private Observable<OmnibrowseEngagement> createEngagementObservable() {
-        ConnectableObservable engagement = this.apiDeps.getEngagementManager()
+    private i_2<OmnibrowseEngagement> createEngagementObservable() {
+        a_2 engagement = this.apiDeps.getEngagementManager()
                 .observeEngagements()
                 .j(OmnibrowseManager::isOmnibrowseEngagement)
                 .p(item -> buidlOmnibrowseEngagement(item))
                 .x(OmnibrowseManager::createEngagementWithEnd)
                 .r(1);
-        engagement.connect();
+        engagement.B();
 
         // Drops the end marker and casts the rest, so subscribers only receive live
         // OmnibrowseEngagement values.
-        return engagement.filter(OmnibrowseManager::isNotIgnored)
-                .cast(OmnibrowseEngagement.class);
+        return engagement.j(OmnibrowseManager::isNotIgnored)
+                .c(OmnibrowseEngagement.class);
     }
 
-    private Observable<IncomingEngagementRequest> createIncomingRequestObservable(EngagementApi engagementApi) {
+    private i_2<IncomingEngagementRequest> createIncomingRequestObservable(EngagementApi engagementApi) {
         // Only "proactive" engagement requests are read, then narrowed to omnibrowse and mapped
         // through type 1 into IncomingEngagementRequest.
-        Observable<EngagementRequestPayload> engagementStream = engagementApi.getEngagements("proactive");
-        ObservableFilter filtered = new ObservableFilter<>(engagementStream, OmnibrowseManager::isOmnibrowseRequest);
-        return new ObservableMap<>(filtered, new EngagementMappingFunction(engagementApi, 1));
+        i_2<EngagementRequestPayload> engagementStream = engagementApi.getEngagements("proactive");
+        n_2 filtered = new n_2<>(engagementStream, OmnibrowseManager::isOmnibrowseRequest);
+        return new w_2<>(filtered, new EngagementMappingFunction(engagementApi, 1));
 
     }
 
-    private Callback<VisitorCode> handleVisitorCodeResponse(RequestCallback<VisitorCode> callback) {
+    private d_2<VisitorCode> handleVisitorCodeResponse(RequestCallback<VisitorCode> callback) {
         return ResponseHandler.create(VisitorCode.class)
                 .onError(callback)
                 .onSuccess(callback)
@@ -188,7 +188,7 @@ public class OmnibrowseManager implements Omnibrowse {
         ;
     }
 
-    private static void addEndListener(OmnibrowseEngagement engagement, CompletableEmitter observer) {
+    private static void addEndListener(OmnibrowseEngagement engagement, c_2 observer) {
         engagement.on(Engagement.Events.END, new o(observer, 1));
     }
 
@@ -209,7 +209,7 @@ public class OmnibrowseManager implements Omnibrowse {
 
     // Static entry points for the stream and request callbacks
 
-    public static void listenForEngagementEnd(OmnibrowseEngagement engagement, CompletableEmitter observer) {
+    public static void listenForEngagementEnd(OmnibrowseEngagement engagement, c_2 observer) {
         addEndListener(engagement, observer);
     }
 
@@ -238,7 +238,7 @@ public class OmnibrowseManager implements Omnibrowse {
         onVisitorCodeError(callback, e);
     }
 
-    public static ObservableSource mergeWithEnd(OmnibrowseEngagement engagement) {
+    public static l_2 mergeWithEnd(OmnibrowseEngagement engagement) {
         return createEngagementWithEnd(engagement);
     }
 

@@ -1,6 +1,5 @@
 package com.zenrolix.androidsdk.internal.parsing;
 
-import com.zenrolix.androidsdk.internal.Log2;
 import com.zenrolix.androidsdk.chat.MessageAttachment;
 import com.zenrolix.androidsdk.internal.ChoiceOption;
 import com.zenrolix.androidsdk.internal.EngagementFileAttachment;
@@ -42,7 +41,7 @@ public class MessageAttachmentCustomParser implements JsonDeserializer<MessageAt
         }
 
         // Also reached when the type parses to a constant without a case here.
-        Log2.log("MessageAttachmentCustomParser", "Unknown file attachments type: '" + valType + "'");
+        Logger.log("MessageAttachmentCustomParser", "Unknown file attachments type: '" + valType + "'");
         return new MessageAttachmentImpl(MessageAttachment.Type.UNKNOWN);
     }
 }

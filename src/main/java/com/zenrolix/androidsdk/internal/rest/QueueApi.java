@@ -1,6 +1,5 @@
 package com.zenrolix.androidsdk.internal.rest;
 
-import com.zenrolix.androidsdk.internal.Log2;
 import static java.net.HttpURLConnection.HTTP_CONFLICT;
 
 import androidx.annotation.NonNull;
@@ -18,7 +17,7 @@ import com.zenrolix.androidsdk.internal.Logger;
 import com.zenrolix.androidsdk.internal.MediaRequestBody;
 import com.zenrolix.androidsdk.internal.OneWayPayload;
 import com.zenrolix.androidsdk.internal.QueuesResponse;
-import com.zenrolix.androidsdk.internal.EndpointProvider;
+import com.zenrolix.androidsdk.internal.SdkConfiguration;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.WebhookConfig;
 import com.zenrolix.androidsdk.internal.engagement.ResultConverter;
@@ -35,17 +34,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mapping.QueueResultMapper;
-import okhttp3.ResponseBody;
+import xl.h0_2;
 
 public class QueueApi {
-    private final EndpointProvider sdkConfiguration;
+    private final SdkConfiguration sdkConfiguration;
     @NonNull
     private final GliaRestApi queueService;
 
-    public QueueApi(@NonNull EndpointProvider sdkConfiguration) {
+    public QueueApi(@NonNull SdkConfiguration sdkConfiguration) {
         this.sdkConfiguration = sdkConfiguration;
         this.queueService = GsonProvider.apiWithPrimaryUrl(sdkConfiguration)
-                .create(GliaRestApi.class);
+                .b(GliaRestApi.class);
     }
 
     public void fetchQueues(RequestCallback<Queue[]> callback) {
@@ -57,7 +56,7 @@ public class QueueApi {
     }
 
     @NonNull
-    private retrofit2.Callback<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
+    private on.d_2<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
         return ResponseHandler.create(QueuesResponse.class, Queue[].class)
                 .addErrorMap(createErrorMapper())
                 .convertResult(QueueResultMapper.INSTANCE)
@@ -125,7 +124,7 @@ public class QueueApi {
         queueService.deleteQueueTicket(userToken, queueTicketId).j(createCancelCallback(callback));
     }
 
-    private retrofit2.Callback<h0_2> createCancelCallback(Consumer<GliaException> callback) {
+    private on.d_2<h0_2> createCancelCallback(Consumer<GliaException> callback) {
         return ResponseHandler.create()
                 .addErrorMap(HTTP_CONFLICT, GliaException.Cause.ALREADY_QUEUED)
                 .addErrorMap(createErrorMapper())
@@ -160,21 +159,21 @@ public class QueueApi {
                     return new GliaException(errorResponse, GliaException.Cause.QUEUE_FULL);
                 }
             } catch (JSONException e) {
-                Log2.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
+                Logger.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
             }
             return new GliaException(errorResponse, GliaException.Cause.INVALID_INPUT);
         }
         return null;
     }
 
-    private static GliaException mapCancelResult(ResponseBody responseBody) {
+    private static GliaException mapCancelResult(h0_2 responseBody) {
         return null;
     }
 
     /**
      * Static bridges let the dispatcher classes reach these private helpers without an instance.
      */
-    public static GliaException mapCancelResultStatic(ResponseBody responseBody) {
+    public static GliaException mapCancelResultStatic(h0_2 responseBody) {
         return mapCancelResult(responseBody);
     }
 

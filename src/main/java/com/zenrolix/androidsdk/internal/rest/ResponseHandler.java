@@ -82,7 +82,7 @@ public class ResponseHandler<ResponseType, ResultType> {
      */
     private GliaException mapServerErrorToException(String errorBody, int rawCode) {
         for (ErrorMapper factory : errorMappers) {
-            GliaException exception = factory.createException(errorBody, rawCode);
+            GliaException exception = factory.map(errorBody, rawCode);
             if (exception != null) {
                 return exception;
             }

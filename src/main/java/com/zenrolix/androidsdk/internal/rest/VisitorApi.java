@@ -2,9 +2,9 @@ package com.zenrolix.androidsdk.internal.rest;
 
 import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.SingleEmitter;
-import io.reactivex.rxjava3.core.SingleSource;
+import ah.o;
+import ah.p_2;
+import ah.s_2;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import com.zenrolix.androidsdk.RequestCallback;
 import com.zenrolix.androidsdk.chat.AttachmentFile;
 import com.zenrolix.androidsdk.internal.EngagementFileAttachment;
 import com.zenrolix.androidsdk.internal.GsonProvider;
-import com.zenrolix.androidsdk.internal.EndpointProvider;
+import com.zenrolix.androidsdk.internal.SdkConfiguration;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.Visitor;
 import com.zenrolix.androidsdk.internal.VisitorInfoData;
@@ -38,7 +38,7 @@ import app.dispatch.MappingFunction;
 import java.io.InputStream;
 import java.util.function.Consumer;
 
-import okhttp3.ResponseBody;
+import xl.h0_2;
 
 /**
  * Visitor endpoints: updating and reading visitor data, creating visitor tokens and downloading
@@ -47,16 +47,16 @@ import okhttp3.ResponseBody;
 public class VisitorApi {
 
     @NonNull
-    private final EndpointProvider sdkConfiguration;
+    private final SdkConfiguration sdkConfiguration;
     @NonNull
     private final GliaRestApi service;
 
-    public VisitorApi(@NonNull EndpointProvider sdkConfiguration) {
+    public VisitorApi(@NonNull SdkConfiguration sdkConfiguration) {
         this.sdkConfiguration = sdkConfiguration;
-        service = GsonProvider.apiWithPrimaryUrl(sdkConfiguration).create(GliaRestApi.class);
+        service = GsonProvider.apiWithPrimaryUrl(sdkConfiguration).b(GliaRestApi.class);
     }
 
-    private retrofit2.Callback<SessionToken> createVisitorCallback(RequestCallback<SessionToken> callback) {
+    private on.d_2<SessionToken> createVisitorCallback(RequestCallback<SessionToken> callback) {
         return ResponseHandler.create(SessionToken.class).onSuccess(callback).onError(callback).createRetrofitCallback();
     }
 
@@ -71,7 +71,7 @@ public class VisitorApi {
         String authHeader = "Bearer " + userToken;
         String siteId = sdkConfiguration.getConfig().getSiteId();
         service.updateVisitor(authHeader, siteId, visitorInfo, visitorInfoUpdate)
-                .enqueue(ResponseHandler.create(Object.class, GliaException.class)
+                .j(ResponseHandler.create(Object.class, GliaException.class)
                         .convertResult(FunctionDispatcher.responseExtractor)
                         .onSuccess(callback)
                         .onError(callback)
@@ -81,7 +81,7 @@ public class VisitorApi {
     public void getVisitorInfo(String appToken, String authResponse, RequestCallback<VisitorInfo> callback) {
         String authHeader = "Bearer " + appToken;
         String siteId = sdkConfiguration.getConfig().getSiteId();
-        service.getVisitor(authHeader, siteId, authResponse).enqueue(
+        service.getVisitor(authHeader, siteId, authResponse).j(
                 ResponseHandler.create(VisitorInfoData.class, VisitorInfo.class)
                         .onSuccess(callback)
                         .onError(callback)
@@ -93,7 +93,7 @@ public class VisitorApi {
         String authHeader = bearerOrAppToken(userToken);
         Visitor visitor = new Visitor(initialUserToken);
         VisitorWrapper visitorWrapper = new VisitorWrapper(visitor);
-        service.createVisitor(authHeader, visitorWrapper).enqueue(createVisitorCallback(callback));
+        service.createVisitor(authHeader, visitorWrapper).j(createVisitorCallback(callback));
     }
 
     /**
@@ -103,7 +103,7 @@ public class VisitorApi {
         String authHeader = bearerOrAppToken(userToken);
         Visitor visitor = new Visitor(initialUserToken);
         VisitorWrapper visitorWrapper = new VisitorWrapper(visitor);
-        service.createVisitorToken(authHeader, siteId, visitorWrapper).enqueue(createVisitorCallback(callback));
+        service.createVisitorToken(authHeader, siteId, visitorWrapper).j(createVisitorCallback(callback));
     }
 
     @NonNull
@@ -113,7 +113,7 @@ public class VisitorApi {
     }
 
     @SuppressLint("CheckResult")
-    public void downloadAttachment(@NonNull Single<SessionToken> currentToken, AttachmentFile attachment, RequestCallback<InputStream> callback) {
+    public void downloadAttachment(@NonNull o<SessionToken> currentToken, AttachmentFile attachment, RequestCallback<InputStream> callback) {
         // Only EngagementFileAttachment carries a URL; other implementations fail early with
         // INVALID_INPUT.
         if (!(attachment instanceof EngagementFileAttachment)) {
@@ -130,13 +130,13 @@ public class VisitorApi {
         try {
             // Built from the end of the chain backwards, so each observer wraps the one that
             // receives its output.
-            io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver resultObserver = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(new ResultCallbackConsumer(callback, 1), new ErrorCallbackConsumer(callback, 1));
-            io.reactivex.rxjava3.internal.operators.single.SingleMap.MapSingleObserver streamObserver = new io.reactivex.rxjava3.internal.operators.single.SingleMap.MapSingleObserver<>(resultObserver, BeaconDbHelper.INSTANCE);
-            io.reactivex.rxjava3.internal.operators.single.SingleFlatMap.SingleFlatMapCallback callObserver = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap.SingleFlatMapCallback<>(streamObserver, MappingFunction.INSTANCE);
-            io.reactivex.rxjava3.internal.operators.single.SingleMap.MapSingleObserver attachmentObserver = new io.reactivex.rxjava3.internal.operators.single.SingleMap.MapSingleObserver<>(callObserver, new SwitchingCallback(this, attachment, 4));
+            hh.e_2 resultObserver = new hh.e_2<>(new ResultCallbackConsumer(callback, 1), new ErrorCallbackConsumer(callback, 1));
+            mh.e_2.a_2 streamObserver = new mh.e_2.a_2<>(resultObserver, BeaconDbHelper.INSTANCE);
+            mh.c_2.a_2 callObserver = new mh.c_2.a_2<>(streamObserver, MappingFunction.INSTANCE);
+            mh.e_2.a_2 attachmentObserver = new mh.e_2.a_2<>(callObserver, new SwitchingCallback(this, attachment, 4));
             // Subscribing to the token source starts the whole chain; nothing runs before this
             // line.
-            currentToken.a(new io.reactivex.rxjava3.internal.operators.single.SingleMap.MapSingleObserver<>(attachmentObserver, RequestHandler.INSTANCE));
+            currentToken.a(new mh.e_2.a_2<>(attachmentObserver, RequestHandler.INSTANCE));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -147,18 +147,18 @@ public class VisitorApi {
         }
     }
 
-    private retrofit2.Call createAttachmentCall(AttachmentFile attachment, String token) {
+    private on.b_2 createAttachmentCall(AttachmentFile attachment, String token) {
         // Fetches from the attachment's absolute URL with the given token; callers must pass an
         // EngagementFileAttachment.
         return service.getFromUrl(((EngagementFileAttachment) attachment).getUrl(), token);
     }
 
-    private static SingleSource wrapCall(@NonNull retrofit2.Call call) {
-        return new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(new CallOnSubscribe(call, 4));
+    private static s_2 wrapCall(@NonNull on.b_2 call) {
+        return new mh.a_2<>(new CallOnSubscribe(call, 4));
     }
 
-    private static void subscribeToCall(@NonNull retrofit2.Call call, @NonNull SingleEmitter callbackEmitter) {
-        call.j(ResponseHandler.create(ResponseBody.class)
+    private static void subscribeToCall(@NonNull on.b_2 call, @NonNull p_2 callbackEmitter) {
+        call.j(ResponseHandler.create(h0_2.class)
                 .addErrorMap(HTTP_NOT_FOUND, GliaException.Cause.FILE_UNAVAILABLE)
                 .onError(new EmitterErrorConsumer(callbackEmitter, 1))
                 .onSuccess(new EmitterSuccessConsumer(callbackEmitter, 1))
@@ -173,11 +173,11 @@ public class VisitorApi {
         SdkGuard.notifyError(callback, throwable);
     }
 
-    public static void subscribeToCallStatic(retrofit2.Call call, SingleEmitter callbackEmitter) {
+    public static void subscribeToCallStatic(on.b_2 call, p_2 callbackEmitter) {
         subscribeToCall(call, callbackEmitter);
     }
 
-    public static SingleSource wrapCallStatic(retrofit2.Call call) {
+    public static s_2 wrapCallStatic(on.b_2 call) {
         return wrapCall(call);
     }
 
@@ -189,7 +189,7 @@ public class VisitorApi {
         return mapNullError(errorBody);
     }
 
-    public static retrofit2.Call createAttachmentCallStatic(VisitorApi visitorApi, AttachmentFile attachment, String token) {
+    public static on.b_2 createAttachmentCallStatic(VisitorApi visitorApi, AttachmentFile attachment, String token) {
         return visitorApi.createAttachmentCall(attachment, token);
     }
 

@@ -21,7 +21,7 @@ class CommandCollector(fragment: BaseFragment, private val handler: (IdCardDetai
         when (command) {
             is ViewCommand -> handleViewCommand(command)
             is IdCardDetailCommand -> handler(command)
-            else -> LOG.app.i("Command ${command::class.java.simpleName} is not handled")
+            else -> LOG.app.log("Command ${command::class.java.simpleName} is not handled")
         }
     }
 }

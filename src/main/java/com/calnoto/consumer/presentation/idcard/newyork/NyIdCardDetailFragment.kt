@@ -55,7 +55,7 @@ class NyIdCardDetailFragment : IdCardBaseFragment() {
 				when (simpleCommand) {
 					is ViewCommand -> handle(simpleCommand)
 					is NyIdCardDetailCommand -> handleNyIdCardDetailCommand(simpleCommand)
-					else -> LOG.app.w("Command $simpleCommand is not handled")
+					else -> LOG.app.warn("Command $simpleCommand is not handled")
 				}
 			}
 		})

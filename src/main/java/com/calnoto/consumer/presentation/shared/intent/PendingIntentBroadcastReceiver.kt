@@ -25,7 +25,7 @@ class PendingIntentBroadcastReceiver :
         val intentChosenComponent: ComponentName? =
             intent?.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)
         intentChosenComponent?.let { componentName: ComponentName ->
-            componentHandler.value.resolveComponent(componentName)
+            componentHandler.value.emit(componentName)
         }
     }
 }

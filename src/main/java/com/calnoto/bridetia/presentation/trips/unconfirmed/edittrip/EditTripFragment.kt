@@ -65,7 +65,7 @@ class EditTripFragment : BaseFragment() {
                 when (command) {
                     is ViewCommand -> handleViewCommand(command)
                     is EditTripsCommand -> handleEditTripCommands(command)
-                    else -> LOG.app.i("Command $command is not handled")
+                    else -> LOG.app.log("Command $command is not handled")
                 }
             }
         })
