@@ -28,6 +28,8 @@ for d in "$target"/aars/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   [ -n "$p" ] && [ "$p" != "$pkg" ] && extra+=("$p")
 done
+# the chat widgets stand in the tree as source: their R holds the app's and the libraries' resources
+extra+=(com.zenrolix.widgets)
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \

@@ -27,9 +27,9 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 
-import kotlin.Unit;
+import mi.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
 import app.navigation.component.ComponentNameProvider;
 
@@ -47,12 +47,12 @@ import app.main.SharedStateStore;
 import app.tutorial.TutorialContinue;
 import app.tutorial.TutorialSkip;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import yi.ActionCallback;
+import yi.Function1;
 
 import app.dialog.row.RowItem;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Shared logic for the invite drivers screen in its tutorial, soft roadblock and full screen
@@ -76,8 +76,8 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
     public final ObservableField<Visibility> secondaryButtonVisibility;
     public ObservableField<Visibility> footerVisibility;
     public final ObservableField<String> statusMessage;
-    public final Function0<Unit> onContinue;
-    public final Function0<Unit> onDoThisLater;
+    public final ActionCallback<Unit> onContinue;
+    public final ActionCallback<Unit> onDoThisLater;
     public final Function1<String, Unit> onInvitePressed;
 
     public BelnoTorViewModel(AnalyticsRepository analyticsRepo, ResourceProvider resources, BrideTiaRepository driversRepo,
@@ -95,7 +95,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
         secondaryButtonVisibility = new ObservableField<>(displayStyle.getSecondaryButtonVisibility());
         footerVisibility = new ObservableField<>(Visibility.GONE);
         statusMessage = new ObservableField<>("");
-        final class ContinueAction extends Lambda implements Function0 {
+        final class ContinueAction extends Lambda implements ActionCallback {
             @Override
             public Object invoke() {
                 BelnoTorViewModel.trackClick(BelnoTorViewModel.this, InviteElement.CONTINUE_BUTTON);
@@ -123,7 +123,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             }
         }
         onContinue = new ContinueAction();
-        final class DoThisLaterAction extends Lambda implements Function0 {
+        final class DoThisLaterAction extends Lambda implements ActionCallback {
             @Override
             public Object invoke() {
                 BelnoTorViewModel.trackClick(BelnoTorViewModel.this, InviteElement.DO_THIS_LATER_BUTTON);
@@ -367,12 +367,12 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
         ObservableField descriptionField = new ObservableField<>(description);
         RowItem.Kind kind = RowItem.Kind.STATIC;
         ObservableField<Boolean> isContinueEnabled = this.isContinueEnabled;
-        Function0<Unit> onContinue = this.onContinue;
+        ActionCallback<Unit> onContinue = this.onContinue;
         ObservableField continueVisibility = new ObservableField<>(Visibility.VISIBLE);
         ObservableField continueLabel = new ObservableField<>(resources.getString(R.string.rt_continue_button));
         ObservableField<Visibility> secondaryButtonVisibility = this.secondaryButtonVisibility;
         String laterLabel = resources.getString(R.string.rt_ill_do_this_later_button);
-        Function0<Unit> onDoThisLater = this.onDoThisLater;
+        ActionCallback<Unit> onDoThisLater = this.onDoThisLater;
         ObservableField<Visibility> footerVisibility = this.footerVisibility;
         ObservableField<String> statusMessage = this.statusMessage;
         screenState = new RowItem.AlertRow(R.drawable.tutorial_add_drivers, kind,

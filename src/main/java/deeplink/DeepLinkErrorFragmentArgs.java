@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.RuntimeChecks;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType;
@@ -68,7 +68,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
             return false;
         }
         DeepLinkErrorFragmentArgs deepLinkErrorFragmentArgs = (DeepLinkErrorFragmentArgs) other;
-        return Intrinsics.areEqual(this.deepLink, deepLinkErrorFragmentArgs.deepLink) && this.deepLinkErrorType == deepLinkErrorFragmentArgs.deepLinkErrorType;
+        return RuntimeChecks.areEqual(this.deepLink, deepLinkErrorFragmentArgs.deepLink) && this.deepLinkErrorType == deepLinkErrorFragmentArgs.deepLinkErrorType;
     }
 
     public int hashCode() {
@@ -78,7 +78,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sbA2 = new StringBuilder("DeepLinkErrorFragmentArgs(deepLink=");
+        StringBuilder sbA2 = android.support.v4.media.b_2.c("DeepLinkErrorFragmentArgs(deepLink=");
         sbA2.append(this.deepLink);
         sbA2.append(", deepLinkErrorType=");
         sbA2.append(this.deepLinkErrorType);

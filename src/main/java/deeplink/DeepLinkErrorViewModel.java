@@ -6,7 +6,7 @@ import analytics.AnalyticsScreen;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.RuntimeChecks;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -30,9 +30,9 @@ public final class DeepLinkErrorViewModel extends SharedStateViewModel {
 
     public DeepLinkErrorViewModel(AnalyticsRepository analyticsRepository, DeepLink deepLink, DeepLinkErrorType deepLinkErrorType, MainViewModel mainViewModel) {
         super(mainViewModel);
-        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
-        Intrinsics.checkNotNullParameter(deepLinkErrorType, "deepLinkErrorType");
-        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        RuntimeChecks.requireNonNullParameter(analyticsRepository, "analyticsRepo");
+        RuntimeChecks.requireNonNullParameter(deepLinkErrorType, "deepLinkErrorType");
+        RuntimeChecks.requireNonNullParameter(mainViewModel, "mainViewModel");
         this.analyticsRepo = analyticsRepository;
         this.deepLink = deepLink;
         // Starts blank and hidden, then the constructor sets the real values before returning.

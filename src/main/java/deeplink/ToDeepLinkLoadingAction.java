@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.RuntimeChecks;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -55,7 +55,7 @@ public final class ToDeepLinkLoadingAction implements NavDirections {
         if (!(other instanceof ToDeepLinkLoadingAction)) {
             return false;
         }
-        return Intrinsics.areEqual(this.deepLink, ((ToDeepLinkLoadingAction) other).deepLink);
+        return RuntimeChecks.areEqual(this.deepLink, ((ToDeepLinkLoadingAction) other).deepLink);
     }
 
     public int hashCode() {
@@ -64,6 +64,6 @@ public final class ToDeepLinkLoadingAction implements NavDirections {
     }
 
     public String toString() {
-        return ToStringHelper.toStringWith(new StringBuilder("ToDeepLinkLoadingAction(deepLink="), this.deepLink, ')');
+        return ToStringHelper.toStringWith(android.support.v4.media.b_2.c("ToDeepLinkLoadingAction(deepLink="), this.deepLink, ')');
     }
 }

@@ -1,10 +1,11 @@
 package edittrip;
 
 import android.os.Bundle;
+import android.support.v4.media.b_2;
 
 import deeplink.BundleKeyChecker;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.f_2;
 
 /**
  * Navigation arguments for the edit-trip screen; driveId is required and non-null.
@@ -21,7 +22,7 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
      * message.
      */
     public static final EditTripFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleKeyChecker.hasKey(bundle, "bundle", EditTripFragmentArgs.class, "driveId")) {
+        if (!BundleKeyChecker.containsKey(bundle, "bundle", EditTripFragmentArgs.class, "driveId")) {
             throw new IllegalArgumentException("Required argument \"driveId\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("driveId");
@@ -41,7 +42,7 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
         }
         EditTripFragmentArgs that = (EditTripFragmentArgs) other;
         // Equal exactly when the driveId strings are equal.
-        return !(Intrinsics.areEqual(this.driveId, that.driveId) ^ true);
+        return !(f_2.b(this.driveId, that.driveId) ^ true);
     }
 
     @Override
@@ -51,6 +52,6 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
 
     @Override
     public String toString() {
-        return new StringBuilder("EditTripFragmentArgs(driveId=").append(this.driveId).append(')').toString();
+        return b_2.a(b_2.c("EditTripFragmentArgs(driveId="), this.driveId, ')');
     }
 }

@@ -14,10 +14,10 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.spans.Visibility;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import mi.r_2;
+import n3.f_2;
+import yi.a_2;
+import zi.i_2;
 
 /**
  * Drives the edit-trip modal: who was in the trip (occupant) and, for non-drivers, in what
@@ -42,12 +42,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
      * Each select action re-runs the view model's update steps; the visibility set afterward is
      * overwritten by updateHeader's own rule anyway.
      */
-    public final class CarTruckVanSelectAction extends Lambda implements Function0 {
+    public final class CarTruckVanSelectAction extends i_2 implements a_2 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.CAR_TRUCK_VAN);
             EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
 
         public CarTruckVanSelectAction() {
@@ -55,7 +55,7 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class DriverSelectAction extends Lambda implements Function0 {
+    public final class DriverSelectAction extends i_2 implements a_2 {
 
         public DriverSelectAction() {
             super(0);
@@ -66,17 +66,17 @@ public final class EditTripViewModel extends SharedStateViewModel {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.DRIVER);
             EditTripViewModel.this.driverOptionsVisibility.i(Visibility.VISIBLE);
             EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
     }
 
-    public final class OtherOccupantSelectAction extends Lambda implements Function0 {
+    public final class OtherOccupantSelectAction extends i_2 implements a_2 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.PRIMARY_OTHER);
             EditTripViewModel.this.driverOptionsVisibility.i(Visibility.GONE);
             EditTripViewModel.this.otherVisibility.i(Visibility.VISIBLE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
 
         public OtherOccupantSelectAction() {
@@ -84,13 +84,13 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class PassengerSelectAction extends Lambda implements Function0 {
+    public final class PassengerSelectAction extends i_2 implements a_2 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.PASSENGER);
             EditTripViewModel.this.driverOptionsVisibility.i(Visibility.GONE);
             EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
 
         public PassengerSelectAction() {
@@ -98,12 +98,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class SecondaryOtherSelectAction extends Lambda implements Function0 {
+    public final class SecondaryOtherSelectAction extends i_2 implements a_2 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.SECONDARY_OTHER);
             EditTripViewModel.this.otherVisibility.i(Visibility.VISIBLE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
 
         public SecondaryOtherSelectAction() {
@@ -111,12 +111,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class WorkVehicleSelectAction extends Lambda implements Function0 {
+    public final class WorkVehicleSelectAction extends i_2 implements a_2 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.WORK_VEHICLE);
             EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return Unit.INSTANCE;
+            return r_2.a;
         }
 
         public WorkVehicleSelectAction() {
@@ -126,11 +126,11 @@ public final class EditTripViewModel extends SharedStateViewModel {
 
     public EditTripViewModel(AnalyticsRepository analyticsRepository, BrideTiaRepository bridetia, ResourceProvider resourceProvider, MainViewModel mainViewModel, String driveId) {
         super(mainViewModel);
-        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
-        Intrinsics.checkNotNullParameter(bridetia, "rtTelematicsRepo");
-        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
-        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-        Intrinsics.checkNotNullParameter(driveId, "driveId");
+        f_2.f(analyticsRepository, "analyticsRepo");
+        f_2.f(bridetia, "rtTelematicsRepo");
+        f_2.f(resourceProvider, "resourceClient");
+        f_2.f(mainViewModel, "mainViewModel");
+        f_2.f(driveId, "driveId");
         this.analytics = analyticsRepository;
         this.telematicsRepo = bridetia;
         this.resourceClient = resourceProvider;

@@ -14,7 +14,7 @@ import edittrip.EditTripItem;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import ui.adapter.BindingListAdapter;
 import ui.adapter.BindingViewHolder;
@@ -35,7 +35,7 @@ public final class ListItemAdapter extends BindingListAdapter {
             DataBindingComponent component = DataBindingUtil.sDefaultComponent;
             // attachToParent is false because RecyclerView attaches the row view itself.
             CheckableTextBinding checkableTextBinding = (CheckableTextBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_radio_button_label, viewGroup, false, null);
-            Intrinsics.checkNotNullExpressionValue(checkableTextBinding, "inflate(inflater, parent, false)");
+            NullChecks.checkValueNotNull(checkableTextBinding, "inflate(inflater, parent, false)");
             return new RadioButtonLabelViewHolder(checkableTextBinding);
         }
         throw new IllegalStateException(ViewUtils.concat("Invalid viewType ", i, '!'));
@@ -45,9 +45,9 @@ public final class ListItemAdapter extends BindingListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Holders created here are always RadioButtonLabelViewHolder, so this cast holds.
         BindingViewHolder holder = (BaseItemViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        NullChecks.checkParameterNotNull(holder, "holder");
         EditTripItem listItem = (EditTripItem) getItem(i);
-        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
+        NullChecks.checkValueNotNull(listItem, "listItem");
         holder.bindData(listItem);
         // Applies bindings now so a recycled row never shows stale data for a frame.
         holder.binding.executePendingBindings();

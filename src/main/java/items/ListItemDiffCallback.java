@@ -2,7 +2,7 @@ package items;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import edittrip.EditTripItem;
 
@@ -26,16 +26,16 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             case 0:
                 EditTripItem oldItem = (EditTripItem) oldObject;
                 EditTripItem newItem = (EditTripItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                NullChecks.checkParameterNotNull(oldItem, "oldItem");
+                NullChecks.checkParameterNotNull(newItem, "newItem");
                 // Only Entry items have identity here; any other edit-trip item is never the same
                 // item, so it is always rebound.
                 return (oldItem instanceof EditTripItem.Entry) && (newItem instanceof EditTripItem.Entry) && oldItem.getId() == newItem.getId();
             default:
                 RowItem oldRow = (RowItem) oldObject;
                 RowItem newRow = (RowItem) newObject;
-                Intrinsics.checkNotNullParameter(oldRow, "oldItem");
-                Intrinsics.checkNotNullParameter(newRow, "newItem");
+                NullChecks.checkParameterNotNull(oldRow, "oldItem");
+                NullChecks.checkParameterNotNull(newRow, "newItem");
                 // Rows match on kind alone, so two button rows count as the same item even with
                 // different contents.
                 return ((oldRow instanceof RowItem.ButtonRow) && (newRow instanceof RowItem.ButtonRow)) || ((oldRow instanceof RowItem.AlertRow) && (newRow instanceof RowItem.AlertRow));
@@ -48,23 +48,23 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             case 0:
                 EditTripItem oldItem = (EditTripItem) oldObject;
                 EditTripItem newItem = (EditTripItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                NullChecks.checkParameterNotNull(oldItem, "oldItem");
+                NullChecks.checkParameterNotNull(newItem, "newItem");
                 // Values are compared with ==, so for object values this is reference identity,
                 // not equals().
                 return (oldItem instanceof EditTripItem.Entry) && (newItem instanceof EditTripItem.Entry) && oldItem.getValue() == newItem.getValue();
             default:
                 RowItem oldRow = (RowItem) oldObject;
                 RowItem newRow = (RowItem) newObject;
-                Intrinsics.checkNotNullParameter(oldRow, "oldItem");
-                Intrinsics.checkNotNullParameter(newRow, "newItem");
+                NullChecks.checkParameterNotNull(oldRow, "oldItem");
+                NullChecks.checkParameterNotNull(newRow, "newItem");
                 if ((oldRow instanceof RowItem.ButtonRow) && (newRow instanceof RowItem.ButtonRow)) {
                     // Same-kind rows compare by equality; rows of different kinds never have equal
                     // contents.
-                    return Intrinsics.areEqual(oldRow, newRow);
+                    return NullChecks.areEqual(oldRow, newRow);
                 }
                 if ((oldRow instanceof RowItem.AlertRow) && (newRow instanceof RowItem.AlertRow)) {
-                    return Intrinsics.areEqual(oldRow, newRow);
+                    return NullChecks.areEqual(oldRow, newRow);
                 }
                 return false;
         }

@@ -64,6 +64,6 @@ public final class InviteDriverScreenAction implements NavDirections {
     }
 
     public String toString() {
-        return new StringBuilder("InviteDriverScreenAction(displayStyle=").append(this.displayStyle).append(')').toString();
+        return android.support.v4.media.b_2.c("InviteDriverScreenAction(displayStyle=" ).append(this.displayStyle).append(')').toString();
     }
 }

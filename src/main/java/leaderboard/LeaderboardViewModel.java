@@ -12,25 +12,25 @@ import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineDispatcher;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.ActionCallback;
+import functions.Function1;
 
 import graphql.AccountData;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import app.leaderboard.ui.UiItem;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 import app.main.MainViewModel;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import kotlin.ranges.IntRange;
+import ranges.ServerErrorRange;
 
 import app.resources.ResourceProvider;
 
@@ -38,7 +38,7 @@ import ui.scroll.ScrollEventSink;
 
 import app.spans.Visibility;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
@@ -88,7 +88,7 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
         this.telematicsRepo = rtTelematicsRepo;
         this.activationRepo = rtActivationRepo;
         // Up button: track the click and navigate back
-        final class BackClickLambda extends Lambda implements Function0 {
+        final class BackClickLambda extends Lambda implements ActionCallback {
             BackClickLambda() {
                 super(0);
             }
@@ -181,7 +181,7 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
     }
 
     @Override
-    public void reportScroll(IntRange itemRange) {
+    public void reportScroll(ServerErrorRange itemRange) {
         // A negative start reports nothing. The range is inclusive at both ends: start 2, end 4
         // tracks rows 2, 3 and 4. Rows without onSelected data are skipped, and an end past the
         // last item makes get throw IndexOutOfBoundsException.

@@ -14,7 +14,7 @@ import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Navigation to the dashboard with three flags and an optional deep link, all written into the
@@ -99,7 +99,7 @@ public final class DashboardAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = new StringBuilder("DashboardAction(isFromLogin=");
+        StringBuilder builder = android.support.v4.media.b_2.c("DashboardAction(isFromLogin=");
         builder.append(this.isFromLogin);
         builder.append(", isFromTutorial=");
         builder.append(this.isFromTutorial);

@@ -3,10 +3,10 @@ package login;
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
 import async.CoroutineLauncher;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.ViewModelKt;
+import core.Unit;
+import functions.Function0;
+import lambdas.Lambda;
+import scopes.ScopeProvider;
 
 /**
  * Starts the sync coroutine in the view model's scope, so it outlives fragment view changes but
@@ -24,7 +24,7 @@ public final class LaunchSyncLambda extends Lambda implements Function0 {
     public Object invoke() {
         LoginViewModel viewModel = this.this$0.getViewModel();
         // The 3 marks the two null arguments as defaulted.
-        CoroutineLauncher.launch(ViewModelKt.getScope(viewModel), null, null, new SyncCoroutine(viewModel, null), 3, null);
+        CoroutineLauncher.launch(ScopeProvider.getScope(viewModel), null, null, new SyncCoroutine(viewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

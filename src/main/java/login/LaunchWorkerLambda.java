@@ -3,10 +3,10 @@ package login;
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
 import async.CoroutineLauncher;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.ViewModelKt;
+import core.Unit;
+import functions.Function0;
+import lambdas.Lambda;
+import scopes.ScopeProvider;
 
 /**
  * Starts the worker coroutine in the view model's scope, so it is cancelled with the view model,
@@ -24,7 +24,7 @@ public final class LaunchWorkerLambda extends Lambda implements Function0 {
     public Object invoke() {
         LoginViewModel viewModel = this.this$0.getViewModel();
         // The 3 is a default-arguments mask telling launch to use its defaults for the two nulls.
-        CoroutineLauncher.launch(ViewModelKt.getScope(viewModel), null, null, new WorkerCoroutine(viewModel, null), 3, null);
+        CoroutineLauncher.launch(ScopeProvider.getScope(viewModel), null, null, new WorkerCoroutine(viewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

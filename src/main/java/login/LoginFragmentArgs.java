@@ -15,7 +15,7 @@ import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Navigation arguments for the login screen; deepLink is optional and stays null when absent.
@@ -34,7 +34,7 @@ public final class LoginFragmentArgs implements NavArgs {
      */
     public static final LoginFragmentArgs fromBundle(Bundle bundle) {
         DeepLink deepLink = null;
-        if (BundleKeyChecker.hasKey(bundle, "bundle", LoginFragmentArgs.class, "deepLink")) {
+        if (BundleKeyChecker.containsKey(bundle, "bundle", LoginFragmentArgs.class, "deepLink")) {
             // The type check is fixed at build time, so the throw only happens if DeepLink is
             // neither Parcelable nor Serializable.
             if (Parcelable.class.isAssignableFrom(DeepLink.class) || Serializable.class.isAssignableFrom(DeepLink.class)) {
@@ -66,7 +66,7 @@ public final class LoginFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = new StringBuilder("LoginFragmentArgs(deepLink=");
+        StringBuilder builder = android.support.v4.media.b_2.c("LoginFragmentArgs(deepLink=");
         return ToStringHelper.finish(builder, this.deepLink, ')');
     }
 

@@ -19,28 +19,28 @@ public final class FcmListenerImpl implements FcmListener {
 
     @Override
     public void onTokenRefreshed(String token) {
-        LOG.INSTANCE.getApp().a("FCM token updated");
+        LOG.INSTANCE.getApp().d("FCM token updated");
         this.appsFlyerClient.setUninstallToken(token);
     }
 
     @Override
     public void onMessageNotDelivered() {
-        LOG.INSTANCE.getApp().n("FCM message has not been delivered");
+        LOG.INSTANCE.getApp().w("FCM message has not been delivered");
     }
 
     @Override
     public void onMessageReceived(PushNotification notification) {
-        LOG.INSTANCE.getApp().a("FCM message received: " + notification.getTitle() + " - " + notification.getBody() + " : " + notification.data);
+        LOG.INSTANCE.getApp().d("FCM message received: " + notification.getTitle() + " - " + notification.getBody() + " : " + notification.data);
         // These messages are for AppsFlyer uninstall tracking and are neither tracked nor shown.
         if (notification.data.containsKey("af-uinstall-tracking")) {
-            LOG.INSTANCE.getApp().a("FCM processed by AppsFlyer");
+            LOG.INSTANCE.getApp().d("FCM processed by AppsFlyer");
         } else {
             // Every other message is tracked, whether or not it is then displayed.
             this.analyticsRepo.trackPushNotification(notification);
             if (notification.isCmtPush()) {
-                LOG.INSTANCE.getApp().a("FCM message processed by CMT");
+                LOG.INSTANCE.getApp().d("FCM message processed by CMT");
             } else if (!notification.isDisplayable()) {
-                this.pushNotificationManager.showNotification(cj.c_2.a.a(), this.pushNotificationManager.buildNotification(notification));
+                this.pushNotificationManager.showNotification(kotlin.random.Random.Default.nextInt(), this.pushNotificationManager.buildNotification(notification));
             }
 
         }

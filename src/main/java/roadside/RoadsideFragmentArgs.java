@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs;
 
 import formatting.ClassNameFormatter;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
 
@@ -23,7 +23,7 @@ public final class RoadsideFragmentArgs implements NavArgs {
    public final RoadsideDisplayStyle displayStyle;
 
    public RoadsideFragmentArgs(RoadsideDisplayStyle displayStyle) {
-      Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
+      Checks.checkParameter(displayStyle, "displayStyle");
       this.displayStyle = displayStyle;
    }
 
@@ -55,7 +55,7 @@ public final class RoadsideFragmentArgs implements NavArgs {
 
    @Override
    public String toString() {
-      return new StringBuilder("RoadsideFragmentArgs(displayStyle=").append(this.displayStyle).append(')').toString();
+      return android.support.v4.media.b_2.c("RoadsideFragmentArgs(displayStyle=").append(this.displayStyle).append(')').toString();
    }
 
    @Override

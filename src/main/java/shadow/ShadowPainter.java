@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds a shadow paint at reduced alpha plus a fill paint and a copy of it; the static color
@@ -40,9 +40,9 @@ public class ShadowPainter {
 
     public void setBaseColor(int color) {
         // All three fields keep the same RGB and differ only in alpha: 68, 20 and 0.
-        this.color = ColorUtils.withAlpha(color, 68);
-        red = ColorUtils.withAlpha(color, 20);
-        green = ColorUtils.withAlpha(color, 0);
+        this.color = ColorUtils.setAlphaComponent(color, 68);
+        red = ColorUtils.setAlphaComponent(color, 20);
+        green = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(this.color);
     }
 

@@ -153,7 +153,7 @@ public final class WebViewErrorClient extends WebViewClient {
             String url = request.getUrl().toString();
             Intrinsics.checkNotNullExpressionValue(url, "it.url.toString()");
             LOG log = LOG.INSTANCE;
-            log.getWebView().debug("Intercepted url: " + url);
+            log.getWebView().debug(com.amazonaws.services.s3.internal.crypto.a_2.c("Intercepted url: ", url));
             BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null, new UrlInterceptedBlock(this.viewModel, url, null), 3, null);
             UrlAction action = this.viewModel.urlPolicy.resolve(url);
             if (action == UrlAction.ALLOW_URL_IN_APP) {

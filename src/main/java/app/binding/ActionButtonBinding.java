@@ -1,27 +1,30 @@
 package app.binding;
 
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import menu.MenuItem.ButtonInternal;
+import app.menu.MenuItem2.ButtonInternal;
 
 public class ActionButtonBinding extends BaseSingleBinding implements ClickHandler.ClickTarget {
     public final AppCompatButton actionButton;
     public final View.OnClickListener clickListener;
     public long mDirtyFlags = -1;
 
-    public ActionButtonBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, null));
+    public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ActionButtonBinding(f_2 bindingComponent, View root, Object[] objArr) {
+    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.actionButton = (AppCompatButton) objArr[1];
@@ -29,17 +32,17 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         root.setTag(R.id.dataBinding, this);
         // One listener created per binding with id 1; it dispatches to onViewClicked.
         this.clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is a full rebind, which is the only time the click listener is attached; bit 1
             // is a new item.
             this.mDirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -48,12 +51,12 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        h(12);
-        S();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String itemTitle = null;
         synchronized (this) {
@@ -63,15 +66,15 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         ButtonInternal item2 = this.item;
         if ((dirtyFlags & 3) != 0) {
             if (item2 != null) {
-                itemTitle = item2.title;
+                itemTitle = item2.getTitle();
             }
         }
         if ((dirtyFlags & 2) != 0) {
             // Attached only on a full rebind, since the listener instance never changes.
-            w4.c_2.l(this.actionButton, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
         }
         if ((dirtyFlags & 3) != 0) {
-            t0.c_2.b(this.actionButton, itemTitle);
+            TextViewBindingAdapter.setText(this.actionButton, itemTitle);
         }
     }
 
@@ -81,7 +84,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
         // or no callback are ignored.
         ButtonInternal items = this.item;
         if (items != null) {
-            yi.a_2<mi.r_2> click = items.onClick;
+            kotlin.jvm.functions.Function0<kotlin.Unit> click = items.getOnClick();
             if (click != null) {
                 click.invoke();
             }
@@ -89,7 +92,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -99,7 +102,7 @@ public class ActionButtonBinding extends BaseSingleBinding implements ClickHandl
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

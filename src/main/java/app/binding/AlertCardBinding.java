@@ -15,16 +15,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.leaderboard.ui.AlertLevel;
 import app.leaderboard.ui.UiItem;
-import app.binding.adapters.ClickBindingAdapter;
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import clickbinding.ClickBindingAdapter;
+import drawables.DrawableResolver;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds an alert card. The ALERT category selects the error colour and icon, and isAlert controls
  * whether the action button is shown.
  */
-public class AlertCardBinding extends HeaderBinding implements ClickHandler.ClickTarget {
+public class AlertCardBinding extends HeaderBinding implements ClickHandler.Listener {
     public final View.OnClickListener mCallback;
     public long mDirtyFlags;
 
@@ -163,7 +163,7 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.Clic
                 context = this.backImage.getContext();
                 drawableRes = R.drawable.ic_error_alert_blue;
             }
-            drawable = AppCompatResources.getDrawable(context, drawableRes);
+            drawable = DrawableResolver.getDrawable(context, drawableRes);
         } else {
             color = 0;
             buttonText = null;
@@ -173,12 +173,12 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.Clic
         }
         if ((3L & dirtyFlags) != 0L) {
             this.backImage.setImageDrawable(drawable);
-            TextViewBindingAdapter.setText(this.actionButton, buttonText);
+            TextBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setVisibility(buttonVisibility);
-            TextViewBindingAdapter.setText(this.titleText, description);
-            TextViewBindingAdapter.setText(this.subtitleText, title);
+            TextBindingAdapter.setText(this.titleText, description);
+            TextBindingAdapter.setText(this.subtitleText, title);
             this.subtitleText.setTextColor(color);
-            TextViewBindingAdapter.setText(this.counterText, name);
+            TextBindingAdapter.setText(this.counterText, name);
         }
         // The listener is attached only on a full rebind. Clicks read mItem when they happen, so
         // later item changes still take effect.
@@ -193,9 +193,9 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.Clic
         if (item != null) {
             // A null item or a null callback ignores the click, and the callback's result is
             // discarded.
-            kotlin.jvm.functions.Function0<kotlin.Unit> onButtonPressed = item.onButtonPressed;
+            yi.a_2<mi.r_2> onButtonPressed = item.onButtonPressed;
             if (onButtonPressed != null) {
-                kotlin.Unit result = onButtonPressed.invoke();
+                mi.r_2 result = onButtonPressed.invoke();
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import quickaccess.QuickAccess.QuickAccessItem;
+import app.registration.list.RegistrationItem.QuickAccessItem;
 
 /**
  * Base for a quick access row. The titleView argument is accepted but not stored.

@@ -15,6 +15,7 @@ import app.registration.list.RegistrationItem;
  * Binding for a card showing a registration row item.
  */
 public abstract class CardImageBinding2 extends ViewDataBinding {
+
     public final ImageView image;
     public final ConstraintLayout container;
     public final MaterialCardView card;

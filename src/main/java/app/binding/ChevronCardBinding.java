@@ -9,20 +9,19 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.registration.list.RegistrationItem;
-import callbacks.ActionCallback;
-import clickbinding.ClickBindingAdapter;
-import common.UnitValue;
-import images.ScopeProvider;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import app.binding.adapters.ViewBindingAdapters;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds a quick-access row item. Dirty bits: 0x1 rowItem, 0x2 invalidateAll.
  */
-public class ChevronCardBinding extends ChevronCardBindingBase implements ClickHandler.ClickTarget {
+public class ChevronCardBinding extends CardImageBinding2 implements ClickHandler.ClickTarget {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -45,10 +44,10 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
                 , (ConstraintLayout) views[1]
                 , (MaterialCardView) views[0]
                 , (MaterialTextView) views[3]);
-        this.iconView.setTag(null);
-        this.rowLayout.setTag(null);
-        this.cardView.setTag(null);
-        this.labelView.setTag(null);
+        this.image.setTag(null);
+        this.container.setTag(null);
+        this.card.setTag(null);
+        this.description.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -80,8 +79,8 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
     }
 
     @Override
-    public void setRowItem(RegistrationItem.QuickAccessItem.RowItem rowItem) {
-        this.rowItem = rowItem;
+    public void setViewModel(RegistrationItem.QuickAccessItem.RowItem rowItem) {
+        this.viewModel = rowItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,11 +90,11 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
 
     @Override
     public final void onViewClicked(int id, View view) {
-        RegistrationItem.QuickAccessItem.RowItem rowItem = this.rowItem;
+        RegistrationItem.QuickAccessItem.RowItem rowItem = this.viewModel;
 
         if (((rowItem) != null)) {
             // read model.clicked
-            ActionCallback<UnitValue> mModelClicked = rowItem.onClick;
+            Function0<Unit> mModelClicked = rowItem.onClick;
             if (((mModelClicked) != null)) {
                 mModelClicked.invoke();
             }
@@ -111,7 +110,7 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
         }
         java.lang.Integer itemIcon = null;
         int mModelLabelResObj = 0;
-        RegistrationItem.QuickAccessItem.RowItem rowItem = this.rowItem;
+        RegistrationItem.QuickAccessItem.RowItem rowItem = this.viewModel;
 
         // A null row item leaves labelRes at 0, which is passed to setText as a resource id.
         if ((((dirtyFlags & 0x3L) != 0)) && ((rowItem) != null)) {
@@ -127,11 +126,11 @@ public class ChevronCardBinding extends ChevronCardBindingBase implements ClickH
         if ((dirtyFlags & 0x2L) != 0) {
             // The click listener is set only on a full rebind. It reads rowItem at click time, so
             // it doesn't need resetting when the item changes.
-            ClickBindingAdapter.setOnClick(this.rowLayout, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.container, this.clickListener);
         }
         if (((dirtyFlags & 0x3L) != 0)) {
-            ScopeProvider.setImageRes(this.iconView, (java.lang.Integer) itemIcon);
-            HeapInternal.suppress_android_widget_TextView_setText(this.labelView, mModelLabelResObj);
+            ViewBindingAdapters.setImageRes(this.image, (java.lang.Integer) itemIcon);
+            this.description.setText(mModelLabelResObj);
         }
     }
 }

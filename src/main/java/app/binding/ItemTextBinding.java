@@ -107,11 +107,11 @@ public class ItemTextBinding extends TitleDescriptionBinding {
         // still passed to the setters below.
         if ((dirtyFlags & 0x6L) != 0) {
                 // read viewModel.iconContentDescription
-                iconViewContentDescription = ((viewModel != null) ? viewModel.iconContentDescription : null);
+                iconViewContentDescription = ((viewModel != null) ? viewModel.getIconContentDescription() : null);
                 // read viewModel.textId
-                viewModelTextId = ((viewModel != null) ? viewModel.textId : 0);
+                viewModelTextId = ((viewModel != null) ? viewModel.getTextId() : 0);
                 // read viewModel.iconId
-                viewModelIconId = ((viewModel != null) ? viewModel.iconId : 0);
+                viewModelIconId = ((viewModel != null) ? viewModel.getIconId() : 0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

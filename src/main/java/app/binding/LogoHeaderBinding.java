@@ -32,8 +32,8 @@ public class LogoHeaderBinding extends GuidelineBinding implements ClickHandler.
 
     static {
         sViewsWithIds.put(R.id.logoImageView, 4);
-        // The guideline id comes from the com.zenrolix.widgets R class, not from this app's R.
-        sViewsWithIds.put(com.zenrolix.widgets.R.id.guideline, 5);
+        // The guideline id is the app R's: the widget library's ids are merged into it.
+        sViewsWithIds.put(R.id.guideline, 5);
     }
 
     public LogoHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableField;
+import androidx.databinding.f_2;
+import androidx.databinding.k_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -30,32 +30,32 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
         sViewsWithIds.put(com.zenrolix.widgets.R.id.guideline, 3);
     }
 
-    public LogoHeaderBinding2(DataBindingComponent bindingComponent, View root) {
+    public LogoHeaderBinding2(f_2 bindingComponent, View root) {
         // Four slots: 0 root layout, 1 title, 2 logo, 3 guideline.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private LogoHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] objArr) {
+    private LogoHeaderBinding2(f_2 bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 1, (Guideline) objArr[3], (MaterialTextView) objArr[1], (ImageView) objArr[2], (ConstraintLayout) objArr[0]);
         this.titleView.setTag(null);
         this.contentLayout.setTag(null);
         // Registers this binding on the root so the view can be looked up back to it.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             // Value 4 marks a full rebind; bits 1 and 2 are the observable and item changes, so
             // mask 7 in j covers all three.
             this.mDirtyFlags = 4;
         }
-        requestRebind();
+        S();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,18 +65,18 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the item's progressVisibility observable registered in j
                 // through V.
-                return onChangeItemProgressVisibility((ObservableField) object, fieldId);
+                return onChangeItemProgressVisibility((k_2) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeItemProgressVisibility(ObservableField itemProgressVisibility, int fieldId) {
+    private boolean onChangeItemProgressVisibility(k_2 itemProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -93,12 +93,12 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
             this.mDirtyFlags |= 2;
         }
         // Raises a change for binding id 100 before scheduling the rebind.
-        notifyPropertyChanged(100);
-        requestRebind();
+        h(100);
+        S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         Visibility progressVisibilityVisibility = null;
         synchronized (this) {
@@ -106,7 +106,7 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
             this.mDirtyFlags = 0;
         }
         RemoteConfigLoadingViewModel item = this.item;
-        ObservableField itemProgressVisibility = null;
+        k_2 itemProgressVisibility = null;
         // Mask 7 means any of: progress value changed (1), item replaced (2), full rebind (4).
         if ((dirtyFlags & 7) != 0) {
             if (item != null) {
@@ -114,9 +114,9 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
             }
             // Re-registers the observable every pass, so swapping the item moves the listener to
             // the new one, or clears it when null.
-            updateRegistration(0, itemProgressVisibility);
+            V(0, itemProgressVisibility);
             if (itemProgressVisibility != null) {
-                progressVisibilityVisibility = (Visibility) itemProgressVisibility.get();
+                progressVisibilityVisibility = (Visibility) itemProgressVisibility.b;
             }
         }
         if ((dirtyFlags & 7) != 0) {

@@ -163,13 +163,13 @@ public class QuickAccessBinding extends BaseTextBinding {
         if ((dirtyFlags & 3) != 0) {
             // All four rows are always assigned, including null, so an absent row clears the old
             // content instead of keeping it.
-            this.registrationItem1.setItem(row1);
+            this.registrationItem1.setViewModel(row1);
             ViewExtensionsKt.applyVisibility(this.registrationItem1.getRoot(), row1Visibility);
-            this.registrationItem2.setItem(row2);
+            this.registrationItem2.setViewModel(row2);
             ViewExtensionsKt.applyVisibility(this.registrationItem2.getRoot(), row2Visibility);
-            this.registrationItem3.setItem(row3);
+            this.registrationItem3.setViewModel(row3);
             ViewExtensionsKt.applyVisibility(this.registrationItem3.getRoot(), row3Visibility);
-            this.registrationItem4.setItem(row4);
+            this.registrationItem4.setViewModel(row4);
             ViewExtensionsKt.applyVisibility(this.registrationItem4.getRoot(), row4Visibility);
         }
         // Row bindings are flushed every pass, even when this binding had nothing dirty.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -8,11 +10,10 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.spans.RadioGroupCheckListener;
-import app.menu.MenuItem2.RadioGroup2;
+import app.menu.MenuItem2;
 
 /**
  * Binds a RadioGroup whose buttons are generated from the view model's items.
@@ -55,7 +56,7 @@ public class RadioGroupBinding extends SimpleBinding {
     }
 
     @Override
-    public void setViewModel(RadioGroup2 viewModel) {
+    public void setViewModel(MenuItem2.RadioGroup viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -72,38 +73,38 @@ public class RadioGroupBinding extends SimpleBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        yi.l_2<String, mi.r_2> onCheckedChanged = null;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> onCheckedChanged = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RadioGroup2 viewModel = this.viewModel;
+        MenuItem2.RadioGroup viewModel = this.viewModel;
         // The callback is read only when a view model is present. The loop below still
         // dereferences viewModel.items, so a null view model fails on rebind.
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
-            onCheckedChanged = viewModel.onCheckedChanged;
+            onCheckedChanged = viewModel.getOnCheckedChanged();
         }
         if ((dirtyFlags & 3) != 0) {
             RadioGroup group = this.radioGroup;
-            n3.f_2.f(group, "<this>");
-            n3.f_2.f(viewModel, "radioGroup");
+            Intrinsics.checkNotNullParameter(group, "<this>");
+            Intrinsics.checkNotNullParameter(viewModel, "radioGroup");
             // Buttons are appended and never removed first, so each rebind after the first adds
             // another copy of every item.
-            for (String item : viewModel.items) {
+            for (String item : viewModel.getItems()) {
                 RadioButton button = new RadioButton(group.getContext());
                 // Generated ids let RadioGroup track the checked button and keep the choices
                 // mutually exclusive.
                 button.setId(View.generateViewId());
-                HeapInternal.suppress_android_widget_TextView_setText(button, item);
+                button.setText(item);
                 button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 // An item is checked when it equals initialCheckedItem. With duplicate items, each
                 // matching copy is set checked as it is added.
-                button.setChecked(n3.f_2.b(viewModel.initialCheckedItem, item));
+                button.setChecked(Intrinsics.areEqual(viewModel.getInitialCheckedItem(), item));
                 group.addView(button);
             }
             RadioGroup listenerGroup = this.radioGroup;
-            n3.f_2.f(listenerGroup, "<this>");
-            n3.f_2.f(onCheckedChanged, "callback");
+            Intrinsics.checkNotNullParameter(listenerGroup, "<this>");
+            Intrinsics.checkNotNullParameter(onCheckedChanged, "callback");
             // The listener is replaced on each rebind, so only the latest callback receives
             // changes.
             listenerGroup.setOnCheckedChangeListener(new RadioGroupCheckListener(onCheckedChanged));

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import menu.MenuItem;
+import app.menu.MenuItem2;
 
 public class SubtitleBinding extends SingleTextBinding {
 
@@ -17,11 +17,11 @@ public class SubtitleBinding extends SingleTextBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SubtitleBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, null));
+    public SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private SubtitleBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialTextView) bindings[1]
         );
@@ -30,49 +30,49 @@ public class SubtitleBinding extends SingleTextBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Requests the first rebind when the binding is created.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public void setTextModel(MenuItem.AppVersionText appVersionText) {
+    public void setTextModel(MenuItem2.AppVersionText appVersionText) {
         this.model = appVersionText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         // Notifies observers of the property with id 3 after the model is replaced.
-        h(3);
-        super.S();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MenuItem.AppVersionText appVersionText = this.model;
+        MenuItem2.AppVersionText appVersionText = this.model;
         String modelTextLetBlock = null;
         long modelDirtyFlags = dirtyFlags & 0x3L;
         // A null model writes null into the text view, which clears the previous version text.
         if (modelDirtyFlags != 0L && appVersionText != null) {
-            modelTextLetBlock = appVersionText.versionNumber;
+            modelTextLetBlock = appVersionText.getVersionNumber();
         }
         if (modelDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.textView, modelTextLetBlock);
+            TextViewBindingAdapter.setText(this.textView, modelTextLetBlock);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -82,7 +82,7 @@ public class SubtitleBinding extends SingleTextBinding {
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Declared as Object, so consumers must resolve it by that erased type.
  */
-public final class DefaultConfigFactory extends Lambda implements Function2<Scope, cn.a_2, Object> {
+public final class DefaultConfigFactory extends Lambda<Object> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, Object> {
     public final static DefaultConfigFactory INSTANCE = new DefaultConfigFactory();
 
     public DefaultConfigFactory() {
@@ -16,10 +16,10 @@ public final class DefaultConfigFactory extends Lambda implements Function2<Scop
     }
 
     @Override
-    public Object invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public Object invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Returns a static value rather than building a new object.
-        return pl.p0_2.b;
+        return kotlinx.coroutines.Dispatchers.getIO();
     }
 }

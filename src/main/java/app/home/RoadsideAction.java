@@ -11,7 +11,7 @@ import java.io.Serializable;
 /**
  * Navigation action to the roadside screen with a display style, Home by default.
  */
-public final class RoadsideAction implements androidx.navigation.o {
+public final class RoadsideAction implements androidx.navigation.NavDirections {
     public final RoadsideDisplayStyle displayStyle;
 
     public RoadsideAction(RoadsideDisplayStyle displayStyle) {
@@ -24,7 +24,7 @@ public final class RoadsideAction implements androidx.navigation.o {
     }
 
     @Override()
-    public int c() {
+    public int getActionId() {
         return R.id.roadsideAction;
     }
 
@@ -32,7 +32,7 @@ public final class RoadsideAction implements androidx.navigation.o {
      * Bundles the style as Parcelable when possible, else Serializable, else nothing.
      */
     @Override()
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(RoadsideDisplayStyle.class)) {
             bundle.putParcelable("displayStyle", (Parcelable) (Object) this.displayStyle);
@@ -63,6 +63,6 @@ public final class RoadsideAction implements androidx.navigation.o {
 
     @Override()
     public String toString() {
-        return android.support.v4.media.b_2.c("RoadsideAction(displayStyle=").append(displayStyle).append(')').toString();
+        return new StringBuilder("RoadsideAction(displayStyle=").append(displayStyle).append(')').toString();
     }
 }

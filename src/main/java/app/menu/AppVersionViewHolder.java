@@ -4,7 +4,7 @@ import app.binding.SingleTextBinding;
 
 import app.cards.SimpleNameBuilder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -26,7 +26,7 @@ public final class AppVersionViewHolder extends BaseMenuViewHolder {
         if (appVersionText != null) {
             this.binding2.setTextModel(appVersionText);
         } else {
-            LOG.INSTANCE.getUi().error(SimpleNameBuilder.appendSimpleName(MenuItem2.AppVersionText.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+            LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(MenuItem2.AppVersionText.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

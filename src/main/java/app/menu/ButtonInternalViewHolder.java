@@ -4,7 +4,7 @@ import app.binding.BaseSingleBinding;
 
 import app.cards.SimpleNameBuilder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -26,7 +26,7 @@ public final class ButtonInternalViewHolder extends BaseMenuViewHolder {
         if (buttonInternal != null) {
             this.binding3.setItem(buttonInternal);
         } else {
-            LOG.INSTANCE.getUi().error(SimpleNameBuilder.appendSimpleName(MenuItem2.ButtonInternal.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+            LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(MenuItem2.ButtonInternal.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

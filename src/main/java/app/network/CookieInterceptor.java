@@ -2,20 +2,22 @@ package app.network;
 
 import android.webkit.CookieManager;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Copies the LtpaToken2 cookie from a response's set-cookie headers into the cookie manager.
  */
-public final class CookieInterceptor implements HttpInterceptor {
+public final class CookieInterceptor implements Interceptor {
 
   public final SessionManager session;
   public CookieInterceptor(SessionManager session) {
@@ -23,14 +25,14 @@ public final class CookieInterceptor implements HttpInterceptor {
   }
 
   @Override
-  public final HttpResponse intercept(HttpInterceptor.Chain chain) {
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
     SessionManager session = this.session;
     Intrinsics.checkNotNullParameter(session, "this$0");
     Intrinsics.checkNotNullParameter(chain, "chain");
-    HttpRequest request = chain.request();
-    HttpResponse response = chain.proceed(request);
+    Request request = chain.request();
+    Response response = chain.proceed(request);
 
-    Iterator<String> ite = response.headers.values("set-cookie").iterator();
+    Iterator<String> ite = response.headers().values("set-cookie").iterator();
     String cookie;
     do {
       if (!ite.hasNext()) {
@@ -38,7 +40,7 @@ public final class CookieInterceptor implements HttpInterceptor {
         break;
       }
       cookie = ite.next();
-    } while (!StringUtils2.startsWith(cookie, "LtpaToken2=", false, 2));
+    } while (!StringsKt.startsWith(cookie, "LtpaToken2=", false));
 
     if (cookie != null) {
       CookieManager cookieManager = session.cookieManager;

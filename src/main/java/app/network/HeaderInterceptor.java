@@ -4,24 +4,24 @@ import android.os.LocaleList;
 
 import app.utils.TelematicsConfig;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
-import requesthooks.RequestHooks;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the common headers, and the bearer token when one is set, to every request.
  */
-public final class HeaderInterceptor implements HttpInterceptor {
+public final class HeaderInterceptor implements Interceptor {
 
    public final SessionManager session;
    public HeaderInterceptor(SessionManager session) {
@@ -29,18 +29,18 @@ public final class HeaderInterceptor implements HttpInterceptor {
    }
 
    @Override
-   public final HttpResponse intercept(HttpInterceptor.Chain chain) {
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
 
       SessionManager session = this.session;
       Intrinsics.checkNotNullParameter(session, "this$0");
       Intrinsics.checkNotNullParameter(chain, "chain");
-      HttpRequest request = chain.request();
+      Request request = chain.request();
       SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZ", Locale.US);
       Date now = new Date();
       String clientDateTime = simpleDateFormat.format(now);
       PreferencesRepository preferencesRepo = session.sharedPreferencesRepo;
-      String uuid = preferencesRepo.getUuid();
-      HttpRequest.Builder builder = new HttpRequest.Builder(request);
+      String uuid = preferencesRepo.getInstallId();
+      Request.Builder builder = new Request.Builder(request);
       builder.header("accept-version", "v1");
       String languageTags = LocaleList.getDefault().toLanguageTags();
       Intrinsics.checkNotNullExpressionValue(languageTags, "getDefault().toLanguageTags()");
@@ -60,8 +60,6 @@ public final class HeaderInterceptor implements HttpInterceptor {
       if (authToken != null) {
          builder.header("authorization", "Bearer " + authToken);
       }
-
-      RequestHooks.apply(builder);
       return chain.proceed(builder.build());
    }
 

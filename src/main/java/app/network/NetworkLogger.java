@@ -2,16 +2,16 @@ package app.network;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NetworkLogger implements LoggingInterceptor.Logger {
+public final class NetworkLogger implements HttpLoggingInterceptor.Logger {
 
    @Override
    public void log(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
-      LOG.INSTANCE.getApi().l(message);
+      LOG.INSTANCE.getApi().d(message);
    }
 
 }

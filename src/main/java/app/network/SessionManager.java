@@ -2,7 +2,7 @@ package app.network;
 
 import android.webkit.CookieManager;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
@@ -10,25 +10,24 @@ import com.calnoto.consumer.data.remoteconfig.Environment;
 
 import app.utils.TelematicsConfig;
 
-import http.RequestHandler;
+import okhttp3.OkHttpClient;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import httputil.HttpUtil;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
 import app.talvatra.SessionStorage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the RT auth token, the session key and the cookies, and builds the HTTP client used
@@ -93,7 +92,7 @@ public final class SessionManager extends BaseTalvaTra {
    }
 
    @Override
-   public RequestHandler getClient() {return (RequestHandler)this.client.getValue();
+   public OkHttpClient getClient() {return (OkHttpClient)this.client.getValue();
    }
 
    @Override
@@ -110,24 +109,24 @@ public final class SessionManager extends BaseTalvaTra {
    * Builds the HTTP client on first use: common headers, logging, the cookie interceptor and
    * one-minute timeouts.
    */
-   private final class ClientInitializer extends Lambda implements ActionCallback {
+   private final class ClientInitializer extends Lambda<Object> implements Function0<Object> {
 
       ClientInitializer() {
          super(0);
       }
 
       @Override
-      public RequestHandler invoke() {
-         RequestHandler.Builder builder = new RequestHandler.Builder();
+      public OkHttpClient invoke() {
+         OkHttpClient.Builder builder = new OkHttpClient.Builder();
          SessionManager session = SessionManager.this;
          builder.addInterceptor(new HeaderInterceptor(session));
-         LoggingInterceptor logger = new LoggingInterceptor(new NetworkLogger());
-         logger.level = LoggingInterceptor.Level.BODY;
+         HttpLoggingInterceptor logger = new HttpLoggingInterceptor(new NetworkLogger());
+         logger.setLevel(HttpLoggingInterceptor.Level.BODY);
          builder.addInterceptor(logger);
          builder.addInterceptor(new CookieInterceptor(session));
          TimeUnit unit = TimeUnit.MINUTES;
          builder.connectTimeout(1L, unit);
-         builder.writeTimeout = HttpUtil.checkDuration("timeout", 1L, unit);
+         builder.writeTimeout(1L, unit);
          builder.readTimeout(1L, unit);
          return builder.build();
       }

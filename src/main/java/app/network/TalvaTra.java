@@ -2,7 +2,7 @@ package app.network;
 
 import com.calnoto.consumer.data.remoteconfig.Environment;
 
-import http.RequestHandler;
+import okhttp3.OkHttpClient;
 
 public interface TalvaTra {
 
@@ -16,6 +16,6 @@ public interface TalvaTra {
 
    Environment getEnvironment();
 
-   RequestHandler getClient();
+   OkHttpClient getClient();
 
 }

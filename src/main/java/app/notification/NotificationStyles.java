@@ -3,7 +3,7 @@ package app.notification;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps NotificationType to the corresponding notification style
@@ -31,7 +31,7 @@ public final class NotificationStyles {
             // Unmapped types are logged but still get the blue INFO color, so a new enum constant
             // never fails here.
             default:
-                LOG.INSTANCE.getApp().log("No corresponding notification color for type of " + type.name());
+                LOG.INSTANCE.getApp().i("No corresponding notification color for type of " + type.name());
                 return (R.color.blue);
         }
     }
@@ -57,7 +57,7 @@ public final class NotificationStyles {
             // Falls back to the INFO icon, matching the color fallback, so unmapped types look
             // like INFO.
             default:
-                LOG.INSTANCE.getApp().log("No corresponding notification icon for type of " + type.name());
+                LOG.INSTANCE.getApp().i("No corresponding notification icon for type of " + type.name());
                 return R.drawable.ic_error_alert_blue;
         }
     }

@@ -1,11 +1,12 @@
 package app.payload;
 
+import android.support.v4.media.StringBuilderFactory;
 
 import com.talvario.sdk.ExceptionMessageBuilder;
 
 import observable.ObservableValue;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Request for sending documents by email; the four string fields are required, the copy indicator
@@ -56,7 +57,7 @@ public final class SendDocumentsRequest {
     public final String toString() {
         // The label text reads SendDocumentsRequestType, not the class name; anything parsing this
         // output sees that label.
-        StringBuilder builder = new StringBuilder("SendDocumentsRequestType(documentTypeName=");
+        StringBuilder builder = StringBuilderFactory.newBuilder("SendDocumentsRequestType(documentTypeName=");
         builder.append(this.documentTypeName);
         builder.append(", emailMessage=");
         builder.append(this.emailMessage);

@@ -11,7 +11,7 @@ public final class TripMapEvent {
 
     public TripMapEvent(Date date, double latitude, double longitude, EventType type) {
         // Only the type is checked for null here; the date is stored as given.
-        n3.f_2.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.date = date;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -29,11 +29,11 @@ public final class TripMapEvent {
             return false;
         } else {
             TripMapEvent otherEvent = (TripMapEvent) other;
-            if (!n3.f_2.b(this.date, otherEvent.date)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, otherEvent.date)) {
                 return false;
-            } else if (!n3.f_2.b(this.latitude, otherEvent.latitude)) {
+            } else if (!(Double.compare(this.latitude, otherEvent.latitude) == 0)) {
                 return false;
-            } else if (!n3.f_2.b(this.longitude, otherEvent.longitude)) {
+            } else if (!(Double.compare(this.longitude, otherEvent.longitude) == 0)) {
                 return false;
             } else {
                 // The type is an enum, so identity equality is correct.

@@ -25,13 +25,13 @@ public final class TripWaypoint {
                  return false;
             } else {
         TripWaypoint otherWaypoint = (TripWaypoint)other;
-        if (!n3.f_2.b(this.date, otherWaypoint.date)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, otherWaypoint.date)) {
                     return false;
-              } else if (!n3.f_2.b(this.latitude, otherWaypoint.latitude)) {
+              } else if (Double.compare(this.latitude, otherWaypoint.latitude) != 0) {
                    return false;
                 } else {
                      // Coordinates must match exactly; there is no tolerance for nearby points.
-                     return n3.f_2.b(this.longitude, otherWaypoint.longitude);
+                     return Double.compare(this.longitude, otherWaypoint.longitude) == 0;
                  }
             }
     }

@@ -18,12 +18,14 @@ public final class TripDetailAction implements NavDirections {
 
     }
 
-   public int c() {
+   @Override
+   public int getActionId() {
           return R.id.tripDetailAction;
     }
 
 
-  public Bundle b() {
+  @Override
+  public Bundle getArguments() {
         Bundle result = new Bundle();
         // Stored under "driveId", which must match the key the destination reads. A null id is
         // stored as null.
@@ -39,7 +41,7 @@ public final class TripDetailAction implements NavDirections {
           } else {
                TripDetailAction otherAction = (TripDetailAction) other;
 
-              return n3.f_2.b(this.driveId, otherAction.driveId);
+              return kotlin.jvm.internal.Intrinsics.areEqual(this.driveId, otherAction.driveId);
           }
        }
 

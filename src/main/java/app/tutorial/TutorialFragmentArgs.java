@@ -1,10 +1,8 @@
 package app.tutorial;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavArgs;
-import androidx.recyclerview.widget.s_2;
 
 import deeplink.BundleKeyChecker;
 
@@ -20,7 +18,7 @@ public final class TutorialFragmentArgs implements NavArgs {
 
     public static final TutorialFragmentArgs fromBundle(Bundle bundle) {
         // A missing key yields false, the same as an explicit false.
-        boolean isFromSettings = BundleKeyChecker.containsKey(bundle, "bundle", TutorialFragmentArgs.class, "isFromSettings")
+        boolean isFromSettings = BundleKeyChecker.hasKey(bundle, "bundle", TutorialFragmentArgs.class, "isFromSettings")
                 ? bundle.getBoolean("isFromSettings")
                 : false;
         return new TutorialFragmentArgs(isFromSettings);
@@ -51,8 +49,8 @@ public final class TutorialFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("TutorialFragmentArgs(isFromSettings=");
-        return s_2.a(sb, this.isFromSettings, ')');
+        StringBuilder sb = new StringBuilder("TutorialFragmentArgs(isFromSettings=");
+        return sb.append(this.isFromSettings).append(')').toString();
     }
 
     public TutorialFragmentArgs(boolean isFromSettings) {

@@ -5,9 +5,9 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Map;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class DefaultUrlHelper implements UrlHelper {
     @Override
@@ -39,7 +39,7 @@ public final class DefaultUrlHelper implements UrlHelper {
         List<String> queryParameters = Uri.parse(str).getQueryParameters(str2);
         Intrinsics.checkNotNullExpressionValue(queryParameters, "parse(url).getQueryParameters(key)");
         // Returns the first of those values, or null when the key is absent.
-        return CollectionUtils.elementOrNull(queryParameters);
+        return CollectionsKt.firstOrNull(queryParameters);
     }
 
     @Override

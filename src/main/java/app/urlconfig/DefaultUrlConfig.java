@@ -92,6 +92,6 @@ public final class DefaultUrlConfig implements UrlConfig {
         this.accessTokenUrl = str;
         // Both fields are assigned before the notifier is launched, so observers reading the
         // getters see the new pair.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UrlChangeNotifier(this, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, UrlChangeNotifier.notifyUrlChange(this));
     }
 }

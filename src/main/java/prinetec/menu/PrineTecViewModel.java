@@ -26,9 +26,9 @@ import ui.model.UpButton;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import collectionutil.Util;
 
@@ -52,7 +52,7 @@ public final class PrineTecViewModel extends MenuBaseViewModel {
         this.rtTelematicsRepo = brideTiaRepository;
         // The toolbar up button runs the same close() as the back callback, so both paths log
         // identical analytics.
-        this.toolbar = new Header(R.string.rt_settings_title, new UpButton(new Function0() {
+        this.toolbar = new Header(R.string.rt_settings_title, new UpButton(new ActionCallback() {
             @Override
             public Object invoke() {
                 PrineTecViewModel.this.close();

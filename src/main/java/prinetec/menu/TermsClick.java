@@ -6,20 +6,20 @@ import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.tracking2.MenuElement;
 
-import androidx.lifecycle.ViewModelKt;
+import lifecycleutil.ScopeProvider;
 
 import coroutineutil.CoroutineLauncher;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 /**
  * Terms button; whether it does more than log depends on the device token.
  */
-public final class TermsClick extends Lambda implements Function0 {
+public final class TermsClick extends Lambda implements ActionCallback {
     public final PrineTecViewModel viewModel;
 
     public TermsClick(PrineTecViewModel prineTecViewModel) {
@@ -36,7 +36,7 @@ public final class TermsClick extends Lambda implements Function0 {
             PrineTecViewModel prineTecViewModel = this.viewModel;
             // The coroutine is tied to viewModelScope, so it is cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ViewModelKt.viewModelScope(prineTecViewModel), null, null, new ScanMatchTask(prineTecViewModel, deviceToken, null), 3, null);
+            CoroutineLauncher.launch(ScopeProvider.viewModelScope(prineTecViewModel), null, null, new ScanMatchTask(prineTecViewModel, deviceToken, null), 3, null);
             // The token is passed as the target of an external URL.
             c0_2.a(new TargetedUrls(deviceToken, URLTarget.EXTERNAL), prineTecViewModel.commands);
         }

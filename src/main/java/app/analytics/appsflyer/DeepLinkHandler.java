@@ -4,11 +4,10 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.calnoto.consumer.data.logging.LOG;
 
-import app.checks.Intrinsics;
-import app.functions.Function1;
-import app.lambda.Lambda;
-import app.lang.Unit;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import deeplink2.DeepLinkParser;
 import deeplink2.DeepLinkRepository;
 
@@ -82,13 +81,13 @@ public final class DeepLinkHandler implements DeepLinkListener {
 		if (status != null) {
 			switch (status) {
 				case NOT_FOUND:
-					LOG.INSTANCE.getAnalytics().warn (
+					LOG.INSTANCE.getAnalytics().w (
 						"Deep link not found"
 					);
 					return;
 				case ERROR:
-					LOG.INSTANCE.getAnalytics().error (
-						android.support.v4.media.b_2.c ("There was an error getting Deep Link data: ")
+					LOG.INSTANCE.getAnalytics().e (
+						new StringBuilder("There was an error getting Deep Link data: ")
 							.append (
 								wrapper.getError()
 							)
@@ -103,36 +102,33 @@ public final class DeepLinkHandler implements DeepLinkListener {
 					// Logged as Deferred only when isDeferred is TRUE; a null value or no link
 					// counts as Direct.
 					String deepLinkType = (unresolvedLink != null ? Intrinsics.areEqual(unresolvedLink.isDeferred(), Boolean.TRUE) : false) ? "Deferred" : "Direct";
-					LOG.INSTANCE.getAnalytics().info(
-						com.amazonaws.services.s3.internal.crypto.a_2.c (
-							deepLinkType,
-							" deep link found"
-						)
+					LOG.INSTANCE.getAnalytics().i(
+						deepLinkType + " deep link found"
 					);
 					// The logging below does not stop processing; the guard further down does.
 					boolean compatible = (
 						wrapper.getDeepLink() != null
 					);
 					if (compatible) {
-						LOG.INSTANCE.getAnalytics().info (
-							android.support.v4.media.b_2.c ("The DeepLink data is: ")
+						LOG.INSTANCE.getAnalytics().i (
+							new StringBuilder("The DeepLink data is: ")
 								.append (wrapper.getDeepLink())
 								.toString()
 						);
 					}
 					else {
-						LOG.INSTANCE.getAnalytics().error (
+						LOG.INSTANCE.getAnalytics().e (
 							"Deep link object is null"
 						);
 					}
 					if (wrapper.hasDeepLinkValue()) {
-						Logger.Channel analytics = LOG.INSTANCE.getAnalytics();
-						StringBuilder builder = android.support.v4.media.b_2.c ("The DeepLink will route to: ");
+						timber.log.Timber.Tree analytics = LOG.INSTANCE.getAnalytics();
+						StringBuilder builder = new StringBuilder("The DeepLink will route to: ");
 						DeepLink deepLink = wrapper.getDeepLink();
 						builder.append ( deepLink != null ? deepLink.getDeepLinkValue() : null );
-						analytics.info ( builder.toString() );
+						analytics.i( builder.toString() );
 					} else {
-						LOG.INSTANCE.getAnalytics().error(
+						LOG.INSTANCE.getAnalytics().e(
 							"Deep link value is null"
 						);
 					}
@@ -151,7 +147,7 @@ public final class DeepLinkHandler implements DeepLinkListener {
 
 		}
 		else {
-			LOG.INSTANCE.getAnalytics().warn (
+			LOG.INSTANCE.getAnalytics().w (
 				"Deep link not found"
 			);
 		}

@@ -21,19 +21,15 @@ public final class EventSendListener implements AppsFlyerRequestListener {
 
 	@Override
 	public void onSuccess () {
-		LOG.INSTANCE.getAnalytics().info (
-			androidx.activity.b_2.a (
-				android.support.v4.media.b_2.c ("Event "),
-				eventName,
-				" sent successfully to AppsFlyer"
-			)
+		LOG.INSTANCE.getAnalytics().i (
+			new StringBuilder("Event ").append(eventName).append(" sent successfully to AppsFlyer").toString()
 		);
 	}
 
 	@Override
 	public void onError (int errorCode, String description) {
-		LOG.INSTANCE.getAnalytics().error(
-			android.support.v4.media.b_2.c ("Event ")
+		LOG.INSTANCE.getAnalytics().e(
+			new StringBuilder("Event ")
 				.append (eventName)
 				.append ( " failed to be sent to AppsFlyer. Error code: ")
 				.append (errorCode)

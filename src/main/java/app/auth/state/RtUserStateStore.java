@@ -2,7 +2,7 @@ package app.auth.state;
 
 import com.calnoto.bridetia.data.cmt.AuthStateChange;
 
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Persistent user state with an observable flow of updates.
@@ -43,5 +43,5 @@ public interface RtUserStateStore {
 
     void onCmtAuthStateChanged(AuthStateChange cmtAuthStateChange);
 
-    c0_2<RtUserState> getStateFlow();
+    SharedFlow<RtUserState> getStateFlow();
 }

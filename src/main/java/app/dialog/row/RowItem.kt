@@ -2,8 +2,7 @@ package app.dialog.row
 
 import androidx.databinding.ObservableField
 import app.spans.Visibility
-import callbacks.ActionCallback
-import common.Unit
+import kotlin.jvm.functions.Function0 as ActionCallback
 import belnotor.DriverRowListItem
 
 /**

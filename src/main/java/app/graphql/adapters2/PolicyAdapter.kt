@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql.adapter2.AppUtils2 as PolicyTypeAdapter
+import app.graphql.type.adapter.PolicyType_ResponseAdapter as PolicyTypeAdapter
 import app.graphql.queries.PolicyDetailsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
@@ -61,7 +61,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
         // __typename, description and the three URLs are read with non-null adapters or forced
         // non-null later, so a JSON null for them fails the parse.
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> policyType = PolicyTypeAdapter.INSTANCE.nullable().fromJson(reader, customScalarAdapters)
+        1 -> policyType = PolicyTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> effectiveDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -175,7 +175,7 @@ object PolicyAdapter : Adapter<PolicyDetailsQuery.PolicyDetails> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("policyType")
-    PolicyTypeAdapter.INSTANCE.nullable().toJson(writer, customScalarAdapters, value.policyType)
+    PolicyTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.policyType)
     writer.name("description")
     StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("number")

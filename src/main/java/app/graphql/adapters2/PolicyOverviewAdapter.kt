@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import app.graphql.adapter2.PolicyLineOfBusinessAdapter
-import app.graphql.adapter2.AppUtils2 as PolicyTypeAdapter
+import app.graphql.type.adapter.PolicyType_ResponseAdapter as PolicyTypeAdapter
 import app.graphql.queries.PoliciesSummaryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
@@ -52,7 +52,7 @@ object PolicyOverviewAdapter : Adapter<PoliciesSummaryQuery.Policy> {
             .fromJson(reader, customScalarAdapters)
         4 -> policyNumber = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        5 -> policyType = PolicyTypeAdapter.INSTANCE.nullable().fromJson(reader, customScalarAdapters)
+        5 -> policyType = PolicyTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         // The URL scalar arrives as a raw JSON object; a missing or non-string "pattern" or
         // "target" throws ClassCastException or NullPointerException rather than yielding null.
         6 -> viewDocumentsURL = (AnyAdapter.fromJson(reader,
@@ -103,7 +103,7 @@ object PolicyOverviewAdapter : Adapter<PoliciesSummaryQuery.Policy> {
     writer.name("policyNumber")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.policyNumber)
     writer.name("policyType")
-    PolicyTypeAdapter.INSTANCE.nullable()
+    PolicyTypeAdapter.nullable()
         .toJson(writer, customScalarAdapters, value.policyType)
     // Writing stops at viewDocumentsURL: idCards through policyType are emitted, then the call
     // always throws, so this adapter cannot fully serialize a Policy.

@@ -9,13 +9,11 @@ import com.calnoto.bridetia.presentation.permissionlist.PermissionListDisplaySty
 
 import java.io.Serializable;
 
-import format.ClassNameFormatter;
 
-import android.support.v4.media.b_2;
 
 import deeplink.BundleKeyChecker;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the permission list; displayStyle is never null.
@@ -38,12 +36,11 @@ public final class PermissionListFragmentArgs implements NavArgs {
   public static final PermissionListFragmentArgs fromBundle(Bundle bundle) {
     PermissionListDisplayStyle style;
     // An absent key is allowed and yields Settings; a present key must hold a non-null value.
-    if (BundleKeyChecker.containsKey(bundle, "bundle", PermissionListFragmentArgs.class, "displayStyle")) {
+    if (BundleKeyChecker.hasKey(bundle, "bundle", PermissionListFragmentArgs.class, "displayStyle")) {
       // Guards the bundle read: the type must be storable in a Bundle.
       if (!Parcelable.class.isAssignableFrom(PermissionListDisplayStyle.class)
           && !Serializable.class.isAssignableFrom(PermissionListDisplayStyle.class)) {
-        throw new UnsupportedOperationException(ClassNameFormatter.format(PermissionListDisplayStyle.class, new StringBuilder(),
-            " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(new StringBuilder().append(PermissionListDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
       }
       style = (PermissionListDisplayStyle) bundle.get("displayStyle");
       if (style == null) {
@@ -78,7 +75,7 @@ public final class PermissionListFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    StringBuilder sb = b_2.c("PermissionListFragmentArgs(displayStyle=");
+    StringBuilder sb = new StringBuilder("PermissionListFragmentArgs(displayStyle=");
     sb.append(this.displayStyle);
     sb.append(')');
     return sb.toString();

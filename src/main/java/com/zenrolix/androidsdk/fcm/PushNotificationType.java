@@ -2,17 +2,17 @@ package com.zenrolix.androidsdk.fcm;
 
 import androidx.annotation.StringRes;
 
-import com.zenrolix.androidsdk.R;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.zenrolix.androidsdk.internal.Exposed;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum PushNotificationType {
-    @b_2("engagement.start") START(R.string.glia_webhook_event_start),
-    @b_2("engagement.end") END(R.string.glia_webhook_event_end),
-    @b_2("engagement.request.failure") FAILED(R.string.glia_webhook_event_failed),
-    @b_2("engagement.chat.message") MESSAGE(R.string.glia_webhook_event_message),
-    @b_2("engagement.transfer") TRANSFER(R.string.glia_webhook_event_transfer),
+    @SerializedName("engagement.start") START(R.string.glia_webhook_event_start),
+    @SerializedName("engagement.end") END(R.string.glia_webhook_event_end),
+    @SerializedName("engagement.request.failure") FAILED(R.string.glia_webhook_event_failed),
+    @SerializedName("engagement.chat.message") MESSAGE(R.string.glia_webhook_event_message),
+    @SerializedName("engagement.transfer") TRANSFER(R.string.glia_webhook_event_transfer),
     /**
      * UNKNOWN has no string resource; 0 is not a valid resource id, so check before resolving it.
      */

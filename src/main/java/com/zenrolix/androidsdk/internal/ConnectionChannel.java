@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ConnectionChannel implements EventChannel {
     private final double localId;
     private final double remoteId;
-    public Map<String, List<l0.c_2<MessageListener, MessageListener>>> listeners = new HashMap<>();
+    public Map<String, List<androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber>>> listeners = new HashMap<>();
     private double connectionId;
     private EventChannel transport;
 
@@ -51,26 +51,26 @@ public class ConnectionChannel implements EventChannel {
     }
 
     @Override
-    public synchronized void subscribe(String event, MessageListener listener) {
+    public synchronized void subscribe(String event, EventChannel.Subscriber listener) {
         if (!listeners.containsKey(event)) {
             listeners.put(event, new ArrayList<>());
         }
 
         // The wrapper only passes on messages addressed to this connection
-        MessageListener wrapper = msg -> dispatch(listener, msg);
-        l0.c_2<MessageListener, MessageListener> pair = new l0.c_2<>(listener, wrapper);
+        EventChannel.Subscriber wrapper = msg -> dispatch(listener, msg);
+        androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber> pair = new androidx.core.util.Pair<>(listener, wrapper);
         listeners.get(event).add(pair);
         transport.subscribe(event, wrapper);
     }
 
-    private void dispatch(MessageListener listener, JSONObject wrapper) {
+    private void dispatch(EventChannel.Subscriber listener, JSONObject wrapper) {
         try {
             // Exact double comparison; a message whose connectionId is missing or not numeric is
             // logged and dropped.
             if (wrapper.getDouble("connectionId") == connectionId) {
                 // A message that is not a JSON object, as sent by sendValue, reaches the listener
                 // as null.
-                listener.onMessage(wrapper.optJSONObject("message"));
+                listener.onEvent(wrapper.optJSONObject("message"));
             }
         } catch (JSONException e) {
             Log2.logException("Glia:ConnectionChannel", "Received unexpected message", e);
@@ -78,19 +78,19 @@ public class ConnectionChannel implements EventChannel {
     }
 
     @Override
-    public synchronized void unsubscribe(String event, MessageListener listener) {
-        final List<l0.c_2<MessageListener, MessageListener>> eventListeners = listeners.get(event);
+    public synchronized void unsubscribe(String event, EventChannel.Subscriber listener) {
+        final List<androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber>> eventListeners = listeners.get(event);
         if (eventListeners == null) {
             return;
         }
 
         // Matches by identity, so only an equal instance is found, and only its first pair is
         // removed per call.
-        Optional<l0.c_2<MessageListener, MessageListener>> wrapped = findListener(eventListeners, listener);
+        Optional<androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber>> wrapped = findListener(eventListeners, listener);
 
         wrapped.ifPresent(pair -> {
             eventListeners.remove(pair);
-            transport.unsubscribe(event, pair.b);
+            transport.unsubscribe(event, pair.second);
         });
 
         // Drops the empty list so that a later subscribe starts a fresh one.
@@ -99,9 +99,9 @@ public class ConnectionChannel implements EventChannel {
         }
     }
 
-    private Optional<l0.c_2<MessageListener, MessageListener>> findListener(List<l0.c_2<MessageListener, MessageListener>> listeners, MessageListener listener) {
+    private Optional<androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber>> findListener(List<androidx.core.util.Pair<EventChannel.Subscriber, EventChannel.Subscriber>> listeners, EventChannel.Subscriber listener) {
         return listeners.stream()
-                .filter(pair -> pair.a == listener)
+                .filter(pair -> pair.first == listener)
                 .findFirst();
     }
 

@@ -10,35 +10,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventChannel2 implements EventChannel {
-    private ai.n_2 client;
+    private io.socket.client.Socket client;
     /**
      * Each handler is stored with the wrapper that was registered on the client, so unsubscribe
      * can remove that exact wrapper.
      */
-    public Map<String, List<l0.c_2<EventListener, bi.a_2.a_3>>> listeners = new HashMap<>();
+    public Map<String, List<androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener>>> listeners = new HashMap<>();
 
-    public EventChannel2(ai.n_2 client) {
+    public EventChannel2(io.socket.client.Socket client) {
         this.client = client;
     }
 
     @Override
-    public synchronized void subscribe(String eventName, EventListener handler) {
+    public synchronized void subscribe(String eventName, EventChannel.Subscriber handler) {
         if (!listeners.containsKey(eventName)) {
             listeners.put(eventName, new ArrayList<>());
         }
-        bi.a_2.a_3 listener = (data) -> dispatch(handler, data);
-        listeners.get(eventName).add(new l0.c_2<>(handler, listener));
-        client.c(eventName, listener);
+        io.socket.emitter.Emitter.Listener listener = (data) -> dispatch(handler, data);
+        listeners.get(eventName).add(new androidx.core.util.Pair<>(handler, listener));
+        client.on(eventName, listener);
     }
 
-    private static void dispatch(EventListener handler, Object[] data) {
+    private static void dispatch(EventChannel.Subscriber handler, Object[] data) {
         // Only the first event argument is used, and it must be a JSONObject.
         handler.onEvent((JSONObject) data[0]);
     }
 
     @Override
-    public synchronized void unsubscribe(String eventName, EventListener handler) {
-        List<l0.c_2<EventListener, bi.a_2.a_3>> listenerList = listeners.get(eventName);
+    public synchronized void unsubscribe(String eventName, EventChannel.Subscriber handler) {
+        List<androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener>> listenerList = listeners.get(eventName);
         if (listenerList == null) {
             return;
         }
@@ -50,20 +50,20 @@ public class EventChannel2 implements EventChannel {
         }
     }
 
-    private void removeListener(List<l0.c_2<EventListener, bi.a_2.a_3>> listenerList,
+    private void removeListener(List<androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener>> listenerList,
                                 String eventName,
-                                l0.c_2<EventListener, bi.a_2.a_3> pair) {
+                                androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener> pair) {
         listenerList.remove(pair);
-        client.b(eventName, pair.b);
+        client.off(eventName, pair.second);
     }
 
     @Override
-    public void announce(String name, JSONObject data) {
+    public void send(String name, JSONObject data) {
         try {
             JSONObject payload = new JSONObject()
                     .put("channel:event_name", name)
                     .put("channel:event_data", data);
-            client.a("announce", payload);
+            client.emit("announce", payload);
         } catch (JSONException e) {
             // A JSON building failure becomes an unchecked SdkException with PARSING_ERROR.
             throw new SdkException(SdkException.ErrorCode.PARSING_ERROR, e.getMessage());
@@ -71,18 +71,18 @@ public class EventChannel2 implements EventChannel {
     }
 
     public void close() {
-        Logger.info("Glia:Kluster", "Closing channel");
-        ai.n_2 client = this.client;
-        ii.a_2.a(new ai.s_2(client));
+        Log2.info("Glia:Kluster", "Closing channel");
+        io.socket.client.Socket client = this.client;
+        client.close();
     }
 
-    private Optional<l0.c_2<EventListener, bi.a_2.a_3>> findListener(List<l0.c_2<EventListener, bi.a_2.a_3>> listeners, EventListener currentListener) {
+    private Optional<androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener>> findListener(List<androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener>> listeners, EventChannel.Subscriber currentListener) {
         return listeners.stream()
                 .filter(it -> matches(currentListener, it))
                 .findFirst();
     }
 
-    private static boolean matches(EventListener currentListener, l0.c_2<EventListener, bi.a_2.a_3> it) {
-        return it.a == currentListener;
+    private static boolean matches(EventChannel.Subscriber currentListener, androidx.core.util.Pair<EventChannel.Subscriber, io.socket.emitter.Emitter.Listener> it) {
+        return it.first == currentListener;
     }
 }

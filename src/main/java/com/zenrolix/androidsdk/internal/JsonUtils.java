@@ -74,21 +74,21 @@ public final class JsonUtils {
      */
     public static boolean hasNonEmptyScope(String jwtPayload) {
         return getScopeArray(jwtPayload)
-                .map(ArrayMappers.REMOVE_VISITORS_CREATE)
-                .filter(ArrayPredicates.NOT_EMPTY)
+                .map(JsonUtils::removeVisitorsCreate)
+                .filter(JsonUtils::isNonEmpty)
                 .isPresent();
     }
 
     private static JsonElement getFirstElement(JsonArray array) {
-        return array.u(0);
+        return array.get(0);
     }
 
     private static JsonElement getRoles(JsonObject payload) {
-        return payload.y("roles");
+        return payload.get("roles");
     }
 
     private static JsonElement getScope(JsonObject payload) {
-        return payload.y("scope");
+        return payload.get("scope");
     }
 
     /**
@@ -116,7 +116,7 @@ public final class JsonUtils {
     }
 
     private static Optional<String[]> optionalSegments(String scopeValue) {
-        return Optional.ofNullable(scopeValue).map(JsonConverters.SPLIT);
+        return Optional.ofNullable(scopeValue).map(JsonUtils::splitPath);
     }
 
     /**
@@ -141,9 +141,9 @@ public final class JsonUtils {
      */
     private static Optional<String> getScopeValue(String jwtPayload) {
         return optionalSegments(jwtPayload)
-                .filter(SegmentPredicates.HAS_PAYLOAD)
-                .map(SegmentConverters.SECOND_SEGMENT)
-                .map(ElementMapper.DECODE_BASE64);
+                .filter(JsonUtils::hasMoreThanOneSegment)
+                .map(JsonUtils::getSecondSegment)
+                .map(JsonUtils::decodeBase64);
     }
 
     /**
@@ -152,15 +152,15 @@ public final class JsonUtils {
      */
     private static Optional<JsonArray> getScopeArray(String jwtPayload) {
         return getScopeValue(jwtPayload)
-                .map(JsonExtractors.PARSE)
-                .map(JsonConverters.TO_OBJECT)
-                .map(StringMapper.SCOPE)
-                .map(SegmentConverters.SCOPE_ARRAY)
-                .filter(ScopePredicates.NOT_EMPTY)
-                .map(ArrayMappers.FIRST_ELEMENT)
-                .map(JsonElement::n)
-                .map(JsonExtractors.ROLES)
-                .map(JsonConverters.TO_ARRAY);
+                .map(JsonUtils::parseJson)
+                .map(JsonElement::getAsJsonObject)
+                .map(JsonUtils::getScope)
+                .map(JsonElement::getAsJsonArray)
+                .filter(JsonUtils::hasElements)
+                .map(JsonUtils::getFirstElement)
+                .map(JsonElement::getAsJsonObject)
+                .map(JsonUtils::getRoles)
+                .map(JsonElement::getAsJsonArray);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class JsonUtils {
      */
     private static JsonArray removeVisitorsCreate(JsonArray array) {
         var key = new JsonPrimitive("visitors:create");
-        array.elements.remove(key);
+        array.remove(key);
         return array;
     }
 }

@@ -52,7 +52,18 @@ public final class Log2 {
     }
 
     private static void logWithLevel(Level level, String tag, String message) {
+        logWithLevel(level, tag, message, null);
+    }
+
+    /**
+     * The entry's own details are added to the global attributes (and win over them).
+     */
+    private static void logWithLevel(Level level, String tag, String message, Map<String, String> details) {
         Map<String, String> attrs = attributes();
+        if (details != null && !details.isEmpty()) {
+            attrs = attrs == null ? new HashMap<>() : attrs;
+            attrs.putAll(details);
+        }
         for (Logger logger : listeners) {
             try {
                 logger.logWithLevel(level, tag, message, attrs);
@@ -73,6 +84,14 @@ public final class Log2 {
 
     public static void warn(String tag, String message) {
         logWithLevel(Level.WARN, tag, message);
+    }
+
+    public static void info(String tag, String message, Map<String, String> details) {
+        logWithLevel(Level.INFO, tag, message, details);
+    }
+
+    public static void warn(String tag, String message, Map<String, String> details) {
+        logWithLevel(Level.WARN, tag, message, details);
     }
 
     public static void error(String tag, String message) {

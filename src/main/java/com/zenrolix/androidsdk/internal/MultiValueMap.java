@@ -10,7 +10,7 @@ import java.util.Set;
  * of keys.
  */
 public class MultiValueMap<K, V> {
-    private final q.a_2<K, List<V>> map = new q.a_2<>();
+    private final android.util.ArrayMap<K, List<V>> map = new android.util.ArrayMap<>();
     private transient int size;
 
     public boolean put(K key, V value) {
@@ -89,6 +89,6 @@ public class MultiValueMap<K, V> {
     }
 
     public boolean containsKey(Object key) {
-        return map.e(key) >= 0;
+        return map.containsKey(key);
     }
 }

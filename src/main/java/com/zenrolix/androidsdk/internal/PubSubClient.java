@@ -18,69 +18,67 @@ import org.json.JSONObject;
  * reactive streams.
  */
 public class PubSubClient {
-    private hn.k_2 socket;
-    private final hn.m_2 reconnector;
+    private org.phoenixframework.Socket socket;
+    private final org.phoenixframework.TimeoutTimer reconnector;
     private boolean connecting = false;
 
     public PubSubClient(String url, Map<String, String> params) {
         this(createSocket(url, params));
     }
 
-    private static hn.k_2 createSocket(String url, Map<String, String> params) {
+    private static org.phoenixframework.Socket createSocket(String url, Map<String, String> params) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Both Gson builder flags set here, with names mapped to lower_case_with_underscores so
         // camelCase fields match the server's snake_case keys.
-        gsonBuilder.k = true;
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.serializeNulls();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
-        xl.a0_2.a_2 httpClientBuilder = new xl.a0_2.a_2();
-        httpClientBuilder.f = true;
-        xl.a0_2 okHttpClient = httpClientBuilder.b();
-        return new hn.k_2(url, params, gson, okHttpClient);
+        okhttp3.OkHttpClient.Builder httpClientBuilder = new okhttp3.OkHttpClient.Builder();
+        httpClientBuilder.retryOnConnectionFailure(true);
+        okhttp3.OkHttpClient okHttpClient = httpClientBuilder.build();
+        return new org.phoenixframework.Socket(url, params, org.phoenixframework.Defaults.VSN,
+                gson::toJson, org.phoenixframework.Defaults.INSTANCE.getDecode(), okHttpClient);
     }
 
-    public PubSubClient(hn.k_2 socket) {
+    public PubSubClient(org.phoenixframework.Socket socket) {
         this.socket = socket;
         // The socket and the reconnector each get their own backoff policy instance, so their
         // retry counters advance independently.
-        socket.f = new BackoffConnectionPolicy(ExponentialBackoff.DEFAULT_BACKOFF);
+        socket.setReconnectAfterMs(tries -> ExponentialBackoff.DEFAULT_BACKOFF.nextDelay(tries));
         reconnector =
-                new hn.m_2(
-                        new hn.h_2(8),
+                new org.phoenixframework.TimeoutTimer(
+                        new org.phoenixframework.ScheduledDispatchQueue(8),
                         this::handleTimeout,
-                        new BackoffConnectionPolicy(ExponentialBackoff.DEFAULT_BACKOFF));
+                        tries -> ExponentialBackoff.DEFAULT_BACKOFF.nextDelay(tries));
         registerCallbacks();
     }
 
     private void registerCallbacks() {
-        yi.p_2<Throwable, xl.g0_2, mi.r_2> errorCallback = this::onConnectionError;
-        r.c_2 callbacks = socket.j;
+        kotlin.jvm.functions.Function2<Throwable, okhttp3.Response, kotlin.Unit> errorCallback = this::onConnectionError;
         // Callbacks are appended to the existing lists rather than replacing them, so handlers
         // already registered on the socket keep firing.
-        callbacks.c = ni.o.o0((List) callbacks.c, errorCallback);
-        yi.a_2 openCallback = PubSubClient::logConnectionOpened;
-        socket.j.a = ni.o.o0((List) socket.j.a, openCallback);
-        yi.a_2 closeCallback = PubSubClient::logConnectionClosed;
-        socket.j.b = ni.o.o0((List) socket.j.b, closeCallback);
+        socket.onError(errorCallback);
+        socket.onOpen(PubSubClient::logConnectionOpened);
+        socket.onClose(PubSubClient::logConnectionClosed);
     }
 
-    private static mi.r_2 logConnectionOpened() {
-        Logger.info("Glia:Pubsub", "PubSub connection opened");
-        return mi.r_2.a;
+    private static kotlin.Unit logConnectionOpened() {
+        Log2.info("Glia:Pubsub", "PubSub connection opened");
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static mi.r_2 logConnectionClosed() {
-        Logger.info("Glia:Pubsub", "PubSub connection closed");
-        return mi.r_2.a;
+    private static kotlin.Unit logConnectionClosed() {
+        Log2.info("Glia:Pubsub", "PubSub connection closed");
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Any connection error, whatever the response, leads to a reconnect attempt.
      */
-    private mi.r_2 onConnectionError(Throwable error, xl.g0_2 response) {
-        Logger.warn("Glia:Pubsub", "PubSub connection error: " + error.getMessage());
+    private kotlin.Unit onConnectionError(Throwable error, okhttp3.Response response) {
+        Log2.warn("Glia:Pubsub", "PubSub connection error: " + error.getMessage());
         scheduleReconnect();
-        return mi.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -89,15 +87,15 @@ public class PubSubClient {
      */
     private void scheduleReconnect() {
         try {
-            reconnector.b();
+            reconnector.scheduleTimeout();
         } catch (Throwable t) {
-            Logger.warn("Glia:Pubsub", "PubSub error scheduling for reconnection: " + t);
+            Log2.warn("Glia:Pubsub", "PubSub error scheduling for reconnection: " + t);
         }
     }
 
-    private mi.r_2 handleTimeout() {
+    private kotlin.Unit handleTimeout() {
         resetConnection();
-        return mi.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Tears down the socket's transport, notifies the close callbacks and connects again.
@@ -105,36 +103,15 @@ public class PubSubClient {
         // The socket is marked and its pending timer cleared before the transport is closed, and
         // the transport reference and pending task are nulled afterwards so the reopen starts from
         // no transport.
-        hn.k_2 socket = this.socket;
-        socket.q = true;
-        socket.p.a();
-        hn.n_2 transport = socket.r;
-        if (transport != null) {
-            transport.f(null);
-        }
-        hn.n_2 currentTransport = socket.r;
-        if (currentTransport != null) {
-            // 1000 is the normal-closure code for a WebSocket close.
-            currentTransport.i(1000, null);
-        }
-        socket.r = null;
-        hn.e_2 pendingTask = socket.n;
-        if (pendingTask != null) {
-            pendingTask.cancel();
-        }
-        socket.n = null;
-        // Close callbacks are invoked by hand here, since the transport's own close notification
-        // was detached just above.
-        Iterator iterator = ((List) socket.j.b).iterator();
-        while (iterator.hasNext()) {
-            ((yi.a_2) iterator.next()).invoke();
-        }
+        // The socket is closed cleanly (its close callbacks run) and then opened again.
+        org.phoenixframework.Socket socket = this.socket;
+        socket.disconnect(1000, null, null);
         reopenSocket();
     }
 
-    private mi.r_2 reopenSocket() {
-        socket.a();
-        return mi.r_2.a;
+    private kotlin.Unit reopenSocket() {
+        socket.connect();
+        return kotlin.Unit.INSTANCE;
     }
 
     public static JSONObject toJson(Map params) throws JSONException {
@@ -154,62 +131,54 @@ public class PubSubClient {
      * Wraps a joined channel; push requires the channel to have been joined first.
      */
     public static class PubSubChannel {
-        private hn.b_2 channel;
+        private org.phoenixframework.Channel channel;
 
-        public PubSubChannel(hn.b_2 channel) {
+        public PubSubChannel(org.phoenixframework.Channel channel) {
             this.channel = channel;
         }
 
-        public ah.i_2<JSONObject> sendRequest(String event, boolean failOnTimeout) {
-            ah.k_2 emitter = o -> sendRequestTo(event, failOnTimeout, o);
-            return new lh.d_2<>(emitter);
+        public io.reactivex.rxjava3.core.Observable<JSONObject> sendRequest(String event, boolean failOnTimeout) {
+            io.reactivex.rxjava3.core.ObservableOnSubscribe emitter = o -> sendRequestTo(event, failOnTimeout, o);
+            return new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(emitter);
         }
 
         private void sendRequestTo(
-                String event, boolean failOnTimeout, ah.j_2 emitter) {
+                String event, boolean failOnTimeout, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
             // The reply handler turns the server reply into JSON; a conversion failure reaches the
             // subscriber as a JoinException.
-            int refId = channel.e(event, reply -> onPushReply(emitter, reply));
+            int refId = channel.on(event, reply -> onPushReply(emitter, reply));
             // Runs when the subscription is disposed: it re-sends the event under the same
             // reference id and, when failOnTimeout is set, arms a 10 second timeout.
-            dh.d_2 cancellable = () -> resend(event, refId, failOnTimeout);
-            eh.b_2.set((lh.d_2.a_2) emitter, new eh.a_2(cancellable));
+            io.reactivex.rxjava3.functions.Cancellable cancellable = () -> resend(event, refId, failOnTimeout);
+            emitter.setCancellable(cancellable);
         }
 
-        private static mi.r_2 onPushReply(
-                ah.j_2 emitter, hn.f_2 reply) {
+        private static kotlin.Unit onPushReply(
+                io.reactivex.rxjava3.core.ObservableEmitter emitter, org.phoenixframework.Message reply) {
             try {
-                JSONObject data = toJson(reply.c());
-                ((lh.d_2.a_2) emitter).d(data);
+                JSONObject data = toJson(reply.getPayload());
+                emitter.onNext(data);
             } catch (JSONException e) {
                 JoinException exception = new JoinException(e.getMessage());
-                ((lh.d_2.a_2) emitter).c(exception);
+                emitter.onError(exception);
             }
-            return mi.r_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         private void resend(String event, int refId, boolean failOnTimeout) {
-            channel.c(event, refId);
+            channel.off(event, refId);
             if (failOnTimeout) {
-                channel.b(10000L);
+                channel.join(10000L);
             }
         }
 
-        public hn.g_2 push(String event, Map<String, ? extends Object> payload) {
-            hn.b_2 channel = this.channel;
-            if (!channel.f) {
-                throw new RuntimeException("Tried to push " + event + " to " + channel.k
+        public org.phoenixframework.Push push(String event, Map<String, ? extends Object> payload) {
+            if (!channel.getJoinedOnce$JavaPhoenixClient()) {
+                throw new RuntimeException("Tried to push " + event + " to " + channel.getTopic()
                         + " before joining. Use channel.join() before pushing events");
             }
-            hn.g_2 push = new hn.g_2(channel, event, payload, 10000L);
-            // When the channel can send now the push goes out at once; otherwise it is queued in
-            // the channel's buffer to be sent later.
-            if (channel.a()) {
-                push.d();
-            } else {
-                push.e();
-                channel.h.add(push);
-            }
+            // Sent at once when the channel can push, otherwise buffered by the channel.
+            org.phoenixframework.Push push = channel.push(event, payload, 10000L);
             return push;
         }
 
@@ -248,26 +217,18 @@ public class PubSubClient {
     /**
      * Joins with no parameters; doJoin substitutes an empty map.
      */
-    public ah.o<PubSubChannel> joinChannel(String channelName) {
+    public io.reactivex.rxjava3.core.Single<PubSubChannel> joinChannel(String channelName) {
         return joinChannel(channelName, null);
     }
 
-    public ah.o<PubSubChannel> joinChannel(String channelName, Map params) {
-        return new mh.a_2<>(singleEmitter -> joinInternal(this, params, channelName, singleEmitter));
+    public io.reactivex.rxjava3.core.Single<PubSubChannel> joinChannel(String channelName, Map params) {
+        return new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(singleEmitter -> joinInternal(this, params, channelName, singleEmitter));
     }
 
     // Disconnects the socket and drops every registered state callback.
     public void disconnect() {
-        hn.k_2 socket = this.socket;
-        socket.q = true;
-        socket.p.a();
-        socket.d(1000, null, null);
-        r.c_2 callbacks = this.socket.j;
-        ni.q_2 emptyList = ni.q_2.a;
-        callbacks.a = emptyList;
-        callbacks.b = emptyList;
-        callbacks.c = emptyList;
-        callbacks.d = emptyList;
+        socket.disconnect(1000, null, null);
+        socket.removeAllCallbacks();
     }
 
     /**
@@ -275,7 +236,7 @@ public class PubSubClient {
      */
     private void connect() {
         if (!connecting) {
-            socket.a();
+            socket.connect();
             connecting = true;
         }
     }
@@ -284,63 +245,58 @@ public class PubSubClient {
             PubSubClient client,
             Map params,
             String channelName,
-            ah.p_2 emitter) {
+            io.reactivex.rxjava3.core.SingleEmitter emitter) {
         client.doJoin(params, channelName, emitter);
     }
 
     private void doJoin(
             Map params,
             String channelName,
-            ah.p_2 emitter) {
+            io.reactivex.rxjava3.core.SingleEmitter emitter) {
         connect();
         if (params == null) {
             params = Collections.emptyMap();
         }
-        hn.k_2 socket = this.socket;
-        hn.b_2 channel = new hn.b_2(channelName, params, socket);
-        // The channel is added to the socket's channel list before the duplicate-join check runs.
-        socket.k = ni.o.o0(socket.k, channel);
-        if (channel.f) {
+        org.phoenixframework.Socket socket = this.socket;
+        org.phoenixframework.Channel channel = socket.channel(channelName, params);
+        if (channel.getJoinedOnce$JavaPhoenixClient()) {
             throw new IllegalStateException("Tried to join channel multiple times. `join()` can only be called once per channel");
         }
         // 10000 ms is the join timeout.
-        channel.d = 10000L;
-        channel.f = true;
-        hn.b_2.f(channel, 0L, 1);
-        hn.g_2 joinPush = channel.g;
-        joinPush.b("ok", reply -> onJoinSucceeded(emitter, channel, reply));
-        joinPush.b("error", reply -> onJoinFailed(emitter, reply));
+        org.phoenixframework.Push joinPush = channel.join(10000L);
+        joinPush.receive("ok", reply -> onJoinSucceeded(emitter, channel, reply));
+        joinPush.receive("error", reply -> onJoinFailed(emitter, reply));
         // A timeout is only logged; the emitter is neither completed nor failed.
-        joinPush.b("timeout", PubSubClient::onJoinTimeout);
+        joinPush.receive("timeout", PubSubClient::onJoinTimeout);
         // On dispose, waits up to 10 seconds more unless the channel is already joined.
-        dh.d_2 cancellable = () -> awaitJoined(channel);
-        eh.b_2.set((mh.a_2.a_3) emitter, new eh.a_2(cancellable));
+        io.reactivex.rxjava3.functions.Cancellable cancellable = () -> awaitJoined(channel);
+        emitter.setCancellable(cancellable);
     }
 
-    private static void awaitJoined(hn.b_2 channel) {
-        boolean joined = channel.a == hn.b_2.k_2.JOINED;
+    private static void awaitJoined(org.phoenixframework.Channel channel) {
+        boolean joined = channel.isJoined();
         if (!joined) {
-            channel.b(10000L);
+            channel.join(10000L);
         }
     }
 
-    private static mi.r_2 onJoinSucceeded(
-            ah.p_2 emitter, hn.b_2 channel, hn.f_2 reply) {
-        Logger.info("Glia:Pubsub", "Joining PubSub channel succeeded");
+    private static kotlin.Unit onJoinSucceeded(
+            io.reactivex.rxjava3.core.SingleEmitter emitter, org.phoenixframework.Channel channel, org.phoenixframework.Message reply) {
+        Log2.info("Glia:Pubsub", "Joining PubSub channel succeeded");
         PubSubChannel pubsubChannel = new PubSubChannel(channel);
-        ((mh.a_2.a_3) emitter).b(pubsubChannel);
-        return mi.r_2.a;
+        emitter.onSuccess(pubsubChannel);
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static mi.r_2 onJoinFailed(ah.p_2 emitter, hn.f_2 reply) {
-        Logger.log("Glia:Pubsub", "Joining PubSub channel failed, reason: " + reply.toString());
+    private static kotlin.Unit onJoinFailed(io.reactivex.rxjava3.core.SingleEmitter emitter, org.phoenixframework.Message reply) {
+        Log2.log("Glia:Pubsub", "Joining PubSub channel failed, reason: " + reply.toString());
         JoinException exception = new JoinException(reply.toString());
-        ((mh.a_2.a_3) emitter).a(exception);
-        return mi.r_2.a;
+        emitter.onError(exception);
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static mi.r_2 onJoinTimeout(hn.f_2 reply) {
-        Logger.warn("Glia:Pubsub", "Joining PubSub channel timed out");
-        return mi.r_2.a;
+    private static kotlin.Unit onJoinTimeout(org.phoenixframework.Message reply) {
+        Log2.warn("Glia:Pubsub", "Joining PubSub channel timed out");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public class PushMessageBuilder {
             ArrayList<String> eventTypes = new ArrayList<>();
             // The event type is serialized through Gson, so its JSON name is used instead of the
             // enum constant name.
-            eventTypes.add(gson.m(pushEvent.getType()).t());
+            eventTypes.add(gson.toJsonTree(pushEvent.getType()).getAsString());
             HashMap<String, String> headers = new HashMap<>();
             headers.put("authorization", "Bearer " + accessToken);
             return new WebhookConfig(url, eventTypes, headers);

@@ -6,36 +6,34 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lombok.SneakyThrows;
 
 /**
  * Streams the content at a URI as a request body. The stream is opened anew on each write, so
  * retries can write again.
  */
-public class UriRequestBody extends xl.f0_2 {
-    private final xl.y contentType;
+public class UriRequestBody extends okhttp3.RequestBody {
+    private final okhttp3.MediaType contentType;
     private final ContentResolver contentResolver;
     private final Uri uri;
 
-    public UriRequestBody(xl.y contentType, ContentResolver contentResolver, Uri uri) {
+    public UriRequestBody(okhttp3.MediaType contentType, ContentResolver contentResolver, Uri uri) {
         this.contentType = contentType;
         this.contentResolver = contentResolver;
         this.uri = uri;
     }
 
     @Override
-    public xl.y contentType() {
+    public okhttp3.MediaType contentType() {
         return contentType;
     }
 
     @Override
-    @SneakyThrows
-    public void writeTo(mm.g_2 sink) {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         // The content resolver may return null; that case fails the write with an IOException. The
         // exception escapes undeclared through SneakyThrows.
         InputStream inputStream = contentResolver.openInputStream(uri);
         if (inputStream != null) {
-            sink.A(bc.e_2.X(inputStream));
+            sink.writeAll(okio.Okio.source(inputStream));
         } else {
             throw new IOException("Failed to open: " + uri);
         }

@@ -136,7 +136,7 @@ public class JsonFieldReader {
                 } else {
                     // Casts to Gson's internal context type; any other JsonDeserializationContext
                     // implementation throws here.
-                    return ((TreeTypeAdapter.GsonContextImpl) gson).deserialize(element, type);
+                    return gson.deserialize(element, type);
                 }
             } catch (Throwable throwable) {
                 // Without a handler every failure is rethrown wrapped in RuntimeException;

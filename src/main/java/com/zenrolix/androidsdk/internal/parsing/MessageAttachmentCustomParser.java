@@ -1,12 +1,13 @@
 package com.zenrolix.androidsdk.internal.parsing;
 
+import com.zenrolix.androidsdk.internal.Log2;
 import com.zenrolix.androidsdk.chat.MessageAttachment;
-import com.zenrolix.androidsdk.internal.ChoiceOption;
+import com.zenrolix.androidsdk.internal.SingleChoiceOptionData;
 import com.zenrolix.androidsdk.internal.EngagementFileAttachment;
-import com.zenrolix.androidsdk.internal.FilesAttachmentData;
+import com.zenrolix.androidsdk.internal.FilesAttachmentImpl;
 import com.zenrolix.androidsdk.internal.Logger;
 import com.zenrolix.androidsdk.internal.MessageAttachmentImpl;
-import com.zenrolix.androidsdk.internal.SingleChoiceAttachment2;
+import com.zenrolix.androidsdk.internal.SingleChoiceAttachmentImpl;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -26,22 +27,22 @@ public class MessageAttachmentCustomParser implements JsonDeserializer<MessageAt
         if(valType != null) {
             switch (valType) {
                 case SINGLE_CHOICE:
-                    ChoiceOption[] options = reader.get(ChoiceOption[].class, "options").getValue();
+                    SingleChoiceOptionData[] options = reader.get(SingleChoiceOptionData[].class, "options").getValue();
                     String imageUrl = reader.get("image_url").getValue();
-                    return new SingleChoiceAttachment2(options, imageUrl);
+                    return new SingleChoiceAttachmentImpl(options, imageUrl);
                 case SINGLE_CHOICE_RESPONSE:
                     String selectedOption = reader.get("selected_option").getValue();
                     // A response carries only the chosen option; the empty string fills the second
                     // constructor argument.
-                    return new SingleChoiceAttachment2(selectedOption, "");
+                    return new SingleChoiceAttachmentImpl(selectedOption, "");
                 case FILES:
                     EngagementFileAttachment[] files = reader.get(EngagementFileAttachment[].class, "files").getValue();
-                    return new FilesAttachmentData(files);
+                    return new FilesAttachmentImpl(files);
             }
         }
 
         // Also reached when the type parses to a constant without a case here.
-        Logger.log("MessageAttachmentCustomParser", "Unknown file attachments type: '" + valType + "'");
+        Log2.log("MessageAttachmentCustomParser", "Unknown file attachments type: '" + valType + "'");
         return new MessageAttachmentImpl(MessageAttachment.Type.UNKNOWN);
     }
 }
