@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 
 /**
  * Answers the operations of app/graphql/queries (posted to /consumer-mobile/graphql) and of the
- * telematics client (app/content, rt/graphql/GraphQlRepoImpl) on any POST path ending in
- * "/graphql", by operation name and variables, from {@link BackendData}. Errors come back with
+ * telematics client (app/content, rt/graphql/GraphQlRepoImpl) on any POST path containing
+ * "graphql" (its URL getter is not written yet), by operation name and variables, from {@link BackendData}. Errors come back with
  * HTTP 200 as {"data":null,"errors":[{"message","extensions":{"code","status","response":{"status"}}}]},
  * the shape app/data/GraphQlQuery.kt reads (status 401 = unauthorized, 403, 404, 400 bad input).
  * POST /public-logging/client (app/logging/LogUploadClient) answers 200 and keeps the upload.
@@ -105,7 +105,7 @@ public final class BackendServer {
                 send(exchange, 405, errors("Only POST is served", "METHOD_NOT_ALLOWED", 405));
             } else if (path.equals(LOG_PATH) || path.endsWith(LOG_PATH)) {
                 handleLogs(exchange);
-            } else if (path.endsWith("/graphql")) {
+            } else if (path.toLowerCase(java.util.Locale.ROOT).contains("graphql")) {
                 handleGraphQl(exchange);
             } else {
                 send(exchange, 404, errors("No such path: " + path, "NOT_FOUND", 404));
@@ -216,7 +216,7 @@ public final class BackendServer {
             }
             case "LtpaToken": {
                 exchange.getResponseHeaders().add("Set-Cookie",
-                        "LtpaToken2=" + data.issueToken("ltpa") + "; Path=/; HttpOnly");
+                        "LtpaToken2=" + java.util.UUID.randomUUID().toString().replace("-", "") + "; Path=/; HttpOnly");
                 return field("ltpaToken", flag("isSuccessful", true));
             }
             case "PoliciesSummary": {

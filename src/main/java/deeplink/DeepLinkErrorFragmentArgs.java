@@ -5,12 +5,11 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
@@ -41,7 +40,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
             // A null deepLink is accepted and kept.
             deepLink = (DeepLink) bundle.get("deepLink");
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         DeepLink deepLink2 = deepLink;
         if (!bundle.containsKey("deepLinkErrorType")) {
@@ -50,7 +49,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
         if (Parcelable.class.isAssignableFrom(DeepLinkErrorType.class) || Serializable.class.isAssignableFrom(DeepLinkErrorType.class)) {
             deepLinkErrorType = (DeepLinkErrorType) bundle.get("deepLinkErrorType");
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLinkErrorType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLinkErrorType.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // Unlike deepLink, a missing or null error type throws, because the view model requires
         // it.
@@ -68,7 +67,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
             return false;
         }
         DeepLinkErrorFragmentArgs deepLinkErrorFragmentArgs = (DeepLinkErrorFragmentArgs) other;
-        return RuntimeChecks.areEqual(this.deepLink, deepLinkErrorFragmentArgs.deepLink) && this.deepLinkErrorType == deepLinkErrorFragmentArgs.deepLinkErrorType;
+        return Intrinsics.areEqual(this.deepLink, deepLinkErrorFragmentArgs.deepLink) && this.deepLinkErrorType == deepLinkErrorFragmentArgs.deepLinkErrorType;
     }
 
     public int hashCode() {
@@ -78,7 +77,7 @@ public final class DeepLinkErrorFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sbA2 = android.support.v4.media.b_2.c("DeepLinkErrorFragmentArgs(deepLink=");
+        StringBuilder sbA2 = new StringBuilder("DeepLinkErrorFragmentArgs(deepLink=");
         sbA2.append(this.deepLink);
         sbA2.append(", deepLinkErrorType=");
         sbA2.append(this.deepLinkErrorType);

@@ -1,16 +1,15 @@
 package edittrip;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import deeplink.BundleKeyChecker;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the edit-trip screen; driveId is required and non-null.
  */
-public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
+public final class EditTripFragmentArgs implements androidx.navigation.NavArgs {
     public final String driveId;
 
     public EditTripFragmentArgs(String driveId) {
@@ -22,7 +21,7 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
      * message.
      */
     public static final EditTripFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleKeyChecker.containsKey(bundle, "bundle", EditTripFragmentArgs.class, "driveId")) {
+        if (!BundleKeyChecker.hasKey(bundle, "bundle", EditTripFragmentArgs.class, "driveId")) {
             throw new IllegalArgumentException("Required argument \"driveId\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("driveId");
@@ -42,7 +41,7 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
         }
         EditTripFragmentArgs that = (EditTripFragmentArgs) other;
         // Equal exactly when the driveId strings are equal.
-        return !(f_2.b(this.driveId, that.driveId) ^ true);
+        return !(Intrinsics.areEqual(this.driveId, that.driveId) ^ true);
     }
 
     @Override
@@ -52,6 +51,6 @@ public final class EditTripFragmentArgs implements androidx.navigation.e_2 {
 
     @Override
     public String toString() {
-        return b_2.a(b_2.c("EditTripFragmentArgs(driveId="), this.driveId, ')');
+        return new StringBuilder("EditTripFragmentArgs(driveId=").append(this.driveId).append(')').toString();
     }
 }

@@ -3,7 +3,7 @@ package edittrip;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.o;
+import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action to the trips screen after a confirmation, carrying the tab to open and whether
  * the user confirmed.
  */
-public final class TripsActionPostConfirm implements o {
+public final class TripsActionPostConfirm implements NavDirections {
     public final InitialTab initialTab;
     public final boolean userHasConfirmedTrip;
 
@@ -36,7 +36,7 @@ public final class TripsActionPostConfirm implements o {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // InitialTab is stored as Parcelable if it is one, else as Serializable; if it is neither,
         // the key is left out of the bundle.
@@ -50,7 +50,7 @@ public final class TripsActionPostConfirm implements o {
     }
 
     @Override
-    public int c() {
+    public int getActionId() {
         return R.id.tripsActionPostConfirm;
     }
 

@@ -13,7 +13,7 @@ public final class UpdatePrimaryTransportationModeItems extends EditTripAction {
     public final List<TransportationModeItem> items;
 
     public UpdatePrimaryTransportationModeItems(List<? extends TransportationModeItem> items) {
-        super(null);
+        super();
         // Unchecked cast; safe to read since the list only yields TransportationModeItem values.
         this.items = (List<TransportationModeItem>) items;
     }

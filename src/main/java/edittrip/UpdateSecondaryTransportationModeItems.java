@@ -13,7 +13,7 @@ public final class UpdateSecondaryTransportationModeItems extends EditTripAction
     public final List<TransportationModeItem> items;
 
     public UpdateSecondaryTransportationModeItems(List<? extends TransportationModeItem> items) {
-        super(null);
+        super();
         // Unchecked cast; safe to read since the list only yields TransportationModeItem values.
         this.items = (List<TransportationModeItem>) items;
     }

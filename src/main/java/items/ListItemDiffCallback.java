@@ -2,9 +2,9 @@ package items;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import edittrip.EditTripItem;
+import edittrip.TransportationModeItem;
 
 import app.dialog.row.RowItem;
 
@@ -24,18 +24,18 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
     public boolean areItemsTheSame(Object oldObject, Object newObject) {
         switch (this.variant) {
             case 0:
-                EditTripItem oldItem = (EditTripItem) oldObject;
-                EditTripItem newItem = (EditTripItem) newObject;
-                NullChecks.checkParameterNotNull(oldItem, "oldItem");
-                NullChecks.checkParameterNotNull(newItem, "newItem");
+                TransportationModeItem oldItem = (TransportationModeItem) oldObject;
+                TransportationModeItem newItem = (TransportationModeItem) newObject;
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Only Entry items have identity here; any other edit-trip item is never the same
                 // item, so it is always rebound.
-                return (oldItem instanceof EditTripItem.Entry) && (newItem instanceof EditTripItem.Entry) && oldItem.getId() == newItem.getId();
+                return (oldItem instanceof TransportationModeItem.Option) && (newItem instanceof TransportationModeItem.Option) && oldItem.getId() == newItem.getId();
             default:
                 RowItem oldRow = (RowItem) oldObject;
                 RowItem newRow = (RowItem) newObject;
-                NullChecks.checkParameterNotNull(oldRow, "oldItem");
-                NullChecks.checkParameterNotNull(newRow, "newItem");
+                Intrinsics.checkNotNullParameter(oldRow, "oldItem");
+                Intrinsics.checkNotNullParameter(newRow, "newItem");
                 // Rows match on kind alone, so two button rows count as the same item even with
                 // different contents.
                 return ((oldRow instanceof RowItem.ButtonRow) && (newRow instanceof RowItem.ButtonRow)) || ((oldRow instanceof RowItem.AlertRow) && (newRow instanceof RowItem.AlertRow));
@@ -46,25 +46,25 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(Object oldObject, Object newObject) {
         switch (this.variant) {
             case 0:
-                EditTripItem oldItem = (EditTripItem) oldObject;
-                EditTripItem newItem = (EditTripItem) newObject;
-                NullChecks.checkParameterNotNull(oldItem, "oldItem");
-                NullChecks.checkParameterNotNull(newItem, "newItem");
+                TransportationModeItem oldItem = (TransportationModeItem) oldObject;
+                TransportationModeItem newItem = (TransportationModeItem) newObject;
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Values are compared with ==, so for object values this is reference identity,
                 // not equals().
-                return (oldItem instanceof EditTripItem.Entry) && (newItem instanceof EditTripItem.Entry) && oldItem.getValue() == newItem.getValue();
+                return (oldItem instanceof TransportationModeItem.Option) && (newItem instanceof TransportationModeItem.Option) && oldItem.getValue() == newItem.getValue();
             default:
                 RowItem oldRow = (RowItem) oldObject;
                 RowItem newRow = (RowItem) newObject;
-                NullChecks.checkParameterNotNull(oldRow, "oldItem");
-                NullChecks.checkParameterNotNull(newRow, "newItem");
+                Intrinsics.checkNotNullParameter(oldRow, "oldItem");
+                Intrinsics.checkNotNullParameter(newRow, "newItem");
                 if ((oldRow instanceof RowItem.ButtonRow) && (newRow instanceof RowItem.ButtonRow)) {
                     // Same-kind rows compare by equality; rows of different kinds never have equal
                     // contents.
-                    return NullChecks.areEqual(oldRow, newRow);
+                    return Intrinsics.areEqual(oldRow, newRow);
                 }
                 if ((oldRow instanceof RowItem.AlertRow) && (newRow instanceof RowItem.AlertRow)) {
-                    return NullChecks.areEqual(oldRow, newRow);
+                    return Intrinsics.areEqual(oldRow, newRow);
                 }
                 return false;
         }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import formatting.ClassNameFormatter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
@@ -35,7 +34,7 @@ public final class InviteDriverScreenAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(BelnoTorDisplayStyle.class)) {
             result.putSerializable("displayStyle", (Serializable) this.displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(BelnoTorDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(BelnoTorDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return result;
     }
@@ -64,6 +63,6 @@ public final class InviteDriverScreenAction implements NavDirections {
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.c("InviteDriverScreenAction(displayStyle=" ).append(this.displayStyle).append(')').toString();
+        return new StringBuilder("InviteDriverScreenAction(displayStyle=").append(this.displayStyle).append(')').toString();
     }
 }

@@ -11,11 +11,10 @@ import com.calnoto.consumer.data.deeplink.DeepLink;
 
 import deeplink.BundleKeyChecker;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the login screen; deepLink is optional and stays null when absent.
@@ -34,13 +33,13 @@ public final class LoginFragmentArgs implements NavArgs {
      */
     public static final LoginFragmentArgs fromBundle(Bundle bundle) {
         DeepLink deepLink = null;
-        if (BundleKeyChecker.containsKey(bundle, "bundle", LoginFragmentArgs.class, "deepLink")) {
+        if (BundleKeyChecker.hasKey(bundle, "bundle", LoginFragmentArgs.class, "deepLink")) {
             // The type check is fixed at build time, so the throw only happens if DeepLink is
             // neither Parcelable nor Serializable.
             if (Parcelable.class.isAssignableFrom(DeepLink.class) || Serializable.class.isAssignableFrom(DeepLink.class)) {
                 deepLink = (DeepLink) bundle.get("deepLink");
             } else {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
         }
         return new LoginFragmentArgs(deepLink);
@@ -66,8 +65,8 @@ public final class LoginFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("LoginFragmentArgs(deepLink=");
-        return ToStringHelper.finish(builder, this.deepLink, ')');
+        StringBuilder builder = new StringBuilder("LoginFragmentArgs(deepLink=");
+        return ToStringHelper.toStringWith(builder, this.deepLink, ')');
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ConfirmationDialogState extends RoadsideBase {
    public final Function0<Unit> onCancel;
 
    public ConfirmationDialogState(Function0<Unit> onConfirm, Function0<Unit> onCancel) {
-      super(null);
+      super();
       this.onConfirm = onConfirm;
       this.onCancel = onCancel;
    }

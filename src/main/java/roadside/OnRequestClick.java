@@ -8,17 +8,17 @@ import com.zenrolix.widgets.chat.c0_2;
 
 import java.util.Objects;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 /**
  * The request button: the click is always tracked, and the browser only opens when a request URL
  * is configured.
  */
-public final class OnRequestClick extends Lambda implements Function0 {
+public final class OnRequestClick extends Lambda implements ActionCallback {
    public final RoadsideViewModel viewModel;
 
    public OnRequestClick(RoadsideViewModel viewModel) {

@@ -6,4 +6,4 @@ import app.command.BaseUiCommand
  * Sealed, so every roadside UI command is declared in this package and a when over them can be
  * exhaustive.
  */
-sealed class RoadsideBase : BaseUiCommand()
+abstract class RoadsideBase : BaseUiCommand()

@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import formatting.ClassNameFormatter;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
 
@@ -23,7 +22,7 @@ public final class RoadsideFragmentArgs implements NavArgs {
    public final RoadsideDisplayStyle displayStyle;
 
    public RoadsideFragmentArgs(RoadsideDisplayStyle displayStyle) {
-      Checks.checkParameter(displayStyle, "displayStyle");
+      Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
       this.displayStyle = displayStyle;
    }
 
@@ -39,7 +38,7 @@ public final class RoadsideFragmentArgs implements NavArgs {
          // This guard runs before the cast, so a type that cannot be stored in a Bundle fails with
          // a clear message.
          if (!Parcelable.class.isAssignableFrom(RoadsideDisplayStyle.class) && !Serializable.class.isAssignableFrom(RoadsideDisplayStyle.class)) {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(RoadsideDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(RoadsideDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
          }
 
          displayStyle = (RoadsideDisplayStyle)bundle.get("displayStyle");
@@ -55,7 +54,7 @@ public final class RoadsideFragmentArgs implements NavArgs {
 
    @Override
    public String toString() {
-      return android.support.v4.media.b_2.c("RoadsideFragmentArgs(displayStyle=").append(this.displayStyle).append(')').toString();
+      return new StringBuilder("RoadsideFragmentArgs(displayStyle=").append(this.displayStyle).append(')').toString();
    }
 
    @Override

@@ -1,17 +1,17 @@
 package roadside;
 
 import app.command.CommandLiveEvent;
-import app.command.SimpleCommand;
+import app.command.Command;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a targeted URL into a navigation command and reports the URL string to the callback.
  */
 public interface UrlCommandHandler {
-   void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, ValueCallback<? super String, Unit> onUrlNavigated);
+   void handle(CommandLiveEvent<Command> command, TargetedUrls url, Function1<? super String, Unit> onUrlNavigated);
 }

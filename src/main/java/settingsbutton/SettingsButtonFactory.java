@@ -3,7 +3,7 @@ package settingsbutton;
 import analytics.AnalyticsScreen;
 
 import app.command.CommandLiveEvent;
-import app.command.SimpleCommand;
+import app.command.Command;
 
 import ui.model.Header;
 
@@ -11,5 +11,5 @@ import ui.model.Header;
  * Builds a header carrying a settings button for a title resource.
  */
 public interface SettingsButtonFactory {
-    Header createButton(int i, CommandLiveEvent<SimpleCommand> commandLiveEvent, AnalyticsScreen analyticsScreen);
+    Header createButton(int i, CommandLiveEvent<Command> commandLiveEvent, AnalyticsScreen analyticsScreen);
 }

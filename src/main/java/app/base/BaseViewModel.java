@@ -9,5 +9,5 @@ import app.command.CommandLiveEvent;
  * Base view model that holds a command event stream.
  */
 public abstract class BaseViewModel<C extends BaseCommand> extends ViewModel {
-    public final CommandLiveEvent<C> stateHolder = new CommandLiveEvent<>(null, 1);
+    public final CommandLiveEvent<C> stateHolder = new CommandLiveEvent<>();
 }

@@ -2,14 +2,12 @@ package app.dashboard2;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
@@ -34,7 +32,7 @@ public final class BelnoTorScreenAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(BelnoTorDisplayStyle.class)) {
             bundle.putSerializable("displayStyle", this.displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(BelnoTorDisplayStyle.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(BelnoTorDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return bundle;
     }
@@ -61,7 +59,7 @@ public final class BelnoTorScreenAction implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("BelnoTorScreenAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("BelnoTorScreenAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(')');
         return sb.toString();

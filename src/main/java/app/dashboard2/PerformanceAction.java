@@ -1,7 +1,6 @@
 package app.dashboard2;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
@@ -48,8 +47,8 @@ public final class PerformanceAction implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("PerformanceAction(operatorId=");
+        StringBuilder sb = new StringBuilder("PerformanceAction(operatorId=");
 
-        return b_2.a(sb, this.operatorId, ')');
+        return sb.append(this.operatorId).append(')').toString();
     }
 }

@@ -2,7 +2,6 @@ package app.dashboard2;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDirections;
 
@@ -66,7 +65,7 @@ public final class TripsAction implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("TripsAction(initialTab=");
+        StringBuilder sb = new StringBuilder("TripsAction(initialTab=");
         sb.append(this.initialTab);
         sb.append(')');
         return sb.toString();

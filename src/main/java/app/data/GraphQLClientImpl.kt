@@ -18,12 +18,10 @@ import app.graphql.queries.ValidateBrideTiaQuery
 import app.network.TalvaTra
 import app.payload.AbTestFeature
 import app.payload.GalileoEvent
-import app.payload.PaperlessChoice
+import app.payload.ModalResponse
 import app.payload.Payload
 import app.payload.SendDocumentsRequest
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.network.okHttpClient
+import i4.z_2
 
 /**
  * Each call builds its own request through createRequest, so every operation picks up the current
@@ -32,7 +30,7 @@ import com.apollographql.apollo3.network.okHttpClient
 class GraphQLClientImpl(
     private val okHttpProvider: TalvaTra,
     private val baseUrlProvider: EndpointProvider,
-    private val graphQLErrorBroadcaster: EventFlow
+    private val graphQLErrorBroadcaster: ExceptionWrapper
 ) : ApiService {
 
     /**
@@ -40,77 +38,77 @@ class GraphQLClientImpl(
      * config, login, document email and A/B testing return failures to the caller without
      * broadcasting.
      */
-    override suspend fun fetchHomeData(): GraphQlResult<PoliciesSummaryQuery.Data> =
-        graphQlQuery(operationName<PoliciesSummaryQuery.Data>()) { createRequest().query(PoliciesSummaryQuery()).execute() }.also { it.broadcastErrors() }
+    override suspend fun fetchPolicyInformation(): GraphQlResult<PoliciesSummaryQuery.Data> =
+        JsonHelper.safeCall(operationName<PoliciesSummaryQuery.Data>()) { createRequest().b(PoliciesSummaryQuery()).a() }.also { it.broadcastErrors() }
 
-    override suspend fun fetchAccountInfo(policyNumber: String): GraphQlResult<PolicyDetailsQuery.PolicyDetailsData> =
-        graphQlQuery(operationName<PolicyDetailsQuery.PolicyDetailsData>()) {  createRequest().query(PolicyDetailsQuery(policyNumber)).execute()   }.also { it.broadcastErrors() }
+    override suspend fun fetchPolicyDetails(policyNumber: String): GraphQlResult<PolicyDetailsQuery.PolicyDetailsData> =
+        JsonHelper.safeCall(operationName<PolicyDetailsQuery.PolicyDetailsData>()) {  createRequest().b(PolicyDetailsQuery(policyNumber)).a()   }.also { it.broadcastErrors() }
 
-    override suspend fun reset() {
+    override suspend fun refreshLtpaToken() {
         // The result is discarded once it has been broadcast, so callers cannot tell whether the
         // token refresh succeeded.
-        graphQlQuery(operationName<LtpaTokenQuery.LtpaTokenData>()) { createRequest().query(LtpaTokenQuery()).execute() }.broadcastErrors()
+        JsonHelper.safeCall(operationName<LtpaTokenQuery.Data>()) { createRequest().b(LtpaTokenQuery()).a() }.broadcastErrors()
     }
 
     override suspend fun fetchAnalyticsData(): GraphQlResult<AnalyticsQuery.AnalyticsData> =
-        graphQlQuery(operationName<AnalyticsQuery.AnalyticsData>()) { createRequest().query(AnalyticsQuery()).execute() }
+        JsonHelper.safeCall(operationName<AnalyticsQuery.AnalyticsData>()) { createRequest().b(AnalyticsQuery()).a() }
 
     /**
-     * A null list and a non-null list are passed to the query as Optional.Absent and Optional.Present, so
+     * A null list and a non-null list are passed to the query through different z_2 members, so
      * null stays distinct from an empty list.
      */
-    override suspend fun galileoSubmitAnswers(events: List<GalileoEvent>?) = graphQlMutation(operationName<GalileoQuery.GalileoData>()) { createRequest().mutation(GalileoQuery(if (events == null) Optional.Absent else Optional.Present(events))).execute() }
+    override suspend fun sendAnalyticEvents(events: List<GalileoEvent>?) = JsonHelper.safeCall(operationName<GalileoQuery.Data>()) { createRequest().b(GalileoQuery(if (events == null) z_2.a_2 else z_2.b_2(events))).a() }
 
-    override suspend fun registerDevice(deviceId: String, deviceToken: String, operator: String?) =
-        graphQlMutation(operationName<RegisterPushQuery.Data>()) { createRequest().mutation(RegisterPushQuery(deviceId, deviceToken, if (operator == null) Optional.Absent else Optional.Present(operator))).execute() }
+    override suspend fun registerForPushNotifications(deviceId: String, deviceToken: String, operator: String?) =
+        JsonHelper.safeCall(operationName<RegisterPushQuery.Data>()) { createRequest().b(RegisterPushQuery(deviceId, deviceToken, if (operator == null) z_2.a_2 else z_2.b_2(operator))).a() }
 
-    override suspend fun fetchProfile(): GraphQlResult<UserProfileQuery.UserProfileData> =
-        graphQlQuery(operationName<UserProfileQuery.UserProfileData>()) { createRequest().query(UserProfileQuery()).execute() }.also { it.broadcastErrors() }
+    override suspend fun fetchUserProfile(): GraphQlResult<UserProfileQuery.UserProfileData> =
+        JsonHelper.safeCall(operationName<UserProfileQuery.UserProfileData>()) { createRequest().b(UserProfileQuery()).a() }.also { it.broadcastErrors() }
 
-    override suspend fun fetchHelpContent() =
-        graphQlQuery(operationName<ConfigQuery.Data>()) { createRequest().query(ConfigQuery("android", "7.11.0")).execute() }
+    override suspend fun updateRemoteConfig() =
+        JsonHelper.safeCall(operationName<ConfigQuery.Data>()) { createRequest().b(ConfigQuery("android", "7.11.0")).a() }
 
-    override suspend fun updatePolicy(
-        preferenceData: PaperlessChoice,
+    override suspend fun updatePaperlessPreference(
+        preferenceData: ModalResponse,
         policyNumber: String
-    ): GraphQlResult<UpdatePaperlessPreferenceQuery.Data> =
-        graphQlMutation(operationName<UpdatePaperlessPreferenceQuery.Data>()) { createRequest().mutation(UpdatePaperlessPreferenceQuery(preferenceData, policyNumber)).execute() }.also { it.broadcastErrors() }
+    ): GraphQlResult<UpdatePaperlessPreferenceQuery.UpdatePaperlessData> =
+        JsonHelper.safeCall(operationName<UpdatePaperlessPreferenceQuery.UpdatePaperlessData>()) { createRequest().b(UpdatePaperlessPreferenceQuery(preferenceData, policyNumber)).a() }.also { it.broadcastErrors() }
 
-    override suspend fun checkActivationStatus(email: String, policyNumber: String) =
-        graphQlQuery(operationName<LoginQuery.LoginData>()) { createRequest().query(LoginQuery(email, policyNumber)).execute() }
+    override suspend fun authenticateUser(email: String, policyNumber: String) =
+        JsonHelper.safeCall(operationName<LoginQuery.Data>()) { createRequest().b(LoginQuery(email, policyNumber)).a() }
 
     override suspend fun validateBrideTia(policyNumber: String?): GraphQlResult<ValidateBrideTiaQuery.ValidateBrideTiaData> =
-        graphQlQuery(operationName<ValidateBrideTiaQuery.ValidateBrideTiaData>()) { createRequest().query(ValidateBrideTiaQuery(if (policyNumber == null) Optional.Absent else Optional.Present(policyNumber))).execute() }
+        JsonHelper.safeCall(operationName<ValidateBrideTiaQuery.ValidateBrideTiaData>()) { createRequest().b(ValidateBrideTiaQuery(if (policyNumber == null) z_2.a_2 else z_2.b_2(policyNumber))).a() }
 
     override suspend fun sendDocumentsByEmail(payload: SendDocumentsRequest) =
-        graphQlMutation(operationName<SendDocumentsByEmailQuery.Data>()) { createRequest().mutation(SendDocumentsByEmailQuery(payload)).execute() }
+        JsonHelper.safeCall(operationName<SendDocumentsByEmailQuery.Data>()) { createRequest().b(SendDocumentsByEmailQuery(payload)).a() }
 
-    override suspend fun fetchSettings(): GraphQlResult<ResourceSummaryQuery.Data> =
-        graphQlQuery(operationName<ResourceSummaryQuery.Data>()) { createRequest().query(ResourceSummaryQuery()).execute() }.also { it.broadcastErrors() }
+    override suspend fun fetchResourceSummary(): GraphQlResult<ResourceSummaryQuery.Data> =
+        JsonHelper.safeCall(operationName<ResourceSummaryQuery.Data>()) { createRequest().b(ResourceSummaryQuery()).a() }.also { it.broadcastErrors() }
 
-    override suspend fun abTesting(feature: AbTestFeature, selections: List<Payload>?) =
-        graphQlQuery(operationName<ABTestingQuery.ABTestingData>()) { createRequest().query(ABTestingQuery(feature, if (selections == null) Optional.Absent else Optional.Present(selections))).execute() }
+    override suspend fun fetchABTestingData(feature: AbTestFeature, selections: List<Payload>?) =
+        JsonHelper.safeCall(operationName<ABTestingQuery.Data>()) { createRequest().b(ABTestingQuery(feature, if (selections == null) z_2.a_2 else z_2.b_2(selections))).a() }
 
 
     /**
      * Successful results are ignored; only Failed reaches the broadcaster, and only once per call.
      */
     suspend fun <T> GraphQlResult<T>.broadcastErrors() {
-        if (this is Failed) graphQLErrorBroadcaster.emit(this)
+        if (this is Failed) graphQLErrorBroadcaster.broadcast(this)
     }
 
     /**
      * The URL and client are set first and datesHelper runs last, so a custom helper sees both and
      * can override them before the request is built.
      */
-    fun createRequest(datesHelper: (ApolloClient.Builder) -> Unit = NoOpBlock.INSTANCE) =
-        ApolloClient.Builder()
-            .apply { serverUrl(baseUrlProvider.getGraphqlUrl()) }
-            .apply { okHttpClient(okHttpProvider.getClient()) }
+    fun createRequest(datesHelper: (h4.b_2.a_2) -> Unit = ContextHelper) =
+        h4.b_2.a_2()
+            .apply { b(baseUrlProvider.getGraphqlUrl()) }
+            .apply { e.b_2.A(this, okHttpProvider.getClient()) }
             .apply(datesHelper)
-            .build()
+            .a()
 
     // Operation name taken from the generated Data class, e.g. "UserProfile" for UserProfileQuery$Data
     private inline fun <reified T> operationName() =
-        T::class.java.name.split(".").last().substringBefore("Query\$")
+        T::class.java.name.split(".").last().removeSuffix("Query\$Data")
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle on demand; never returns null, so callers can read keys
  * without a null check.
  */
-public final class FragmentArgumentsProvider extends Lambda implements functions.ActionCallback {
+public final class FragmentArgumentsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {
@@ -26,6 +26,6 @@ public final class FragmentArgumentsProvider extends Lambda implements functions
         }
         // A fragment started without arguments fails here loudly instead of yielding empty
         // defaults.
-        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

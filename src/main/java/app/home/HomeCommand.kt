@@ -5,4 +5,4 @@ import app.command.BaseUiCommand
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-sealed class HomeCommand : BaseUiCommand()
+abstract class HomeCommand : BaseUiCommand()

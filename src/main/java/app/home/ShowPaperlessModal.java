@@ -7,6 +7,6 @@ public final class ShowPaperlessModal extends HomeCommand {
     public static final ShowPaperlessModal INSTANCE = new ShowPaperlessModal();
 
     public ShowPaperlessModal() {
-        super(null);
+        super();
     }
 }

@@ -10,10 +10,8 @@ import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
 
 import java.io.Serializable;
 
-import app.navigation.ToStringHelper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import deeplink.BundleKeyChecker;
-import formatting.ClassNameFormatter;
 
 /**
  * Typed arguments for the ID card detail screen: displayStyle and uniqueId are required, deepLink
@@ -42,8 +40,7 @@ public final class IdCardDetailFragmentArgs implements NavArgs {
         // throws UnsupportedOperationException.
         if (!Parcelable.class.isAssignableFrom(IdCardDetailDisplayStyle.class)
                 && !Serializable.class.isAssignableFrom(IdCardDetailDisplayStyle.class)) {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(IdCardDetailDisplayStyle.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(IdCardDetailDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         IdCardDetailDisplayStyle displayStyle = (IdCardDetailDisplayStyle) bundle.get("displayStyle");
         if (displayStyle == null) {
@@ -63,8 +60,7 @@ public final class IdCardDetailFragmentArgs implements NavArgs {
         if (bundle.containsKey("deepLink")) {
             if (!Parcelable.class.isAssignableFrom(DeepLink.class)
                     && !Serializable.class.isAssignableFrom(DeepLink.class)) {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(),
-                        " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
             deepLink = (DeepLink) bundle.get("deepLink");
         } else {
@@ -92,17 +88,17 @@ public final class IdCardDetailFragmentArgs implements NavArgs {
 
     public int hashCode() {
         // Folds uniqueId into the hash using the 31 multiplier; a null deepLink adds 0.
-        int i = com.talvario.sdk.b_2.a(this.uniqueId, this.displayStyle.hashCode() * 31, 31);
+        int i = ((this.displayStyle.hashCode() * 31) + java.util.Objects.hashCode(this.uniqueId)) * 31;
         DeepLink deepLink2 = this.deepLink;
         return i + (deepLink2 == null ? 0 : deepLink2.hashCode());
     }
 
     public String toString() {
-        StringBuilder create = android.support.v4.media.b_2.c("IdCardDetailFragmentArgs(displayStyle=");
+        StringBuilder create = new StringBuilder("IdCardDetailFragmentArgs(displayStyle=");
         create.append(this.displayStyle);
         create.append(", uniqueId=");
         create.append(this.uniqueId);
         create.append(", deepLink=");
-        return ToStringHelper.appendAndClose(create, this.deepLink, ')');
+        return create.append(this.deepLink).append(')').toString();
     }
 }

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.navigation.ToStringHelper;
 
-import formatting.ClassNameFormatter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -15,7 +13,7 @@ import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the standard id card detail screen; the key names in the bundle must match what that
@@ -42,8 +40,7 @@ public final class IdCardDetailAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(IdCardDetailDisplayStyle.class)) {
             bundle.putSerializable("displayStyle", this.displayStyle);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(IdCardDetailDisplayStyle.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(IdCardDetailDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // uniqueId goes in as a plain string and may be null.
         bundle.putString("uniqueId", this.uniqueId);
@@ -52,7 +49,7 @@ public final class IdCardDetailAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         }
         return bundle;
     }
@@ -82,17 +79,17 @@ public final class IdCardDetailAction implements NavDirections {
     public final int hashCode() {
         // Combines hashes in the usual 31-multiplier chain: style, then uniqueId, then the link,
         // with 0 for a null link.
-        int hash = com.talvario.sdk.b_2.a(this.uniqueId, this.displayStyle.hashCode() * 31, 31);
+        int hash = ((this.displayStyle.hashCode() * 31) + java.util.Objects.hashCode(this.uniqueId)) * 31;
         DeepLink deepLink = this.deepLink;
         return hash + (deepLink == null ? 0 : deepLink.hashCode());
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("IdCardDetailAction(displayStyle=");
+        StringBuilder builder = new StringBuilder("IdCardDetailAction(displayStyle=");
         builder.append(this.displayStyle);
         builder.append(", uniqueId=");
         builder.append(this.uniqueId);
         builder.append(", deepLink=");
-        return ToStringHelper.appendClosing(builder, this.deepLink, ')');
+        return builder.append(this.deepLink).append(')').toString();
     }
 }

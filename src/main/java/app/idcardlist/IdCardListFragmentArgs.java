@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import app.navigation.ToStringHelper;
 
-import formatting.ClassNameFormatter;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
@@ -16,7 +14,7 @@ import deeplink.BundleKeyChecker;
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdCardListFragmentArgs implements NavArgs {
     public final IdCardListDisplayStyle displayStyle;
@@ -43,8 +41,7 @@ public final class IdCardListFragmentArgs implements NavArgs {
                         // The key may exist with a null value, which is accepted as a null link.
                         deepLink = (DeepLink) bundle.get("deepLink");
                     } else {
-                        throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(),
-                                " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
                     }
                 } else {
                     deepLink = null;
@@ -53,8 +50,7 @@ public final class IdCardListFragmentArgs implements NavArgs {
             }
             throw new IllegalArgumentException("Argument \"displayStyle\" is marked as non-null but was passed a null value.");
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(IdCardListDisplayStyle.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(IdCardListDisplayStyle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
     }
 
@@ -82,9 +78,9 @@ public final class IdCardListFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("IdCardListFragmentArgs(displayStyle=");
+        StringBuilder builder = new StringBuilder("IdCardListFragmentArgs(displayStyle=");
         builder.append(this.displayStyle);
         builder.append(", deepLink=");
-        return ToStringHelper.appendClosing(builder, this.deepLink, ')');
+        return builder.append(this.deepLink).append(')').toString();
     }
 }

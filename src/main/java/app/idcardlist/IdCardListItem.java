@@ -1,12 +1,11 @@
 package app.idcardlist;
 
-import app.graphql.adapter.AppendHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One id card row. Equality covers every field, the click callback included, and the diff callback
@@ -65,13 +64,11 @@ public final class IdCardListItem {
     public final int hashCode() {
         // Calls hashCode directly on vehicleYear and onItemClick, so a null there throws here even
         // though equals accepts it.
-        return this.onItemClick.hashCode() + com.talvario.sdk.b_2.a(this.uniqueId, com.talvario.sdk.b_2.a(this.policyNumber,
-                com.talvario.sdk.b_2.a(this.vehicleModel, com.talvario.sdk.b_2.a(this.vehicleManufacturer,
-                        this.vehicleYear.hashCode() * 31, 31), 31), 31), 31);
+        return this.onItemClick.hashCode() + ((((((((this.vehicleYear.hashCode() * 31) + java.util.Objects.hashCode(this.vehicleManufacturer)) * 31) + java.util.Objects.hashCode(this.vehicleModel)) * 31) + java.util.Objects.hashCode(this.policyNumber)) * 31) + java.util.Objects.hashCode(this.uniqueId)) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("IdCardListItem(vehicleYear=");
+        StringBuilder builder = new StringBuilder("IdCardListItem(vehicleYear=");
         builder.append(this.vehicleYear);
         builder.append(", vehicleManufacturer=");
         builder.append(this.vehicleManufacturer);
@@ -82,6 +79,6 @@ public final class IdCardListItem {
         builder.append(", uniqueId=");
         builder.append(this.uniqueId);
         builder.append(", onItemClick=");
-        return AppendHelper.appendClosing(builder, this.onItemClick, ')');
+        return builder.append(this.onItemClick).append(')').toString();
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.leaderboard.ui.UiItem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // type 0 compares id card list items, any other type compares UiItem rows
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
@@ -38,8 +38,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                     Intrinsics.checkNotNullParameter(newItem, "newItem");
                     // Rows of different kinds are never equal in content; rows of the same kind
                     // compare by full equality.
-                    return oldItem instanceof UiItem.Entry && newItem instanceof UiItem.Entry ? Intrinsics.areEqual(oldItem, newItem)
-                            : oldItem instanceof UiItem.Header && newItem instanceof UiItem.Header ? Intrinsics.areEqual(oldItem, newItem) : false;
+                    return oldItem instanceof UiItem.OperatorSummary && newItem instanceof UiItem.OperatorSummary ? Intrinsics.areEqual(oldItem, newItem)
+                            : oldItem instanceof UiItem.Alert && newItem instanceof UiItem.Alert ? Intrinsics.areEqual(oldItem, newItem) : false;
                 }
         }
     }
@@ -65,8 +65,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                     Intrinsics.checkNotNullParameter(newItem, "newItem");
                     // Any two entries or any two headers count as the same row, so identity
                     // changes show as content changes.
-                    return oldItem instanceof UiItem.Entry && newItem instanceof UiItem.Entry
-                            || oldItem instanceof UiItem.Header && newItem instanceof UiItem.Header;
+                    return oldItem instanceof UiItem.OperatorSummary && newItem instanceof UiItem.OperatorSummary
+                            || oldItem instanceof UiItem.Alert && newItem instanceof UiItem.Alert;
                 }
         }
     }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.navigation.ToStringHelper;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -13,7 +12,7 @@ import com.calnoto.consumer.presentation.idcard.newyork.NyIdCardDetailDisplaySty
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the New York id card detail screen; its bundle keys match those of the standard action.
@@ -43,7 +42,7 @@ public final class NyIdCardDetailAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         }
         return bundle;
     }
@@ -72,17 +71,17 @@ public final class NyIdCardDetailAction implements NavDirections {
 
     public final int hashCode() {
         // Same 31-multiplier chain as the standard action: style, uniqueId, then the link or 0.
-        int hash = com.talvario.sdk.b_2.a(this.uniqueId, this.displayStyle.hashCode() * 31, 31);
+        int hash = ((this.displayStyle.hashCode() * 31) + java.util.Objects.hashCode(this.uniqueId)) * 31;
         DeepLink deepLink = this.deepLink;
         return hash + (deepLink == null ? 0 : deepLink.hashCode());
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("NyIdCardDetailAction(displayStyle=");
+        StringBuilder builder = new StringBuilder("NyIdCardDetailAction(displayStyle=");
         builder.append(this.displayStyle);
         builder.append(", uniqueId=");
         builder.append(this.uniqueId);
         builder.append(", deepLink=");
-        return ToStringHelper.appendClosing(builder, this.deepLink, ')');
+        return builder.append(this.deepLink).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.infomodal;
 
 import java.util.List;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class UpdateInfoModalItems extends InfoModalEvent {
   @NotNull public final List<InfoModalItem> items;
 
   public UpdateInfoModalItems(@NotNull List<? extends InfoModalItem> items) {
-    super(null);
+    super();
     // The list is kept as given, not copied, so later changes to it show through.
     this.items = (List<InfoModalItem>) items;
   }

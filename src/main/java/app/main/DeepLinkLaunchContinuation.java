@@ -1,8 +1,8 @@
 package app.main;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.Continuation;
+import continuations.ContinuationImpl;
+import continuations.DebugMetadata;
+import coroutines.Continuation;
 
 /**
  * Coroutine state holder for the suspending deep-link flow; it keeps the pending result, the

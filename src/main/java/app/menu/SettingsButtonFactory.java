@@ -3,11 +3,11 @@ package app.menu;
 import analytics.AnalyticsScreen;
 
 import app.command.CommandLiveEvent;
-import app.command.SimpleCommand;
+import app.command.Command;
 
 /**
  * Builds a settings button that reports clicks against the given screen.
  */
 public interface SettingsButtonFactory {
-    SettingsButton create(CommandLiveEvent<SimpleCommand> commandLiveEvent, AnalyticsScreen analyticsScreen);
+    SettingsButton create(CommandLiveEvent<Command> commandLiveEvent, AnalyticsScreen analyticsScreen);
 }

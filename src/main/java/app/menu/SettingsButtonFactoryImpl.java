@@ -3,22 +3,22 @@ package app.menu;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.CommandLiveEvent;
 import app.command.NavigateWithAction;
-import app.command.SimpleCommand;
+import app.command.Command;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.tracking.EventCategory;
 import app.tracking.MenuEvent;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.tracking2.AgentHeaderButton;
 import app.tracking2.SideMenuEvent;
@@ -36,10 +36,10 @@ public final class SettingsButtonFactoryImpl implements SettingsButtonFactory {
     }
 
     @Override
-    public final SettingsButton create(CommandLiveEvent<SimpleCommand> commandLiveEvent, final AnalyticsScreen analyticsScreen) {
+    public final SettingsButton create(CommandLiveEvent<Command> commandLiveEvent, final AnalyticsScreen analyticsScreen) {
         Intrinsics.checkNotNullParameter(commandLiveEvent, "command");
         Intrinsics.checkNotNullParameter(analyticsScreen, "analyticsScreenDestination");
-        final class OnSettingsClick extends Lambda implements ActionCallback<Unit> {
+        final class OnSettingsClick extends Lambda<Unit> implements Function0<Unit> {
             public OnSettingsClick() {
                 super(0);
             }
@@ -51,7 +51,7 @@ public final class SettingsButtonFactoryImpl implements SettingsButtonFactory {
                 SettingsButtonFactoryImpl.this.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_OPEN);
                 // Navigation comes after the analytics calls, so all three events are sent before
                 // the command is published.
-                commandLiveEvent.setValue(new NavigateWithAction(new androidx.navigation.a_2(R.id.settingsAction)));
+                commandLiveEvent.setValue(new NavigateWithAction(new androidx.navigation.ActionOnlyNavDirections(R.id.settingsAction)));
                 return Unit.INSTANCE;
             }
         }

@@ -32,7 +32,7 @@ public final class DeepLinkErrorAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             result.putParcelable("deepLink", deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            result.putSerializable("deepLink", (Serializable) deepLink);
+            result.putSerializable("deepLink", (Serializable) (Object) deepLink);
         } else {
             throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }

@@ -30,7 +30,7 @@ public final class DeepLinkLoadAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             result.putParcelable("deepLink", deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            result.putSerializable("deepLink", (Serializable) deepLink);
+            result.putSerializable("deepLink", (Serializable) (Object) deepLink);
         } else {
             // Reached only when DeepLink is neither Parcelable nor Serializable; navigation then
             // fails instead of silently dropping the argument.

@@ -1,12 +1,10 @@
 package app.payload;
 
-import android.support.v4.media.StringBuilderFactory;
 
-import com.talvario.sdk.ExceptionMessageBuilder;
 
-import observable.ObservableValue;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for sending documents by email; the four string fields are required, the copy indicator
@@ -21,9 +19,9 @@ public final class SendDocumentsRequest {
      * Observable wrapper, so equality and hash depend on how ObservableValue defines them rather
      * than on a plain Boolean.
      */
-    public final ObservableValue<Boolean> sendUserCopyIndicator;
+    public final Optional<Boolean> sendUserCopyIndicator;
 
-    public SendDocumentsRequest(String documentTypeName, String emailMessage, String policyNumber, String recipientEmailAddress, ObservableValue<Boolean> sendUserCopyIndicator) {
+    public SendDocumentsRequest(String documentTypeName, String emailMessage, String policyNumber, String recipientEmailAddress, Optional<Boolean> sendUserCopyIndicator) {
         Intrinsics.checkNotNullParameter(documentTypeName, "documentTypeName");
         Intrinsics.checkNotNullParameter(emailMessage, "emailMessage");
         Intrinsics.checkNotNullParameter(policyNumber, "policyNumber");
@@ -51,13 +49,13 @@ public final class SendDocumentsRequest {
         // Hash folds fields in declaration order, each step multiplying by 31;
         // sendUserCopyIndicator is dereferenced, so a null indicator makes this throw although the
         // constructor accepts it.
-        return this.sendUserCopyIndicator.hashCode() + ExceptionMessageBuilder.combineHash(this.recipientEmailAddress, ExceptionMessageBuilder.combineHash(this.policyNumber, ExceptionMessageBuilder.combineHash(this.emailMessage, this.documentTypeName.hashCode() * 31, 31), 31), 31);
+        return this.sendUserCopyIndicator.hashCode() + ((((((this.documentTypeName.hashCode() * 31) + java.util.Objects.hashCode(this.emailMessage)) * 31) + java.util.Objects.hashCode(this.policyNumber)) * 31) + java.util.Objects.hashCode(this.recipientEmailAddress)) * 31;
     }
 
     public final String toString() {
         // The label text reads SendDocumentsRequestType, not the class name; anything parsing this
         // output sees that label.
-        StringBuilder builder = StringBuilderFactory.newBuilder("SendDocumentsRequestType(documentTypeName=");
+        StringBuilder builder = new StringBuilder("SendDocumentsRequestType(documentTypeName=");
         builder.append(this.documentTypeName);
         builder.append(", emailMessage=");
         builder.append(this.emailMessage);

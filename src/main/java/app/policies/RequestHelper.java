@@ -1,16 +1,18 @@
 package app.policies;
 
-import cg.k_2;
-import cg.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * A static helper for configuring a policy request.
  */
 public final class RequestHelper {
-    public static void applyOptions(boolean isFeatureToggleEnabled, k_2 requestCustomizer, u_2 requestBuilder, String policyId) {
+    public static void applyOptions(boolean isFeatureToggleEnabled, JsonAdapter<Boolean> requestCustomizer, JsonWriter requestBuilder, String policyId) throws IOException {
         // The customizer runs before the policy id is set, so the id is never overridden by the
         // customization.
-        requestCustomizer.e(requestBuilder, isFeatureToggleEnabled);
-        requestBuilder.s(policyId);
+        requestCustomizer.toJson(requestBuilder, isFeatureToggleEnabled);
+        requestBuilder.value(policyId);
     }
 }

@@ -1,28 +1,27 @@
 package app.trip;
 
-import strings.StringBuilderHelper;
 
 import app.transport.TransportationMode;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class EditTrip extends TripAction {
 
 
     public final String driveId;
     public final TransportationMode transportationMode;
-    public final ActionCallback<Unit> refreshTripListCallback;
+    public final Function0<Unit> refreshTripListCallback;
 
     /**
      * defaultsMask bit 2 means transportationMode was left out, so it is reset to null even if an
      * argument was passed.
      */
-    public EditTrip(String driveId, TransportationMode transportationMode, ActionCallback<Unit> refreshTripListCallback, int defaultsMask) {
-        super(null);
+    public EditTrip(String driveId, TransportationMode transportationMode, Function0<Unit> refreshTripListCallback, int defaultsMask) {
+        super();
         if ((defaultsMask & 2) != 0) {
             transportationMode = null;
         }
@@ -64,14 +63,14 @@ public final class EditTrip extends TripAction {
         int result = driveId.hashCode() * 31;
         TransportationMode mode = transportationMode;
         int withMode = (result + (mode == null ? 0 : mode.hashCode())) * 31;
-        ActionCallback<Unit> callback = this.refreshTripListCallback;
+        Function0<Unit> callback = this.refreshTripListCallback;
         return withMode + (callback != null ? callback.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return StringBuilderHelper.appendAndClose(android.support.v4.media.b_2.c("EditTrip(driveId=").append(driveId)
+        return new StringBuilder("EditTrip(driveId=").append(driveId)
                 .append(", transportationMode=").append(transportationMode)
-                .append(", refreshTripListCallback="), refreshTripListCallback, ')');
+                .append(", refreshTripListCallback=").append(refreshTripListCallback).append(')').toString();
     }
 }

@@ -15,7 +15,7 @@ public final class UpdateUnconfirmedTripsListCommand extends TripAction {
   public final Integer removedIndex;
 
   public UpdateUnconfirmedTripsListCommand(List<? extends TripListItem> tripListItems, Integer removedIndex) {
-    super(null);
+    super();
     Intrinsics.checkNotNullParameter(tripListItems, "tripListItems");
     this.tripListItems = (List<TripListItem>) tripListItems;
     this.removedIndex = removedIndex;

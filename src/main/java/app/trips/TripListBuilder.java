@@ -21,8 +21,8 @@ public final class TripListBuilder {
       * uses its own icon.
       */
      public static final List emptyItems(ResourceProvider resourceClient, TripType tripType) {
-               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
-              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
+               n3.f_2.f(resourceClient, "resourceClient");
+              n3.f_2.f(tripType, "tripType");
               String header;
               String description;
               switch(tripType) {
@@ -41,10 +41,10 @@ public final class TripListBuilder {
       }
 
      public static final List buildItems(BrideTiaRepository rtTelematicsRepo, ResourceProvider resourceClient, TripType tripType, TripListListener clickListener) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rtTelematicsRepo, "rtTelematicsRepo");
-                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
-                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+                n3.f_2.f(rtTelematicsRepo, "rtTelematicsRepo");
+                 n3.f_2.f(resourceClient, "resourceClient");
+                 n3.f_2.f(tripType, "tripType");
+                n3.f_2.f(clickListener, "clickListener");
                  List tripList;
                 switch(tripType) {
                 case UNCONFIRMED:
@@ -75,8 +75,8 @@ public final class TripListBuilder {
       }
 
      public static final TripListItem buildHeader(ResourceProvider resourceClient, TripType tripType) {
-               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
-               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
+               n3.f_2.f(resourceClient, "resourceClient");
+               n3.f_2.f(tripType, "tripType");
              int headerRes;
            int descriptionRes;
                switch(tripType) {
@@ -132,7 +132,7 @@ public final class TripListBuilder {
      public static final String locationText(Trip trip, ResourceProvider resourceClient) {
                 // If either name is empty, "route unavailable" is shown. If start and end are the
                 // same, the name is shown once; otherwise both are formatted into one string.
-                return trip.startLocationName.length() != 0 && trip.endLocationName.length() != 0 ? (kotlin.jvm.internal.Intrinsics.areEqual(trip.startLocationName, trip.endLocationName) ? trip.startLocationName : resourceClient.getString(R.string.rt_trips_location_description, trip.startLocationName, trip.endLocationName)) : resourceClient.getString(R.string.rt_trips_route_info_unavailable);
+                return trip.startLocationName.length() != 0 && trip.endLocationName.length() != 0 ? (n3.f_2.b(trip.startLocationName, trip.endLocationName) ? trip.startLocationName : resourceClient.getString(R.string.rt_trips_location_description, trip.startLocationName, trip.endLocationName)) : resourceClient.getString(R.string.rt_trips_route_info_unavailable);
         }
 
 
@@ -173,11 +173,11 @@ public final class TripListBuilder {
                        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm aa", locale);
                        timeFormat.setTimeZone(trip.utcOffset);
                          String startTimeText = timeFormat.format(trip.startDateTime).toString();
-              kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
+              n3.f_2.e(locale, "US");
                   String tripStartTime = startTimeText.toUpperCase(locale);
-             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripStartTime, "this as java.lang.String).toUpperCase(locale)");
+             n3.f_2.e(tripStartTime, "this as java.lang.String).toUpperCase(locale)");
                  String tripEndTime = timeFormat.format(trip.endDateTime).toString().toUpperCase(locale);
-             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripEndTime, "this as java.lang.String).toUpperCase(locale)");
+             n3.f_2.e(tripEndTime, "this as java.lang.String).toUpperCase(locale)");
                TransportationMode tripRole = driverRole(trip, tripType);
                 // Side effect: the formatted times are written back onto the Trip object.
                 trip.startTimeString = tripStartTime;

@@ -13,7 +13,7 @@ public final class UpdateTripsList extends TripsListAction {
      * The unchecked cast only narrows the generic type; the list itself is stored as passed.
      */
     public UpdateTripsList(List<? extends TripListItem> tripListItems) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(tripListItems, "tripListItems");
         this.tripListItems = (List<TripListItem>) tripListItems;
     }

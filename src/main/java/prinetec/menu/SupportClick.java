@@ -6,16 +6,16 @@ import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.tracking2.MenuElement;
 
-import kotlin.Unit;
+import runtime.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
 /**
  * Menu button that logs the click and then opens a phone target for support.
  */
-public final class SupportClick extends Lambda implements Function0 {
+public final class SupportClick extends Lambda implements ActionCallback {
     public final PrineTecViewModel viewModel;
 
     public SupportClick(PrineTecViewModel prineTecViewModel) {

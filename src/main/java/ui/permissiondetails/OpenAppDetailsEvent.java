@@ -9,7 +9,7 @@ public final class OpenAppDetailsEvent extends PermissionDetailsAction {
     public final String action;
 
     public OpenAppDetailsEvent(String action) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }

@@ -7,6 +7,6 @@ public final class OpenSettingsEvent extends PermissionDetailsAction {
     public static final OpenSettingsEvent INSTANCE = new OpenSettingsEvent();
 
     public OpenSettingsEvent() {
-        super(null);
+        super();
     }
 }

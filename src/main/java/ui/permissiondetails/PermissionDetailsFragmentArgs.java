@@ -9,7 +9,6 @@ import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
 import deeplink.BundleKeyChecker;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
@@ -28,7 +27,7 @@ public final class PermissionDetailsFragmentArgs implements NavArgs {
             // This checks the declared class, not the stored value, so it would fail for every
             // bundle if PermissionDetail were neither Parcelable nor Serializable.
             if (!Parcelable.class.isAssignableFrom(PermissionDetail.class) && !Serializable.class.isAssignableFrom(PermissionDetail.class)) {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(PermissionDetail.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(PermissionDetail.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             } else if ((obj = bundle.get("permissionDetail")) == null) {
                 throw new IllegalArgumentException("Argument \"permissionDetail\" is marked as non-null but was passed a null value.");
             } else {

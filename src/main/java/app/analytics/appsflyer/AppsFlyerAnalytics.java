@@ -12,7 +12,7 @@ import java.util.Map;
 import app.attribution.ConversionListener;
 import app.graphql.adapter2.MiscUtils;
 import app.resources.ResourceProvider;
-import app.text.StringUtils3;
+import kotlin.text.StringsKt;
 import app.utils.TelematicsConfig;
 
 public final class AppsFlyerAnalytics implements AnalyticsTracker {
@@ -44,24 +44,22 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 	@Override
 	public void setUserId (String userId) {
 		appsFlyer.setCustomerUserId (userId);
-		LOG.INSTANCE.getAnalytics().info (
-			com.amazonaws.services.s3.internal.crypto.a_2.c (
-				"Set AppsFlyer user id: ", userId
-			)
+		LOG.INSTANCE.getAnalytics().i (
+			"Set AppsFlyer user id: " + userId
 		);
 	}
 
 	@Override
 	public void clearUserId () {
 		appsFlyer.setCustomerUserId(null);
-		LOG.INSTANCE.getAnalytics().info("Reset AppsFlyer user id");
+		LOG.INSTANCE.getAnalytics().i("Reset AppsFlyer user id");
 	}
 
 	@Override
 	public void trackEvent (AnalyticsEvent event, Map<EventParameter, String> map) {
 		String eventName = event.getEventName();
 		// Keeps the caller's iteration order, sized in advance for map.size() entries.
-		Map<String, String> parameters = new LinkedHashMap(
+		Map<String, Object> parameters = new LinkedHashMap(
 			MiscUtils.hashMapCapacity(map.size())
 		);
 		for (Map.Entry<EventParameter, String> entry : map.entrySet()) {
@@ -81,7 +79,7 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 		AppsFlyerLib oneLinkLib = appsFlyer;
 		String host = resources.getString(R.string.APPSFLYER_HOST);
 		// The host is set as a custom domain only when it does not contain "onelink".
-		if (!StringUtils3.contains(host, "onelink", false, 2)) {
+		if (!StringsKt.contains(host, "onelink", false)) {
 			oneLinkLib.setOneLinkCustomDomain(host);
 		}
 
@@ -94,7 +92,7 @@ public final class AppsFlyerAnalytics implements AnalyticsTracker {
 		);
 
 		appsFlyer.start(context);
-		LOG.INSTANCE.getAnalytics().info ("AppsFlyer tracking started");
+		LOG.INSTANCE.getAnalytics().i ("AppsFlyer tracking started");
 
 	}
 

@@ -2,7 +2,7 @@ package app.billing.hidden;
 
 import analytics.AnalyticsScreen;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 

@@ -4,10 +4,10 @@ import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import app.dashboard2.PerformanceAction;
 import app.tracking2.EventInfo;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import jvm.Lambda;
 
 /**
  * Learn-more click handler that opens performance for one operator.

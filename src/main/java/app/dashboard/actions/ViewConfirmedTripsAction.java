@@ -5,10 +5,10 @@ import analytics.AnalyticsScreen;
 import app.dashboard2.TripsAction;
 import app.tracking2.EventInfo;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import jvm.Lambda;
 
 /**
  * Opens trips on the confirmed tab; the tab is fixed here rather than passed in.

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import android.support.v4.media.b_2;
 
 import app.binding.ButtonBinding;
 import app.binding.BaseTextBinding;
@@ -12,7 +11,7 @@ import app.binding.GuidelineBinding;
 import app.cards.SimpleNameBuilder;
 import ui.adapter.BindingViewHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one registration row; each subclass binds only its own item type.
@@ -40,7 +39,7 @@ public abstract class RegistrationViewHolder extends BindingViewHolder<Registrat
       } else {
         // The row keeps whatever it last showed; only a message naming the expected class is
         // logged.
-        LOG.INSTANCE.getUi().logMessage(SimpleNameBuilder.appendSimpleName(RegistrationItem.LoginItem.class, b_2.c("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(RegistrationItem.LoginItem.class, new StringBuilder("Failed to cast item to type ")));
       }
     }
   }
@@ -61,7 +60,7 @@ public abstract class RegistrationViewHolder extends BindingViewHolder<Registrat
       if (quickAccessItem != null) {
         ((BaseTextBinding) this.itemBinding).setItem(quickAccessItem);
       } else {
-        LOG.INSTANCE.getUi().logMessage(SimpleNameBuilder.appendSimpleName(RegistrationItem.QuickAccessItem.class, b_2.c("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(RegistrationItem.QuickAccessItem.class, new StringBuilder("Failed to cast item to type ")));
       }
     }
   }
@@ -82,7 +81,7 @@ public abstract class RegistrationViewHolder extends BindingViewHolder<Registrat
       if (cardState != null) {
         ((ButtonBinding) this.itemBinding).setItem(cardState);
       } else {
-        LOG.INSTANCE.getUi().logMessage(SimpleNameBuilder.appendSimpleName(RegistrationItem.CardState.class, b_2.c("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(RegistrationItem.CardState.class, new StringBuilder("Failed to cast item to type ")));
       }
     }
   }

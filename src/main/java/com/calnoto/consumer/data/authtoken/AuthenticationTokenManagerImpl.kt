@@ -31,7 +31,7 @@ class AuthenticationTokenManagerImpl(
     }
 
     override fun start() {
-        LOG.app.v("Token refresh process started")
+        LOG.app.c("Token refresh process started")
         hasStarted = true
 
         // Cancelling first keeps at most one refresh job running when start() is called
@@ -41,7 +41,7 @@ class AuthenticationTokenManagerImpl(
     }
 
     override fun stop() {
-        LOG.app.v("Token refresh process stopped")
+        LOG.app.c("Token refresh process stopped")
 
         tokenRefreshJob?.cancel()
         // Cleared after cancelling so a later foreground event does not relaunch the job.
@@ -56,14 +56,14 @@ class AuthenticationTokenManagerImpl(
                 tokenRefreshJob?.cancel()
                 tokenRefreshJob = supervisorScope.launch { refreshAuthenticationData() }
 
-                LOG.app.v("Token refresh process resumed")
+                LOG.app.c("Token refresh process resumed")
             }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop() {
             if (hasStarted) {
-                LOG.app.v("Token refresh process paused")
+                LOG.app.c("Token refresh process paused")
             }
 
             // Cancelled whether or not started, so no refresh runs while the app is in the

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ConstraintBaseBinding2
-import app.graphql.adapter2.observeInViewLifecycle
+import databinding.FragmentLaunchBinding
+import extensions.observeInViewLifecycle
 import app.billing.hidden.HiddenViewModel
-import app.fragment.BaseFragment
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import app.ui.BaseFragment
+import ui.sharedStateViewModel
 
 class LaunchFragment : BaseFragment() {
 
@@ -23,8 +23,8 @@ class LaunchFragment : BaseFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val binding: ConstraintBaseBinding2 =
-			ConstraintBaseBinding2.inflate(
+		val binding: FragmentLaunchBinding =
+			FragmentLaunchBinding.inflate(
 				inflater,
 				container,
 				false

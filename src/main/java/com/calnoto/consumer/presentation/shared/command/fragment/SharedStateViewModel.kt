@@ -31,7 +31,7 @@ abstract class SharedStateViewModel(private val repository: MainViewModel) : Dia
     }
 
     fun isOnline(): Boolean {
-        return repository.isLoggedIn()
+        return repository.isLoggedIn
     }
 
     abstract fun onScreenVisible()

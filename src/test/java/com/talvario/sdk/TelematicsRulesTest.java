@@ -1,0 +1,116 @@
+package com.talvario.sdk;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.talvario.sdk.clog.LogFormat;
+import com.talvario.sdk.internal.types.CrashDetectorAppNotificationPolicy;
+import com.talvario.sdk.internal.types.NetworkResultStatus;
+import com.talvario.sdk.internal.types.TagSessionKey;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rules the SDK jobs rest on: the server circuit breaker behind sync retries, the parsing of the
+ * server config stored in preferences, and the local tag and drive stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TelematicsRulesTest {
+
+    @Test
+    public void circuitOpensAfterRepeatedFailuresAndClosesOnSuccess() {
+        CircuitBreaker breaker = new CircuitBreaker();
+        for (int i = 0; i < CircuitBreaker.FAILURE_THRESHOLD - 1; i++) {
+            breaker.onServerRequestComplete(NetworkResultStatus.NETWORK_FAILURE);
+        }
+        assertTrue(breaker.isCircuitClosed());
+        breaker.onServerRequestComplete(NetworkResultStatus.NETWORK_FAILURE);
+        assertFalse(breaker.isCircuitClosed());
+        // a client error is an answer from the server: the circuit closes again
+        breaker.onServerRequestComplete(NetworkResultStatus.CLIENT_ERROR);
+        assertTrue(breaker.isCircuitClosed());
+    }
+
+    @Test
+    public void configValuesAreParsedWithFallbacks() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("config-test", 0);
+        InternalConfiguration config = new InternalConfiguration(prefs, prefs);
+        assertEquals(LogFormat.RAW, config.getRequestedDeviceLogFormat());
+        prefs.edit().putString("device_log_format", "json").commit();
+        assertEquals(LogFormat.JSON, config.getRequestedDeviceLogFormat());
+        prefs.edit().putString("device_log_format", "yaml").commit();
+        assertEquals(LogFormat.RAW, config.getRequestedDeviceLogFormat());
+        prefs.edit().putString("crash_detector_app_notification_policy", "never").commit();
+        assertEquals(CrashDetectorAppNotificationPolicy.never, config.getCrashDetectorClientNotificationPolicy());
+        prefs.edit().putString("crash_detector_app_notification_policy", "sometimes").commit();
+        assertEquals(CrashDetectorAppNotificationPolicy.backend_verified_only, config.getCrashDetectorClientNotificationPolicy());
+    }
+
+    @Test
+    public void tagStoreKeepsCompanySessionKeysAndBlacklist() {
+        Application app = RuntimeEnvironment.getApplication();
+        TagDb db = TagDb.get(app);
+        db.clear();
+        assertEquals(-1, db.getCompanyId("aa:bb:cc:dd:ee:ff"));
+        db.setCompanyId("aa:bb:cc:dd:ee:ff", (short) 12);
+        assertEquals(12, db.getCompanyId("aa:bb:cc:dd:ee:ff"));
+        db.setSessionKeys("aa:bb:cc:dd:ee:ff", new TagSessionKey("AAECAw==", "h1"), new TagSessionKey("BAUGBw==", "h0"));
+        List<TagSessionKey> keys = db.getSessionKeys("aa:bb:cc:dd:ee:ff");
+        assertEquals(2, keys.size());
+        assertEquals("h1", keys.get(0).hash_b64);
+        assertEquals(3, keys.get(0).key[3]);
+        assertFalse(db.isTagBlacklisted("aa:bb:cc:dd:ee:ff"));
+        db.blacklistTag("aa:bb:cc:dd:ee:ff", 60);
+        assertTrue(db.isTagBlacklisted("aa:bb:cc:dd:ee:ff"));
+        assertTrue(db.getTagSummary("aa:bb:cc:dd:ee:ff").isBlacklisted);
+    }
+
+    @Test
+    public void labelChangesStayDirtyUntilTheServerHasThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Sdk.initTestEnv(app, "TelematicsRulesTest");
+        // the host app normally gives the key in its manifest meta-data, and TLS pinning is off in tests
+        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
+        TrustKitManager.get(app, true);
+        TripManager trips = new FetchNewResultsModel(app).getTripManager();
+        trips.setUserTransportationMode("drive-1", com.talvario.sdk.types.UserTransportationMode.PASSENGER);
+        trips.setBusinessPrivateMode("drive-1", false, "{\"confirmed\": \"individual\"}");
+        List<com.talvario.sdk.types.TripLabel> changed = trips.getChangedLabels();
+        assertEquals(1, changed.size());
+        assertEquals(com.talvario.sdk.types.UserTransportationMode.PASSENGER, changed.get(0).userTransportationMode);
+        // a change made while the request runs keeps the label dirty
+        trips.setUserTransportationMode("drive-1", com.talvario.sdk.types.UserTransportationMode.DRIVER);
+        trips.markLabelsSynced(changed);
+        assertEquals(1, trips.getChangedLabels().size());
+        trips.markLabelsSynced(trips.getChangedLabels());
+        assertTrue(trips.getChangedLabels().isEmpty());
+        // server labels do not overwrite a label changed here and not yet sent
+        trips.setUserTransportationMode("drive-1", com.talvario.sdk.types.UserTransportationMode.OTHER);
+        trips.updateDriveLabels(java.util.Collections.singletonList(new com.talvario.sdk.types.TripLabel(
+                "drive-1", com.talvario.sdk.types.UserTransportationMode.BUS, null, null)));
+        assertEquals(com.talvario.sdk.types.UserTransportationMode.OTHER, trips.getDriveLabel("drive-1").userTransportationMode);
+    }
+
+    @Test
+    public void driveStoreHasNoTripsAfterClear() {
+        Application app = RuntimeEnvironment.getApplication();
+        DriveDb db = DriveDb.get(app);
+        db.clear();
+        assertTrue(db.getPendingDriveSummaries().isEmpty());
+        assertNull(db.getRecordingDriveSummary());
+        assertNull(db.getRestartableDrive());
+    }
+}
