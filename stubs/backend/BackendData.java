@@ -91,7 +91,19 @@ public final class BackendData {
     }
 
     public synchronized String issueToken(String owner) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        return issueToken(owner, null);
+    }
+
+    /** An unsigned JWT (the app decodes its claims): subject the owner, and the e-mail when given. */
+    public synchronized String issueToken(String owner, String email) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", owner);
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        if (email != null) claims.addProperty("email", email);
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(owner.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         tokens.put(token, owner);
         return token;
     }

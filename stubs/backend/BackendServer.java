@@ -195,7 +195,7 @@ public final class BackendServer {
                 String userId = user.get("userId").getAsString();
                 JsonObject login = new JsonObject();
                 login.addProperty("userId", userId);
-                login.addProperty("token", data.issueToken(userId));
+                login.addProperty("token", data.issueToken(userId, username.trim()));
                 return field("login", login);
             }
             case "ABTesting": {

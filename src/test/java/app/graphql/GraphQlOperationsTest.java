@@ -26,6 +26,7 @@ import app.talvatra.SessionStorage;
 import backend.BackendServer;
 
 import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.api.ApolloResponse;
 import com.apollographql.apollo3.api.Operation;
 import com.apollographql.apollo3.api.Query;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
@@ -33,7 +34,11 @@ import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import java.lang.reflect.Proxy;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
@@ -171,14 +176,14 @@ public class GraphQlOperationsTest {
     }
 
     /** One call the way GraphQLClientImpl makes it: a fresh client on the app's OkHttp client, through graphQlQuery. */
-    @SuppressWarnings("unchecked")
     private <D extends Query.Data> GraphQlResult<D> call(Query<D> query) {
         ApolloClient.Builder builder = new ApolloClient.Builder().serverUrl(graphqlUrl);
         ApolloClient client = OkHttpExtensionsKt.okHttpClient(builder, session.getClient()).build();
         try {
-            return (GraphQlResult<D>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> GraphQlQueryKt.graphQlQuery(query.name(),
-                            c -> client.query(query).execute(c), continuation));
+            Function1<Continuation<? super ApolloResponse<D>>, Object> block = c -> client.query(query).execute(c);
+            Function2<CoroutineScope, Continuation<? super GraphQlResult<D>>, Object> body =
+                    (scope, continuation) -> GraphQlQueryKt.<D>graphQlQuery(query.name(), block, continuation);
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, body);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         } finally {
