@@ -1,6 +1,6 @@
 package chat
 
-import action.Command
+import app.command.Command
 import action.StartChatCommand
 import analytics.AnalyticsRepository
 import analytics.AnalyticsScreen
@@ -43,6 +43,6 @@ internal abstract class ChatButtonHandler(
         chatEventsBroadcaster.onStart()
         analyticsRepo.trackClickEvent(ChatStartButton.START_BUTTON, screen)
         // The command carries the fetched queue id; it is posted last, after tracking.
-        commandEvent.setValue(StartChatCommand(queueId))
+        commandEvent.value = StartChatCommand(queueId)
     }
 }

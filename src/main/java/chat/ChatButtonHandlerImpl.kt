@@ -28,7 +28,7 @@ internal class ChatButtonHandlerImpl(
         // the last emission seen before collection ends.
         remoteConfigRepo.collectRemoteConfig {
             // All three must hold: remote toggle on, user logged in, and chat currently active.
-            canDisplay = it.appToggles.chatToggle
+            canDisplay = it.appToggles.isChatEnabled
                 && loginRepo.isLoggedIn()
                 && chatRepo.observeChatActive().value
         }

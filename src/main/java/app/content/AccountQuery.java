@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.graphql.adapter.AccountFragment;
+import app.graphql.adapter.LibertyAccount;
 
 import app.graphql.adapters.AccountDataAdapter;
 
@@ -108,10 +108,10 @@ public final class AccountQuery implements Query<AccountQuery.Data> {
     // Account
     public static final class Account {
         public final String __typename;
-        public final AccountFragment accountFragment;
+        public final LibertyAccount accountFragment;
 
         public Account(final String __typename,
-                final AccountFragment accountFragment) {
+                final LibertyAccount accountFragment) {
             this.__typename = __typename;
             this.accountFragment = accountFragment;
         }

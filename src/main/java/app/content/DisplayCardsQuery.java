@@ -34,7 +34,7 @@ public final class DisplayCardsQuery implements Query<DisplayCardsQuery.Data> {
     * and stateless, so the operation holds no parsing state.
     */
    public Adapter<Data> adapter() {
-      return new ObjectAdapter<>(DisplayCardsAdapter.INSTANCE, false);
+      return new ObjectAdapter<>(DisplayCardsAdapter.instance, false);
    }
 
    public boolean equals(Object other) {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.graphql.adapter.MobileUserFragment;
+import app.graphql.adapter.MobileUser;
 
 import app.graphql.adapters.UpdateTermsConditionsStatusAdapter;
 
@@ -176,10 +176,10 @@ public final class UpdateTermsAndConditionsStatusMutation implements
     // MobileUser
     public static final class MobileUser {
         public final String __typename;
-        public final MobileUserFragment mobileUserFragment;
+        public final app.graphql.adapter.MobileUser mobileUserFragment;
 
         public MobileUser(final String __typename,
-                final MobileUserFragment mobileUserFragment) {
+                final app.graphql.adapter.MobileUser mobileUserFragment) {
             this.__typename = __typename;
             this.mobileUserFragment = mobileUserFragment;
         }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.graphql.adapter.MobileUserFragment;
+import app.graphql.adapter.MobileUser;
 
 import app.graphql.adapters.ValidateActivationCodeAdapter;
 
@@ -66,7 +66,7 @@ public final class ValidateActivationCodeMutation implements
     // Response adapter
     @Override
     public Adapter<Data> adapter() {
-        return new ObjectAdapter<>(ValidateActivationCodeAdapter.INSTANCE, false);
+        return new ObjectAdapter<>(ValidateActivationCodeAdapter.instance, false);
     }
 
     public boolean equals(final Object obj) {
@@ -183,10 +183,10 @@ public final class ValidateActivationCodeMutation implements
     // MobileUser
     public static final class MobileUser {
         public final String __typename;
-        public final MobileUserFragment mobileUserFragment;
+        public final app.graphql.adapter.MobileUser mobileUserFragment;
 
         public MobileUser(final String __typename,
-                final MobileUserFragment mobileUserFragment) {
+                final app.graphql.adapter.MobileUser mobileUserFragment) {
             this.__typename = __typename;
             this.mobileUserFragment = mobileUserFragment;
         }

@@ -18,10 +18,12 @@ import app.graphql.queries.ValidateBrideTiaQuery
 import app.network.TalvaTra
 import app.payload.AbTestFeature
 import app.payload.GalileoEvent
-import app.payload.ModalResponse
+import app.payload.PaperlessChoice
 import app.payload.Payload
 import app.payload.SendDocumentsRequest
-import i4.z_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.network.okHttpClient
 
 /**
  * Each call builds its own request through createRequest, so every operation picks up the current
@@ -30,7 +32,7 @@ import i4.z_2
 class GraphQLClientImpl(
     private val okHttpProvider: TalvaTra,
     private val baseUrlProvider: EndpointProvider,
-    private val graphQLErrorBroadcaster: ExceptionWrapper
+    private val graphQLErrorBroadcaster: EventFlow
 ) : ApiService {
 
     /**
@@ -38,77 +40,77 @@ class GraphQLClientImpl(
      * config, login, document email and A/B testing return failures to the caller without
      * broadcasting.
      */
-    override suspend fun fetchPolicyInformation(): GraphQlResult<PoliciesSummaryQuery.Data> =
-        JsonHelper.safeCall(operationName<PoliciesSummaryQuery.Data>()) { createRequest().b(PoliciesSummaryQuery()).a() }.also { it.broadcastErrors() }
+    override suspend fun fetchHomeData(): GraphQlResult<PoliciesSummaryQuery.Data> =
+        graphQlQuery(operationName<PoliciesSummaryQuery.Data>()) { createRequest().query(PoliciesSummaryQuery()).execute() }.also { it.broadcastErrors() }
 
-    override suspend fun fetchPolicyDetails(policyNumber: String): GraphQlResult<PolicyDetailsQuery.PolicyDetailsData> =
-        JsonHelper.safeCall(operationName<PolicyDetailsQuery.PolicyDetailsData>()) {  createRequest().b(PolicyDetailsQuery(policyNumber)).a()   }.also { it.broadcastErrors() }
+    override suspend fun fetchAccountInfo(policyNumber: String): GraphQlResult<PolicyDetailsQuery.PolicyDetailsData> =
+        graphQlQuery(operationName<PolicyDetailsQuery.PolicyDetailsData>()) {  createRequest().query(PolicyDetailsQuery(policyNumber)).execute()   }.also { it.broadcastErrors() }
 
-    override suspend fun refreshLtpaToken() {
+    override suspend fun reset() {
         // The result is discarded once it has been broadcast, so callers cannot tell whether the
         // token refresh succeeded.
-        JsonHelper.safeCall(operationName<LtpaTokenQuery.Data>()) { createRequest().b(LtpaTokenQuery()).a() }.broadcastErrors()
+        graphQlQuery(operationName<LtpaTokenQuery.LtpaTokenData>()) { createRequest().query(LtpaTokenQuery()).execute() }.broadcastErrors()
     }
 
     override suspend fun fetchAnalyticsData(): GraphQlResult<AnalyticsQuery.AnalyticsData> =
-        JsonHelper.safeCall(operationName<AnalyticsQuery.AnalyticsData>()) { createRequest().b(AnalyticsQuery()).a() }
+        graphQlQuery(operationName<AnalyticsQuery.AnalyticsData>()) { createRequest().query(AnalyticsQuery()).execute() }
 
     /**
-     * A null list and a non-null list are passed to the query through different z_2 members, so
+     * A null list and a non-null list are passed to the query as Optional.Absent and Optional.Present, so
      * null stays distinct from an empty list.
      */
-    override suspend fun sendAnalyticEvents(events: List<GalileoEvent>?) = JsonHelper.safeCall(operationName<GalileoQuery.Data>()) { createRequest().b(GalileoQuery(if (events == null) z_2.a_2 else z_2.b_2(events))).a() }
+    override suspend fun galileoSubmitAnswers(events: List<GalileoEvent>?) = graphQlMutation(operationName<GalileoQuery.GalileoData>()) { createRequest().query(GalileoQuery(if (events == null) Optional.Absent else Optional.Present(events))).execute() }
 
-    override suspend fun registerForPushNotifications(deviceId: String, deviceToken: String, operator: String?) =
-        JsonHelper.safeCall(operationName<RegisterPushQuery.Data>()) { createRequest().b(RegisterPushQuery(deviceId, deviceToken, if (operator == null) z_2.a_2 else z_2.b_2(operator))).a() }
+    override suspend fun registerDevice(deviceId: String, deviceToken: String, operator: String?) =
+        graphQlMutation(operationName<RegisterPushQuery.Data>()) { createRequest().query(RegisterPushQuery(deviceId, deviceToken, if (operator == null) Optional.Absent else Optional.Present(operator))).execute() }
 
-    override suspend fun fetchUserProfile(): GraphQlResult<UserProfileQuery.UserProfileData> =
-        JsonHelper.safeCall(operationName<UserProfileQuery.UserProfileData>()) { createRequest().b(UserProfileQuery()).a() }.also { it.broadcastErrors() }
+    override suspend fun fetchProfile(): GraphQlResult<UserProfileQuery.UserProfileData> =
+        graphQlQuery(operationName<UserProfileQuery.UserProfileData>()) { createRequest().query(UserProfileQuery()).execute() }.also { it.broadcastErrors() }
 
-    override suspend fun updateRemoteConfig() =
-        JsonHelper.safeCall(operationName<ConfigQuery.Data>()) { createRequest().b(ConfigQuery("android", "7.11.0")).a() }
+    override suspend fun fetchHelpContent() =
+        graphQlQuery(operationName<ConfigQuery.Data>()) { createRequest().query(ConfigQuery("android", "7.11.0")).execute() }
 
-    override suspend fun updatePaperlessPreference(
-        preferenceData: ModalResponse,
+    override suspend fun updatePolicy(
+        preferenceData: PaperlessChoice,
         policyNumber: String
-    ): GraphQlResult<UpdatePaperlessPreferenceQuery.UpdatePaperlessData> =
-        JsonHelper.safeCall(operationName<UpdatePaperlessPreferenceQuery.UpdatePaperlessData>()) { createRequest().b(UpdatePaperlessPreferenceQuery(preferenceData, policyNumber)).a() }.also { it.broadcastErrors() }
+    ): GraphQlResult<UpdatePaperlessPreferenceQuery.Data> =
+        graphQlMutation(operationName<UpdatePaperlessPreferenceQuery.Data>()) { createRequest().query(UpdatePaperlessPreferenceQuery(preferenceData, policyNumber)).execute() }.also { it.broadcastErrors() }
 
-    override suspend fun authenticateUser(email: String, policyNumber: String) =
-        JsonHelper.safeCall(operationName<LoginQuery.Data>()) { createRequest().b(LoginQuery(email, policyNumber)).a() }
+    override suspend fun checkActivationStatus(email: String, policyNumber: String) =
+        graphQlQuery(operationName<LoginQuery.LoginData>()) { createRequest().query(LoginQuery(email, policyNumber)).execute() }
 
     override suspend fun validateBrideTia(policyNumber: String?): GraphQlResult<ValidateBrideTiaQuery.ValidateBrideTiaData> =
-        JsonHelper.safeCall(operationName<ValidateBrideTiaQuery.ValidateBrideTiaData>()) { createRequest().b(ValidateBrideTiaQuery(if (policyNumber == null) z_2.a_2 else z_2.b_2(policyNumber))).a() }
+        graphQlQuery(operationName<ValidateBrideTiaQuery.ValidateBrideTiaData>()) { createRequest().query(ValidateBrideTiaQuery(if (policyNumber == null) Optional.Absent else Optional.Present(policyNumber))).execute() }
 
     override suspend fun sendDocumentsByEmail(payload: SendDocumentsRequest) =
-        JsonHelper.safeCall(operationName<SendDocumentsByEmailQuery.Data>()) { createRequest().b(SendDocumentsByEmailQuery(payload)).a() }
+        graphQlMutation(operationName<SendDocumentsByEmailQuery.Data>()) { createRequest().query(SendDocumentsByEmailQuery(payload)).execute() }
 
-    override suspend fun fetchResourceSummary(): GraphQlResult<ResourceSummaryQuery.Data> =
-        JsonHelper.safeCall(operationName<ResourceSummaryQuery.Data>()) { createRequest().b(ResourceSummaryQuery()).a() }.also { it.broadcastErrors() }
+    override suspend fun fetchSettings(): GraphQlResult<ResourceSummaryQuery.Data> =
+        graphQlQuery(operationName<ResourceSummaryQuery.Data>()) { createRequest().query(ResourceSummaryQuery()).execute() }.also { it.broadcastErrors() }
 
-    override suspend fun fetchABTestingData(feature: AbTestFeature, selections: List<Payload>?) =
-        JsonHelper.safeCall(operationName<ABTestingQuery.Data>()) { createRequest().b(ABTestingQuery(feature, if (selections == null) z_2.a_2 else z_2.b_2(selections))).a() }
+    override suspend fun abTesting(feature: AbTestFeature, selections: List<Payload>?) =
+        graphQlQuery(operationName<ABTestingQuery.ABTestingData>()) { createRequest().query(ABTestingQuery(feature, if (selections == null) Optional.Absent else Optional.Present(selections))).execute() }
 
 
     /**
      * Successful results are ignored; only Failed reaches the broadcaster, and only once per call.
      */
     suspend fun <T> GraphQlResult<T>.broadcastErrors() {
-        if (this is Failed) graphQLErrorBroadcaster.broadcast(this)
+        if (this is Failed) graphQLErrorBroadcaster.emit(this)
     }
 
     /**
      * The URL and client are set first and datesHelper runs last, so a custom helper sees both and
      * can override them before the request is built.
      */
-    fun createRequest(datesHelper: (h4.b_2.a_2) -> Unit = ContextHelper) =
-        h4.b_2.a_2()
-            .apply { b(baseUrlProvider.getGraphqlUrl()) }
-            .apply { e.b_2.A(this, okHttpProvider.getClient()) }
+    fun createRequest(datesHelper: (ApolloClient.Builder) -> Unit = NoOpBlock.INSTANCE) =
+        ApolloClient.Builder()
+            .apply { serverUrl(baseUrlProvider.getGraphqlUrl()) }
+            .apply { okHttpClient(okHttpProvider.getClient()) }
             .apply(datesHelper)
-            .a()
+            .build()
 
     // Operation name taken from the generated Data class, e.g. "UserProfile" for UserProfileQuery$Data
     private inline fun <reified T> operationName() =
-        T::class.java.name.split(".").last().removeSuffix("Query\$Data")
+        T::class.java.name.split(".").last().substringBefore("Query\$")
 }

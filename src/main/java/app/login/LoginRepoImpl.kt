@@ -10,7 +10,7 @@ import app.data.Success
 import app.graphql.queries.LoginQuery
 import app.network.TalvaTra
 import app.policies.PoliciesRepository
-import app.preferences.PreferencesRepository
+import app.prefs.PreferencesRepository
 import app.remoteconfig.model.SummaryRepository
 import app.tracking.AuthEvent
 import app.tracking.EventCategory
@@ -51,7 +51,7 @@ class LoginRepoImpl constructor(
     /**
      * A second call does nothing, because the pending state is cleared after publishing.
      */
-    override suspend fun dispatchPendingLoginState() {
+    override suspend fun refreshSession() {
         pendingState?.let { updateLoginState(it) }
         pendingState = null
     }
@@ -59,7 +59,7 @@ class LoginRepoImpl constructor(
     /**
      * The fetch, sync and refresh run while the session key is still set, before it is cleared.
      */
-    override suspend fun logoutUser() = withContext(ioDispatcher) {
+    override suspend fun logout() = withContext(ioDispatcher) {
         policiesRepo.fetchPolicyDocuments()
         userProfileRepo.syncUserProfile()
         resourcesSummaryRepo.refresh()
@@ -78,7 +78,7 @@ class LoginRepoImpl constructor(
 
     override fun currentUser(): LoginState = loginState
 
-    override suspend fun timeOutUser(timedOut: Boolean) =
+    override suspend fun clearSession(timedOut: Boolean) =
             withContext(ioDispatcher) {
                 logoutAndClearCookies()
                 // Passing false clears the session and emits LoggedOut without recording any
@@ -91,10 +91,10 @@ class LoginRepoImpl constructor(
                 }
             }
 
-    override suspend fun authenticateUser(userId: String, password: String, deferStateUpdate: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData?> =
+    override suspend fun login(userId: String, password: String, deferStateUpdate: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData> =
             withContext(ioDispatcher) {
                 // A different user than the saved one starts out unauthorized
-                if (userId != sharedPreferencesRepo.getSavedUsername()){
+                if (userId != sharedPreferencesRepo.getUsername2()){
                     rtUserStateRepo.setState(RtUserState.UNAUTHORIZED)
                 }
 
@@ -118,18 +118,18 @@ class LoginRepoImpl constructor(
                 result
             }
 
-    private suspend fun handleLoginSuccess(userId: String, success: Success) {
+    private suspend fun handleLoginSuccess(userId: String, success: Success<LoginQuery.LoginData>) {
 
         // Compared before saveUsername below, so this sees the previously saved name.
-        if (userId != sharedPreferencesRepo.getSavedUsername()) {
+        if (userId != sharedPreferencesRepo.getUsername2()) {
             // new user so reset analytics tracking and the previous user's data
             analyticsRepo.resetUserIdentifiers()
             policiesRepo.fetchPolicyDocuments()
             userProfileRepo.syncUserProfile()
             chatClient.release()
         }
-        sharedPreferencesRepo.saveUsername(userId)
-        sharedPreferencesRepo.setLastUsername(userId)
+        sharedPreferencesRepo.setUsername(userId)
+        sharedPreferencesRepo.setMostRecentUser(userId)
 
         // A null payload or missing login leaves the auth token set to null.
         val userdata = success.data as LoginQuery.LoginData?

@@ -2,14 +2,14 @@ package app.policies;
 
 import app.graphql.queries.PoliciesSummaryQuery;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless mapper from a summary policy to its policy number as text, shared through INSTANCE.
  */
-public final class ExpirationDateMapper extends Lambda implements Function1<PoliciesSummaryQuery.Policy, String> {
+public final class ExpirationDateMapper extends Lambda<String> implements Function1<PoliciesSummaryQuery.Policy, String> {
     public static final ExpirationDateMapper INSTANCE = new ExpirationDateMapper();
 
     public ExpirationDateMapper() {

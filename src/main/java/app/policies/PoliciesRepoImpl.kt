@@ -7,7 +7,6 @@ import app.graphql.queries.PoliciesSummaryQuery
 import app.login.LoginState
 import app.tracking2.PolicyNumbers
 import analytics.AnalyticsRepository
-import androidx.biometric.b0_2
 import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.consumer.data.policyinformation.CachedPolicies
 import com.calnoto.consumer.data.policyinformation.CachedPoliciesJsonAdapter
@@ -19,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import preferences.PreferencesRepository
+import app.prefs.PreferencesRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,7 +53,7 @@ class PoliciesRepoImpl(
      * nothing is held in memory.
      */
     fun getCachedPolicies(): CachedPolicies? {
-        return sharedPreferencesRepo.getCachedPoliciesJson()?.let {
+        return sharedPreferencesRepo.getCachedPolicies2()?.let {
             cachedPoliciesAdapter.fromJson(it)
         }
     }
@@ -74,7 +73,7 @@ class PoliciesRepoImpl(
             // example, 0 becomes "Jan 1, 1970" in UTC.
             SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date(it))
         } ?: run {
-            LOG.app.debug("null timestamp received from cache")
+            LOG.app.d("null timestamp received from cache")
             ""
         }
     }
@@ -88,7 +87,7 @@ class PoliciesRepoImpl(
         loggedIn = loginState is LoginState.LoggedIn
     }
 
-    override suspend fun fetchPolicyDetails(policyNumber: String): PolicyData? {
+    override suspend fun getPolicyDetails(policyNumber: String): PolicyData? {
         return withContext(ioDispatcher) {
             when (val response = graphQLClient.fetchAccountInfo(policyNumber)) {
                 is Success -> {
@@ -97,10 +96,13 @@ class PoliciesRepoImpl(
                     // returns null.
                     policyDetails = response.data?.policyDetails?.let { policyDetailsData ->
                         val namedInsureds = policyDetailsData.namedInsureds?.joinToString(", ") ?: ""
+                        // The address lines, then "city, ", the state and the zip code, as on the ID card.
                         val address = policyDetailsData.address?.let {
-                            b0_2.p(
-                                b0_2.r(it)
-                            )
+                            listOfNotNull(it.addressLine1, it.addressLine2, it.addressLine3)
+                                .joinToString("") { line -> "$line\n" } +
+                                (it.city?.let { city -> "$city, " } ?: "") +
+                                (it.state?.let { state -> "$state\u00a0" } ?: "") +
+                                (it.zipCode ?: "")
                         }
 
                         when {
@@ -108,18 +110,18 @@ class PoliciesRepoImpl(
                             // both property and auto parts becomes PropertyPolicyDetails.
                             policyDetailsData.onPropertyPolicy != null -> {
                                 PropertyPolicyDetails(
-                                    policyType = policyDetailsData.policyType,
-                                    displayName = policyDetailsData.description,
-                                    policyNumber = policyDetailsData.number,
-                                    effectiveDate = policyDetailsData.effectiveDate,
-                                    expirationDate = policyDetailsData.expirationDate,
-                                    insuredNames = namedInsureds,
-                                    primaryInsuredAddress = address,
-                                    premiumAmount = policyDetailsData.annualPremium,
-                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
-                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
-                                    billingURL = policyDetailsData.editPolicyUrl,
-                                    locations = policyDetailsData.onPropertyPolicy.lenders?.joinToString(", ")
+                                    policyDetailsData.policyType,
+                                    policyDetailsData.description,
+                                    policyDetailsData.number,
+                                    policyDetailsData.effectiveDate,
+                                    policyDetailsData.expirationDate,
+                                    namedInsureds,
+                                    address,
+                                    policyDetailsData.annualPremium,
+                                    policyDetailsData.viewDocumentsUrl,
+                                    policyDetailsData.coverageDetailsUrl,
+                                    policyDetailsData.editPolicyUrl,
+                                    policyDetailsData.onPropertyPolicy.lenders?.joinToString(", ")
                                 )
                             }
 
@@ -127,36 +129,36 @@ class PoliciesRepoImpl(
                                 val vehicles = policyDetailsData.onAutoPolicy.vehicles?.joinToString(", ") ?: ""
                                 val drivers = policyDetailsData.onAutoPolicy.drivers?.joinToString(", ") ?: ""
                                 AutoPolicyDetails(
-                                    policyType = policyDetailsData.policyType,
-                                    displayName = policyDetailsData.description,
-                                    policyNumber = policyDetailsData.number,
-                                    effectiveDate = policyDetailsData.effectiveDate,
-                                    expirationDate = policyDetailsData.expirationDate,
-                                    insuredNames = namedInsureds,
-                                    primaryInsuredAddress = address,
-                                    premiumAmount = policyDetailsData.annualPremium,
-                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
-                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
-                                    billingURL = policyDetailsData.editPolicyUrl,
-                                    vehicles = vehicles,
-                                    drivers = drivers,
+                                    policyDetailsData.policyType,
+                                    policyDetailsData.description,
+                                    policyDetailsData.number,
+                                    policyDetailsData.effectiveDate,
+                                    policyDetailsData.expirationDate,
+                                    namedInsureds,
+                                    address,
+                                    policyDetailsData.annualPremium,
+                                    policyDetailsData.viewDocumentsUrl,
+                                    policyDetailsData.coverageDetailsUrl,
+                                    policyDetailsData.editPolicyUrl,
+                                    drivers,
+                                    vehicles,
                                 )
 
                             }
 
                             else -> {
                                 DefaultPolicyDetails(
-                                    policyType = policyDetailsData.policyType,
-                                    displayName = policyDetailsData.description,
-                                    policyNumber = policyDetailsData.number,
-                                    effectiveDate = policyDetailsData.effectiveDate,
-                                    expirationDate = policyDetailsData.expirationDate,
-                                    insuredNames = namedInsureds,
-                                    primaryInsuredAddress = address,
-                                    premiumAmount = policyDetailsData.annualPremium,
-                                    policyDocumentsURL = policyDetailsData.viewDocumentsUrl,
-                                    coverageDetailsURL = policyDetailsData.coverageDetailsUrl,
-                                    billingURL = policyDetailsData.editPolicyUrl
+                                    policyDetailsData.policyType,
+                                    policyDetailsData.description,
+                                    policyDetailsData.number,
+                                    policyDetailsData.effectiveDate,
+                                    policyDetailsData.expirationDate,
+                                    namedInsureds,
+                                    address,
+                                    policyDetailsData.annualPremium,
+                                    policyDetailsData.viewDocumentsUrl,
+                                    policyDetailsData.coverageDetailsUrl,
+                                    policyDetailsData.editPolicyUrl
                                 )
                             }
                         }
@@ -170,7 +172,7 @@ class PoliciesRepoImpl(
     }
 
 
-    override suspend fun getPolicyIdCards(): List<PoliciesData.Policy.IdCard?>? {
+    override suspend fun getIdCards(): List<PoliciesData.Policy.IdCard?>? {
         return withContext(ioDispatcher) {
             // This flattens the cards of every cached policy in policy order and keeps null
             // entries. It returns null only when there is no cache.
@@ -180,7 +182,7 @@ class PoliciesRepoImpl(
         }
     }
 
-    override suspend fun clearPoliciesCache() {
+    override suspend fun fetchPolicyDocuments() {
         withContext(ioDispatcher) {
             // Passing null to saveToCache stores a null JSON value, and saveToCache then emits
             // UPDATE_SUCCESSFUL. The last flow value and updateStatus therefore differ once this
@@ -191,7 +193,7 @@ class PoliciesRepoImpl(
         }
     }
 
-    override suspend fun updatePoliciesCache() {
+    override suspend fun refreshPolicies() {
         withContext(ioDispatcher) {
             // The status is set to UPDATING before the fetch, so observers see it for the whole
             // network round trip.
@@ -201,11 +203,11 @@ class PoliciesRepoImpl(
         }
     }
 
-    override suspend fun isIdCardEnabled(toggles: AppToggles): Boolean {
+    override suspend fun isToggleEnabled(toggles: AppToggles): Boolean {
         return withContext(ioDispatcher) {
             // The count comes from the summary's idCardCount, not from the size of the cached card
             // list. Both this check and lacksNyIdCard decode the cache separately.
-            toggles.idCardEnabled && getPolicyCount() > 0 && !lacksNyIdCard()
+            toggles.isIdCardEnabled && getPolicyCount() > 0 && !lacksNyIdCard()
         }
     }
 
@@ -229,7 +231,7 @@ class PoliciesRepoImpl(
                         if (policyNumbers.isNotEmpty()) {
                             analyticsRepo.trackCustomEventAndValue(PolicyNumbers.POLICY_NUMBERS, policyNumbers)
                         } else {
-                            LOG.analytics.info("Did not report policy numbers to Heap, policy numbers list is empty")
+                            LOG.analytics.i("Did not report policy numbers to Heap, policy numbers list is empty")
                         }
                     }
                 }
@@ -247,7 +249,7 @@ class PoliciesRepoImpl(
         // all() is true for an empty list, so a cache with no ID cards counts as lacking NY cards
         // and isIdCardEnabled returns false. A null result, meaning nothing is cached, gives false
         // here.
-        return getPolicyIdCards()?.all { it?.cardType == PoliciesData.Policy.IdCard.Type.NY } ?: false
+        return getIdCards()?.all { it?.cardType == PoliciesData.Policy.IdCard.Type.NY } ?: false
     }
 
     /**
@@ -308,7 +310,7 @@ class PoliciesRepoImpl(
                                                 companyInsuranceCode = metaData.companyInsuranceCode,
                                                 insuranceCompanyName = metaData.insuranceCompanyName,
                                                 lawMessage = metaData.lawMessage,
-                                                carrierCompanyCode = metaData.carrierCompanyCode,
+                                                libertyMutualCompanyCode = metaData.libertyMutualCompanyCode,
                                                 personalInjuryAndPropertyDamageCoverage = metaData.personalInjuryAndPropertyDamageCoverage,
                                                 serviceOfficeAddress = metaData.serviceOfficeAddress?.let { address ->
                                                     PoliciesData.Policy.IdCard.Address(
@@ -361,7 +363,7 @@ class PoliciesRepoImpl(
             )
         }
         // Writing null here replaces any earlier cached policies.
-        sharedPreferencesRepo.setCachedPoliciesJson(policiesJson = policiesJson)
+        sharedPreferencesRepo.setCachedPolicies(policiesJson)
 
         updateStatus = UpdateStatus.UPDATE_SUCCESSFUL
         updatesFlow.emit(UpdateStatus.UPDATE_SUCCESSFUL)

@@ -3,19 +3,19 @@ package app.userprofile
 import app.data.ApiService
 import app.data.Failed
 import app.data.Success
-import app.graphql.queries.UpdatePaperlessQuery
+import app.graphql.queries.UpdatePaperlessPreferenceQuery
 import app.graphql.queries.UserProfileQuery
 import app.payload.PaperlessChoice
-import cg.Moshi
+import com.squareup.moshi.Moshi
 import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.consumer.data.userprofile.CachedUserProfile
 import com.calnoto.consumer.data.userprofile.UserProfile
-import e.withContext
-import ob.PreferencesRepository
-import pl.CoroutineDispatcher
-import sl.MutableStateFlow
-import sl.StateFlow
-import sl.asStateFlow
+import kotlinx.coroutines.withContext
+import app.prefs.PreferencesRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class UserProfileRepoImpl(
     private val ioDispatcher: CoroutineDispatcher,
@@ -38,7 +38,7 @@ class UserProfileRepoImpl(
 
     override fun observeUserProfile(): StateFlow<UserProfile?> = userProfileFlow
 
-    override suspend fun clearUserProfileCache() {
+    override suspend fun syncUserProfile() {
 
         withContext(ioDispatcher) {
 
@@ -49,12 +49,12 @@ class UserProfileRepoImpl(
         }
     }
 
-    override suspend fun updateUserProfileCache() {
+    override suspend fun clearUserProfile() {
 
         withContext(ioDispatcher) { fetchAndCacheUserProfile() }
     }
 
-    override suspend fun updatePaperless(enabled: Boolean) {
+    override suspend fun setSyncEnabled(enabled: Boolean) {
         // Without a cached profile or paperless preferences nothing is sent and the call returns
         // quietly.
         val cachedProfile = loadCachedProfile()
@@ -64,17 +64,17 @@ class UserProfileRepoImpl(
             } else {
                 PaperlessChoice.CONTINUE_TO_MAIL_DOCUMENTS
             }
-            val result = graphQLClient.updateProfile(paperlessChoice, prefs)
+            val result = graphQLClient.updatePolicy(paperlessChoice, prefs)
             when (result) {
                 is Success -> {
                     // A Success result alone is not enough: the profile is refetched only when
                     // successIndicator is exactly true.
-                    if ((result.data as UpdatePaperlessQuery.UpdatePaperlessData?)?.updatePaperlessPreference?.successIndicator == true) {
+                    if ((result.data as UpdatePaperlessPreferenceQuery.Data?)?.updatePaperlessPreference?.successIndicator == true) {
                         fetchAndCacheUserProfile()
                     }
                 }
                 is Failed -> {
-                    LOG.app.b("updating paperless preference failed")
+                    LOG.app.e("updating paperless preference failed")
                 }
             }
         }
@@ -88,12 +88,12 @@ class UserProfileRepoImpl(
                     // Missing server fields become empty strings or false, so cached profiles hold
                     // no null text fields.
                     UserProfile(
-                        email = it.emailAddress ?: "",
+                        emailAddress = it.emailAddress ?: "",
                         firstName = it.firstName ?: "",
                         greeting = it.greeting ?: "",
                         lastName = it.lastName ?: "",
-                        mobilePhone = it.phone ?: "",
-                        showPaperlessBanner = it.showPaperlessModal ?: false,
+                        phone = it.phone ?: "",
+                        showPaperlessModal = it.showPaperlessModal ?: false,
                         paperlessPreferences = it.paperlessPreferences
                     )
                 }?.let { profile ->
@@ -108,7 +108,7 @@ class UserProfileRepoImpl(
 
             }
             is Failed -> {
-                LOG.app.b("user profile retrieval failed")
+                LOG.app.e("user profile retrieval failed")
                 // Fall back to the last cached profile
                 loadCachedProfile()?.let {
                     profileState.emit(it.userProfileData)
@@ -118,7 +118,7 @@ class UserProfileRepoImpl(
     }
 
     private fun loadCachedProfile(): CachedUserProfile? {
-        return sharedPreferencesRepo.getCachedUserProfile()?.let {
+        return sharedPreferencesRepo.getCachedUserProfile2()?.let {
             profileAdapter.fromJson(it)
         }
     }

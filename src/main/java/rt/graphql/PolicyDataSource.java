@@ -8,12 +8,12 @@ import app.content.GenerateNewActivationCodeMutation;
 import app.content.UpdateTermsAndConditionsStatusMutation;
 import app.content.ValidateActivationCodeMutation;
 import app.data.GraphQlResult;
-import app.graphql.adapter.Account;
+import app.graphql.adapter.LibertyAccount;
 import app.graphql.type.MobileUserTermsConditionsStatus;
 import app.graphql.type.PerfScoreGroup;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Source of policy, account and content data, plus account and activation operations.
@@ -24,7 +24,7 @@ public interface PolicyDataSource {
     /**
      * Flow of the general fetch state, separate from the policy list state below.
      */
-    c0_2<FetchState> getFetchStateFlow();
+    SharedFlow<FetchState> getFetchStateFlow();
 
     DisplayCardsQuery.DisplayCards getDisplayCards();
 
@@ -33,9 +33,9 @@ public interface PolicyDataSource {
     /**
      * Flow of the state of the policy list fetch, tracked apart from the general fetch state.
      */
-    c0_2<FetchState> getPolicyListStateFlow();
+    SharedFlow<FetchState> getPolicyListStateFlow();
 
-    Account getAccount();
+    LibertyAccount getAccount();
 
     Object clearCache(Continuation<? super Unit> continuation);
 

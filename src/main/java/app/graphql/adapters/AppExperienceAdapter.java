@@ -28,7 +28,7 @@ public final class AppExperienceAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");
         writer.name("appExperience");
-        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ExperienceSettingsAdapter.instance, false)).toJson(writer, customScalarAdapters, data.appExperience);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(ExperienceSettingsAdapter.instance, false).toJson(writer, customScalarAdapters, data.appExperience);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class AppExperienceAdapter implements Adapter {
         // The loop reads while the next name is appExperience. A missing field leaves the value
         // null and is not checked.
         while (reader.selectName(fieldNames) == 0) {
-            appExperience = (AppExperienceQuery.AppExperience) new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ExperienceSettingsAdapter.instance, false)).fromJson(reader, customScalarAdapters);
+            appExperience = (AppExperienceQuery.AppExperience) new com.apollographql.apollo3.api.ObjectAdapter<>(ExperienceSettingsAdapter.instance, false).fromJson(reader, customScalarAdapters);
         }
         return new AppExperienceQuery.Data(appExperience);
     }

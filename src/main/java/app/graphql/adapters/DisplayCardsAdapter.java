@@ -27,7 +27,7 @@ public final class DisplayCardsAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(data, "value");
         writer.name("displayCards");
-        new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, data.displayCards);
+        new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, data.displayCards);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DisplayCardsAdapter implements Adapter {
         // The loop reads while the next name is displayCards. A missing field leaves the value
         // null and is not checked.
         while (reader.selectName(fieldNames) == 0) {
-            displayCards = (DisplayCardsQuery.DisplayCards) new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+            displayCards = (DisplayCardsQuery.DisplayCards) new com.apollographql.apollo3.api.ObjectAdapter<>(HomeSectionsAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters);
         }
         return new DisplayCardsQuery.Data(displayCards);
     }

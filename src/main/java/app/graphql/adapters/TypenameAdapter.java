@@ -29,7 +29,7 @@ public final class TypenameAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(mobileUser, "value");
         writer.name("__typename");
-        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, mobileUser.typename);
+        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, mobileUser.__typename);
         // The fragment's fields are written into the same JSON object, right after __typename.
         MobileUserAdapter.Details.INSTANCE.toJson(writer, customScalarAdapters, mobileUser.mobileUserFragment);
     }

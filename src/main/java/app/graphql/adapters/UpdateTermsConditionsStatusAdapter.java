@@ -39,7 +39,7 @@ public final class UpdateTermsConditionsStatusAdapter implements Adapter<UpdateT
         while (true) {
             switch (reader.selectName(keys)) {
                 case 0:
-                    status = new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAuthAdapter.instance, false).fromJson(reader, customScalarAdapters);
+                    status = (UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus) new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAuthAdapter.instance, false).fromJson(reader, customScalarAdapters);
                     break;
                 // An absent status object fails the null check instead of producing empty Data.
                 default:

@@ -47,14 +47,15 @@ class ResourceSummaryRepoImpl(
                 if (resourceSummary != null) {
                     buildList {
                         // Up-sell cards are left out while cross-sell cards are present.
-                        val summaryData =
+                        val summaryData = resourceSummary
+                        val upSellRows =
                             if (resourceSummary.crossSellSummary.isNotEmpty()) {
                                 // Dropping up-sell rows here, before mapping, means no
                                 // UpSellSummary is ever built when at least one cross-sell row
                                 // exists.
-                                resourceSummary.copy(upSellSummary = emptyList())
+                                emptyList()
                             } else {
-                                resourceSummary
+                                resourceSummary.upSellSummary
                             }
 
                         // Each row kind maps to its own ResourceItem subtype, with the row's
@@ -63,16 +64,16 @@ class ResourceSummaryRepoImpl(
                             summaryData.claimSummary.map { claimSummaryRow ->
                                 with(claimSummaryRow) {
                                     ClaimSummary(
-                                        label = action?.title,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        urls = action?.targetedURL,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        sortOrder = summaryPosition,
-                                        relatedPolicyType = policyType,
-                                        claimNumber = claimNumber,
-                                        dateOfIncident = dateOfIncident,
-                                        lossCause = lossCause,
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        onViewElementId,
+                                        summaryPosition,
+                                        policyType,
+                                        claimNumber,
+                                        dateOfIncident,
+                                        lossCause,
                                     )
                                 }
                             }
@@ -85,16 +86,16 @@ class ResourceSummaryRepoImpl(
                                     // cannot render.
                                     if (paymentStatus != PaymentStatus.UNKNOWN__) {
                                         BillingSummary(
-                                            label = action?.title,
-                                            urls = action?.targetedURL,
-                                            analyticsLabel = action?.analyticsElementId,
-                                            headerTitle = headerTitle,
-                                            onViewElement = onViewElementId,
-                                            bodyText = bodyText,
-                                            relatedPolicyType = policyType,
-                                            dueAmount = paymentDueAmount,
-                                            sortOrder = summaryPosition,
-                                            paymentStatus = paymentStatus,
+                                            action?.title,
+                                            action?.analyticsElementId,
+                                            action?.targetedURL,
+                                            headerTitle,
+                                            onViewElementId,
+                                            summaryPosition,
+                                            bodyText,
+                                            policyType,
+                                            paymentDueAmount,
+                                            paymentStatus,
                                         )
                                     } else {
                                         // Returning null removes this row from billingSummaries.
@@ -108,21 +109,20 @@ class ResourceSummaryRepoImpl(
                         val billingTabOverviewSummaries =
                             summaryData.billingTabOverviewSummary.map { billingTabOverviewSummaryRow ->
                                 with(billingTabOverviewSummaryRow) {
-                                    BillingTabOverviewSummary(
-                                        label = action?.title,
-                                        urls = action?.targetedURL,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        sortOrder = summaryPosition,
-                                        bodyTextParagraph = bodyText.joinToString("", transform = ItemTitleSelector),
-                                        bodyText =
-                                            bodyText.map { token ->
-                                                TextToken(
-                                                    text = token.text,
-                                                    font = FontResourceMapper.fontResourceId(token.font),
-                                                )
-                                            },
+                                    BillingOverviewSummary(
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        onViewElementId,
+                                        headerTitle,
+                                        summaryPosition,
+                                        bodyText.joinToString("") { ItemTitleSelector.INSTANCE.invoke(it) as String },
+                                        bodyText.map { token ->
+                                            TextToken(
+                                                token.text,
+                                                FontResourceMapper.fontResourceId(token.font),
+                                            )
+                                        },
                                     )
                                 }
                             }
@@ -131,15 +131,15 @@ class ResourceSummaryRepoImpl(
                             summaryData.eSignSummary.map { eSignSummaryRow ->
                                 with(eSignSummaryRow) {
                                     ESignSummary(
-                                        label = action?.title,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        urls = action?.targetedURL,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        bodyText = bodyText,
-                                        sessionCount = sessionCount,
-                                        shouldDisplayDocusignCard = shouldDisplayDocusignCard,
-                                        sortOrder = summaryPosition,
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        onViewElementId,
+                                        summaryPosition,
+                                        bodyText,
+                                        sessionCount,
+                                        shouldDisplayDocusignCard,
                                     )
                                 }
                             }
@@ -148,13 +148,13 @@ class ResourceSummaryRepoImpl(
                             summaryData.liveContentSummary.map { liveContentSummaryRow ->
                                 with(liveContentSummaryRow) {
                                     LiveContentSummary(
-                                        label = action?.title,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        urls = action?.targetedURL,
-                                        headerTitle = headerTitle,
-                                        sortOrder = summaryPosition,
-                                        onViewElement = onViewElementId,
-                                        bodyText = bodyText,
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        summaryPosition,
+                                        onViewElementId,
+                                        bodyText,
                                     )
                                 }
                             }
@@ -163,14 +163,14 @@ class ResourceSummaryRepoImpl(
                             summaryData.policyMismatchSummary.map { policyMismatchSummaryRow ->
                                 with(policyMismatchSummaryRow) {
                                     PolicyMismatchSummary(
-                                        label = action?.title,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        urls = action?.targetedURL,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        sortOrder = summaryPosition,
-                                        bodyText = bodyText,
-                                        relatedPolicyType = policyType,
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        onViewElementId,
+                                        summaryPosition,
+                                        bodyText,
+                                        policyType,
                                     )
                                 }
                             }
@@ -181,21 +181,20 @@ class ResourceSummaryRepoImpl(
                             summaryData.crossSellSummary.map { crossSellSummaryRow ->
                                 with(crossSellSummaryRow) {
                                     CrossSellSummary(
-                                        label = action?.title,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        urls = action?.targetedURL,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        sortOrder = summaryPosition,
-                                        disclaimerText = disclaimerTexts,
-                                        relatedPolicyType = policyType,
-                                        textTokens =
-                                            textTokens.filterNotNull().map { textToken ->
-                                                TextToken(
-                                                    text = textToken.text,
-                                                    font = FontResourceMapper.fontResourceId(textToken.font),
-                                                )
-                                            },
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        onViewElementId,
+                                        summaryPosition,
+                                        disclaimerTexts,
+                                        policyType,
+                                        textTokens.filterNotNull().map { textToken ->
+                                            TextToken(
+                                                textToken.text,
+                                                FontResourceMapper.fontResourceId(textToken.font),
+                                            )
+                                        },
                                     )
                                 }
                             }
@@ -203,17 +202,17 @@ class ResourceSummaryRepoImpl(
                         // Always empty while cross-sell rows exist, because summaryData had its
                         // up-sell list cleared above.
                         val upSellSummaries =
-                            summaryData.upSellSummary.map { upSellSummaryRow ->
+                            upSellRows.map { upSellSummaryRow ->
                                 with(upSellSummaryRow) {
                                     UpSellSummary(
-                                        label = action?.title,
-                                        urls = action?.targetedURL,
-                                        analyticsLabel = action?.analyticsElementId,
-                                        headerTitle = headerTitle,
-                                        onViewElement = onViewElementId,
-                                        sortOrder = summaryPosition,
-                                        upSellType = upSellType,
-                                        bodyTextParagraph = bodyText,
+                                        action?.title,
+                                        action?.analyticsElementId,
+                                        action?.targetedURL,
+                                        headerTitle,
+                                        onViewElementId,
+                                        summaryPosition,
+                                        bodyText,
+                                        upSellType,
                                     )
                                 }
                             }
