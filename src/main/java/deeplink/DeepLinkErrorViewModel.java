@@ -6,7 +6,7 @@ import analytics.AnalyticsScreen;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -30,9 +30,9 @@ public final class DeepLinkErrorViewModel extends SharedStateViewModel {
 
     public DeepLinkErrorViewModel(AnalyticsRepository analyticsRepository, DeepLink deepLink, DeepLinkErrorType deepLinkErrorType, MainViewModel mainViewModel) {
         super(mainViewModel);
-        RuntimeChecks.requireNonNullParameter(analyticsRepository, "analyticsRepo");
-        RuntimeChecks.requireNonNullParameter(deepLinkErrorType, "deepLinkErrorType");
-        RuntimeChecks.requireNonNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(deepLinkErrorType, "deepLinkErrorType");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.analyticsRepo = analyticsRepository;
         this.deepLink = deepLink;
         // Starts blank and hidden, then the constructor sets the real values before returning.
@@ -62,12 +62,12 @@ public final class DeepLinkErrorViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.DEEP_LINK_ERROR_SCREEN;
     }
 
     @Override
-    public void hideTryAgainButton() {
-        updateVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package edittrip;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
@@ -14,10 +14,10 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.spans.Visibility;
 
-import mi.r_2;
-import n3.f_2;
-import yi.a_2;
-import zi.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives the edit-trip modal: who was in the trip (occupant) and, for non-drivers, in what
@@ -26,12 +26,12 @@ import zi.i_2;
 public final class EditTripViewModel extends SharedStateViewModel {
 
     public final AnalyticsRepository analytics;
-    public final k_2<Boolean> continueEnabled;
-    public final k_2<Visibility> driverOptionsVisibility;
+    public final ObservableField<Boolean> continueEnabled;
+    public final ObservableField<Visibility> driverOptionsVisibility;
 
     public final String driveId;
     public OccupantType occupantType;
-    public final k_2<Visibility> otherVisibility;
+    public final ObservableField<Visibility> otherVisibility;
     public String otherTravelMethod;
     public final ResourceProvider resourceClient;
     public final BrideTiaRepository telematicsRepo;
@@ -42,12 +42,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
      * Each select action re-runs the view model's update steps; the visibility set afterward is
      * overwritten by updateHeader's own rule anyway.
      */
-    public final class CarTruckVanSelectAction extends i_2 implements a_2 {
+    public final class CarTruckVanSelectAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.CAR_TRUCK_VAN);
-            EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return r_2.a;
+            EditTripViewModel.this.otherVisibility.set(Visibility.GONE);
+            return Unit.INSTANCE;
         }
 
         public CarTruckVanSelectAction() {
@@ -55,7 +55,7 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class DriverSelectAction extends i_2 implements a_2 {
+    public final class DriverSelectAction extends Lambda implements Function0 {
 
         public DriverSelectAction() {
             super(0);
@@ -64,19 +64,19 @@ public final class EditTripViewModel extends SharedStateViewModel {
         @Override
         public Object invoke() {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.DRIVER);
-            EditTripViewModel.this.driverOptionsVisibility.i(Visibility.VISIBLE);
-            EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return r_2.a;
+            EditTripViewModel.this.driverOptionsVisibility.set(Visibility.VISIBLE);
+            EditTripViewModel.this.otherVisibility.set(Visibility.GONE);
+            return Unit.INSTANCE;
         }
     }
 
-    public final class OtherOccupantSelectAction extends i_2 implements a_2 {
+    public final class OtherOccupantSelectAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.PRIMARY_OTHER);
-            EditTripViewModel.this.driverOptionsVisibility.i(Visibility.GONE);
-            EditTripViewModel.this.otherVisibility.i(Visibility.VISIBLE);
-            return r_2.a;
+            EditTripViewModel.this.driverOptionsVisibility.set(Visibility.GONE);
+            EditTripViewModel.this.otherVisibility.set(Visibility.VISIBLE);
+            return Unit.INSTANCE;
         }
 
         public OtherOccupantSelectAction() {
@@ -84,13 +84,13 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class PassengerSelectAction extends i_2 implements a_2 {
+    public final class PassengerSelectAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectOccupant(EditTripViewModel.this, OccupantType.PASSENGER);
-            EditTripViewModel.this.driverOptionsVisibility.i(Visibility.GONE);
-            EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return r_2.a;
+            EditTripViewModel.this.driverOptionsVisibility.set(Visibility.GONE);
+            EditTripViewModel.this.otherVisibility.set(Visibility.GONE);
+            return Unit.INSTANCE;
         }
 
         public PassengerSelectAction() {
@@ -98,12 +98,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class SecondaryOtherSelectAction extends i_2 implements a_2 {
+    public final class SecondaryOtherSelectAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.SECONDARY_OTHER);
-            EditTripViewModel.this.otherVisibility.i(Visibility.VISIBLE);
-            return r_2.a;
+            EditTripViewModel.this.otherVisibility.set(Visibility.VISIBLE);
+            return Unit.INSTANCE;
         }
 
         public SecondaryOtherSelectAction() {
@@ -111,12 +111,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
         }
     }
 
-    public final class WorkVehicleSelectAction extends i_2 implements a_2 {
+    public final class WorkVehicleSelectAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             EditTripViewModel.selectVehicle(EditTripViewModel.this, VehicleType.WORK_VEHICLE);
-            EditTripViewModel.this.otherVisibility.i(Visibility.GONE);
-            return r_2.a;
+            EditTripViewModel.this.otherVisibility.set(Visibility.GONE);
+            return Unit.INSTANCE;
         }
 
         public WorkVehicleSelectAction() {
@@ -126,19 +126,19 @@ public final class EditTripViewModel extends SharedStateViewModel {
 
     public EditTripViewModel(AnalyticsRepository analyticsRepository, BrideTiaRepository bridetia, ResourceProvider resourceProvider, MainViewModel mainViewModel, String driveId) {
         super(mainViewModel);
-        f_2.f(analyticsRepository, "analyticsRepo");
-        f_2.f(bridetia, "rtTelematicsRepo");
-        f_2.f(resourceProvider, "resourceClient");
-        f_2.f(mainViewModel, "mainViewModel");
-        f_2.f(driveId, "driveId");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(bridetia, "rtTelematicsRepo");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(driveId, "driveId");
         this.analytics = analyticsRepository;
         this.telematicsRepo = bridetia;
         this.resourceClient = resourceProvider;
         this.driveId = driveId;
-        this.continueEnabled = new k_2<Boolean>(Boolean.FALSE);
+        this.continueEnabled = new ObservableField<Boolean>(Boolean.FALSE);
         Visibility visibility = Visibility.GONE;
-        this.driverOptionsVisibility = new k_2<Visibility>(visibility);
-        this.otherVisibility = new k_2<Visibility>(visibility);
+        this.driverOptionsVisibility = new ObservableField<Visibility>(visibility);
+        this.otherVisibility = new ObservableField<Visibility>(visibility);
         // Header input allows at most 75 characters.
         this.travelHeader = new InputTextWithCounterState(resourceProvider, resourceProvider.getString(R.string.rt_edit_trips_method_travel_header), 75);
     }
@@ -169,13 +169,13 @@ public final class EditTripViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_EDIT_TRIP_MODAL_SCREEN;
     }
 
     @Override
-    public void onDismiss() {
-        setVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class EditTripViewModel extends SharedStateViewModel {
         TransportationModeItem.Option option2 = new TransportationModeItem.Option(this.occupantType == OccupantType.PASSENGER, R.string.rt_travel_method_passenger, passengerSelectAction);
         EditTripViewModel.OtherOccupantSelectAction otherOccupantSelectAction = new EditTripViewModel.OtherOccupantSelectAction();
 
-        actions.send(new UpdatePrimaryTransportationModeItems(qh.e_2.r(new TransportationModeItem.Option[]{option, option2, new TransportationModeItem.Option(this.occupantType == OccupantType.PRIMARY_OTHER, R.string.rt_travel_method_other, otherOccupantSelectAction)})));
+        commands.setValue(new UpdatePrimaryTransportationModeItems(kotlin.collections.CollectionsKt.listOf(new TransportationModeItem.Option[]{option, option2, new TransportationModeItem.Option(this.occupantType == OccupantType.PRIMARY_OTHER, R.string.rt_travel_method_other, otherOccupantSelectAction)})));
     }
 
     /**
@@ -206,7 +206,7 @@ public final class EditTripViewModel extends SharedStateViewModel {
         TransportationModeItem.Option option2 = new TransportationModeItem.Option(this.vehicleType == VehicleType.WORK_VEHICLE, R.string.rt_travel_method_work_vehicle, workVehicleSelectAction);
         EditTripViewModel.SecondaryOtherSelectAction secondaryOtherSelectAction = new EditTripViewModel.SecondaryOtherSelectAction();
 
-        actions.send(new UpdateSecondaryTransportationModeItems(qh.e_2.r(new TransportationModeItem.Option[]{option, option2, new TransportationModeItem.Option(this.vehicleType == VehicleType.SECONDARY_OTHER, R.string.rt_travel_method_other, secondaryOtherSelectAction)})));
+        commands.setValue(new UpdateSecondaryTransportationModeItems(kotlin.collections.CollectionsKt.listOf(new TransportationModeItem.Option[]{option, option2, new TransportationModeItem.Option(this.vehicleType == VehicleType.SECONDARY_OTHER, R.string.rt_travel_method_other, secondaryOtherSelectAction)})));
     }
 
     /**
@@ -222,18 +222,17 @@ public final class EditTripViewModel extends SharedStateViewModel {
         if (occupantType == occupantType2 && (occupantType != occupantType2 || this.vehicleType == null)) {
             z = false;
         }
-        this.continueEnabled.i(Boolean.valueOf(z));
+        this.continueEnabled.set(Boolean.valueOf(z));
     }
 
     public final void updateHeader() {
         // Clears the header text, notifying only when it actually changes.
-        k_2 headerText = this.travelHeader.text;
+        ObservableField<String> headerText = this.travelHeader.inputText;
         // Compares by reference, not content.
-        if ("" != headerText.b) {
-            headerText.b = "";
-            headerText.g();
+        if ("" != headerText.get()) {
+            headerText.set("");
         }
-        k_2<Visibility> other = this.otherVisibility;
+        ObservableField<Visibility> other = this.otherVisibility;
         Visibility update;
         // The "other" field shows when either occupant or vehicle is set to its "other" choice.
         if (this.occupantType == OccupantType.PRIMARY_OTHER) {
@@ -241,6 +240,6 @@ public final class EditTripViewModel extends SharedStateViewModel {
         } else {
             update = this.vehicleType == VehicleType.SECONDARY_OTHER ? Visibility.VISIBLE : Visibility.GONE;
         }
-        other.i(update);
+        other.set(update);
     }
 }

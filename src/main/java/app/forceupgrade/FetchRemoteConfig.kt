@@ -1,12 +1,12 @@
 package app.forceupgrade
 
-class FetchRemoteConfig(private val viewModel: ForceUpgradeViewModel) {
+class FetchRemoteConfig(private val viewModel: SplashViewModel) {
     suspend fun fetchRemoteConfig() {
         // Collecting suspends for as long as the flow emits, so this only returns once the config
         // flow completes.
-        viewModel.remoteConfigRepo.configFlow().collect {
-            viewModel.title.value = it.minimumSupportedVersion.title
-            viewModel.subtitle.value = it.minimumSupportedVersion.subtitle
+        viewModel.remoteConfigRepo.getRemoteConfig().collect {
+            viewModel.title.set(it.minimumSupportedVersion.errorTitle)
+            viewModel.subtitle.set(it.minimumSupportedVersion.errorMessage)
         }
     }
 }

@@ -11,9 +11,10 @@ import app.spans.Visibility;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import scope.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
 public final class SplashViewModel extends SharedStateViewModel {
     public final AnalyticsRepository analyticsRepo;
@@ -25,7 +26,7 @@ public final class SplashViewModel extends SharedStateViewModel {
      * No analytics screen is reported for this view model.
      */
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return null;
     }
 
@@ -39,11 +40,11 @@ public final class SplashViewModel extends SharedStateViewModel {
         this.subtitle = new ObservableField<>("");
         // Starts fetching on construction in the view model scope, so the fetch is cancelled once
         // the view model is cleared.
-        CoroutineLauncher.launch(ScopeProvider.viewModelScope(this), null, null, new FetchRemoteConfig(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchRemoteConfig(this).fetchRemoteConfig(continuation));
     }
 
     @Override
-    public void hide() {
-        setVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 }

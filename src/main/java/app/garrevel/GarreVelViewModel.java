@@ -15,9 +15,9 @@ import app.resources.ResourceProvider;
 
 import app.main.MainViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import errors.UnknownCommandException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Backs the remote config error screen. The description text is chosen from the error type once,
@@ -40,7 +40,7 @@ public final class GarreVelViewModel extends SharedStateViewModel {
         this.resourceClient = resourceClient;
         this.analyticsRepo = analyticsRepo;
         // Each error type maps to one string resource. A type without a case throws
-        // UnknownCommandException, so every new type needs a case here.
+        // NoWhenBranchMatchedException, so every new type needs a case here.
         switch (garreVelType) {
             case INTERNET_CONNECTION:
                 descriptionRes = R.string.remote_config_error_description_internet_connection_error;
@@ -49,19 +49,23 @@ public final class GarreVelViewModel extends SharedStateViewModel {
                 descriptionRes = R.string.remote_config_error_description_server_error;
                 break;
             default:
-                throw new UnknownCommandException();
+                throw new NoWhenBranchMatchedException();
         }
         // Holds a string resource id, not text.
         this.description = new ObservableInt(descriptionRes);
     }
 
     @Override
-    public AnalyticsScreen getScreenName() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.REMOTE_CONFIG_ERROR_SCREEN;
     }
 
     @Override
-    public void hideLoading() {
-        setVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
+    }
+
+    public void reportAnalytics() {
+        this.analyticsRepo.trackLoadEvent(getScreenStatus());
     }
 }

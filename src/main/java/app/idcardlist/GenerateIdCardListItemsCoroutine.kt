@@ -9,8 +9,8 @@ suspend fun IdCardListViewModel.generateIdCardListItems() {
 
     // An empty list goes back only when no deep link is set; with a deep link the screen stays.
     if (idCardListItems.isNotEmpty()) {
-        commands.send(UpdateIdCardListAdapter(idCardListItems))
+        commands.value = UpdateIdCardListAdapter(idCardListItems)
     } else if (deepLink == null) {
-        commands.send(NavigateBack)
+        commands.value = NavigateBack
     }
 }

@@ -26,7 +26,7 @@ private fun List<PoliciesData.Policy.IdCard?>.authorizeShowIdCard(
 ): List<PoliciesData.Policy.IdCard> {
     // Null cards are dropped before the authentication check, so the result never holds nulls.
     val list = this.filterNotNull()
-    if (!viewModel.displayStyle.isUserAuthenticated()) {
+    if (!viewModel.displayStyle.isUserAuthenticated) {
         return list.filter { idCard -> idCard.cardType != PoliciesData.Policy.IdCard.Type.NY }
     }
     return list

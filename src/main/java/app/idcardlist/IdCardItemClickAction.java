@@ -13,21 +13,21 @@ import app.command.NavigateWithAction;
 
 import analytics.AnalyticsScreen;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for one id card row: tracks the click, then navigates to the detail screen for
  * that card's type.
  */
-public final class IdCardItemClickAction extends Lambda implements Function0 {
+public final class IdCardItemClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final PoliciesData.Policy.IdCard $idCard;
     public final IdCardListViewModel this$0;
 
@@ -38,12 +38,12 @@ public final class IdCardItemClickAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The click is tracked before navigating, so it is recorded even if navigation fails.
         this.this$0.analyticsRepo.trackClickEvent(IdCardListButton.LIST_ITEM, AnalyticsScreen.ID_CARD_LIST_SCREEN);
         IdCardListViewModel idCardListViewModel = this.this$0;
         PoliciesData.Policy.IdCard idCard = this.$idCard;
-        PoliciesData.Policy.IdCard.Type cardType = idCard.type;
+        PoliciesData.Policy.IdCard.Type cardType = idCard.getCardType();
         String fallbackId = "";
         NavDirections directions;
         // New York cards open their own detail screen
@@ -65,7 +65,7 @@ public final class IdCardItemClickAction extends Lambda implements Function0 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            String uniqueId = idCard.uniqueId;
+            String uniqueId = idCard.getUniqueId();
             // A missing uniqueId becomes an empty string, so the detail bundle never gets a null
             // id.
             String id = uniqueId != null ? uniqueId : fallbackId;
@@ -88,12 +88,12 @@ public final class IdCardItemClickAction extends Lambda implements Function0 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            String uniqueId = idCard.uniqueId;
+            String uniqueId = idCard.getUniqueId();
             String id = uniqueId != null ? uniqueId : fallbackId;
             Intrinsics.checkNotNullParameter(style, "displayStyle");
             directions = new IdCardDetailAction(style, id, null);
         }
-        this.this$0.commands.post(new NavigateWithAction(directions));
+        this.this$0.commands.setValue(new NavigateWithAction(directions));
         return Unit.INSTANCE;
     }
 }

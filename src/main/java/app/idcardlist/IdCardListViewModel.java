@@ -23,25 +23,26 @@ import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import viewmodel.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutineutil.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import ui.model.Header;
 
 import ui.model.UpButton;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Backs the id card list screen: disclaimer text, timestamp and toolbar, with visibility set by
@@ -63,12 +64,12 @@ public final class IdCardListViewModel extends SharedStateViewModel {
     public Visibility visibility;
 
     @Override
-    public AnalyticsScreen getScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.ID_CARD_LIST_SCREEN;
     }
 
     @Override
-    public Visibility getVisibility() {
+    public Visibility getSpinnerState() {
         return this.visibility;
     }
 
@@ -100,7 +101,7 @@ public final class IdCardListViewModel extends SharedStateViewModel {
             public Object invoke() {
                 IdCardListViewModel idCardListViewModel = IdCardListViewModel.this;
                 idCardListViewModel.analyticsRepo.trackClickEvent(IdCardListButton.BACK_BUTTON, AnalyticsScreen.ID_CARD_LIST_SCREEN);
-                idCardListViewModel.commands.post(NavigateBack.INSTANCE);
+                idCardListViewModel.commands.setValue(NavigateBack.INSTANCE);
                 return Unit.INSTANCE;
             }
 
@@ -115,8 +116,8 @@ public final class IdCardListViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public void refreshBottomNav() {
-        setBottomNavVisibility(this.displayStyle.getBottomNavVisibility());
+    public void onScreenVisible() {
+        setSpinnerState(this.displayStyle.getBottomNavVisibility());
     }
 
     public final String formatTimestamp() {
@@ -126,7 +127,7 @@ public final class IdCardListViewModel extends SharedStateViewModel {
     public final void refreshDisclaimer() {
         // Starts an async refresh on the view-model scope; the fields below are updated at once
         // without waiting for it.
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new IdCardListViewModel$refreshDisclaimer$1(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GenerateIdCardListItemsCoroutineKt.generateIdCardListItems(this, continuation));
         this.timestampText.set(formatTimestamp());
         boolean userAuthenticated = this.displayStyle.isUserAuthenticated();
         CharSequence charSequence;

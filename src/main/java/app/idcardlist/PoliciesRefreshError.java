@@ -1,6 +1,6 @@
 package app.idcardlist;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object carrying the text for a policies refresh error dialog.
@@ -14,7 +14,7 @@ public final class PoliciesRefreshError extends BaseViewModel {
     public final String title;
 
     public PoliciesRefreshError(String title, String message, String positiveText) {
-        super(null);
+        super();
         this.title = title;
         this.message = message;
         this.positiveText = positiveText;
@@ -50,7 +50,7 @@ public final class PoliciesRefreshError extends BaseViewModel {
      */
     public final int hashCode() {
         int i = this.title.hashCode() * 31;
-        int hashCode = com.talvario.sdk.b_2.a(this.message, i, 31);
+        int hashCode = ((i) + java.util.Objects.hashCode(this.message)) * 31;
         return this.positiveText.hashCode() + hashCode;
     }
 

@@ -6,7 +6,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun IdCardListViewModel.subscribeToPolicyUpdates() {
-    policiesRepo.getUpdateStatusFlow().collect(UpdateStateCollector(this))
+    policiesRepo.updateStatusFlow.collect(UpdateStateCollector(this))
 }
 
 class UpdateStateCollector(private val viewModel: IdCardListViewModel): FlowCollector<UpdateStatus> {
@@ -19,20 +19,18 @@ class UpdateStateCollector(private val viewModel: IdCardListViewModel): FlowColl
                 // While updating, the disclaimer shows if there are no policies or the view model
                 // is not ready.
                 if (!hasPolicies || !viewModel.ready)
-                    viewModel.disclaimerVisibility.setValue(Visibility.VISIBLE)
+                    viewModel.disclaimerVisibility.set(Visibility.VISIBLE)
             }
             UpdateStatus.NOT_UPDATED, UpdateStatus.UPDATE_SUCCESSFUL -> {
-                viewModel.disclaimerVisibility.setValue(Visibility.GONE)
+                viewModel.disclaimerVisibility.set(Visibility.GONE)
                 // Only a failed update seen while not ready raises the error dialog; a success
                 // never does.
                 if (value == UpdateStatus.NOT_UPDATED && !viewModel.ready) {
-                    viewModel.commands.send(
-                        PoliciesRefreshError(
+                    viewModel.commands.value = PoliciesRefreshError(
                             viewModel.resourceClient.getString(R.string.id_card_refresh_error_title),
                             viewModel.resourceClient.getString(R.string.id_card_refresh_error_message),
                             viewModel.resourceClient.getString(R.string.all_button_ok)
                         )
-                    )
                 }
             }
             else -> {}

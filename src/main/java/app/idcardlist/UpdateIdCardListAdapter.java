@@ -1,7 +1,7 @@
 package app.idcardlist;
 
 import java.util.List;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event that carries the full list of items to show in the ID card list adapter.
@@ -10,7 +10,7 @@ public final class UpdateIdCardListAdapter extends BaseViewModel {
     public final List<IdCardListItem> idCardListItems;
 
     public UpdateIdCardListAdapter(List<IdCardListItem> idCardListItems) {
-        super(null);
+        super();
         this.idCardListItems = idCardListItems;
     }
 

@@ -12,7 +12,7 @@ import analytics.AnalyticsScreen;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.model.Header;
 
@@ -26,13 +26,13 @@ public final class InfoViewModel extends SharedStateViewModel {
     public final Header toolbarState;
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return null;
     }
 
     @Override
-    public void updateSecondaryButtonVisibility() {
-        setSecondaryButtonVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     public InfoViewModel(InfoContent infoContent, AnalyticsRepository analyticsRepository, BrideTiaRepository brideTiaRepository, MainViewModel mainViewModel) {

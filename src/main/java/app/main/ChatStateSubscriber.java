@@ -1,19 +1,19 @@
 package app.main;
 
 import app.spans.Visibility;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function3;
-import results.CoroutineLauncher;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Handles a pair of chat flags by showing or hiding the chat button.
  */
 @DebugMetadata(c = "com.calnoto.consumer.presentation.activity.MainViewModel$subscribeToChatState$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChatStateSubscriber extends SuspendLambda implements Function3 {
+public final class ChatStateSubscriber extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public final MainViewModel this$0;
 
@@ -29,14 +29,14 @@ public final class ChatStateSubscriber extends SuspendLambda implements Function
     }
 
     public ChatStateSubscriber(MainViewModel mainViewModel, Continuation<? super ChatStateSubscriber> continuation) {
-        super(3, continuation);
+        super(3, (Continuation) continuation);
         this.this$0 = mainViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.Z$0;
         // A true flag means visible: fromHidden receives its negation.
         this.this$0.setChatButtonVisibility(Visibility.Companion.fromHidden(!z));

@@ -1,6 +1,7 @@
 package app.main
 
-import action.Command
+import app.command.BaseCommand
+import app.command.Command
 import action.RespondToAppUserState
 import action.RespondToRTTripsUpdate
 import action.ShowEarnedBadge
@@ -20,7 +21,7 @@ import app.data.isUnauthorized
 import app.login.LoginRepo
 import app.login.LoginState
 import app.remoteconfig.LandingDataSource
-import app.remoteconfig.RemoteConfigCollector
+import app.remoteconfig.collectRemoteConfig
 import app.bridetia.telematics.ActivationRepository
 import app.bridetia.telematics.BrideTiaRepository
 import app.bridetia.telematics.SoftBrakingRepository
@@ -38,23 +39,23 @@ import pushnotifications.PushNotificationsRepo
 import rt.graphql.FetchState
 import rt.graphql.PolicyDataSource
 
-class MainViewModel(
-    private val loginRepo: LoginRepo,
-    private val authenticationTokenManager: ManagedLifecycle,
-    private val loginInitializerRepo: Callback2,
-    private val analyticsRepo: AnalyticsRepository,
-    private val remoteConfigRepo: LandingDataSource,
-    private val deepLinkEnabler: DeepLinkNavigator,
-    private val rtUserStateRepo: RtUserStateStore,
-    private val rtTelematicsRepo: BrideTiaRepository,
-    private val rtActivationRepo: ActivationRepository,
-    private val rtGraphQLRepo: PolicyDataSource,
-    private val graphQLErrorBroadcaster: EventFlow,
-    private val pushNotificationsRepo: PushNotificationsRepo,
-    private val screenInfoProvider: StatusHolder,
-    private val chatButtonHandler: ChatButtonHandler,
-    private val rtCoachingRepo: SoftBrakingRepository
-) : BaseViewModel<Command>() {
+class MainViewModel internal constructor(
+    val loginRepo: LoginRepo,
+    val authenticationTokenManager: ManagedLifecycle,
+    val loginInitializerRepo: Callback2,
+    val analyticsRepo: AnalyticsRepository,
+    val remoteConfigRepo: LandingDataSource,
+    val deepLinkEnabler: DeepLinkNavigator,
+    val rtUserStateRepo: RtUserStateStore,
+    val rtTelematicsRepo: BrideTiaRepository,
+    val rtActivationRepo: ActivationRepository,
+    val rtGraphQLRepo: PolicyDataSource,
+    val graphQLErrorBroadcaster: EventFlow,
+    val pushNotificationsRepo: PushNotificationsRepo,
+    val screenInfoProvider: StatusHolder,
+    internal val chatButtonHandler: ChatButtonHandler,
+    val rtCoachingRepo: SoftBrakingRepository
+) : BaseViewModel<BaseCommand>() {
 
     private var loadingCount = 0
     val loginStateFlow: MutableSharedFlow<LoginState> = MutableSharedFlow()
@@ -76,7 +77,7 @@ class MainViewModel(
             .onEach {
                 // Any unauthorized GraphQL error, from any request, ends the session. The
                 // resulting LoggedOut state then stops the token manager further down.
-                if (it.isUnauthorized)
+                if (it.isUnauthorized())
                     loginRepo.clearSession()
             }
             .launchIn(viewModelScope)
@@ -90,15 +91,13 @@ class MainViewModel(
             // The callback runs inside a remote config collection, so each remote config update
             // replays the login branch for the last login state, including token start and
             // initialize.
-            RemoteConfigCollector.collectRemoteConfig(
-                remoteConfigRepo,
-            ) { remoteConfig ->
+            remoteConfigRepo.collectRemoteConfig { remoteConfig ->
                 when (loginState) {
                     is LoginState.LoggedIn -> {
                         authenticationTokenManager.start()
-                        loginInitializerRepo.initialize()
+                        loginInitializerRepo.onEvent()
 
-                        if (remoteConfig.appToggles.rtActivationEnabled) {
+                        if (remoteConfig.appToggles.isBrideTiaEnabled) {
                             viewModelScope.launch {
                                 // Stays subscribed for the life of the view model. Each LoggedIn
                                 // emission with activation enabled adds another collector of the
@@ -137,9 +136,9 @@ class MainViewModel(
                             // RT activation is disabled in remote config.
                             rtUserStateRepo.setState(RtUserState.NO_RT)
                             viewModelScope.launch {
-                                registerPushNotificationsLambda(
+                                RegisterPushNotificationsLambda(
                                     this@MainViewModel
-                                )
+                                ).invoke()
                             }
                             events.value = RespondToAppUserState(
                                 AppUserState(
@@ -169,20 +168,20 @@ class MainViewModel(
             .launchIn(viewModelScope)
 
         viewModelScope.launch {
-            rtUserStateCollector(this@MainViewModel)
+            RtUserStateCollector(this@MainViewModel).subscribeToRTUserStateListener()
         }
         viewModelScope.launch {
             rtTelematicsRepo.observeTripStates().collect {
                 // Sends only the drive count, read after each trip state change rather than taken
                 // from the emitted value.
-                events.value = RespondToRTTripsUpdate(rtTelematicsRepo.getDrives().size)
+                events.value = RespondToRTTripsUpdate(rtTelematicsRepo.drives.size)
             }
         }
         combine(
             chatButtonHandler.canDisplayChatButton,
             chatButtonHandler.chatButtonState
         ) { displayChatButton, chatButtonState ->
-            chatStateSubscriber(this@MainViewModel, displayChatButton, chatButtonState)
+            ChatStateSubscriber(this@MainViewModel, null).invoke(displayChatButton, chatButtonState, null)
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
@@ -191,7 +190,17 @@ class MainViewModel(
             }
         }
         viewModelScope.launch {
-            resetUserLambda(this@MainViewModel)
+            ResetUserLambda(this@MainViewModel).invoke()
+        }
+    }
+
+    /**
+     * After the process was killed and restored, the remote config is loaded again without
+     * counting another app start.
+     */
+    fun initializeAfterProcessDeath() {
+        viewModelScope.launch {
+            InitializeAfterProcessDeathLambda(this@MainViewModel).invoke()
         }
     }
 
@@ -217,7 +226,7 @@ class MainViewModel(
             // The check may suspend, so the change is applied later on viewModelScope. The
             // requested visibility is used only while chat is available. Otherwise the button is
             // hidden.
-            if (chatButtonHandler.isChatAvailable())
+            if (chatButtonHandler.canDisplayChatButton())
                 chatButtonVisibility.set(visibility)
             else
                 chatButtonVisibility.set(Visibility.GONE)
@@ -266,9 +275,9 @@ class MainViewModel(
                 // hasActiveRT and brideTiaEnabled give four menus. Only the enabled toggle adds
                 // the policy list entries.
                 val menu = when {
-                    hasActiveRT && remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_right_track_menu }
-                    hasActiveRT && !remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_right_track_menu }
-                    !hasActiveRT && remoteConfig.appToggles.brideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_menu }
+                    hasActiveRT && remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_right_track_menu }
+                    hasActiveRT && !remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_right_track_menu }
+                    !hasActiveRT && remoteConfig.appToggles.isBrideTiaEnabled -> { R.menu.bottom_nav_main_policy_list_menu }
                     else -> { R.menu.bottom_nav_main_menu }
                 }
                 // Setting the same id again would make observers rebuild the menu, so the value is

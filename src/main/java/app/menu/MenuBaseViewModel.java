@@ -1,6 +1,6 @@
 package app.menu;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
@@ -19,8 +19,8 @@ public abstract class MenuBaseViewModel extends SharedStateViewModel implements 
     public final ResourceProvider resourceClient;
 
     @Override
-    public final void resetState() {
-        setState(Visibility.GONE);
+    public final void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     public MenuBaseViewModel(ResourceProvider resourceProvider, MainViewModel mainViewModel) {

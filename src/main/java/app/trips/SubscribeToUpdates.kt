@@ -1,10 +1,10 @@
 package app.trips
 
-class SubscribeToUpdates(private val viewModel: TripsHolderViewModel) {
+class SubscribeToUpdates(private val viewModel: TripsViewModel) {
     suspend fun subscribeToUpdates() {
         // Every trip state change triggers the same refresh, whatever the state is
-        viewModel.tripsRepo.tripStates().collect { state ->
-            viewModel.tripStateLiveData.value = RefreshTrips
+        viewModel.tripsRepo.observeTripStates().collect { state ->
+            viewModel.commands.value = RefreshTrips
         }
     }
 }

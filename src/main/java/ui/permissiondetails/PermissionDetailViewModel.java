@@ -39,10 +39,10 @@ public final class PermissionDetailViewModel extends SharedStateViewModel {
 
     public PermissionDetailViewModel(PermissionDetail permissionDetail, AnalyticsRepository analyticsRepository, ResourceProvider resourceProvider, MainViewModel mainViewModel) {
         super(mainViewModel);
-        Intrinsics.f(permissionDetail, "permissionDetail");
-        Intrinsics.f(analyticsRepository, "analyticsRepo");
-        Intrinsics.f(resourceProvider, "resourceClient");
-        Intrinsics.f(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(permissionDetail, "permissionDetail");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         // The up action and analytics both read these two fields later, through
         // getScreenForPermission.
         this.permissionDetail = permissionDetail;
@@ -59,7 +59,7 @@ public final class PermissionDetailViewModel extends SharedStateViewModel {
                 if (screen != null) {
                     viewModel.analyticsRepo.trackClickEvent(backButton, screen);
                 }
-                viewModel.commands.emit(NavigateBack.INSTANCE);
+                viewModel.commands.setValue(NavigateBack.INSTANCE);
                 return Unit.INSTANCE;
             }
 

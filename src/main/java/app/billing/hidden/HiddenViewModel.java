@@ -2,7 +2,7 @@ package app.billing.hidden;
 
 import analytics.AnalyticsScreen;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
@@ -15,12 +15,12 @@ import app.spans.Visibility;
  */
 public final class HiddenViewModel extends SharedStateViewModel {
     @Override
-    public final void resetState() {
-        setState(Visibility.GONE);
+    public final void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     @Override
-    public final AnalyticsScreen getScreen() {
+    public final AnalyticsScreen getScreenStatus() {
         // Null means no screen is attributed for analytics.
         return null;
     }

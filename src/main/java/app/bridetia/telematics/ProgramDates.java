@@ -1,10 +1,9 @@
 package app.bridetia.telematics;
 
-import text.BuilderIntAppender;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A snapshot of program dates. Only currentDate is required; the other dates may be null.
@@ -32,10 +31,10 @@ public final class ProgramDates {
 
    @Override
    public String toString() {
-      return BuilderIntAppender.finish(android.support.v4.media.b_2.c("ProgramDates(currentDate=").append(this.currentDate)
+      return new StringBuilder("ProgramDates(currentDate=").append(this.currentDate)
             .append(", registerByDate=").append(this.registerByDate).append(", enrollmentDate=").append(this.enrollmentDate)
             .append(", enrollmentDatePlusThirtyOne=").append(this.enrollmentDatePlusThirtyOne).append(", enrollmentDatePlusFortyFour=").append(this.enrollmentDatePlusFortyFour)
-            .append(", daysLeftToRegister="), this.daysLeftToRegister, ')');
+            .append(", daysLeftToRegister=").append(this.daysLeftToRegister).append(')').toString();
    }
 
    @Override
@@ -67,15 +66,15 @@ public final class ProgramDates {
          ProgramDates dates = (ProgramDates)other;
          // The comparison is null-tolerant, so it stays consistent with the nullable handling in
          // hashCode.
-         if (!Checks.areEqual(this.currentDate, dates.currentDate)) {
+         if (!Intrinsics.areEqual(this.currentDate, dates.currentDate)) {
             return false;
-         } else if (!Checks.areEqual(this.registerByDate, dates.registerByDate)) {
+         } else if (!Intrinsics.areEqual(this.registerByDate, dates.registerByDate)) {
             return false;
-         } else if (!Checks.areEqual(this.enrollmentDate, dates.enrollmentDate)) {
+         } else if (!Intrinsics.areEqual(this.enrollmentDate, dates.enrollmentDate)) {
             return false;
-         } else if (!Checks.areEqual(this.enrollmentDatePlusThirtyOne, dates.enrollmentDatePlusThirtyOne)) {
+         } else if (!Intrinsics.areEqual(this.enrollmentDatePlusThirtyOne, dates.enrollmentDatePlusThirtyOne)) {
             return false;
-         } else if (!Checks.areEqual(this.enrollmentDatePlusFortyFour, dates.enrollmentDatePlusFortyFour)) {
+         } else if (!Intrinsics.areEqual(this.enrollmentDatePlusFortyFour, dates.enrollmentDatePlusFortyFour)) {
             return false;
          } else {
             return this.daysLeftToRegister == dates.daysLeftToRegister;

@@ -2,7 +2,7 @@ package app.email.navigation;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
@@ -19,9 +19,9 @@ import app.tracking2.EmailSendResult;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.model.Header;
 import ui.model.UpButton;
@@ -44,20 +44,17 @@ public final class EmailFormViewModel extends SharedStateViewModel {
     /**
      * Observable checkbox flag that also reports each toggle to analytics.
      */
-    public final class CheckboxChangeListener extends j_2 {
+    public final class CheckboxChangeListener extends ObservableBoolean {
         public CheckboxChangeListener(boolean z3) {
             super(z3);
         }
 
         // Stores the new value, notifies observers and tracks every toggle
         @Override
-        public void i(boolean z3) {
+        public void set(boolean z3) {
             // Observers are notified only on a real change, but the click is tracked even when the
             // value is unchanged.
-            if (z3 != this.b) {
-                this.b = z3;
-                g();
-            }
+            super.set(z3);
             if (z3) {
                 EmailFormViewModel.trackCheckboxClick(EmailFormViewModel.this, EmailFormElement.CHECKBOX_SELECTED);
             } else if (!z3) {
@@ -87,7 +84,7 @@ public final class EmailFormViewModel extends SharedStateViewModel {
         this.allBlankLabel = new ObservableInt(R.string.all_blank);
         // The up button navigates back; the trailing 28 is passed through to Header unchanged.
         this.pdfVersionItem = new Header(R.string.all_email_pdf_version, new UpButton(() -> {
-            stateHolder.c(NavigateBack.INSTANCE);
+            commands.setValue(NavigateBack.INSTANCE);
             return Unit.INSTANCE;
         }), null, null, 28);
     }
@@ -101,12 +98,12 @@ public final class EmailFormViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.EMAIL_FORM_SCREEN;
     }
 
     @Override
-    public Visibility getVisibility() {
+    public Visibility getSpinnerState() {
         return this.visibility;
     }
 
@@ -114,7 +111,7 @@ public final class EmailFormViewModel extends SharedStateViewModel {
      * Hiding sets the screen's visibility to GONE rather than removing it.
      */
     @Override
-    public void hide() {
-        setVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 }

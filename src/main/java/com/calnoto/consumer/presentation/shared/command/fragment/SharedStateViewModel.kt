@@ -31,7 +31,7 @@ abstract class SharedStateViewModel(private val repository: MainViewModel) : Dia
     }
 
     fun isOnline(): Boolean {
-        return repository.isLoggedIn
+        return repository.isLoggedIn()
     }
 
     abstract fun onScreenVisible()
@@ -80,7 +80,7 @@ abstract class SharedStateViewModel(private val repository: MainViewModel) : Dia
         // A null screenStatus is published as UNKNOWN.
         val s = screenStatus ?: AnalyticsScreen.UNKNOWN
         repository.screenInfoProvider.status = s
-        repository.setAppState(s)
+        repository.appState = s
         repository.setChatButtonVisibility(getSpinnerState())
     }
 
