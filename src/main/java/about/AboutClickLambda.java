@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that forwards a menu element to the view model's click tracking.
  */
-public final class AboutClickLambda extends Lambda implements Function1<MenuElement, Unit> {
+public final class AboutClickLambda extends Lambda<Unit> implements Function1<MenuElement, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutClickLambda(AboutViewModel aboutViewModel) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Third copy of the click-tracking forwarder; behaviour matches the other two.
  */
-public final class AboutClickLambdaThree extends Lambda implements Function1<MenuElement, Unit> {
+public final class AboutClickLambdaThree extends Lambda<Unit> implements Function1<MenuElement, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutClickLambdaThree(AboutViewModel viewModel) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same behaviour as AboutClickLambda; forwards the clicked element to click tracking.
  */
-public final class AboutClickLambdaTwo extends Lambda implements Function1<MenuElement, Unit> {
+public final class AboutClickLambdaTwo extends Lambda<Unit> implements Function1<MenuElement, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutClickLambdaTwo(AboutViewModel viewModel) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a string resource id to its text through the view model.
  */
-public final class AboutIndexLambda extends Lambda implements Function1<Integer, String> {
+public final class AboutIndexLambda extends Lambda<String> implements Function1<Integer, String> {
     public final AboutViewModel viewModel;
 
     public AboutIndexLambda(AboutViewModel viewModel) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Third copy of the resource id to string mapping; behaviour matches the other two.
  */
-public final class AboutIndexLambdaThree extends Lambda implements Function1<Integer, String> {
+public final class AboutIndexLambdaThree extends Lambda<String> implements Function1<Integer, String> {
     public final AboutViewModel viewModel;
 
     public AboutIndexLambdaThree(AboutViewModel viewModel) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same mapping as AboutIndexLambda: resource id to string through the view model.
  */
-public final class AboutIndexLambdaTwo extends Lambda implements Function1<Integer, String> {
+public final class AboutIndexLambdaTwo extends Lambda<String> implements Function1<Integer, String> {
     public final AboutViewModel viewModel;
 
     public AboutIndexLambdaTwo(AboutViewModel viewModel) {

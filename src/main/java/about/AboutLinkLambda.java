@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Link handler that opens the given link through the view model's coroutine-based opener.
  */
-public final class AboutLinkLambda extends Lambda implements Function1<String, Unit> {
+public final class AboutLinkLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutLinkLambda(AboutViewModel aboutViewModel) {

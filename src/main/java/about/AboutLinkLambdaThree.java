@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Third copy of the link opener; the link is opened inside the view model scope.
  */
-public final class AboutLinkLambdaThree extends Lambda implements Function1<String, Unit> {
+public final class AboutLinkLambdaThree extends Lambda<Unit> implements Function1<String, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutLinkLambdaThree(AboutViewModel viewModel) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same behaviour as AboutLinkLambda; the link is opened inside the view model scope.
  */
-public final class AboutLinkLambdaTwo extends Lambda implements Function1<String, Unit> {
+public final class AboutLinkLambdaTwo extends Lambda<Unit> implements Function1<String, Unit> {
     public final AboutViewModel viewModel;
 
     public AboutLinkLambdaTwo(AboutViewModel viewModel) {

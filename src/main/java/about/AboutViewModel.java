@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job;
 
 import app.main.MainViewModel;
 import app.menu.MenuBaseViewModel;
-import menu.MenuItem;
+import app.menu.MenuItem2;
 import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
 import ui.model.Header;
@@ -44,7 +44,7 @@ public final class AboutViewModel extends MenuBaseViewModel {
     public final AnalyticsRepository analyticsRepo;
     public final DebugMenuBuilder debugMenuBuilder;
     public TargetedUrls firstUrls;
-    public List<? extends MenuItem> items;
+    public List<? extends MenuItem2> items;
     public final LandingDataSource remoteConfigRepo;
     public TargetedUrls secondUrls;
     public TargetedUrls thirdUrls;
@@ -66,7 +66,7 @@ public final class AboutViewModel extends MenuBaseViewModel {
         // Callers see an empty list until the load task replaces it, never null.
         this.items = EmptyList.INSTANCE;
         // Loading starts at construction and is cancelled with the view model scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadAboutItemsTask(this, null), 3, null);
+        AboutTasks.launchLoadItems(this);
     }
 
     /**
@@ -82,13 +82,13 @@ public final class AboutViewModel extends MenuBaseViewModel {
      */
     public static final Job openLink(AboutViewModel viewModel, String link) {
         Objects.requireNonNull(viewModel);
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenLinkTask(viewModel, link, null), 3, null);
+        return AboutTasks.launchOpenLink(viewModel, link);
     }
 
     @Override // app.menu.MenuBaseViewModel
-    public List<MenuItem> getItems() {
+    public List<MenuItem2> getItems() {
         // Returns the current list reference; it changes once loading completes.
-        return (List<MenuItem>) this.items;
+        return (List<MenuItem2>) this.items;
     }
 
     @Override // app.menu.MenuBaseViewModel
@@ -97,11 +97,11 @@ public final class AboutViewModel extends MenuBaseViewModel {
     }
 
     @Override // app.menu.MenuBaseViewModel
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.LOGIN_MENU_SCREEN;
     }
 
-    private final class OnUpClick extends Lambda implements Function0<Unit> {
+    private final class OnUpClick extends Lambda<Unit> implements Function0<Unit> {
 
         OnUpClick() {
             super(0);
@@ -114,7 +114,7 @@ public final class AboutViewModel extends MenuBaseViewModel {
             AboutViewModel aboutViewModel = AboutViewModel.this;
             aboutViewModel.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_LOGIN_CLOSE);
             aboutViewModel.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_LOGIN_CLOSE);
-            aboutViewModel.stateHolder.setValue(NavigateBack.INSTANCE);
+            aboutViewModel.commands.setValue(NavigateBack.INSTANCE);
             return Unit.INSTANCE;
         }
     }

@@ -5,6 +5,6 @@ class FetchRemoteConfigUrls(private val viewModel: AboutViewModel){
      * Suspends while the remote config flow keeps emitting; each value rebuilds the About menu.
      */
     suspend operator fun invoke() {
-        viewModel.remoteConfigRepo.remoteConfig.collect(RemoteConfigCollector(viewModel))
+        viewModel.remoteConfigRepo.getRemoteConfig().collect(RemoteConfigCollector(viewModel))
     }
 }

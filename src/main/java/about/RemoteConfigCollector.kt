@@ -1,8 +1,6 @@
 package about
 
-import app.links.AppUrls
-import app.links.AppUrlsPrivacy
-import app.links.AppUrlsTerms
+import app.links.LinkMenuItems
 import app.menu.MenuItem2
 import app.menu.UpdateNone
 import app.utils.TelematicsConfig
@@ -22,47 +20,47 @@ class RemoteConfigCollector(private val viewModel: AboutViewModel): FlowCollecto
             viewModel.thirdUrls = targetedAppUrls.licenseAgreementURL
             // Menu order: privacy policy, licence agreement, terms of use, then the version line.
             val appUrls = listOf(
-                menuDispatcher.AppUrlsPrivacy(
+                LinkMenuItems.createPrivacyItem(commands,
                     targetedAppUrls.privacyPolicyURL,
                     AboutIndexLambdaTwo(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutClickLambdaTwo(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutLinkLambdaTwo(
                         this
-                    )
+                    ) as (Any?) -> Any?
                 ),
 
-                menuDispatcher.AppUrls(
+                LinkMenuItems.createLicenseItem(commands,
                     viewModel.thirdUrls,
                     AboutIndexLambda(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutClickLambda(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutLinkLambda(
                         this
-                    )
+                    ) as (Any?) -> Any?
                 ),
 
-                menuDispatcher.AppUrlsTerms(
+                LinkMenuItems.createTermsItem(commands,
                     viewModel.secondUrls,
                     AboutIndexLambdaThree(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutClickLambdaThree(
                         this
-                    ),
+                    ) as (Any?) -> Any?,
                     AboutLinkLambdaThree(
                         this
-                    )
+                    ) as (Any?) -> Any?
                 ),
 
                 MenuItem2.AppVersionText(
-                    str = viewModel.formatString(
+                    versionNumber = viewModel.getString(
                         R.string.settings_version_number,
                         "7.11.0"
                     )
@@ -71,8 +69,8 @@ class RemoteConfigCollector(private val viewModel: AboutViewModel): FlowCollecto
 
             val telematicsConfig = TelematicsConfig.instance
             // Replaced whole on every emission, so entries from an earlier config never linger.
-            appItems = appUrls
-            menuDispatcher.c(UpdateNone)
+            items = appUrls
+            commands.value = UpdateNone.instance
         }
 
     }

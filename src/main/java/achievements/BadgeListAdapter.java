@@ -15,7 +15,7 @@ import app.list.adapter.ViewUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.f_2;
 
 /**
  * Adapter for the achievements list; each item's viewType picks the layout, and only type 1
@@ -36,9 +36,9 @@ public final class BadgeListAdapter extends BindingListAdapter {
         // The cast holds because onCreateViewHolder only ever returns BadgeViewHolder, a
         // ListItemViewHolder.
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(listItemViewHolder, "holder");
+        f_2.f(listItemViewHolder, "holder");
         AchievementsListItem achievementsListItem = (AchievementsListItem) getItem(position);
-        Intrinsics.checkNotNullExpressionValue(achievementsListItem, "listItem");
+        f_2.e(achievementsListItem, "listItem");
         listItemViewHolder.bindData(achievementsListItem);
         // Runs the binding's pending update right away so the row shows the new model before it is
         // drawn.
@@ -56,7 +56,7 @@ public final class BadgeListAdapter extends BindingListAdapter {
             e_2 defaultComponent = g_2.a;
             // Inflated with attachToRoot false; RecyclerView attaches the row itself.
             ImageTextBaseBinding binding = (ImageTextBaseBinding) ViewDataBinding.D(layoutInflaterCreateInflater, R.layout.list_item_achievements_badge, viewGroup, false, null);
-            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+            f_2.e(binding, "inflate(inflater, parent, false)");
             return new BadgeViewHolder(binding);
         }
         throw new IllegalStateException(ViewUtils.concat("Invalid viewType ", viewType, '!'));

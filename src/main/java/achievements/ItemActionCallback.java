@@ -2,29 +2,29 @@ package achievements;
 
 import app.badge.BadgeState;
 
-import kotlin.Unit;
+import mi.r_2;
 
-import kotlin.jvm.functions.Function1;
+import yi.l_2;
 
-import kotlin.jvm.internal.Lambda;
+import zi.i_2;
 
 /**
  * Zero-argument action that hands the stored badge to the callback when invoked, so a list item
  * can fire it without knowing the badge.
  */
-public final class ItemActionCallback extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final Function1<BadgeState.DrivingBadge, Unit> callback;
+public final class ItemActionCallback extends i_2 implements yi.a_2 {
+    public final l_2<BadgeState.DrivingBadge, r_2> callback;
     public final BadgeState.DrivingBadge drivingBadge;
 
-    public ItemActionCallback(Function1<? super BadgeState.DrivingBadge, Unit> callback, BadgeState.DrivingBadge drivingBadge) {
+    public ItemActionCallback(l_2<? super BadgeState.DrivingBadge, r_2> callback, BadgeState.DrivingBadge drivingBadge) {
         super(0);
-        this.callback = (Function1<BadgeState.DrivingBadge, Unit>) callback;
+        this.callback = (l_2<BadgeState.DrivingBadge, r_2>) callback;
         this.drivingBadge = drivingBadge;
     }
 
     @Override
     public Object invoke() {
         this.callback.c(this.drivingBadge);
-        return Unit.INSTANCE;
+        return r_2.a;
     }
 }

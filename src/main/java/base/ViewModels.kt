@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ViewModelOwner
+import app.main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -13,8 +15,13 @@ import org.koin.core.parameter.parametersOf
 /*
  * The project's Koin view-model helpers for fragments (the screens also spelled them app.ui.* and
  * ui.*). Each takes the definition's constructor arguments as an array built on first use, so
- * navigation arguments are read only once the fragment has them.
+ * navigation arguments are read only once the fragment has them. Like app/ui/KoinParamsLambda, each
+ * passes the activity's MainViewModel first: the definitions read it as parameter 0.
  */
+
+/** The Koin parameters of a screen's view model: the activity's MainViewModel, then [parameters]. */
+fun Fragment.mainViewModelFirst(parameters: Array<out Any?>) =
+    parametersOf(getSharedViewModel<MainViewModel>(), *parameters)
 
 /**
  * The activity-shared, state-saving view model T from Koin, created with [parameters] (the
@@ -23,7 +30,7 @@ import org.koin.core.parameter.parametersOf
  * call it inside their own `by lazy { }`, once their arguments are there.
  */
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg parameters: Any?): T =
-    getSharedStateViewModel(parameters = { parametersOf(*parameters) })
+    getSharedStateViewModel(parameters = { mainViewModelFirst(parameters) })
 
 /**
  * Lazy form of [sharedStateViewModel]: the activity-shared, state-saving view model T, created on
@@ -32,13 +39,13 @@ inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg paramete
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(
     noinline args: () -> Array<out Any?>
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    getSharedStateViewModel<T>(parameters = { parametersOf(*args()) })
+    getSharedStateViewModel<T>(parameters = { mainViewModelFirst(args()) })
 }
 
 /** Lazy view model T of this fragment, created with the values [arguments] returns. */
 inline fun <reified T : ViewModel> Fragment.viewModel(
     noinline arguments: () -> Array<out Any?> = { emptyArray() }
-): Lazy<T> = viewModel(parameters = { parametersOf(*arguments()) })
+): Lazy<T> = viewModel(parameters = { mainViewModelFirst(arguments()) })
 
 /** Same as [viewModel]: lazy view model T of this fragment, created with [arguments]. */
 inline fun <reified T : ViewModel> Fragment.viewModels(
@@ -53,7 +60,7 @@ inline fun <reified T : ViewModel> Fragment.lazyViewModel(
 /** Lazy view model T shared with the hosting activity, created with [arguments]. */
 inline fun <reified T : ViewModel> Fragment.activityViewModel(
     noinline arguments: () -> Array<out Any?> = { emptyArray() }
-): Lazy<T> = sharedViewModel(parameters = { parametersOf(*arguments()) })
+): Lazy<T> = sharedViewModel(parameters = { mainViewModelFirst(arguments()) })
 
 /**
  * Lazy view model T shared by the screens of the navigation graph that holds this fragment's
@@ -65,5 +72,5 @@ inline fun <reified T : ViewModel> Fragment.sharedNavGraphViewModel(
     val navController = NavHostFragment.findNavController(this)
     val graphId = navController.currentDestination?.parent?.id ?: navController.graph.id
     val entry = navController.getBackStackEntry(graphId)
-    getViewModel<T>(owner = { ViewModelOwner.from(entry, entry) }, parameters = { parametersOf(*arguments()) })
+    getViewModel<T>(owner = { ViewModelOwner.from(entry, entry) }, parameters = { mainViewModelFirst(arguments()) })
 }

@@ -26,7 +26,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
     }
 
     public ArgumentsProvider(Fragment fragment) {
-        $this_argsLazy = fragment;
         super(0);
+        $this_argsLazy = fragment;
     }
 }

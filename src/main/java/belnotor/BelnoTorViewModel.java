@@ -2,7 +2,7 @@ package belnotor;
 
 import androidx.databinding.ObservableField;
 
-import app.graphql.adapter.ProgramDetails;
+import app.graphql.adapter.LibertyAccount;
 
 import app.spans.Visibility;
 
@@ -13,7 +13,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 
-import d4.UnknownCommandException;
+import kotlin.NoWhenBranchMatchedException;
 
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
@@ -27,32 +27,31 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.component.ComponentNameProvider;
 
-import ni.CollectionUtils;
-import ni.EmptyLists;
-import ni.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import app.tracking2.InviteElement;
 import app.tracking2.UiElementId;
 
 import app.command.NavigateBack;
 
-import app.main.SharedStateStore;
+import app.main.MainViewModel;
 
 import app.tutorial.TutorialContinue;
 import app.tutorial.TutorialSkip;
 
-import yi.ActionCallback;
-import yi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.row.RowItem;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared logic for the invite drivers screen in its tutorial, soft roadblock and full screen
@@ -76,15 +75,15 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
     public final ObservableField<Visibility> secondaryButtonVisibility;
     public ObservableField<Visibility> footerVisibility;
     public final ObservableField<String> statusMessage;
-    public final ActionCallback<Unit> onContinue;
-    public final ActionCallback<Unit> onDoThisLater;
+    public final Function0<Unit> onContinue;
+    public final Function0<Unit> onDoThisLater;
     public final Function1<String, Unit> onInvitePressed;
 
     public BelnoTorViewModel(AnalyticsRepository analyticsRepo, ResourceProvider resources, BrideTiaRepository driversRepo,
-            SharedStateStore sharedStateStore, ComponentNameProvider configRepo, BelnoTorDisplayStyle displayStyle,
+            MainViewModel sharedStateStore, ComponentNameProvider configRepo, BelnoTorDisplayStyle displayStyle,
             ActivationRepository activationRepo) {
-        Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
         super(sharedStateStore);
+        Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
         this.analyticsRepo = analyticsRepo;
         this.resources = resources;
         this.driversRepo = driversRepo;
@@ -95,7 +94,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
         secondaryButtonVisibility = new ObservableField<>(displayStyle.getSecondaryButtonVisibility());
         footerVisibility = new ObservableField<>(Visibility.GONE);
         statusMessage = new ObservableField<>("");
-        final class ContinueAction extends Lambda implements ActionCallback {
+        final class ContinueAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 BelnoTorViewModel.trackClick(BelnoTorViewModel.this, InviteElement.CONTINUE_BUTTON);
@@ -104,13 +103,13 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
                 // back.
                 switch (style) {
                     case TUTORIAL:
-                        BelnoTorViewModel.this.commandEvent.setValue(TutorialContinue.INSTANCE);
+                        BelnoTorViewModel.this.commands.setValue(TutorialContinue.INSTANCE);
                         break;
                     case SCREEN:
-                        BelnoTorViewModel.this.commandEvent.setValue(NavigateBack.INSTANCE);
+                        BelnoTorViewModel.this.commands.setValue(NavigateBack.INSTANCE);
                         break;
                     case SOFT_ROADBLOCK:
-                        BelnoTorViewModel.this.commandEvent.setValue(NavigateBack.INSTANCE);
+                        BelnoTorViewModel.this.commands.setValue(NavigateBack.INSTANCE);
                         break;
                     default:
                         break;
@@ -123,7 +122,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             }
         }
         onContinue = new ContinueAction();
-        final class DoThisLaterAction extends Lambda implements ActionCallback {
+        final class DoThisLaterAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 BelnoTorViewModel.trackClick(BelnoTorViewModel.this, InviteElement.DO_THIS_LATER_BUTTON);
@@ -134,12 +133,12 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
                         {
                             BelnoTorViewModel viewModel = BelnoTorViewModel.this;
                             if (!viewModel.isInviting) {
-                                viewModel.commandEvent.setValue(TutorialSkip.INSTANCE);
+                                viewModel.commands.setValue(TutorialSkip.INSTANCE);
                             }
                             break;
                         }
                     case SOFT_ROADBLOCK:
-                        BelnoTorViewModel.this.commandEvent.setValue(NavigateBack.INSTANCE);
+                        BelnoTorViewModel.this.commands.setValue(NavigateBack.INSTANCE);
                         break;
                     default:
                         break;
@@ -165,7 +164,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
                 // Only one invite is sent at a time
                 if (!viewModel.isInviting) {
                     viewModel.isInviting = true;
-                    viewModel.launch(new InviteDriverTask(viewModel, operatorId, null));
+                    InviteDriverTask.launchInvite(viewModel, operatorId);
                 }
                 return Unit.INSTANCE;
             }
@@ -181,14 +180,14 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
      * No click is tracked when no screen is returned for the current style.
      */
     public static final void trackClick(BelnoTorViewModel viewModel, UiElementId elementId) {
-        AnalyticsScreen screen = viewModel.getAnalyticsScreen();
+        AnalyticsScreen screen = viewModel.getScreenStatus();
         if (screen != null) {
             viewModel.analyticsRepo.trackClickEvent(elementId, screen);
         }
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         BelnoTorDisplayStyle style = displayStyle;
         AnalyticsScreen screen;
         switch (style) {
@@ -204,12 +203,20 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             default:
                 // Reached only if a style has no case above, for example after a new value is
                 // added to the enum.
-                throw new UnknownCommandException();
+                throw new NoWhenBranchMatchedException();
         }
         return screen;
     }
 
-    @Override
+    public final void setSecondaryButtonVisibility(Visibility visibility) {
+        secondaryButtonVisibility.set(visibility);
+    }
+
+    /** "I'll do this later" stays possible while days to register remain. */
+    public final boolean isSecondaryActionAvailable() {
+        return driversRepo.getProgramDates() != null && driversRepo.getProgramDates().daysLeftToRegister > 0;
+    }
+
     public void updateSecondaryButtonVisibility() {
         // The secondary button shows only for the soft roadblock style, and only when a secondary
         // action is available.
@@ -226,7 +233,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
         switch (styleMap[style.ordinal()]) {
             case 2:
                 {
-                    int daysRemaining = this.driversRepo.getProgramDates().daysRemaining;
+                    int daysRemaining = this.driversRepo.getProgramDates().daysLeftToRegister;
                     String dayVerb = resources.getQuantityString2(R.plurals.rt_invite_drivers_day_verb, daysRemaining);
                     title = resources.getString(R.string.rt_tutorial_invite_drivers_roadblock_title,
                             String.valueOf(daysRemaining), dayVerb);
@@ -236,10 +243,10 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
                 title = resources.getString(R.string.rt_tutorial_invite_drivers_title);
                 break;
         }
-        ProgramDetails.Program program = this.driversRepo.getScoreSummary();
+        LibertyAccount.Program program = this.driversRepo.getScoreSummary();
         String name;
         // A missing program or program name gives an empty string in the description, not null.
-        if (program == null || (name = program.name) == null) {
+        if (program == null || (name = program.clientCode) == null) {
             name = "";
         }
         CharSequence description;
@@ -258,7 +265,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             ArrayList filtered = new ArrayList<>();
             shownOperators = filtered;
             for (Object item : operators) {
-                ProgramDetails.Operator2 operator = (ProgramDetails.Operator2) item;
+                LibertyAccount.Operator2 operator = (LibertyAccount.Operator2) item;
                 AccountProgramOperatorStatus status = operator.status;
                 // Active drivers who accepted or are pending, and drivers removed for an incompatible phone
                 boolean shown;
@@ -274,12 +281,12 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
                 }
             }
         } else {
-            shownOperators = EmptyLists.INSTANCE;
+            shownOperators = EmptyList.INSTANCE;
         }
         // The first shown driver gets no row. For four shown drivers, three rows are built.
-        Iterable otherOperators = CollectionUtils.drop(shownOperators, 1);
-        ArrayList rows = new ArrayList<>(IterableUtils.collectionSizeOrDefault(otherOperators, 10));
-        for (ProgramDetails.Operator2 operator : (Iterable<ProgramDetails.Operator2>) otherOperators) {
+        Iterable otherOperators = CollectionsKt.drop(shownOperators, 1);
+        ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherOperators, 10));
+        for (LibertyAccount.Operator2 operator : (Iterable<LibertyAccount.Operator2>) otherOperators) {
             AccountProgramOperatorStatus status = operator.status;
             AccountProgramOperatorStatus active = AccountProgramOperatorStatus.ACTIVE;
             boolean needsInvite = status == active && operator.termsStatus == MobileUserTermsConditionsStatus.PENDING;
@@ -345,12 +352,12 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
         // Rows keep their order within each group. Activated and invited come first, then removed,
         // then the rest.
         for (DriverRowListItem row : (ArrayList<DriverRowListItem>) rows) {
-            DriverStatus rowStatus = row.status.mValue;
+            DriverStatus rowStatus = row.status.get();
             int order;
             if (rowStatus == null) {
                 order = -1;
             } else {
-                order = DriverStatusMapping.WhenMappings.$SwitchMap$df$DriverStatus[rowStatus.ordinal()];
+                order = WhenMappings.$SwitchMap$df$DriverStatus[rowStatus.ordinal()];
             }
             // Rows with no mapping value are never added, so NEEDS_INVITE and UNKNOWN drivers drop
             // out of the final list even though their invite button was set above.
@@ -363,21 +370,21 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             }
         }
         // Example: rows removed, activated, activated are listed activated, activated, removed.
-        List sortedRows = CollectionUtils.plus(CollectionUtils.plus(firstRows, middleRows), lastRows);
+        List sortedRows = CollectionsKt.plus(CollectionsKt.plus(firstRows, middleRows), lastRows);
         ObservableField descriptionField = new ObservableField<>(description);
         RowItem.Kind kind = RowItem.Kind.STATIC;
         ObservableField<Boolean> isContinueEnabled = this.isContinueEnabled;
-        ActionCallback<Unit> onContinue = this.onContinue;
+        Function0<Unit> onContinue = this.onContinue;
         ObservableField continueVisibility = new ObservableField<>(Visibility.VISIBLE);
         ObservableField continueLabel = new ObservableField<>(resources.getString(R.string.rt_continue_button));
         ObservableField<Visibility> secondaryButtonVisibility = this.secondaryButtonVisibility;
         String laterLabel = resources.getString(R.string.rt_ill_do_this_later_button);
-        ActionCallback<Unit> onDoThisLater = this.onDoThisLater;
+        Function0<Unit> onDoThisLater = this.onDoThisLater;
         ObservableField<Visibility> footerVisibility = this.footerVisibility;
         ObservableField<String> statusMessage = this.statusMessage;
         screenState = new RowItem.AlertRow(R.drawable.tutorial_add_drivers, kind,
                 title, descriptionField, continueLabel, continueVisibility, onContinue, laterLabel, secondaryButtonVisibility,
-                onDoThisLater, null, isContinueEnabled, footerVisibility, statusMessage, sortedRows, 1024);
+                onDoThisLater, isContinueEnabled, footerVisibility, statusMessage, sortedRows);
     }
 
     public final void trackPopupClick(InviteElement elementID) {

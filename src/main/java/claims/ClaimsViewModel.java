@@ -11,7 +11,7 @@ import analytics.AnalyticsScreen;
 import settingsbutton.SettingsButtonFactory;
 import ui.model.Header;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tracking2.ClaimsElement;
 
@@ -46,20 +46,20 @@ public final class ClaimsViewModel extends SharedStateViewModel {
 
     // Each injected dependency is checked by name before any field is assigned, so a missing one
     // fails here and not later inside the coroutine.
-    f_2.f(remoteConfigRepo, "remoteConfigRepo");
-    f_2.f(mainViewModel, "mainViewModel");
-    f_2.f(analyticsRepo, "analyticsRepo");
-    f_2.f(sharedHeaderBuilder, "sharedHeaderBuilder");
+    Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
+    Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+    Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
+    Intrinsics.checkNotNullParameter(sharedHeaderBuilder, "sharedHeaderBuilder");
 
     this.remoteConfigRepo = remoteConfigRepo;
     this.analyticsRepo= analyticsRepo;
     this.visibility = Visibility.VISIBLE;
 
     //Build shared header
-    this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_claims_title, this.sharedHeaderConfig, AnalyticsScreen.CLAIMS_SCREEN);
+    this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_claims_title, this.commands, AnalyticsScreen.CLAIMS_SCREEN);
 
     //Launch the setup coroutine in the view model scope
-    e.b_2.x(d0.b_2.h(this), null, null, new BuilderAppender(this, null), 3, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BuilderAppender(this, null));
 
   }
 
@@ -67,18 +67,18 @@ public final class ClaimsViewModel extends SharedStateViewModel {
     shared element methods
    */
   @Override
-  public Visibility getVisibility() {
+  public Visibility getSpinnerState() {
     return this.visibility;
   }
 
   @Override
-  public AnalyticsScreen getAnalyticsScreen() {
+  public AnalyticsScreen getScreenStatus() {
     return AnalyticsScreen.CLAIMS_SCREEN;
   }
 
   @Override
-  public void restoreVisibility() {
-    this.updateVisibility(Visibility.VISIBLE);
+  public void onScreenVisible() {
+    this.setSpinnerState(Visibility.VISIBLE);
   }
 
   /*

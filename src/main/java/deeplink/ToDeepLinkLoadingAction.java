@@ -5,12 +5,11 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
@@ -36,9 +35,9 @@ public final class ToDeepLinkLoadingAction implements NavDirections {
             bundle.putParcelable("deepLink", this.deepLink);
         } else {
             if (!Serializable.class.isAssignableFrom(DeepLink.class)) {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         }
         return bundle;
     }
@@ -55,7 +54,7 @@ public final class ToDeepLinkLoadingAction implements NavDirections {
         if (!(other instanceof ToDeepLinkLoadingAction)) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.deepLink, ((ToDeepLinkLoadingAction) other).deepLink);
+        return Intrinsics.areEqual(this.deepLink, ((ToDeepLinkLoadingAction) other).deepLink);
     }
 
     public int hashCode() {
@@ -64,6 +63,6 @@ public final class ToDeepLinkLoadingAction implements NavDirections {
     }
 
     public String toString() {
-        return ToStringHelper.toStringWith(android.support.v4.media.b_2.c("ToDeepLinkLoadingAction(deepLink="), this.deepLink, ')');
+        return ToStringHelper.toStringWith(new StringBuilder("ToDeepLinkLoadingAction(deepLink="), this.deepLink, ')');
     }
 }

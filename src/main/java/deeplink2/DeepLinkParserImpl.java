@@ -30,11 +30,11 @@ public final class DeepLinkParserImpl implements DeepLinkParser {
             case "id_card_detail":
                 return DeepLink.IdCardDetail.INSTANCE;
             case "policy_tab":
-                return DeepLink.PolicyTab.INSTANCE;
+                return DeepLink.PolicyList.INSTANCE;
             case "file_a_claim":
-                return DeepLink.FileAClaim.INSTANCE;
+                return DeepLink.FileClaim.INSTANCE;
             case "manage_my_claim":
-                return DeepLink.ManageMyClaim.INSTANCE;
+                return DeepLink.ManageClaim.INSTANCE;
             case "billing_overview":
                 return DeepLink.BillingOverview.INSTANCE;
             default:

@@ -1,12 +1,9 @@
 package di;
 
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleKt;
-
 public final class AppModules {
-  public static final Module appModule;
+  public static final bn.a_2 appModule;
 
   static {
-    appModule = ModuleKt.module(false, AppModuleBuilder.INSTANCE);
+    appModule = e.b_2.z(false, false, AppModuleBuilder.INSTANCE, 3);
   }
 }

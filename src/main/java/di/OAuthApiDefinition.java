@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import app.auth2.OAuthClient;
-import config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.TalvaTra;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +33,7 @@ public final class OAuthApiDefinition extends Lambda implements Function2 {
     Intrinsics.checkNotNullParameter(params, "it");
     return new OAuthClient(
       (TalvaTra)scope.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null),
-      (ConfigStore)scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+      (Moshi)scope.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null),
       (UrlConfig)scope.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null),
       (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import app.auth2.TokenProvider;
-import http.AuthInterceptor;
+import network.headers.ApiHeaderProvider;
 import kotlin.jvm.internal.Intrinsics;
 import sessiondata.SessionDataProvider;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Registered under OkHttpProvider, yet it returns an AuthInterceptor built from session data and
+ * Registered under OkHttpProvider, yet it returns an ApiHeaderProvider built from session data and
  * tokens.
  */
 public final class OkHttpProviderDefinition extends Lambda implements Function2 {
@@ -28,7 +28,7 @@ public final class OkHttpProviderDefinition extends Lambda implements Function2 
     ParametersHolder params = (ParametersHolder)paramsArg;
     Intrinsics.checkNotNullParameter(scope, "$this$single");
     Intrinsics.checkNotNullParameter(params, "it");
-    return new AuthInterceptor(
+    return new ApiHeaderProvider(
       (SessionDataProvider)scope.get(Reflection.getOrCreateKotlinClass(SessionDataProvider.class), null, null),
       (TokenProvider)scope.get(Reflection.getOrCreateKotlinClass(TokenProvider.class), null, null)
     );

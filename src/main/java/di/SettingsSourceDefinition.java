@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope;
 
 import android.content.Context;
 
-import config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 import app.talvatra.SessionStorage;
 import settings.storage.MoshiPrefsRepo;
@@ -32,7 +32,7 @@ public final class SettingsSourceDefinition extends Lambda implements Function2 
     Intrinsics.checkNotNullParameter(params, "it");
     return new MoshiPrefsRepo(
       (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-      (ConfigStore)scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+      (Moshi)scope.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null),
       (SessionStorage)scope.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null)
     );
   }

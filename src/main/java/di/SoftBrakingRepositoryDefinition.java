@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import analytics.AnalyticsRepository;
-import config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.resources.ResourceProvider;
@@ -39,7 +39,7 @@ public final class SoftBrakingRepositoryDefinition extends Lambda implements Fun
     BrideTiaRepository brideTiaRepository = (BrideTiaRepository)scope.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null);
     RtUserStateStore userStateStore = (RtUserStateStore)scope.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
     SessionStorage sessionStorage = (SessionStorage)scope.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null);
-    ConfigStore configStore = (ConfigStore)scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null);
+    Moshi configStore = (Moshi)scope.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
     CoroutineScope coroutineScope = (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
     return new RTCoachingRepoImpl(
       analyticsRepository,

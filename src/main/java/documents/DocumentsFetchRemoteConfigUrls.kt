@@ -4,8 +4,8 @@ package documents
  * Collects for as long as the config flow emits, so the caller stays suspended and each emission
  * replaces targetedUrls.
  */
-internal suspend fun DocumentsViewModel.fetchRemoteConfigUrls() {
-    remoteConfigRepo.remoteConfig.collect { config ->
+suspend fun DocumentsViewModel.fetchRemoteConfigUrls() {
+    remoteConfigRepo.getRemoteConfig().collect { config ->
         targetedUrls = config.targetedAppUrls.viewDocumentsURL
     }
 }

@@ -14,24 +14,23 @@ import analytics.AnalyticsRepository;
 
 import analytics.AnalyticsScreen;
 
-import async.CoroutineLauncher;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import scope.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import ui.model.Header;
 
 import ui.model.UpButton;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The view model starts out visible and launches its initial loading task from its own scope as
@@ -45,12 +44,11 @@ public final class DocumentsViewModel extends SharedStateViewModel {
    public final Header documentsCard;
 
    public DocumentsViewModel(LandingDataSource remoteConfigRepo, MainViewModel mainViewModel, AnalyticsRepository analyticsRepo) {
-      Checks.checkParameter(remoteConfigRepo, "remoteConfigRepo");
-      Checks.checkParameter(mainViewModel, "mainViewModel");
-      Checks.checkParameter(analyticsRepo, "analyticsRepo");
-      // The parameters are checked before the superclass is initialized, so a null argument fails
-      // before any state is set up.
+      // Java needs the superclass call first; the parameters are checked right after it.
       super(mainViewModel);
+      Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
+      Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+      Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
       this.remoteConfigRepo = remoteConfigRepo;
       this.analyticsRepo = analyticsRepo;
       this.visibility = Visibility.VISIBLE;
@@ -58,27 +56,27 @@ public final class DocumentsViewModel extends SharedStateViewModel {
       // unchanged to Header.
       this.documentsCard = new Header(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.documents_title, new UpButton(new DocumentsViewModel.BackButtonClick()), null, null, 28);
       // The task runs in this view model's scope, so it is tied to the view model's lifetime.
-      CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new DocumentsInitTask(this, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocumentsInitTask(this, null));
    }
 
    @Override
-   public Visibility getVisibility() {
+   public Visibility getSpinnerState() {
       return this.visibility;
    }
 
    @Override
-   public AnalyticsScreen getAnalyticsScreen() {
+   public AnalyticsScreen getScreenStatus() {
       return AnalyticsScreen.DOCUMENTS_SCREEN;
    }
 
    @Override
-   public void show() {
+   public void onScreenVisible() {
       // Showing always resets the visibility to VISIBLE, whatever value it held before.
-      this.updateVisibility(Visibility.VISIBLE);
+      this.setSpinnerState(Visibility.VISIBLE);
    }
 
    // Header back button: navigates back and records the click.
-   final class BackButtonClick extends Lambda implements ActionCallback {
+   final class BackButtonClick extends Lambda implements Function0 {
       BackButtonClick() {
          super(0);
       }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import callbacks.ActionCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.BaseLambda;
 
 import viewmodel.ViewModelStoreHolder;
 
-public final class ActivityViewModelStoreProvider extends Lambda implements ActionCallback {
+public final class ActivityViewModelStoreProvider extends BaseLambda implements ActionCallback {
     public final Fragment fragment;
 
     @Override
@@ -21,10 +21,10 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Acti
         // requireActivity() throws if the fragment is not attached, so this must only run after
         // attachment.
         ViewModelStoreOwner storeOwner = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireActivity()");
+        NullChecks.checkValueNotNull(storeOwner, "requireActivity()");
         FragmentActivity activity = fragment.requireActivity();
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        NullChecks.checkValueNotNull(viewModelStore, "storeOwner.viewModelStore");
         // The store is the activity's, so view models obtained through it outlive this fragment
         // and are shared with sibling fragments.
         return new ViewModelStoreHolder(viewModelStore, activity);

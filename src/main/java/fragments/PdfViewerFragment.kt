@@ -12,10 +12,10 @@ import androidx.core.content.FileProvider
 import app.dialog.AlertDialogFragment
 import app.main.MainViewModel
 import app.spans.Visibility
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import base.activityViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -28,7 +28,7 @@ abstract class PdfViewerFragment : BaseFragment() {
      * Shared with the host activity, so progress visibility set here is seen by the activity's
      * other screens.
      */
-    val viewModel: MainViewModel by activityViewModel()
+    val mainViewModel: MainViewModel by activityViewModel()
 
     /**
      * Example: the downloads folder plus "/ExampleInsurer"; only the first letter is upper-cased,
@@ -83,7 +83,7 @@ abstract class PdfViewerFragment : BaseFragment() {
             val dialog = AlertDialogFragment.newInstance(
                     title = requireContext().getString(R.string.webview_file_chooser_error_title),
                     message = requireContext().getString(R.string.webview_message_please_try_again),
-                    closeBtnText = requireContext().getString(R.string.webview_error_dismiss))
+                    positiveText = requireContext().getString(R.string.webview_error_dismiss))
             dialog.show(childFragmentManager, null)
             LOG.app.d(e, "Activity Not found exception. Error: ${e.message}")
         }
@@ -116,7 +116,7 @@ abstract class PdfViewerFragment : BaseFragment() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        viewModel.progressVisibility.i(if (visible) Visibility.VISIBLE else Visibility.GONE)
+        mainViewModel.progressVisibility.set(if (visible) Visibility.VISIBLE else Visibility.GONE)
     }
 
     override fun onDestroy() {

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CheckableTextBinding;
 import app.list.adapter.ViewUtils;
-import edittrip.EditTripItem;
+import edittrip.TransportationModeItem;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 import ui.adapter.BindingViewHolder;
 
 public final class ListItemAdapter extends BindingListAdapter {
     public ListItemAdapter() {
-        // Variant 0 makes the diff cast items to EditTripItem, matching getItem in this adapter.
+        // Variant 0 makes the diff cast items to TransportationModeItem, matching getItem in this adapter.
         super(new ListItemDiffCallback(0));
     }
 
@@ -35,7 +35,7 @@ public final class ListItemAdapter extends BindingListAdapter {
             DataBindingComponent component = DataBindingUtil.sDefaultComponent;
             // attachToParent is false because RecyclerView attaches the row view itself.
             CheckableTextBinding checkableTextBinding = (CheckableTextBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_radio_button_label, viewGroup, false, null);
-            NullChecks.checkValueNotNull(checkableTextBinding, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(checkableTextBinding, "inflate(inflater, parent, false)");
             return new RadioButtonLabelViewHolder(checkableTextBinding);
         }
         throw new IllegalStateException(ViewUtils.concat("Invalid viewType ", i, '!'));
@@ -45,9 +45,9 @@ public final class ListItemAdapter extends BindingListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Holders created here are always RadioButtonLabelViewHolder, so this cast holds.
         BindingViewHolder holder = (BaseItemViewHolder) viewHolder;
-        NullChecks.checkParameterNotNull(holder, "holder");
-        EditTripItem listItem = (EditTripItem) getItem(i);
-        NullChecks.checkValueNotNull(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TransportationModeItem listItem = (TransportationModeItem) getItem(i);
+        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
         holder.bindData(listItem);
         // Applies bindings now so a recycled row never shows stale data for a frame.
         holder.binding.executePendingBindings();
@@ -55,6 +55,6 @@ public final class ListItemAdapter extends BindingListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int i) {
-        return ((EditTripItem) getItem(i)).viewType;
+        return ((TransportationModeItem) getItem(i)).viewType;
     }
 }

@@ -1,7 +1,5 @@
 package leaderboard;
 
-import ui.scroll.VisibleRanges;
-
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.leaderboard.RTLeaderboardFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
-import kotlin.ranges.IntRange;
+import ranges.ServerErrorRange;
 
+import app.spans.FlowExtensions;
 
 /**
  * Runs once after the leaderboard list is laid out, so the rows visible on first display are
@@ -30,7 +29,7 @@ public final class LeaderboardLayoutListener implements ViewTreeObserver.OnGloba
     public void onGlobalLayout() {
         RecyclerView feedRecycler = (RecyclerView) fragment.findCachedViewById(R.id.leaderboardRecyclerView);
         Intrinsics.checkNotNullExpressionValue(feedRecycler, "leaderboardRecyclerView");
-        IntRange range = VisibleRanges.findVisibleRange(feedRecycler);
+        ServerErrorRange range = FlowExtensions.findVisibleRange(feedRecycler);
         // A null range reports nothing, but the listener is still removed on the next line, so it
         // never runs again.
         if (range != null) fragment.getViewModel().reportScroll(range);

@@ -4,7 +4,7 @@ import app.leaderboard.ui.UiItem;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Carries a replacement list of leaderboard rows; equality and hash follow the list contents.
@@ -34,6 +34,6 @@ public final class UpdateLeaderboardListAction extends BuilderAppender {
 
 
     public String toString() {
-        return new StringBuilder("UpdateLeaderboardListAdapter(leaderboardListItems=").append(this.leaderboardListItems).append(')').toString();
+        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateLeaderboardListAdapter(leaderboardListItems="), this.leaderboardListItems, ')');
     }
 }

@@ -2,15 +2,15 @@ package login;
 
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import core.Unit;
+import functions.Function3;
+import lambdas.FunctionReference;
 
 /**
  * Adapts the fragment's onBiometricError(int, CharSequence, Throwable) to a three-argument
  * function; the first argument must be a Number.
  */
-public final class BiometricErrorReference extends FunctionReferenceImpl implements Function3 {
+public final class BiometricErrorReference extends FunctionReference implements Function3 {
     public BiometricErrorReference(Object obj) {
         super(3, obj, LoginFragment.class, "onBiometricError", "onBiometricError(ILjava/lang/CharSequence;Ljava/lang/Throwable;)V", 0);
     }

@@ -2,15 +2,15 @@ package login;
 
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import core.Unit;
+import functions.Function3;
+import lambdas.FunctionReference;
 
 /**
  * Same adapter as BiometricErrorReference, routing three arguments to the fragment's biometric
  * error handler.
  */
-public final class BiometricErrorReferenceCopy extends FunctionReferenceImpl implements Function3 {
+public final class BiometricErrorReferenceCopy extends FunctionReference implements Function3 {
     public BiometricErrorReferenceCopy(Object obj) {
         super(3, obj, LoginFragment.class, "onBiometricError", "onBiometricError(ILjava/lang/CharSequence;Ljava/lang/Throwable;)V", 0);
     }

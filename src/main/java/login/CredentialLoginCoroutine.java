@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * The login run once the biometric prompt has decrypted the saved password: the body of
  * DecryptSuccessHandler, as the suspend block LoginViewModel.performLogin takes.
  */
-public final class CredentialLoginCoroutine extends SuspendLambda implements Function1 {
+public final class CredentialLoginCoroutine extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
     public final LoginViewModel viewModel;
     public final String username;
     public final String password;
@@ -50,7 +50,7 @@ public final class CredentialLoginCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object continuation) {
-        return ((CredentialLoginCoroutine) create((Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Continuation<? super Unit> continuation) {
+        return ((CredentialLoginCoroutine) (Object) create((Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

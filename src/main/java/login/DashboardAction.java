@@ -10,11 +10,10 @@ import app.navigation.ToStringHelper;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the dashboard with three flags and an optional deep link, all written into the
@@ -47,11 +46,11 @@ public final class DashboardAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
             // Reached only if DeepLink implements neither interface, in which case every
             // navigation here fails.
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         return bundle;
     }
@@ -99,13 +98,13 @@ public final class DashboardAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("DashboardAction(isFromLogin=");
+        StringBuilder builder = new StringBuilder("DashboardAction(isFromLogin=");
         builder.append(this.isFromLogin);
         builder.append(", isFromTutorial=");
         builder.append(this.isFromTutorial);
         builder.append(", forwardToBrideTia=");
         builder.append(this.forwardToBrideTia);
         builder.append(", deepLink=");
-        return ToStringHelper.finish(builder, this.deepLink, ')');
+        return ToStringHelper.toStringWith(builder, this.deepLink, ')');
     }
 }

@@ -2,9 +2,9 @@ package login;
 
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import core.Unit;
+import functions.Function0;
+import lambdas.Lambda;
 
 /**
  * Sends an EncryptPrompt built from what the user has typed so far.
@@ -20,11 +20,11 @@ public final class EncryptPromptLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         LoginViewModel viewModel = this.this$0.getViewModel();
-        String username = viewModel.username.get();
-        String password = viewModel.password.get();
+        String username = viewModel.username.value;
+        String password = viewModel.password.value;
         // Missing username or password becomes an empty string, so the event is always sent, even
         // with blank fields.
-        viewModel.commands.setValue(new EncryptPrompt(username == null ? "" : username, password != null ? password : "", viewModel.biometricConfig));
+        viewModel.events.send(new EncryptPrompt(username == null ? "" : username, password != null ? password : "", viewModel.biometricConfig));
         return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,7 @@ import app.tracking2.LoginScreen
 import biometric.BiometricConfig
 import com.calnoto.consumer.data.deeplink.DeepLink
 import com.calnoto.consumer.data.logging.LOG
+import com.calnoto.consumer.data.remoteconfig.TargetedUrls
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import kotlinx.coroutines.flow.launchIn
@@ -59,9 +60,14 @@ class LoginViewModel(
     @JvmField val errorMessage = ObservableField<CharSequence>("")
     @JvmField val errorVisibility = ObservableField<Visibility>(Visibility.GONE)
 
+    /** The "forgot username", "create account" and "multiple accounts" links; null until the remote config arrives. */
+    @JvmField var forgotUsernameUrls: TargetedUrls? = null
+    @JvmField var createAccountUrls: TargetedUrls? = null
+    @JvmField var multipleAccountsSupportUrls: TargetedUrls? = null
+
     /** Each change of mode updates the fields the layout binds. */
     var loginMode: LoginMode by Delegates.observable(LoginMode.PASSWORD) { _, _, mode -> applyLoginMode(mode) }
-        private set
+        @JvmName("updateLoginMode") private set
 
     override val screenStatus: AnalyticsScreen
         get() = AnalyticsScreen.LOGIN_SCREEN
@@ -70,14 +76,19 @@ class LoginViewModel(
         // A password saved under a biometric key for the most recent user starts in biometric mode.
         setLoginMode(if (hasStoredCredential(username.get().orEmpty())) LoginMode.BIOMETRIC else LoginMode.PASSWORD)
         setLoginStateListener()
-    }
-
-    override fun onScreenVisible() {
-        errorVisibility.set(Visibility.GONE)
+        remoteConfigRepository.getRemoteConfig().onEach { config ->
+            forgotUsernameUrls = config.targetedAppUrls.forgotUsernameURL
+            createAccountUrls = config.targetedAppUrls.createAccountURL
+            multipleAccountsSupportUrls = config.targetedAppUrls.customerSupportURL
+        }.launchIn(viewModelScope)
     }
 
     fun setLoginMode(mode: LoginMode) {
         loginMode = mode
+    }
+
+    override fun onScreenVisible() {
+        errorVisibility.set(Visibility.GONE)
     }
 
     private fun applyLoginMode(mode: LoginMode) {

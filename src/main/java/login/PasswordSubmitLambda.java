@@ -2,10 +2,10 @@ package login;
 
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
+import core.Unit;
+import functions.Function1;
+import lambdas.Lambda;
+import runtime.Intrinsics;
 
 /**
  * Run when a password is typed during a decrypt prompt; logs in with that prompt's username, not

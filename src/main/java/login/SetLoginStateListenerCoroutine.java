@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Listens to login state; once logged in, any visible error is hidden.
  */
 @DebugMetadata(c = "com.calnoto.consumer.presentation.login.LoginViewModel$setLoginStateListener$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SetLoginStateListenerCoroutine extends SuspendLambda implements Function2 {
+public final class SetLoginStateListenerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final LoginViewModel this$0;
 

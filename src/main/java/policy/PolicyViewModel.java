@@ -11,7 +11,7 @@ import analytics.AnalyticsScreen;
 import settingsbutton.SettingsButtonFactory;
 import ui.model.Header;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.MainViewModel;
 
@@ -39,20 +39,20 @@ public final class PolicyViewModel extends SharedStateViewModel {
 
     // Each dependency is checked before assignment, so a null argument fails before the setup
     // coroutine is launched.
-    f_2.f(remoteConfigRepo, "remoteConfigRepo");
-    f_2.f(mainViewModel, "mainViewModel");
-    f_2.f(analyticsRepo, "analyticsRepo");
-    f_2.f(sharedHeaderBuilder, "sharedHeaderBuilder");
+    Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
+    Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+    Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
+    Intrinsics.checkNotNullParameter(sharedHeaderBuilder, "sharedHeaderBuilder");
 
     this.remoteConfigRepo = remoteConfigRepo;
     this.analyticsRepo= analyticsRepo;
     this.visibility = Visibility.VISIBLE;
 
     //Build shared header
-    this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_policy_title, this.sharedHeaderConfig, AnalyticsScreen.POLICY_SCREEN);
+    this.sharedHeader = sharedHeaderBuilder.createButton(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.all_policy_title, this.commands, AnalyticsScreen.POLICY_SCREEN);
 
     //Launch the setup coroutine in the view model scope
-    e.b_2.x(d0.b_2.h(this), null, null, new BuilderAppender(this, null), 3, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BuilderAppender(this, null));
 
   }
 
@@ -60,18 +60,18 @@ public final class PolicyViewModel extends SharedStateViewModel {
     shared element methods
    */
   @Override
-  public Visibility getVisibility() {
+  public Visibility getSpinnerState() {
     return this.visibility;
   }
 
   @Override
-  public AnalyticsScreen getAnalyticsScreen() {
+  public AnalyticsScreen getScreenStatus() {
     return AnalyticsScreen.POLICY_SCREEN;
   }
 
   @Override
-  public void restoreVisibility() {
-    this.updateVisibility(Visibility.VISIBLE);
+  public void onScreenVisible() {
+    this.setSpinnerState(Visibility.VISIBLE);
   }
 
 }

@@ -8,19 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b0.k_2;
-import b0.l_2;
-import b0.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.pushnotifications.PushNotificationDismissedListener;
-import com.calnoto.consumer.presentation.activity.MainActivity;
 
 import java.util.Locale;
 import java.util.Map;
 
-import ni.h_2;
-import ni.y;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 public final class AndroidPushNotifier implements PushNotifier {
     public final Context context;
@@ -35,12 +33,12 @@ public final class AndroidPushNotifier implements PushNotifier {
         String[] channelNames = this.context.getResources().getStringArray(R.array.notification_channel_names);
         // Pairs the two resource arrays by index. The id array and the name array must stay in the
         // same order and should have the same length.
-        return y.v(h_2.F0(channelIds, channelNames));
+        return MapsKt.toMap(ArraysKt.zip(channelIds, channelNames));
     }
 
     public void createChannels() {
         Context channelContext;
-        p_2 notificationManager;
+        NotificationManagerCompat notificationManager;
         // Notification channels exist only from API 26. On older versions nothing is created, and
         // notifications build without one.
         if(Build.VERSION.SDK_INT >= 26) {
@@ -49,9 +47,9 @@ public final class AndroidPushNotifier implements PushNotifier {
             // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
             NotificationChannel defaultChannel = new NotificationChannel(defaultChannelId, defaultChannelName, 3);
             channelContext = this.context;
-            notificationManager = new p_2(channelContext);
+            notificationManager = NotificationManagerCompat.from(channelContext);
             if(Build.VERSION.SDK_INT >= 26) {
-                notificationManager.b.createNotificationChannel(defaultChannel);
+                notificationManager.createNotificationChannel(defaultChannel);
             }
         }
 
@@ -60,10 +58,10 @@ public final class AndroidPushNotifier implements PushNotifier {
             String groupId = this.context.getString(R.string.account_channel_group_id);
             String groupName = this.context.getString(R.string.account_channel_group_name);
             channelContext = this.context;
-            notificationManager = new p_2(channelContext);
+            notificationManager = NotificationManagerCompat.from(channelContext);
             NotificationChannelGroup group = new NotificationChannelGroup(groupId, groupName);
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.b.createNotificationChannelGroup(group);
+                notificationManager.createNotificationChannelGroup(group);
             }
 
             // One channel per id from the resource arrays, all placed in the account group.
@@ -77,9 +75,9 @@ public final class AndroidPushNotifier implements PushNotifier {
                 channel.setGroup(groupId);
 
                 Context notificationContext = this.context;
-                p_2 channelManager = new p_2(notificationContext);
+                NotificationManagerCompat channelManager = NotificationManagerCompat.from(notificationContext);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    channelManager.b.createNotificationChannel(channel);
+                    channelManager.createNotificationChannel(channel);
                 }
             }
         }
@@ -88,8 +86,8 @@ public final class AndroidPushNotifier implements PushNotifier {
 
     public void showNotification(int id, Notification notification) {
         Context notificationContext = this.context;
-        p_2 notificationManager = new p_2(notificationContext);
-        notificationManager.b(id, notification);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notificationContext);
+        notificationManager.notify(id, notification);
     }
 
     public Notification buildNotification(PushNotification notification) {
@@ -97,12 +95,12 @@ public final class AndroidPushNotifier implements PushNotifier {
         // The category is matched lowercase against the channel ids. An unknown or missing
         // category falls back to the default channel.
         String channelId = getChannelNames().keySet().contains(category.toLowerCase(java.util.Locale.ROOT)) ? category.toLowerCase(Locale.ROOT) : this.context.getString(R.string.default_notification_channel_id);
-        k_2 bigTextStyle = new k_2();
-        bigTextStyle.d(notification.getBody());
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(notification.getBody());
         // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Both PendingIntents use request code 0, so
         // FLAG_UPDATE_CURRENT swaps in the latest notification's extras for every earlier one.
         // FLAG_IMMUTABLE is required for API 31 and higher.
-        Notification built = new l_2(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent(this.context, MainActivity.class).setFlags(67108864).putExtra("notification-object", notification).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, 0, new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
+        Notification built = new NotificationCompat.Builder(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent().setClassName(this.context, "com.calnoto.consumer.presentation.activity.MainActivity").setFlags(67108864).putExtra("notification-object", notification).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, 0, new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
         return built;
     }
 }

@@ -1,17 +1,17 @@
 package pushnotifications;
 
-import kotlin.coroutines.Continuation;
+import qi.d_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import si.c_2;
+import si.e_2;
 
-@DebugMetadata(
+@e_2(
         f = "PushNotificationsRepoImpl.kt",
         l = {33, 34},
         m = "getPushRegistrationParameters",
         c = "com.calnoto.consumer.data.pushnotifications.PushNotificationsRepoImpl"
 )
-public final class GetPushRegistrationParametersContinuation extends ContinuationImpl {
+public final class GetPushRegistrationParametersContinuation extends c_2 {
     // This is the coroutine state for getPushRegistrationParameters. first and second hold values
     // kept across its two suspension points.
     public Object result;
@@ -20,8 +20,8 @@ public final class GetPushRegistrationParametersContinuation extends Continuatio
     public Object second;
     public final PushNotificationsRepoImpl repo;
 
-    public GetPushRegistrationParametersContinuation(PushNotificationsRepoImpl repo, Continuation<? super GetPushRegistrationParametersContinuation> completion) {
-        super((Continuation) completion);
+    public GetPushRegistrationParametersContinuation(PushNotificationsRepoImpl repo, d_2<? super GetPushRegistrationParametersContinuation> completion) {
+        super((d_2) completion);
         this.repo = repo;
     }
 

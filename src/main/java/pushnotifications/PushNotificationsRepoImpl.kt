@@ -1,11 +1,12 @@
 package pushnotifications
 
 import app.common.GenericBase
-import app.common.GenericError
+import app.common.GenericFailure
 import app.common.GenericSuccess
 import app.auth.firebase.TokenRepository
 import app.data.ApiService
 import app.data.Success
+import app.ui.policydetails.BasePolicyDetailsBuilder
 import com.calnoto.consumer.data.logging.LOG
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -20,14 +21,14 @@ class PushNotificationsRepoImpl(
         private val deviceIdentifiersManager: TokenRepository
 ) : PushNotificationsRepo {
 
-    override suspend fun sendPushToken(operatorId: String) {
+    override suspend fun sendPushToken(operatorId: String?) {
         withContext(ioDispatcher) {
 
             // A failure to get either identifier ends the call quietly, with no request sent and
             // nothing logged.
             when (val parameterBuildResult = buildRegistrationParameters(operatorId)) {
                 is GenericSuccess -> sendRegistration(parameterBuildResult.value)
-                is GenericError -> Unit
+                is GenericFailure -> Unit
             }
         }
     }
@@ -36,7 +37,7 @@ class PushNotificationsRepoImpl(
      * The token is fetched only after the refresh succeeds, and the first error found is returned
      * unchanged.
      */
-    private suspend fun buildRegistrationParameters(operatorId: String): GenericBase<PushRegistrationParameters> {
+    private suspend fun buildRegistrationParameters(operatorId: String?): GenericBase<PushRegistrationParameters, BasePolicyDetailsBuilder> {
         return when (val iidResult = deviceIdentifiersManager.refreshToken()) {
             is GenericSuccess -> {
                 when (val tokenResult = deviceIdentifiersManager.fetchToken()) {
@@ -47,10 +48,10 @@ class PushNotificationsRepoImpl(
                                     operatorId = operatorId
                             )
                     )
-                    is GenericError -> tokenResult
+                    is GenericFailure -> tokenResult
                 }
             }
-            is GenericError -> iidResult
+            is GenericFailure -> iidResult
         }
     }
 
@@ -59,9 +60,9 @@ class PushNotificationsRepoImpl(
         // payload or any other result is logged as a failure.
         when (val result = graphQLClient.registerDevice(registrationData.installationId, registrationData.registrationToken, registrationData.operatorId)) {
             is Success -> with(LOG.app) {
-                if (result.data?.registerPush?.isSuccessful == true) info("Successfully registered for push notifications") else error("Failed to register for push notifications")
+                if (result.data?.registerPush?.isSuccessful == true) i("Successfully registered for push notifications") else e("Failed to register for push notifications")
             }
-            else -> LOG.app.error("Failed to register for push notifications")
+            else -> LOG.app.e("Failed to register for push notifications")
         }
     }
 

@@ -1,25 +1,25 @@
 package pushnotifications;
 
-import kotlin.coroutines.Continuation;
+import qi.d_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import si.c_2;
+import si.e_2;
 
-@DebugMetadata(
+@e_2(
         f = "PushNotificationsRepoImpl.kt",
         l = {41},
         m = "registerForPushNotificationsInBackend",
         c = "com.calnoto.consumer.data.pushnotifications.PushNotificationsRepoImpl"
 )
-public final class RegisterPushNotificationsContinuation extends ContinuationImpl {
+public final class RegisterPushNotificationsContinuation extends c_2 {
     // This is the state for registerForPushNotificationsInBackend, which has a single suspension
     // point.
     public Object result;
     public int label;
     public final PushNotificationsRepoImpl repo;
 
-    public RegisterPushNotificationsContinuation(PushNotificationsRepoImpl repo, Continuation<? super RegisterPushNotificationsContinuation> completion) {
-        super((Continuation) completion);
+    public RegisterPushNotificationsContinuation(PushNotificationsRepoImpl repo, d_2<? super RegisterPushNotificationsContinuation> completion) {
+        super((d_2) completion);
         this.repo = repo;
     }
 

@@ -2,20 +2,20 @@ package roadside;
 
 import app.command.CommandLiveEvent;
 import app.command.NavigateTargetedAppUrl;
-import app.command.SimpleCommand;
+import app.command.Command;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class DefaultUrlCommandHandler implements UrlCommandHandler {
    @Override
-   public void handle(CommandLiveEvent<SimpleCommand> command, TargetedUrls url, ValueCallback<? super String, Unit> onUrlNavigated) {
-      Checks.checkParameter(command, "command");
+   public void handle(CommandLiveEvent<Command> command, TargetedUrls url, Function1<? super String, Unit> onUrlNavigated) {
+      Intrinsics.checkNotNullParameter(command, "command");
       // A null URL does nothing: no callback runs and no command is sent.
       if (url != null) {
          String value = url.toString();

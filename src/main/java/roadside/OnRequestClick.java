@@ -4,21 +4,21 @@ import app.tracking2.RoadsideElement;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 
 import java.util.Objects;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The request button: the click is always tracked, and the browser only opens when a request URL
  * is configured.
  */
-public final class OnRequestClick extends Lambda implements ActionCallback {
+public final class OnRequestClick extends Lambda implements Function0 {
    public final RoadsideViewModel viewModel;
 
    public OnRequestClick(RoadsideViewModel viewModel) {
@@ -34,8 +34,8 @@ public final class OnRequestClick extends Lambda implements ActionCallback {
       TargetedUrls urls = viewModel.requestAssistanceUrl;
       // With no URL set, only the click tracking happens.
       if (urls != null) {
-         viewModel.launchExternalBrowser(urls.url);
-         c0_2.a(urls, viewModel.commands);
+         viewModel.launchExternalBrowser(urls.getPattern());
+         viewModel.commands.setValue(new NavigateTargetedAppUrl(urls));
       }
       return Unit.INSTANCE;
    }

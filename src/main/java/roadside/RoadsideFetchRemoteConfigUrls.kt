@@ -8,7 +8,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
  * overwrite earlier ones.
  */
 internal suspend fun RoadsideViewModel.fetchRemoteConfigUrls() {
-    remoteConfigRepo.remoteConfig.collect { config ->
+    remoteConfigRepo.getRemoteConfig().collect { config ->
         val targetedUrls = config.targetedAppUrls
         requestAssistanceUrl = targetedUrls.roadsideAssistanceURL
         callNumber = targetedUrls.roadsideAssistancePhoneCallURL
@@ -17,12 +17,12 @@ internal suspend fun RoadsideViewModel.fetchRemoteConfigUrls() {
         // Must run after requestAssistanceUrl is set, because the resolver reads that freshly
         // assigned value.
         buttonType = roadsideAssistanceActionBuilder.resolve(
-            isAuthenticated = isAuthenticated(),
-            targetedUrl = requestAssistanceUrl
+            isOnline(),
+            requestAssistanceUrl
         )
         roadsideAssistanceButtonAction = when (buttonType) {
             // A call action carries callNumber, not requestAssistanceUrl, as its target.
-            ActionType.CALL -> RoadsideAssistanceAction(
+            ActionType.CALL -> RoadsideViewModel.RoadsideAssistanceAction(
                 R.string.roadside_call_button,
                 callNumber,
                 RoadsideElement.CALL_ROADSIDE_ASSISTANCE_BUTTON
@@ -30,7 +30,7 @@ internal suspend fun RoadsideViewModel.fetchRemoteConfigUrls() {
             // Both link styles share one label and target; the prompt difference is left to
             // whoever consumes buttonType.
             ActionType.URL,
-            ActionType.URL_WITH_PROMPT -> RoadsideAssistanceAction(
+            ActionType.URL_WITH_PROMPT -> RoadsideViewModel.RoadsideAssistanceAction(
                 R.string.roadside_request_assistance_button,
                 requestAssistanceUrl,
                 RoadsideElement.REQUEST_ROADSIDE_ASSISTANCE_BUTTON

@@ -7,13 +7,13 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import app.cards.CardContent
 import app.command.NavigateBack
+import app.command.NavigateTargetedAppUrl
 import app.main.MainViewModel
 import app.remoteconfig.LandingDataSource
-import app.remoteconfig.RemoteConfigCollector
+import app.remoteconfig.collectRemoteConfig
 import app.resources.ResourceProvider
 import app.spans.Visibility
 import app.tracking2.RoadsideElement
-import com.zenrolix.widgets.chat.c0_2
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls
 import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle
@@ -38,7 +38,7 @@ class RoadsideViewModel(
      * All four stay null until the first config emission, so handlers firing earlier act on null
      * targets.
      */
-    internal var requestAssistanceUrl: TargetedUrls? = null
+    @JvmField internal var requestAssistanceUrl: TargetedUrls? = null
     internal var callNumber: TargetedUrls? = null
     internal var needMoreInfoUrl:TargetedUrls? = null
     internal var addCoverageUrl: TargetedUrls? = null
@@ -49,15 +49,16 @@ class RoadsideViewModel(
      */
     internal var buttonType: ActionType? = null
 
-    override var visibility: Visibility = Visibility.VISIBLE
+    override fun getSpinnerState(): Visibility = Visibility.VISIBLE
 
     val titleState = Header(
-        titleText = R.string.all_roadside_title,
-        upButton = UpButton {
+        R.string.all_roadside_title,
+        UpButton {
             // The back command is sent before the click is tracked.
-            commands.send(NavigateBack)
-            trackButtonClick(RoadsideElement.BACK_BUTTON)
-        }
+            commands.value = NavigateBack
+            trackClick(RoadsideElement.BACK_BUTTON)
+        },
+        null, null, 12
     )
 
     /**
@@ -67,27 +68,27 @@ class RoadsideViewModel(
     private val descriptionState =
         CardContent.LiveContentCard(
             headingTitle = resourceClient.getString(R.string.roadside_assistance_description_title),
-            description = if (isAuthenticated())
+            description = if (isOnline())
                               resourceClient.getHtmlString(R.string.roadside_assistance_description_authenticated_body)
                           else
                               resourceClient.getString(R.string.roadside_assistance_description_body),
-            descriptionClickable = isAuthenticated(),
+            descriptionClickable = isOnline(),
             onDescriptionClick = {
-                trackButtonClick(RoadsideElement.ADD_ROADSIDE_COVERAGE_LINK)
+                trackClick(RoadsideElement.ADD_ROADSIDE_COVERAGE_LINK)
                 roadsideDescriptionBuilder.handle(
-                    command = commands,
-                    targetedUrl = addCoverageUrl,
-                    promptHandler = TextSubmitHandler(this)
+                    commands,
+                    addCoverageUrl,
+                    @Suppress("UNCHECKED_CAST") (TextSubmitHandler(this) as Function1<String, Unit>)
                 )
             },
             buttonText = resourceClient.getString(R.string.roadside_assistance_description_link),
             onButtonClick = {
-                trackButtonClick(RoadsideElement.NEED_MORE_INFORMATION_LINK)
+                trackClick(RoadsideElement.NEED_MORE_INFORMATION_LINK)
                 needMoreInfoUrl?.let { urls ->
                     trackLaunchExternalBrowser(urls.pattern)
                     // Runs only when needMoreInfoUrl is non-null; otherwise the click is tracked
                     // but nothing opens.
-                    c0_2.a(urls, commands)
+                    commands.value = NavigateTargetedAppUrl(urls)
                 }
             },
             null
@@ -113,15 +114,22 @@ class RoadsideViewModel(
         }
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.ROADSIDE_ASSISTANCE_SCREEN
+    override val screenStatus: AnalyticsScreen = AnalyticsScreen.ROADSIDE_ASSISTANCE_SCREEN
 
-    override fun show() {
+    override fun onScreenVisible() {
         // Bottom navigation visibility comes from the display style passed in, not from this
         // screen's own visibility.
-        setBottomNavVisibility(displayStyle.bottomNavVisibility)
+        setSpinnerState(displayStyle.bottomNavVisibility)
     }
 
-    private fun trackButtonClick(element: RoadsideElement) {
+    /** The URL opened from the add-coverage link is tracked as a URL load. */
+    fun launchExternalBrowser(url: String) {
+        trackLaunchExternalBrowser(url)
+    }
+
+    fun reportAnalytics() = analyticsRepo.trackLoadEvent(screenStatus)
+
+    fun trackClick(element: RoadsideElement) {
         analyticsRepo.trackClickEvent(element = element, AnalyticsScreen.ROADSIDE_ASSISTANCE_SCREEN)
     }
 
@@ -131,7 +139,7 @@ class RoadsideViewModel(
      */
     private fun trackLaunchExternalBrowser(url: String): Job =
         viewModelScope.launch {
-            RemoteConfigCollector.collectRemoteConfig(remoteConfigRepo) { config ->
+            remoteConfigRepo.collectRemoteConfig { config ->
                 analyticsRepo.trackUrlLoadEvent(url, config.targetedAppUrls)
             }
         }

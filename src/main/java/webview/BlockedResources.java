@@ -3,7 +3,7 @@ package webview;
 import java.util.List;
 
 import kotlin.Pair;
-import qh.Util;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pairs of a url prefix and the load error expected for it. A prefix may appear more than once,
@@ -14,7 +14,7 @@ public final class BlockedResources {
      * Each entry is matched as a prefix, so query strings and ids in an entry must agree with the
      * start of the real url exactly.
      */
-    public static final List<Pair<String, String>> blockedResources = Util.listOf(new Pair[]{new Pair<>("http://www.googleadservices.com/pagead/conversion_async.js",
+    public static final List<Pair<String, String>> blockedResources = CollectionsKt.listOf(new Pair[]{new Pair<>("http://www.googleadservices.com/pagead/conversion_async.js",
             "net::ERR_CLEARTEXT_NOT_PERMITTED"),
             new Pair<>("https://cdn.heapanalytics.com/js/heap-HEAP_APP_ID_1.js", "net::ERR_CONNECTION_REFUSED"),
             new Pair<>("https://cdn.heapanalytics.com/js/heap-HEAP_APP_ID_2.js", "net::ERR_NAME_NOT_RESOLVED"),

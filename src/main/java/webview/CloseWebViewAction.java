@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 // Action that closes the WebView fragment
-public final class CloseWebViewAction extends Lambda implements Function0 {
+public final class CloseWebViewAction extends Lambda<Unit> implements Function0<Unit> {
     public final WebViewFragment fragment;
 
     public CloseWebViewAction(WebViewFragment fragment) {
@@ -17,7 +17,7 @@ public final class CloseWebViewAction extends Lambda implements Function0 {
 
     // Closes the WebView when invoked
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The view model is fetched at invoke time, so the fragment must still be attached when
         // this runs.
         WebViewViewModel viewModel = this.fragment.getViewModel();

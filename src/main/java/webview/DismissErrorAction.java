@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 // Action that dismisses the WebView error screen
-public final class DismissErrorAction extends Lambda implements Function0 {
+public final class DismissErrorAction extends Lambda<Unit> implements Function0<Unit> {
     public final WebViewFragment fragment;
 
     public DismissErrorAction(WebViewFragment fragment) {
@@ -16,11 +16,11 @@ public final class DismissErrorAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Emit event to dismiss the error UI in the WebView
         WebViewViewModel viewModel = this.fragment.getViewModel();
         // Sends the same shared dismiss event that the error client uses.
-        viewModel.eventChannel2.setValue(DismissErrorEvent.INSTANCE);
+        viewModel.commands.setValue(DismissErrorEvent.INSTANCE);
 
         return Unit.INSTANCE;
     }

@@ -7,6 +7,6 @@ public final class DismissErrorEvent extends BaseWebViewModel {
      */
     public final static DismissErrorEvent INSTANCE = new DismissErrorEvent();
     public DismissErrorEvent() {
-        super(null);
+        super();
     }
 }

@@ -12,7 +12,7 @@ public final class ExternalUrlEvent extends BaseWebViewModel {
     public final String url;
 
     public ExternalUrlEvent(String url) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }

@@ -85,7 +85,7 @@ public final class FileChooserClient extends WebChromeClient {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
-                LOG.INSTANCE.getWebView().exception(ex, "Error creating image file");
+                LOG.INSTANCE.getWebView().e(ex, "Error creating image file");
                 // If the file cannot be created, the chooser still opens, but without the camera
                 // option.
                 photoFile = null;
@@ -129,8 +129,8 @@ public final class FileChooserClient extends WebChromeClient {
         } catch (ActivityNotFoundException e) {
             // When no activity can show the chooser, the user sees an error and false is returned.
             // filePathCallback is still stored in that case.
-            this.viewModel.eventChannel2.setValue(new WebViewError(R.string.webview_file_chooser_error_title, R.string.webview_message_please_try_again));
-            LOG.INSTANCE.getWebView().exception(e, "Error opening File Chooser");
+            this.viewModel.commands.setValue(new WebViewError(R.string.webview_file_chooser_error_title, R.string.webview_message_please_try_again));
+            LOG.INSTANCE.getWebView().e(e, "Error opening File Chooser");
             return false;
         }
     }

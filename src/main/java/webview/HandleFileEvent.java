@@ -11,7 +11,7 @@ public final class HandleFileEvent extends BaseWebViewModel {
     public final String url;
 
     public HandleFileEvent(String url) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }

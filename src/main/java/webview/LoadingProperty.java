@@ -1,18 +1,18 @@
 package webview;
 
-import bj.OnChangeProperty;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Property that passes each new loading value to the view model's current listener.
  */
-public final class LoadingProperty extends OnChangeProperty {
+public final class LoadingProperty extends ObservableProperty {
     public final WebViewViewModel viewModel;
 
     public LoadingProperty(Object initialValue, WebViewViewModel viewModel) {
-        this.viewModel = viewModel;
         super(initialValue);
+        this.viewModel = viewModel;
     }
 
     @Override

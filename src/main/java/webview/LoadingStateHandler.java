@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Maps loading states to the progress bar. True shows it, and false hides it through the view
  * model.
  */
-public final class LoadingStateHandler extends Lambda implements Function1 {
+public final class LoadingStateHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final WebViewContainerViewModel viewModel;
 
     public LoadingStateHandler(WebViewContainerViewModel webViewContainerViewModel) {
@@ -19,10 +19,10 @@ public final class LoadingStateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object isLoading) {
+    public Unit invoke(Boolean isLoading) {
         // A null value would throw when unboxed, so the source must emit only true or false.
         if ((Boolean) isLoading) {
-            this.viewModel.progressBar.show();
+            this.viewModel.getMainViewModel().incrementLoading();
         } else {
             this.viewModel.hideProgressBar();
         }

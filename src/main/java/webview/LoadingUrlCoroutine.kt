@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 
 fun WebViewViewModel.loadingUrl(url: String) {
     viewModelScope.launch {
-        loadingUrlEvents.emit(url)
+        navigationEvents.emit(url)
     }
 }

@@ -1,15 +1,14 @@
 package webview
 
 import androidx.lifecycle.viewModelScope
-import app.remoteconfig.collectConfig
+import app.remoteconfig.collectRemoteConfig
 import kotlinx.coroutines.launch
 
 fun WebViewViewModel.onViewCreated(url: String) {
     viewModelScope.launch {
-        remoteConfigRepository.collectConfig { config ->
+        remoteConfigRepo.collectRemoteConfig { config ->
             loadingUrl(url)
-            analyticsRepo.trackUrlLoadEvent(url, config.urlLoadTracking)
-            webViewSettings.update(config.webViewOptions)
+            analyticsRepo.trackUrlLoadEvent(url, config.targetedAppUrls)
         }
     }
 }

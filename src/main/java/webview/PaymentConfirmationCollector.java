@@ -23,7 +23,7 @@ public final class PaymentConfirmationCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         if (Intrinsics.areEqual((String) value, "paymentConfirmation")) {
-            Object handlePaymentConfirmation = this.viewModel.handlePaymentConfirmation(new ReloadListenerContinuation(this.viewModel, null));
+            Object handlePaymentConfirmation = new ReloadListenerContinuation(this.viewModel).invoke(continuation);
             // If the handler suspends, the suspended marker is passed back so the flow waits for
             // it before the next value.
             if (handlePaymentConfirmation == CoroutineSingletons.COROUTINE_SUSPENDED) {

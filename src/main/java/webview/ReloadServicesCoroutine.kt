@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 
 fun WebViewViewModel.reloadServices(jsonString: String) {
     viewModelScope.launch {
-        reloadServicesEvents.emit(jsonString)
+        dismissEvents.emit(jsonString)
     }
 }

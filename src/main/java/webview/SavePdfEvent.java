@@ -14,7 +14,7 @@ public final class SavePdfEvent extends BaseWebViewModel {
      * Null is rejected. Blank input is filtered out before this is called, not here.
      */
     public SavePdfEvent(String encodedPDF) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(encodedPDF, "encodedPDF");
         this.encodedPdf = encodedPDF;
     }

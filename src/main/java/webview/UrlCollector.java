@@ -22,7 +22,7 @@ public final class UrlCollector<T> implements FlowCollector {
         // The flow must emit Strings; any other type fails this cast.
         String url = (String) value;
         this.viewModel.currentUrl = url;
-        this.viewModel.updateWebView();
+        this.viewModel.publishStatus();
 
         // Never suspends, so the flow moves on to the next value straight away.
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 import kotlinx.coroutines.launch
 
 class WebViewContainerViewModel(
-    mainViewModel: MainViewModel,
+    val mainViewModel: MainViewModel,
     private val webViewViewModel: WebViewViewModel,
     private val uriClient: UrlHelper,
     internal val resourcesSummaryRepo: SummaryRepository,
@@ -25,7 +25,7 @@ class WebViewContainerViewModel(
     /**
      * Empty until a URL is set, so analyticsScreen falls back to the plain web view screen.
      */
-    private var currentUrl: String = ""
+    @JvmField var currentUrl: String = ""
 
     init {
         // Cleared again in release so the web view model keeps no reference to this container.
@@ -35,40 +35,43 @@ class WebViewContainerViewModel(
         viewModelScope.launch { observeMainState() }
     }
 
-    override fun hideView() = applyVisibility(Visibility.GONE)
+    override fun onScreenVisible() = setSpinnerState(Visibility.GONE)
 
-    override fun release() = webViewViewModel.setLoadingListener(null)
+    override fun onCleared() = webViewViewModel.setLoadingListener(null)
 
-    override fun currentVisibility() = visibility
+    override fun getSpinnerState() = visibility
 
     private suspend fun observeWebViewUrl(webViewViewModel: WebViewViewModel) {
         webViewViewModel.dismissEventsFlow.collect(
-            PaymentConfirmationContinuation(this@WebViewContainerViewModel)
+            PaymentConfirmationCollector<String>(this@WebViewContainerViewModel)
         )
     }
 
     private suspend fun observeMainState() {
-        with(webViewViewModel) { navigationEventsFlow.collect(UrlContinuation(this@WebViewContainerViewModel)) }
+        with(webViewViewModel) { navigationEventsFlow.collect(UrlCollector<String>(this@WebViewContainerViewModel)) }
     }
 
     // Pages on a claims host are tracked as a separate screen.
-    override fun analyticsScreen(): AnalyticsScreen {
+    override val screenStatus: AnalyticsScreen get() {
         // A null host, such as for an unparsable or empty URL, gives the default screen.
-        uriClient.getHost(currentUrl)?.let { host ->
-            if (claimsHosts.any { kotlin.text.StringsKt.Q(host, it, false, 2) }) {
+        uriClient.getHost2(currentUrl)?.let { host ->
+            if (claimsHosts.any { host.contains(it) }) {
                 return AnalyticsScreen.WEB_VIEW_CLAIMS_SCREEN
             }
         }
         return AnalyticsScreen.WEB_VIEW_SCREEN
     }
 
-    override fun hideProgressBar() {
+    /** The modal's close button: the web view is dismissed (tracked, then navigates back). */
+    fun closeProductSelection() = webViewViewModel.dismissWebView()
+
+    fun hideProgressBar() {
         // Guarded so the shared loading counter never goes below zero when hide is called more
         // often than show.
-        if (mainViewModel.loadingCount > 0) {
+        if (mainViewModel.progressVisibility.get() == Visibility.VISIBLE) {
             mainViewModel.decrementLoading()
         } else {
-            LOG.webView.log("Attempted to hide hidden ProgressBar")
+            LOG.webView.i("Attempted to hide hidden ProgressBar")
         }
     }
 }

@@ -11,7 +11,7 @@ public final class WebViewError extends BaseWebViewModel {
     public final int messageResId;
 
     public WebViewError(int titleResId, int messageResId) {
-        super(null);
+        super();
         this.titleResId = titleResId;
         this.messageResId = messageResId;
     }

@@ -18,15 +18,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.telemetry.ConfigStore;
-import app.telemetry.JsAgentScripts;
-import app.text.ClosingFieldFormatter;
 import app.url.UrlHelper;
 
 import kotlinx.coroutines.BuildersKt;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.MatcherMatchResult;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,28 +51,7 @@ public final class WebViewErrorClient extends WebViewClient {
         // Any failure in injection is caught so that hideLoading below still runs.
         try {
             ADLog.logVerbose("onPageFinishedCalled");
-            if (view != null) {
-                // Cordova WebViews always get the agent with XHR tracking. Other WebViews get it
-                // only when the agent exists and injection is enabled.
-                boolean isCordova = view.getClass().getName().contains("cordova");
-
-                if (isCordova) {
-                    ADLog.logVerbose("injecting JS Agent into Cordova WebView");
-                    view.loadUrl(JsAgentScripts.agentScriptUrl(true));
-                } else {
-                    com.appdynamics.eumagent.runtime.a_2 agent = com.appdynamics.eumagent.runtime.a_2.p;
-                    if (agent != null) {
-                        if (agent.g.isJsInjectionEnabled()) {
-                            ADLog.logVerbose("injecting JS Agent");
-                            ConfigStore configStore = agent.g;
-                            // XHR tracking needs both injection enabled and the injectXhr config
-                            // flag.
-                            boolean includeXHR = configStore.isJsInjectionEnabled() && configStore.config.injectXhr.booleanValue();
-                            view.loadUrl(JsAgentScripts.agentScriptUrl(includeXHR));
-                        }
-                    }
-                }
-            }
+            // The AppDynamics JS agent (injected here by the agent's own internals, which this build does not ship) is left out.
         } catch (Throwable e) {
             ADLog.logAgentError("Exception while injecting JS into WebView", e);
         }
@@ -88,7 +63,7 @@ public final class WebViewErrorClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Work runs in the view model scope, so it stops when the view model is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PageStartedBlock(viewModel, null), 3, null);
+        ShowProgressBarCoroutineKt.showProgressBar(viewModel);
     }
 
     @Override
@@ -106,16 +81,16 @@ public final class WebViewErrorClient extends WebViewClient {
         if (errorCode == null || errorCode.intValue() != -9 || !this.viewModel.allowRedirectRetry) {
             // A null main-frame flag is treated as main frame. Only errors known to be from
             // subresources, or matched as ignorable, are logged at debug level without a UI error.
-            if (!Intrinsics.areEqual(isForMainFrame, Boolean.FALSE) && !this.viewModel.isIgnorableError(url, description)) {
-                this.viewModel.eventChannel2.setValue(new WebViewError(R.string.webview_network_error_title, R.string.webview_network_error_message));
-                LOG.INSTANCE.getWebView().error(message);
+            if (!Intrinsics.areEqual(isForMainFrame, Boolean.FALSE) && !this.viewModel.isBlockedResource(url, description)) {
+                this.viewModel.commands.setValue(new WebViewError(R.string.webview_network_error_title, R.string.webview_network_error_message));
+                LOG.INSTANCE.getWebView().e(message);
             } else {
-                LOG.INSTANCE.getWebView().debug(message);
+                LOG.INSTANCE.getWebView().d(message);
             }
         } else {
             // A redirect loop after a previous error only dismisses the error once
-            this.viewModel.eventChannel2.setValue(DismissErrorEvent.INSTANCE);
-            LOG.INSTANCE.getWebView().debug(message);
+            this.viewModel.commands.setValue(DismissErrorEvent.INSTANCE);
+            LOG.INSTANCE.getWebView().d(message);
             allowRetry = false;
         }
         // Any other error path turns retry back on for the next -9.
@@ -133,14 +108,14 @@ public final class WebViewErrorClient extends WebViewClient {
         // Only status 400 and above counts as an error. A missing response never shows the error
         // UI.
         boolean isHttpError = statusCode != null && statusCode.intValue() >= 400;
-        if (!Intrinsics.areEqual(isForMainFrame, Boolean.FALSE) && isHttpError && !this.viewModel.isIgnorableError(url, reasonPhrase)) {
-            LOG.INSTANCE.getWebView().error(message);
-            this.viewModel.eventChannel2.setValue(new WebViewError(R.string.webview_network_error_title, R.string.webview_network_error_message));
+        if (!Intrinsics.areEqual(isForMainFrame, Boolean.FALSE) && isHttpError && !this.viewModel.isBlockedResource(url, reasonPhrase)) {
+            LOG.INSTANCE.getWebView().e(message);
+            this.viewModel.commands.setValue(new WebViewError(R.string.webview_network_error_title, R.string.webview_network_error_message));
             // Loading is hidden only in the error branch. Subresource and ignorable HTTP errors
             // leave the loader as it is.
             this.viewModel.hideLoading();
         } else {
-            LOG.INSTANCE.getWebView().debug(message);
+            LOG.INSTANCE.getWebView().d(message);
         }
     }
 
@@ -153,23 +128,23 @@ public final class WebViewErrorClient extends WebViewClient {
             String url = request.getUrl().toString();
             Intrinsics.checkNotNullExpressionValue(url, "it.url.toString()");
             LOG log = LOG.INSTANCE;
-            log.getWebView().debug(com.amazonaws.services.s3.internal.crypto.a_2.c("Intercepted url: ", url));
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null, new UrlInterceptedBlock(this.viewModel, url, null), 3, null);
-            UrlAction action = this.viewModel.urlPolicy.resolve(url);
+            log.getWebView().d("Intercepted url: " + url);
+            LoadingUrlCoroutineKt.loadingUrl(this.viewModel, url);
+            UrlAction action = this.viewModel.webViewNavigationClient.classify(url);
             if (action == UrlAction.ALLOW_URL_IN_APP) {
                 UrlHelper uriClient = this.viewModel.uriClient;
                 // Example: .../status/auto/12345/details captures 12345. The capture needs at
                 // least two characters and must end in a digit.
                 Pattern pattern = Pattern.compile(".*/status/(?:auto|property)/([^/]\\d+)(/.*)?$");
                 // The claim id comes from the query, or else from the claim status path
-                String claimId = uriClient.getQueryParameter(url, "claimNumber");
+                String claimId = uriClient.getQueryParam(url, "claimNumber");
                 if (claimId == null) {
                     Matcher matcher = pattern.matcher(url);
-                    MatcherMatchResult matchResult;
+                    kotlin.text.MatchResult matchResult;
                     if (!matcher.matches()) {
                         matchResult = null;
                     } else {
-                        matchResult = new MatcherMatchResult(matcher, url);
+                        matchResult = new kotlin.text.Regex(pattern.pattern()).matchEntire(url);
                     }
                     if (matchResult != null) {
                         List<String> groupValues = matchResult.getGroupValues();
@@ -179,24 +154,24 @@ public final class WebViewErrorClient extends WebViewClient {
                     }
                 }
                 if (claimId != null) {
-                    log.getApp().info("Claim Id " + claimId + " extracted from Url: " + url);
+                    log.getApp().i("Claim Id " + claimId + " extracted from Url: " + url);
                     // The selected claim is set before the page loads, and only for URLs allowed
                     // in the app.
-                    this.viewModel.claimRepository.setSelectedClaimId(claimId);
+                    this.viewModel.chatRepo.setCurrentPage(claimId);
                 }
             }
             switch (action) {
                 case ALLOW_INTENT:
-                    this.viewModel.eventChannel2.setValue(new ExternalUrlEvent(url));
+                    this.viewModel.commands.setValue(new ExternalUrlEvent(url));
                     break;
                 case LOG_OUT:
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null, new LogOutBlock(this.viewModel, null), 3, null);
+                    LoginRedirectCoroutineKt.handleLoginRedirect(this.viewModel);
                     break;
                 case OPEN_FILE:
-                    this.viewModel.eventChannel2.setValue(new HandleFileEvent(url));
+                    this.viewModel.commands.setValue(new HandleFileEvent(url));
                     break;
                 case GO_TO_EXTERNAL_URL_IN_BROWSER:
-                    this.viewModel.eventChannel2.setValue(new ExternalUrlEvent(url));
+                    this.viewModel.commands.setValue(new ExternalUrlEvent(url));
                     break;
                 case ALLOW_URL_IN_APP:
                     result = true;
@@ -204,15 +179,15 @@ public final class WebViewErrorClient extends WebViewClient {
                 case BLOCK_URL:
                     break;
                 case GO_TO_APP_HOME:
-                    this.viewModel.eventChannel2.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.dashboardAction)));
+                    this.viewModel.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.dashboardAction)));
                     break;
                 case OPEN_ENCODED_PDF: {
-                    String bytes = this.viewModel.uriClient.getQueryParameter(url, "bytes");
-                    CommandLiveEvent<SimpleCommand> events = this.viewModel.eventChannel2;
+                    String bytes = this.viewModel.uriClient.getQueryParam(url, "bytes");
+                    CommandLiveEvent<app.command.Command> events = this.viewModel.commands;
                     BaseWebViewModel event;
                     if (bytes == null || StringsKt.isBlank(bytes)) {
-                        log.getWebView().error(ClosingFieldFormatter.concat("Unable to download PDF from ", url,
-                                ". It does not contain the bytes parameter"));
+                        log.getWebView().e("Unable to download PDF from " + url
+                                + ". It does not contain the bytes parameter");
                         event = new WebViewError(R.string.webview_generic_error_title, R.string.webview_generic_error_message);
                     } else {
                         event = new SavePdfEvent(bytes);

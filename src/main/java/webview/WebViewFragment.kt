@@ -18,22 +18,22 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import app.command.SimpleCommand
+import app.command.Command
 import app.command.ViewCommand
-import app.dialogs.alertDialog
+import extensions.createAlertDialog
 import app.daltavia.FragmentBoundHandler
 import app.tracking.CloseEvent
 import app.tracking.EventCategory
 import app.ui.AlertDialogAction
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
-import fragments.ViewCacheFragment
+import fragments.PdfViewerFragment
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class WebViewFragment : fragments.ViewCacheFragment() {
+class WebViewFragment : fragments.PdfViewerFragment() {
     private val viewCache = mutableMapOf<Int, View>()
-    private val viewModel: WebViewViewModel by sharedViewModel()
+    val viewModel: WebViewViewModel by sharedViewModel()
     private val url by lazy { requireArguments().getString("url", "") }
     private var chromeHandler: FileChooserClient? = null
 
@@ -64,12 +64,12 @@ class WebViewFragment : fragments.ViewCacheFragment() {
             WebViewBackCallback(this)
         )
 
-        viewModel.eventChannel2.singleLiveEvent.observe(viewLifecycleOwner, object : FragmentBoundHandler<SimpleCommand>(this) {
-            override fun dispatchCommand(command: SimpleCommand) {
+        viewModel.commands.observe(viewLifecycleOwner, object : FragmentBoundHandler<Command>(this) {
+            override fun deliverCommand(command: Command) {
                 when (command) {
                     is ViewCommand -> handleCommand(command)
-                    is WebViewCommand -> handleWebViewCommand(command)
-                    else -> LOG.app.warn("Command $command is not handled")
+                    is BaseWebViewModel -> handleWebViewCommand(command)
+                    else -> LOG.app.w("Command $command is not handled")
                 }
             }
         })
@@ -77,21 +77,21 @@ class WebViewFragment : fragments.ViewCacheFragment() {
         webView.loadUrl(url)
     }
 
-    private fun handleWebViewCommand(command: WebViewCommand) = when (command) {
+    private fun handleWebViewCommand(command: BaseWebViewModel) = when (command) {
 
         is HandleFileEvent -> {
             val urlString = command.url
             if (urlString.contains(".pdf") || urlString.contains("docID=")) {
-                downloadFile = File(pdfPath)
+                pdfFile = File(pdfFileName)
                 mimeType = "application/pdf"
             } else if (urlString.contains("document/download/claim") || urlString.contains(".jpg") || urlString.contains(
                     ".png"
                 ) || urlString.contains(".jpeg") || urlString.contains(".gif") || urlString.contains(".bmp")
             ) {
-                downloadFile = File(imagePath)
+                pdfFile = File(jpgFileName)
                 mimeType = "image/*"
             }
-            downloadFile?.let {
+            pdfFile?.let {
                 if (it.exists()) {
                     it.delete()
                 }
@@ -109,10 +109,10 @@ class WebViewFragment : fragments.ViewCacheFragment() {
                     val dm =
                         ContextCompat.getSystemService(requireContext(), DownloadManager::class.java)
                     downloadId = dm?.enqueue(request)
-                    isDownloading = true
+                    setProgressVisible(true)
 
                 } catch (e: Exception) {
-                    LOG.app.error(e, "Unable to downloadFile for $request. Error: ${e.localizedMessage}")
+                    LOG.app.e(e, "Unable to downloadFile for $request. Error: ${e.localizedMessage}")
                 }
             }
         }
@@ -124,7 +124,7 @@ class WebViewFragment : fragments.ViewCacheFragment() {
             val okayAction = AlertDialogAction(okayText, DismissErrorAction(this))
             val cancelText = getString(R.string.webview_error_cancel)
             val cancelAction = AlertDialogAction(cancelText, CloseWebViewAction(this))
-            this.alertDialog(
+            this.createAlertDialog(
                 title,
                 message,
                 okayAction,
@@ -132,7 +132,7 @@ class WebViewFragment : fragments.ViewCacheFragment() {
             ).show()
         }
 
-        DismissErrorEvent -> {
+        is DismissErrorEvent -> {
             webView.reload()
         }
 
@@ -146,9 +146,10 @@ class WebViewFragment : fragments.ViewCacheFragment() {
             startActivity(intent)
         }
 
+        else -> Unit
     }
 
-    override fun clearViews() = viewCache.clear()
+    fun clearViews() = viewCache.clear()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -226,7 +227,7 @@ class WebViewFragment : fragments.ViewCacheFragment() {
                 }
 
                 else -> {
-                    viewModel.eventChannel2.send(
+                    viewModel.commands.value = (
                         WebViewError(
                             R.string.webview_upload_file_error_title, R.string.webview_message_please_try_again
                         )

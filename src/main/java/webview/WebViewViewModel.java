@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import bj.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 import app.login.LoginRepo;
 import kotlin.reflect.KProperty;
 import analytics.AnalyticsRepository;
@@ -14,7 +14,7 @@ import app.tracking.EventCategory;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import nl.StringUtils2;
+import kotlin.text.StringsKt;
 import app.tracking2.WebviewChannel;
 import app.tracking2.WebviewElement;
 import app.url.UrlHelper;
@@ -23,7 +23,7 @@ import app.command.CommandLiveEvent;
 import app.command.NavigateBack;
 import app.command.SimpleCommand;
 import web.urlpolicy.UrlPolicy;
-import sl.FlowFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import app.chat.ChatRepository;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
  * and exposes navigation and dismiss events as shared flows.
  */
 public final class WebViewViewModel extends DialogViewModel {
-    public static final KProperty<?>[] $$delegatedProperties = {com.talvario.sdk.d_2.a(WebViewViewModel.class, "isLoading", "isLoading()Z", 0)};
+    public static final KProperty<?>[] $$delegatedProperties = {kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(WebViewViewModel.class, "isLoading", "isLoading()Z", 0))};
     public Function1<? super Boolean, Unit> loadingListener;
     public final LoginRepo loginRepo;
     public final AnalyticsRepository analyticsRepo;
@@ -52,6 +52,8 @@ public final class WebViewViewModel extends DialogViewModel {
     public final MutableSharedFlow<String> dismissEvents;
     public final SharedFlow<String> dismissEventsFlow;
     public boolean isFirstLoad;
+    /** A -9 (redirect loop) error is dismissed once and retried; cleared after that retry. */
+    public boolean allowRedirectRetry = true;
     public final CommandLiveEvent<SimpleCommand> eventChannel;
 
     public WebViewViewModel(LoginRepo loginRepo, AnalyticsRepository analyticsRepo, LandingDataSource remoteConfigRepo,
@@ -62,7 +64,6 @@ public final class WebViewViewModel extends DialogViewModel {
         Intrinsics.checkNotNullParameter(webViewNavigationClient, "webViewNavigationClient");
         Intrinsics.checkNotNullParameter(uriClient, "uriClient");
         Intrinsics.checkNotNullParameter(chatRepo, "chatRepo");
-        super();
         this.loginRepo = loginRepo;
         this.analyticsRepo = analyticsRepo;
         this.remoteConfigRepo = remoteConfigRepo;
@@ -73,13 +74,13 @@ public final class WebViewViewModel extends DialogViewModel {
         loadingState = new LoadingProperty(initialLoading, this);
         // No replay and no extra buffer, so an event emitted while nothing collects is not kept
         // for a later collector.
-        navigationEvents = FlowFactory.mutableSharedFlow(0, 0, null, 7);
+        navigationEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         navigationEventsFlow = navigationEvents;
-        dismissEvents = FlowFactory.mutableSharedFlow(0, 0, null, 7);
+        dismissEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         dismissEventsFlow = dismissEvents;
         // Starts true for a new instance; nothing shown here clears it.
         isFirstLoad = true;
-        eventChannel = new CommandLiveEvent<>(null, 1);
+        eventChannel = new CommandLiveEvent<>();
     }
 
     /**
@@ -89,7 +90,15 @@ public final class WebViewViewModel extends DialogViewModel {
     public final void dismissWebView() {
         analyticsRepo.trackCustomEvent(WebviewChannel.WEBVIEW, WebviewElement.DISMISS_WEBVIEW_BUTTON);
         analyticsRepo.reportMetric(EventCategory.WEBVIEW, CloseEvent.WEBVIEW_DISMISS);
-        eventChannel.setValue(NavigateBack.INSTANCE);
+        commands.setValue(NavigateBack.INSTANCE);
+    }
+
+    public final boolean isLoading() {
+        return ((Boolean) loadingState.getValue(this, $$delegatedProperties[0])).booleanValue();
+    }
+
+    public final void setLoading(boolean loading) {
+        loadingState.setValue(this, $$delegatedProperties[0], loading);
     }
 
     public final void hideLoading() {
@@ -111,9 +120,9 @@ public final class WebViewViewModel extends DialogViewModel {
                     return false;
                 }
                 Pair pair = iterator.next();
-                prefix = (String) pair.first;
-                expectedError = (String) pair.second;
-            } while (!(StringUtils2.startsWith(url, prefix, false, 2) && Intrinsics.areEqual(error, expectedError)));
+                prefix = (String) pair.getFirst();
+                expectedError = (String) pair.getSecond();
+            } while (!(StringsKt.startsWith(url, prefix, false) && Intrinsics.areEqual(error, expectedError)));
             return blocked;
         }
         return false;

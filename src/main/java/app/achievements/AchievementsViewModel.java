@@ -26,17 +26,17 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 
 import java.util.List;
 
-import kotlin.Unit;
+import unit.Unit;
 
-import kotlin.collections.EmptyList;
+import collections.EmptyLists;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.ActionCallback;
+import functions.Function1;
 
 /**
  * The view model for the Achievements Screen
@@ -70,7 +70,7 @@ public final class AchievementsViewModel extends SharedStateViewModel {
 
         // The back button tracks the click before posting NavigateBack, so the event is recorded
         // even if the screen is finished right away.
-        header = new Header(R.string.rt_achievements_header_title, new UpButton(new Function0() {
+        header = new Header(R.string.rt_achievements_header_title, new UpButton(new ActionCallback() {
                 @Override
                 public final Object invoke() {
                     analyticsRepo.trackClickEvent(BadgeButton.BACK_BUTTON, AnalyticsScreen.RT_ACHIEVEMENTS_SCREEN);
@@ -96,7 +96,7 @@ public final class AchievementsViewModel extends SharedStateViewModel {
 
 
         // The list starts empty until items are supplied, so the view never reads a null list.
-        this.achievementsListItems = EmptyList.INSTANCE;
+        this.achievementsListItems = EmptyLists.INSTANCE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.achievements;
 
 import badges.BadgeModels.DrivingBadge;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Action for a achievements list item badge click.
@@ -42,6 +42,6 @@ public final class ShowBadgeInfo extends AchievementsAction {
 
     @Override
     public String toString() {
-        return new StringBuilder("ShowBadgeInfo(badge=").append(badge).append(')').toString();
+        return android.support.v4.media.b_2.c("ShowBadgeInfo(badge=").append(badge).append(')').toString();
     }
 }

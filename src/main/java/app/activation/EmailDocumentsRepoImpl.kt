@@ -1,7 +1,8 @@
 package app.activation
 
 import app.data.ApiService
-import app.data.GraphQlResult
+import app.data.Failed
+import app.data.Success
 import app.graphql.queries.SendDocumentsByEmailQuery
 import app.payload.SendDocumentsRequest
 import com.apollographql.apollo3.api.Optional
@@ -12,7 +13,7 @@ public class EmailDocumentsRepoImpl(
     public val graphQLClient: ApiService,
     public val ioDispatcher: CoroutineDispatcher,
 ) : ActivationService {
-    public override suspend fun emailDocuments(
+    public override suspend fun activate(
         message: String,
         policyId: String,
         email: String,
@@ -22,16 +23,16 @@ public class EmailDocumentsRepoImpl(
         // onlyMe is non-null, so this always yields a present value and selfOnly is always sent.
         val observableOnlyMe: Optional<Boolean> = Optional.presentIfNotNull(onlyMe)
         val request: SendDocumentsRequest = SendDocumentsRequest(
-            type = documentTypeName,
-            message = message,
-            id = policyId,
-            sendTo = email,
-            selfOnly = observableOnlyMe,
+            documentTypeName,
+            message,
+            policyId,
+            email,
+            observableOnlyMe,
         )
-        val result = graphQLClient.sendFeedback(request = request)
+        val result = graphQLClient.sendDocumentsByEmail(request)
         // The when over the result is the block's value and is returned from withContext.
         when (result) {
-            is GraphQlResult.Success -> {
+            is Success<*> -> {
                 // A successful call can still carry null data; that case falls through to FAILED
                 // below.
                 val data: SendDocumentsByEmailQuery.Data? = result.data as SendDocumentsByEmailQuery.Data?
@@ -40,7 +41,7 @@ public class EmailDocumentsRepoImpl(
                 // as failure.
                 if (success) ActivationResult.SUCCESSFUL else ActivationResult.FAILED
             }
-            is GraphQlResult.Failed -> ActivationResult.FAILED
+            is Failed<*> -> ActivationResult.FAILED
         }
     }
 }

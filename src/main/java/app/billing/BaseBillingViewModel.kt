@@ -5,4 +5,4 @@ import app.command.BaseUiCommand
 /**
  * Sealed, so every subtype must be declared in this package and module.
  */
-sealed class BaseBillingViewModel : BaseUiCommand()
+abstract class BaseBillingViewModel : BaseUiCommand()

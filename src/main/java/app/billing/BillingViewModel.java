@@ -18,14 +18,14 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
 
-import header.Header;
+import ui.model.Header;
 
 import java.util.List;
 
 
 import app.main.MainViewModel;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
 import app.remoteconfig.LandingDataSource;
 
@@ -33,7 +33,7 @@ import app.resources.ResourceProvider;
 
 import ui.scroll.ScrollEventSink;
 
-import settingsbutton.SharedHeaderBuilder;
+import settingsbutton.SettingsButtonFactory;
 
 import app.remoteconfig.model.SummaryRepository;
 
@@ -48,7 +48,7 @@ import app.spans.Visibility;
  */
 public final class BillingViewModel extends SharedStateViewModel implements ScrollEventSink {
     public final AnalyticsRepository analyticsRepo;
-    public final BuilderAppender billingCardsResources;
+    public final BillingRepository billingCardsResources;
     public TargetedUrls editPaymentUrl;
     public final Header header;
     /**
@@ -62,11 +62,11 @@ public final class BillingViewModel extends SharedStateViewModel implements Scro
     public TargetedUrls transactionHistoryUrl;
 
     @Override
-    public final void reportScroll(ServerErrorRange serverErrorRange) {
-        int index = serverErrorRange.start;
+    public final void reportScroll(IntRange serverErrorRange) {
+        int index = serverErrorRange.getFirst();
         // A negative start, or start after end, means nothing is visible and no event is sent.
         if (index >= 0) {
-            int last = serverErrorRange.end;
+            int last = serverErrorRange.getLast();
             if (index <= last) {
                 while (true) {
                     // The range must lie within items; an end beyond the list size throws.
@@ -86,21 +86,21 @@ public final class BillingViewModel extends SharedStateViewModel implements Scro
     }
 
     @Override
-    public final Visibility getState() {
+    public final Visibility getSpinnerState() {
         return this.state;
     }
 
     @Override
-    public final AnalyticsScreen getScreen() {
+    public final AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.BILLING_SCREEN;
     }
 
     @Override
-    public final void resetState() {
-        setState(Visibility.VISIBLE);
+    public final void onScreenVisible() {
+        setSpinnerState(Visibility.VISIBLE);
     }
 
-    public BillingViewModel(LandingDataSource landingDataSource, SummaryRepository summaryRepository, MainViewModel mainViewModel, AnalyticsRepository analyticsRepository, SharedHeaderBuilder sharedHeaderBuilder, ResourceProvider resourceProvider, BuilderAppender division) {
+    public BillingViewModel(LandingDataSource landingDataSource, SummaryRepository summaryRepository, MainViewModel mainViewModel, AnalyticsRepository analyticsRepository, SettingsButtonFactory sharedHeaderBuilder, ResourceProvider resourceProvider, BillingRepository division) {
         super(mainViewModel);
         Intrinsics.checkNotNullParameter(landingDataSource, "remoteConfigRepo");
         Intrinsics.checkNotNullParameter(summaryRepository, "resourcesSummaryRepo");
@@ -120,8 +120,8 @@ public final class BillingViewModel extends SharedStateViewModel implements Scro
         this.items = EmptyList.INSTANCE;
         // The two fetches run independently, so the URLs and the item list can arrive in either
         // order.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchRemoteConfigUrls(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchResourceSummary(this, null));
-        this.header = sharedHeaderBuilder.createButton(R.string.all_billing_title, this.commandEvent, AnalyticsScreen.BILLING_SCREEN);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchRemoteConfigUrlsKt.fetchRemoteConfigUrls(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchResourceSummaryKt.fetchResourceSummary(this, continuation));
+        this.header = sharedHeaderBuilder.createButton(R.string.all_billing_title, this.commands, AnalyticsScreen.BILLING_SCREEN);
     }
 }

@@ -2,14 +2,14 @@ package app.billing;
 
 import analytics.AnalyticsScreen;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.tracking2.BillingButton;
 
@@ -17,7 +17,7 @@ import app.tracking2.BillingButton;
  * Click handler for the edit-payment button: always logs the click, and navigates only if a URL is
  * known.
  */
-public final class EditPaymentClick extends Lambda implements ActionCallback {
+public final class EditPaymentClick extends Lambda implements Function0 {
     public final BillingViewModel viewModel;
 
     @Override
@@ -29,7 +29,7 @@ public final class EditPaymentClick extends Lambda implements ActionCallback {
         // The URL is loaded asynchronously, so a click before it arrives is tracked but opens
         // nothing.
         if (targetedUrls != null) {
-            c0_2.a(targetedUrls, viewModel2.commandEvent);
+            viewModel2.commands.setValue(new NavigateTargetedAppUrl(targetedUrls));
         }
         return Unit.INSTANCE;
     }

@@ -5,6 +5,6 @@ package app.billing
  */
 suspend fun fetchRemoteConfigUrls(viewModel: BillingViewModel) {
     viewModel.remoteConfigRepo
-        .observe()
+        .getRemoteConfig()
         .collect(RemoteConfigCollector(viewModel))
 }

@@ -5,6 +5,6 @@ package app.billing
  */
 suspend fun fetchResourceSummary(viewModel: BillingViewModel) {
     viewModel.resourcesSummaryRepo
-        .observe()
+        .summariesFlow
         .collect(ResourceSummaryCollector(viewModel))
 }

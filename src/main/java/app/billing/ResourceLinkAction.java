@@ -2,14 +2,14 @@ package app.billing;
 
 import analytics.AnalyticsScreen;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.remoteconfig.model.BillingOverviewSummary;
 
@@ -17,7 +17,7 @@ import app.remoteconfig.model.BillingOverviewSummary;
  * Click handler bound to one summary item; tracking and navigation each depend on their own
  * optional field.
  */
-public final class ResourceLinkAction extends Lambda implements ActionCallback {
+public final class ResourceLinkAction extends Lambda implements Function0 {
     public final BillingOverviewSummary item;
     public final BillingViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class ResourceLinkAction extends Lambda implements ActionCallback {
         TargetedUrls targetedUrls = this.item.buttonClickDestination;
         // With no destination the click only records analytics.
         if (targetedUrls != null) {
-            c0_2.a(targetedUrls, this.viewModel.commandEvent);
+            this.viewModel.commands.setValue(new NavigateTargetedAppUrl(targetedUrls));
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.billing;
 
 import app.cards.CardContent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class UpdateBilling extends BaseBillingViewModel {
     public final List<CardContent> billingItems;
 
     public UpdateBilling(List<? extends CardContent> list) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(list, "billingItems");
         // The unchecked cast lets the list be stored as List<CardContent>; the list itself is
         // kept, not copied.
@@ -39,6 +39,6 @@ public final class UpdateBilling extends BaseBillingViewModel {
     }
 
     public final String toString() {
-        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateBillingAdapter(billingItems="), this.billingItems, ')');
+        return new StringBuilder("UpdateBillingAdapter(billingItems=").append(this.billingItems).append(')').toString();
     }
 }

@@ -17,7 +17,7 @@ import app.command.NavigateWithAction;
 import app.dashboard.BaseRegistrationViewModel;
 import app.dashboard.BrideTiaDashboardViewModel;
 import app.tracking2.RegistrationElement;
-import app.binding.adapters.ClickBindingAdapter;
+import ui.adapters.ClickBindingAdapter;
 import ui.compat.PermissionCompat;
 import ui.listeners.ClickHandler;
 
@@ -25,14 +25,14 @@ import ui.listeners.ClickHandler;
  * Binding for the about-this-app screen. Dirty bits: 1 means the background color observable
  * changed, 2 means a new view model, 4 means a full rebind including the click listener.
  */
-public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickHandler.ClickTarget {
+public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHandler.ClickTarget {
     public long pendingFlags;
     public final View.OnClickListener aboutClickListener;
 
     public AboutThisAppBinding(DataBindingComponent bindingComponent, View view) {
         // Maps the three views of the layout once; index 0 is the scroll view, 1 the list, 2 the
         // button.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.O(bindingComponent, view, 3, null, null));
     }
 
     // Receives the views mapped once by the public constructor
@@ -47,21 +47,21 @@ public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickH
         // Tagging the root lets the binding be found from the view later.
         view.setTag(R.id.dataBinding, this);
         this.aboutClickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
-            // Sets only bit 4, the full rebind bit; executeBindings() treats it as covering every condition
+            // Sets only bit 4, the full rebind bit; j() treats it as covering every condition
             // because both checks test mask 7.
             this.pendingFlags = 4;
         }
-        requestRebind();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean P(int index, Object obj, int fieldId) {
         // Only slot 0 with field 0 is tracked; any other change is reported as not handled.
         if (index != 0) {
             return false;
@@ -82,8 +82,8 @@ public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickH
             this.pendingFlags |= 2;
         }
         // 100 is passed on as the property id notified on change.
-        notifyPropertyChanged(100);
-        super.requestRebind();
+        h(100);
+        super.S();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickH
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         ObservableInt backgroundColor = null;
         synchronized (this) {
@@ -117,9 +117,9 @@ public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickH
             }
             // Rebinding slot 0 also registers for changes to the new observable, so its updates
             // set bit 1.
-            updateRegistration(0, backgroundColor);
+            V(0, backgroundColor);
             // Without a view model or observable the color resource falls back to 0.
-            colorRes = backgroundColor != null ? backgroundColor.get() : 0;
+            colorRes = backgroundColor != null ? backgroundColor.b : 0;
         } else {
             colorRes = 0;
         }
@@ -134,7 +134,7 @@ public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickH
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,6 +16,8 @@ import app.idcard.newyork.IdCardDetailViewModel;
  * IdCardDetailViewModel.
  */
 public abstract class ActionButtonsBinding2 extends ViewDataBinding {
+    public app.idcard.newyork.IdCardDetailViewModel viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
     public final AppCompatButton primaryButton;
@@ -32,4 +38,9 @@ public abstract class ActionButtonsBinding2 extends ViewDataBinding {
      * The view model field stays null until this is called.
      */
     public abstract void setViewModel(IdCardDetailViewModel ViewModel);
+
+    /** Inflates fragment_ny_id_card_details and builds its binding (the generated static inflate). */
+    public static ActionButtonsBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ny_id_card_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

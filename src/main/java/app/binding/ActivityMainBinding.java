@@ -15,8 +15,8 @@ import app.main.MainViewModel;
  * Binding for the main screen: navigation bar, action button and progress bar.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
-    public final View root;
-    public final FloatingActionButton fab;
+    public final View navigationDivider;
+    public final FloatingActionButton chatButton;
     public final ProgressBar progressBar;
     public final BottomNavigationView bottomNavigation;
     public MainViewModel viewModel;
@@ -25,16 +25,16 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
             Object bindingComponent,
             View view,
             int localFieldCount,
-            View root,
-            FloatingActionButton fab,
+            View navigationDivider,
+            FloatingActionButton chatButton,
             ProgressBar progressBar,
             BottomNavigationView bottomNavigation,
             FragmentContainerView weatherFragment) {
         // The weather fragment container is accepted but not kept.
         super(bindingComponent, view, localFieldCount);
 
-        this.root = root;
-        this.fab = fab;
+        this.navigationDivider = navigationDivider;
+        this.chatButton = chatButton;
         this.progressBar = progressBar;
         this.bottomNavigation = bottomNavigation;
     }

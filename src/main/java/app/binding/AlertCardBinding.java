@@ -15,16 +15,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.leaderboard.ui.AlertLevel;
 import app.leaderboard.ui.UiItem;
-import clickbinding.ClickBindingAdapter;
-import drawables.DrawableResolver;
-import textbinding.TextBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds an alert card. The ALERT category selects the error colour and icon, and isAlert controls
  * whether the action button is shown.
  */
-public class AlertCardBinding extends HeaderBinding implements ClickHandler.Listener {
+public class AlertCardBinding extends HeaderBinding implements ClickHandler.ClickTarget {
     public final View.OnClickListener mCallback;
     public long mDirtyFlags;
 
@@ -111,15 +111,15 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.List
             boolean isAlert;
             AlertLevel category;
             if (item != null) {
-                isAlert = item.isAlert;
-                buttonText = item.buttonText;
+                isAlert = item.getShowButton();
+                buttonText = item.getButtonText();
                 // Several fields land on views whose names differ from the field names. The
                 // description goes to titleText, the title goes to subtitleText, and the name goes
                 // to counterText.
-                description = item.description;
-                name = item.name;
-                title = item.title;
-                category = item.category;
+                description = item.getDescription();
+                name = item.getName();
+                title = item.getTitle();
+                category = item.getCategory();
             } else {
                 // With a null item, the texts are cleared, the button is hidden, and the styling
                 // falls back to the non-ALERT colour and icon.
@@ -163,7 +163,7 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.List
                 context = this.backImage.getContext();
                 drawableRes = R.drawable.ic_error_alert_blue;
             }
-            drawable = DrawableResolver.getDrawable(context, drawableRes);
+            drawable = AppCompatResources.getDrawable(context, drawableRes);
         } else {
             color = 0;
             buttonText = null;
@@ -173,12 +173,12 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.List
         }
         if ((3L & dirtyFlags) != 0L) {
             this.backImage.setImageDrawable(drawable);
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setVisibility(buttonVisibility);
-            TextBindingAdapter.setText(this.titleText, description);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
             this.subtitleText.setTextColor(color);
-            TextBindingAdapter.setText(this.counterText, name);
+            TextViewBindingAdapter.setText(this.counterText, name);
         }
         // The listener is attached only on a full rebind. Clicks read mItem when they happen, so
         // later item changes still take effect.
@@ -193,9 +193,9 @@ public class AlertCardBinding extends HeaderBinding implements ClickHandler.List
         if (item != null) {
             // A null item or a null callback ignores the click, and the callback's result is
             // discarded.
-            yi.a_2<mi.r_2> onButtonPressed = item.onButtonPressed;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onButtonPressed = item.getOnButtonPressed();
             if (onButtonPressed != null) {
-                mi.r_2 result = onButtonPressed.invoke();
+                kotlin.Unit result = onButtonPressed.invoke();
             }
         }
     }

@@ -1,12 +1,16 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import belnotor.BelnoTorViewModel2;
+import belnotor.BelnoTorViewModel;
 
 /**
  * Base class for objects generated from data binding.
@@ -20,9 +24,9 @@ abstract public class BelnoTorBinding2 extends ViewDataBinding {
     /**
      * Fields
      */
-    public final LayoutBelnoTorBinding driversInclude;
+    public final IllustrationBinding driversInclude;
 
-    public final LayoutNativeHeaderBinding headerInclude;
+    public final ToolbarBinding headerInclude;
 
     public final ConstraintLayout contentLayout;
 
@@ -33,12 +37,12 @@ abstract public class BelnoTorBinding2 extends ViewDataBinding {
     /**
      * Variables
      */
-    public BelnoTorViewModel2 viewModel;
+    public BelnoTorViewModel viewModel;
 
     /**
      * Constructor
      */
-    public BelnoTorBinding2(Object bindingComponent, View rootView, int numLocalizedLayoutParams, androidx.constraintlayout.widget.ConstraintLayout contentLayout, LayoutBelnoTorBinding driversInclude, android.widget.ScrollView scrollView, android.widget.ImageView ins_logo, LayoutNativeHeaderBinding headerInclude, androidx.constraintlayout.widget.ConstraintLayout root) {
+    public BelnoTorBinding2(Object bindingComponent, View rootView, int numLocalizedLayoutParams, androidx.constraintlayout.widget.ConstraintLayout contentLayout, IllustrationBinding driversInclude, android.widget.ScrollView scrollView, android.widget.ImageView ins_logo, ToolbarBinding headerInclude, androidx.constraintlayout.widget.ConstraintLayout root) {
         // The ins_logo image view is accepted but not kept as a field.
         super(bindingComponent, rootView, numLocalizedLayoutParams);
         this.contentLayout = contentLayout;
@@ -52,5 +56,10 @@ abstract public class BelnoTorBinding2 extends ViewDataBinding {
     /**
      * SetViewModel
      */
-    public abstract void setViewModel(BelnoTorViewModel2 viewModel);
+    public abstract void setViewModel(BelnoTorViewModel viewModel);
+
+    /** Inflates fragment_rt_invite_drivers and builds its binding (the generated static inflate). */
+    public static BelnoTorBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_invite_drivers, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

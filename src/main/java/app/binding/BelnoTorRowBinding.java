@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import adapters.ScopeProvider;
+import app.binding.adapters.ViewBindingAdapters;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import belnotor.DriverRowListItem;
 import belnotor.DriverStatus;
 import ui.listeners.ClickHandler;
@@ -43,10 +43,10 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
         // 4 is the number of observable fields watched, one per updateRegistration slot, 0 to 3.
         super(bindingComponent, view, 4, (MaterialTextView) bindings[1], (ConstraintLayout) bindings[3], (AppCompatButton) bindings[2], (ImageView) bindings[4], (MaterialTextView) bindings[5], (View) bindings[6]);
         this.titleText.setTag(null);
-        this.viewsInviteDriver.setTag(null);
-        this.viewInviteDriver.setTag(null);
-        this.viewDriverPending.setTag(null);
-        this.viewSubtitle.setTag(null);
+        this.contentLayout.setTag(null);
+        this.actionButton.setTag(null);
+        this.iconImage.setTag(null);
+        this.subtitleText.setTag(null);
         // bindings[0] is the layout root
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -76,17 +76,17 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStatusTextColor((k_2) object, fieldId);
+                return onChangeViewModelStatusTextColor((ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelStatusText((k_2) object, fieldId);
+                return onChangeViewModelStatusText((ObservableField) object, fieldId);
             case 2 :
-                return onChangeViewModelInviteButtonVisibility((k_2) object, fieldId);
+                return onChangeViewModelInviteButtonVisibility((ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelStatus((k_2) object, fieldId);
+                return onChangeViewModelStatus((ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatusTextColor(k_2 ViewModelStatusTextColor, int fieldId) {
+    private boolean onChangeViewModelStatusTextColor(ObservableField ViewModelStatusTextColor, int fieldId) {
         // fieldId 0 means the observable itself changed value. Any other field id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -97,7 +97,7 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(k_2 ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableField ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -106,7 +106,7 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeViewModelInviteButtonVisibility(k_2 ViewModelInviteButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelInviteButtonVisibility(ObservableField ViewModelInviteButtonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(k_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(ObservableField ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -167,20 +167,20 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
             // 0x31 is status color, view model and full rebind. Each field below is re-read only
             // when its own bit or a parent bit is set.
             if ((dirtyFlags & 0x31L) != 0L) {
-                k_2 viewModelStatusTextColor = viewModel != null ? viewModel.statusTextColor : null;
+                ObservableField viewModelStatusTextColor = viewModel != null ? viewModel.statusTextColor : null;
                 // updateRegistration moves slot 0 onto the current observable. After the view
                 // model is replaced, changes on the old one no longer mark this binding dirty.
                 updateRegistration(0, viewModelStatusTextColor);
                 // A missing observable, or a null value, unboxes to color 0.
-                viewModelStatusTextColorValue = ViewDataBinding.safeUnbox(viewModelStatusTextColor != null ? (Integer) viewModelStatusTextColor.b : null);
+                viewModelStatusTextColorValue = ViewDataBinding.safeUnbox(viewModelStatusTextColor != null ? (Integer) viewModelStatusTextColor.get() : null);
             } else {
                 viewModelStatusTextColorValue = 0;
             }
             long statusTextFlags = dirtyFlags & 0x32L;
             if (statusTextFlags != 0L) {
-                k_2 viewModelStatusTextField = viewModel != null ? viewModel.statusText : null;
+                ObservableField viewModelStatusTextField = viewModel != null ? viewModel.statusText : null;
                 updateRegistration(1, viewModelStatusTextField);
-                viewModelStatusText = viewModelStatusTextField != null ? (String) viewModelStatusTextField.b : null;
+                viewModelStatusText = viewModelStatusTextField != null ? (String) viewModelStatusTextField.get() : null;
                 boolean viewModelStringViewModelStatusTextIsNull = viewModelStatusText == null;
                 if (statusTextFlags != 0L) {
                     dirtyFlags |= viewModelStringViewModelStatusTextIsNull ? 0x200L : 0x100L;
@@ -198,17 +198,17 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
                 viewModelFullName = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                k_2 viewModelInviteButtonVisibilityField = viewModel != null ? viewModel.inviteButtonVisibility : null;
+                ObservableField viewModelInviteButtonVisibilityField = viewModel != null ? viewModel.inviteButtonVisibility : null;
                 updateRegistration(2, viewModelInviteButtonVisibilityField);
-                viewModelInviteButtonVisibility = viewModelInviteButtonVisibilityField != null ? (Visibility) viewModelInviteButtonVisibilityField.b : null;
+                viewModelInviteButtonVisibility = viewModelInviteButtonVisibilityField != null ? (Visibility) viewModelInviteButtonVisibilityField.get() : null;
             } else {
                 viewModelInviteButtonVisibility = null;
             }
             long statusFlags = dirtyFlags & 0x38L;
             if (statusFlags != 0L) {
-                k_2 viewModelStatusField = viewModel != null ? viewModel.status : null;
+                ObservableField viewModelStatusField = viewModel != null ? viewModel.status : null;
                 updateRegistration(3, viewModelStatusField);
-                DriverStatus viewModelStatus = viewModelStatusField != null ? (DriverStatus) viewModelStatusField.b : null;
+                DriverStatus viewModelStatus = viewModelStatusField != null ? (DriverStatus) viewModelStatusField.get() : null;
                 viewModelStatusNEEDSINVITE = viewModelStatus == DriverStatus.NEEDS_INVITE;
                 viewModelStatusINVITED = viewModelStatus == DriverStatus.INVITED;
                 if (statusFlags != 0L) {
@@ -244,25 +244,25 @@ public class BelnoTorRowBinding extends CardTextBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.titleText, viewModelFullName);
         }
         if (statusFlags != 0L) {
-            ScopeProvider.setBoldText(this.titleText, titleTextBold);
-            this.viewDriverPending.setVisibility(viewModelIconImageVisibility);
+            ViewBindingAdapters.setBoldText(this.titleText, titleTextBold);
+            this.iconImage.setVisibility(viewModelIconImageVisibility);
             // The subtitle is bold only for INVITED, so NEEDS_INVITE makes the title bold and the
             // subtitle not.
-            ScopeProvider.setBoldText(this.viewSubtitle, viewModelStatusINVITED);
+            ViewBindingAdapters.setBoldText(this.subtitleText, viewModelStatusINVITED);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            this.viewsInviteDriver.setVisibility(viewModelStatusTextVisiblity);
-            TextViewBindingAdapter.setText(this.viewSubtitle, viewModelStatusText);
+            this.contentLayout.setVisibility(viewModelStatusTextVisiblity);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelStatusText);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             // The listener is final, so it is attached only on a full rebind (0x20).
-            ClickBindingAdapter.setClickListener(this.viewInviteDriver, clickListener);
+            ClickBindingAdapter.setClickListener(this.actionButton, clickListener);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            ViewExtensionsKt.applyVisibility(this.viewInviteDriver, viewModelInviteButtonVisibility);
+            ViewExtensionsKt.applyVisibility(this.actionButton, viewModelInviteButtonVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            ScopeProvider.setTextColor(this.viewSubtitle, viewModelStatusTextColorValue);
+            ViewBindingAdapters.setTextColor(this.subtitleText, viewModelStatusTextColorValue);
         }
     }
 

@@ -79,7 +79,7 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
         CardContent.BillingNumberCard val = this.mViewModel;
 
         if (val != null) {
-            Function0<Unit> callback = val.getOnButtonClick();
+            Function0<Unit> callback = val.onButtonClick;
 
             if (callback != null) {
                 callback.invoke();
@@ -103,8 +103,8 @@ public class BillingCardBinding extends ActionButtonLayoutBinding implements Cli
         // Mask 12 is bits 4|8. Without a model, the header and button text stay null and are
         // passed on as null.
         if ((dirtyFlags & 12) != 0 && viewModel != null) {
-            cardHeader = viewModel.getHeader();
-            buttonText = viewModel.getButtonText();
+            cardHeader = viewModel.header;
+            buttonText = viewModel.buttonText;
         }
 
         if ((dirtyFlags & 8) != 0) {

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import cards.CardItem.BillingNumberCard;
-import clicks.ClickBindingAdapter;
+import app.cards.CardContent.BillingNumberCard;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.model.CardHeader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,15 +39,15 @@ public class BillingCardBindingImpl extends ButtonGroupBinding implements ClickH
     private BillingCardBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Local field count 2 lets the two includes be observed, as fields 0 and 1, so that
         // onFieldChange can fire.
-        super(component, root, 2, (AppCompatButton)bindings[2], (TitleSubtitleBinding2)bindings[4], (View)bindings[5], (CardHeaderBinding)bindings[3]);
+        super(component, root, 2, (AppCompatButton)bindings[2], (LeftItemBinding)bindings[4], (View)bindings[5], (CardHeaderBinding)bindings[3]);
         this.primaryButton.setTag((Object)null);
         if (this.firstInclude != null) {
             // Links each include back to this binding, so its rebinds go through this one.
-            this.firstInclude.mContainingBinding = this;
+            setContainedBinding(this.firstInclude);
         }
 
         if (this.secondInclude != null) {
-            this.secondInclude.mContainingBinding = this;
+            setContainedBinding(this.secondInclude);
         }
 
         ((MaterialCardView)bindings[0]).setTag((Object)null);
@@ -93,7 +93,7 @@ public class BillingCardBindingImpl extends ButtonGroupBinding implements ClickH
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeFirstInclude((TitleSubtitleBinding2)object, fieldId);
+                return this.onChangeFirstInclude((LeftItemBinding)object, fieldId);
             case 1:
                 return this.onChangeSecondInclude((CardHeaderBinding)object, fieldId);
             default:
@@ -101,7 +101,7 @@ public class BillingCardBindingImpl extends ButtonGroupBinding implements ClickH
         }
     }
 
-    private boolean onChangeFirstInclude(TitleSubtitleBinding2 firstInclude, int fieldId) {
+    private boolean onChangeFirstInclude(LeftItemBinding firstInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -137,7 +137,7 @@ public class BillingCardBindingImpl extends ButtonGroupBinding implements ClickH
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         BillingNumberCard viewModel = this.viewModel;
         boolean hasCallback = viewModel != null;
         if (hasCallback) {
@@ -187,8 +187,8 @@ public class BillingCardBindingImpl extends ButtonGroupBinding implements ClickH
         }
 
         // Runs the includes' pending bindings every pass, whatever the flags say.
-        this.secondInclude.n();
-        this.firstInclude.n();
+        executeBindingsOn(this.secondInclude);
+        executeBindingsOn(this.firstInclude);
     }
 
     static {

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.cards.CardContent;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -35,7 +35,7 @@ public class ButtonCardBinding extends ActionTextBinding implements ClickHandler
         // bindings[0] is the layout root
         ((MaterialCardView) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        this.uplancText.setTag(null);
+        this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -128,8 +128,8 @@ public class ButtonCardBinding extends ActionTextBinding implements ClickHandler
             TextViewBindingAdapter.setText(this.actionButton, viewModelButtonText);
             this.iconImage.setImageResource(viewModelIconIdJavaLangObjectViewDataBindingSafeUnboxViewModelIconId);
             TextViewBindingAdapter.setText(this.titleText, viewModelDescription);
-            // The heading title is shown in uplancText, and the description in titleText.
-            TextViewBindingAdapter.setText(this.uplancText, viewModelHeadingTitle);
+            // The heading title is shown in subtitleText, and the description in titleText.
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelHeadingTitle);
         }
         if ((dirtyFlags & 0x2L) != 0L) {
             // The click listener is final, so it is attached only on a full rebind.

@@ -20,6 +20,7 @@ public abstract class ButtonCardBinding2 extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ItemBinding inner;
     public final MaterialTextView caption;
+    public final MaterialTextView subtitleText;
 
     public CardContent.BrideTiaCard viewModel;
 
@@ -32,7 +33,6 @@ public abstract class ButtonCardBinding2 extends ViewDataBinding {
             ItemBinding container,
             MaterialTextView caption,
             MaterialTextView subtitle) {
-        // The subtitle view is not kept.
         super(bindingComponent, view, localFieldCount);
 
         this.button = button;
@@ -41,6 +41,7 @@ public abstract class ButtonCardBinding2 extends ViewDataBinding {
         this.container = contentContainer;
         this.inner = container;
         this.caption = caption;
+        this.subtitleText = subtitle;
     }
 
     public abstract void setViewModel(CardContent.BrideTiaCard brideTiaCard);

@@ -21,7 +21,7 @@ abstract public class ButtonGroupBinding extends ViewDataBinding {
      */
     public final AppCompatButton primaryButton;
 
-    public final TitleSubtitleBinding firstInclude;
+    public final LeftItemBinding firstInclude;
 
     public final CardHeaderBinding secondInclude;
 
@@ -33,7 +33,7 @@ abstract public class ButtonGroupBinding extends ViewDataBinding {
     /**
      * Constructor
      */
-    public ButtonGroupBinding(Object bindingComponent, View rootView, int numLocalizedLayoutParams, androidx.appcompat.widget.AppCompatButton primaryButton, TitleSubtitleBinding firstInclude, android.view.View separatorView, CardHeaderBinding secondInclude) {
+    public ButtonGroupBinding(Object bindingComponent, View rootView, int numLocalizedLayoutParams, androidx.appcompat.widget.AppCompatButton primaryButton, LeftItemBinding firstInclude, android.view.View separatorView, CardHeaderBinding secondInclude) {
         // separatorView is accepted but not stored; the two includes are nested bindings.
         super(bindingComponent, rootView, numLocalizedLayoutParams);
         this.primaryButton = primaryButton;

@@ -14,17 +14,19 @@ import app.trip.UnconfirmedTripsViewModel;
  * through setViewModel, which subclasses implement.
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
+    public UnconfirmedTripsViewModel mViewModel;
+
     public final AppCompatButton button;
     public final ConstraintLayout layoutRoot;
     public final View divider;
-    public final HeaderBinding headerBinding;
+    public final ImageCardBinding headerBinding;
 
     public UnconfirmedTripsViewModel viewModel;
 
     /**
      * The RecyclerView argument is accepted but not kept in any field.
      */
-    public ButtonLayoutBinding(Object obj, View view, int localFieldCount, AppCompatButton appCompatButton, ConstraintLayout constraintLayout, View view2, HeaderBinding headerBinding, RecyclerView recyclerView) {
+    public ButtonLayoutBinding(Object obj, View view, int localFieldCount, AppCompatButton appCompatButton, ConstraintLayout constraintLayout, View view2, ImageCardBinding headerBinding, RecyclerView recyclerView) {
         super(obj, view, localFieldCount);
         this.button = appCompatButton;
         this.layoutRoot = constraintLayout;

@@ -15,6 +15,7 @@ import app.transport.TransportationMode;
  * Binding for a button with a label, driven by a listener, a list item, text and a hint.
  */
 public abstract class ButtonTextBinding2 extends ViewDataBinding {
+
     public final MaterialButton button;
     public final MaterialTextView label;
 

@@ -14,6 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for a trip card. The divider view and the constraint layout are accepted but not stored.
  */
 public abstract class CardBinding extends ViewDataBinding {
+    public Trip mTrip;
+
     public final ImageView arrowImage;
     public final ImageView badgeImage;
     public final MaterialTextView detailText;

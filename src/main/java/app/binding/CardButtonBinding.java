@@ -9,12 +9,11 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.cards.Link;
 import app.graphql.adapter2.AppUtils2;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -38,10 +37,10 @@ public class CardButtonBinding extends ButtonTextBinding implements ClickHandler
     private CardButtonBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (View) bindings[5], (ImageView) bindings[1], (AppCompatButton) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
         this.iconImage.setTag(null);
-        this.moreButton.setTag(null);
+        this.actionButton.setTag(null);
         // bindings[0] is the layout root
         ((MaterialCardView) bindings[0]).setTag(null);
-        this.myActivation.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Receiver id 1 is the only one, so onViewClicked does not check receiverId.
@@ -124,14 +123,14 @@ public class CardButtonBinding extends ButtonTextBinding implements ClickHandler
 
         if (viewModelFlags != 0L) {
             this.iconImage.setImageResource(viewModelIconId);
-            AppUtils2.setButtonTextRes(this.moreButton, viewModelButtonTextRes);
-            HeapInternal.suppress_android_widget_TextView_setText(this.myActivation, viewModelSubtitleRes);
-            HeapInternal.suppress_android_widget_TextView_setText(this.titleText, viewModelTitleRes);
+            AppUtils2.setButtonTextRes(this.actionButton, viewModelButtonTextRes);
+            this.subtitleText.setText(viewModelSubtitleRes);
+            this.titleText.setText(viewModelTitleRes);
         }
         // The click listener is a fixed final field, so it is attached only on a full rebind and
         // never again when the view model changes.
         if ((dirtyFlags & 0x2L) != 0L) {
-            ClickBindingAdapter.setClickListener(this.moreButton, clickListener);
+            ClickBindingAdapter.setClickListener(this.actionButton, clickListener);
         }
     }
 

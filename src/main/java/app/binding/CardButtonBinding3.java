@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardContent;
-import app.clicks.ClickBindingAdapter;
-import app.core.CallbackResult;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
 import app.graphql.adapter2.AppUtils2;
-import ui.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 import ui.model.CardHeader;
 
@@ -57,7 +57,7 @@ public class CardButtonBinding3 extends ItemActionBinding implements ClickHandle
                 (MaterialButton) objArr[3]);
         // Registering the header as contained ties its lifecycle and rebinds to this binding.
         setContainedBinding(this.headerBinding);
-        this.descriptionText.setTag(null);
+        this.bodyText.setTag(null);
         ((MaterialCardView) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[1]).setTag(null);
         this.actionButton.setTag(null);
@@ -129,11 +129,11 @@ public class CardButtonBinding3 extends ItemActionBinding implements ClickHandle
     public final void onViewClicked(int sourceId, View view) {
         CardContent.BillingIconCard billingIconCard = this.viewModel;
         if (billingIconCard != null) {
-            ActionCallback<CallbackResult> actionCallback = billingIconCard.onButtonClick;
+            Function0<Unit> actionCallback = billingIconCard.onButtonClick;
             if (actionCallback != null) {
                 // The callback result is discarded; a null model or callback makes the click do
                 // nothing.
-                CallbackResult result = actionCallback.invoke();
+                Unit result = actionCallback.invoke();
             }
         }
     }
@@ -172,7 +172,7 @@ public class CardButtonBinding3 extends ItemActionBinding implements ClickHandle
         }
         if (j2 != 0) {
             this.headerBinding.setViewModel(cardHeader);
-            TextBindingAdapter.setText(this.descriptionText, str2);
+            TextViewBindingAdapter.setText(this.bodyText, str2);
             AppUtils2.setButtonText(this.actionButton, str3);
         }
         // The header is executed last so the model just passed to it is applied in this same

@@ -12,6 +12,8 @@ import ui.model.CardHeader;
  * Binding for a header with one title view.
  */
 public abstract class CardHeaderBinding extends ViewDataBinding {
+    public CardHeader item;
+
     public final MaterialTextView titleView;
 
     public CardHeader viewModel;

@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import cards.CardItem.PolicyMismatchCard;
-import clicks.ClickBindingAdapter;
+import app.cards.CardContent.PolicyMismatchCard;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.model.CardHeader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
         super(component, root, 1, (AppCompatButton)bindings[3], (CardHeaderBinding)bindings[4], (ImageView)bindings[5], (AppCompatTextView)bindings[2]);
         this.actionButton.setTag((Object)null);
         if (this.headerInclude != null) {
-            this.headerInclude.mContainingBinding = this;
+            setContainedBinding(this.headerInclude);
         }
 
         this.bodyView.setTag((Object)null);
@@ -108,7 +108,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         PolicyMismatchCard viewModel = this.viewModel;
         boolean hasCallback = viewModel != null;
         if (hasCallback) {
@@ -158,7 +158,7 @@ public class CenteredCardBindingImpl extends CardBinding3  implements ClickHandl
         }
 
         // Flushes the include's pending bindings on every pass.
-        this.headerInclude.n();
+        executeBindingsOn(this.headerInclude);
     }
 
     static {

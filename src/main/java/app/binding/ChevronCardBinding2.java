@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import clickadapter.ClickBindingAdapter;
-import common.Unit;
-import functions.ActionCallback;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.idcardlist.IdCardListItem;
 import ui.listeners.ClickHandler;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row for an IdCardListItem. Bit 0x1 is viewModel and bit 0x2 is the initial binding.
@@ -47,10 +47,10 @@ public class ChevronCardBinding2 extends IconTextBinding implements ClickHandler
     private ChevronCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (MaterialTextView) bindings[1],
                 (MaterialTextView) bindings[2]);
-        this.iconTextPrimary.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.iconTextSecondary.setTag(null);
+        this.detailText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback = new ClickHandler(this, 1);
         this.invalidateAll();
@@ -118,8 +118,8 @@ public class ChevronCardBinding2 extends IconTextBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.iconTextPrimary, viewModelVehicleDescription);
-            TextBindingAdapter.setText(this.iconTextSecondary, viewModelPolicyNumber);
+            TextViewBindingAdapter.setText(this.titleText, viewModelVehicleDescription);
+            TextViewBindingAdapter.setText(this.detailText, viewModelPolicyNumber);
         }
         // The listener is set once, on the initial bind. It reads the current view model when
         // clicked, so swapping items needs no rebinding.
@@ -132,9 +132,9 @@ public class ChevronCardBinding2 extends IconTextBinding implements ClickHandler
     public final View.OnClickListener mCallback;
 
     @Override
-    public final void onClick(int ClickTarget, View view) {
+    public final void onViewClicked(int ClickTarget, View view) {
         // viewModel.onItemClick
-        ActionCallback<Unit> viewModelOnItemClick = null;
+        Function0<Unit> viewModelOnItemClick = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.onItemClick != null

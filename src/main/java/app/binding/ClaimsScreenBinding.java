@@ -13,10 +13,10 @@ import claims.ShouldFileCoroutine;
 import com.zenrolix.widgets.chat.c0_2;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
+import scopes.ScopeProvider;
+import coroutines.CoroutineLauncher;
 import ui.model.Header;
-import kotlin.jvm.functions.Function0;
+import callbacks.ActionCallback;
 
 import java.util.Objects;
 
@@ -56,16 +56,16 @@ public class ClaimsScreenBinding extends ContentBinding {
                 (ClaimItemBinding) bindings[4], (ToolbarBinding) bindings[2]);
 
         if (leftInclude != null) {
-            setContainedBinding(leftInclude);
+            leftInclude.mContainingBinding = this;
         }
         if (centerInclude != null) {
-            setContainedBinding(centerInclude);
+            centerInclude.mContainingBinding = this;
         }
         if (rightInclude != null) {
-            setContainedBinding(rightInclude);
+            rightInclude.mContainingBinding = this;
         }
         if (headerInclude != null) {
-            setContainedBinding(headerInclude);
+            headerInclude.mContainingBinding = this;
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -257,7 +257,7 @@ public class ClaimsScreenBinding extends ContentBinding {
      * Click handler for the file-a-claim card. Fails with a NullPointerException if no item has
      * been bound yet, since wrapped is null until then.
      */
-    public static class FileClaimAction implements Function0 {
+    public static class FileClaimAction implements ActionCallback {
 
         public ClaimsViewModel wrapped;
 
@@ -276,7 +276,7 @@ public class ClaimsScreenBinding extends ContentBinding {
     /**
      * Click handler for the manage-claim card; it reads the tertiary URLs.
      */
-    public static class ManageClaimAction implements Function0 {
+    public static class ManageClaimAction implements ActionCallback {
 
         public ClaimsViewModel wrapped;
 
@@ -294,7 +294,7 @@ public class ClaimsScreenBinding extends ContentBinding {
     /**
      * Click handler for the should-I-file card; it reads the secondary URLs.
      */
-    public static class ShouldFileAction implements Function0 {
+    public static class ShouldFileAction implements ActionCallback {
 
         public ClaimsViewModel wrapped;
 
@@ -305,7 +305,7 @@ public class ClaimsScreenBinding extends ContentBinding {
             TargetedUrls urls = wrapped.secondaryUrls;
             if (urls != null) {
                 // start the should-I-file coroutine in the view model's scope
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(wrapped), null, null, new ShouldFileCoroutine(wrapped, urls, null), 3, null);
+                CoroutineLauncher.launch(ScopeProvider.scopeOf(wrapped), null, null, new ShouldFileCoroutine(wrapped, urls, null), 3, null);
                 c0_2.a(urls, wrapped.context);
             }
             return null;

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.adapters.ClickBindingAdapter;
-import kotlin.Unit;
+import app.binding.adapters.TextBindingAdapter;
+import app.clicks.ClickBindingAdapter;
+import app.core.CallbackResult;
 import app.dashboard.actions.DashboardItem.Header;
-import kotlin.jvm.functions.Function0;
+import ui.callbacks.ActionCallback;
 import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
 
@@ -148,27 +149,27 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
                 if (sourceId == 3) {
                     Header header = this.viewModel;
                     if (header != null) {
-                        Function0<Unit> actionCallback3 = header.infoButton;
+                        ActionCallback<CallbackResult> actionCallback3 = header.infoButton;
                         if (actionCallback3 != null) {
-                            Unit result = actionCallback3.invoke();
+                            CallbackResult result = actionCallback3.invoke();
                         }
                     }
                 }
             } else {
                 Header header2 = this.viewModel;
                 if (header2 != null) {
-                    Function0<Unit> actionCallback2 = header2.settingsButton;
+                    ActionCallback<CallbackResult> actionCallback2 = header2.settingsButton;
                     if (actionCallback2 != null) {
-                        Unit result = actionCallback2.invoke();
+                        CallbackResult result = actionCallback2.invoke();
                     }
                 }
             }
         } else {
             Header header3 = this.viewModel;
             if (header3 != null) {
-                Function0<Unit> actionCallback = header3.tripsButton;
+                ActionCallback<CallbackResult> actionCallback = header3.tripsButton;
                 if (actionCallback != null) {
-                    Unit result = actionCallback.invoke();
+                    CallbackResult result = actionCallback.invoke();
                 }
             }
         }
@@ -207,7 +208,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
             ClickBindingAdapter.setOnClickListener(this.headerBinding.getRoot(), this.primaryClickListener);
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str);
+            TextBindingAdapter.setText(this.titleText, str);
             AppCompatTextView appCompatTextView = this.subtitleText;
             if (drawable != null) {
                 // setCompoundDrawablesRelative does not size drawables itself, so bounds are set
@@ -220,7 +221,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
             appCompatTextView.setCompoundDrawablesRelative(drawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
             // trendingText is passed as an int, which resolves to a string resource id; it is 0
             // when no model is set.
-            this.subtitleText.setText(trendingText);
+            HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText, trendingText);
             this.headerBinding.setViewModel(badgeInfo);
         }
         // Runs the badge binding now so the badge info set above appears in the same pass.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -15,6 +19,8 @@ import deeplink.DeepLinkErrorViewModel;
  * kept.
  */
 public abstract class DetailButtonBinding extends ViewDataBinding {
+    public DeepLinkErrorViewModel viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
     public final AppCompatButton closeButton;
@@ -32,4 +38,8 @@ public abstract class DetailButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(DeepLinkErrorViewModel ViewModel);
 
+    /** Inflates fragment_deep_link_error and builds its binding (the generated static inflate). */
+    public static DetailButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_deep_link_error, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

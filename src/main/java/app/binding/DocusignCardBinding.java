@@ -58,8 +58,8 @@ public class DocusignCardBinding extends TextPairLayoutBinding {
         CardContent.DocusignCard viewModel = this.mViewModel;
 
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
-            secondaryText = viewModel.getBodyText();
-            primaryText = viewModel.getTitle();
+            secondaryText = viewModel.bodyText;
+            primaryText = viewModel.title;
         }
 
         if ((dirtyFlags & 3) != 0) {

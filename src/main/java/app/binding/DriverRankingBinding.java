@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.binding.adapters.ClickBindingAdapter;
+import check.NullChecks;
+import click.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import kotlin.Unit;
+import common.Unit;
 import app.dashboard.actions.BadgeKind;
 import app.dashboard.actions.DashboardItem;
-import kotlin.jvm.functions.Function0;
+import function.ActionCallback;
 import ui.listeners.ClickHandler;
 
 public class DriverRankingBinding extends CardButtonBinding2 implements ClickHandler.ClickTarget {
@@ -39,11 +39,11 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         sViewsWithIds.put(R.id.driverRankingTitleTextView, 4);
     }
 
-    public DriverRankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    public DriverRankingBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DriverRankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DriverRankingBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2],
                 (MaterialCardView) bindings[0],
@@ -62,15 +62,15 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         // 2 on the action button.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        requestRebind();
+        S();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
-        super.requestRebind();
+        h(29);
+        super.S();
     }
 
     // Listener Stub Implementations
@@ -90,7 +90,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
             case 1: {
                 DashboardItem.DriverRankingItem driverRankingItem = this.model;
                 if (driverRankingItem != null) {
-                    Function0<Unit> unitActionCallback = driverRankingItem.driverRankingCard;
+                    ActionCallback<Unit> unitActionCallback = driverRankingItem.driverRankingCard;
                     if (unitActionCallback != null) {
                         unitActionCallback.invoke();
                     }
@@ -100,7 +100,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
             case 2: {
                 DashboardItem.DriverRankingItem driverRankingItem1 = this.model;
                 if (driverRankingItem1 != null) {
-                    Function0<Unit> unitActionCallback1 = driverRankingItem1.driverRankingCard;
+                    ActionCallback<Unit> unitActionCallback1 = driverRankingItem1.driverRankingCard;
                     if (unitActionCallback1 != null) {
                         unitActionCallback1.invoke();
                     }
@@ -111,7 +111,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,7 +127,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         }
         if (modelDirtyFlags != 0L) {
             ViewGroup container = this.alertsContainer;
-            Intrinsics.checkNotNullParameter(container, "<this>");
+            NullChecks.checkNotNullParameter(container, "<this>");
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             // The rows are cleared before inflating, so each refresh rebuilds the list instead of
             // appending to it.
@@ -143,15 +143,15 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
                         case ALERT: {
                             // This local is never read; inflation passes null as the binding
                             // component.
-                            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-                            ((IconTextLayoutBinding) ViewDataBinding.inflateInternal(inflater,
+                            androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+                            ((DriverRankingAlertBinding) ViewDataBinding.D(inflater,
                                     R.layout.layout_rt_driver_ranking_alert, container, true, null))
                                     .setAlertModel(alert);
                             continue;
                         }
                         case MEDAL: {
-                            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-                            ((ViewHolderBinding) ViewDataBinding.inflateInternal(inflater,
+                            androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+                            ((DriverRankingMedalBinding) ViewDataBinding.D(inflater,
                                     R.layout.layout_rt_driver_ranking_medal, container, true, null))
                                     .setMedalModel(alert);
                             continue;
@@ -169,7 +169,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -179,7 +179,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int j) {
+    public boolean P(int localFieldId, Object obj, int j) {
         return false;
     }
 }

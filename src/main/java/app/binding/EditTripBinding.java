@@ -15,12 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import analytics.AnalyticsScreen;
-import app.binding.adapters.ClickBindingAdapter;
+import clickbinding.ClickBindingAdapter;
 import app.command.CommandLiveEvent;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
@@ -82,7 +83,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
         ViewDataBinding binding = headerBinding;
         if (binding != null) {
             // Lets changes in the included input reach onFieldChange at slot 0.
-            setContainedBinding(binding);
+            binding.k = this;
         }
         view.setTag(R.id.dataBinding, this);
         // Click ids 1 and 2 must match the branches in onViewClicked.
@@ -213,7 +214,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 // happens.
                 if (tripId != null) {
                     editTripViewModel2.tripsRepository.confirmDrive(tripId, driverType);
-                    String otherMethod = editTripViewModel2.travelHeader.text.get();
+                    String otherMethod = editTripViewModel2.travelHeader.text.b;
                     // A null input counts as empty, so no log line is written.
                     if (otherMethod == null) {
                         otherMethod = "";
@@ -252,7 +253,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField driverOptionsVisibility = editTripViewModel != null ? editTripViewModel.driverOptionsVisibility : null;
                 updateRegistration(1, driverOptionsVisibility);
                 if (driverOptionsVisibility != null) {
-                    visibility = (Visibility) driverOptionsVisibility.get();
+                    visibility = (Visibility) driverOptionsVisibility.b;
                 } else {
                     visibility = null;
                 }
@@ -263,7 +264,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField otherVisibility = editTripViewModel != null ? editTripViewModel.otherVisibility : null;
                 updateRegistration(2, otherVisibility);
                 if (otherVisibility != null) {
-                    visibility2 = (Visibility) otherVisibility.get();
+                    visibility2 = (Visibility) otherVisibility.b;
                 } else {
                     visibility2 = null;
                 }
@@ -274,7 +275,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField continueEnabled = editTripViewModel != null ? editTripViewModel.continueEnabled : null;
                 updateRegistration(3, continueEnabled);
                 // A null field or value unboxes to false, which disables the confirm button.
-                z = ViewDataBinding.safeUnbox(continueEnabled != null ? (Boolean) continueEnabled.get() : null);
+                z = ViewDataBinding.safeUnbox(continueEnabled != null ? (Boolean) continueEnabled.b : null);
             } else {
                 z = false;
             }
@@ -297,7 +298,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
             TextView textView = titleText;
             String string = textView.getResources().getString(R.string.rt_secondary_travel_method_disclaimer);
             // The disclaimer string is parsed as HTML and set once, on a full rebind.
-            textView.setText(Html.fromHtml(string, 0));
+            HeapInternal.suppress_android_widget_TextView_setText(textView, Html.fromHtml(string, 0));
         }
         if ((j & 56) != 0) {
             actionButton.setEnabled(z);
@@ -308,7 +309,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
             ViewExtensionsKt.applyVisibility(footerLayout, visibility);
         }
         if ((j & 52) != 0) {
-            ViewExtensionsKt.applyVisibility(headerBinding.getRoot(), visibility2);
+            ViewExtensionsKt.applyVisibility(headerBinding.e_4, visibility2);
         }
         if ((j & 48) != 0) {
             headerBinding.setViewModel(inputState);

@@ -11,20 +11,19 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.transport.TransportationMode;
 import app.trips.TripListListener;
-import clickbinding.ClickBindingAdapter;
-import textbinding.TextBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
  * Binds the edit-trips row. Dirty bits: 0x1 title, 0x2 payload, 0x4 actionHandler, 0x8 subtitle,
  * 0x10 invalidateAll.
  */
-public class EditTripsButtonBinding extends EditButtonBindingBase implements ClickHandler.ClickTarget {
+public class EditTripsButtonBinding extends ButtonTextBinding2 implements ClickHandler.ClickTarget {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -44,9 +43,9 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
                 , (MaterialButton) views[2]
                 , (AppCompatImageView) views[3]
                 , (MaterialTextView) views[1]);
-        this.editButton.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        this.subtitleView.setTag(null);
+        this.label.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -78,8 +77,8 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
     }
 
     @Override
-    public void setActionHandler(TripListListener actionHandler) {
-        this.actionHandler = actionHandler;
+    public void setViewModel(TripListListener actionHandler) {
+        this.viewModel = actionHandler;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -88,8 +87,8 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
     }
 
     @Override
-    public void setTitle(String title) {
-        this.title = title;
+    public void setText(String title) {
+        this.text = title;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -98,8 +97,8 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
     }
 
     @Override
-    public void setPayload(TransportationMode transportationMode) {
-        this.transportationMode = transportationMode;
+    public void setItem(TransportationMode transportationMode) {
+        this.listItem = transportationMode;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,8 +107,8 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setHint(String subtitle) {
+        this.hint = subtitle;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -119,12 +118,12 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
 
     @Override
     public final void onViewClicked(int id, View view) {
-        TripListListener actionHandler = this.actionHandler;
-        java.lang.String title = this.title;
-        TransportationMode transportationMode = this.transportationMode;
+        TripListListener actionHandler = this.viewModel;
+        java.lang.String title = this.text;
+        TransportationMode transportationMode = this.listItem;
 
         if ((((actionHandler) != null))) {
-            actionHandler.onRoleChanged(title, transportationMode);
+            actionHandler.onTransportationModeSelected(title, transportationMode);
         }
     }
 
@@ -135,18 +134,18 @@ public class EditTripsButtonBinding extends EditButtonBindingBase implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String subtitle = this.subtitle;
+        java.lang.String subtitle = this.hint;
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindingAdapter.setOnClick(this.editButton, this.clickListener);
-            Button button = this.editButton;
+            ClickBindingAdapter.setOnClick(this.button, this.clickListener);
+            Button button = this.button;
             String string = button.getResources().getString(R.string.rt_trips_edit_btn);
             // The button label is parsed as HTML with flag 0, which is FROM_HTML_MODE_LEGACY. It
             // is set once, on a full rebind.
-            HeapInternal.suppress_android_widget_TextView_setText(button, Html.fromHtml(string, 0));
+            button.setText(Html.fromHtml(string, 0));
         }
         if (((dirtyFlags & 0x18L) != 0)) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.label, subtitle);
         }
     }
 }

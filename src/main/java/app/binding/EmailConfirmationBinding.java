@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
-import app.binding.adapters.ClickBindingAdapter;
+import app.clicks.ClickBindingAdapter;
 import app.command.NavigateWithAction;
 import app.emailconfirmation.EmailIdConfirmationViewModel;
 import app.tracking2.EmailConfirmationElement;

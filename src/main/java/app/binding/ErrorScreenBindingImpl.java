@@ -11,9 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrolix.widgets.R;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -23,7 +22,7 @@ import app.tracking2.DeepLinkErrorElement;
 import analytics.AnalyticsScreen;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import deeplink.DeepLinkErrorViewModel;
 import deeplink.ToDeepLinkLoadingAction;
 import ui.listeners.ClickHandler;
@@ -46,13 +45,16 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
     }
 
     public ErrorScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ErrorScreenBindingImpl.VIEW_IDS));
+    }
+
+    private ErrorScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no included layouts; slot 4 is the guideline, which has no binding
         // expressions.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ErrorScreenBindingImpl.VIEW_IDS);
 
         super(bindingComponent, root, 2, (AppCompatButton) bindings[3], (MaterialTextView) bindings[1], (Guideline) bindings[4], (AppCompatButton) bindings[2]);
-        this.dismissButton.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.closeButton.setTag((Object) null);
+        this.messageText.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);
         this.tryAgainButton.setTag((Object) null);
         // The dataBinding id comes from the app's R class, not from the widgets R class that is
@@ -123,7 +125,7 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         boolean flag = false;
         DeepLinkErrorViewModel deeplinkerrorviewmodel;
 
@@ -137,9 +139,9 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
                     if (deeplink != null) {
                         // Try again reopens the deep link loading screen only when there is a deep
                         // link; if there is none, it only logs.
-                        deeplinkerrorviewmodel.eventChannel.send(new NavigateWithAction(new ToDeepLinkLoadingAction(deeplink)));
+                        deeplinkerrorviewmodel.commands.setValue(new NavigateWithAction(new ToDeepLinkLoadingAction(deeplink)));
                     } else {
-                        LOG.INSTANCE.getUi().log("Try Again was clicked when there is no deep link.");
+                        LOG.INSTANCE.getUi().i("Try Again was clicked when there is no deep link.");
                     }
                 }
                 break;
@@ -148,7 +150,7 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
                 if ((deeplinkerrorviewmodel != null ? true : flag) != false) {
                     // Dismiss always tracks the click first and then navigates back.
                     deeplinkerrorviewmodel.analyticsRepo.trackClickEvent(DeepLinkErrorElement.DISMISS_BUTTON, AnalyticsScreen.DEEP_LINK_ERROR_SCREEN);
-                    deeplinkerrorviewmodel.eventChannel.send(NavigateBack.INSTANCE);
+                    deeplinkerrorviewmodel.commands.setValue(NavigateBack.INSTANCE);
                 }
         }
     }
@@ -201,12 +203,12 @@ public class ErrorScreenBindingImpl extends DetailButtonBinding implements Click
         // The click listeners are attached only on a full rebind; they read the view model when
         // clicked, so changing it needs no new listener.
         if ((l & 8L) != 0L) {
-            ClickBindingAdapter.setOnClickListener(this.dismissButton, dismissListener);
+            ClickBindingAdapter.setOnClickListener(this.closeButton, dismissListener);
             ClickBindingAdapter.setOnClickListener(this.tryAgainButton, tryAgainListener);
         }
 
         if ((l & 13L) != 0L) {
-            HeapInternal.suppress_android_widget_TextView_setText(this.titleText, titleRes);
+            this.messageText.setText(titleRes);
         }
 
         if ((l & 14L) != 0L) {

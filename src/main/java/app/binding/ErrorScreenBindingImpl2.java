@@ -129,8 +129,8 @@ public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  Clic
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The confirm button gets callback 2 and the retry button callback 1.
-            w4.ClickBindingAdapter.setClickListener(this.confirmButton, mCallback2);
-            w4.ClickBindingAdapter.setClickListener(this.retryButton, mCallback1);
+            app.binding.adapters.ClickBindingAdapter.setClickListener(this.confirmButton, mCallback2);
+            app.binding.adapters.ClickBindingAdapter.setClickListener(this.retryButton, mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -159,8 +159,8 @@ public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  Clic
 
 
 
-                    viewModel.analyticsTracker.trackClickEvent(GarreVelElement.TRY_AGAIN, AnalyticsScreen.REMOTE_CONFIG_ERROR_SCREEN);
-                    viewModel.commandEmitter.emit(new NavigateWithAction(new ToRemoteConfigLoadingAction(true)));
+                    viewModel.analyticsRepo.trackClickEvent(GarreVelElement.TRY_AGAIN, AnalyticsScreen.REMOTE_CONFIG_ERROR_SCREEN);
+                    viewModel.commands.setValue(new NavigateWithAction(new ToRemoteConfigLoadingAction(true)));
                 }
                 break;
             }
@@ -173,9 +173,9 @@ public class ErrorScreenBindingImpl2 extends ErrorScreenBinding implements  Clic
 
 
 
-                    viewModel.analyticsTracker.trackClickEvent(GarreVelElement.CALL_ROADSIDE_ASSISTANCE, AnalyticsScreen.REMOTE_CONFIG_ERROR_SCREEN);
-                    String phoneNumber = viewModel.context.getString(R.string.remote_config_error_roadside_phone_number);
-                    com.zenrolix.widgets.chat.c0_2.a(new TargetedUrls(phoneNumber, URLTarget.PHONE), viewModel.commandEmitter);
+                    viewModel.analyticsRepo.trackClickEvent(GarreVelElement.CALL_ROADSIDE_ASSISTANCE, AnalyticsScreen.REMOTE_CONFIG_ERROR_SCREEN);
+                    String phoneNumber = viewModel.resourceClient.getString(R.string.remote_config_error_roadside_phone_number);
+                    viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(new TargetedUrls(phoneNumber, URLTarget.PHONE)));
                 }
                 break;
             }

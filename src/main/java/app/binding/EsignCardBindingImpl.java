@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import cards.CardItem.ESignCard;
-import clicks.ClickBindingAdapter;
+import app.cards.CardContent.ESignCard;
+import app.binding.adapters.ClickBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -77,7 +77,7 @@ public class EsignCardBindingImpl extends DetailBinding implements ClickHandler.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         ESignCard viewModel = this.viewModel;
         boolean hasCallback = viewModel != null;
         if (hasCallback) {

@@ -1,18 +1,12 @@
 package app.binding;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.f_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -24,11 +18,11 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     public final View.OnClickListener clickListener;
     public long mDirtyFlags = -1;
 
-    public ExpandableItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    public ExpandableItemBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, null, null));
     }
 
-    private ExpandableItemBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
+    private ExpandableItemBinding(f_2 bindingComponent, View root, Object[] objArr) {
         // Slot 0 is rightLayout (the root) and slot 1 is leftLayout, which is the clickable area.
         super(bindingComponent, root, 0, (ImageView) objArr[3], (MaterialTextView) objArr[4], (ConstraintLayout) objArr[1], (ConstraintLayout) objArr[0], (MaterialTextView) objArr[2]);
         this.iconView.setTag(null);
@@ -38,19 +32,19 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        requestRebind();
+        S();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,7 +54,7 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,12 +65,12 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
             this.mDirtyFlags |= 1;
         }
         // Raises a change for binding id 32.
-        notifyPropertyChanged(32);
-        requestRebind();
+        h(32);
+        S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         float titleViewDimensionTitleViewAndroidDimenKeylineAll18 = 0.0f;
         int subtitleVisibility = 0;
@@ -124,28 +118,28 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
                 subtitleVisibility = 8;
             }
             if (expanded) {
-                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.menu_chevron_icon_up);
+                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = g.a_2.a(this.iconView.getContext(), R.drawable.menu_chevron_icon_up);
             } else {
-                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.menu_chevron_icon_down);
+                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = g.a_2.a(this.iconView.getContext(), R.drawable.menu_chevron_icon_down);
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // Content description is set only when the value t is at least 4.
-            if (getBuildSdkInt() >= 4) {
+            if (t >= 4) {
                 this.iconView.setContentDescription(iconViewResourcesStringIconViewAndroidStringContentDescriptionCollapse);
             }
             this.iconView.setImageDrawable(iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown);
             // The description goes into titleView and the title into subtitleView; the view names
             // are swapped relative to the data.
-            TextViewBindingAdapter.setText(this.titleView, itemDescription);
+            t0.c_2.b(this.titleView, itemDescription);
             this.titleView.setVisibility(subtitleVisibility);
             // Expanded uses the 18 keyline dimension and collapsed the 24 one, applied to
             // subtitleView.
-            ViewBindingAdapter.setPaddingStart(this.subtitleView, titleViewDimensionTitleViewAndroidDimenKeylineAll18);
-            TextViewBindingAdapter.setText(this.subtitleView, itemTitle);
+            t0.d_2.a(this.subtitleView, titleViewDimensionTitleViewAndroidDimenKeylineAll18);
+            t0.c_2.b(this.subtitleView, itemTitle);
         }
         if ((dirtyFlags & 2) != 0) {
-            ClickBindingAdapter.setOnClick(this.leftLayout, this.clickListener);
+            w4.c_2.l(this.leftLayout, this.clickListener);
         }
     }
 
@@ -153,7 +147,7 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     public final void onViewClicked(int arg0, View argView) {
         ExpandableItem items = this.item;
         if (items != null) {
-            kotlin.jvm.functions.Function2<ExpandableItem, Boolean, kotlin.Unit> click = items.onToggle;
+            yi.p_2<ExpandableItem, Boolean, mi.r_2> click = items.onToggle;
             if (click != null) {
                 // Asks the owner for the opposite state; the view changes only once a new item
                 // with the flipped expanded value is bound.

@@ -13,6 +13,8 @@ import app.infomodal.InfoModalItem;
  * Binding for one info-modal content item: a root layout holding one text view.
  */
 public abstract class FootnoteItemBinding extends ViewDataBinding {
+    public InfoModalItem.ContentItem content;
+
     public static final int INDEX = 0;
 
     public final ConstraintLayout root;

@@ -181,11 +181,11 @@ public class HeaderActionsBinding extends ToolbarBinding implements ClickHandler
             Intrinsics.checkNotNullParameter(view, "<this>");
             Intrinsics.checkNotNullParameter(header, "header");
             // The override text wins over the plain title when present.
-            String titleOverride = header.titleOverride;
+            String titleOverride = header.titleOverrideString;
             if (titleOverride != null) {
                 view.setText(titleOverride);
             } else {
-                view.setText(header.title);
+                view.setText(header.titleText);
             }
             this.nextButton.setVisibility(settingsButtonVisibility);
             this.closeButton.setVisibility(upButtonVisibility);

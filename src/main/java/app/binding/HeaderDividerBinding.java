@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import images.ScopeProvider;
-import textbinding.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.model.CardHeader;
 
 /**
  * Binds a CardHeader item to a title view. Dirty bits: 0x1 item, 0x2 invalidateAll.
  */
-public class HeaderDividerBinding extends HeaderDividerBindingBase {
+public class HeaderDividerBinding extends CardHeaderBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -35,7 +35,7 @@ public class HeaderDividerBinding extends HeaderDividerBindingBase {
         super(bindingComponent, view, 0
                 , (View) views[2]
                 , (MaterialTextView) views[1]);
-        this.headerTitleView.setTag(null);
+        this.titleView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -67,7 +67,7 @@ public class HeaderDividerBinding extends HeaderDividerBindingBase {
     }
 
     @Override
-    public void setItem(CardHeader item) {
+    public void setViewModel(CardHeader item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -99,10 +99,10 @@ public class HeaderDividerBinding extends HeaderDividerBindingBase {
             }
         // batch finished
         if (((dirtyFlags & 0x3L) != 0)) {
-            TextBindingAdapter.setText(this.headerTitleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
             // Passes item.icon as the tint of the title view, with null as the second tint
             // argument.
-            ScopeProvider.setTint(this.headerTitleView, (java.lang.Integer) itemIcon, (java.lang.Integer)null);
+            ViewBindingAdapters.setTint(this.titleView, (java.lang.Integer) itemIcon, (java.lang.Integer)null);
         }
     }
 }

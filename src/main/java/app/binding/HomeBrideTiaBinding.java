@@ -10,21 +10,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.cards.CardContent;
-import clicks.ClickBindingAdapter;
-import listeners.ActionClickListener;
+import app.binding.adapters.ClickBindingAdapter;
+import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Binds a BrideTiaCard to its button, subtitle and included badge layout. Dirty bits: 0x1 is a
  * badge field change, 0x2 is a new item, 0x4 is a full rebind.
  */
-public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickListener.ActionListener {
+public class HomeBrideTiaBinding extends ButtonCardBinding2 implements ClickHandler.ClickTarget {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
@@ -40,7 +39,7 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 	public final View.OnClickListener clickListener;
 
 	/**
-	 * Every bit starts set, so the first j() pass treats all bindings as stale.
+	 * Every bit starts set, so the first executeBindings() pass treats all bindings as stale.
 	 */
 	public long dirtyFlags = -1L;
 	public HomeBrideTiaBinding(DataBindingComponent bindingComponent, View root) {
@@ -53,30 +52,30 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 		super(bindingComponent, root, 1, (AppCompatButton) bindings[3], (ConstraintLayout) bindings[1], (ItemBinding) bindings[4], (MaterialTextView) bindings[2], (MaterialTextView) bindings[5]);
 		this.button.setTag(null);
 		this.container.setTag(null);
-		final ViewDataBinding includedBinding = (ViewDataBinding)this.badgeBinding;
+		final ViewDataBinding includedBinding = (ViewDataBinding)this.inner;
 		if (includedBinding != null) {
-			includedBinding.k = this;
+			setContainedBinding(includedBinding);
 		}
 		this.subtitleText.setTag(null);
 		((MaterialCardView) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ActionClickListener(this, 1);
-		L();
+		this.clickListener = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public void L() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// This assigns rather than ORs, leaving only the full-rebind bit 0x4 before the badge
 			// is reset as well.
 			dirtyFlags = 4;
 		}
-		this.badgeBinding.L();
-		S();
+		this.inner.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			// Pending changes in either this binding or the included badge binding count as
 			// pending.
@@ -84,7 +83,7 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 				return true;
 			}
 		}
-		if (this.badgeBinding.w()) {
+		if (this.inner.hasPendingBindings()) {
 			return true;
 		}
 		else {
@@ -112,24 +111,24 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 	}
 
 	@Override
-	public void setItem(CardContent.BrideTiaCard Item) {
-		this.item = Item;
+	public void setViewModel(CardContent.BrideTiaCard Item) {
+		this.viewModel = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(73);
-		super.S();
+		super.requestRebind();
 	}
 
 
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onViewClicked(int sourceId, View view) {
 		// A click does nothing when the item or its callback is null.
-		final CardContent.BrideTiaCard item = this.item;
+		final CardContent.BrideTiaCard item = this.viewModel;
 		boolean viewModelNonNull2 = (item) != null;
 		if (viewModelNonNull2) {
 
-			final ActionCallback<Unit> onButtonClick = item.onButtonClick;
+			final Function0<Unit> onButtonClick = item.onButtonClick;
 			boolean callbackNonNull3 = (onButtonClick) != null;
 			if (callbackNonNull3) {
 
@@ -138,7 +137,7 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 		}
 	}
 	@Override
-	public void j() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so changes that arrive during this
@@ -146,7 +145,7 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		CardContent.BrideTiaCard item = this.item;
+		CardContent.BrideTiaCard item = this.viewModel;
 		BadgeInfo brideTiaCardBadgeInfo = null;
 		int integerBadgeInfoNumber1 = 0;
 		int ternaryResult3Integer = 0;
@@ -187,11 +186,11 @@ public class HomeBrideTiaBinding extends ViewBindingBase implements ActionClickL
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 			// With a null item the text resource ids stay 0 and the badge receives a null item.
-			HeapInternal.suppress_android_widget_TextView_setText(this.button, ternaryResult3Integer);
+			this.button.setText(ternaryResult3Integer);
 
-			this.badgeBinding.setItem(brideTiaCardBadgeInfo);
-			HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText, ternaryResult4Integer);
+			this.inner.setViewModel(brideTiaCardBadgeInfo);
+			this.subtitleText.setText(ternaryResult4Integer);
 		}
-		this.badgeBinding.n();
+		executeBindingsOn(this.inner);
 	}
 }

@@ -11,12 +11,11 @@ import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
 import app.cards.CardContent;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a card whose button and message text depend on whether the badge count is zero, with an
@@ -24,45 +23,45 @@ import functions.ActionCallback;
  */
 public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHandler.ClickTarget {
 
-    public static final ViewDataBinding.e_2 INCLUDES4;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES4;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1;
 
-    public HomeBrideTiaBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 7, INCLUDES4, VIEW_IDS));
+    public HomeBrideTiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, INCLUDES4, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private HomeBrideTiaBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private HomeBrideTiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (View) bindings[6], (Button) bindings[3], (ConstraintLayout) bindings[1], (ItemBinding) bindings[4], (MaterialTextView) bindings[2], (MaterialTextView) bindings[5]);
         this.button.setTag(null);
-        this.container.setTag(null);
-        if (this.nestedLayout != null) {
+        this.dashboardCard.setTag(null);
+        if (this.dashboardRecentTripDestination != null) {
             // Makes this binding the parent of the included badge layout so its changes arrive as
             // local field id 0.
-            this.nestedLayout.k = this;
+            setContainedBinding(this.dashboardRecentTripDestination);
         }
         this.messageText.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 stands for "all" and is part of every mask in j(), so the first pass binds every
+            // 0x4 stands for "all" and is part of every mask in executeBindings(), so the first pass binds every
             // view.
             dirtyFlags = 0x4L;
         }
-        this.nestedLayout.L();
-        S();
+        this.dashboardRecentTripDestination.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNestedLayout((ItemBinding) object, fieldId);
@@ -85,8 +84,8 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(73);
-        S();
+        notifyPropertyChanged(73);
+        requestRebind();
     }
     @Override
     public final void onViewClicked(int id,View view) {
@@ -96,16 +95,16 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
         boolean hasCallback = false;
         hasCallback = (item) != (null);
         if (hasCallback) {
-            ActionCallback<mi.r_2> onButtonClick = item.onButtonClick;
+            Function0<kotlin.Unit> onButtonClick = item.onButtonClick;
             // callback not null
             if (onButtonClick != null) {
-                mi.r_2 result = onButtonClick.invoke();
+                kotlin.Unit result = onButtonClick.invoke();
             }
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,23 +142,23 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
         if ((dirtyFlags & 0x6L) != 0) {
 
             // With a null item both resource ids stay 0 and are passed through unchanged.
-            AppUtils2.setButtonTextResource(this.button, buttonTextInt);
-            this.nestedLayout.setViewModel(badgeInfoGet);
+            AppUtils2.setButtonTextRes(this.button, buttonTextInt);
+            this.dashboardRecentTripDestination.setViewModel(badgeInfoGet);
             // The message text is set through HeapInternal with a string resource id rather than
             // through TextView directly.
-            HeapInternal.suppress_android_widget_TextView_setText(this.messageText, messageTextInt);
+            this.messageText.setText(messageTextInt);
         }
-        this.nestedLayout.n();
+        executeBindingsOn(this.dashboardRecentTripDestination);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.nestedLayout.w()) {
+        if (this.dashboardRecentTripDestination.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -172,8 +171,8 @@ public class HomeBrideTiaBinding2 extends ButtonPanelBinding implements ClickHan
     flag mapping end*/
 
     static {
-        INCLUDES4 = new ViewDataBinding.e_2(7);
-        INCLUDES4.a(1, new String[]{"layout_all_button_badge"},new int[]{4},new int[]{R.layout.layout_all_button_badge});
+        INCLUDES4 = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES4.setIncludes(1, new String[]{"layout_all_button_badge"},new int[]{4},new int[]{R.layout.layout_all_button_badge});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.homeBrideTiaTitleTextView, 5);
         VIEW_IDS.put(R.id.bottomDividerView, 6);

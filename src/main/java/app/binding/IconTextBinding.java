@@ -13,6 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for an id card list row; the icon view is accepted but not stored.
  */
 public abstract class IconTextBinding extends ViewDataBinding {
+    public IdCardListItem viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
     public final MaterialTextView titleText;

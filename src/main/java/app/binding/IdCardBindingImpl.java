@@ -26,7 +26,7 @@ import app.spans.Visibility;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 import app.idcardlist.IdCardListViewModel;
-import app.idcardlist.OnRefreshButtonClickedCoroutine;
+import app.idcardlist.OnRefreshButtonClickedCoroutineKt;
 
 /**
  * Binding for the ID-card list screen. It has an included toolbar, a progress bar, a disclaimer
@@ -195,7 +195,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         boolean itemNonNull0 = item != null;
         if (itemNonNull0) {
             // launch the refresh in the view model's scope
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(item), null, null, new OnRefreshButtonClickedCoroutine(item, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(item), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OnRefreshButtonClickedCoroutineKt.onRefreshButtonClicked(item, continuation));
         }
     }
 
@@ -227,7 +227,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
 
                 if (item != null) {
                     // read item.disclaimerVisibilityViewState
-                    itemDisclaimerVisibilityViewState = item.disclaimerVisibilityViewState;
+                    itemDisclaimerVisibilityViewState = item.disclaimerVisibility;
                 }
                 // Registering slot 0 each time swaps which observable is watched. A new item then
                 // stops changes on the old field from marking this binding dirty.

@@ -12,59 +12,59 @@ import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
 import ui.model.CardHeader;
 import app.cards.CardContent;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import functions.ActionCallback;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds an incident card with an included card header, date and loss-cause text, and an action
+ * Binds an incident card with an included card card, date and loss-cause text, and an action
  * button.
  */
 public class IncidentCardBinding extends TextRowBinding implements ClickHandler.ClickTarget {
 
-    public static final ViewDataBinding.e_2 INCLUDES3;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES3;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1;
 
-    public IncidentCardBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 11, INCLUDES3, VIEW_IDS));
+    public IncidentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, INCLUDES3, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private IncidentCardBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private IncidentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (View) bindings[10], (CardHeaderBinding) bindings[5], (AppCompatButton) bindings[4], (ImageView) bindings[6], (MaterialTextView) bindings[2], (MaterialTextView) bindings[7], (ImageView) bindings[8], (MaterialTextView) bindings[3], (MaterialTextView) bindings[9]);
-        if (this.header != null) {
-            // Makes this binding the parent of the included header so its changes arrive as local
+        if (this.card != null) {
+            // Makes this binding the parent of the included card so its changes arrive as local
             // field id 0.
-            this.header.k = this;
+            setContainedBinding(this.card);
         }
-        this.actionButton.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.claimButton.setTag(null);
+        this.claimId.setTag(null);
+        this.title.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 stands for "all". The header flag 0x1 is not in any mask in j(), so header
-            // changes only trigger a rebind of the header itself.
+            // 0x4 stands for "all". The card flag 0x1 is not in any mask in executeBindings(), so card
+            // changes only trigger a rebind of the card itself.
             dirtyFlags = 0x4L;
         }
-        this.header.L();
-        S();
+        this.card.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((CardHeaderBinding) object, fieldId);
@@ -87,8 +87,8 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(14);
-        S();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public final void onViewClicked(int id,View view) {
@@ -98,16 +98,16 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
         boolean hasCallback = false;
         hasCallback = (item) != (null);
         if (hasCallback) {
-            ActionCallback<mi.r_2> onButtonClick = item.onButtonClick;
+            Function0<kotlin.Unit> onButtonClick = item.onButtonClick;
             // callback not null
             if (onButtonClick != null) {
-                mi.r_2 result = onButtonClick.invoke();
+                kotlin.Unit result = onButtonClick.invoke();
             }
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,44 +138,44 @@ public class IncidentCardBinding extends TextRowBinding implements ClickHandler.
     }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.header.setCardHeader(headerGet);
+            this.card.setViewModel(headerGet);
             // Button text comes from item.buttonText through AppUtils2, not through
-            // TextBindingAdapter.
-            AppUtils2.setButtonText(this.actionButton, itemButtonTextGet);
-            TextBindingAdapter.setText(this.titleText, itemDateOfIncidentGet);
-            TextBindingAdapter.setText(this.subtitleText, itemLossCauseGet);
+            // TextViewBindingAdapter.
+            AppUtils2.setButtonText(this.claimButton, itemButtonTextGet);
+            TextViewBindingAdapter.setText(this.claimId, itemDateOfIncidentGet);
+            TextViewBindingAdapter.setText(this.title, itemLossCauseGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached only on a full rebind.
-            ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.claimButton, this.clickListener);
         }
-        // Runs the header's pending bindings after it was given the new CardHeader.
-        this.header.n();
+        // Runs the card's pending bindings after it was given the new CardHeader.
+        executeBindingsOn(this.card);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.header.w()) {
+        if (this.card.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     public final View.OnClickListener clickListener;
     /* flag mapping
-        flag 0 (0x1L): header
+        flag 0 (0x1L): card
         flag 1 (0x2L): item
         flag 2 (0x4L): all
     flag mapping end*/
 
     static {
-        INCLUDES3 = new ViewDataBinding.e_2(11);
-        INCLUDES3.a(1, new String[]{"layout_card_header"},new int[]{5},new int[]{R.layout.layout_card_header});
+        INCLUDES3 = new ViewDataBinding.IncludedLayouts(11);
+        INCLUDES3.setIncludes(1, new String[]{"layout_card_header"},new int[]{5},new int[]{R.layout.layout_card_header});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.incidentDateImageView, 6);
         VIEW_IDS.put(R.id.incidentDateTitleTextView, 7);

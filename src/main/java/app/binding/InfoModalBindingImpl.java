@@ -106,7 +106,7 @@ public class InfoModalBindingImpl extends InfoModalBinding implements ClickHandl
         // callback does nothing.
         InfoModalViewModel infoModalViewModel = this.mViewModel;
         if (infoModalViewModel != null) {
-            Function0<Unit> onClose = infoModalViewModel.onClose;
+            Function0<Unit> onClose = infoModalViewModel.dismissAction;
             if (onClose != null) {
                 onClose.invoke();
             }

@@ -99,9 +99,9 @@ public class ItemBindingImpl extends ItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null item passes a null text and a null visibility to the adapters.
-            t0.TextBindingAdapter.setText(this.titleView, val);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, val);
             app.spans.ViewExtensionsKt.applyVisibility(this.titleView, visibleDeclaredNumberGt0Visible);
-            d0.BindingAdapter0.setIcon(this.mboundView1, icon);
+            app.binding.adapters.ViewBindingAdapters.setImageResource(this.mboundView1, icon);
             android.widget.ImageView tintedView = this.mboundView1;
             // a missing tint leaves the current color filter in place
             if (colorJavaLangObjectNullValue != null) {

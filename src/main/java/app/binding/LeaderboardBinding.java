@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -16,62 +16,62 @@ import leaderboard.HeaderItem;
 import ui.model.Header;
 
 public class LeaderboardBinding extends BaseScrollBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(5);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
     static {
         // Slot 1 includes the native header layout into slot 2; the five slots match the count
         // passed to O.
-        sIncludes.setIncludes(1, new String[]{"layout_native_header"}, new int[]{2}, new int[]{R.layout.layout_native_header});
+        sIncludes.a(1, new String[]{"layout_native_header"}, new int[]{2}, new int[]{R.layout.layout_native_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.leaderboardTitle, 3);
         sViewsWithIds.put(R.id.leaderboardRecyclerView, 4);
     }
 
-    public LeaderboardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public LeaderboardBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private LeaderboardBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
+    private LeaderboardBinding(f_2 bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 1, (ToolbarBinding) objArr[2], (RecyclerView) objArr[4], (MaterialTextView) objArr[3], (NestedScrollView) objArr[0]);
         if (this.headerView != null) {
             // Links the included header back to this binding so its changes propagate upward.
-            setContainedBinding(this.headerView);
+            this.headerView.k = this;
         }
         ((ConstraintLayout) objArr[1]).setTag(null);
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
         // The included header must be invalidated too, otherwise its views would keep stale
         // content after a full rebind.
-        this.headerView.invalidateAll();
-        requestRebind();
+        this.headerView.L();
+        S();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header counts as pending here as well.
-        if (this.headerView.hasPendingBindings()) {
+        if (this.headerView.w()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean P(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderView((ToolbarBinding) object, fieldId);
@@ -96,12 +96,12 @@ public class LeaderboardBinding extends BaseScrollBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(100);
-        requestRebind();
+        h(100);
+        S();
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         Header headerModel = null;
         synchronized (this) {
@@ -119,6 +119,6 @@ public class LeaderboardBinding extends BaseScrollBinding {
             this.headerView.setToolbarModel(headerModel);
         }
         // Always runs the header's pending bindings, even when nothing here changed.
-        executeBindingsOn(this.headerView);
+        this.headerView.n();
     }
 }

@@ -98,7 +98,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         // Mask 6 covers the view model bit (2) and the initial-bind bit (4); with a null view
         // model the header gets null.
         if ((dirtyFlags & 6) != 0 && deepLinkLoadingViewModel != null) {
-            header = deepLinkLoadingViewModel.screenState;
+            header = deepLinkLoadingViewModel.getScreenState();
         }
         if ((dirtyFlags & 6) != 0) {
             this.headerBinding.setToolbarModel(header);

@@ -16,25 +16,24 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
-import callbacks.CallbackResult;
-import clicks.ClickBindingAdapter;
+import kotlin.Unit;
+import app.binding.adapters.ClickBindingAdapter;
 import app.command.NavigateBack;
-import coroutines.CoroutineLauncher;
-import edittext.EditTextBindingAdapter;
+import kotlinx.coroutines.BuildersKt;
+import app.binding.adapters.ViewBindingAdapters;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 import login.LoginMode;
 import login.LoginViewModel;
 import login.TrackExternalBrowserHandler;
-import scope.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracking2.LoginElement;
-import util.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public class LoginFragmentBinding extends FormButtonsBinding implements ClickHandler.ClickTarget, ThunkInvoker.IntAction {
 
@@ -64,10 +63,10 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     public InverseBindingListener usernameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameVal = TextBindingAdapter.getText(firstInput);
+            String usernameVal = TextViewBindingAdapter.getTextString(firstInput);
             LoginViewModel loginViewModel = item;
             boolean loginViewModelPasswordJavaLangObjectNull = (loginViewModel) != (null);
-            androidx.databinding.k_2<String> loginViewModelPassword = null;
+            androidx.databinding.ObservableField<String> loginViewModelPassword = null;
 
             if (loginViewModelPasswordJavaLangObjectNull) {
                 loginViewModelPassword = loginViewModel.password;
@@ -77,7 +76,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             if (loginViewModelPasswordJavaLangObjectNull) {
                 // Setting the observable notifies its listeners, which marks bit 0x8 dirty and
                 // rebinds firstInput with the same text it already holds.
-                loginViewModelPassword.i(((String) (usernameVal)));
+                loginViewModelPassword.set(((String) (usernameVal)));
             }
         }
     };
@@ -85,10 +84,10 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     public InverseBindingListener passwordInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordViewModelPassword = TextBindingAdapter.getText(secondInput);
+            String passwordViewModelPassword = TextViewBindingAdapter.getTextString(secondInput);
             LoginViewModel loginViewModel = item;
             boolean loginViewModelUsernameJavaLangObjectNull = (loginViewModel) != (null);
-            androidx.databinding.k_2<String> loginViewModelUsername = null;
+            androidx.databinding.ObservableField<String> loginViewModelUsername = null;
 
             if (loginViewModelUsernameJavaLangObjectNull) {
                 loginViewModelUsername = loginViewModel.username;
@@ -96,11 +95,11 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 loginViewModelUsernameJavaLangObjectNull = (loginViewModelUsername) != (null);
             }
             if (loginViewModelUsernameJavaLangObjectNull) {
-                loginViewModelUsername.i(((String) (passwordViewModelPassword)));
+                loginViewModelUsername.set(((String) (passwordViewModelPassword)));
             }
         }
     };
-    public final ActionCallback usernameEditorListener;
+    public final Function0 usernameEditorListener;
     /**
      * Starts as all bits set, but the constructor calls invalidateAll, which replaces it with
      * 0x400 before any binding runs.
@@ -147,7 +146,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         this.titleText.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.firstInput.setTag(null);
-        this.footerButton.setTag(null);
+        this.forgotPasswordButton.setTag(null);
         this.secondInput.setTag(null);
         // Lets the data binding runtime find this binding from the root view.
         root.setTag(R.id.dataBinding, this);
@@ -204,38 +203,38 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             case 0: {
                 // The casts hold only while each slot is registered with an observable of the
                 // matching value type in executeBindings.
-                return onChangeItemPasswordEditable((androidx.databinding.k_2<Boolean>) object, fieldId);
+                return onChangeItemPasswordEditable((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeItemChangeUserVisibility((androidx.databinding.k_2<Visibility>) object, fieldId);
+                return onChangeItemChangeUserVisibility((androidx.databinding.ObservableField<Visibility>) object, fieldId);
             }
             case 2: {
-                return onChangeItemUsernameEditable((androidx.databinding.k_2<Boolean>) object, fieldId);
+                return onChangeItemUsernameEditable((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 3: {
-                return onChangeItemPasswordPassword((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeItemPasswordPassword((androidx.databinding.ObservableField<String>) object, fieldId);
             }
             case 4: {
-                return onChangeItemMultipleUsernameMatch((androidx.databinding.k_2<Boolean>) object, fieldId);
+                return onChangeItemMultipleUsernameMatch((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 5: {
-                return onChangeItemPasswordUsername((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeItemPasswordUsername((androidx.databinding.ObservableField<String>) object, fieldId);
             }
             case 6: {
-                return onChangeItemLoginButtonText((androidx.databinding.k_2<Integer>) object, fieldId);
+                return onChangeItemLoginButtonText((androidx.databinding.ObservableField<Integer>) object, fieldId);
             }
             case 7: {
-                return onChangeItemErrorMessage((androidx.databinding.k_2<CharSequence>) object, fieldId);
+                return onChangeItemErrorMessage((androidx.databinding.ObservableField<CharSequence>) object, fieldId);
             }
             case 8: {
-                return onChangeItemErrorVisibility((androidx.databinding.k_2<Visibility>) object, fieldId);
+                return onChangeItemErrorVisibility((androidx.databinding.ObservableField<Visibility>) object, fieldId);
             }
         }
         // Unknown slots report no change, so no rebind is requested.
         return false;
     }
 
-    private boolean onChangeItemPasswordEditable(androidx.databinding.k_2<Boolean> ItemPasswordEditable,
+    private boolean onChangeItemPasswordEditable(androidx.databinding.ObservableField<Boolean> ItemPasswordEditable,
                                                  int fieldId) {
         // Only field id 0, a change of the whole observable value, marks the slot dirty; other ids
         // are ignored.
@@ -249,7 +248,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemChangeUserVisibility(androidx.databinding.k_2<Visibility> ItemChangeUserVisibility,
+    private boolean onChangeItemChangeUserVisibility(androidx.databinding.ObservableField<Visibility> ItemChangeUserVisibility,
                                                      int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -261,7 +260,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemUsernameEditable(androidx.databinding.k_2<Boolean> ItemUsernameEditable,
+    private boolean onChangeItemUsernameEditable(androidx.databinding.ObservableField<Boolean> ItemUsernameEditable,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -273,7 +272,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemPasswordPassword(androidx.databinding.k_2<String> ItemPasswordPassword,
+    private boolean onChangeItemPasswordPassword(androidx.databinding.ObservableField<String> ItemPasswordPassword,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -285,7 +284,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemMultipleUsernameMatch(androidx.databinding.k_2<Boolean> ItemMultipleUsernameMatch,
+    private boolean onChangeItemMultipleUsernameMatch(androidx.databinding.ObservableField<Boolean> ItemMultipleUsernameMatch,
                                                       int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -297,7 +296,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemPasswordUsername(androidx.databinding.k_2<String> ItemPasswordUsername,
+    private boolean onChangeItemPasswordUsername(androidx.databinding.ObservableField<String> ItemPasswordUsername,
                                                  int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -309,7 +308,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemLoginButtonText(androidx.databinding.k_2<Integer> ItemLoginButtonText,
+    private boolean onChangeItemLoginButtonText(androidx.databinding.ObservableField<Integer> ItemLoginButtonText,
                                                 int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -321,7 +320,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorMessage(androidx.databinding.k_2<CharSequence> ItemErrorMessage,
+    private boolean onChangeItemErrorMessage(androidx.databinding.ObservableField<CharSequence> ItemErrorMessage,
                                              int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -333,7 +332,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorVisibility(androidx.databinding.k_2<Visibility> ItemErrorVisibility,
+    private boolean onChangeItemErrorVisibility(androidx.databinding.ObservableField<Visibility> ItemErrorVisibility,
                                                 int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -358,7 +357,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
     }
 
     @Override
-    public final CallbackResult run(int arg) {
+    public final Unit run(int arg) {
         final LoginViewModel loginViewModel = item;
         if ((loginViewModel) != (null)) {
             loginViewModel.onManualLoginAttempt();
@@ -378,7 +377,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 if (loginViewModelJavaLangObjectNull) {
                     loginViewModel.trackClick(LoginElement.BACK_BUTTON);
                     // Tracking is recorded before the back navigation event is sent.
-                    loginViewModel.eventChannel.send(NavigateBack.INSTANCE);
+                    loginViewModel.commands.setValue(NavigateBack.INSTANCE);
                 }
                 break;
             }
@@ -389,13 +388,13 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                     viewModel_1.trackClick(LoginElement.MULTIPLE_ACCOUNTS_SUPPORT_LINK);
                     TargetedUrls urls = viewModel_1.multipleAccountsSupportUrls;
                     if (urls != null) {
-                        String url = urls.url;
+                        String url = urls.getPattern();
                         // Tracking of the external browser is launched on the view model's
                         // coroutine scope before the event is sent; nothing happens when the
                         // support urls are null.
-                        CoroutineLauncher.launch(ScopeProvider.getScope(viewModel_1), null, null,
-                                new TrackExternalBrowserHandler(viewModel_1, url, null), 3, null);
-                        com.zenrolix.widgets.chat.c0_2.a(urls, viewModel_1.eventChannel);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel_1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new TrackExternalBrowserHandler(viewModel_1, url).invoke(continuation));
+                        viewModel_1.commands.setValue(new app.command.NavigateTargetedAppUrl(urls));
                     }
                 }
                 break;
@@ -408,21 +407,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                     LoginMode loginMode = LoginMode.PASSWORD;
                     // Sets login mode to password through the view model's delegated property,
                     // then empties both fields.
-                    viewModel.loginModeDelegate.setValue(viewModel, LoginViewModel.delegatedProperties[0], loginMode);
+                    viewModel.setLoginMode(loginMode);
                     // Clear both fields, notifying observers only when the value changes
-                    androidx.databinding.k_2<String> loginViewModelUsername = viewModel.username;
+                    androidx.databinding.ObservableField<String> loginViewModelUsername = viewModel.username;
                     // Reference comparison with the literal: a different String object that is
                     // also empty still counts as changed and notifies.
-                    if ("" != loginViewModelUsername.b) {
-                        loginViewModelUsername.b = "";
+                    if ("" != loginViewModelUsername.get()) {
                         // Notifying marks the matching dirty bit, so the cleared value reaches the
                         // view on the next bind.
-                        loginViewModelUsername.g();
+                        loginViewModelUsername.set("");
                     }
-                    androidx.databinding.k_2<String> loginViewModelPassword = viewModel.password;
-                    if ("" != loginViewModelPassword.b) {
-                        loginViewModelPassword.b = "";
-                        loginViewModelPassword.g();
+                    androidx.databinding.ObservableField<String> loginViewModelPassword = viewModel.password;
+                    if ("" != loginViewModelPassword.get()) {
+                        loginViewModelPassword.set("");
                     }
                 }
                 break;
@@ -442,7 +439,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                     viewModel_2.trackClick(LoginElement.FORGOT_USERNAME_LINK);
                     TargetedUrls forgotUsernameUrls = viewModel_2.forgotUsernameUrls;
                     if (forgotUsernameUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(forgotUsernameUrls, viewModel_2.eventChannel);
+                        viewModel_2.commands.setValue(new app.command.NavigateTargetedAppUrl(forgotUsernameUrls));
                     }
                 }
                 break;
@@ -454,7 +451,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                     viewModel_4.trackClick(LoginElement.CREATE_ACCOUNT_LINK);
                     TargetedUrls createAccountUrls = viewModel_4.createAccountUrls;
                     if (createAccountUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(createAccountUrls, viewModel_4.eventChannel);
+                        viewModel_4.commands.setValue(new app.command.NavigateTargetedAppUrl(createAccountUrls));
                     }
                 }
                 break;
@@ -487,7 +484,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             // Each mask is the slot's own bit plus 0x200 and 0x400; 0x601 is 0x400 | 0x200 | 0x1,
             // so a new item or a full invalidate also re-reads this value.
             if ((dirtyFlags & 0x601L) != 0) {
-                androidx.databinding.k_2<Boolean> loginViewModelPasswordEditable;
+                androidx.databinding.ObservableField<Boolean> loginViewModelPasswordEditable;
                 if (loginViewModel != null) {
                     loginViewModelPasswordEditable = loginViewModel.passwordEditable;
                 } else {
@@ -498,12 +495,12 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 updateRegistration(0, loginViewModelPasswordEditable);
                 // safeUnbox turns a null Boolean into false, so a missing item leaves the field
                 // disabled.
-                itemPasswordEditable = ViewDataBinding.safeUnbox(loginViewModelPasswordEditable != null ? loginViewModelPasswordEditable.b : null);
+                itemPasswordEditable = ViewDataBinding.safeUnbox(loginViewModelPasswordEditable != null ? loginViewModelPasswordEditable.get() : null);
             } else {
                 itemPasswordEditable = false;
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                androidx.databinding.k_2<Visibility> loginViewModelChangeUserVisibility;
+                androidx.databinding.ObservableField<Visibility> loginViewModelChangeUserVisibility;
                 if (loginViewModel != null) {
                     loginViewModelChangeUserVisibility = loginViewModel.changeUserVisibility;
                 } else {
@@ -511,7 +508,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(1, loginViewModelChangeUserVisibility);
                 if (loginViewModelChangeUserVisibility != null) {
-                    itemChangeUserVisibility = loginViewModelChangeUserVisibility.b;
+                    itemChangeUserVisibility = loginViewModelChangeUserVisibility.get();
                 } else {
                     itemChangeUserVisibility = null;
                 }
@@ -519,19 +516,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemChangeUserVisibility = null;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                androidx.databinding.k_2<Boolean> loginViewModelUsernameEditable;
+                androidx.databinding.ObservableField<Boolean> loginViewModelUsernameEditable;
                 if (loginViewModel != null) {
                     loginViewModelUsernameEditable = loginViewModel.usernameEditable;
                 } else {
                     loginViewModelUsernameEditable = null;
                 }
                 updateRegistration(2, loginViewModelUsernameEditable);
-                itemUsernameEditable = ViewDataBinding.safeUnbox(loginViewModelUsernameEditable != null ? loginViewModelUsernameEditable.b : null);
+                itemUsernameEditable = ViewDataBinding.safeUnbox(loginViewModelUsernameEditable != null ? loginViewModelUsernameEditable.get() : null);
             } else {
                 itemUsernameEditable = false;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                androidx.databinding.k_2<String> loginViewModelPassword;
+                androidx.databinding.ObservableField<String> loginViewModelPassword;
                 if (loginViewModel != null) {
                     loginViewModelPassword = loginViewModel.password;
                 } else {
@@ -539,7 +536,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(3, loginViewModelPassword);
                 if (loginViewModelPassword != null) {
-                    itemPasswordPassword = loginViewModelPassword.b;
+                    itemPasswordPassword = loginViewModelPassword.get();
                 } else {
                     itemPasswordPassword = null;
                 }
@@ -547,19 +544,19 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemPasswordPassword = null;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                androidx.databinding.k_2<Boolean> loginViewModelMultipleUsernameMatch;
+                androidx.databinding.ObservableField<Boolean> loginViewModelMultipleUsernameMatch;
                 if (loginViewModel != null) {
                     loginViewModelMultipleUsernameMatch = loginViewModel.multipleUsernameMatch;
                 } else {
                     loginViewModelMultipleUsernameMatch = null;
                 }
                 updateRegistration(4, loginViewModelMultipleUsernameMatch);
-                itemMultipleUsernameMatch = ViewDataBinding.safeUnbox(loginViewModelMultipleUsernameMatch != null ? loginViewModelMultipleUsernameMatch.b : null);
+                itemMultipleUsernameMatch = ViewDataBinding.safeUnbox(loginViewModelMultipleUsernameMatch != null ? loginViewModelMultipleUsernameMatch.get() : null);
             } else {
                 itemMultipleUsernameMatch = false;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                androidx.databinding.k_2<String> loginViewModelUsername;
+                androidx.databinding.ObservableField<String> loginViewModelUsername;
                 if (loginViewModel != null) {
                     loginViewModelUsername = loginViewModel.username;
                 } else {
@@ -567,7 +564,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(5, loginViewModelUsername);
                 if (loginViewModelUsername != null) {
-                    itemPasswordUsername = loginViewModelUsername.b;
+                    itemPasswordUsername = loginViewModelUsername.get();
                 } else {
                     itemPasswordUsername = null;
                 }
@@ -575,7 +572,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemPasswordUsername = null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                androidx.databinding.k_2<Integer> loginViewModelLoginButtonText;
+                androidx.databinding.ObservableField<Integer> loginViewModelLoginButtonText;
                 if (loginViewModel != null) {
                     loginViewModelLoginButtonText = loginViewModel.loginButtonText;
                 } else {
@@ -583,12 +580,12 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(6, loginViewModelLoginButtonText);
                 // A missing value gives 0, which is then passed as the button's text resource.
-                itemLoginButtonText = ViewDataBinding.safeUnbox(loginViewModelLoginButtonText != null ? loginViewModelLoginButtonText.b : null);
+                itemLoginButtonText = ViewDataBinding.safeUnbox(loginViewModelLoginButtonText != null ? loginViewModelLoginButtonText.get() : null);
             } else {
                 itemLoginButtonText = 0;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                androidx.databinding.k_2<CharSequence> loginViewModelErrorMessage;
+                androidx.databinding.ObservableField<CharSequence> loginViewModelErrorMessage;
                 if (loginViewModel != null) {
                     loginViewModelErrorMessage = loginViewModel.errorMessage;
                 } else {
@@ -596,7 +593,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(7, loginViewModelErrorMessage);
                 if (loginViewModelErrorMessage != null) {
-                    itemErrorMessage = loginViewModelErrorMessage.b;
+                    itemErrorMessage = loginViewModelErrorMessage.get();
                 } else {
                     itemErrorMessage = null;
                 }
@@ -604,7 +601,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 itemErrorMessage = null;
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                androidx.databinding.k_2<Visibility> loginViewModelErrorVisibility;
+                androidx.databinding.ObservableField<Visibility> loginViewModelErrorVisibility;
                 if (loginViewModel != null) {
                     loginViewModelErrorVisibility = loginViewModel.errorVisibility;
                 } else {
@@ -612,7 +609,7 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
                 }
                 updateRegistration(8, loginViewModelErrorVisibility);
                 if (loginViewModelErrorVisibility != null) {
-                    itemErrorVisibility = loginViewModelErrorVisibility.b;
+                    itemErrorVisibility = loginViewModelErrorVisibility.get();
                 } else {
                     itemErrorVisibility = null;
                 }
@@ -637,15 +634,15 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             ClickBindingAdapter.setOnClickListener(this.secondaryButton, this.backButtonListener);
             ClickBindingAdapter.setOnClickListener(this.cancelButton, this.createAccountListener);
             ClickBindingAdapter.setOnClickListener(this.actionButton, this.refreshListener);
-            EditTextBindingAdapter.setOnImeAction(firstInput,
+            ViewBindingAdapters.setOnImeAction(firstInput,
                     usernameEditorListener);
-            TextBindingAdapter.setTextWatcher(firstInput,
+            TextViewBindingAdapter.setTextWatcher(firstInput,
                     null,
                     null,
                     null,
                     usernameInverseListener);
-            ClickBindingAdapter.setOnClickListener(this.footerButton, this.useDifferentLoginListener);
-            TextBindingAdapter.setTextWatcher(secondInput,
+            ClickBindingAdapter.setOnClickListener(this.forgotPasswordButton, this.useDifferentLoginListener);
+            TextViewBindingAdapter.setTextWatcher(secondInput,
                     null,
                     null,
                     null,
@@ -654,13 +651,13 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
         if ((dirtyFlags & 0x640L) != 0) {
             // Sets the button text from a resource id through Heap's wrapper, which keeps Heap
             // from recording the text.
-            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton, itemLoginButtonText);
+            this.actionButton.setText(itemLoginButtonText);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             ViewExtensionsKt.applyVisibility(this.group, itemErrorVisibility);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemErrorMessage);
+            TextViewBindingAdapter.setText(this.titleText, itemErrorMessage);
         }
         // The listener is attached whenever the value changes, but the view takes clicks only
         // while a multiple username match is flagged.
@@ -675,16 +672,16 @@ public class LoginFragmentBinding extends FormButtonsBinding implements ClickHan
             this.firstInput.setEnabled(itemPasswordEditable);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextBindingAdapter.setText(this.firstInput, itemPasswordPassword);
+            TextViewBindingAdapter.setText(this.firstInput, itemPasswordPassword);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewExtensionsKt.applyVisibility(this.footerButton, itemChangeUserVisibility);
+            ViewExtensionsKt.applyVisibility(this.forgotPasswordButton, itemChangeUserVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.secondInput.setEnabled(itemUsernameEditable);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            TextBindingAdapter.setText(this.secondInput, itemPasswordUsername);
+            TextViewBindingAdapter.setText(this.secondInput, itemPasswordUsername);
         }
     }
 

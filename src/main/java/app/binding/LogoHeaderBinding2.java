@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -27,35 +27,35 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
         // the private constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.logoImageView, 2);
-        sViewsWithIds.put(com.zenrolix.widgets.R.id.guideline, 3);
+        sViewsWithIds.put(R.id.guideline, 3);
     }
 
-    public LogoHeaderBinding2(f_2 bindingComponent, View root) {
+    public LogoHeaderBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root layout, 1 title, 2 logo, 3 guideline.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private LogoHeaderBinding2(f_2 bindingComponent, View root, Object[] objArr) {
+    private LogoHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 1, (Guideline) objArr[3], (MaterialTextView) objArr[1], (ImageView) objArr[2], (ConstraintLayout) objArr[0]);
         this.titleView.setTag(null);
         this.contentLayout.setTag(null);
         // Registers this binding on the root so the view can be looked up back to it.
         root.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 4 marks a full rebind; bits 1 and 2 are the observable and item changes, so
             // mask 7 in j covers all three.
             this.mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,18 +65,18 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the item's progressVisibility observable registered in j
                 // through V.
-                return onChangeItemProgressVisibility((k_2) object, fieldId);
+                return onChangeItemProgressVisibility((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeItemProgressVisibility(k_2 itemProgressVisibility, int fieldId) {
+    private boolean onChangeItemProgressVisibility(ObservableField itemProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -93,12 +93,12 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
             this.mDirtyFlags |= 2;
         }
         // Raises a change for binding id 100 before scheduling the rebind.
-        h(100);
-        S();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         Visibility progressVisibilityVisibility = null;
         synchronized (this) {
@@ -106,17 +106,17 @@ public class LogoHeaderBinding2 extends BaseGuidelineBinding {
             this.mDirtyFlags = 0;
         }
         RemoteConfigLoadingViewModel item = this.item;
-        k_2 itemProgressVisibility = null;
+        ObservableField itemProgressVisibility = null;
         // Mask 7 means any of: progress value changed (1), item replaced (2), full rebind (4).
         if ((dirtyFlags & 7) != 0) {
             if (item != null) {
-                itemProgressVisibility = item.progressVisibility;
+                itemProgressVisibility = item.getProgressVisibility();
             }
             // Re-registers the observable every pass, so swapping the item moves the listener to
             // the new one, or clears it when null.
-            V(0, itemProgressVisibility);
+            updateRegistration(0, itemProgressVisibility);
             if (itemProgressVisibility != null) {
-                progressVisibilityVisibility = (Visibility) itemProgressVisibility.b;
+                progressVisibilityVisibility = (Visibility) itemProgressVisibility.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {

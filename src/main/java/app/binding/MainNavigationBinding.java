@@ -134,7 +134,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements ClickH
 		final MainViewModel viewModel = this.viewModel;
 		boolean viewModelNonNull2 = (viewModel) != null;
 		if (viewModelNonNull2) {
-			BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatButtonClickedLambda(viewModel, null), 3, null);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChatButtonClickedLambda(viewModel).invoke(continuation));
 		}
 	}
 	@Override
@@ -162,7 +162,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements ClickH
 				if ((dirtyFlags & 0x19L) != 0) {
 
 						if (viewModel != null) {
-							viewModelTabBarVisibility = viewModel.tabBarVisibility;
+							viewModelTabBarVisibility = viewModel.getTabBarVisibility();
 						}
 					// Registration runs even with a null observable, so any previously observed
 					// object in slot 0 is replaced.
@@ -177,7 +177,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements ClickH
 				if ((dirtyFlags & 0x1aL) != 0) {
 
 						if (viewModel != null) {
-							viewModelChatButtonVisibility = viewModel.chatButtonVisibility;
+							viewModelChatButtonVisibility = viewModel.getChatButtonVisibility();
 						}
 					updateRegistration(1, viewModelChatButtonVisibility);
 
@@ -190,7 +190,7 @@ public class MainNavigationBinding extends ActivityMainBinding implements ClickH
 				if ((dirtyFlags & 0x1cL) != 0) {
 
 						if (viewModel != null) {
-							viewModelProgressVisibility = viewModel.progressVisibility;
+							viewModelProgressVisibility = viewModel.getProgressVisibility();
 						}
 					updateRegistration(2, viewModelProgressVisibility);
 

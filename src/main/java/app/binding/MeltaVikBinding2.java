@@ -24,15 +24,15 @@ import app.command.NavigateWithAction;
 import app.meltavik.MeltaVikRoadblockViewModel;
 import app.tracking2.DeviceOption;
 import app.tracking2.PrimaryDeviceStatus;
-import app.binding.adapters.ClickBindingAdapter;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import ui.adapters.ClickBindingAdapter;
+import ui.checkable.ViewVisibilityAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import androidx.appcompat.content.res.AppCompatResources;
+import ui.resources.DrawableResolver;
 
 /**
  * Binding for the incompatible device roadblock. Bits 1, 2, 4 and 8 are observed field slots 0 to
- * 3, 32 is a new item, 64 is a full rebind; bits from 128 up are set only inside executeBindings() to choose
+ * 3, 32 is a new item, 64 is a full rebind; bits from 128 up are set only inside j() to choose
  * branches.
  */
 public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.ClickTarget {
@@ -52,7 +52,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         // index 7.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         INCLUDES = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"layout_native_header"}, new int[]{7}, new int[]{R.layout.layout_native_header});
+        includedLayouts.a(1, new String[]{"layout_native_header"}, new int[]{7}, new int[]{R.layout.layout_native_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // These views have ids but no bindings, kept at indices 8 to 11.
@@ -63,7 +63,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     }
 
     public MeltaVikBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.O(bindingComponent, view, 12, INCLUDES, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
@@ -75,7 +75,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         ViewDataBinding viewDataBinding = this.includedLayout;
         if (viewDataBinding != null) {
             // Makes the included header report changes to this binding as its container.
-            setContainedBinding(viewDataBinding);
+            viewDataBinding.k = this;
         }
         this.submitButton.setTag(null);
         ScrollView scrollView = (ScrollView) bindings[0];
@@ -95,21 +95,21 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         this.clickListenerThree = new ClickHandler(this, 2);
         this.clickListenerFour = new ClickHandler(this, 3);
         this.clickListenerFive = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             // 64 is the full rebind bit, and the included header is invalidated with this binding.
             this.mDirtyFlags = 64;
         }
-        this.includedLayout.invalidateAll();
-        requestRebind();
+        this.includedLayout.L();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean P(int index, Object obj, int fieldId) {
         // Only field 0 of each slot counts; slot n sets bit 1 shifted left by n.
         switch (index) {
             case 0:
@@ -166,11 +166,11 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     public void setItem(MeltaVikRoadblockViewModel newItem) {
         this.item = newItem;
         synchronized (this) {
-            // 32 marks a new item; every mask tested in executeBindings() includes 32 or 64.
+            // 32 marks a new item; every mask tested in j() includes 32 or 64.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(100);
-        super.requestRebind();
+        h(100);
+        super.S();
     }
 
     @Override
@@ -184,8 +184,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                     // The yes card and the first checkbox set isLoading and clear isButtonEnabled;
                     // the no card and second checkbox do the reverse. The two flags act as a
                     // yes/no pair, not as loading state.
-                    currentItem.isLoading.set(true);
-                    currentItem.isButtonEnabled.set(false);
+                    currentItem.isLoading.i(true);
+                    currentItem.isButtonEnabled.i(false);
                 }
                 return;
             }
@@ -193,8 +193,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.set(true);
-                    currentItem.isButtonEnabled.set(false);
+                    currentItem.isLoading.i(true);
+                    currentItem.isButtonEnabled.i(false);
                 }
                 return;
             }
@@ -202,8 +202,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.set(false);
-                    currentItem.isButtonEnabled.set(true);
+                    currentItem.isLoading.i(false);
+                    currentItem.isButtonEnabled.i(true);
                     return;
                 }
                 return;
@@ -212,8 +212,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.set(false);
-                    currentItem.isButtonEnabled.set(true);
+                    currentItem.isLoading.i(false);
+                    currentItem.isButtonEnabled.i(true);
                 }
                 return;
             }
@@ -225,7 +225,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 if (hasItem && !currentItem.isBusy) {
                     currentItem.isBusy = true;
                     // isLoading true means the user chose yes, this is the primary device.
-                    boolean isPrimary = currentItem.isLoading.get();
+                    boolean isPrimary = currentItem.isLoading.b;
                     // The state change and its log line happen once, only when the state is not
                     // already INCOMPATIBLE_DEVICE.
                     if (RtUserState.INCOMPATIBLE_DEVICE != currentItem.rtUserStateRepo.getState()) {
@@ -254,7 +254,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -285,9 +285,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                     isLoading = null;
                 }
                 // Re-registers slot 0 on the current observable; a null item clears it.
-                updateRegistration(0, isLoading);
+                V(0, isLoading);
                 if (isLoading != null) {
-                    isLoadingValue = isLoading.get();
+                    isLoadingValue = isLoading.b;
                 } else {
                     isLoadingValue = false;
                 }
@@ -301,9 +301,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 Context context2 = this.primaryYesCard.getContext();
                 if (isLoadingValue) {
-                    drawable = AppCompatResources.getDrawable(context2, R.drawable.rt_activation_insured_selected_background);
+                    drawable = DrawableResolver.resolve(context2, R.drawable.rt_activation_insured_selected_background);
                 } else {
-                    drawable = AppCompatResources.getDrawable(context2, R.drawable.rt_activation_insured_default_background);
+                    drawable = DrawableResolver.resolve(context2, R.drawable.rt_activation_insured_default_background);
                 }
             } else {
                 drawable = null;
@@ -317,9 +317,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 } else {
                     isButtonEnabled = null;
                 }
-                updateRegistration(1, isButtonEnabled);
+                V(1, isButtonEnabled);
                 if (isButtonEnabled != null) {
-                    isButtonEnabledValue = isButtonEnabled.get();
+                    isButtonEnabledValue = isButtonEnabled.b;
                 } else {
                     isButtonEnabledValue = false;
                 }
@@ -332,9 +332,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 Context context3 = this.primaryNoCard.getContext();
                 if (isButtonEnabledValue) {
-                    drawable2 = AppCompatResources.getDrawable(context3, R.drawable.rt_activation_insured_selected_background);
+                    drawable2 = DrawableResolver.resolve(context3, R.drawable.rt_activation_insured_selected_background);
                 } else {
-                    drawable2 = AppCompatResources.getDrawable(context3, R.drawable.rt_activation_insured_default_background);
+                    drawable2 = DrawableResolver.resolve(context3, R.drawable.rt_activation_insured_default_background);
                 }
             } else {
                 drawable2 = null;
@@ -350,9 +350,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 // Slot 2 holds the same isButtonEnabled observable as slot 1 but feeds only the
                 // submit button.
-                updateRegistration(2, isButtonEnabled);
+                V(2, isButtonEnabled);
                 if (isButtonEnabled != null) {
-                    isButtonEnabledForSubmit = isButtonEnabled.get();
+                    isButtonEnabledForSubmit = isButtonEnabled.b;
                 } else {
                     isButtonEnabledForSubmit = false;
                 }
@@ -387,9 +387,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 isLoading = null;
             }
             // Slot 3 watches isLoading so the submit button updates when the yes choice changes.
-            updateRegistration(3, isLoading);
+            V(3, isLoading);
             if (isLoading != null) {
-                submitEnabled = isLoading.get();
+                submitEnabled = isLoading.b;
             } else {
                 submitEnabled = false;
             }
@@ -420,24 +420,24 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         if ((dirtyFlags & 97) != 0) {
             this.primaryYesCard.setBackground(drawable);
             // The second checkbox mirrors isLoading, and the first mirrors isButtonEnabled below.
-            CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, isLoadingValue);
+            ViewVisibilityAdapter.setChecked(this.checkBoxSecond, isLoadingValue);
         }
         if ((dirtyFlags & 98) != 0) {
             this.primaryNoCard.setBackground(drawable2);
-            CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, isButtonEnabledValue);
+            ViewVisibilityAdapter.setChecked(this.checkBoxFirst, isButtonEnabledValue);
         }
         // The included header runs its own pending bindings after this layout's.
-        executeBindingsOn(this.includedLayout);
+        this.includedLayout.n();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when this binding or the included header has pending changes.
-        return this.includedLayout.hasPendingBindings();
+        return this.includedLayout.w();
     }
 }

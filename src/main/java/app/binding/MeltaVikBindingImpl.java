@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ObservableField;
+import androidx.databinding.k_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -19,8 +19,8 @@ import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.meltavik.MeltaVikViewModel;
 import app.command.NavigateWithAction;
-import app.binding.adapters.ClickBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import clickbinding.ClickBindingAdapter;
+import textbinding.TextBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 
@@ -30,14 +30,14 @@ import ui.model.Header;
  */
 public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler.ClickTarget {
 
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  public static final ViewDataBinding.e_2 sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Eleven slots. Slot 1 is an inner ConstraintLayout that includes the header at slot 7. Slots
     // 8 to 10 are id-only views.
-    sIncludes = new ViewDataBinding.IncludedLayouts(11);
-    sIncludes.setIncludes(
+    sIncludes = new ViewDataBinding.e_2(11);
+    sIncludes.a(
         1, new String[] {"layout_native_header"}, new int[] {7},
         new int[] {R.layout.layout_native_header});
     sViewsWithIds = new SparseIntArray();
@@ -55,12 +55,12 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * Every bit is set at start so the first pass rebinds everything.
    */
   public long mDirtyFlags = -1L;
-  public MeltaVikBindingImpl(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
+  public MeltaVikBindingImpl(@NonNull final androidx.databinding.f_2 bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        ViewDataBinding.O(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private MeltaVikBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
+  private MeltaVikBindingImpl(final androidx.databinding.f_2 bindingComponent,
       final View root, Object[] bindings) {
     // A local field count of 4 covers ids 0 to 2 for the three observables and 3 for the header
     // binding, matching the cases in P.
@@ -88,7 +88,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     );
     ViewDataBinding containedBinding = this.headerBinding;
     if (containedBinding != null) {
-      setContainedBinding(containedBinding);
+      containedBinding.k = this;
     }
     this.brideTiaMeltaVikTitle.setTag(null);
     this.brideTiaMeltaVikFirstButton.setTag(null);
@@ -102,29 +102,29 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     mCallback1 = new ClickHandler(this, 2);
     mCallback2 = new ClickHandler(this, 3);
     mCallback3 = new ClickHandler(this, 1);
-    invalidateAll();
+    L();
   }
 
   /**
    * A full rebind sets only 0x20 and also invalidates the included header.
    */
   @Override
-  public void invalidateAll() {
+  public void L() {
     synchronized(this) {
       mDirtyFlags = 0x20L;
     }
-    headerBinding.invalidateAll();
-    requestRebind();
+    headerBinding.L();
+    S();
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean w() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.hasPendingBindings()) {
+    if (headerBinding.w()) {
       return true;
     }
     return false;
@@ -135,20 +135,20 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * report no change.
    */
   @Override
-  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+  public boolean P(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelHeadlineText((ObservableField) object, fieldId);
+        return onChangeViewModelHeadlineText((k_2) object, fieldId);
       case 1 :
-        return onChangeViewModelIsPolicyholder((ObservableField) object, fieldId);
+        return onChangeViewModelIsPolicyholder((k_2) object, fieldId);
       case 2 :
-        return onChangeViewModelBodyText((ObservableField) object, fieldId);
+        return onChangeViewModelBodyText((k_2) object, fieldId);
       case 3 :
         return onChangeHeaderBinding((app.binding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelHeadlineText(ObservableField ViewModelHeadlineText,
+  private boolean onChangeViewModelHeadlineText(k_2 ViewModelHeadlineText,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -158,7 +158,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     return false;
   }
-  private boolean onChangeViewModelIsPolicyholder(ObservableField ViewModelIsPolicyholder,
+  private boolean onChangeViewModelIsPolicyholder(k_2 ViewModelIsPolicyholder,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -168,7 +168,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     return false;
   }
-  private boolean onChangeViewModelBodyText(ObservableField ViewModelBodyText, int fieldId) {
+  private boolean onChangeViewModelBodyText(k_2 ViewModelBodyText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -196,8 +196,8 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(100);
-    requestRebind();
+    h(100);
+    S();
   }
 
   /**
@@ -205,7 +205,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * next pass.
    */
   @Override
-  public void executeBindings() {
+  public void j() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -226,15 +226,15 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
       // 0x31 is headlineText, a new view model or a full rebind. The other masks follow the same
       // pattern with their own low bit.
       if ((dirtyFlags & 0x31L) != 0) {
-        ObservableField viewModelHeadlineText = null;
+        k_2 viewModelHeadlineText = null;
         if (viewModel != null) {
           // read viewModel.headlineText
           viewModelHeadlineText = viewModel.headlineText;
         }
         // Local id 0 must match case 0 in P, or headline changes would mark the wrong bit.
-        updateRegistration(0, viewModelHeadlineText);
+        V(0, viewModelHeadlineText);
         if (viewModelHeadlineText != null) {
-          viewModelHeadlineTextGetValue = (CharSequence) viewModelHeadlineText.get();
+          viewModelHeadlineTextGetValue = (CharSequence) viewModelHeadlineText.b;
         }
       }
 
@@ -244,15 +244,15 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
       }
 
       if ((dirtyFlags & 0x32L) != 0) {
-        ObservableField viewModelIsPolicyholder = null;
+        k_2 viewModelIsPolicyholder = null;
         if (viewModel != null) {
           // read viewModel.isPolicyholder
           viewModelIsPolicyholder = viewModel.isPolicyholder;
         }
-        updateRegistration(1, viewModelIsPolicyholder);
+        V(1, viewModelIsPolicyholder);
 
-        viewModelIsPolicyholderGetValue = safeUnbox(
-            viewModelIsPolicyholder != null ? (Boolean) viewModelIsPolicyholder.get() : null);
+        viewModelIsPolicyholderGetValue = ViewDataBinding.U(
+            viewModelIsPolicyholder != null ? (Boolean) viewModelIsPolicyholder.b : null);
 
         if((dirtyFlags & 0x32L) != 0) {
           if(viewModelIsPolicyholderGetValue) {
@@ -272,14 +272,14 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
       }
 
       if ((dirtyFlags & 0x34L) != 0) {
-        ObservableField viewModelBodyText = null;
+        k_2 viewModelBodyText = null;
         if (viewModel != null) {
           // read viewModel.bodyText
           viewModelBodyText = viewModel.bodyText;
         }
-        updateRegistration(2, viewModelBodyText);
+        V(2, viewModelBodyText);
         if (viewModelBodyText != null) {
-          viewModelBodyTextGetValue = (CharSequence) viewModelBodyText.get();
+          viewModelBodyTextGetValue = (CharSequence) viewModelBodyText.b;
         }
       }
     }
@@ -295,23 +295,23 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     if ((dirtyFlags & 0x34L) != 0) {
       // bodyText is shown in the title view.
-      TextViewBindingAdapter.setText(this.brideTiaMeltaVikTitle, viewModelBodyTextGetValue);
+      TextBindingAdapter.setText(this.brideTiaMeltaVikTitle, viewModelBodyTextGetValue);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       this.headerBinding.setToolbarModel(viewModelHeader);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // headlineText is shown in the description view.
-      TextViewBindingAdapter.setText(this.brideTiaMeltaVikDescription, viewModelHeadlineTextGetValue);
+      TextBindingAdapter.setText(this.brideTiaMeltaVikDescription, viewModelHeadlineTextGetValue);
     }
-    executeBindingsOn(this.headerBinding);
+    this.headerBinding.n();
   }
 
   /**
    * Every case ignores the click while the view model is null.
    */
   @Override
-  public final void onViewClicked(int callbackArg_0, View callbackArg_1) {
+  public final void onClick(int callbackArg_0, View callbackArg_1) {
     switch(callbackArg_0) {
       case 1: {
         boolean viewModelJavaLangObjectNull = false;

@@ -8,21 +8,21 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import app.binding.adapters.ClickBindingAdapter;
+import adapter.CheckedBindingAdapter;
+import adapter.TextBindingAdapter;
+import check.NullChecks;
+import click.ClickBindingAdapter;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import kotlinx.coroutines.BuildersKt;
+import coroutine.CoroutineLauncher;
 import app.email.navigation.EmailFormViewModel;
 import app.email.navigation.SendEmailClickedContinuation;
 import ui.model.Header;
 import ui.listeners.ClickHandler;
-import androidx.lifecycle.ViewModelKt;
+import util.ScopeProvider;
 
 import java.util.Objects;
 
@@ -32,34 +32,34 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
      * Eleven slots in total: the root, the bound views, the included header at 7 and the id-only
      * views at 8 to 10.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(11);
     public static final SparseIntArray sViewsWithIds;
 
     // Pushes the checkbox state back into the view model.
-    public androidx.databinding.InverseBindingListener emailCheckedListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.h_2 emailCheckedListener = new androidx.databinding.h_2() {
         @Override
-        public void onChange() {
+        public void a() {
             boolean isChecked = MessageFormBinding.this.consentCheckBox.isChecked();
             EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
             if (emailFormViewModel != null) {
                 EmailFormViewModel.CheckboxStateListener checkboxState = emailFormViewModel.checkboxState;
                 if (checkboxState != null) {
-                    checkboxState.set(isChecked);
+                    checkboxState.i(isChecked);
                 }
             }
         }
     };
 
     // Pushes the typed address back into the view model.
-    public androidx.databinding.InverseBindingListener messageTextListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.h_2 messageTextListener = new androidx.databinding.h_2() {
         @Override
-        public void onChange() {
-            String messageText = TextViewBindingAdapter.getTextString(MessageFormBinding.this.inputField);
+        public void a() {
+            String messageText = TextBindingAdapter.getText(MessageFormBinding.this.inputField);
             EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
             if (emailFormViewModel != null) {
-                androidx.databinding.ObservableField<String> emailAddressField = emailFormViewModel.emailAddressField;
+                androidx.databinding.k_2<String> emailAddressField = emailFormViewModel.emailAddressField;
                 if (emailAddressField != null) {
-                    emailAddressField.set(messageText);
+                    emailAddressField.i(messageText);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
     static {
         // Slot 1 includes layout_native_header, whose binding ends up in slot 7 and is passed on
         // as the toolbarBinding.
-        sIncludes.setIncludes(1
+        sIncludes.a(1
                 , new String[] {"layout_native_header"}
                 , new int[] {7}
                 , new int[] {R.layout.layout_native_header});
@@ -87,11 +87,11 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         sViewsWithIds.put(R.id.messageTextInputLayout, 10);
     }
 
-    public MessageFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MessageFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         // The 4 tells the base class how many observables are tracked, matching localFieldId
         // values 0 to 3 in P().
         super(bindingComponent, root, 4
@@ -107,7 +107,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         if (includedBinding != null) {
             // Sets this binding as the included toolbar's container, presumably so the toolbar
             // takes part in this binding's rebinds.
-            setContainedBinding(includedBinding);
+            includedBinding.k = this;
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -121,11 +121,11 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         root.setTag(R.id.dataBinding, this);
 
         this.submitClickListener = new ClickHandler(this, 1);
-        invalidateAll();
+        L();
     }
 
     @Override
-    public void invalidateAll() {
+    public void L() {
         synchronized (this) {
             // Bit 0x20 is the full rebind. Bits 0x1, 0x2, 0x4 and 0x8 track the address field, the
             // checkbox state, the toolbar and the error resource, and 0x10 tracks the model.
@@ -133,18 +133,18 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         // The included toolbar must also be invalidated, or it would keep its old state after a
         // full rebind.
-        this.toolbarBinding.invalidateAll();
-        requestRebind();
+        this.toolbarBinding.L();
+        S();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean P(int localFieldId, Object obj, int fieldId) {
         // Only a change to property 0 of an observed object marks it dirty; any other id is
         // ignored and returns false.
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                androidx.databinding.ObservableField emailAddressField = (androidx.databinding.ObservableField) obj;
+                androidx.databinding.k_2 emailAddressField = (androidx.databinding.k_2) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 return changed;
             }
             case 3: {
-                androidx.databinding.ObservableInt errorMessageRes = (androidx.databinding.ObservableInt) obj;
+                androidx.databinding.l_2 errorMessageRes = (androidx.databinding.l_2) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -194,8 +194,8 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
             dirtyFlags |= 0x10L;
         }
         // Notifies observers of the property with id 100 after the model is replaced.
-        notifyPropertyChanged(100);
-        super.requestRebind();
+        h(100);
+        super.S();
     }
 
     // Listener Stub Implementations
@@ -206,13 +206,13 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
             // The send click does nothing until a model has been set.
             Objects.requireNonNull(emailFormViewModel);
             // Runs the send work in the view model's scope.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(emailFormViewModel), null, null,
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(emailFormViewModel), null, null,
                     new SendEmailClickedContinuation(emailFormViewModel, null), 3, null);
         }
     }
 
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -228,7 +228,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         // The mask 0x3b is 0x20|0x10|0x8|0x2|0x1. Toolbar-only changes (0x4) skip all model reads.
         if ((dirtyFlags & 0x3bL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                androidx.databinding.ObservableField vField;
+                androidx.databinding.k_2 vField;
                 if (emailFormViewModel != null) {
                     vField = emailFormViewModel.emailAddressField;
                 } else {
@@ -236,9 +236,9 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 }
                 // V re-registers the observer for each observable, so replacing the model moves
                 // the tracking to the new field.
-                updateRegistration(0, vField);
+                V(0, vField);
                 if (vField != null) {
-                    vGet = (String) vField.get();
+                    vGet = (String) vField.b;
                 } else {
                     vGet = null;
                 }
@@ -253,15 +253,15 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 modelHeader = null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                androidx.databinding.ObservableBoolean modelCheckboxState;
+                androidx.databinding.j_2 modelCheckboxState;
                 if (emailFormViewModel != null) {
                     modelCheckboxState = emailFormViewModel.checkboxState;
                 } else {
                     modelCheckboxState = null;
                 }
-                updateRegistration(1, modelCheckboxState);
+                V(1, modelCheckboxState);
                 if (modelCheckboxState != null) {
-                    xFieldGet = modelCheckboxState.get();
+                    xFieldGet = modelCheckboxState.b;
                 } else {
                     xFieldGet = false;
                 }
@@ -269,16 +269,16 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 xFieldGet = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.databinding.ObservableInt modelErrorMessageRes;
+                androidx.databinding.l_2 modelErrorMessageRes;
                 if (emailFormViewModel != null) {
                     modelErrorMessageRes = emailFormViewModel.errorMessageRes;
                 } else {
                     modelErrorMessageRes = null;
                 }
-                updateRegistration(3, modelErrorMessageRes);
+                V(3, modelErrorMessageRes);
                 if (modelErrorMessageRes != null) {
                     // A missing error resource yields 0, which is then passed to getString below.
-                    xPrimitiveGet = modelErrorMessageRes.get();
+                    xPrimitiveGet = modelErrorMessageRes.b;
                 } else {
                     xPrimitiveGet = 0;
                 }
@@ -294,36 +294,36 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             this.toolbarBinding.setToolbarModel(modelHeader);
-            TextViewBindingAdapter.setText(this.mboundView2, modelCardMessage);
+            TextBindingAdapter.setText(this.mboundView2, modelCardMessage);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             ClickBindingAdapter.setOnClick(this.submitButton, submitClickListener);
             // The two-way listeners are installed once, on a full rebind, and write user edits
             // back into the model.
-            CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, null, emailCheckedListener);
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, messageTextListener);
+            CheckedBindingAdapter.setListeners(this.consentCheckBox, null, emailCheckedListener);
+            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, messageTextListener);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.consentCheckBox, xFieldGet);
+            CheckedBindingAdapter.setChecked(this.consentCheckBox, xFieldGet);
         }
         // Writing the field value back into the input also runs after the user types, because that
         // edit marks 0x1 dirty.
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.inputField, vGet);
+            TextBindingAdapter.setText(this.inputField, vGet);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             TextInputLayout layout = this.inputLayout;
-            Intrinsics.checkNotNullParameter(layout, "<this>");
+            NullChecks.checkNotNullParameter(layout, "<this>");
             String string = layout.getContext().getString(xPrimitiveGet);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(errorMessageRes)");
+            NullChecks.checkNotNullExpressionValue(string, "context.getString(errorMessageRes)");
             layout.setError(string);
         }
         // Runs the included toolbar's own pending bindings after this binding's views are set.
-        executeBindingsOn(this.toolbarBinding);
+        this.toolbarBinding.n();
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -331,7 +331,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         // The form is dirty if the included toolbar still has pending changes, even when this
         // binding has none.
-        if (this.toolbarBinding.hasPendingBindings()) {
+        if (this.toolbarBinding.w()) {
             return true;
         }
         return false;

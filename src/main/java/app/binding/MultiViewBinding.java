@@ -15,6 +15,8 @@ import roadside.RoadsideViewModel;
  * field.
  */
 public abstract class MultiViewBinding extends ViewDataBinding {
+    public RoadsideViewModel viewModel;
+
 
     public final AppCompatButton actionButton;
 

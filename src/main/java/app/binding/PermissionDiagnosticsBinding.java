@@ -12,7 +12,7 @@ import ui.model.Header;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.permission.fragment.PermissionListViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a list screen with an included toolbar header, a title, a footer and a recycler view.
@@ -20,58 +20,58 @@ import textbinding.TextBindingAdapter;
  */
 public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
-    public static final ViewDataBinding.e_2 INCLUDES2;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES2;
     public static final SparseIntArray VIEW_IDS;
     /**
-     * Starts at -1 so every bit is set until the constructor's L() narrows it to the "all" flag.
+     * Starts at -1 so every bit is set until the constructor's invalidateAll() narrows it to the "all" flag.
      */
     public long dirtyFlags = -1;
 
-    public PermissionDiagnosticsBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, O(bindingComponent, view, 6, INCLUDES2, VIEW_IDS));
+    public PermissionDiagnosticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES2, VIEW_IDS));
     }
 
-    // bindings holds the views of the layout, indexed as mapped by O(...)
-    private PermissionDiagnosticsBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    // bindings holds the views of the layout, indexed as mapped by mapBindings(...)
+    private PermissionDiagnosticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (MaterialTextView) bindings[3], (ToolbarBinding) bindings[4],
                 (MaterialTextView) bindings[2], (RecyclerView) bindings[5]);
         this.titleText.setTag(null);
         if (this.header != null) {
             // Makes this binding the parent of the included header so header changes reach P with
             // local field id 0.
-            this.header.k = this;
+            setContainedBinding(this.header);
         }
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.footerText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks only the "all" bit; j() treats 0x10 as part of every mask, so one rebind
+            // Marks only the "all" bit; executeBindings() treats 0x10 as part of every mask, so one rebind
             // refreshes every view.
             dirtyFlags = 0x10L;
         }
         // The included header keeps its own flags and has to be invalidated separately.
-        this.header.L();
-        S();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((ToolbarBinding) object, fieldId);
             case 1 :
-                // Local ids 1 and 2 are the observables registered through V(1, ...) and V(2, ...)
-                // in j().
-                return onChangeItemTitle((androidx.databinding.k_2) object, fieldId);
+                // Local ids 1 and 2 are the observables registered through updateRegistration(1, ...) and updateRegistration(2, ...)
+                // in executeBindings().
+                return onChangeItemTitle((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeItemDescription((androidx.databinding.k_2) object, fieldId);
+                return onChangeItemDescription((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -84,7 +84,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         return false;
     }
-    private boolean onChangeItemTitle(androidx.databinding.k_2 ItemTitle, int fieldId) {
+    private boolean onChangeItemTitle(androidx.databinding.ObservableField ItemTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         return false;
     }
-    private boolean onChangeItemDescription(androidx.databinding.k_2 ItemDescription, int fieldId) {
+    private boolean onChangeItemDescription(androidx.databinding.ObservableField ItemDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -110,12 +110,12 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
             dirtyFlags |= 0x8L;
         }
         // Field id 100 is the id passed to h(...) for the item property.
-        h(100);
-        S();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,8 +125,8 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         CharSequence itemDescriptionGet = null;
         Header headerGet = null;
         PermissionListViewModel item = this.item;
-        androidx.databinding.k_2 itemTitle = null;
-        androidx.databinding.k_2 itemDescription = null;
+        androidx.databinding.ObservableField itemTitle = null;
+        androidx.databinding.ObservableField itemDescription = null;
 
         // 0x1e covers title, description, item and all; a header-only change (0x1) skips reading
         // from the item.
@@ -142,13 +142,13 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
                     }
                     // Re-registers the title observable on every pass, so a new item replaces the
                     // old listener. A null title is passed when there is no item.
-                    this.V(1, itemTitle);
+                    this.updateRegistration(1, itemTitle);
 
 
 
                 if (itemTitle != null) {
                     // read item.title.get()
-                    itemTitleGet = (String) itemTitle.b;
+                    itemTitleGet = (String) itemTitle.get();
             }
         }
             if (((dirtyFlags & 0x1cL) != 0)) {
@@ -157,13 +157,13 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
                         // read item.description
                         itemDescription = item.description;
                     }
-                    this.V(2, itemDescription);
+                    this.updateRegistration(2, itemDescription);
 
 
 
                 if (itemDescription != null) {
                     // read item.description.get()
-                    itemDescriptionGet = (CharSequence) itemDescription.b;
+                    itemDescriptionGet = (CharSequence) itemDescription.get();
             }
         }
 
@@ -182,7 +182,7 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
 
             // titleText shows the description and footerText shows the title. Each follows the
             // flag mask of the value it displays, not the view's name.
-            TextBindingAdapter.setText(this.titleText, itemDescriptionGet);
+            TextViewBindingAdapter.setText(this.titleText, itemDescriptionGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -190,22 +190,22 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.footerText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.footerText, itemTitleGet);
         }
         // Runs any pending bindings of the included header after this binding has given it a new
         // model.
-        this.header.n();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending for this binding.
-        if (this.header.w()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -219,8 +219,8 @@ public class PermissionDiagnosticsBinding extends RecyclerSectionBinding {
     flag mapping end*/
 
     static {
-        INCLUDES2 = new ViewDataBinding.e_2(6);
-        INCLUDES2.a(1, new String[]{"layout_native_header"},new int[]{4},new int[]{R.layout.layout_native_header});
+        INCLUDES2 = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDES2.setIncludes(1, new String[]{"layout_native_header"},new int[]{4},new int[]{R.layout.layout_native_header});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.permissionDiagnosticsRecyclerView, 5);
     }

@@ -16,13 +16,13 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import java.util.Objects;
 
-import app.binding.adapters.ClickBindingAdapter;
+import adapters.ClickBindingAdapter;
 import analytics.AnalyticsScreen;
 import analytics.PageScreen;
 import app.analytics.appsflyer.AnalyticsEvent;
 import app.details.PolicyDetailsViewModel;
 import app.policies.PolicyData;
-import app.spans.ViewExtensionsKt;
+import app.spans.ViewBindingAdapter;
 import app.spans.Visibility;
 import app.tracking2.PolicyDetailElement;
 import ui.listeners.ClickHandler;
@@ -56,7 +56,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
     private PolicyDetailsBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Field count 3 reserves ids 0 (visibilityState), 1 (toolbarState) and 2 (the included
         // header), matching onFieldChange.
-        super(component, root, 3, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5], (AppCompatButton) bindings[2], (ToolbarBinding) bindings[6], (RecyclerView) bindings[7], (NestedScrollView) bindings[0], (AppCompatButton) bindings[3]);
+        super(component, root, 3, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5], (AppCompatButton) bindings[2], (LayoutNativeHeaderBinding) bindings[6], (RecyclerView) bindings[7], (NestedScrollView) bindings[0], (AppCompatButton) bindings[3]);
         this.dirtyFlags = -1L;
         this.coverageCustomizerButton.setTag(null);
         this.secondaryButton.setTag(null);
@@ -64,7 +64,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
         ((ConstraintLayout) bindings[1]).setTag(null);
         ViewDataBinding viewDataBinding = this.nativeHeader;
         if (viewDataBinding != null) {
-            setContainedBinding(viewDataBinding);
+            viewDataBinding.mContainingBinding = this;
         }
         this.scrollContainer.setTag(null);
         this.ctaButton.setTag(null);
@@ -123,7 +123,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 // so replacing the view model drops the old subscription.
                 updateRegistration(0, visibilityState);
                 if (visibilityState != null) {
-                    visibility = (Visibility) visibilityState.get();
+                    visibility = (Visibility) visibilityState.mValue;
                 } else {
                     visibility = null;
                 }
@@ -135,7 +135,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 ObservableField toolbarState = policyDetailsViewModel != null ? policyDetailsViewModel.toolbarState : null;
                 updateRegistration(1, toolbarState);
                 if (toolbarState != null) {
-                    header = (Header) toolbarState.get();
+                    header = (Header) toolbarState.mValue;
                 }
             }
         } else {
@@ -152,10 +152,10 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
         if ((dirtyFlags & 25) != 0) {
             // A null visibility, from a missing view model or an empty field, is handed to the
             // adapter as is.
-            ViewExtensionsKt.applyVisibility(this.coverageCustomizerButton, visibility);
+            ViewBindingAdapter.setVisibilityVisibleOrGone(this.coverageCustomizerButton, visibility);
         }
         if ((dirtyFlags & 26) != 0) {
-            this.nativeHeader.setToolbarModel(header);
+            this.nativeHeader.setViewModel(header);
         }
         // The header binding is flushed on every pass so its own pending changes apply.
         this.nativeHeader.executePendingBindings();
@@ -168,7 +168,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 if (localFieldId != 2) {
                     return false;
                 }
-                ToolbarBinding layoutNativeHeaderBinding = (ToolbarBinding) object;
+                LayoutNativeHeaderBinding layoutNativeHeaderBinding = (LayoutNativeHeaderBinding) object;
                 if (id != 0) {
                     return false;
                 }

@@ -18,13 +18,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import app.binding.adapters.ClickBindingAdapter;
+import clickbinding.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 import app.policy.list.PolicyListViewModel;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import textbinding.TextBindingAdapter;
 import app.tracking2.PolicyListElement;
 
 /**
@@ -69,7 +69,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         if (binding != null) {
             // Points each included binding back at this one, so its changes reach onFieldChange at
             // slots 5 and 6.
-            setContainedBinding(binding);
+            binding.k = this;
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         scrollView = (NestedScrollView) bindings[2];
@@ -79,7 +79,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         actionsGroup.setTag(null);
         ViewDataBinding binding1 = stateBinding;
         if (binding1 != null) {
-            setContainedBinding(binding1);
+            binding1.k = this;
         }
         progressBar.setTag(null);
         actionButton.setTag(null);
@@ -287,7 +287,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 // when the value is null.
                 updateRegistration(0, nativeAgentVisibility);
                 if (nativeAgentVisibility != null) {
-                    retryVisibility = (Visibility) nativeAgentVisibility.get();
+                    retryVisibility = (Visibility) nativeAgentVisibility.b;
                 } else {
                     retryVisibility = null;
                 }
@@ -298,7 +298,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField policyListVisibility = policyListViewModel != null ? policyListViewModel.policyListVisibility : null;
                 updateRegistration(1, policyListVisibility);
                 if (policyListVisibility != null) {
-                    actionsVisibility = (Visibility) policyListVisibility.get();
+                    actionsVisibility = (Visibility) policyListVisibility.b;
                 } else {
                     actionsVisibility = null;
                 }
@@ -309,7 +309,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField searchText = policyListViewModel != null ? policyListViewModel.searchText : null;
                 updateRegistration(2, searchText);
                 if (searchText != null) {
-                    charSequence = (CharSequence) searchText.get();
+                    charSequence = (CharSequence) searchText.b;
                 } else {
                     charSequence = null;
                 }
@@ -327,7 +327,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField headerVisibility = policyListViewModel != null ? policyListViewModel.headerVisibility : null;
                 updateRegistration(3, headerVisibility);
                 if (headerVisibility != null) {
-                    emptyTextVisibility = (Visibility) headerVisibility.get();
+                    emptyTextVisibility = (Visibility) headerVisibility.b;
                 } else {
                     emptyTextVisibility = null;
                 }
@@ -338,7 +338,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField progressField = policyListViewModel != null ? policyListViewModel.progressVisibility : null;
                 updateRegistration(4, progressField);
                 if (progressField != null) {
-                    progressVisibility = (Visibility) progressField.get();
+                    progressVisibility = (Visibility) progressField.b;
                 } else {
                     progressVisibility = null;
                 }
@@ -350,7 +350,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 updateRegistration(7, emptyStateVisible);
                 // safeUnbox turns a null field or value into false, so the empty state counts as
                 // hidden.
-                boolean emptyStateShown = ViewDataBinding.safeUnbox(emptyStateVisible != null ? (Boolean) emptyStateVisible.get() : null);
+                boolean emptyStateShown = ViewDataBinding.safeUnbox(emptyStateVisible != null ? (Boolean) emptyStateVisible.b : null);
                 if ((j & 896) != 0) {
                     if (emptyStateShown) {
                         // These extra bits are set on the local copy only and no later mask tests
@@ -394,7 +394,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         }
         if ((j & 896) != 0) {
             scrollView.setVisibility(i);
-            stateBinding.getRoot().setVisibility(i2);
+            stateBinding.e_4.setVisibility(i2);
         }
         if ((j & 770) != 0) {
             ViewExtensionsKt.applyVisibility(actionsGroup, actionsVisibility);
@@ -403,7 +403,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
             ViewExtensionsKt.applyVisibility(progressBar, progressVisibility);
         }
         if ((j & 772) != 0) {
-            TextViewBindingAdapter.setText(emptyText, charSequence);
+            TextBindingAdapter.setText(emptyText, charSequence);
         }
         if ((j & 776) != 0) {
             ViewExtensionsKt.applyVisibility(emptyText, emptyTextVisibility);

@@ -20,14 +20,14 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import policy.PolicyViewModel;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import app.binding.adapters.ClickBindingAdapter;
+import views.ViewClickBinding;
 
 /**
  * Binds the policy overview screen. The primary button opens the overview links and the secondary
  * button opens the documents links, each after an analytics click event. Dirty bits: 0x1 = toolbar
  * include changed, 0x2 = view model set, 0x4 = full invalidation.
  */
-public class PolicyOverviewBinding extends ActionButtonsBinding3 implements ClickHandler.ClickTarget {
+public class PolicyOverviewBinding extends ActionButtonsBinding3 implements ClickHandler.Listener {
 
     @NonNull
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -149,7 +149,7 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
     }
 
     @Override
-    public final void onViewClicked(int sourceId, @Nullable android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId, @Nullable android.view.View callbackArg_0) {
         // sourceId 1 comes from documentsClickListener and 2 from overviewClickListener, as wired
         // in the constructor.
         switch(sourceId) {
@@ -214,8 +214,8 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
         // Click listeners are attached only on a full invalidation. The listener objects never
         // change, so one attach is enough.
         if ((dirtyFlags & 0x4L) != 0) {
-            ClickBindingAdapter.setClickListener(this.primaryButton, overviewClickListener);
-            ClickBindingAdapter.setClickListener(this.secondaryButton, documentsClickListener);
+            ViewClickBinding.setClickListener(this.primaryButton, overviewClickListener);
+            ViewClickBinding.setClickListener(this.secondaryButton, documentsClickListener);
         }
         // Runs the toolbar's own pending bindings after its model was set above.
         executeBindingsOn(includedLayout);

@@ -110,19 +110,19 @@ public class RtTravelOptionsBinding extends ProfileCardBaseBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.disclaimer;
                     // read viewModel.neutralText
-                    viewModelNeutralText = viewModel.neutralText;
+                    viewModelNeutralText = viewModel.negativeButtonText;
                     // read viewModel.icon
                     viewModelIcon = viewModel.icon;
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.titleText;
                     // read viewModel.negativeText
-                    viewModelNegativeText = viewModel.negativeText;
+                    viewModelNegativeText = viewModel.bodyText;
                     // read viewModel.positiveText
-                    viewModelPositiveText = viewModel.positiveText;
+                    viewModelPositiveText = viewModel.affirmativeButtonText;
                     // read viewModel.gravity
-                    viewModelDrawTextGravity = viewModel.gravity;
+                    viewModelDrawTextGravity = viewModel.typefaceStyle;
                 }
 
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import ui.listeners.ClickHandler;
-import app.binding.adapters.ClickBindingAdapter;
+import clicks.ClickBindingAdapter;
 import app.command.NavigateBack;
 import ui.model.Header;
 import app.transport.TransportationMode;
@@ -52,7 +52,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
     private RtTripSummaryBinding(final DataBindingComponent bindingComponent, final View root, final java.lang.Object[] bindings) {
         // The 5 passed here is the number of local field ids that onFieldChange dispatches, 0
         // through 4.
-        super(bindingComponent, root, 5, (AppCompatButton)bindings[5], (ToolbarBinding)bindings[6], (FragmentContainerView)bindings[3], (ConstraintLayout)bindings[2], (BaseConstraintBinding)bindings[7], (ConstraintLayout)bindings[1], (ScrollView)bindings[0], (CardBinding)bindings[8], (ConstraintLayout)bindings[4], (ButtonTextBinding2)bindings[9]);
+        super(bindingComponent, root, 5, (AppCompatButton)bindings[5], (ToolbarBinding)bindings[6], (FragmentContainerView)bindings[3], (ConstraintLayout)bindings[2], (BaseConstraintBinding)bindings[7], (ConstraintLayout)bindings[1], (ScrollView)bindings[0], (CardBinding)bindings[8], (ConstraintLayout)bindings[4], (EditButtonBinding)bindings[9]);
         // All bits set so that any check made before invalidateAll still sees the binding as
         // dirty.
         dirtyFlags = -1;
@@ -101,7 +101,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
             case 2:
                 return onChangeSummaryPanel((CardBinding)object, fieldId);
             case 3:
-                return onChangeTitlePanel((ButtonTextBinding2)object, fieldId);
+                return onChangeTitlePanel((EditButtonBinding)object, fieldId);
             case 4:
                 return onChangeNativeHeader((ToolbarBinding)object, fieldId);
 
@@ -148,7 +148,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeTitlePanel(final ButtonTextBinding2 titlePanel, final int localFieldId) {
+    private boolean onChangeTitlePanel(final EditButtonBinding titlePanel, final int localFieldId) {
         if (localFieldId == 0) {
             {
                 synchronized (this) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -104,8 +103,8 @@ public class SavingsTipBindingImpl extends TitleSubtitleBinding {
 
             // The description is shown in titleView and the title in subtitleView. Swapping these
             // lines changes which text appears where.
-            TextViewBindingAdapter.setText(this.titleView, viewModelDescription1);
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle0);
+            t0.c_2.b(this.titleView, viewModelDescription1);
+            t0.c_2.b(this.subtitleView, viewModelTitle0);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,6 +19,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Subclasses keep headerBinding bound and apply the view model in setViewModel.
  */
 public abstract class ScreenBinding extends ViewDataBinding {
+    public DeepLinkLoadingViewModel viewModel2;
+
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -33,4 +39,9 @@ public abstract class ScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable DeepLinkLoadingViewModel viewModel);
+
+    /** Inflates fragment_deep_link_loading and builds its binding (the generated static inflate). */
+    public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_deep_link_loading, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

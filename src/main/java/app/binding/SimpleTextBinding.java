@@ -9,12 +9,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.infomodal.InfoModalItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an info-modal content item's text. Dirty bits: 0x1 content, 0x2 invalidateAll.
  */
-public class SimpleTextBinding extends SimpleTextBindingBase {
+public class SimpleTextBinding extends FootnoteItemBinding {
 
     public long dirtyFlags = -1;
 
@@ -27,8 +27,8 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
         super(bindingComponent, view, 0
                 , (ConstraintLayout) views[0]
                 , (MaterialTextView) views[1]);
-        this.contentContainer.setTag(null);
-        this.textView.setTag(null);
+        this.root.setTag(null);
+        this.text.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
     }
 
     @Override
-    public void setContent(InfoModalItem.ContentItem content) {
+    public void setViewModel(InfoModalItem.ContentItem content) {
         this.content = content;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
             }
         // batch finished
         if (((dirtyFlags & 0x3L) != 0)) {
-            TextBindingAdapter.setText(this.textView, contentText);
+            TextViewBindingAdapter.setText(this.text, contentText);
         }
     }
 }

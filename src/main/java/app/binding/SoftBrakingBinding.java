@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.binding.adapters.ClickBindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -115,7 +112,7 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
                 SoftBrakingItem softBrakingItem = this.viewModel;
                 boolean hasItem = softBrakingItem != null;
                 if (hasItem) {
-                    kotlin.jvm.functions.Function0<kotlin.Unit> ctaButtonCallback = softBrakingItem.ctaButtonCallback;
+                    yi.a_2<mi.r_2> ctaButtonCallback = softBrakingItem.ctaButtonCallback;
                     if (ctaButtonCallback != null) {
                         ctaButtonCallback.invoke();
                     }
@@ -125,7 +122,7 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
             SoftBrakingItem softBrakingItem2 = this.viewModel;
             boolean hasItem2 = softBrakingItem2 != null;
             if (hasItem2) {
-                kotlin.jvm.functions.Function0<kotlin.Unit> infoButton = softBrakingItem2.infoButton;
+                yi.a_2<mi.r_2> infoButton = softBrakingItem2.infoButton;
                 if (infoButton != null) {
                     infoButton.invoke();
                 }
@@ -153,7 +150,7 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
         }
         SoftBrakingItem viewModel2 = this.viewModel;
         if ((dirtyFlags & 3) != 0) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> ctaButtonCallback;
+            yi.a_2<mi.r_2> ctaButtonCallback;
             boolean showGraphic;
             if (viewModel2 != null) {
                 body = viewModel2.body;
@@ -205,17 +202,17 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
             this.group.setVisibility(graphicVisibility);
             // percentageString feeds the title, body feeds the subtitle view and subtitle feeds
             // the count view. The field and view names do not line up.
-            TextViewBindingAdapter.setText(this.titleView, percentageString);
-            TextViewBindingAdapter.setText(this.subtitleView, body);
+            t0.c_2.b(this.titleView, percentageString);
+            t0.c_2.b(this.subtitleView, body);
             // The progress value is passed as given. For example, percentage 40 on an indicator
             // with a max of 100 shows 40 percent.
             this.progressIndicator.setProgress(percentage);
-            TextViewBindingAdapter.setText(this.countView, subtitle);
+            t0.c_2.b(this.countView, subtitle);
             this.actionButton.setVisibility(ctaVisibility);
         }
         if ((dirtyFlags & 2) != 0) {
-            ClickBindingAdapter.setOnClick(this.closeButton, this.firstClickListener);
-            ClickBindingAdapter.setOnClick(this.actionButton, this.secondClickListener);
+            w4.c_2.l(this.closeButton, this.firstClickListener);
+            w4.c_2.l(this.actionButton, this.secondClickListener);
         }
     }
 }

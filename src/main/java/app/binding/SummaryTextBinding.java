@@ -72,7 +72,7 @@ public class SummaryTextBinding extends TextPairBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         long j;
-        String str;
+        CharSequence str;
         CharSequence charSequence;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -83,8 +83,8 @@ public class SummaryTextBinding extends TextPairBinding {
         // views are reused.
         if ((j & 3) != 0) {
             if (tripHeaderItem != null) {
-                str = tripHeaderItem.headerText;
-                charSequence = tripHeaderItem.headerTitle;
+                str = tripHeaderItem.getHeaderText();
+                charSequence = tripHeaderItem.getHeaderTitle();
             } else {
                 str = null;
                 charSequence = null;

@@ -90,7 +90,7 @@ public class TableRowBinding extends LabelBinding {
             // description.
             if (viewModel != null) {
                 value = viewModel.value;
-                highlighted = viewModel.highlighted;
+                highlighted = viewModel.isCurrent;
                 label = viewModel.label;
             } else {
                 label = null;

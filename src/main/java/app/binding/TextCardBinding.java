@@ -80,9 +80,9 @@ public class TextCardBinding extends MaterialCardBinding {
 
         // With no view model, both texts become null and the icon id becomes 0.
         if (viewModelFlags != 0L && viewModel != null) {
-            viewModelIconId = viewModel.iconId;
-            viewModelDescriptionText = viewModel.descriptionText;
-            viewModelHeaderText = viewModel.headerText;
+            viewModelIconId = viewModel.getIconId();
+            viewModelDescriptionText = viewModel.getDescriptionText();
+            viewModelHeaderText = viewModel.getHeaderText();
         } else {
             viewModelDescriptionText = null;
         }

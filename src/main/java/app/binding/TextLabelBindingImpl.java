@@ -87,7 +87,7 @@ public class TextLabelBindingImpl extends TitleLayoutBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            t0.TextViewBindingAdapter.setText(this.titleText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
     }
     // dirty flag

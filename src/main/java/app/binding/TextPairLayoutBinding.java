@@ -13,6 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for a card showing two text lines.
  */
 public abstract class TextPairLayoutBinding extends ViewDataBinding {
+    public CardContent.DocusignCard mViewModel;
+
     public final MaterialTextView primaryText;
     public final MaterialTextView secondaryText;
     public CardContent.DocusignCard viewModel;

@@ -146,7 +146,7 @@ public class TripLocationBinding extends CardBinding {
 
         if (tripFlags != 0L) {
             if (trip != null) {
-                longestLocationName = trip.longestLocationName;
+                longestLocationName = trip.endLocationName;
                 startTimeString = trip.startTimeString;
                 startLocationName = trip.startLocationName;
                 endTimeString = trip.endTimeString;

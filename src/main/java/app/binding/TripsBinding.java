@@ -46,7 +46,7 @@ public class TripsBinding extends TabsBinding2 {
         ViewDataBinding binding = toolbarBinding;
         if (binding != null) {
             // Routes toolbar changes to onFieldChange at slot 0.
-            setContainedBinding(binding);
+            binding.k = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         tabContainer.setTag(null);

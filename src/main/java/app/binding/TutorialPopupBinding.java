@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.model.TutorialPopupModal;
@@ -44,12 +43,12 @@ public class TutorialPopupBinding extends TwoButtonBinding  {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5],
                 (ImageView) bindings[1], (ConstraintLayout) bindings[6], (MaterialTextView) bindings[3],
                 (MaterialTextView) bindings[2]);
-        this.negativeButton.setTag(null);
+        this.secondaryButton.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        this.positiveButton.setTag(null);
-        this.popupImage.setTag(null);
-        this.textViewInClaimRegionNoticeString.setTag(null);
-        this.textViewInClaimRegionDescriptionString.setTag(null);
+        this.primaryButton.setTag(null);
+        this.iconView.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
@@ -138,13 +137,13 @@ public class TutorialPopupBinding extends TwoButtonBinding  {
             // Text is set from int resource ids through the analytics wrapper, which passes the id
             // to TextView.setText. A zero id reaching setText or setImageResource is handled by
             // those platform calls.
-            HeapInternal.suppress_android_widget_TextView_setText(this.negativeButton, viewModelNegativeButtonText);
-            HeapInternal.suppress_android_widget_TextView_setText(this.positiveButton, viewModelAffirmativeButtonText);
-            this.popupImage.setImageResource(viewModelIcon);
-            HeapInternal.suppress_android_widget_TextView_setText(this.textViewInClaimRegionNoticeString, viewModelBodyText);
-            HeapInternal.suppress_android_widget_TextView_setText(this.textViewInClaimRegionDescriptionString, viewModelTitleText);
+            this.secondaryButton.setText(viewModelNegativeButtonText);
+            this.primaryButton.setText(viewModelAffirmativeButtonText);
+            this.iconView.setImageResource(viewModelIcon);
+            this.descriptionText.setText(viewModelBodyText);
+            this.titleText.setText(viewModelTitleText);
             // Only the title view gets the style. The body text keeps its own typeface.
-            this.textViewInClaimRegionDescriptionString.setTypeface(viewModelTypefaceStyleJavaLangObjectNullNullViewModelTypefaceStyle1);
+            this.titleText.setTypeface(viewModelTypefaceStyleJavaLangObjectNullNullViewModelTypefaceStyle1);
         }
     }
     /* flag mapping

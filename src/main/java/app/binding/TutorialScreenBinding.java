@@ -216,7 +216,7 @@ public class TutorialScreenBinding extends ScrollBinding {
 
                 if (Item != null) {
                     // read item.secondaryText
-                    ItemSecondaryTitleText = Item.secondaryText;
+                    ItemSecondaryTitleText = Item.getSecondaryText();
                 }
                 // Re-registering on every pass moves the listener to the current item's field and
                 // drops the one on the old item's field.
@@ -232,22 +232,22 @@ public class TutorialScreenBinding extends ScrollBinding {
 
                 if (Item != null) {
                     // read item.secondaryClickHandler
-                    itemSecondaryClickHandlerItemSecondaryClickHandler = Item.secondaryClickListener;
+                    itemSecondaryClickHandlerItemSecondaryClickHandler = Item.getSecondaryClickListener();
                     // read item.primaryClickHandler
-                    itemPrimaryClickHandlerItemPrimaryClickHandler = Item.primaryClickListener;
+                    itemPrimaryClickHandlerItemPrimaryClickHandler = Item.getPrimaryClickListener();
                     // read item.titleText
-                    itemTitleTextItemTitleText = Item.titleText;
+                    itemTitleTextItemTitleText = Item.getTitleText();
                     // read item.iconResId
-                    itemIconItemIconResId = Item.iconResId;
+                    itemIconItemIconResId = Item.getIconResId();
                     // read item.footnote
-                    itemSecondaryTextItemSecondaryTitleText1 = Item.footnote;
+                    itemSecondaryTextItemSecondaryTitleText1 = Item.getFootnote();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (Item != null) {
                     // read item.secondaryButtonVisibility
-                    ItemSecondaryVisibility = Item.secondaryButtonVisibility;
+                    ItemSecondaryVisibility = Item.getSecondaryButtonVisibility();
                 }
                 updateRegistration(1, ItemSecondaryVisibility);
                 if (ItemSecondaryVisibility != null) {
@@ -259,7 +259,7 @@ public class TutorialScreenBinding extends ScrollBinding {
 
                 if (Item != null) {
                     // read item.primaryButtonVisibility
-                    ItemPrimaryVisibility = Item.primaryButtonVisibility;
+                    ItemPrimaryVisibility = Item.getPrimaryButtonVisibility();
                 }
                 updateRegistration(2, ItemPrimaryVisibility);
                 if (ItemPrimaryVisibility != null) {
@@ -271,7 +271,7 @@ public class TutorialScreenBinding extends ScrollBinding {
 
                 if (Item != null) {
                     // read item.messageText
-                    ItemTitleText = Item.messageText;
+                    ItemTitleText = Item.getMessageText();
                 }
                 updateRegistration(4, ItemTitleText);
                 javaLangObjectRawTypeItemPrimaryText = (ItemTitleText) != (null);

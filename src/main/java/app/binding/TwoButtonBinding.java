@@ -15,6 +15,8 @@ import ui.model.TutorialPopupModal;
  * Base binding for a popup with an icon, two buttons and text.
  */
 public abstract class TwoButtonBinding extends ViewDataBinding {
+    public TutorialPopupModal viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
     public final AppCompatButton primaryButton;

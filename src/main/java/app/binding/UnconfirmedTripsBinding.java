@@ -90,7 +90,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
         UnconfirmedTripsViewModel value = this.mViewModel;
 
         if (value != null) {
-            value.getBannerVisibility().set(Visibility.GONE);
+            value.bannerVisibility.set(Visibility.GONE);
         }
 
         // Null stands for the unit result; the caller does not read it.
@@ -107,9 +107,9 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
 
             // The flag read from preferences travels with the event, so the receiver can skip the
             // confirm-all dialog without reading preferences itself.
-            value.getEventChannel().send(
+            value.commands.setValue(
                 new ConfirmAllTrips(
-                    value.getSharedPreferencesRepo().isIgnoreShowConfirmAllTripsDialog()
+                    value.sharedPreferencesRepo.getIgnoreShowConfirmAllTripsDialog()
                 )
             );
         }
@@ -142,7 +142,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
             // 49 is 1|16, 50 is 2|16 and 52 is 4|16. A new view model re-reads all three fields,
             // while a single field change re-reads only its own.
             if ((dirtyFlags & 49) != 0) {
-                bulkConfirmVisibility = (value != null) ? value.getBulkConfirmVisibility() : null;
+                bulkConfirmVisibility = (value != null) ? value.bulkConfirmVisibility : null;
 
                 // Registering with a null field drops the old listener, so a stale view model
                 // stops triggering rebinds.
@@ -154,7 +154,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
             }
 
             if ((dirtyFlags & 50) != 0) {
-                bannerVisibility = (value != null) ? value.getBannerVisibility() : null;
+                bannerVisibility = (value != null) ? value.bannerVisibility : null;
 
                 updateRegistration(1, bannerVisibility);
 
@@ -164,7 +164,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
             }
 
             if ((dirtyFlags & 52) != 0) {
-                bannerText = (value != null) ? value.getBannerText() : null;
+                bannerText = (value != null) ? value.bannerText : null;
 
                 updateRegistration(2, bannerText);
 

@@ -6,7 +6,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
 import app.tracking2.ForceUpgradeButton;
-import app.forceupgrade.UpgradeCommand;
+import app.forceupgrade.NullViewModel;
 import ui.listeners.ClickHandler;
 
 /**
@@ -165,16 +165,16 @@ public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements Cli
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The subtitle goes into primaryText and the title into secondaryText.
-            t0.TextViewBindingAdapter.setText(this.primaryText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            t0.TextViewBindingAdapter.setText(this.secondaryText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, viewModelTitleGet);
         }
         // The listener is set only on a full rebind because mCallback1 never changes.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            w4.ClickBindingAdapter.setClickListener(this.upgradeButton, mCallback1);
+            app.binding.adapters.ClickBindingAdapter.setClickListener(this.upgradeButton, mCallback1);
         }
     }
     @Override
@@ -190,8 +190,8 @@ public class UpgradeScreenBindingImpl extends SimpleLayoutBinding implements Cli
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // The click is tracked before the upgrade command is emitted.
-            viewModel.analyticsTracker.trackClickEvent(ForceUpgradeButton.BUTTON, AnalyticsScreen.FORCE_UPGRADE_SCREEN);
-            viewModel.commandEmitter.emit(UpgradeCommand.INSTANCE);
+            viewModel.analyticsRepo.trackClickEvent(ForceUpgradeButton.BUTTON, AnalyticsScreen.FORCE_UPGRADE_SCREEN);
+            viewModel.commands.setValue(NullViewModel.INSTANCE);
         }
     }
     // dirty flag

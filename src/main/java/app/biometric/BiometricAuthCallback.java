@@ -3,17 +3,16 @@ package app.biometric;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zenrolix.widgets.chat.s_2;
 import com.calnoto.consumer.data.logging.LOG;
 
 import javax.crypto.Cipher;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
-import yi.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Turns BiometricPrompt results into the two callbacks, handing both the error and the unlocked
@@ -25,9 +24,9 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     public final Function1<Cipher, Unit> onBiometricSuccess;
 
     public BiometricAuthCallback(FragmentActivity activity, Function3<? super Integer, ? super CharSequence, ? super Throwable, Unit> onBiometricError, Function1<? super Cipher, Unit> onBiometricSuccess) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(onBiometricError, "onBiometricError");
-        Intrinsics.f(onBiometricSuccess, "onBiometricSuccess");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onBiometricError, "onBiometricError");
+        Intrinsics.checkNotNullParameter(onBiometricSuccess, "onBiometricSuccess");
         this.activity = activity;
         this.onBiometricError = (Function3<Integer, CharSequence, Throwable, Unit>) onBiometricError;
         this.onBiometricSuccess = (Function1<Cipher, Unit>) onBiometricSuccess;
@@ -35,8 +34,8 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
-        Intrinsics.f(errString, "errString");
-        LOG.INSTANCE.getBiometrics().n("Biometric error! errorCode=" + errorCode + ", errString=" + ((Object) errString));
+        Intrinsics.checkNotNullParameter(errString, "errString");
+        LOG.INSTANCE.getBiometrics().w("Biometric error! errorCode=" + errorCode + ", errString=" + ((Object) errString));
         // The prompt may call back off the main thread, so the error callback is posted onto the
         // UI thread.
         this.activity.runOnUiThread(new BiometricErrorRunnable(this, errorCode, errString));
@@ -44,28 +43,29 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
     @Override
     public void onAuthenticationFailed() {
-        LOG.INSTANCE.getBiometrics().g("Biometric failed!");
+        LOG.INSTANCE.getBiometrics().i("Biometric failed!");
     }
 
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Cipher cipher;
-        Intrinsics.f(result, "result");
-        LOG.INSTANCE.getBiometrics().g("Biometric succeeded!");
+        Intrinsics.checkNotNullParameter(result, "result");
+        LOG.INSTANCE.getBiometrics().i("Biometric succeeded!");
         try {
-            BiometricPrompt.CryptoObject cryptoObject = result.a;
+            BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
             // A success without a CryptoObject or cipher is treated as an error, since both
             // actions here need the unlocked cipher.
-            if (cryptoObject == null || (cipher = cryptoObject.b) == null) {
+            if (cryptoObject == null || (cipher = cryptoObject.getCipher()) == null) {
                 throw new IllegalStateException("Failed to recover cipher from successful auth!".toString());
             }
         } catch (IllegalStateException e) {
-            LOG.INSTANCE.getBiometrics().c(e);
+            LOG.INSTANCE.getBiometrics().i(e);
             // Code 0 with a null message marks a local failure; unlike the prompt errors, this one
             // is reported on the calling thread.
-            this.onBiometricError.b(0, null, e);
+            this.onBiometricError.invoke(0, null, e);
             return;
         }
-        this.activity.runOnUiThread(new s_2(this, cipher, 1));
+        final Cipher authenticatedCipher = cipher;
+        this.activity.runOnUiThread(() -> this.onBiometricSuccess.invoke(authenticatedCipher));
     }
 }

@@ -1,6 +1,6 @@
 package app.biometric;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an authentication error onto the UI thread so the owner's error callback runs there.
@@ -18,10 +18,10 @@ public final class BiometricErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.f(this.owner, "this$0");
-        Intrinsics.f(this.errString, "$errString");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.errString, "$errString");
         // The throwable slot is always null here, because the prompt supplied only a code and a
         // message.
-        this.owner.onBiometricError.b(this.errorCode, this.errString, null);
+        this.owner.onBiometricError.invoke(this.errorCode, this.errString, null);
     }
 }

@@ -5,19 +5,19 @@ import com.calnoto.consumer.data.logging.LOG;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
-import yi.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decrypts the stored bytes with the unlocked cipher and passes the text to onDecrypted.
  */
-public final class CipherDecryptCallback extends Lambda implements Function1<Cipher, Unit> {
+public final class CipherDecryptCallback extends Lambda<Unit> implements Function1<Cipher, Unit> {
     public final byte[] $cipherText;
     public final Function1<String, Unit> $onDecrypted;
     public final Function3<Integer, CharSequence, Throwable, Unit> $onDecryptError;
@@ -30,20 +30,20 @@ public final class CipherDecryptCallback extends Lambda implements Function1<Cip
     }
 
     @Override
-    public final Unit c(Cipher cipher) {
+    public final Unit invoke(Cipher cipher) {
         try {
-            Intrinsics.f(cipher, "cipher");
+            Intrinsics.checkNotNullParameter(cipher, "cipher");
             try {
                 // The cipher must already be set up with the IV that was stored next to this
                 // ciphertext.
                 byte[] decryptedBytes = cipher.doFinal(this.$cipherText);
-                Intrinsics.e(decryptedBytes, "decryptedBytes");
-                this.$onDecrypted.c(new String(decryptedBytes, nl.a_2.b));
+                Intrinsics.checkNotNullExpressionValue(decryptedBytes, "decryptedBytes");
+                this.$onDecrypted.invoke(new String(decryptedBytes, kotlin.text.Charsets.UTF_8));
             } catch (IllegalBlockSizeException e) {
-                LOG.INSTANCE.getBiometrics().d(e, "Failed biometric d: Illegal block size!");
+                LOG.INSTANCE.getBiometrics().e(e, "Failed biometric d: Illegal block size!");
                 // A block-size failure reports code 0 with no message and no throwable; any other
                 // cipher exception is rethrown unchecked.
-                this.$onDecryptError.b(0, null, null);
+                this.$onDecryptError.invoke(0, null, null);
             }
             return Unit.INSTANCE;
         } catch (Throwable undeclared$) {

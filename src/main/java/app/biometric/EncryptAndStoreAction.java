@@ -1,27 +1,27 @@
 package app.biometric;
 
-import app.storage.BiometricConfig;
+import biometric.BiometricConfig;
 
 import com.calnoto.consumer.data.logging.LOG;
 
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function0;
-import yi.Function1;
-import yi.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Encrypts plainText with the unlocked cipher and stores the result under keyAlias in the storage
  * from keyStorage.
  */
-public final class EncryptAndStoreAction extends Lambda implements Function1<Cipher, Unit> {
+public final class EncryptAndStoreAction extends Lambda<Unit> implements Function1<Cipher, Unit> {
     public final String $keyAlias;
     public final BiometricConfig $keyStorage;
     public final Function3<Integer, CharSequence, Throwable, Unit> $onError;
@@ -38,12 +38,12 @@ public final class EncryptAndStoreAction extends Lambda implements Function1<Cip
     }
 
     @Override
-    public final Unit c(Cipher cipher) {
+    public final Unit invoke(Cipher cipher) {
         try {
-            Intrinsics.f(cipher, "cipher");
+            Intrinsics.checkNotNullParameter(cipher, "cipher");
             try {
-                byte[] bytes = this.$plainText.getBytes(nl.a_2.b);
-                Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = this.$plainText.getBytes(kotlin.text.Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 byte[] encryptedBytes = cipher.doFinal(bytes);
                 // The IV is read after doFinal, because it has to be stored so a later decrypt can
                 // rebuild the cipher.
@@ -56,7 +56,7 @@ public final class EncryptAndStoreAction extends Lambda implements Function1<Cip
                 byte[] singleBytes = new byte[3];
                 singleBytes[0] = ivLength;
                 parts[1] = iv;
-                Intrinsics.e(encryptedBytes, "encryptedBytes");
+                Intrinsics.checkNotNullExpressionValue(encryptedBytes, "encryptedBytes");
                 parts[2] = encryptedBytes;
                 int length = 0;
                 for (int i = 0; i < 3; i++) {
@@ -89,11 +89,11 @@ public final class EncryptAndStoreAction extends Lambda implements Function1<Cip
                 }
                 // The combined bytes are stored before onSuccess runs, so the callback can rely on
                 // the stored value.
-                this.$keyStorage.getStorage().putBytes(this.$keyAlias, combined);
+                this.$keyStorage.getStorage().write(this.$keyAlias, combined);
                 this.$onSuccess.invoke();
             } catch (IllegalBlockSizeException e) {
-                LOG.INSTANCE.getBiometrics().d(e, "Failed biometric e: Illegal block size!");
-                this.$onError.b(0, null, null);
+                LOG.INSTANCE.getBiometrics().e(e, "Failed biometric e: Illegal block size!");
+                this.$onError.invoke(0, null, null);
             }
             return Unit.INSTANCE;
         } catch (Throwable undeclared$) {

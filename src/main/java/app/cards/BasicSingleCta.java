@@ -1,10 +1,9 @@
 package app.cards;
 
-import androidx.recyclerview.widget.s_2;
 
-import checks.Intrinsics;
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.spans.MultipleFontString;
 import table.PolicyCardItem;
 import app.tracking2.ValueGroup;
@@ -20,7 +19,7 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
    public final MultipleFontString multiFontSubtitle;
    public final ValueGroup onSelectedHeapEventValue;
    public final String buttonText;
-   public final ActionCallback<Unit> onButtonClicked;
+   public final Function0<Unit> onButtonClicked;
    public final boolean showCtaAsHighlighted;
 
    @Override
@@ -61,8 +60,8 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
    }
 
    @Override
-   public ActionCallback<Unit> getOnClick() {
-      ActionCallback<Unit> callback;
+   public Function0<Unit> getOnClick() {
+      Function0<Unit> callback;
       // When highlighted, a click runs the button handler; otherwise a click does nothing.
       if (this.showCtaAsHighlighted) {
          callback = this.onButtonClicked;
@@ -74,8 +73,8 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
    }
 
    @Override
-   public ActionCallback<Unit> getOnLongClick() {
-      ActionCallback<Unit> callback;
+   public Function0<Unit> getOnLongClick() {
+      Function0<Unit> callback;
       // This is the reverse of getOnClick, so the handler is wired to exactly one of the two click
       // slots.
       if (!this.showCtaAsHighlighted) {
@@ -91,14 +90,14 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
     * Only multiFontSubtitle may be null; all other object parameters are checked before the object
     * is built.
     */
-   public BasicSingleCta(int iconId, String title, String subtitle, MultipleFontString multiFontSubtitle, ValueGroup onSelectedHeapEventValue, String buttonText, ActionCallback<Unit> onButtonClicked, boolean showCtaAsHighlighted) {
-      Intrinsics.checkParam(title, "title");
-      Intrinsics.checkParam(subtitle, "subtitle");
-      Intrinsics.checkParam(onSelectedHeapEventValue, "onSelectedHeapEventValue");
-      Intrinsics.checkParam(buttonText, "buttonText");
-      Intrinsics.checkParam(onButtonClicked, "onButtonClicked");
+   public BasicSingleCta(int iconId, String title, String subtitle, MultipleFontString multiFontSubtitle, ValueGroup onSelectedHeapEventValue, String buttonText, Function0<Unit> onButtonClicked, boolean showCtaAsHighlighted) {
       // 15 is the view type, and it selects the list_item_common_basic layout in HomeListAdapter.
-      super(15, null);
+      super(15);
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+      Intrinsics.checkNotNullParameter(onSelectedHeapEventValue, "onSelectedHeapEventValue");
+      Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+      Intrinsics.checkNotNullParameter(onButtonClicked, "onButtonClicked");
       this.iconId = iconId;
       this.title = title;
       this.subtitle = subtitle;
@@ -111,10 +110,10 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
 
    @Override
    public String toString() {
-      return s_2.a(android.support.v4.media.b_2.c("BasicSingleCta(iconId=").append(this.iconId).append(", title=").append(this.title)
+      return new StringBuilder("BasicSingleCta(iconId=").append(this.iconId).append(", title=").append(this.title)
             .append(", subtitle=").append(this.subtitle).append(", multiFontSubtitle=").append(this.multiFontSubtitle)
             .append(", onSelectedHeapEventValue=").append(this.onSelectedHeapEventValue).append(", buttonText=").append(this.buttonText)
-            .append(", onButtonClicked=").append(this.onButtonClicked).append(", showCtaAsHighlighted="), this.showCtaAsHighlighted, ')');
+            .append(", onButtonClicked=").append(this.onButtonClicked).append(", showCtaAsHighlighted=").append(this.showCtaAsHighlighted).append(')').toString();
    }
 
    @Override
@@ -122,13 +121,13 @@ public final class BasicSingleCta extends CardContent implements PolicyCardItem 
       // Fields are folded in declaration order with multiplier 31, matching the field order that
       // equals compares.
       int iconHash = Integer.hashCode(this.iconId) * 31;
-      int titleHash = com.talvario.sdk.b_2.a(this.title, iconHash, 31);
-      int subtitleHash = com.talvario.sdk.b_2.a(this.subtitle, titleHash, 31);
+      int titleHash = ((iconHash) + (this.title == null ? 0 : this.title.hashCode())) * 31;
+      int subtitleHash = ((titleHash) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
       MultipleFontString multiFontSubtitle = this.multiFontSubtitle;
       // A null multiFontSubtitle adds 0 to the hash so that the nullable field cannot throw here.
       int multiFontHash = (subtitleHash + (multiFontSubtitle == null ? 0 : multiFontSubtitle.hashCode())) * 31;
       int heapEventHash = (this.onSelectedHeapEventValue.hashCode() + multiFontHash) * 31;
-      int buttonTextHash = com.talvario.sdk.b_2.a(this.buttonText, heapEventHash, 31);
+      int buttonTextHash = ((heapEventHash) + (this.buttonText == null ? 0 : this.buttonText.hashCode())) * 31;
       int callbackHash = HashUtils.combineHash(this.onButtonClicked, buttonTextHash, 31);
       int highlighted = this.showCtaAsHighlighted ? 1 : 0;
       // Adds 1 when highlighted and 0 otherwise, so two cards that differ only in the flag get

@@ -1,9 +1,8 @@
 package app.cards;
 
-import checks.Intrinsics;
-import core.Unit;
-import functions.ActionCallback;
-import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.tracking2.ValueGroup;
 
 /**
@@ -14,7 +13,7 @@ public final class BasicSmall extends CardContent {
    public final String subtitle;
    public final ValueGroup onSelectedHeapEventValue;
    public final String buttonText;
-   public final ActionCallback<Unit> onButtonClicked;
+   public final Function0<Unit> onButtonClicked;
 
    @Override
    public ValueGroup getHeapEventValue() {
@@ -25,12 +24,12 @@ public final class BasicSmall extends CardContent {
     * onButtonClicked is not checked for null here, but hashCode calls its hashCode, so a null
     * handler throws there.
     */
-   public BasicSmall(String title, String subtitle, ValueGroup onSelectedHeapEventValue, String buttonText, ActionCallback<Unit> onButtonClicked) {
-      Intrinsics.checkParam(title, "title");
-      Intrinsics.checkParam(subtitle, "subtitle");
-      Intrinsics.checkParam(onSelectedHeapEventValue, "onSelectedHeapEventValue");
-      Intrinsics.checkParam(buttonText, "buttonText");
-      super(17, null);
+   public BasicSmall(String title, String subtitle, ValueGroup onSelectedHeapEventValue, String buttonText, Function0<Unit> onButtonClicked) {
+      super(17);
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+      Intrinsics.checkNotNullParameter(onSelectedHeapEventValue, "onSelectedHeapEventValue");
+      Intrinsics.checkNotNullParameter(buttonText, "buttonText");
       this.title = title;
       this.subtitle = subtitle;
       this.onSelectedHeapEventValue = onSelectedHeapEventValue;
@@ -40,17 +39,17 @@ public final class BasicSmall extends CardContent {
 
    @Override
    public String toString() {
-      return ToStringHelper.finish(android.support.v4.media.b_2.c("BasicSmall(title=").append(this.title).append(", subtitle=").append(this.subtitle)
+      return new StringBuilder("BasicSmall(title=").append(this.title).append(", subtitle=").append(this.subtitle)
             .append(", onSelectedHeapEventValue=").append(this.onSelectedHeapEventValue).append(", buttonText=").append(this.buttonText)
-            .append(", onButtonClicked="), this.onButtonClicked, ')');
+            .append(", onButtonClicked=").append(this.onButtonClicked).append(')').toString();
    }
 
    @Override
    public int hashCode() {
       int titleHash = this.title.hashCode() * 31;
-      int subtitleHash = com.talvario.sdk.b_2.a(this.subtitle, titleHash, 31);
+      int subtitleHash = ((titleHash) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
       int heapEventHash = (this.onSelectedHeapEventValue.hashCode() + subtitleHash) * 31;
-      int buttonTextHash = com.talvario.sdk.b_2.a(this.buttonText, heapEventHash, 31);
+      int buttonTextHash = ((heapEventHash) + (this.buttonText == null ? 0 : this.buttonText.hashCode())) * 31;
       // Unlike BasicSingleCta, the last field is added without a final multiply by 31.
       return this.onButtonClicked.hashCode() + buttonTextHash;
    }

@@ -18,101 +18,101 @@ import ui.model.CardHeader
  * Each card picks its view type id from the companion constants in its constructor call. A data
  * class copy() runs the constructor again, so the type is worked out anew each time.
  */
-sealed class CardContent(val viewType: Int) {
+abstract class CardContent(val viewType: Int) {
     /**
      * Null means the card has no analytics value to send when it is selected.
      */
     abstract val heapEventValue: ValueGroup?
 
     data class Header(
-        val welcomeMessage: MultipleFontText,
-        val settingsButton: SettingsButton,
-        val roadsideButton: RoadsideButton,
-        val documentsButton: DocumentsButton,
-        val myAgentButton: Any? = null
+        @JvmField val welcomeMessage: MultipleFontText,
+        @JvmField val settingsButton: SettingsButton,
+        @JvmField val roadsideButton: RoadsideButton,
+        @JvmField val documentsButton: DocumentsButton,
+        @JvmField val myAgentButton: Any? = null
     ) : CardContent(TYPE_HEADER) {
         // The header never carries an event value, whatever its buttons hold.
         override val heapEventValue = null
 
         data class RoadsideButton(
-            val onClick: () -> Unit
+            @JvmField val onClick: () -> Unit
         )
 
-        data class DocumentsButton(val iconRes: Int, val textRes: Int, val onClick: () -> Unit)
+        data class DocumentsButton(@JvmField val iconRes: Int, @JvmField val textRes: Int, @JvmField val onClick: () -> Unit)
     }
 
-    data class ESign(
-        val title: String,
-        val bodyText: String,
-        val buttonText: String,
-        val onSelectedHeapEventValue: ValueGroup?,
-        val onButtonClick: () -> Unit
+    data class ESignCard(
+        @JvmField val title: String,
+        @JvmField val bodyText: String,
+        @JvmField val buttonText: String,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?,
+        @JvmField val onButtonClick: () -> Unit
     ) : CardContent(TYPE_ESIGN_CARD) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class Docusign(
-        val title: String,
-        val bodyText: String,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class DocusignCard(
+        @JvmField val title: String,
+        @JvmField val bodyText: String,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(TYPE_DOCUSIGN_CARD) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class Claim(
-        val header: CardHeader,
-        val buttonText: String?,
-        val analyticsElementId: String?,
-        val dateOfIncident: String,
-        val lossCause: String?,
-        val claimNumber: String,
-        val onSelectedHeapEventValue: ValueGroup?,
-        val onButtonClick: () -> Unit
+    data class ClaimCard(
+        @JvmField val header: CardHeader,
+        @JvmField val buttonText: String?,
+        @JvmField val analyticsElementId: String?,
+        @JvmField val dateOfIncident: String,
+        @JvmField val lossCause: String?,
+        @JvmField val claimNumber: String,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?,
+        @JvmField val onButtonClick: () -> Unit
     ) : CardContent(TYPE_ACTIVE_CLAIM_CARD) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class BillingNumber(
-        val header: CardHeader,
-        val amountDue: String,
-        val descriptionColor: Int,
-        val descriptionIcon: Int?,
-        val description: String,
-        val buttonText: String,
-        val isLinkButton: Boolean,
-        val onButtonClick: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class BillingNumberCard(
+        @JvmField val header: CardHeader,
+        @JvmField val amountDue: String,
+        @JvmField val descriptionColor: Int,
+        @JvmField val descriptionIcon: Int?,
+        @JvmField val description: String,
+        @JvmField val buttonText: String,
+        @JvmField val isLinkButton: Boolean,
+        @JvmField val onButtonClick: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(
         if (isLinkButton) TYPE_BILLING_WITH_CUSTOM_LINK_BUTTON else TYPE_BILLING_CARD_WITH_BUTTON
     ) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class BillingIcon(
-        val header: CardHeader,
-        val description: String,
-        val buttonText: String,
-        val onButtonClick: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class BillingIconCard(
+        @JvmField val header: CardHeader,
+        @JvmField val description: String,
+        @JvmField val buttonText: String,
+        @JvmField val onButtonClick: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(TYPE_BILLING_CARD_WITH_FULL_CARD_BUTTON) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class LiveContent(
-        val headingTitle: String,
-        val description: CharSequence,
-        val descriptionClickable: Boolean,
-        val onDescriptionClick: () -> Unit,
-        val buttonText: String,
-        val onButtonClick: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class LiveContentCard(
+        @JvmField val headingTitle: String,
+        @JvmField val description: CharSequence,
+        @JvmField val descriptionClickable: Boolean,
+        @JvmField val onDescriptionClick: () -> Unit,
+        @JvmField val buttonText: String,
+        @JvmField val onButtonClick: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(TYPE_LIVE_CONTENT_CARD) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class BrideTia(
-        val badgeInfo: BadgeInfo,
-        val onButtonClick: () -> Unit
+    data class BrideTiaCard(
+        @JvmField val badgeInfo: BadgeInfo,
+        @JvmField val onButtonClick: () -> Unit
     ) : CardContent(if (badgeInfo.number == 0) TYPE_RIGHT_TRACK_NO_BADGES else TYPE_RIGHT_TRACK_BADGES) {
         /**
          * This value is fixed and not passed in, so every BrideTia card reports the same event.
@@ -120,56 +120,56 @@ sealed class CardContent(val viewType: Int) {
         override val heapEventValue: ValueGroup = HomeCarouselEvent.CAROUSEL_BRIDETIA
     }
 
-    data class PolicyMismatch(
-        val header: CardHeader,
-        val description: String,
-        val buttonText: String,
-        val onButtonClick: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class PolicyMismatchCard(
+        @JvmField val header: CardHeader,
+        @JvmField val description: String,
+        @JvmField val buttonText: String,
+        @JvmField val onButtonClick: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(TYPE_POLICY_MISMATCH) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class CrossSell(
-        val headerIcon: Int,
-        val text: MultipleFontString,
-        val buttonText: String,
-        val onButtonClick: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup?
+    data class CrossSellCard(
+        @JvmField val headerIcon: Int,
+        @JvmField val text: MultipleFontString,
+        @JvmField val buttonText: String,
+        @JvmField val onButtonClick: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?
     ) : CardContent(TYPE_CROSS_SELL_WITH_BUTTON) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class CrossSellDisclaimer(
-        val disclaimer: String,
-        val onSelectedHeapEventValue: ValueGroup? = null
+    data class CrossSellDisclaimerCard(
+        @JvmField val disclaimer: String,
+        @JvmField val onSelectedHeapEventValue: ValueGroup? = null
     ) : CardContent(TYPE_CROSS_SELL_DISCLAIMER) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class UpSell(
-        val iconId: Int?,
-        val headingTitle: String,
-        val description: String,
-        val buttonText: String,
-        val onSelectedHeapEventValue: ValueGroup?,
-        val onButtonClick: () -> Unit
+    data class UpSellCard(
+        @JvmField val iconId: Int?,
+        @JvmField val headingTitle: String,
+        @JvmField val description: String,
+        @JvmField val buttonText: String,
+        @JvmField val onSelectedHeapEventValue: ValueGroup?,
+        @JvmField val onButtonClick: () -> Unit
     ): CardContent(TYPE_UPSELL) {
         override val heapEventValue = onSelectedHeapEventValue
     }
 
-    data class Notification(
-        @DrawableRes override val icon: Int,
-        @ColorRes val notificationColor: Int,
-        val titleText: String,
-        val bodyText: String?,
-        val actionText: CharSequence?,
-        val multipleFontBodyText: MultipleFontString? = null,
-        val actionVisibility: Visibility,
-        val cardType: NotificationType,
-        val onActionClickCallback: (() -> Unit)? = null,
-        val onDismissCallback: () -> Unit,
-        val onSelectedHeapEventValue: ValueGroup? = CustomEventValue(
+    data class NotificationCard(
+        @JvmField @DrawableRes val icon: Int,
+        @JvmField @ColorRes val notificationColor: Int,
+        @JvmField val titleText: String,
+        @JvmField val bodyText: String?,
+        @JvmField val actionText: CharSequence?,
+        @JvmField val multipleFontBodyText: MultipleFontString? = null,
+        @JvmField val actionVisibility: Visibility,
+        @JvmField val cardType: NotificationType,
+        @JvmField val onActionClickCallback: (() -> Unit)? = null,
+        @JvmField val onDismissCallback: () -> Unit,
+        @JvmField val onSelectedHeapEventValue: ValueGroup? = CustomEventValue(
             HomeCarouselEvent.IN_APP_NOTIFICATION.value + ": " + titleText
         ),
     ) : CardContent(TYPE_NOTIFICATION_CARD), NotificationData {
@@ -177,19 +177,20 @@ sealed class CardContent(val viewType: Int) {
          * These overrides are set once from the constructor values, so they always match the
          * fields they are read from.
          */
-        override val title = titleText
-        override val onClick = onActionClickCallback
-        override val visibility = actionVisibility
-        override val body = actionText
-        override val buttonText = multipleFontBodyText
-        override val color = notificationColor
+        override fun getTitle() = titleText
+        override fun getOnClick() = onActionClickCallback
+        override fun getVisibility() = actionVisibility
+        override fun getBody() = actionText
+        override fun getButtonText() = multipleFontBodyText
+        override fun getColor() = notificationColor
         /**
          * This holds whatever value was passed or defaulted, null included.
          */
         override val heapEventValue = onSelectedHeapEventValue
-        override val onDismiss = onDismissCallback
-        override val type = cardType
-        override val tag = bodyText
+        override fun getOnDismiss() = onDismissCallback
+        override fun getType() = cardType
+        override fun getTag() = bodyText
+        override fun getIcon() = icon
     }
 
     companion object {

@@ -1,10 +1,8 @@
 package app.cards;
 
-import checks.Intrinsics;
-import core.Unit;
-import functions.ActionCallback;
-import hashing.IntHashCombiner;
-import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.tracking2.ValueGroup;
 
 /**
@@ -17,7 +15,7 @@ public final class Link extends CardContent {
    public final int subtitleRes;
    public final ValueGroup onSelectedHeapEventValue;
    public final int buttonTextRes;
-   public final ActionCallback<Unit> onActionClicked;
+   public final Function0<Unit> onActionClicked;
 
    @Override
    public ValueGroup getHeapEventValue() {
@@ -28,9 +26,9 @@ public final class Link extends CardContent {
     * Only the event value is checked for null; a null onActionClicked gets through here but makes
     * hashCode throw.
     */
-   public Link(int iconId, int titleRes, int subtitleRes, ValueGroup onSelectedHeapEventValue, int buttonTextRes, ActionCallback<Unit> onActionClicked) {
-      Intrinsics.checkParam(onSelectedHeapEventValue, "onSelectedHeapEventValue");
-      super(1, null);
+   public Link(int iconId, int titleRes, int subtitleRes, ValueGroup onSelectedHeapEventValue, int buttonTextRes, Function0<Unit> onActionClicked) {
+      super(1);
+      Intrinsics.checkNotNullParameter(onSelectedHeapEventValue, "onSelectedHeapEventValue");
       this.iconId = iconId;
       this.titleRes = titleRes;
       this.subtitleRes = subtitleRes;
@@ -41,9 +39,9 @@ public final class Link extends CardContent {
 
    @Override
    public String toString() {
-      return ToStringHelper.finish(android.support.v4.media.b_2.c("Link(iconId=").append(this.iconId).append(", titleRes=").append(this.titleRes)
+      return new StringBuilder("Link(iconId=").append(this.iconId).append(", titleRes=").append(this.titleRes)
             .append(", subtitleRes=").append(this.subtitleRes).append(", onSelectedHeapEventValue=").append(this.onSelectedHeapEventValue)
-            .append(", buttonTextRes=").append(this.buttonTextRes).append(", onActionClicked="), this.onActionClicked, ')');
+            .append(", buttonTextRes=").append(this.buttonTextRes).append(", onActionClicked=").append(this.onActionClicked).append(')').toString();
    }
 
    @Override
@@ -51,10 +49,10 @@ public final class Link extends CardContent {
       int iconHash = Integer.hashCode(this.iconId) * 31;
       // Resource ids are combined as ints, so two Links are equal only when they point to the same
       // resources, not the same resolved text.
-      int titleHash = IntHashCombiner.combine(this.titleRes, iconHash, 31);
-      int subtitleHash = IntHashCombiner.combine(this.subtitleRes, titleHash, 31);
+      int titleHash = ((iconHash) + Integer.hashCode(this.titleRes)) * 31;
+      int subtitleHash = ((titleHash) + Integer.hashCode(this.subtitleRes)) * 31;
       int heapEventHash = (this.onSelectedHeapEventValue.hashCode() + subtitleHash) * 31;
-      int buttonTextHash = IntHashCombiner.combine(this.buttonTextRes, heapEventHash, 31);
+      int buttonTextHash = ((heapEventHash) + Integer.hashCode(this.buttonTextRes)) * 31;
       // The handler hash is added last without a multiply, in the same way as in BasicSmall.
       return this.onActionClicked.hashCode() + buttonTextHash;
    }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class ChatAnalytics(
     private val coroutineScope: CoroutineScope,
-    private val analyticsRepo: AnalyticsRepository,
+    @JvmField val analyticsRepo: AnalyticsRepository,
     private val chatEventsBroadcaster: ChatEventsBroadcaster,
 ) {
     /**
@@ -19,5 +19,11 @@ class ChatAnalytics(
     }
 
     // The events flow never completes, so this only returns by cancellation
-    private suspend fun collectEvents() = chatEventsBroadcaster.events.collect { }
+    private suspend fun collectEvents(): Nothing = chatEventsBroadcaster.events.collect(AnalyticsEventCollector<ChatEvent>(this))
+
+    companion object {
+        /** The collection above, for the Java continuation CollectEventsContinuation. */
+        @JvmStatic
+        suspend fun collectEvents(analytics: ChatAnalytics): Nothing = analytics.collectEvents()
+    }
 }

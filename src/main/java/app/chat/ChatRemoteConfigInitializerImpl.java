@@ -37,6 +37,6 @@ public final class ChatRemoteConfigInitializerImpl implements RemoteConfigInitia
         GliaWidgets.onAppCreate(this.app);
         // Default context and start; the 3 is the mask marking both as defaulted. callback is
         // passed through unchecked and may be null.
-        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GliaInitializer(this, remoteConfigRepo, callback, null));
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GliaInitializer(this, remoteConfigRepo, callback).initGlia(continuation));
     }
 }

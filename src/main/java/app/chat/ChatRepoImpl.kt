@@ -46,7 +46,7 @@ class ChatRepoImpl(
 
     override fun createSession(updateLastScreen: Boolean): ChatSession {
         val user = userProfileRepo.observeUserProfile().value
-        val policies = policiesRepo.policies
+        val policies = policiesRepo.getPolicies()
         val currentScreenInfo = screenInfoProvider.status
 
         // When updateLastScreen is false, the last screen stays as it was, so a session can report
@@ -56,31 +56,32 @@ class ChatRepoImpl(
         }
 
         return ChatSession(
-            user = ChatSession.User(
-                email = user?.emailAddress,
-                name = if (user != null) "${user.firstName.orEmpty()} ${user.lastName.orEmpty()}".trim() else null,
-                phone = user?.phone,
-                id = chatId,
-                policies = policies?.map { policy ->
+            /* user = */ ChatSession.User(
+                /* emailAddress = */ user?.emailAddress,
+                /* fullName = */ if (user != null) "${user.firstName.orEmpty()} ${user.lastName.orEmpty()}".trim() else null,
+                /* phone = */ user?.phone,
+                /* claimNumber = */ chatId,
+                /* policies = */ policies?.map { policy ->
                     ChatSession.User.Policy(
-                        policyNumber = policy.policyNumber,
-                        policyType = policy.policyType
+                        /* policyNumber = */ policy.policyNumber,
+                        /* policyType = */ policy.policyType
                     )
                 }
             ),
-            screenInfo = currentScreenInfo,
-            lastScreenInfo = lastScreenInfo
+            /* currentScreen = */ currentScreenInfo,
+            /* startScreen = */ lastScreenInfo
         )
     }
 
     override fun observeChatActive() = dataUpdated
 
     override suspend fun fetchConfiguration(
-        landingDataSource: LandingDataSource
+        remoteConfigRepo: LandingDataSource
     ): ChatConfiguration {
+        val landingDataSource = remoteConfigRepo
         var configuration: ChatConfiguration? = null
         // Only the last config value collected before this returns is kept.
-        collectRemoteConfig(landingDataSource = landingDataSource) { remoteConfig ->
+        landingDataSource.collectRemoteConfig { remoteConfig ->
             configuration = remoteConfig.chatConfiguration
         }
         // Throws IllegalStateException when no chat configuration was collected.
@@ -95,7 +96,7 @@ class ChatRepoImpl(
     /**
      * The page value is stored as chatId and sent as the user id in the next session.
      */
-    override fun setCurrentPage(page: String?) {
-        this.chatId = page
+    override fun setCurrentPage(currentPage: String?) {
+        this.chatId = currentPage
     }
 }

@@ -19,7 +19,7 @@ public final class CollectEventsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     
-    public CollectEventsContinuation(ChatAnalytics chatAnalytics, Continuation<? super CollectEventsContinuation> continuation) {
+    public CollectEventsContinuation(ChatAnalytics chatAnalytics, Continuation<Object> continuation) {
         super(continuation);
         this.owner = chatAnalytics;
     }

@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 
 class GliaChatClient(
     val coroutineScope: CoroutineScope,
-    val gliaWidgetsApi: GliaWidgetsApi,
+    val gliaWidgetsApi: VisitorInfoUpdater,
     val chatRepo: ChatRepository,
     val chatEventsBroadcaster: ChatEventsBroadcaster,
     val chatAnalytics: ChatAnalytics,
-    val brandedAttributeRepo: BrandedAttributeRepo,
+    val brandedAttributeRepo: AttributesProvider,
 ) : EngagementStateHolder {
     /**
      * Seeded from the widgets so engaged is correct before the first chat event arrives.
      */
     private val mutableEngaged = MutableStateFlow(gliaWidgetsApi.isEngaged())
-    override val engaged: StateFlow<Boolean> = mutableEngaged
+    override fun observeEngaged(): StateFlow<Boolean> = mutableEngaged
     private val platform = "Android ${TelematicsConfig.releaseVersion}"
 
     override fun release() {
@@ -29,10 +29,10 @@ class GliaChatClient(
         val session = chatRepo.createSession(pageStart)
 
         gliaWidgetsApi.updateVisitorInfo(VisitorInfo2(
-            name = session.user.fullName,
-            email = session.user.emailAddress,
-            phoneNumber = session.user.phone,
-            customContext = createCustomAttributes(session, pageStart)
+            /* fullName = */ session.user.fullName,
+            /* emailAddress = */ session.user.emailAddress,
+            /* phone = */ session.user.phone,
+            /* customAttributes = */ createCustomAttributes(session, pageStart)
         ))
     }
 

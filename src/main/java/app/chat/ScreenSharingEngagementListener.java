@@ -8,9 +8,7 @@ import com.zenrolix.androidsdk.screensharing.ScreenSharing;
 import com.zenrolix.androidsdk.screensharing.ScreenSharingRequest;
 import com.zenrolix.androidsdk.screensharing.VisitorScreenSharingState;
 
-import callbacks.ScreenSharingRequestConsumer;
-import app.dispatch.DispatchingConsumer;
-import app.dispatch.EngagementEventConsumer;
+import com.zenrolix.androidsdk.Engagement;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,10 +17,34 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ScreenSharingEngagementListener extends ChatEventsBroadcaster {
     
-    public final Consumer<OmnicoreEngagement> engagementConsumer = new com.zenrolix.androidsdk.internal.rest.h_2(this, 7);
-    public final Runnable stateRunnable = new androidx.emoji2.text.k_2(this, 3);
-    public final Consumer<ScreenSharingRequest> screenSharingRequestConsumer = new ScreenSharingRequestConsumer(this, 4);
-    public final Consumer<VisitorScreenSharingState> screenSharingStateConsumer = new EngagementEventConsumer(this, 6);
+    public final Runnable stateRunnable = () -> emitEvent(ChatEvent.ENGAGEMENT_ENDED);
+    public final Consumer<ScreenSharingRequest> screenSharingRequestConsumer = request -> emitEvent(ChatEvent.SCREENSHARING_REQUESTED);
+    /** Only a change of the visitor's sharing state is broadcast (wasStarted holds the last one). */
+    public final Consumer<VisitorScreenSharingState> screenSharingStateConsumer = state -> {
+        ScreenSharing.Status status = state.getStatus();
+        if (status == ScreenSharing.Status.SHARING && !this.wasStarted) {
+            this.wasStarted = true;
+            emitEvent(ChatEvent.SCREENSHARING_STARTED);
+        } else if (status == ScreenSharing.Status.NOT_SHARING && this.wasStarted) {
+            this.wasStarted = false;
+            emitEvent(ChatEvent.SCREENSHARING_STOPPED);
+        }
+    };
+    /**
+     * Listens for the engagement's end and its screen sharing; the first engagement after
+     * construction reports ENGAGEMENT_RESUMED, later ones ENGAGEMENT_STARTED.
+     */
+    public final Consumer<OmnicoreEngagement> engagementConsumer = engagement -> {
+        engagement.on(Engagement.Events.END, stateRunnable);
+        engagement.getScreenSharing().on(ScreenSharing.Events.SCREEN_SHARING_REQUEST, screenSharingRequestConsumer);
+        engagement.getScreenSharing().on(ScreenSharing.Events.VISITOR_STATE, screenSharingStateConsumer);
+        if (this.enabled) {
+            this.enabled = false;
+            emitEvent(ChatEvent.ENGAGEMENT_RESUMED);
+            return;
+        }
+        emitEvent(ChatEvent.ENGAGEMENT_STARTED);
+    };
     
     /**
      * Starts true; onStart clears it before looking up the current engagement.
@@ -39,7 +61,7 @@ public final class ScreenSharingEngagementListener extends ChatEventsBroadcaster
     public void onStart() {
         this.enabled = false;
         // Acts only when an engagement already exists; with none, nothing is dispatched here.
-        Glia.getCurrentEngagement().ifPresent(new DispatchingConsumer(this, 5));
+        Glia.getCurrentEngagement().ifPresent(engagement -> emitEvent(ChatEvent.ENGAGEMENT_RESUMED));
     }
     
     @Override

@@ -1,21 +1,22 @@
 package app.chat;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import com.zenrolix.androidsdk.Glia;
-import com.zenrolix.androidsdk.internal.d8_2;
+import com.zenrolix.androidsdk.RequestCallback;
+import com.zenrolix.androidsdk.visitor.VisitorInfo;
 import com.zenrolix.androidsdk.visitor.VisitorInfoUpdateRequest;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.MapUtils;
-import app.dispatch.EngagementLogConsumer;
-import intrinsics.Intrinsics;
-import lang.Pair;
-import text.StringUtils2;
+import kotlin.collections.EmptyList;
+import com.calnoto.consumer.data.logging.LOG;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
     
@@ -39,9 +40,9 @@ public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
             for (Pair<String, String> pair : attrs) {
                 // Only the first non-blank "Page Start" counts; blank or null values keep
                 // searching.
-                if (Intrinsics.areEqual(pair.first, "Page Start")) {
-                    CharSequence it = (CharSequence) pair.second;
-                    if (it != null && !StringUtils2.isBlank(it)) {
+                if (Intrinsics.areEqual(pair.getFirst(), "Page Start")) {
+                    CharSequence it = (CharSequence) pair.getSecond();
+                    if (it != null && !StringsKt.isBlank(it)) {
                         skipDelay = true;
                         break;
                     }
@@ -50,11 +51,13 @@ public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
         }
         
         if (skipDelay) {
-            this.sendVisitorInfo(visitorInfo, EmptyLists.EMPTY);
+            this.sendVisitorInfo(visitorInfo, EmptyList.INSTANCE);
             return;
         }
         
-        Glia.getVisitorInfo(new d8_2(this, visitorInfo, 8));
+        // Otherwise the "Page Start" the chat service already holds for this visitor is kept.
+        Glia.getVisitorInfo((RequestCallback<VisitorInfo>) (info, exception) -> this.sendVisitorInfo(visitorInfo,
+                CollectionsKt.listOf(new Pair<>("Page Start", info != null ? info.getCustomAttributesMap().get("Page Start") : null))));
     }
     
     /**
@@ -65,16 +68,16 @@ public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
         VisitorInfoUpdateRequest.Builder builder = (new VisitorInfoUpdateRequest.Builder()).setName(visitorInfo.fullName).setEmail(visitorInfo.emailAddress).setPhone(visitorInfo.phone);
         // Extra attributes come after the visitor's own, so on duplicate keys toMap keeps the
         // later, extra value.
-        Iterable allAttributes = CollectionUtils.plus(visitorInfo.customAttributes, extraCustomAttributes);
+        Iterable allAttributes = CollectionsKt.plus(visitorInfo.customAttributes, extraCustomAttributes);
         Collection filtered = new ArrayList();
         Iterator iterator = allAttributes.iterator();
         
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Pair pair = (Pair) element;
-            CharSequence value = (CharSequence) pair.second;
+            CharSequence value = (CharSequence) pair.getSecond();
             boolean blank;
-            if (value != null && !StringUtils2.isBlank(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 blank = false;
             } else {
                 blank = true;
@@ -86,8 +89,12 @@ public final class VisitorInfoUpdaterImpl implements VisitorInfoUpdater {
         }
         
         // REPLACE discards any attributes on the server that are not in this request.
-        VisitorInfoUpdateRequest request = builder.setCustomAttributes(MapUtils.toMap((List<Pair<String, String>>) filtered)).setCustomAttrsUpdateMethod(VisitorInfoUpdateRequest.CustomAttributesUpdateMethod.REPLACE)
+        VisitorInfoUpdateRequest request = builder.setCustomAttributes(MapsKt.toMap((List<Pair<String, String>>) filtered)).setCustomAttrsUpdateMethod(VisitorInfoUpdateRequest.CustomAttributesUpdateMethod.REPLACE)
                 .build();
-        Glia.updateVisitorInfo(request, EngagementLogConsumer.INSTANCE);
+        Glia.updateVisitorInfo(request, gliaException -> {
+            if (gliaException != null) {
+                LOG.INSTANCE.getApp().e("Failed to update chat visitor info: " + gliaException);
+            }
+        });
     }
 }

@@ -1,6 +1,5 @@
 package app.daltavia;
 
-import formatting.ClassNameFormatter;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -13,6 +12,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.command.Command;
 import app.command.CommandObserver;
 import app.command.NavigateBack;
 import app.command.NavigateTargetedAppUrl;
@@ -27,7 +27,7 @@ import extensions.FragmentExtensions;
 import extensions.UrlExtensions;
 
 import app.ui.AlertDialogAction;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
@@ -39,14 +39,14 @@ import errors.UnknownCommandException;
 
 import java.io.Serializable;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base handler that carries out shared [ViewCommand]s for a [BaseFragment].
  */
-abstract public class DaltaViaHandler implements CommandObserver {
+abstract public class DaltaViaHandler<C extends Command> implements CommandObserver<C> {
 
     public final BaseFragment fragment;
 
@@ -54,11 +54,24 @@ abstract public class DaltaViaHandler implements CommandObserver {
         this.fragment = fragment;
     }
 
-    @Override
     public void dispatch(Object command) {
         // Any command reaching this observer is cast to SimpleCommand, so a command of another
         // type fails here with a ClassCastException before the default dispatch runs.
-        CommandObserver.DefaultImpls.dispatch(this, (SimpleCommand) command);
+        CommandObserver.CommandPoster.postCommand(this, (C) (SimpleCommand) command);
+    }
+
+    /** What the screens call for the shared view commands (same as handleCommand). */
+    public final Unit handleViewCommand(ViewCommand command) {
+        return handleCommand(command);
+    }
+
+    /** View commands are carried out; any other simple command is logged as not handled. */
+    public final void handleSimpleCommand(SimpleCommand command) {
+        if (command instanceof ViewCommand) {
+            handleCommand((ViewCommand) command);
+        } else {
+            com.calnoto.consumer.data.logging.LOG.INSTANCE.getApp().i("Command " + command + " is not handled");
+        }
     }
 
     /**
@@ -66,13 +79,13 @@ abstract public class DaltaViaHandler implements CommandObserver {
      */
     public final Unit handleCommand(ViewCommand daltaVia) {
         if (daltaVia instanceof NavigateWithAction) {
-            getNavController().h(((NavigateWithAction) daltaVia).directions);
+            getNavController().navigate(((NavigateWithAction) daltaVia).directions);
 
         } else if (Intrinsics.areEqual(daltaVia, NavigateBack.INSTANCE)) {
             // When the back stack has nothing left to pop, the hosting activity is finished so
             // that back still leaves the screen. If the fragment is detached there is no activity,
             // and nothing happens.
-            if (!getNavController().i()) {
+            if (!getNavController().popBackStack()) {
                 final Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -80,8 +93,8 @@ abstract public class DaltaViaHandler implements CommandObserver {
             }
         } else if (daltaVia instanceof NavigateTargetedAppUrl) {
             TargetedUrls targetedUrl = ((NavigateTargetedAppUrl) daltaVia).targetedAppUrl;
-            String url = targetedUrl.url;
-            URLTarget target = targetedUrl.target;
+            String url = targetedUrl.getPattern();
+            URLTarget target = targetedUrl.getTarget();
             // Both in-app targets open the modal web view, EXTERNAL hands the link to any app that
             // can view it, and PHONE only opens the dialer. Any other target is ignored.
             switch (target) {
@@ -127,7 +140,7 @@ abstract public class DaltaViaHandler implements CommandObserver {
             }
             // Either button may be null when the command carries no action for it.
             FragmentExtensions.createAlertDialog(fragment, error.title, error.message,
-                positive, negative, null, error.isCancelable, 16).show();
+                positive, negative, null, error.isCancelable).show();
 
         } else if (daltaVia instanceof ShowInfo) {
             NavController controller = getNavController();
@@ -140,8 +153,7 @@ abstract public class DaltaViaHandler implements CommandObserver {
                 bundle.putParcelable("infoContent", infoContent);
             } else {
                 if (!Serializable.class.isAssignableFrom(InfoContent.class)) {
-                    throw new UnsupportedOperationException(ClassNameFormatter.format(InfoContent.class, new StringBuilder(),
-                            " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(new StringBuilder().append(InfoContent.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
                 }
                 bundle.putSerializable("infoContent", (Serializable) (Object) infoContent);
             }

@@ -1,22 +1,21 @@
 package app.daltavia;
 
-import messages.MessageFormatter;
 
 import app.command.Command;
 import app.command.SimpleCommand;
 import app.command.ViewCommand;
 
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View command handler that can be used in fragments.
  * It handles [ViewCommand]s and logs any other command as not handled.
  */
-public final class FragmentCommandHandler extends DaltaViaHandler {
+public final class FragmentCommandHandler extends DaltaViaHandler<Command> {
     public FragmentCommandHandler(BaseFragment fragment) {
         super(fragment);
     }
@@ -26,15 +25,14 @@ public final class FragmentCommandHandler extends DaltaViaHandler {
      * rather than the parameter check.
      */
     @Override
-    public void onCommand(Command command) {
+    public void deliverCommand(Command command) {
         SimpleCommand simpleCommand = (SimpleCommand) command;
         Intrinsics.checkNotNullParameter(simpleCommand, "command");
         if (simpleCommand instanceof ViewCommand) {
             handleCommand((ViewCommand) simpleCommand);
         } else {
             // Commands that are not ViewCommands are only logged and then dropped, never thrown.
-            LOG.INSTANCE.getApp().log(MessageFormatter.format(simpleCommand,
-                    android.support.v4.media.b_2.c("Command "), " is not handled"));
+            LOG.INSTANCE.getApp().i(new StringBuilder("Command ").append(simpleCommand).append(" is not handled").toString());
         }
     }
 }

@@ -51,7 +51,7 @@ public final class IdCardDetailAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", (Parcelable) this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         }
         return bundle;
     }

@@ -12,7 +12,7 @@ public final class DashboardErrorAction extends DashboardAction {
     public final String title;
 
     public DashboardErrorAction(String title, String message, String positiveText) {
-        super(null);
+        super();
         // All three texts are required non-null, so equals and hashCode can use them without null
         // checks.
         Intrinsics.checkNotNullParameter(title, "title");

@@ -2,16 +2,13 @@ package app.dashboard2;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavArgs;
-import androidx.recyclerview.widget.s_2;
 
 import com.calnoto.bridetia.presentation.dashboard.BrideTiaDisplayItem;
 
 import deeplink.BundleKeyChecker;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
@@ -36,7 +33,7 @@ public final class DashboardFragmentArgs implements NavArgs {
                     throw new IllegalArgumentException("Argument \"displayItem\" is marked as non-null but was passed a null value.");
                 }
             } else {
-                throw new UnsupportedOperationException(ClassNameFormatter.format(BrideTiaDisplayItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(BrideTiaDisplayItem.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
         } else {
             displayItem = BrideTiaDisplayItem.Dashboard;
@@ -100,12 +97,12 @@ public final class DashboardFragmentArgs implements NavArgs {
 
     public String toString() {
         // The label reads RTDashboardFragmentArgs rather than the class name.
-        StringBuilder sb = b_2.c("RTDashboardFragmentArgs(displayItem=");
+        StringBuilder sb = new StringBuilder("RTDashboardFragmentArgs(displayItem=");
         sb.append(this.displayItem);
         sb.append(", forwardToCoreApp=");
         sb.append(this.forwardToCoreApp);
         sb.append(", isInitialLoad=");
 
-        return s_2.a(sb, this.isInitialLoad, ')');
+        return sb.append(this.isInitialLoad).append(')').toString();
     }
 }

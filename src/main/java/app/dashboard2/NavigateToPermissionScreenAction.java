@@ -1,6 +1,5 @@
 package app.dashboard2;
 
-import android.support.v4.media.b_2;
 
 import com.calnoto.bridetia.presentation.permissionlist.PermissionListDisplayStyle;
 
@@ -13,7 +12,7 @@ public final class NavigateToPermissionScreenAction extends DashboardAction {
     public final PermissionListDisplayStyle permissionDisplayStyle;
 
     public NavigateToPermissionScreenAction(PermissionListDisplayStyle permissionListDisplayStyle) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(permissionListDisplayStyle, "permissionDisplayStyle");
         this.permissionDisplayStyle = permissionListDisplayStyle;
     }
@@ -39,7 +38,7 @@ public final class NavigateToPermissionScreenAction extends DashboardAction {
     @Override
     public String toString() {
         // The text starts with NavigateToPermissionScreen rather than the class name.
-        StringBuilder sb = b_2.c("NavigateToPermissionScreen(permissionDisplayStyle=");
+        StringBuilder sb = new StringBuilder("NavigateToPermissionScreen(permissionDisplayStyle=");
         sb.append(this.permissionDisplayStyle);
         sb.append(')');
         return sb.toString();

@@ -1,6 +1,5 @@
 package app.dashboard2;
 
-import android.support.v4.media.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,7 @@ public final class OpenSettingsAction extends DashboardAction {
     public final String action;
 
     public OpenSettingsAction(String action) {
-        super(null);
+        super();
         // Unlike the other actions, the action string is not checked for null.
         this.action = action;
     }
@@ -35,8 +34,8 @@ public final class OpenSettingsAction extends DashboardAction {
 
     @Override
     public String toString() {
-        StringBuilder sb = b_2.c("OpenSettings(action=");
+        StringBuilder sb = new StringBuilder("OpenSettings(action=");
 
-        return b_2.a(sb, this.action, ')');
+        return sb.append(this.action).append(')').toString();
     }
 }

@@ -16,7 +16,7 @@ internal class TripStateCollector(
 
     private suspend fun handleTripState(rtTripState: RTTripState) {
         // Every trip state emission re-reads the test group and syncs coaching trips.
-        val abTestGroup = viewModel.abTestingRepo.getAbTestGroup(AbTestFeature.RT_COACHING)
+        val abTestGroup = viewModel.abTestingRepo.resolveGroup(AbTestFeature.RT_COACHING)
         viewModel.rtCoachingRepo.syncTrips(abTestGroup)
 
         // Drive sync runs in a separate coroutine, so this emit returns without waiting for it.

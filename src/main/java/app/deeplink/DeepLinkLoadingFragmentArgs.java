@@ -15,7 +15,6 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Arguments holder for the deep link loading fragment.
@@ -41,8 +40,7 @@ public final class DeepLinkLoadingFragmentArgs implements NavArgs {
         if (Parcelable.class.isAssignableFrom(DeepLink.class) || Serializable.class.isAssignableFrom(DeepLink.class)) {
             deepLink = (DeepLink) bundle.get("deepLink");
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // A null deep link is rejected even when its key is present.
         if (deepLink == null) {
@@ -70,7 +68,7 @@ public final class DeepLinkLoadingFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("DeepLinkLoadingFragmentArgs(deepLink=");
-        return ToStringHelper.appendAndClose(sb, deepLink, ')');
+        StringBuilder sb = new StringBuilder("DeepLinkLoadingFragmentArgs(deepLink=");
+        return ToStringHelper.toStringWith(sb, deepLink, ')');
     }
 }

@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import ui.model.Header
 import ui.model.UpButton
-import device.DeviceStateClient
+import app.device.DeviceStateClient
 
 class DeepLinkLoadingViewModel(
-    private val analyticsRepo: AnalyticsRepository,
+    val analyticsRepo: AnalyticsRepository,
     private val deepLink: DeepLink,
     private val policiesRepo: PoliciesRepository,
     private val deviceStateClient: DeviceStateClient,
@@ -41,18 +41,18 @@ class DeepLinkLoadingViewModel(
     private val remoteConfigRepo: LandingDataSource
 ) : SharedStateViewModel(mainViewModel) {
 
-    override val screenName: AnalyticsScreen
+    override val screenStatus: AnalyticsScreen
         get() = AnalyticsScreen.DEEP_LINK_LOAD_SCREEN
 
     val screenState: Header
 
-    override fun hideLoading() {
-        setLoadingVisibility(Visibility.GONE)
+    override fun onScreenVisible() {
+        setSpinnerState(Visibility.GONE)
     }
 
     init {
         when (deepLink) {
-            DeepLink.IdCard -> {
+            is DeepLink.IdCard -> {
                 // With no cached policies, fetch them first; the screen navigates only after the
                 // update reports success.
                 if (policiesRepo.getPolicyCount() == 0) {
@@ -60,7 +60,7 @@ class DeepLinkLoadingViewModel(
                         // Only the first emitted status is read here. A null status (empty flow)
                         // skips the refresh, and a refresh already in progress is not started
                         // again.
-                        val currentState = policiesRepo.getUpdateStatusFlow().firstOrNull()
+                        val currentState = policiesRepo.updateStatusFlow.firstOrNull()
                         if (currentState != null) {
                             if (currentState != UpdateStatus.UPDATING) {
                                 policiesRepo.refreshPolicies()
@@ -69,7 +69,7 @@ class DeepLinkLoadingViewModel(
                         // This collection runs for the whole lifetime of viewModelScope, so every
                         // later status change is handled again. For example, each
                         // UPDATE_SUCCESSFUL sends another navigation to the ID card screen.
-                        policiesRepo.getUpdateStatusFlow().collect { status ->
+                        policiesRepo.updateStatusFlow.collect { status ->
                             when (status) {
                                 // NOT_UPDATED is treated as a failed load and sends the user to
                                 // the error screen.
@@ -95,15 +95,15 @@ class DeepLinkLoadingViewModel(
                         // Inside this branch deepLink is BillingOverview, so only this condition
                         // can match.
                         if (deepLink == DeepLink.BillingOverview) {
-                            it.targetedAppUrls.billingOverview?.let { websiteInfo ->
+                            it.targetedAppUrls.billingOverviewURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.FileClaim) {
-                            it.targetedAppUrls.fileClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.fileClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.ManageClaim) {
-                            it.targetedAppUrls.manageClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.manageMyClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else {
@@ -119,15 +119,15 @@ class DeepLinkLoadingViewModel(
                     // null, nothing is sent.
                     remoteConfigRepo.getRemoteConfig().collect {
                         if (deepLink == DeepLink.BillingOverview) {
-                            it.targetedAppUrls.billingOverview?.let { websiteInfo ->
+                            it.targetedAppUrls.billingOverviewURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.FileClaim) {
-                            it.targetedAppUrls.fileClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.fileClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.ManageClaim) {
-                            it.targetedAppUrls.manageClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.manageMyClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else {
@@ -143,15 +143,15 @@ class DeepLinkLoadingViewModel(
                     // null, nothing is sent.
                     remoteConfigRepo.getRemoteConfig().collect {
                         if (deepLink == DeepLink.BillingOverview) {
-                            it.targetedAppUrls.billingOverview?.let { websiteInfo ->
+                            it.targetedAppUrls.billingOverviewURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.FileClaim) {
-                            it.targetedAppUrls.fileClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.fileClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else if (deepLink == DeepLink.ManageClaim) {
-                            it.targetedAppUrls.manageClaim?.let { websiteInfo ->
+                            it.targetedAppUrls.manageMyClaimURL?.let { websiteInfo ->
                                 loadTargetedUrls(websiteInfo)
                             }
                         } else {
@@ -163,8 +163,9 @@ class DeepLinkLoadingViewModel(
             DeepLink.PolicyList -> {
                 // The policy list needs no data loading, so navigation happens right away from
                 // init.
-                commands.send(NavigateWithAction(PolicyListAction(deepLink)))
+                commands.value = NavigateWithAction(PolicyListAction(deepLink))
             }
+            else -> emitDeepLinkError()
         }
 
         // screen state
@@ -184,14 +185,15 @@ class DeepLinkLoadingViewModel(
             is DeepLink.PolicyList -> {
                 R.string.all_policy_title
             }
+            else -> R.string.all_blank
         }
         screenState = Header(
-            titleText = titleText,
-            upButton = UpButton {
+            titleText,
+            UpButton {
                 // The back tap is tracked before the navigation command is sent.
-                analyticsRepo.trackClickEvent(DeepLinkLoadElement.BACK_BUTTON, screenName)
-                commands.send(NavigateBack)
-            }
+                analyticsRepo.trackClickEvent(DeepLinkLoadElement.BACK_BUTTON, screenStatus)
+                commands.value = NavigateBack
+            }, null, null, 12
         )
     }
 
@@ -202,12 +204,12 @@ class DeepLinkLoadingViewModel(
     private fun emitDeepLinkError() {
         // A connected device means the service failed; otherwise the error is reported as a
         // missing internet connection.
-        val deepLinkError = if (deviceStateClient.isConnected()) {
+        val deepLinkError = if (deviceStateClient.hasInternetConnection()) {
             DeepLinkErrorType.SERVICE_FAILURE
         } else {
             DeepLinkErrorType.INTERNET_CONNECTION
         }
-        commands.send(
+        commands.value = (
             NavigateWithAction(
                 ToDeepLinkErrorAction(
                     deepLink,
@@ -219,7 +221,7 @@ class DeepLinkLoadingViewModel(
 
     private fun loadTargetedUrls(websiteInfo: TargetedUrls) {
         viewModelScope.launch {
-            NavigateToWebviewAction(this@DeepLinkLoadingViewModel, websiteInfo)
+            NavigateToWebviewAction(this@DeepLinkLoadingViewModel, websiteInfo, null).invoke(this, null)
         }
     }
 
@@ -271,7 +273,7 @@ class DeepLinkLoadingViewModel(
                 }
                 // getAuthenticatedNavDirections suspends, so the destination is worked out inside
                 // the launched coroutine before navigating.
-                commands.send(NavigateWithAction(getAuthenticatedNavDirections()))
+                commands.value = NavigateWithAction(getAuthenticatedNavDirections())
             }
         }
     }

@@ -15,7 +15,6 @@ import app.navigation.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Action to navigate to the ID card detail screen.
@@ -50,11 +49,10 @@ public final class IdCardDetailAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         return bundle;
     }
@@ -81,16 +79,16 @@ public final class IdCardDetailAction implements NavDirections {
         // Example of the order: hash = (displayStyle * 31 + uniqueId part) * 31 + deepLink,
         // through the helper; displayStyle and deepLink must not be null here.
         int result = displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
+        result = ((result) + (uniqueId == null ? 0 : uniqueId.hashCode())) * 31;
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("IdCardDetailAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("IdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=").append(this.uniqueId);
         sb.append(", deepLink=");
-        return ToStringHelper.appendAndClose(sb, this.deepLink, ')');
+        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
     }
 }

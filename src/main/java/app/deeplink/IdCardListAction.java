@@ -15,7 +15,6 @@ import app.navigation.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Action to navigate to the ID card list screen.
@@ -44,11 +43,10 @@ public final class IdCardListAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         return bundle;
     }
@@ -78,9 +76,9 @@ public final class IdCardListAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("IdCardListAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("IdCardListAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", deepLink=");
-        return ToStringHelper.appendAndClose(sb, this.deepLink, ')');
+        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
     }
 }

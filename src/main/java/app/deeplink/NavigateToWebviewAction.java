@@ -1,22 +1,21 @@
 package app.deeplink;
 
-import com.zenrolix.widgets.chat.c0_2;
+import kotlin.ResultKt;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import app.command.NavigateTargetedAppUrl;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.CoroutineLauncher;
 
 /**
  * Coroutine body that sends a NavigateTargetedAppUrl command for targetedUrls on the view model's
@@ -24,7 +23,7 @@ import results.CoroutineLauncher;
  */
 @DebugMetadata(c = "com.calnoto.consumer.presentation.deeplinkloading.DeepLinkLoadingViewModel$navigateToWebview$1", f = "DeepLinkLoadingViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: DeepLinkLoadingViewModel.kt */
-public final class NavigateToWebviewAction extends SuspendLambda implements Function2 {
+public final class NavigateToWebviewAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TargetedUrls targetedUrls;
     public final DeepLinkLoadingViewModel viewModel;
 
@@ -43,8 +42,8 @@ public final class NavigateToWebviewAction extends SuspendLambda implements Func
         new NavigateToWebviewAction(deepLinkLoadingViewModel, targetedUrls, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(unit);
-        c0_2.a(targetedUrls, deepLinkLoadingViewModel.navigationChannel);
+        ResultKt.throwOnFailure(unit);
+        deepLinkLoadingViewModel.commands.setValue(new NavigateTargetedAppUrl(targetedUrls));
         return unit;
     }
 
@@ -53,10 +52,10 @@ public final class NavigateToWebviewAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so nothing is sent after a failed
         // resume.
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Sending is the only step; the body completes with Unit once the command is on the
         // channel.
-        this.viewModel.navigationChannel.send(new NavigateTargetedAppUrl(this.targetedUrls));
+        this.viewModel.commands.setValue(new NavigateTargetedAppUrl(this.targetedUrls));
         return Unit.INSTANCE;
     }
 

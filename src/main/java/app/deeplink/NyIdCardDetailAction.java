@@ -15,7 +15,6 @@ import app.navigation.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Action to navigate to the New York ID card detail screen.
@@ -52,11 +51,10 @@ public final class NyIdCardDetailAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         return bundle;
     }
@@ -82,16 +80,16 @@ public final class NyIdCardDetailAction implements NavDirections {
         // The display style hash times 31 is combined with uniqueId by the helper before deepLink
         // is added; null fields throw.
         int result = displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(uniqueId, result, 31);
+        result = ((result) + (uniqueId == null ? 0 : uniqueId.hashCode())) * 31;
         return deepLink.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("NyIdCardDetailAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("NyIdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=").append(this.uniqueId);
         sb.append(", deepLink=");
-        return ToStringHelper.appendAndClose(sb, this.deepLink, ')');
+        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
     }
 }

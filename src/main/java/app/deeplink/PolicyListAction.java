@@ -14,7 +14,6 @@ import app.navigation.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Action to navigate to the "PolicyList" screen.
@@ -38,11 +37,10 @@ public final class PolicyListAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         return bundle;
     }
@@ -69,7 +67,7 @@ public final class PolicyListAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("PolicyListAction(deepLink=");
-        return ToStringHelper.appendAndClose(sb, this.deepLink, ')');
+        StringBuilder sb = new StringBuilder("PolicyListAction(deepLink=");
+        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
     }
 }

@@ -13,7 +13,6 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ClassNameFormatter;
 
 /**
  * Action to navigate to the deep link error screen.
@@ -36,11 +35,10 @@ public final class ToDeepLinkErrorAction implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", (Parcelable) this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable) this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable) (Object) this.deepLink);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLink.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         // Unlike the display styles in the other actions, an unsupported error type throws instead
         // of being skipped.
@@ -49,9 +47,8 @@ public final class ToDeepLinkErrorAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(DeepLinkErrorType.class)) {
             bundle.putSerializable("deepLinkErrorType", this.deepLinkErrorType);
         } else {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(DeepLinkErrorType.class,
-                    new StringBuilder(), " must implement Parcelable or Serializable or must be " +
-                            "an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(DeepLinkErrorType.class.getName()).append(" must implement Parcelable or Serializable or must be " +
+                            "an Enum.").toString());
         }
         return bundle;
     }

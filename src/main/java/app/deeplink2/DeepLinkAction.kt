@@ -11,23 +11,23 @@ sealed class DeepLinkAction {
     abstract val deepLink: DeepLink
 
     data class WebView(override val deepLink: DeepLink, val url: String) : DeepLinkAction()
-    data class Nothing(override val deepLink: DeepLink) : DeepLinkAction()
+    data class None(override val deepLink: DeepLink) : DeepLinkAction()
     data class Authenticate(override val deepLink: DeepLink) : DeepLinkAction()
-    data class LoadData(override val deepLink: DeepLink) : DeepLinkAction()
-    data class Error(override val deepLink: DeepLink, val errorType: DeepLinkErrorType) : DeepLinkAction()
+    data class Load(override val deepLink: DeepLink) : DeepLinkAction()
+    data class Error(override val deepLink: DeepLink, val deepLinkErrorType: DeepLinkErrorType) : DeepLinkAction()
     /**
-     * Listing variants split on whether the user is authenticated; details variants take a
+     * ID card variants split on whether the user is authenticated; details variants take a
      * nullable id.
      */
-    sealed class Listing : DeepLinkAction() {
-        data class UnauthenticatedList(override val deepLink: DeepLink) : Listing()
-        data class UnauthenticatedDetails(override val deepLink: DeepLink, val id: String?) : Listing()
-        data class AuthenticatedList(override val deepLink: DeepLink) : Listing()
-        data class AuthenticatedDetails(override val deepLink: DeepLink, val id: String?) : Listing()
-        data class AuthenticatedDetailsNY(override val deepLink: DeepLink, val id: String?) : Listing()
+    sealed class IdCard : DeepLinkAction() {
+        data class LoggedOutList(override val deepLink: DeepLink) : IdCard()
+        data class LoggedOutDetail(override val deepLink: DeepLink, val uniqueId: String?) : IdCard()
+        data class DeepLinkList(override val deepLink: DeepLink) : IdCard()
+        data class DeepLinkDetail(override val deepLink: DeepLink, val uniqueId: String?) : IdCard()
+        data class NyDeepLinkDetail(override val deepLink: DeepLink, val uniqueId: String?) : IdCard()
     }
     /**
-     * Lists policies for the carried link; it is not part of Listing.
+     * Lists policies for the carried link; it is not part of IdCard.
      */
     data class PolicyList(override val deepLink: DeepLink) : DeepLinkAction()
 }

@@ -1,9 +1,9 @@
 package app.deeplink2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import continuations.ContinuationImpl;
+import continuations.DebugMetadata;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
 /**
  * State machine for one suspending call, with one suspension point; L$0 and L$1 hold locals that

@@ -16,15 +16,17 @@ class IdCardDeepLinkStarter(
         val policiesRepo: PoliciesRepository,
         val deepLinkEnabler: DeepLinkNavigator,
         val remoteConfigRepo: LandingDataSource,
-) {
+) : DeepLinkStarter {
 
-    val deepLinkState get() = deepLinkEnabler.authState.value
+    override suspend fun start(deepLink: DeepLink): DeepLinkAction = InitialActionTask(this, deepLink).run()
+
+    val deepLinkState get() = deepLinkEnabler.authState().value
 
     suspend fun getDeepLinkAction(deepLink: DeepLink): DeepLinkAction {
         val idCards = getIdCards()
         // Exactly one policy is needed before a single card can be opened directly; with more
         // policies the list is shown instead.
-        val singlePolicy = policiesRepo.policyCount == 1
+        val singlePolicy = policiesRepo.getPolicyCount() == 1
         // Only the first card is used; a null list, an empty list or a null first entry gives null
         // and falls back to a list action.
         val idCardId = idCards?.firstOrNull()?.uniqueId
@@ -36,9 +38,9 @@ class IdCardDeepLinkStarter(
             }
 
             AuthState.Unauthenticated -> if (singlePolicy && idCardId != null) {
-                DeepLinkAction.Listing.UnauthenticatedDetails(deepLink, idCardId)
+                DeepLinkAction.IdCard.LoggedOutDetail(deepLink, idCardId)
             } else {
-                DeepLinkAction.Listing.UnauthenticatedList(deepLink)
+                DeepLinkAction.IdCard.LoggedOutList(deepLink)
             }
 
             AuthState.Authenticated -> {
@@ -46,18 +48,18 @@ class IdCardDeepLinkStarter(
                 when {
                     // A zero count is checked before the single-policy branch, so an authenticated
                     // user with no policies gets an error rather than an empty list.
-                    policiesRepo.policyCount == 0 -> DeepLinkAction.Error(
+                    policiesRepo.getPolicyCount() == 0 -> DeepLinkAction.Error(
                             deepLink,
                             DeepLinkErrorType.UNABLE_TO_DISPLAY
                     )
 
                     singlePolicy && idCardId != null && cardType != null -> if (cardType == NY) {
-                        DeepLinkAction.Listing.AuthenticatedDetailsNy(deepLink, idCardId)
+                        DeepLinkAction.IdCard.NyDeepLinkDetail(deepLink, idCardId)
                     } else {
-                        DeepLinkAction.Listing.AuthenticatedDetails(deepLink, idCardId)
+                        DeepLinkAction.IdCard.DeepLinkDetail(deepLink, idCardId)
                     }
 
-                    else -> DeepLinkAction.Listing.AuthenticatedList(deepLink)
+                    else -> DeepLinkAction.IdCard.DeepLinkList(deepLink)
                 }
             }
         }
@@ -77,6 +79,6 @@ class IdCardDeepLinkStarter(
     }
 
     suspend fun hasOnlyNyCardsCached(): Boolean =
-            policiesRepo.policyCount > 0
+            policiesRepo.getPolicyCount() > 0
                     && getIdCards()?.isEmpty() == true
 }

@@ -4,7 +4,9 @@ import com.calnoto.consumer.data.deeplink.DeepLink
 import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType
 import app.remoteconfig.RemoteConfigState
-import app.spans.firstMatching
+import app.graphql.adapter2.MiscUtils
+import deeplink2.AuthState
+import kotlinx.coroutines.flow.first
 
 internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepLink: DeepLink) {
 
@@ -14,7 +16,7 @@ internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepL
      */
     suspend fun getInitialAction(): DeepLinkAction {
         // Waits until the remote config has loaded successfully
-        val configState = starter.remoteConfigRepo.configState().firstMatching { it is RemoteConfigState.Successful } as RemoteConfigState.Successful
+        val configState = starter.remoteConfigRepo.getTabFlow().first { it is RemoteConfigState.Successful } as RemoteConfigState.Successful
         // The three URL slots are written on the shared starter before any check, so they are
         // overwritten on every call.
         starter.primaryUrls = configState.remoteConfig.targetedAppUrls.billingOverviewURL
@@ -22,9 +24,9 @@ internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepL
         starter.fallbackUrls = configState.remoteConfig.targetedAppUrls.manageMyClaimURL
         // Order matters: the disabled state gives Nothing before the URL check, and missing URLs
         // give an error before the user is asked to authenticate.
-        return if (!starter.deepLinkEnabler.authState().value.isAuthenticationState) {
+        return if (!MiscUtils.isAuthenticationState(starter.deepLinkEnabler.authState().value)) {
             LOG.api.w("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
-            DeepLinkAction.Nothing(deepLink)
+            DeepLinkAction.None(deepLink)
         } else if (starter.primaryUrls == null || starter.secondaryUrls == null || starter.fallbackUrls == null) {
             DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY)
         } else if (starter.deepLinkEnabler.authState().value != AuthState.Authenticated) {
@@ -35,23 +37,23 @@ internal class InitialActionLambda(val starter: DeepLinkStarterConfig, val deepL
             when (starter.deepLinkEnabler.authState().value) {
                 AuthState.Authenticated -> {
                     when (deepLink) {
-                        DeepLink.DeepLinkBeta -> DeepLinkAction.WebView(
+                        DeepLink.BillingOverview -> DeepLinkAction.WebView(
                             deepLink,
                             starter.primaryUrls!!.pattern
                         )
 
-                        DeepLink.DeepLinkDelta -> DeepLinkAction.WebView(
+                        DeepLink.FileClaim -> DeepLinkAction.WebView(
                             deepLink,
                             starter.secondaryUrls!!.pattern
                         )
 
-                        DeepLink.DeepLinkGamma -> DeepLinkAction.WebView(
+                        DeepLink.ManageClaim -> DeepLinkAction.WebView(
                             deepLink,
                             starter.fallbackUrls!!.pattern
                         )
 
                         else -> {
-                            DeepLinkAction.Nothing(deepLink)
+                            DeepLinkAction.None(deepLink)
                         }
                     }
                 }

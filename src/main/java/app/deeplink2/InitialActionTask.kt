@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.auth.isAuthenticationState
+import app.graphql.adapter2.MiscUtils
 import app.policies.UpdateStatus
 import app.remoteconfig.RemoteConfigState
 import com.calnoto.consumer.data.deeplink.DeepLink
@@ -14,25 +14,25 @@ class InitialActionTask(private val starter: IdCardDeepLinkStarter, private val 
     suspend fun run(): DeepLinkAction {
         // Suspends until the first Successful config; the cast cannot fail because the predicate
         // only lets that type through.
-        val remoteConfig = starter.remoteConfigRepo.tabFlow
+        val remoteConfig = starter.remoteConfigRepo.getTabFlow()
                 .first { it is RemoteConfigState.Successful }
                 .let { it as RemoteConfigState.Successful }
 
         // Checked before the feature flag, so a link that arrives before auth is known returns
         // Empty2 rather than an error.
-        if (!starter.deepLinkEnabler.authState.value.isAuthenticationState) {
+        if (!MiscUtils.isAuthenticationState(starter.deepLinkEnabler.authState().value)) {
             LOG.api.d("Attempted to get ${DeepLinkAction::class.simpleName} before deep linking was enabled")
-            return DeepLinkAction.Empty2(link)
+            return DeepLinkAction.None(link)
         }
 
-        if (!remoteConfig.remoteConfig.featureFlags.idCardsEnabled) {
+        if (!remoteConfig.remoteConfig.appToggles.isIdCardEnabled) {
             return DeepLinkAction.Error(link, DeepLinkErrorType.UNABLE_TO_DISPLAY)
         }
 
         // When not authenticated with no cached policies (null or zero), the result is treated as
         // only-NY, so the user is sent to authenticate.
         val hasOnlyNyCards = if (starter.deepLinkState != AuthState.Authenticated) {
-            if (starter.policiesRepo.policies != null && starter.policiesRepo.policyCount != 0) {
+            if (starter.policiesRepo.getPolicies() != null && starter.policiesRepo.getPolicyCount() != 0) {
                 starter.hasOnlyNyCardsCached()
             }else{
                 true
@@ -43,10 +43,10 @@ class InitialActionTask(private val starter: IdCardDeepLinkStarter, private val 
 
         if (hasOnlyNyCards) {
             return DeepLinkAction.Authenticate(link)
-        } else if (starter.deepLinkState == AuthState.Authenticated && starter.policiesRepo.policies == null) {
+        } else if (starter.deepLinkState == AuthState.Authenticated && starter.policiesRepo.getPolicies() == null) {
             //we may be in the middle of a data load
             if (starter.policiesRepo.updateStatus == UpdateStatus.UPDATING) {
-                return DeepLinkAction.LoadData(link)
+                return DeepLinkAction.Load(link)
             }
             else if (starter.policiesRepo.updateStatus == UpdateStatus.NOT_UPDATED) {
                 // NOT_UPDATED with no policies is reported as a connection problem when offline

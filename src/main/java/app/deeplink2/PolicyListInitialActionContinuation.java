@@ -1,32 +1,32 @@
 package app.deeplink2;
 
+import kotlin.ResultKt;
 import app.graphql.adapter2.MiscUtils;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.consumer.presentation.activity.deeplink.DeepLinkErrorType;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineutil.CoroutineLauncher;
 
 import deeplink2.AuthState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Chooses the first action for a policy-list deep link from the current auth state; it never
  * suspends.
  */
 @DebugMetadata(c = "com.calnoto.consumer.presentation.activity.deeplink.PolicyListDeepLinkStarter$getInitialAction$2", f = "PolicyListDeepLinkStarter.kt", l = {}, m = "invokeSuspend")
-public final class PolicyListInitialActionContinuation extends SuspendLambda implements Function2 {
+public final class PolicyListInitialActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeepLink $deepLink;
     public final PolicyListDeepLinkStarter this$0;
 
@@ -42,13 +42,13 @@ public final class PolicyListInitialActionContinuation extends SuspendLambda imp
         DeepLinkAction deepLinkAction;
         // Rethrows if the coroutine was resumed with a failure result, before any auth state is
         // read.
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Deep linking not yet enabled: log it and hand back an empty action that still carries
         // the link.
         if (!MiscUtils.isAuthenticationState((AuthState) this.this$0.deepLinkEnabler.authState().getValue())) {
-            LOG.INSTANCE.getApi().log(android.support.v4.media.b_2.c("Attempted to get ").append(Reflection.getOrCreateKotlinClass(DeepLinkAction.class).getSimpleName())
+            LOG.INSTANCE.getApi().i(new StringBuilder("Attempted to get ").append(Reflection.getOrCreateKotlinClass(DeepLinkAction.class).getSimpleName())
                     .append(" before deep linking was enabled").toString());
-            return new DeepLinkAction.Empty2(this.$deepLink);
+            return new DeepLinkAction.None(this.$deepLink);
         } else if ((AuthState) this.this$0.deepLinkEnabler.authState().getValue() != AuthState.Authenticated) {
             return new DeepLinkAction.Authenticate(this.$deepLink);
         } else {
@@ -62,7 +62,7 @@ public final class PolicyListInitialActionContinuation extends SuspendLambda imp
                     deepLinkAction = new DeepLinkAction.PolicyList(deepLink);
                     break;
                 default:
-                    LOG.INSTANCE.getApp().log("Deep linking is not possible");
+                    LOG.INSTANCE.getApp().i("Deep linking is not possible");
                     deepLinkAction = new DeepLinkAction.Error(deepLink, DeepLinkErrorType.UNABLE_TO_DISPLAY);
                     break;
             }

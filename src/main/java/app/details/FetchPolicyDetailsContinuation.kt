@@ -18,9 +18,8 @@ internal suspend fun runFetchPolicyDetails(viewModel: PolicyDetailsViewModel, po
         val newToolbarState = viewModel.buildToolbarState()
         // Compared by identity, so the toolbar is pushed and update() called only when
         // buildToolbarState returns a different instance.
-        if (newToolbarState !== toolbarState.value) {
-            toolbarState.value = newToolbarState
-            toolbarState.update()
+        if (newToolbarState != toolbarState.get()) {
+            toolbarState.set(newToolbarState)
         }
     } else {
         // A null result means the refresh failed; the user gets a dialog with a retry action and a
@@ -32,10 +31,10 @@ internal suspend fun runFetchPolicyDetails(viewModel: PolicyDetailsViewModel, po
 
         val dismissText = viewModel.resourceClient.getString(R.string.policy_refresh_error_dismiss)
         val reloadAction = ReloadLambda(viewModel)
-        val dialogAction2 = ShowErrorDialog.DialogAction(dismissText, reloadAction)
+        val dialogAction2 = ShowErrorDialog.Action(dismissText, reloadAction)
 
-        val showErrorDialog = ShowErrorDialog(errorTitle, errorMessage, ShowErrorDialog.DialogAction(retryText, loadAction), dialogAction2)
-        viewModel.commands.post(showErrorDialog)
+        val showErrorDialog = ShowErrorDialog(errorTitle, errorMessage, ShowErrorDialog.Action(retryText, loadAction), dialogAction2, true, 0)
+        viewModel.commands.value = showErrorDialog
     }
 
     val targetedUrls = viewModel.targetedUrls
@@ -44,9 +43,9 @@ internal suspend fun runFetchPolicyDetails(viewModel: PolicyDetailsViewModel, po
     // policy is AUTO; a missing policy counts as not AUTO.
     val visibility = if (targetedUrls != null) {
         val currentPolicy = policiesRepo.getCurrentPolicy()
-        if (currentPolicy?.policyType() == PolicyType.AUTO) Visibility.VISIBLE else Visibility.GONE
+        if (currentPolicy?.policyType == PolicyType.AUTO) Visibility.VISIBLE else Visibility.GONE
     } else {
         Visibility.GONE
     }
-    viewModel.visibilityState.value = visibility
+    viewModel.visibilityState.set(visibility)
 }

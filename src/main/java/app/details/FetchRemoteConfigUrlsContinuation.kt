@@ -5,5 +5,5 @@ package app.details
  * is cancelled.
  */
 internal suspend fun runFetchRemoteConfigUrls(viewModel: PolicyDetailsViewModel) {
-    viewModel.remoteConfigRepo.getRemoteConfigFlow().collect(RemoteConfigCollector(viewModel))
+    viewModel.remoteConfigRepo.getRemoteConfig().collect(RemoteConfigCollector(viewModel))
 }

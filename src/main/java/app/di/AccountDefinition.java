@@ -1,17 +1,17 @@
 package app.di;
 
 import app.data.ApiService;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import config.ConfigStore;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
-import app.prefs.PreferencesRepository;
+import coroutines.CoroutineDispatcher;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
+import preferences.PreferencesRepository;
 import app.userprofile.UserProfileRepoImpl;
-import org.koin.core.qualifier.StringQualifier;
-import org.koin.core.scope.Scope;
+import qualifier.NamedQualifier;
+import scope.Scope;
 
 /**
  * Single definition building UserProfileRepoImpl, despite the class name.
@@ -31,7 +31,7 @@ public final class AccountDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier selects the IO dispatcher for this repository.
-        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
 
         // Argument order is dispatcher, ApiService, PreferencesRepository, ConfigStore; all must
         // be bound before first use.

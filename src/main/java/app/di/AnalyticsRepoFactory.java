@@ -8,7 +8,7 @@ import app.config.ConfigStore;
 import app.data.ApiService;
 import app.permission.checks.PermissionChecker;
 import app.talvatra.SessionStorage;
-import app.prefs.PreferencesRepository;
+import app.storage.PreferencesRepository;
 import com.calnoto.consumer.data.analytics.AnalyticsRepoImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class ConfigurationFactory extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The builder is used with no settings, so the store starts from the builder's own values.
-        ConfigStore.ConfigStoreBuilder configStoreBuilder = new ConfigStore.ConfigStoreBuilder();
-        return new ConfigStore(configStoreBuilder);
+        Moshi.Builder configStoreBuilder = new Moshi.Builder();
+        return configStoreBuilder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import appcontext.ContextProvider;
+import biometric.BiometricAuthenticatorImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class ContextStoreDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the Context is passed; the trailing 6 is kept as written with the false and null
         // arguments.
-        return new ContextProvider((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), false, null, 6);
+        return new BiometricAuthenticatorImpl((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), false, null, 6);
     }
 }

@@ -3,16 +3,17 @@ package app.di;
 import android.app.Application;
 import app.analytics.work.GalileoRepoImpl;
 import app.lifecycle.ForegroundStateSource;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for GalileoRepoImpl.
  */
-public final class GalileoRepoFactory extends Lambda implements Function2<Scope, cn.a_2, GalileoRepoImpl> {
+public final class GalileoRepoFactory extends Lambda<GalileoRepoImpl> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, GalileoRepoImpl> {
     public final static GalileoRepoFactory INSTANCE = new GalileoRepoFactory();
 
     public GalileoRepoFactory() {
@@ -20,14 +21,14 @@ public final class GalileoRepoFactory extends Lambda implements Function2<Scope,
     }
 
     @Override
-    public GalileoRepoImpl invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public GalileoRepoImpl invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Four positional dependencies; the Application must already be registered in the scope
         // before this runs.
-        return new GalileoRepoImpl((Application) $this$single.a(Reflection.a(Application.class), null, null),
-                (ForegroundStateSource) $this$single.a(Reflection.a(ForegroundStateSource.class), null, null),
-                (pl.e0_2) $this$single.a(Reflection.a(pl.e0_2.class), null, null),
-                (cg.x_2) $this$single.a(Reflection.a(cg.x_2.class), null, null));
+        return new GalileoRepoImpl((Application) $this$single.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ForegroundStateSource) $this$single.get(Reflection.getOrCreateKotlinClass(ForegroundStateSource.class), null, null),
+                (CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+                (com.squareup.moshi.Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(com.squareup.moshi.Moshi.class), null, null));
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import app.endpoints.EndpointProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.logging.LogApiClientImpl;
-import network.ApiSession;
+import app.network.TalvaTra;
 import org.koin.core.parameter.ParametersHolder;
 import app.prefs.PreferencesRepository;
 import org.koin.core.scope.Scope;
@@ -34,8 +34,8 @@ public final class RemoteRepositoryDefinition extends Lambda implements Function
         // Shares the ApiSession single with the other consumers, so session state is common across
         // them; all five types must be bound.
         return new LogApiClientImpl(
-                (ApiSession) single.get(Reflection.getOrCreateKotlinClass(ApiSession.class), null, null),
-                (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+                (TalvaTra) single.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null),
+                (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null),
                 (EndpointProvider) single.get(Reflection.getOrCreateKotlinClass(EndpointProvider.class), null, null),
                 (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
                 (SessionIdProvider) single.get(Reflection.getOrCreateKotlinClass(SessionIdProvider.class), null, null)

@@ -2,17 +2,17 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import config.ConfigStore;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
+import coroutines.CoroutineDispatcher;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import parameter.ParametersHolder;
 import app.policies.PoliciesRepoImpl;
-import app.prefs.PreferencesRepository;
-import org.koin.core.qualifier.StringQualifier;
-import org.koin.core.scope.Scope;
+import preferences.PreferencesRepository;
+import qualifier.NamedQualifier;
+import scope.Scope;
 
 /**
  * Single definition building PoliciesRepoImpl, despite the class name.
@@ -32,7 +32,7 @@ public final class SessionManagerDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // The dispatcher must be looked up with this qualifier; the plain CoroutineDispatcher
         // lookup would not reach the IO binding.
-        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // Argument order follows the constructor: dispatcher, ApiService, PreferencesRepository,
         // AnalyticsRepository, ConfigStore.
         return new PoliciesRepoImpl(

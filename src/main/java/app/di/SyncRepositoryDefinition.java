@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import kotlinx.coroutines.CoroutineScope;
 import app.lifecycle.ForegroundStateSource;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class SyncRepositoryDefinition extends Lambda implements Function2 
                 (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (LoginRepo) single.get(Reflection.getOrCreateKotlinClass(LoginRepo.class), null, null),
                 (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
-                (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+                (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null),
                 (ForegroundStateSource) single.get(Reflection.getOrCreateKotlinClass(ForegroundStateSource.class), null, null),
                 (CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
         );

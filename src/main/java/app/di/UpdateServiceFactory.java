@@ -4,6 +4,7 @@ import app.chat.ChatRepoImpl;
 import app.policies.PoliciesRepository;
 import app.userprofile.UserProfileRepository;
 import app.utils.StatusHolder;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;

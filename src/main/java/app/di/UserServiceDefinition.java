@@ -2,25 +2,25 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import config.ConfigStore;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineDispatcher;
+import coroutines.CoroutineScope;
 import device.DeviceStateClient;
 import app.endpoints.EndpointProvider;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
 import app.logging.LogFileManager;
 import network.ApiSession;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.qualifier.StringQualifier;
+import parameter.ParametersHolder;
+import qualifier.NamedQualifier;
 import app.remoteconfig.RemoteConfigRepoImpl;
-import org.koin.core.scope.Scope;
+import scope.Scope;
 import app.bridetia.telematics.SoftBrakingRepository;
-import app.bridetia.telematics.BrideTiaRepository;
+import telematics.TelematicsRepository;
 import app.urlconfig.UrlConfig;
-import app.auth.state.RtUserStateStore;
+import userstate.UserStateStore;
 
 /**
  * Single definition building RemoteConfigRepoImpl from thirteen dependencies, despite the class
@@ -42,7 +42,7 @@ public final class UserServiceDefinition extends Lambda implements Function2 {
         // Dependencies are resolved into locals first, in this order, then passed to the
         // constructor.
         ApiService apiService = (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
-        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // The only qualified lookup here; the dispatcher comes from the IO qualifier binding.
         CoroutineDispatcher dispatcher = (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), namedQualifier, null);
         AnalyticsRepository analyticsRepository = (AnalyticsRepository) single.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
@@ -51,8 +51,8 @@ public final class UserServiceDefinition extends Lambda implements Function2 {
         EndpointProvider endpointProvider = (EndpointProvider) single.get(Reflection.getOrCreateKotlinClass(EndpointProvider.class), null, null);
         ApiSession apiSession = (ApiSession) single.get(Reflection.getOrCreateKotlinClass(ApiSession.class), null, null);
         DeviceStateClient deviceStateClient = (DeviceStateClient) single.get(Reflection.getOrCreateKotlinClass(DeviceStateClient.class), null, null);
-        BrideTiaRepository telematicsRepository = (BrideTiaRepository) single.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null);
-        RtUserStateStore userStateStore = (RtUserStateStore) single.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
+        TelematicsRepository telematicsRepository = (TelematicsRepository) single.get(Reflection.getOrCreateKotlinClass(TelematicsRepository.class), null, null);
+        UserStateStore userStateStore = (UserStateStore) single.get(Reflection.getOrCreateKotlinClass(UserStateStore.class), null, null);
         UrlConfig urlConfig = (UrlConfig) single.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null);
         // The CoroutineScope is resolved before SoftBrakingRepository but passed after it.
         CoroutineScope coroutineScope = (CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);

@@ -4,7 +4,7 @@ import app.deeplink2.IdCardDeepLinkStarter;
 import app.policies.PoliciesRepository;
 import app.remoteconfig.LandingDataSource;
 import deeplink2.DeepLinkNavigator;
-import device.DeviceStateClient;
+import app.device.DeviceStateClient;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

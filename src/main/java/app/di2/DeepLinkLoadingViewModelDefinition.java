@@ -3,7 +3,7 @@ package app.di2;
 import analytics.AnalyticsRepository;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import app.deeplink.DeepLinkLoadingViewModel;
-import device.DeviceStateClient;
+import app.device.DeviceStateClient;
 import kotlin.jvm.functions.Function2;
 import app.remoteconfig.LandingDataSource;
 import app.main.MainViewModel;

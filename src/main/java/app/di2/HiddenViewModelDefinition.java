@@ -5,6 +5,7 @@ import app.billing.hidden.HiddenViewModel;
 import app.main.MainViewModel;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**

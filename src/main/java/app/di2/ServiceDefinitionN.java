@@ -22,7 +22,7 @@ public final class ServiceDefinitionN implements Thread.UncaughtExceptionHandler
     public final void uncaughtException(Thread thread, Throwable th) {
         ConsumerApplication consumerApplication = this.app;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
-        LOG.INSTANCE.getApp().logException(th);
+        LOG.INSTANCE.getApp().e(th);
         // looked up in the root scope of the application's Koin instance
         ((LogFileManager) ComponentCallbackExtKt.getKoin(consumerApplication).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LogFileManager.class), null, null)).scheduleUploads();
         // Delegation comes last because the platform default handler usually ends the process.

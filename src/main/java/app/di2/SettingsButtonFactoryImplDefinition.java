@@ -2,7 +2,7 @@ package app.di2;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import menu.SettingsButtonFactory;
+import app.menu.SettingsButtonFactory;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the negative action when the dialog is cancelled, for example by back press or an outside
@@ -23,7 +23,7 @@ implements DialogInterface.OnCancelListener {
         Function0 actionCallback = this.negativeAction;
         AlertDialogFragment.Companion companion = AlertDialogFragment.Companion;
         // Fails fast if the listener was built with a null action.
-        Intrinsics.f(actionCallback, "$negativeAction");
+        Intrinsics.checkNotNullParameter(actionCallback, "$negativeAction");
         actionCallback.invoke();
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles a negative button click by recording it for analytics and then running the stored
@@ -26,7 +26,7 @@ implements DialogInterface.OnClickListener {
         AlertDialogFragment.Companion companion = AlertDialogFragment.Companion;
         HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialogInterface, n);
         // A null action throws here after the click has already been captured.
-        Intrinsics.f(actionCallback, "$negativeAction");
+        Intrinsics.checkNotNullParameter(actionCallback, "$negativeAction");
         actionCallback.invoke();
     }
 }

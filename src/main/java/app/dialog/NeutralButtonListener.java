@@ -6,11 +6,11 @@ import app.ui.AlertDialogAction;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same scheme as the positive listener: type 0 takes a bare callback, and any other value takes an
@@ -44,7 +44,7 @@ implements DialogInterface.OnClickListener {
                 AlertDialogFragment.Companion companion = AlertDialogFragment.Companion;
                 HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialogInterface, n);
                 // In the bare-callback form the callback is required, and a null one throws.
-                Intrinsics.f(actionCallback, "$neutralAction");
+                Intrinsics.checkNotNullParameter(actionCallback, "$neutralAction");
                 actionCallback.invoke();
                 return;
         }

@@ -6,11 +6,11 @@ import app.ui.AlertDialogAction;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for two shapes of action, chosen by type. 0 means a bare callback. Any other
@@ -45,7 +45,7 @@ implements DialogInterface.OnClickListener {
                 AlertDialogFragment.Companion companion = AlertDialogFragment.Companion;
                 HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialogInterface, n);
                 // Unlike the default branch, a null callback here throws instead of being skipped.
-                Intrinsics.f(actionCallback, "$positiveAction");
+                Intrinsics.checkNotNullParameter(actionCallback, "$positiveAction");
                 actionCallback.invoke();
                 return;
         }

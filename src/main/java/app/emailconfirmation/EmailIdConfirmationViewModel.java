@@ -28,12 +28,12 @@ public final class EmailIdConfirmationViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public Visibility getVisibility() {
+    public Visibility getSpinnerState() {
         return visibility;
     }
 
     @Override
-    public AnalyticsScreen getScreenId() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.EMAIL_ID_CONFIRMATION_SCREEN;
     }
 
@@ -41,7 +41,7 @@ public final class EmailIdConfirmationViewModel extends SharedStateViewModel {
      * Dismissal hides the screen by switching visibility to GONE.
      */
     @Override
-    public void onDismissed() {
-        updateVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 }

@@ -2,16 +2,16 @@ package app.faqs;
 
 import app.command.NavigateBack;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Navigates back without sending the close analytics that closeFaqs sends.
  */
-public final class CloseFaqsAction extends Lambda implements ActionCallback<Unit> {
+public final class CloseFaqsAction extends Lambda<Unit> implements Function0<Unit> {
     public final FaqsViewModel viewModel;
 
     public CloseFaqsAction(FaqsViewModel faqsViewModel) {
@@ -21,7 +21,7 @@ public final class CloseFaqsAction extends Lambda implements ActionCallback<Unit
 
     @Override
     public Unit invoke() {
-        this.viewModel.eventChannel.setValue(NavigateBack.INSTANCE);
+        this.viewModel.commands.setValue(NavigateBack.INSTANCE);
         return Unit.INSTANCE;
     }
 }

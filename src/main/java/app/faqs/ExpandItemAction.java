@@ -6,21 +6,21 @@ import app.menu.UpdateItems;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tracking2.ItemExpansionEvent;
 import app.tracking2.FaqScreen;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles one FAQ answer and tells the view which rows changed.
  */
-public final class ExpandItemAction extends Lambda implements Function2<MenuItem2.Expandable, Boolean, Unit> {
+public final class ExpandItemAction extends Lambda<Unit> implements Function2<MenuItem2.Expandable, Boolean, Unit> {
     public final FaqsViewModel viewModel;
 
     public ExpandItemAction(FaqsViewModel faqsViewModel) {
@@ -41,8 +41,8 @@ public final class ExpandItemAction extends Lambda implements Function2<MenuItem
             for (MenuItem2 menuItem2 : this.viewModel.items) {
                 if (menuItem2 instanceof MenuItem2.Expandable) {
                     MenuItem2.Expandable expandable3 = (MenuItem2.Expandable) menuItem2;
-                    if (expandable3.isExpanded) {
-                        expandable3.isExpanded = false;
+                    if (expandable3.isExpanded()) {
+                        expandable3.setExpanded(false);
                         arrayList.add(menuItem2);
                     }
                 }
@@ -50,16 +50,16 @@ public final class ExpandItemAction extends Lambda implements Function2<MenuItem
         }
         // The toggle comes after that loop, so the tapped item ends up expanded even if the loop
         // just collapsed it.
-        expandable2.isExpanded ^= true;
+        expandable2.setExpanded(!expandable2.isExpanded());
         // The list holds only the rows whose state changed, which the view redraws.
         arrayList.add(expandable2);
         FaqsViewModel faqsViewModel = this.viewModel;
-        boolean z = expandable2.isExpanded;
+        boolean z = expandable2.isExpanded();
         Objects.requireNonNull(faqsViewModel);
         // The event is chosen from the state after the toggle.
         ItemExpansionEvent event = z ? ItemExpansionEvent.ITEM_EXPANDED : ItemExpansionEvent.ITEM_COLLAPSED;
         faqsViewModel.analyticsRepo.trackCustomEvent(FaqScreen.FAQ, event);
-        this.viewModel.eventChannel.setValue(new UpdateItems(arrayList));
+        this.viewModel.commands.setValue(new UpdateItems(arrayList));
         return Unit.INSTANCE;
     }
 }

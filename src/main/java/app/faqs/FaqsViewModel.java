@@ -34,25 +34,25 @@ import rt.graphql.PolicyDataSource;
 import ui.model.Header;
 import ui.model.UpButton;
 
-import core.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ScanMatchTask;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import util.Util;
+import kotlin.collections.CollectionsKt;
 
 import app.command.NavigateBack;
 
-import coroutines.CoroutineLauncher;
-import scope.ScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,13 +94,13 @@ public final class FaqsViewModel extends MenuBaseViewModel {
         MenuItem2.Description description = new MenuItem2.Description(str);
         FaqQuery.Faqs faqs2 = faqsViewModel.getFaqs();
         if (faqs2 != null && (sections = faqs2.sections) != null) {
-            arrayList = new ArrayList(CollectionSizes.sizeOrDefault(sections, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
             // One header followed by its questions for every section
             for (FaqQuery.Section section : (Iterable<FaqQuery.Section>) sections) {
                 String str2 = section.sectionTitle;
                 MenuItem2.Header header = new MenuItem2.Header(str2);
                 Iterable questions = section.questions;
-                ArrayList expandableList = new ArrayList(CollectionSizes.sizeOrDefault(questions, 10));
+                ArrayList expandableList = new ArrayList(CollectionsKt.collectionSizeOrDefault(questions, 10));
                 for (FaqQuery.Question question : (Iterable<FaqQuery.Question>) questions) {
                     String questionText = question.question;
                     String answer = question.answer;
@@ -109,18 +109,18 @@ public final class FaqsViewModel extends MenuBaseViewModel {
                     ExpandItemAction action = new ExpandItemAction(faqsViewModel);
                     expandableList.add(new MenuItem2.Expandable(questionText, answer, false, action));
                 }
-                arrayList.add(CollectionUtils.concat(Util.listOf(header), expandableList));
+                arrayList.add(CollectionsKt.plus(CollectionsKt.listOf(header), expandableList));
             }
         } else {
             arrayList = null;
         }
         // The description stays first; section blocks are added after it in their original order.
-        List listOf = Util.mutableListOf(new MenuItem2[]{description});
+        List listOf = CollectionsKt.mutableListOf(new MenuItem2[]{description});
         if (arrayList != null) {
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it4 = arrayList.iterator();
             while (it4.hasNext()) {
-                ScanMatchTask.addAll(listOf, (List) it4.next());
+                CollectionsKt.addAll(listOf, (List) it4.next());
                 arrayList2.add(Unit.INSTANCE);
             }
         }
@@ -148,7 +148,7 @@ public final class FaqsViewModel extends MenuBaseViewModel {
     }
 
     @Override
-    public AnalyticsScreen getScreenType() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_FAQ_SCREEN;
     }
 
@@ -175,10 +175,11 @@ public final class FaqsViewModel extends MenuBaseViewModel {
         this.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_FAQ_CLOSE);
         this.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_FAQ_CLOSE);
         this.analyticsRepo.trackClickEvent(FaqElement.BACK_BUTTON, AnalyticsScreen.RT_FAQ_SCREEN);
-        this.eventChannel.setValue(NavigateBack.INSTANCE);
+        this.commands.setValue(NavigateBack.INSTANCE);
     }
 
-    @Override
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+
     public void onViewDisposed() {
         // Cancels subscriptions held for the current view.
         disposables.clear();
@@ -198,7 +199,7 @@ public final class FaqsViewModel extends MenuBaseViewModel {
         this.abTestingRepo = groupRepository;
         this.rtGraphQLRepo = policyDataSource;
         // The toolbar's up button closes the FAQs the same way as the back button
-        final class CloseOnUp extends Lambda implements ActionCallback<Unit> {
+        final class CloseOnUp extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 FaqsViewModel.this.closeFaqs();
@@ -212,7 +213,11 @@ public final class FaqsViewModel extends MenuBaseViewModel {
         // The up button triggers closeFaqs, just as the back button does.
         this.toolbarState = new Header(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.faqs_title, new UpButton(new CloseOnUp()), null, null, 28);
         // Starts empty so the screen can render before the load coroutine finishes.
-        this.items = EmptyLists.INSTANCE;
-        CoroutineLauncher.launch(ScopeProvider.getScope(this), null, null, new LoadFaqsCoroutine(this, null), 3, null);
+        this.items = EmptyList.INSTANCE;
+        loadFaqs();
+    }
+
+    public final void loadFaqs() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFaqsCoroutine(this, null));
     }
 }

@@ -1,18 +1,18 @@
 package app.faqs;
 
-import coroutines.CoroutineLauncher;
-import scope.ScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reloads the FAQs in a new coroutine in the view model's scope. Each call starts another load.
  */
-public final class RetryFaqsAction extends Lambda implements ActionCallback<Unit> {
+public final class RetryFaqsAction extends Lambda<Unit> implements Function0<Unit> {
     public final FaqsViewModel viewModel;
 
     public RetryFaqsAction(FaqsViewModel faqsViewModel) {
@@ -22,7 +22,7 @@ public final class RetryFaqsAction extends Lambda implements ActionCallback<Unit
 
     @Override
     public Unit invoke() {
-        CoroutineLauncher.launch(ScopeProvider.getScope(this.viewModel), null, null, new RetryFaqsCoroutine(this.viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFaqsCoroutine(this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.faqs2
 
 import app.content.FaqQuery
 import app.graphql.type.PerfScoreGroup
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import rt.graphql.PolicyDataSource
@@ -15,14 +16,14 @@ class FAQsRepoImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : Effect {
 
-    override val state: FaqQuery.Faqs
-        get() = rtGraphQLRepo.policyDao
+    override val state: FaqQuery.Faqs?
+        get() = rtGraphQLRepo.faqs
 
-    override suspend fun handle(group: PerfScoreGroup) {
+    override suspend fun handle(group: PerfScoreGroup?) {
         // The data source call may block, so it runs on the I/O dispatcher and the caller suspends
         // until it finishes.
         withContext(ioDispatcher) {
-            rtGraphQLRepo.handle(group)
+            rtGraphQLRepo.updateScoreGroup(group)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.firebase
 
-import app.common.Failure
+import app.common.GenericFailure
 import app.common.GenericBase
-import app.common.Success
+import app.common.GenericSuccess
 import app.ui.policydetails.BasePolicyDetailsBuilder
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calnoto.consumer.data.logging.LOG
-import h9.d_2
+import com.google.firebase.installations.FirebaseInstallationsApi
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  * exception.
  */
 class FirebaseAdapter(
-    private val firebaseInstallations: d_2,
+    private val firebaseInstallations: FirebaseInstallationsApi,
     private val firebaseMessaging: FirebaseMessaging
 ) : TokenProvider {
     override suspend fun fetchAccessToken() = firebaseTask(
@@ -33,15 +33,15 @@ class FirebaseAdapter(
         // Any Exception from starting or awaiting the task becomes Failure(DEFAULT); the message
         // is only logged, not passed to the caller.
         return try {
-            LOG.app.info("Begin $taskName firebase task")
+            LOG.app.i("Begin $taskName firebase task")
             // Suspends until the Play Services Task completes; a failed or cancelled task throws
             // here and ends in the catch.
             val result = block().await()
-            LOG.api.info("Successful response from $taskName firebase task")
-            Success(result)
+            LOG.api.i("Successful response from $taskName firebase task")
+            GenericSuccess(result)
         } catch (e: Exception) {
-            LOG.app.error(e, "Firebase task $taskName failed with message: ${e.message}")
-            Failure(BasePolicyDetailsBuilder.DEFAULT)
+            LOG.app.e(e, "Firebase task $taskName failed with message: ${e.message}")
+            GenericFailure(BasePolicyDetailsBuilder.DEFAULT)
         }
     }
 }

@@ -5,6 +5,6 @@ class AnalyticsUpdater(private val viewModel: HomeViewModel) {
      * Suspends until the analytics data fetch returns.
      */
     suspend fun update() {
-        viewModel.analyticsRepository.fetchAnalyticsData()
+        viewModel.analyticsRepo.fetchAnalyticsData()
     }
 }

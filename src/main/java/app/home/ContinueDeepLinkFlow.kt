@@ -15,13 +15,13 @@ class ContinueDeepLinkFlow(
     private val link: DeepLink,
 ) {
     suspend fun run() {
-        viewModel._navigationCommandEvent.observersState
+        viewModel.commands.observersState
             .collect { state ->
                 if (state == CommandLiveEvent.ObservedState.OBSERVED) {
                     // The navigation is sent only on OBSERVED, which is emitted once, so it is
                     // sent once per run, after which the flow completes.
                     val deepLinkAction = DeepLinkLoadAction(link)
-                    viewModel._navigationCommandEvent.value = NavigateWithAction(deepLinkAction)
+                    viewModel.commands.value = NavigateWithAction(deepLinkAction)
                 }
             }
     }

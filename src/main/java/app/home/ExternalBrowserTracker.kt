@@ -11,8 +11,8 @@ class ExternalBrowserTracker(
      * depends on the config being delivered.
      */
     suspend fun track() {
-        viewModel.landingDataSource.collectRemoteConfig { remoteConfig ->
-            viewModel.analyticsRepository.trackUrlLoadEvent(
+        viewModel.remoteConfigRepo.collectRemoteConfig { remoteConfig ->
+            viewModel.analyticsRepo.trackUrlLoadEvent(
                 url,
                 remoteConfig.targetedAppUrls,
             )

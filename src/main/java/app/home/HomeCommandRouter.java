@@ -5,9 +5,9 @@ import app.command.Command;
 import app.command.SimpleCommand;
 import app.command.ViewCommand;
 import app.daltavia.FragmentBoundHandler;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -15,10 +15,10 @@ import com.calnoto.consumer.data.logging.LOG;
  * Splits incoming commands: view commands go to the base handler, home commands to the supplied
  * function, anything else is only logged.
  */
-public final class HomeCommandRouter extends FragmentBoundHandler {
-    public final functions.Function1 handler;
+public final class HomeCommandRouter extends FragmentBoundHandler<Command> {
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public HomeCommandRouter(BaseFragment baseFragment, functions.Function1 function1) {
+    public HomeCommandRouter(BaseFragment baseFragment, kotlin.jvm.functions.Function1 function1) {
         super(baseFragment);
         this.handler = function1;
     }
@@ -26,8 +26,8 @@ public final class HomeCommandRouter extends FragmentBoundHandler {
     @Override
     public void deliverCommand(Command command) {
         SimpleCommand simpleCommand = (SimpleCommand) command;
-        Intrinsics.checkParameterNotNull(simpleCommand, "command");
-        functions.Function1 function1 = this.handler;
+        Intrinsics.checkNotNullParameter(simpleCommand, "command");
+        kotlin.jvm.functions.Function1 function1 = this.handler;
         // ViewCommand is tested first, so a type that is both a ViewCommand and a HomeCommand
         // never reaches the home handler.
         if (simpleCommand instanceof ViewCommand) {
@@ -37,7 +37,7 @@ public final class HomeCommandRouter extends FragmentBoundHandler {
         } else {
             // Unknown commands are logged and dropped rather than thrown, so a stray command
             // cannot crash the screen.
-            LOG.INSTANCE.getApp().log(ClassNameFormatter.format(simpleCommand, android.support.v4.media.b_2.c("Command "), " is not handled"));
+            LOG.INSTANCE.getApp().i(ClassNameFormatter.format(simpleCommand, new StringBuilder("Command "), " is not handled"));
         }
     }
 }

@@ -3,21 +3,19 @@ package app.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.ToStringHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 
 import java.io.Serializable;
 
-import naming.ClassNameAppender;
-import navargs.BundleArgs;
+import deeplink.BundleKeyChecker;
 
 /**
  * Typed navigation arguments for the home screen; every argument is optional.
  */
-public final class HomeFragmentArgs implements androidx.navigation.e_2 {
+public final class HomeFragmentArgs implements androidx.navigation.NavArgs {
     public final DeepLink deepLink;
     public final boolean forwardToBrideTia;
     public final boolean isFromLogin;
@@ -36,7 +34,7 @@ public final class HomeFragmentArgs implements androidx.navigation.e_2 {
      */
     public static final HomeFragmentArgs fromBundle(Bundle bundle) {
         DeepLink link;
-        boolean hasIsFromLogin = BundleArgs.containsArg(bundle, "bundle", HomeFragmentArgs.class, "isFromLogin");
+        boolean hasIsFromLogin = BundleKeyChecker.hasKey(bundle, "bundle", HomeFragmentArgs.class, "isFromLogin");
         boolean forward = false;
         boolean fromLogin = hasIsFromLogin ? bundle.getBoolean("isFromLogin") : false;
         boolean fromTutorial = bundle.containsKey("isFromTutorial") ? bundle.getBoolean("isFromTutorial") : false;
@@ -51,7 +49,7 @@ public final class HomeFragmentArgs implements androidx.navigation.e_2 {
                 // when the key is absent.
                 link = (DeepLink) bundle.get("deepLink");
             } else {
-                throw new UnsupportedOperationException(ClassNameAppender.appendClassName(DeepLink.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(DeepLink.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }
         } else {
             link = null;
@@ -89,14 +87,14 @@ public final class HomeFragmentArgs implements androidx.navigation.e_2 {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("HomeFragmentArgs(isFromLogin=");
+        StringBuilder sb = new StringBuilder("HomeFragmentArgs(isFromLogin=");
         sb.append(this.isFromLogin);
         sb.append(", isFromTutorial=");
         sb.append(this.isFromTutorial);
         sb.append(", forwardToBrideTia=");
         sb.append(this.forwardToBrideTia);
         sb.append(", deepLink=");
-        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
+        return sb.append(this.deepLink).append(')').toString();
     }
 
     /**

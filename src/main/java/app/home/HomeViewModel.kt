@@ -2,11 +2,14 @@ package app.home
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.deeplink.DeepLink
+import com.calnoto.consumer.data.remoteconfig.RemoteConfig
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import analytics.AnalyticsRepository
 import analytics.AnalyticsScreen
+import app.command.CommandLiveEvent
 import app.command.NavigateWithAction
+import app.command.SimpleCommand
 import app.remoteconfig.LandingDataSource
 import app.remoteconfig.model.SummaryRepository
 import app.auth.state.RtUserState
@@ -32,13 +35,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import ui.scroll.ScrollEventSink
 
 class HomeViewModel(
-    private val analyticsRepo: AnalyticsRepository,
-    private val remoteConfigRepo: LandingDataSource,
+    val analyticsRepo: AnalyticsRepository,
+    val remoteConfigRepo: LandingDataSource,
     val rtUserStateRepo: RtUserStateStore,
     val rtTelematicsRepo: BrideTiaRepository,
     val userProfileRepo: UserProfileRepository,
     private val homeItemProvider: HomeItemListProvider,
-    private val resourcesSummaryRepo: SummaryRepository,
+    val resourcesSummaryRepo: SummaryRepository,
     deepLink: DeepLink?,
     isInitialLoad: Boolean,
     isRoadblockAllowed: Boolean,
@@ -52,7 +55,7 @@ class HomeViewModel(
      * Every assignment sends UpdateHome, even when the new list equals the old one.
      */
     var homeItems: List<CardContent> by Delegates.observable(emptyList()) { _, _, newItems ->
-        eventChannel.send(UpdateHome(newItems))
+        commands.value = UpdateHome(newItems)
     }
 
     var visibility: Visibility = Visibility.VISIBLE
@@ -75,38 +78,36 @@ class HomeViewModel(
                 }
             }
 
-            viewModelScope.launch { AnalyticsUpdater() }
+            viewModelScope.launch { AnalyticsUpdater(this@HomeViewModel).update() }
             deepLinkEnabler.processPendingLink()
             // The deep link continues in its own coroutine, after processPendingLink has been
             // called.
             deepLink?.let {
-                viewModelScope.launch { ContinueDeepLinkFlow(it) }
+                viewModelScope.launch { ContinueDeepLinkFlow(this@HomeViewModel, it).run() }
             }
         }
 
-        viewModelScope.launch { RtTripsListener() }
+        viewModelScope.launch { RtTripsListener(this@HomeViewModel).listen() }
 
         // Each remote-config emission runs the continuation; collection stops when viewModelScope
         // is cleared.
         remoteConfigRepo.getRemoteConfig()
-            .onEach { RemoteConfigSubscriptionContinuation() }
+            .onEach(RemoteConfigSubscriptionContinuation(this@HomeViewModel, null) as suspend (RemoteConfig) -> Unit)
             .launchIn(viewModelScope)
 
-        viewModelScope.launch { ResourceSummaryReload() }
+        viewModelScope.launch { ResourceSummaryReload(this@HomeViewModel).subscribe() }
 
         if (!isRoadblockAllowed || forceRoadblock) {
             // when takes the first match, so an incompatible device wins over the RT tile route.
             when {
                 rtUserStateRepo.state == RtUserState.NEEDS_INCOMPATIBLE_DEVICE ->
-                    eventChannel.send(
-                        NavigateWithAction(
+                    commands.value = NavigateWithAction(
                             ActionOnlyNavDirections(R.id.brideTiaMeltaVikRoadblockAction)
                         )
-                    )
                 // isInitialLoad is passed through, so it is false when only forceRoadblock led
                 // here.
                 showRtTile && (isInitialLoad || forceRoadblock) ->
-                    eventChannel.send(NavigateWithAction(MoveToRTFromCoreApp(isInitialLoad)))
+                    commands.value = NavigateWithAction(MoveToRTFromCoreApp(isInitialLoad))
             }
         }
     }
@@ -115,7 +116,7 @@ class HomeViewModel(
         // Waits 1000 ms before tracking the load event and showing the modal.
         delay(1000)
         analyticsRepo.trackLoadEvent(AnalyticsScreen.PAPERLESS_OPTION_MODAL_SCREEN)
-        eventChannel.send(ShowPaperlessModal)
+        commands.value = ShowPaperlessModal.INSTANCE
     }
 
     override fun reportScroll(range: IntRange) {
@@ -124,9 +125,9 @@ class HomeViewModel(
         if (range.first >= 0 && range.first <= range.last)
             range.forEach {
                 // Type 16 is reported under HOME_SCREEN, every other type under CAROUSEL.
-                val homeScreen = if (homeItems.get(it).type == 16) HomeScreen.HOME_SCREEN else HomeScreen.CAROUSEL
+                val homeScreen = if (homeItems.get(it).viewType == 16) HomeScreen.HOME_SCREEN else HomeScreen.CAROUSEL
                 // Items without a heap event value are not tracked.
-                homeItems.get(it).getHeapEventValue()?.run {
+                homeItems.get(it).heapEventValue?.run {
                     analyticsRepo.trackCustomEvent(homeScreen, this)
                 }
             }
@@ -134,11 +135,10 @@ class HomeViewModel(
 
     override val screenStatus: AnalyticsScreen
         get() = AnalyticsScreen.HOME_SCREEN
-    override val spinnerState: Visibility
-        get() = visibility
+    override fun getSpinnerState(): Visibility = visibility
 
     override fun onScreenVisible() {
-        updateSpinnerState(Visibility.VISIBLE)
+        setSpinnerState(Visibility.VISIBLE)
         // Reloads with all flags false each time the screen becomes visible.
         updateHomeListItems()
     }
@@ -151,15 +151,15 @@ class HomeViewModel(
     ) {
         loadNoSpinner {
             homeItemProvider.getHomeItems(
-                maintenanceInfoHidden = maintenanceInfoHidden,
-                withAuthRoadblock = withAuthRoadblock,
-                withShimmer = withShimmer,
-                hideNotification = {
+                maintenanceInfoHidden,
+                withAuthRoadblock,
+                withShimmer,
+                {
                     homeItems = homeItems.filterNot { item ->
                         item is CardContent.NotificationCard && item.bodyText == it.body
                     }
                 },
-                errorRelay = eventChannel
+                commands as CommandLiveEvent<SimpleCommand>
             ).catch {
                 // An upstream error ends collection, so homeItems keeps the last list it received.
                 onError?.invoke()

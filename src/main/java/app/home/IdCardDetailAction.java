@@ -3,9 +3,8 @@ package app.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.ToStringHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -16,7 +15,7 @@ import java.io.Serializable;
 /**
  * Navigation action to the ID card detail screen carrying style, card id and optional deep link.
  */
-public final class IdCardDetailAction implements androidx.navigation.o {
+public final class IdCardDetailAction implements androidx.navigation.NavDirections {
     public final IdCardDetailDisplayStyle displayStyle;
     public final DeepLink deepLink;
     public final String uniqueId;
@@ -29,7 +28,7 @@ public final class IdCardDetailAction implements androidx.navigation.o {
     }
 
     @Override()
-    public int c() {
+    public int getActionId() {
         // Destination action id this navigation resolves.
         return R.id.idCardDetailAction;
     }
@@ -39,7 +38,7 @@ public final class IdCardDetailAction implements androidx.navigation.o {
      * Parcelable nor Serializable is silently left out.
      */
     @Override()
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(IdCardDetailDisplayStyle.class)) {
             bundle.putParcelable("displayStyle", (Parcelable) (Object) this.displayStyle);
@@ -52,7 +51,7 @@ public final class IdCardDetailAction implements androidx.navigation.o {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", (Parcelable)this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable)this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable)(Object)this.deepLink);
         }
 
         return bundle;
@@ -85,18 +84,18 @@ public final class IdCardDetailAction implements androidx.navigation.o {
         // displayStyle must not be null here or hashing throws, unlike the null-tolerant deep
         // link.
         int result = this.displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(this.uniqueId, result, 31);
+        result = ((result) + java.util.Objects.hashCode(this.uniqueId)) * 31;
         DeepLink link = this.deepLink;
         return result + (link == null ? 0 : link.hashCode());
     }
 
     @Override()
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("IdCardDetailAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("IdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=");
         sb.append(this.uniqueId);
         sb.append(", deepLink=");
-        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
+        return sb.append(this.deepLink).append(')').toString();
     }
 }

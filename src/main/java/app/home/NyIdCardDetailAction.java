@@ -3,9 +3,8 @@ package app.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.ToStringHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.deeplink.DeepLink;
@@ -17,7 +16,7 @@ import java.io.Serializable;
  * Navigation action to the New York ID card detail screen, same argument layout as the general
  * detail action.
  */
-public final class NyIdCardDetailAction implements androidx.navigation.o {
+public final class NyIdCardDetailAction implements androidx.navigation.NavDirections {
     public final NyIdCardDetailDisplayStyle displayStyle;
     public final String uniqueId;
     public final DeepLink deepLink;
@@ -31,7 +30,7 @@ public final class NyIdCardDetailAction implements androidx.navigation.o {
     }
 
     @Override()
-    public int c() {
+    public int getActionId() {
         return R.id.nyIdCardDetailAction;
     }
 
@@ -40,7 +39,7 @@ public final class NyIdCardDetailAction implements androidx.navigation.o {
      * serialized is skipped without error.
      */
     @Override()
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(NyIdCardDetailDisplayStyle.class)) {
             bundle.putParcelable("displayStyle", (Parcelable) (Object) this.displayStyle);
@@ -53,7 +52,7 @@ public final class NyIdCardDetailAction implements androidx.navigation.o {
         if (Parcelable.class.isAssignableFrom(DeepLink.class)) {
             bundle.putParcelable("deepLink", (Parcelable)this.deepLink);
         } else if (Serializable.class.isAssignableFrom(DeepLink.class)) {
-            bundle.putSerializable("deepLink", (Serializable)this.deepLink);
+            bundle.putSerializable("deepLink", (Serializable)(Object)this.deepLink);
         }
 
         return bundle;
@@ -84,18 +83,18 @@ public final class NyIdCardDetailAction implements androidx.navigation.o {
     public int hashCode() {
         // A null displayStyle makes hashing throw; a null deep link adds 0.
         int result = this.displayStyle.hashCode() * 31;
-        result = com.talvario.sdk.b_2.a(this.uniqueId, result, 31);
+        result = ((result) + java.util.Objects.hashCode(this.uniqueId)) * 31;
         DeepLink link = this.deepLink;
         return result + (link == null ? 0 : link.hashCode());
     }
 
     @Override()
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("NyIdCardDetailAction(displayStyle=");
+        StringBuilder sb = new StringBuilder("NyIdCardDetailAction(displayStyle=");
         sb.append(this.displayStyle);
         sb.append(", uniqueId=");
         sb.append(this.uniqueId);
         sb.append(", deepLink=");
-        return ToStringHelper.toStringWith(sb, this.deepLink, ')');
+        return sb.append(this.deepLink).append(')').toString();
     }
 }

@@ -7,7 +7,7 @@ class ResourceSummaryReload(private val viewModel: HomeViewModel) {
      * Suspends while reload signals keep arriving, and each signal refreshes the home data.
      */
     suspend fun subscribe() {
-        viewModel.resourceSummary.observeReload()
-            .collect { viewModel.refresh() }
+        viewModel.resourcesSummaryRepo.summariesFlow
+            .collect { viewModel.updateHomeListItems() }
     }
 }

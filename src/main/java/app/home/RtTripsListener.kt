@@ -7,7 +7,7 @@ class RtTripsListener(private val viewModel: HomeViewModel) {
      * Suspends for as long as the rtTrips flow emits, refreshing on every change.
      */
     suspend fun listen() {
-        viewModel.rtTrips.observe()
-            .collect { viewModel.refresh() }
+        viewModel.rtTelematicsRepo.observeTripStates()
+            .collect { viewModel.updateHomeListItems() }
     }
 }

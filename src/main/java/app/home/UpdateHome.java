@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.cards.CardContent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the full card list for the home screen; the list may be empty but not null.
@@ -13,9 +13,9 @@ public final class UpdateHome extends HomeCommand {
     public final List<CardContent> homeItems;
 
     public UpdateHome(List<? extends CardContent> list) {
-        super(null);
+        super();
         // A null list fails here rather than later in the adapter.
-        Intrinsics.checkParameterNotNull(list, "homeItems");
+        Intrinsics.checkNotNullParameter(list, "homeItems");
         this.homeItems = (List<CardContent>) list;
     }
 
@@ -39,6 +39,6 @@ public final class UpdateHome extends HomeCommand {
     }
 
     public String toString() {
-        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateHome(homeItems="), this.homeItems, ')');
+        return new StringBuilder("UpdateHome(homeItems=").append(this.homeItems).append(')').toString();
     }
 }

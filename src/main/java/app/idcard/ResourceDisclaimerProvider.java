@@ -33,7 +33,7 @@ public final class ResourceDisclaimerProvider implements DisclaimerProvider {
     // fetched with getString and is always plain.
     final CharSequence[] sequences =
         new CharSequence[] {
-            resourceClient.getText(R.string.id_card_disclaimer_authenticated),
+            resourceClient.getHtmlString(R.string.id_card_disclaimer_authenticated),
             " ",
             resourceClient.getString(R.string.id_card_detail_pdf_disclaimer)};
     // A SpannableStringBuilder keeps spans from each appended piece, so the result must not be
@@ -54,7 +54,7 @@ public final class ResourceDisclaimerProvider implements DisclaimerProvider {
     // The full disclaimer is the unofficial notice, then the short disclaimer, each part separated
     // by a single space.
     final CharSequence basicDisclaimer =
-        resourceClient.getText(R.string.id_card_disclaimer_authenticated);
+        resourceClient.getHtmlString(R.string.id_card_disclaimer_authenticated);
     final String addendum =
         resourceClient.getString(R.string.id_card_detail_pdf_disclaimer);
 

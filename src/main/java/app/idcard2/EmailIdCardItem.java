@@ -7,10 +7,10 @@ import app.command.NavigateWithAction;
 import app.command.SimpleCommand;
 import app.spans.Visibility;
 import app.tracking2.IdCardDetailButton;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import contracts.ScreenDataSource;
-import text.StringUtils2;
-import text.StringUtils3;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class EmailIdCardItem implements ScreenDataSource {
     public final IdCardDetailButton action;
@@ -27,10 +27,10 @@ public final class EmailIdCardItem implements ScreenDataSource {
         if (idCard == null) {
             str = null;
         } else {
-            str = idCard.policyNumber;
+            str = idCard.getPolicyNumber();
         }
         // Trimming means a whitespace-only number becomes empty and hides the row below.
-        this.policyNumber = StringUtils3.trim(str == null ? "" : str).toString();
+        this.policyNumber = StringsKt.trim(str == null ? "" : str).toString();
         this.text = R.string.all_email_pdf_version;
         this.action = IdCardDetailButton.EMAIL_IDCARD_BUTTON;
         String number = this.policyNumber;
@@ -38,7 +38,7 @@ public final class EmailIdCardItem implements ScreenDataSource {
         this.model = new NavigateWithAction(new EmailIdCardAction(number));
         // Visible only when both flags are true, the card allows the download button and the
         // trimmed number is not blank.
-        this.style = (!z || !z2 || !(idCard != null ? idCard.shouldDisplayDownloadBtn : false) || StringUtils2.isBlank(this.policyNumber)) ? Visibility.GONE : Visibility.VISIBLE;
+        this.style = (!z || !z2 || !(idCard != null ? idCard.getShouldDisplayDownloadBtn() : false) || StringsKt.isBlank(this.policyNumber)) ? Visibility.GONE : Visibility.VISIBLE;
     }
 
     @Override // contracts.ScreenDataSource

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fragment's arguments for navigation-argument parsing.
  */
-public final class FragmentArgumentsProvider extends Lambda implements ActionCallback<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public FragmentArgumentsProvider(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
         this.$this_navArgs = fragment;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Bundle invoke() {
         Bundle arguments = this.$this_navArgs.getArguments();
         if (arguments != null) {
@@ -26,6 +26,6 @@ public final class FragmentArgumentsProvider extends Lambda implements ActionCal
         }
         // A fragment without arguments is a setup error, so this fails fast with the fragment
         // named in the message.
-        throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.b_2.c("Fragment "), this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

@@ -5,8 +5,8 @@ import com.calnoto.consumer.data.policyinformation.PoliciesData;
 import java.util.List;
 
 import app.spans.Visibility;
-import checks.Intrinsics;
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Flattened ID card fields for display; every field is null-tolerant and hidden when its source
@@ -50,62 +50,62 @@ public final class IdCardDetailState {
         PoliciesData.Policy.IdCard.Address address;
         List<String> list;
         // A null card leaves every property empty and hidden, but still builds the state.
-        this.policyNumber = new IdCardProperty(idCard == null ? null : idCard.policyNumber);
+        this.policyNumber = new IdCardProperty(idCard == null ? null : idCard.getPolicyNumber());
         // Field names do not match their sources here, for example productName holds the effective
         // date; read the source on the right side.
-        this.productName = new IdCardProperty(idCard == null ? null : idCard.policyEffectiveDate);
-        this.policyTerm = new IdCardProperty(idCard == null ? null : idCard.policyExpirationDate);
+        this.productName = new IdCardProperty(idCard == null ? null : idCard.getPolicyEffectiveDate());
+        this.policyTerm = new IdCardProperty(idCard == null ? null : idCard.getPolicyExpirationDate());
         // False when the card or its type is missing.
-        this.isOfficialCard = (idCard == null ? null : idCard.cardType) == PoliciesData.Policy.IdCard.Type.OFFICIAL;
-        this.issueDate = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.companyInsuranceCode);
-        this.expiryDate = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.insuranceCompanyName);
-        this.vehicleYear = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.year);
-        this.vehicleMake = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.make);
-        this.vehicleModel = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.model);
-        this.vehicleIdType = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null || (idType = insuredVehicle.idType) == null) ? null : idType.name());
-        this.vehicleVin = new IdCardProperty((idCard == null || (insuredVehicle = idCard.insuredVehicle) == null) ? null : insuredVehicle.idNumber);
-        this.issuerName = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null) ? null : issuingCompany.issuingCompanyName);
-        this.issuerAddress = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null || (address = issuingCompany.issuingCompanyAddress) == null) ? null : formatAddress(address));
-        this.issuerPhone = new IdCardProperty((idCard == null || (issuingCompany = idCard.issuingCompany) == null) ? null : issuingCompany.issuingCompanyPhoneNumber);
+        this.isOfficialCard = (idCard == null ? null : idCard.getCardType()) == PoliciesData.Policy.IdCard.Type.OFFICIAL;
+        this.issueDate = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getCompanyInsuranceCode());
+        this.expiryDate = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getInsuranceCompanyName());
+        this.vehicleYear = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getYear());
+        this.vehicleMake = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getMake());
+        this.vehicleModel = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getModel());
+        this.vehicleIdType = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null || (idType = insuredVehicle.getIdType()) == null) ? null : idType.name());
+        this.vehicleVin = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getIdNumber());
+        this.issuerName = new IdCardProperty((idCard == null || (issuingCompany = idCard.getIssuingCompany()) == null) ? null : issuingCompany.getIssuingCompanyName());
+        this.issuerAddress = new IdCardProperty((idCard == null || (issuingCompany = idCard.getIssuingCompany()) == null || (address = issuingCompany.getIssuingCompanyAddress()) == null) ? null : formatAddress(address));
+        this.issuerPhone = new IdCardProperty((idCard == null || (issuingCompany = idCard.getIssuingCompany()) == null) ? null : issuingCompany.getIssuingCompanyPhoneNumber());
         String str;
-        if (idCard != null && (list = idCard.ratedDrivers) != null) {
+        if (idCard != null && (list = idCard.getRatedDrivers()) != null) {
             String lineSeparator = System.lineSeparator();
             Intrinsics.checkNotNullExpressionValue(lineSeparator, "lineSeparator()");
             // Joins the drivers with the platform line separator, one per line; an empty list
             // gives an empty string that stays visible.
-            str = CollectionUtils.join(list, lineSeparator, null, null, 0, null, null, 62);
+            str = String.join(lineSeparator, list);
         } else {
             str = null;
         }
         this.driverNames = new IdCardProperty(str);
         String str2;
-        if (idCard != null && (list = idCard.excludedDrivers) != null) {
+        if (idCard != null && (list = idCard.getExcludedDrivers()) != null) {
             String lineSeparator2 = System.lineSeparator();
             Intrinsics.checkNotNullExpressionValue(lineSeparator2, "lineSeparator()");
-            str2 = CollectionUtils.join(list, lineSeparator2, null, null, 0, null, null, 62);
+            str2 = String.join(lineSeparator2, list);
         } else {
             str2 = null;
         }
         // Holds the excluded drivers despite the field name.
         this.coverages = new IdCardProperty(str2);
         String str3;
-        if (idCard != null && (namedInsureds2 = idCard.namedInsureds) != null && (list = namedInsureds2.fullName) != null) {
+        if (idCard != null && (namedInsureds2 = idCard.getNamedInsureds()) != null && (list = namedInsureds2.getFullName()) != null) {
             String lineSeparator3 = System.lineSeparator();
             Intrinsics.checkNotNullExpressionValue(lineSeparator3, "lineSeparator()");
-            str3 = CollectionUtils.join(list, lineSeparator3, null, null, 0, null, null, 62);
+            str3 = String.join(lineSeparator3, list);
         } else {
             str3 = null;
         }
         this.namedInsureds = new IdCardProperty(str3);
-        this.namedInsuredAddress = new IdCardProperty((idCard == null || (namedInsureds2 = idCard.namedInsureds) == null || (address = namedInsureds2.address) == null) ? null : formatAddress(address));
-        this.idCardType = new IdCardProperty(idCard == null ? null : idCard.adotCode);
-        this.mailingAddress = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null || (address = metaData.serviceOfficeAddress) == null) ? null : formatAddress(address));
-        this.stateCode = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.lawMessage);
-        this.countryCode = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.stateDisclosure);
-        this.policyStatus = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.issuerCompanyCode);
-        this.agentName = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.personalInjuryAndPropertyDamageCoverage);
-        this.formNumber = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.bodilyInjuryCoverage);
-        this.documentId = new IdCardProperty((idCard == null || (metaData = idCard.metaData) == null) ? null : metaData.additionalInformation);
+        this.namedInsuredAddress = new IdCardProperty((idCard == null || (namedInsureds2 = idCard.getNamedInsureds()) == null || (address = namedInsureds2.getAddress()) == null) ? null : formatAddress(address));
+        this.idCardType = new IdCardProperty(idCard == null ? null : idCard.getAdotCode());
+        this.mailingAddress = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null || (address = metaData.getServiceOfficeAddress()) == null) ? null : formatAddress(address));
+        this.stateCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLawMessage());
+        this.countryCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getStateDisclosure());
+        this.policyStatus = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLibertyMutualCompanyCode());
+        this.agentName = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getPersonalInjuryAndPropertyDamageCoverage());
+        this.formNumber = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getBodilyInjuryCoverage());
+        this.documentId = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getAdditionalInformation());
         Visibility.Companion companion = Visibility.Companion;
         // z means loaded: a true value hides the loading indicator.
         boolean z2 = !z;
@@ -116,22 +116,22 @@ public final class IdCardDetailState {
     // Joins the address lines, then "city, " and the state (followed by a no-break space) with the zip code
     public final String formatAddress(PoliciesData.Policy.IdCard.Address address) {
         StringBuilder sb = new StringBuilder();
-        String addressLine1 = address.addressLine1;
+        String addressLine1 = address.getAddressLine1();
         String line1 = addressLine1 == null ? null : addressLine1 + "\n";
         StringBuilder append = sb.append(line1 == null ? "" : line1);
-        String addressLine2 = address.addressLine2;
+        String addressLine2 = address.getAddressLine2();
         String line2 = addressLine2 == null ? null : addressLine2 + "\n";
         StringBuilder append2 = append.append(line2 == null ? "" : line2);
-        String addressLine3 = address.addressLine3;
+        String addressLine3 = address.getAddressLine3();
         String line3 = addressLine3 == null ? null : addressLine3 + "\n";
         StringBuilder append3 = append2.append(line3 == null ? "" : line3);
-        String city = address.city;
-        String cityPart = city == null ? null : com.amazonaws.services.s3.internal.crypto.a_2.c(city, ", ");
+        String city = address.getCity();
+        String cityPart = city == null ? null : city + ", ";
         StringBuilder append4 = append3.append(cityPart == null ? "" : cityPart);
-        String state = address.state;
+        String state = address.getState();
         String statePart = state == null ? null : state + "\u00a0";
         StringBuilder append5 = append4.append(statePart == null ? "" : statePart);
-        String zipCode = address.zipCode;
+        String zipCode = address.getZipCode();
         return append5.append(zipCode != null ? zipCode : "").toString();
     }
 
@@ -171,7 +171,7 @@ public final class IdCardDetailState {
         }
 
         public String toString() {
-            return android.support.v4.media.b_2.a(android.support.v4.media.b_2.c("IdCardProperty(receivedText="), this.receivedText, ')');
+            return new StringBuilder("IdCardProperty(receivedText=").append(this.receivedText).append(')').toString();
         }
     }
 }

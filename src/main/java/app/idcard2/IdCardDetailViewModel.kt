@@ -40,9 +40,9 @@ class IdCardDetailViewModel(
     mainViewModel: MainViewModel
 ) : SharedStateViewModel(mainViewModel) {
 
-    override var bottomNavVisibility: Visibility = Visibility.VISIBLE
+    var bottomNavVisibility: Visibility = Visibility.VISIBLE
 
-    override val screenName: AnalyticsScreen?
+    override val screenStatus: AnalyticsScreen?
         get() = AnalyticsScreen.ID_CARD_DETAIL_SCREEN
 
     val targetedUrls = ObservableField<TargetedUrls>()
@@ -53,7 +53,7 @@ class IdCardDetailViewModel(
     val idCardState = ObservableField<ScreenDataSource>(
         EmailIdCardItem(
             null,
-            displayStyle.isUserAuthenticated(),
+            displayStyle.isUserAuthenticated,
             false
         )
     )
@@ -63,21 +63,21 @@ class IdCardDetailViewModel(
      * constructor parameters satisfy that.
      */
     val timestampText = ObservableField<String>(formatTimestamp())
-    val isAuthenticated = ObservableField<Boolean>(displayStyle.isUserAuthenticated())
+    val isAuthenticated = ObservableField<Boolean>(displayStyle.isUserAuthenticated)
     val footerVisibility = ObservableField(Visibility.GONE)
 
-    val toolbarState = Header(titleText = R.string.id_card_detail_title, upButton =
+    val toolbarState = Header(R.string.id_card_detail_title,
         UpButton {
             trackClick(IdCardDetailButton.BACK_BUTTON)
-            commands.send(NavigateBack)
-        }
+            commands.value = NavigateBack
+        }, null, null, 28
     )
 
     private val _idCard = MutableLiveData<IdCardDetailState>()
     val idCard: LiveData<IdCardDetailState> = _idCard
 
-    override fun onScreenShown() {
-        setBottomNavVisibility(displayStyle.getBottomNavVisibility())
+    override fun onScreenVisible() {
+        setSpinnerState(displayStyle.bottomNavVisibility)
     }
 
     /**
@@ -97,9 +97,9 @@ class IdCardDetailViewModel(
             val idCard = allCards?.find { it?.uniqueId == uniqueId }
 
             if (idCard != null) {
-                val emailEnabled = it.appToggles.emailIdCardEnabled
+                val emailEnabled = it.appToggles.isEmailFormEnabled
                 val detailState =
-                    IdCardDetailState(idCard, displayStyle.isUserAuthenticated())
+                    IdCardDetailState(idCard, displayStyle.isUserAuthenticated)
                 _idCard.value = detailState
                 timestampText.set(formatTimestamp())
                 // Official cards take the short disclaimer. Others take the full one, or, when
@@ -107,12 +107,12 @@ class IdCardDetailViewModel(
                 // space.
                 if (detailState.isOfficialCard) {
                     disclaimerText.set(
-                        if (displayStyle.isUserAuthenticated()) idCardDisclaimerRepo.getShortDisclaimer()
+                        if (displayStyle.isUserAuthenticated) idCardDisclaimerRepo.getShortDisclaimer()
                         else resourceClient.getString(R.string.id_card_detail_unauthenticated_disclaimer)
                     )
                 } else {
                     disclaimerText.set(
-                        if (displayStyle.isUserAuthenticated()) idCardDisclaimerRepo.getFullDisclaimer()
+                        if (displayStyle.isUserAuthenticated) idCardDisclaimerRepo.getFullDisclaimer()
                         else resourceClient.getString(R.string.id_card_detail_unofficial_disclaimer) +
                                 " " +
                                 resourceClient.getString(R.string.id_card_detail_unauthenticated_disclaimer)
@@ -121,12 +121,12 @@ class IdCardDetailViewModel(
                 // Set last, so the email item is built from a card and toggle that have already
                 // been checked.
                 idCardState.set(
-                    EmailIdCardItem(idCard, displayStyle.isUserAuthenticated(), emailEnabled)
+                    EmailIdCardItem(idCard, displayStyle.isUserAuthenticated, emailEnabled)
                 )
             } else {
-                LOG.app.log("No ID card found for uniqueId: $uniqueId")
+                LOG.app.i("No ID card found for uniqueId: $uniqueId")
                 // Leaves the screen instead of showing an empty card.
-                commands.send(NavigateBack)
+                commands.value = NavigateBack
             }
         }
     }

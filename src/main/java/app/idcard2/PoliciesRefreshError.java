@@ -1,8 +1,7 @@
 package app.idcard2;
 
-import android.support.v4.media.b_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error state holding the three non-null texts of a dialog shown when policies fail to refresh.
@@ -36,21 +35,21 @@ public final class PoliciesRefreshError extends IdCardBaseViewModel {
     public int hashCode() {
         // Standard 31-multiplier hash over title, then message, then positiveText; the order must
         // match the field order used in equals.
-        return this.positiveText.hashCode() + com.talvario.sdk.b_2.a(this.message, this.title.hashCode() * 31, 31);
+        return this.positiveText.hashCode() + ((this.title.hashCode() * 31) + java.util.Objects.hashCode(this.message)) * 31;
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("PoliciesRefreshError(title=");
+        StringBuilder sb = new StringBuilder("PoliciesRefreshError(title=");
         sb.append(this.title);
         sb.append(", message=");
         sb.append(this.message);
         sb.append(", positiveText=");
-        return b_2.a(sb, this.positiveText, ')');
+        return sb.append(this.positiveText).append(')').toString();
     }
 
     public PoliciesRefreshError(String title, String message, String positiveText) {
         // The base constructor is given null; its meaning is defined by IdCardBaseViewModel.
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(positiveText, "positiveText");

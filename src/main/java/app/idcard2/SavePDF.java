@@ -2,7 +2,7 @@ package app.idcard2;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State with no fields; equality treats every SavePDF as equal.
@@ -16,7 +16,7 @@ public final class SavePDF extends IdCardBaseViewModel {
             return false;
         }
         Objects.requireNonNull((SavePDF) obj);
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

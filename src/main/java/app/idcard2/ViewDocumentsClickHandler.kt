@@ -2,10 +2,10 @@ package app.idcard2
 
 import analytics.AnalyticsScreen
 import analytics.PageScreen
-import app.graphql.adapter2.NavUtils
+import app.graphql.adapter2.findTargetedUrls
+import app.command.NavigateTargetedAppUrl
 import app.remoteconfig.collectRemoteConfig
 import app.tracking2.IdCardDetailButton
-import com.zenrolix.widgets.chat.c0_2
 import com.calnoto.consumer.data.logging.LOG
 
 class ViewDocumentsClickHandler(private val viewModel: IdCardDetailViewModel) {
@@ -17,14 +17,14 @@ class ViewDocumentsClickHandler(private val viewModel: IdCardDetailViewModel) {
         // Each config emission resolves the URL again and may open it again.
         viewModel.remoteConfigRepo.collectRemoteConfig {
             // A null policy list gives a null URL, which takes the log branch.
-            val viewDocsUrl = viewModel.policiesRepo.getPolicies()?.let { policies -> NavUtils.findViewDocumentsUrl(policies, product, it) }
+            val viewDocsUrl = viewModel.policiesRepo.getPolicies()?.let { policies -> policies.findTargetedUrls(product, it) }
 
             if (viewDocsUrl != null) {
                 // The load event is only recorded when a URL was found.
                 viewModel.analyticsRepo.trackLoadEvent(PageScreen.VIEW_DOCUMENTS)
-                c0_2.a(viewDocsUrl, viewModel.commands)
+                viewModel.commands.value = NavigateTargetedAppUrl(viewDocsUrl)
             } else {
-                LOG.app.log("No viewDocumentsURL is available")
+                LOG.app.i("No viewDocumentsURL is available")
             }
         }
     }

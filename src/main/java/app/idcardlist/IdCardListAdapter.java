@@ -14,7 +14,7 @@ import app.list.adapter.ViewUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 
@@ -40,9 +40,8 @@ public final class IdCardListAdapter extends BindingListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater inflater = ViewUtils.inflaterFrom(viewGroup, "parent");
+        LayoutInflater inflater = ViewUtils.createInflater(viewGroup, "parent");
         // marker and component are read but not used; the inflate call gets a null component.
-        int marker = IconTextBinding.INIT_MARKER;
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         IconTextBinding binding = (IconTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_id_card, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");

@@ -2,7 +2,6 @@ package app.info;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.navigation.NavArgs;
 
@@ -10,11 +9,10 @@ import com.calnoto.consumer.presentation.shared.info.InfoContent;
 
 import deeplink.BundleKeyChecker;
 
-import formatting.ClassNameFormatter;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the info screen; infoContent is required and never null when built from
@@ -29,15 +27,14 @@ public final class InfoFragmentArgs implements NavArgs {
 
     public static final InfoFragmentArgs fromBundle(Bundle bundle) {
         // A missing key is reported separately from a present key holding null.
-        if (!BundleKeyChecker.containsKey(bundle, "bundle", InfoFragmentArgs.class, "infoContent")) {
+        if (!BundleKeyChecker.hasKey(bundle, "bundle", InfoFragmentArgs.class, "infoContent")) {
             throw new IllegalArgumentException("Required argument \"infoContent\" is missing and does not have an android:defaultValue");
         }
         // Both checks are on a fixed class, so this throws only if InfoContent is neither
         // Parcelable nor Serializable.
         if (!Parcelable.class.isAssignableFrom(InfoContent.class)
                 && !Serializable.class.isAssignableFrom(InfoContent.class)) {
-            throw new UnsupportedOperationException(ClassNameFormatter.format(InfoContent.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(InfoContent.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
         }
         // Reads the raw value and casts it; a value of another type fails here with
         // ClassCastException.
@@ -67,7 +64,7 @@ public final class InfoFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("InfoFragmentArgs(infoContent=");
+        StringBuilder sb = new StringBuilder("InfoFragmentArgs(infoContent=");
         sb.append(this.infoContent);
         sb.append(')');
         return sb.toString();

@@ -27,11 +27,11 @@ public final class FootnoteItemHolder extends InfoModalViewHolder {
     // error is logged.
     ContentItem footnoteItem = item instanceof ContentItem ? (ContentItem) item : null;
     if (footnoteItem != null) {
-      itemBinding.setItem(footnoteItem);
+      itemBinding.setViewModel(footnoteItem);
     } else {
       LOG.INSTANCE
           .getUi()
-          .error(
+          .e(
               "Failed to cast item to type " +
                   SimpleNameBuilder.appendSimpleName(ContentItem.class, new StringBuilder()));
     }

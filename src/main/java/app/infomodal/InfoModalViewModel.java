@@ -22,22 +22,22 @@ import app.bridetia.telematics.BrideTiaRepository;
 import app.resources.ResourceProvider;
 import app.main.MainViewModel;
 import app.spans.Visibility;
-import app.stats.StatsCard;
+import app.graphql.adapter.LibertyAccount;
 import app.tracking2.ServiceDefinitionH;
 import app.command.NavigateBack;
 
 import ui.model.Header;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import ni.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import qh.Util;
+import kotlin.collections.CollectionsKt;
 
-import yi.ActionCallback;
-import yi.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,20 +60,20 @@ public final class InfoModalViewModel extends SharedStateViewModel {
   public final Header header;
 
   @NotNull
-  public final ActionCallback<Unit> dismissAction;
+  public final Function0<Unit> dismissAction;
 
   @NotNull
   public final List<InfoModalItem> items;
 
   @Override
   @NotNull
-  public AnalyticsScreen analyticsScreen() {
+  public AnalyticsScreen getScreenStatus() {
     return AnalyticsScreen.RT_SCORING_MODAL_SCREEN;
   }
 
   @Override
-  public void hideContent() {
-    super.setVisibility(Visibility.GONE);
+  public void onScreenVisible() {
+    setSpinnerState(Visibility.GONE);
   }
 
   public InfoModalViewModel(
@@ -82,25 +82,25 @@ public final class InfoModalViewModel extends SharedStateViewModel {
       @NotNull ResourceProvider resourceClient,
       @NotNull MainViewModel mainViewModel
   ) {
+    super(mainViewModel);
     Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
     Intrinsics.checkNotNullParameter(rtTelematicsRepo, "rtTelematicsRepo");
     Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
     Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-    super(mainViewModel);
     this.analyticsRepo = analyticsRepo;
     this.telematicsRepo = rtTelematicsRepo;
     this.resourceClient = resourceClient;
     // The header shows only the modal title; the other fields are passed as null.
     this.header = new Header(R.string.rt_ts_info_modal_title, null, null, null, 30);
     this.dismissAction =
-        new ActionCallback<Unit>() {
+        new Function0<Unit>() {
           @Override
           public Unit invoke() {
             analyticsRepo.trackClickEvent(
               ServiceDefinitionH.BACK_BUTTON,
               AnalyticsScreen.RT_SCORING_MODAL_SCREEN
             );
-            commands.send(NavigateBack.INSTANCE);
+            commands.setValue(NavigateBack.INSTANCE);
             return Unit.INSTANCE;
           }
         };
@@ -119,7 +119,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
     }
 
     expandableItems =
-        Util.listOf((ExpandableItem[]) (new ExpandableItem[]{
+        CollectionsKt.listOf((ExpandableItem[]) (new ExpandableItem[]{
             expandableItem(R.string.rt_ts_info_calculated_title, calculatedTextRes),
             expandableItem(R.string.rt_ts_info_final_score_title, R.string.rt_ts_info_final_score_text),
             expandableItem(R.string.rt_ts_info_score_matters_title, scoreMattersTextRes)
@@ -130,7 +130,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
     DetailItem tableHeaderItem =
         new DetailItem(resourceClient.getString(R.string.rt_ts_info_table_header_label),
             resourceClient.getString(R.string.rt_ts_info_table_header_value));
-    List labelItems = Util.listOf((LabelModel[]) (new LabelModel[]{
+    List labelItems = CollectionsKt.listOf((LabelModel[]) (new LabelModel[]{
         tableRowItem(R.string.rt_ts_info_table_excellent_label, R.string.rt_ts_info_table_excellent_value),
         tableRowItem(R.string.rt_ts_info_table_good_label, R.string.rt_ts_info_table_good_value),
         tableRowItem(R.string.rt_ts_info_table_fair_label, R.string.rt_ts_info_table_fair_value)
@@ -140,8 +140,8 @@ public final class InfoModalViewModel extends SharedStateViewModel {
     // Row order is fixed: title, three expandable sections, table subtitle, table header, three
     // rating rows, footnote. The adapter renders in this order.
     this.items =
-        CollectionUtils.plusElement(CollectionUtils.plusAll(CollectionUtils.plusElement(CollectionUtils.plusElement(CollectionUtils.plusAll(
-            Util.singletonListOf((InfoModalItem) titleItem),
+        CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+            CollectionsKt.listOf((InfoModalItem) titleItem),
             expandableItems),
             subtitleItem),
             tableHeaderItem),
@@ -157,10 +157,10 @@ public final class InfoModalViewModel extends SharedStateViewModel {
     String lowerLabel = label.toLowerCase(Locale.ROOT);
     Intrinsics.checkNotNullExpressionValue(lowerLabel, "this as java.lang.String).toLowerCase(Locale.ROOT)");
     // A null rating state or null rating leaves scoreLabel null, so no row is marked current.
-    StatsCard.ScoreRating scoreRating = this.telematicsRepo.getStatsCardState();
+    LibertyAccount.PerformanceScoreInfo scoreRating = this.telematicsRepo.getStatsCardState();
     String rating;
     String scoreLabel = null;
-    if (scoreRating != null && (rating = scoreRating.rating) != null) {
+    if (scoreRating != null && (rating = scoreRating.phrasing) != null) {
       scoreLabel = rating.toLowerCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(scoreLabel, "this as java.lang.String).toLowerCase(Locale.ROOT)");
     }
@@ -202,7 +202,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
             updatedItems.add(expandable);
             // Only the changed items are sent, not the whole list; the receiver must refresh just
             // those rows.
-            commands.send((InfoModalEvent) (new UpdateInfoModalItems(updatedItems)));
+            commands.setValue((InfoModalEvent) (new UpdateInfoModalItems(updatedItems)));
             return Unit.INSTANCE;
           }
         });

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Deferred parse of the key string as a list of the given parameterized type.
  */
-public final class MoshiListLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class MoshiListLoader extends zi.i_2 implements yi.a_2 {
   public final LogFileUploadWorker worker;
   public final ParameterizedType type;
   public final String key;
@@ -23,10 +23,6 @@ public final class MoshiListLoader extends kotlin.jvm.internal.Lambda implements
   @Override
   public Object invoke() {
     // Returns whatever the adapter produces for the key, cast to List.
-    try {
-      return (List) this.worker.moshi.adapter(this.type).fromJson(this.key);
-    } catch (java.io.IOException e) {
-      throw new java.io.UncheckedIOException(e);
-    }
+    return (List) this.worker.moshi.b(this.type).b(this.key);
   }
 }

@@ -5,8 +5,8 @@ import com.calnoto.consumer.data.logging.LogFileUploadWorker;
 /**
  * State holder for the suspending uploadFile, which has two suspension points.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(f = "LogFileUploadWorker.kt", l = {101, 109}, m = "uploadFile", c = "com.calnoto.consumer.data.logging.LogFileUploadWorker")
-public final class UploadFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@si.e_2(f = "LogFileUploadWorker.kt", l = {101, 109}, m = "uploadFile", c = "com.calnoto.consumer.data.logging.LogFileUploadWorker")
+public final class UploadFileContinuation extends si.c_2 {
 
   public Object savedFirst;
 
@@ -15,8 +15,8 @@ public final class UploadFileContinuation extends kotlin.coroutines.jvm.internal
   public int label;
   public Object result;
 
-  public UploadFileContinuation(LogFileUploadWorker worker, kotlin.coroutines.Continuation<? super UploadFileContinuation> continuation) {
-    super((kotlin.coroutines.Continuation) continuation);
+  public UploadFileContinuation(LogFileUploadWorker worker, qi.d_2<? super UploadFileContinuation> continuation) {
+    super((qi.d_2) continuation);
     this.worker = worker;
   }
 

@@ -1,9 +1,9 @@
 package app.login;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import si.ContinuationImpl;
+import si.DebugMetadata;
 
 /* compiled from: LoginRepoImpl.kt */
 @DebugMetadata(c = "com.calnoto.consumer.data.login.LoginRepoImpl", f = "LoginRepoImpl.kt", l = {117, 118}, m = "handleSuccessfulResponse")

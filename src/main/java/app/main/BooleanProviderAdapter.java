@@ -1,7 +1,7 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
+import checks.Intrinsics;
+import functions.ActionCallback;
 import providers.Providers.BooleanProvider;
 
 /**
@@ -9,9 +9,9 @@ import providers.Providers.BooleanProvider;
  * Boolean.
  */
 public final class BooleanProviderAdapter implements BooleanProvider {
-    public final Function0 supplier;
+    public final ActionCallback supplier;
 
-    public BooleanProviderAdapter(Function0 actionCallback) {
+    public BooleanProviderAdapter(ActionCallback actionCallback) {
         this.supplier = actionCallback;
     }
 

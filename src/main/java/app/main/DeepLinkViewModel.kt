@@ -3,7 +3,8 @@ package app.main
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.base.BaseViewModel
-import app.common.GenericBase
+import app.common.GenericFailure
+import app.common.GenericSuccess
 import app.deeplink2.DeepLinkAction
 import app.deeplink2.DeepLinkStarterConfig
 import app.deeplink2.IdCardDeepLinkStarter
@@ -29,26 +30,26 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
 public class DeepLinkViewModel(
-    private val deepLinkResolver: DeepLinkRepository,
+    val deepLinkResolver: DeepLinkRepository,
     private val deepLinkEnabler: DeepLinkNavigator,
     private val idCardDeepLinkStarter: IdCardDeepLinkStarter,
     private val policyListDeepLinkStarter: PolicyListDeepLinkStarter,
     private val webViewDeepLinkStarter: DeepLinkStarterConfig,
-    private val deepLinkTranslator: DeepLinkParser,
+    val deepLinkTranslator: DeepLinkParser,
 ) : BaseViewModel<ViewEffect>() {
     init {
-        val authFlow = deepLinkEnabler.getAuthState()
-        val alpha = deepLinkResolver.getDeepLinkResults()
+        val authFlow = deepLinkEnabler.authState()
+        val alpha = deepLinkResolver.deepLinkResults()
         // combine re-runs on every emission from either flow, so a resolved link still pending is
         // handled again when the auth state changes.
         val beta = combine(authFlow, alpha) { authState, result ->
             // Resolved deep links are only handled once the enabler state allows it.
-            if (!MiscUtils.isDeepLinkEnabled(authState)) {
+            if (!MiscUtils.isAuthenticationState(authState)) {
                 // A disabled state drops the emission entirely, so neither a pending link nor an
                 // error is acted on until the state changes.
                 return@combine
             }
-            if (result is GenericBase.Success) {
+            if (result is GenericSuccess) {
                 val deepLink:DeepLink? = result.value
                 // A successful result with no link means nothing is pending; nothing is navigated
                 // or cleared.
@@ -59,11 +60,11 @@ public class DeepLinkViewModel(
                     deepLinkResolver.clearDeepLink()
                 }
             }
-            if (result is GenericBase.Error) {
+            if (result is GenericFailure) {
                 val error:DeepLinkRepository.DeepLinkError = result.error
                 // The error details are not passed on; every resolver error shows the same
                 // unable-to-display screen.
-                stateHolder.setValue(NavigateWithGlobalAction(DeepLinkErrorAction(null, DeepLinkErrorType.UNABLE_TO_DISPLAY)))
+                stateHolder.value = NavigateWithGlobalAction(DeepLinkErrorAction(null, DeepLinkErrorType.UNABLE_TO_DISPLAY))
             }
         }
         // Collection is tied to viewModelScope, so it stops when the view model is cleared.
@@ -74,9 +75,9 @@ public class DeepLinkViewModel(
         // The when is exhaustive over DeepLink, so a new link type will not compile until it is
         // routed to a starter here.
         val action:DeepLinkAction = when (deepLink) {
-            DeepLink.IdCards -> idCardDeepLinkStarter.start(deepLink)
-            DeepLink.DeepLinkBeta, DeepLink.DeepLinkDelta, DeepLink.DeepLinkGamma -> webViewDeepLinkStarter.start(deepLink)
+            is DeepLink.IdCard -> idCardDeepLinkStarter.start(deepLink)
             DeepLink.PolicyList -> policyListDeepLinkStarter.start(deepLink)
+            else -> webViewDeepLinkStarter.start(deepLink)
         }
         val navigation:NavDirections? = when (action) {
             is DeepLinkAction.None -> null
@@ -100,7 +101,7 @@ public class DeepLinkViewModel(
         }
         // A None action produces no navigation and leaves the state holder untouched.
         if (navigation != null) {
-            stateHolder.setValue(NavigateWithGlobalAction(navigation))
+            stateHolder.value = NavigateWithGlobalAction(navigation)
         }
     }
 }

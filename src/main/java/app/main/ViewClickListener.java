@@ -18,7 +18,7 @@ import analytics.AnalyticsScreen;
 import app.badge.BadgeState;
 import app.oblavik.ActivationViewModel;
 import app.tracking2.HelpElement;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * One listener class serves three dialogs; type picks the handler and decides how the stored

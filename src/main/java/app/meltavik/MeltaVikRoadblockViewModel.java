@@ -56,14 +56,14 @@ public final class MeltaVikRoadblockViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public final AnalyticsScreen getScreen() {
+    public final AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_INCOMPATIBLE_DEVICE_ROADBLOCK_SCREEN;
     }
 
     @Override
-    public void hideLoading() {
+    public void onScreenVisible() {
         // Hiding loading here only changes the progress visibility; the isLoading flag is left as
         // it is.
-        setProgressVisibility(Visibility.GONE);
+        setSpinnerState(Visibility.GONE);
     }
 }

@@ -24,11 +24,9 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import coroutines.CoroutineLauncher;
 
 import java.util.List;
 
-import lifecycle.ScopeProvider;
 
 import ui.model.Header;
 
@@ -58,27 +56,27 @@ public final class MeltaVikViewModel extends SharedStateViewModel {
         // Without a score repository yet, content is filled in asynchronously by the launched
         // helper; otherwise it is filled in straight away.
         if (rtTelematicsRepo.getScoreRepository() == null) {
-            CoroutineLauncher.launch(ScopeProvider.getScope(this), null, null, new MeltaVikViewModel$LogHelper(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MeltaVikLogHelper(this, null));
         } else {
             updateContent();
         }
     }
 
     @Override
-    public final AnalyticsScreen getScreen() {
+    public final AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_INCOMPATIBLE_DEVICE_SCREEN;
     }
 
     @Override
-    public final void hideLoading() {
-        setProgressVisibility(Visibility.GONE);
+    public final void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     /**
      * Leaving this screen is a plain back navigation, also used by the back-press callback.
      */
     public final void onContinue() {
-        commands.post(NavigateBack.instance);
+        commands.setValue(NavigateBack.instance);
     }
 
     /**
@@ -95,7 +93,7 @@ public final class MeltaVikViewModel extends SharedStateViewModel {
         int driverCount = 1;
         // Primary-device case: sets the body text and the primary headline, then returns before
         // the not-primary headline is set.
-        if (this.rtSharedPreferencesRepo.getIncompatiblePrimaryDevice2()) {
+        if (this.rtSharedPreferencesRepo.getIncompatiblePrimaryDevice()) {
             if (this.rtTelematicsRepo.getScoreRepository() != null && this.rtTelematicsRepo.isDriveDetectionEnabled()) {
                 this.isPolicyholder.set(Boolean.TRUE);
                 LibertyAccount.Program scoreSummary = this.rtTelematicsRepo.getScoreSummary();

@@ -3,11 +3,11 @@ package app.menu;
 import app.binding.ActionButtonBinding2;
 import app.binding.IconCardBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One holder class for two layouts; viewType, fixed by the constructor, says which binding is in
@@ -23,22 +23,22 @@ public final class ButtonListViewHolder extends BaseMenuViewHolder {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
-                MenuItem2.Button2 button2 = (MenuItem2.Button2) (!(menuItem2 instanceof MenuItem2.Button2) ? null : menuItem2);
+                MenuItem2.Button button2 = (MenuItem2.Button) (!(menuItem2 instanceof MenuItem2.Button) ? null : menuItem2);
                 if (button2 != null) {
-                    ((IconCardBinding) this.binding5).setItem(button2);
+                    ((IconCardBinding) this.binding5).setViewModel(button2);
                     return;
                 }
                 // A mismatched item is logged and left unbound rather than thrown.
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Button2.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Button.class).getSimpleName());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
                 MenuItem2.SettingsFooter settingsFooter = (MenuItem2.SettingsFooter) (!(menuItem2 instanceof MenuItem2.SettingsFooter) ? null : menuItem2);
                 if (settingsFooter != null) {
-                    ((ActionButtonBinding2) this.binding5).setItem(settingsFooter);
+                    ((ActionButtonBinding2) this.binding5).setViewModel(settingsFooter);
                     return;
                 }
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.SettingsFooter.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.SettingsFooter.class).getSimpleName());
                 return;
         }
     }

@@ -3,11 +3,11 @@ package app.menu;
 import app.binding.HeaderIconBinding;
 import app.binding.SimpleBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One holder class for two layouts; viewType, fixed by the constructor, says which binding is in
@@ -25,20 +25,20 @@ public final class ButtonOrRadioViewHolder extends BaseMenuViewHolder {
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
                 MenuItem2.ButtonNoDivider buttonNoDivider = (MenuItem2.ButtonNoDivider) (!(menuItem2 instanceof MenuItem2.ButtonNoDivider) ? null : menuItem2);
                 if (buttonNoDivider != null) {
-                    ((HeaderIconBinding) this.binding4).setItem(buttonNoDivider);
+                    ((HeaderIconBinding) this.binding4).setViewModel(buttonNoDivider);
                     return;
                 }
                 // A mismatched item is logged and left unbound rather than thrown.
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.ButtonNoDivider.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.ButtonNoDivider.class).getSimpleName());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
-                MenuItem2.RadioGroup2 radioGroup2 = (MenuItem2.RadioGroup2) (!(menuItem2 instanceof MenuItem2.RadioGroup2) ? null : menuItem2);
+                MenuItem2.RadioGroup radioGroup2 = (MenuItem2.RadioGroup) (!(menuItem2 instanceof MenuItem2.RadioGroup) ? null : menuItem2);
                 if (radioGroup2 != null) {
-                    ((SimpleBinding) this.binding4).setItem(radioGroup2);
+                    ((SimpleBinding) this.binding4).setViewModel(radioGroup2);
                     return;
                 }
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.RadioGroup2.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.RadioGroup.class).getSimpleName());
                 return;
         }
     }

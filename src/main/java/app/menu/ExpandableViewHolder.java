@@ -4,7 +4,7 @@ import app.binding.ContactCardBinding;
 
 import app.cards.SimpleNameBuilder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -24,9 +24,9 @@ public final class ExpandableViewHolder extends BaseMenuViewHolder {
         Intrinsics.checkNotNullParameter(menuItem2, "item");
         MenuItem2.Expandable expandable = (MenuItem2.Expandable) (!(menuItem2 instanceof MenuItem2.Expandable) ? null : menuItem2);
         if (expandable != null) {
-            this.binding7.setItem(expandable);
+            this.binding7.setViewModel(expandable);
             return;
         }
-        LOG.INSTANCE.getUi().error(SimpleNameBuilder.appendSimpleName(MenuItem2.Expandable.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(MenuItem2.Expandable.class, new StringBuilder("Failed to cast item to type ")));
     }
 }

@@ -3,11 +3,11 @@ package app.menu;
 import app.binding.CardBinding2;
 import app.binding.ListItemBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One holder class for two layouts; viewType, fixed by the constructor, says which binding is in
@@ -25,20 +25,20 @@ public final class SwitchOrDescriptionViewHolder extends BaseMenuViewHolder {
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
                 MenuItem2.Description description = (MenuItem2.Description) (!(menuItem2 instanceof MenuItem2.Description) ? null : menuItem2);
                 if (description != null) {
-                    ((CardBinding2) this.binding6).setItem(description);
+                    ((CardBinding2) this.binding6).setViewModel(description);
                     return;
                 }
                 // A mismatched item is logged and left unbound rather than thrown.
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Description.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Description.class).getSimpleName());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
                 MenuItem2.Switch switchItem = (MenuItem2.Switch) (!(menuItem2 instanceof MenuItem2.Switch) ? null : menuItem2);
                 if (switchItem != null) {
-                    ((ListItemBinding) this.binding6).setItem(switchItem);
+                    ((ListItemBinding) this.binding6).setViewModel(switchItem);
                     return;
                 }
-                LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Switch.class).getSimpleName());
+                LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(MenuItem2.Switch.class).getSimpleName());
                 return;
         }
     }

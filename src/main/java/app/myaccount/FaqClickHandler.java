@@ -2,19 +2,19 @@ package app.myaccount;
 
 import app.tracking2.MenuElement;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the FAQ click, then opens the FAQ links only if they have loaded.
  */
-public final class FaqClickHandler extends Lambda implements Function0<Unit> {
+public final class FaqClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final MyAccountSettingsViewModel this$0;
 
     public FaqClickHandler(MyAccountSettingsViewModel myAccountSettingsViewModel) {
@@ -29,7 +29,7 @@ public final class FaqClickHandler extends Lambda implements Function0<Unit> {
         // Stays null until the remote config fetch fills it, and a click made before then is only
         // tracked.
         if (targetedUrls != null) {
-            c0_2.a(targetedUrls, this.this$0.commands);
+            this.this$0.commands.setValue(new NavigateTargetedAppUrl(targetedUrls));
         }
         return Unit.INSTANCE;
     }

@@ -2,18 +2,18 @@ package app.myaccount;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records a click on whichever menu element is passed in, on the home menu screen.
  */
-public final class MenuButtonTracker extends Lambda implements Function1<MenuElement, Unit> {
+public final class MenuButtonTracker extends Lambda<Unit> implements Function1<MenuElement, Unit> {
     public final MyAccountSettingsViewModel this$0;
 
     public MenuButtonTracker(MyAccountSettingsViewModel myAccountSettingsViewModel) {
@@ -22,8 +22,8 @@ public final class MenuButtonTracker extends Lambda implements Function1<MenuEle
     }
 
     @Override
-    public final Unit c(MenuElement it) {
-        Intrinsics.f(it, "it");
+    public final Unit invoke(MenuElement it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         MyAccountSettingsViewModel.trackMenuClick(this.this$0, it);
         return Unit.INSTANCE;
     }

@@ -26,18 +26,18 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import java.util.List;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ni.EmptyList;
+import kotlin.collections.EmptyList;
 
-import pl.Job;
+import kotlinx.coroutines.Job;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings menu state. The URL fields stay null and the item list stays empty until the remote
@@ -58,10 +58,10 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
 
     public MyAccountSettingsViewModel(AnalyticsRepository analyticsRepository, LandingDataSource landingDataSource, ResourceProvider resourceProvider, MainViewModel mainViewModel) {
         super(resourceProvider, mainViewModel);
-        Intrinsics.f(analyticsRepository, "analyticsRepo");
-        Intrinsics.f(landingDataSource, "remoteConfigRepo");
-        Intrinsics.f(resourceProvider, "resourceClient");
-        Intrinsics.f(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(landingDataSource, "remoteConfigRepo");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceClient");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.analyticsRepo = analyticsRepository;
         this.remoteConfigRepo = landingDataSource;
         // The up button runs the same close path as the back button, so both send the same
@@ -75,7 +75,7 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
         }), null, null, 28);
         // The remote config fetch runs in the view model's scope, so it ends when the view model
         // is cleared.
-        e.b_2.x(d0.b_2.h(this), null, null, new FetchRemoteConfigUrls(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchRemoteConfigUrls(this, null));
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
     }
 
     @Override
-    public Header getHeader() {
+    public Header getEventSource() {
         return this.sideMenuState;
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.HOME_MENU_SCREEN;
     }
 
@@ -102,14 +102,33 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
     public final void onMenuClosed() {
         this.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_CLOSE);
         this.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_CLOSE);
-        this.commands.c(NavigateBack.INSTANCE);
+        this.commands.setValue(NavigateBack.INSTANCE);
     }
 
     public static final Job launchUrlAction(MyAccountSettingsViewModel myAccountSettingsViewModel, String str) {
         myAccountSettingsViewModel.getClass();
         // Runs in the view model's scope; the returned Job lets a caller cancel the tracking and
         // launch.
-        return e.b_2.x(d0.b_2.h(myAccountSettingsViewModel), null, null, new TrackLaunchExternalBrowser(myAccountSettingsViewModel, str, null), 3, null);
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myAccountSettingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackLaunchExternalBrowser(myAccountSettingsViewModel, str, null));
+    }
+
+    /** Opens a menu row's URL (MenuButtons) and records the URL load. */
+    public final void launchExternalBrowser(TargetedUrls urls) {
+        this.commands.setValue(new app.command.NavigateTargetedAppUrl(urls));
+        launchUrlAction(this, urls.getPattern());
+    }
+
+    /** Records the menu's load event (MyAccountSettingsFragment.onViewCreated). */
+    public final void trackViewLoad() {
+        this.analyticsRepo.trackLoadEvent(getScreenStatus());
+    }
+
+    public final void sendAnalyticsEvent(MenuElement menuElement) {
+        trackMenuClick(this, menuElement);
+    }
+
+    public final void sendErrorAlert(app.command.ShowErrorDialog errorDialog) {
+        this.commands.setValue(errorDialog);
     }
 
     public static final void trackMenuClick(MyAccountSettingsViewModel myAccountSettingsViewModel, MenuElement menuElement) {

@@ -8,16 +8,16 @@ import app.tracking2.MenuElement;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the profile click before navigating, so the event is sent even if navigation fails.
  */
-public final class ProfileNavHandler extends Lambda implements Function0<Unit> {
+public final class ProfileNavHandler extends Lambda<Unit> implements Function0<Unit> {
     public final MyAccountSettingsViewModel this$0;
 
     public ProfileNavHandler(MyAccountSettingsViewModel myAccountSettingsViewModel) {
@@ -28,7 +28,7 @@ public final class ProfileNavHandler extends Lambda implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         MyAccountSettingsViewModel.trackMenuClick(this.this$0, MenuElement.MY_PROFILE_BUTTON);
-        this.this$0.commands.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.profileAction)));
+        this.this$0.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.profileAction)));
         return Unit.INSTANCE;
     }
 }

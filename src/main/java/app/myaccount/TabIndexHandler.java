@@ -1,13 +1,13 @@
 package app.myaccount;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a string resource id into text using the view model.
  */
-public final class TabIndexHandler extends Lambda implements Function1<Integer, String> {
+public final class TabIndexHandler extends Lambda<String> implements Function1<Integer, String> {
     public final MyAccountSettingsViewModel this$0;
 
     public TabIndexHandler(MyAccountSettingsViewModel myAccountSettingsViewModel) {
@@ -16,7 +16,7 @@ public final class TabIndexHandler extends Lambda implements Function1<Integer, 
     }
 
     @Override
-    public final String c(Integer num) {
+    public final String invoke(Integer num) {
         return this.this$0.getString(num.intValue());
     }
 }

@@ -1,17 +1,17 @@
 package app.myaccount;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the given URL through the view model's launch job.
  */
-public final class TextQueryHandler extends Lambda implements Function1<String, Unit> {
+public final class TextQueryHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final MyAccountSettingsViewModel this$0;
 
     public TextQueryHandler(MyAccountSettingsViewModel myAccountSettingsViewModel) {
@@ -20,8 +20,8 @@ public final class TextQueryHandler extends Lambda implements Function1<String, 
     }
 
     @Override
-    public final Unit c(String it) {
-        Intrinsics.f(it, "it");
+    public final Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         MyAccountSettingsViewModel.launchUrlAction(this.this$0, it);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.myprofile;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for the account info menu row. The click is always tracked, even when no URLs are
  * loaded.
  */
-public final class AccountInfoClickAction extends Lambda implements Function0 {
+public final class AccountInfoClickAction extends Lambda<Object> implements Function0<Object> {
 
     public final MyProfileViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class AccountInfoClickAction extends Lambda implements Function0 {
         // The URLs stay null until the remote config fetch stores them; until then the click only
         // records analytics.
         if (m != null) {
-            c0_2.a(m, viewModel.eventChannel);
+            viewModel.commands.setValue(new NavigateTargetedAppUrl(m));
         }
         return Unit.INSTANCE;
     }

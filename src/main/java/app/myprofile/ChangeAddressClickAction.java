@@ -1,6 +1,6 @@
 package app.myprofile;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for the change address menu row. The click is tracked first, and navigation
  * follows only if URLs are present.
  */
-public final class ChangeAddressClickAction extends Lambda implements Function0 {
+public final class ChangeAddressClickAction extends Lambda<Object> implements Function0<Object> {
 
     public final MyProfileViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class ChangeAddressClickAction extends Lambda implements Function0 
         // Null until the remote config fetch fills it in, so an early tap does nothing beyond the
         // analytics event.
         if (l != null) {
-            c0_2.a(l, viewModel.eventChannel);
+            viewModel.commands.setValue(new NavigateTargetedAppUrl(l));
         }
         return Unit.INSTANCE;
     }

@@ -4,9 +4,10 @@ import app.menu.MenuItem2
 import app.menu.UpdateNone
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class FetchRemoteConfigUrlsContinuation(private val viewModel: MyProfileViewModel) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) =
+class FetchRemoteConfigUrlsContinuation(private val viewModel: MyProfileViewModel, completion: Continuation<*>?) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Unit =
         viewModel.remoteConfigRepo.getRemoteConfig().collect {
             with(viewModel) {
                 val result = it.targetedAppUrls
@@ -17,26 +18,26 @@ class FetchRemoteConfigUrlsContinuation(private val viewModel: MyProfileViewMode
                 // Each click action receives the view model itself, so it reads the URL fields
                 // assigned just above at click time.
                 menuItems = listOf(
-                    MenuItem2.Button2(
+                    MenuItem2.Button(
                         title = getString(R.string.my_profile_change_address),
-                        onClick = ChangeAddressClickAction(this),
+                        onClick = ChangeAddressClickAction(this)::invoke,
                     ),
-                    MenuItem2.Button2(
+                    MenuItem2.Button(
                         title = getString(R.string.my_profile_account_information),
-                        onClick = AccountInfoClickAction(this),
+                        onClick = AccountInfoClickAction(this)::invoke,
                     ),
-                    MenuItem2.Button2(
+                    MenuItem2.Button(
                         title = getString(R.string.my_profile_paperless_options),
-                        onClick = PaperlessClickAction(this),
+                        onClick = PaperlessClickAction(this)::invoke,
                     ),
-                    MenuItem2.Button2(
+                    MenuItem2.Button(
                         title = getString(R.string.my_profile_notifications_alerts),
-                        onClick = NotificationsClickAction(this)
+                        onClick = NotificationsClickAction(this)::invoke
                     ),
                 )
                 // Posted after the fields and menu are replaced so observers see the updated
                 // state.
-                eventChannel.post(UpdateNone)
+                commands.value = UpdateNone.instance
             }
         }
 }

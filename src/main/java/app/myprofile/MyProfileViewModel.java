@@ -44,11 +44,11 @@ public final class MyProfileViewModel extends MyProfileViewModelBase {
         // The fetch is started last, after remoteConfigRepo is assigned, because the launched
         // block may read it. It runs in the view model scope and is cancelled when the view model
         // is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchRemoteConfigUrlsContinuation(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchRemoteConfigUrlsContinuation(this, null));
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         // Returns null, so the menu base gets no screen of its own to track for this model.
         return null;
     }

@@ -45,7 +45,7 @@ public abstract class MyProfileViewModelBase extends MenuBaseViewModel {
             new UpButton(new CloseMyProfileAction()), null, null, 28);
 
     @Override
-    public Header getScreen() {
+    public Header getEventSource() {
         return screen;
     }
 
@@ -54,20 +54,20 @@ public abstract class MyProfileViewModelBase extends MenuBaseViewModel {
      * Close handler for the header's up button. It sends the same two analytics events and back
      * navigation as the system back handler, so both exits are reported alike.
      */
-    final class CloseMyProfileAction extends Lambda implements Function0 {
+    final class CloseMyProfileAction extends Lambda<Unit> implements Function0<Unit> {
 
         public CloseMyProfileAction() {
             super(0);
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             MyProfileViewModelBase viewModel = MyProfileViewModelBase.this;
             viewModel.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_MYPROFILE_CLOSE);
             viewModel.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_MY_PROFILE_CLOSE);
             // Navigation is posted only after both analytics calls, so the close is recorded even
             // if the screen goes away.
-            viewModel.eventChannel.setValue(NavigateBack.INSTANCE);
+            viewModel.commands.setValue(NavigateBack.INSTANCE);
 
 
             return Unit.INSTANCE;

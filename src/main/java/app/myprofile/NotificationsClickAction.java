@@ -1,6 +1,6 @@
 package app.myprofile;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for the notifications and alerts menu row. Tracking happens before the URL check,
  * so every tap is counted.
  */
-public final class NotificationsClickAction extends Lambda implements Function0 {
+public final class NotificationsClickAction extends Lambda<Object> implements Function0<Object> {
 
     public final MyProfileViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class NotificationsClickAction extends Lambda implements Function0 
         // Null until the remote config fetch completes, and in that case no navigation event is
         // sent.
         if (o != null) {
-            c0_2.a(o, viewModel.eventChannel);
+            viewModel.commands.setValue(new NavigateTargetedAppUrl(o));
         }
         return Unit.INSTANCE;
 

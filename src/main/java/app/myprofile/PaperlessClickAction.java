@@ -1,6 +1,6 @@
 package app.myprofile;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler for the paperless options menu row. Analytics is always sent, and navigation only
  * when URLs exist.
  */
-public final class PaperlessClickAction extends Lambda implements Function0 {
+public final class PaperlessClickAction extends Lambda<Object> implements Function0<Object> {
 
     public final MyProfileViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class PaperlessClickAction extends Lambda implements Function0 {
         TargetedUrls n = viewModel.paperlessUrls;
         // Null until the remote config fetch completes, so taps made before then are only tracked.
         if (n != null) {
-            c0_2.a(n, viewModel.eventChannel);
+            viewModel.commands.setValue(new NavigateTargetedAppUrl(n));
         }
         return Unit.INSTANCE;
     }

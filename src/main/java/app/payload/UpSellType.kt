@@ -11,6 +11,12 @@ enum class UpSellType(
   /**
    * Constant for unknown values.
    */
+  TOWING("TOWING"),
+
+  BETTER_CAR("BETTER_CAR"),
+
+  RENTAL("RENTAL"),
+
   UNKNOWN__("UNKNOWN__");
 
   companion object {

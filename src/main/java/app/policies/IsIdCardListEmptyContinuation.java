@@ -1,8 +1,8 @@
 package app.policies;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import qi.Continuation;
+import si.ContinuationImpl;
+import si.DebugMetadata;
 
 // Suspension state of PoliciesRepoImpl.isIdCardListEmpty.
 @DebugMetadata(c = "com.calnoto.consumer.data.policyinformation.PoliciesRepoImpl", f = "PoliciesRepoImpl.kt", l = {152}, m = "isIdCardListEmpty")

@@ -1,9 +1,9 @@
 package app.remoteconfig
 
 import analytics.AnalyticsRepository
-import analytics.ApptentiveConfig
-import analytics.AppDynamicsConfig
-import analytics.HeapConfig
+import analytics.ApptentiveSetupData
+import analytics.AppDynamicsSetupData
+import analytics.HeapSetupData
 import app.auth.state.RtUserState
 import app.auth.state.RtUserStateStore
 import app.data.ApiService
@@ -66,7 +66,7 @@ class RemoteConfigRepoImpl(
      */
     private val helpTabGraphQlResponseFlow = MutableSharedFlow<RemoteConfig>(replay = 1)
 
-    override val remoteConfig: SharedFlow<RemoteConfig> = helpTabGraphQlResponseFlow
+    override fun getRemoteConfig(): SharedFlow<RemoteConfig> = helpTabGraphQlResponseFlow
 
     /**
      * Emits Idle from the given scope rather than in the constructor, because emit is a suspend
@@ -78,7 +78,7 @@ class RemoteConfigRepoImpl(
         }
     }
 
-    override val tabFlow: SharedFlow<RemoteConfigState> = helpTabMutableFlow
+    override fun getTabFlow(): SharedFlow<RemoteConfigState> = helpTabMutableFlow
 
     /**
      * Fetches the config on ioDispatcher and publishes Loading, then Successful, Failed or
@@ -106,7 +106,7 @@ class RemoteConfigRepoImpl(
      */
     private suspend fun handleFailedResponse(): RemoteConfigState {
         val newState: RemoteConfigState =
-            if (deviceStateClient.isAvailable()) RemoteConfigState.Failed else Unavailable
+            if (deviceStateClient.hasInternetConnection()) RemoteConfigState.Failed else Unavailable
         helpTabMutableFlow.emit(newState)
 
         return newState
@@ -119,7 +119,7 @@ class RemoteConfigRepoImpl(
         // A successful call can still carry no config. It is logged and treated like a failed
         // fetch.
         if (response == null) {
-            LOG.api.warn("Received null from a successful ${ConfigQuery::class.simpleName} response.")
+            LOG.api.w("Received null from a successful ${ConfigQuery::class.simpleName} response.")
             return handleFailedResponse()
         }
 
@@ -133,60 +133,60 @@ class RemoteConfigRepoImpl(
             testEnvironment = response.testEnvironment,
             appToggles = (response.appToggles ?: throwMissingField(AppToggles::class.simpleName)).run {
                 AppToggles(
-                    appDynamicsEnabled = appDynamicsEnabled,
-                    appDynamicsExceptionEnabled = appDynamicsExceptionEnabled,
-                    appDynamicsErrorEnabled = appDynamicsErrorEnabled,
+                    isAppDynamicsEnabled = appDynamicsEnabled,
+                    isAppDynamicsExceptionEnabled = appDynamicsExceptionEnabled,
+                    isAppDynamicsErrorEnabled = appDynamicsErrorEnabled,
                     appDynamicsAppId = appDynamicsAppId,
-                    heapEnabled = heapEnabled,
+                    isHeapEnabled = heapEnabled,
                     heapAppId = heapAppId,
-                    apptentiveEnabled = apptentiveEnabled,
+                    isApptentiveEnabled = apptentiveEnabled,
                     apptentiveAppId = apptentiveAppId,
                     apptentiveAppSignature = apptentiveAppSignature,
-                    idCardEnabled = idCardEnabled,
-                    policyListEnabled = policyListEnabled,
-                    emailFormEnabled = emailFormEnabled,
-                    brideTiaEnabled = brideTiaEnabled,
+                    isIdCardEnabled = idCardEnabled,
+                    isPolicyListEnabled = policyListEnabled,
+                    isEmailFormEnabled = emailFormEnabled,
+                    isBrideTiaEnabled = brideTiaEnabled,
                     heartbeatInterval = heartbeatInterval,
-                    chatEnabled = chatEnabled,
-                    devToolsEnabled = devToolsEnabled
+                    isChatEnabled = chatEnabled,
+                    areDevToolsEnabled = devToolsEnabled
                 )
             },
             targetedAppUrls = (response.targetedAppUrls ?: throwMissingField(TargetedAppUrls::class.simpleName)).run {
                 TargetedAppUrls(
-                    staticDocViewerEnabled = staticDocViewerEnabled,
-                    announcementsEnabled = announcementsEnabled,
-                    announcementDetailsUrl = announcementDetailsUrl,
-                    brideTiaSoftBrakingBarrierUrl = brideTiaSoftBrakingBarrierUrl,
-                    brideTiaPrivacyUrl = brideTiaPrivacyUrl,
-                    brideTiaConsentPasswordProtectedUrl = brideTiaConsentPasswordProtectedUrl,
-                    brideTiaScoreUrl = brideTiaScoreUrl,
-                    brideTiaTripsUrl = brideTiaTripsUrl,
-                    brideTiaPointsUrl = brideTiaPointsUrl,
-                    brideTiaCoachingUrl = brideTiaCoachingUrl,
-                    brideTiaCoachingNoInsurfcUrl = brideTiaCoachingNoInsurfcUrl,
-                    brideTiaBonusOffersUrl = brideTiaBonusOffersUrl,
-                    brideTiaDollarRewardsUrl = brideTiaDollarRewardsUrl,
-                    brideTiaDiscountsAndBenefitsUrl = brideTiaDiscountsAndBenefitsUrl,
-                    brideTiaRewardsMallUrl = brideTiaRewardsMallUrl,
-                    brideTiaLearnMoreUrl = brideTiaLearnMoreUrl,
-                    brideTiaCopyrightUrl = brideTiaCopyrightUrl,
-                    brideTiaEditProfileUrl = brideTiaEditProfileUrl,
-                    brideTiaEnrollmentUrl = brideTiaEnrollmentUrl,
-                    brideTiaLoginUrl = brideTiaLoginUrl,
-                    brideTiaAccountClosedUrl = brideTiaAccountClosedUrl,
-                    brideTiaDeviceReplacesDataUrl = brideTiaDeviceReplacesDataUrl,
-                    brideTiaNoPointsUrl = brideTiaNoPointsUrl,
-                    brideTiaReactNativeHelpSectionUrl = brideTiaReactNativeHelpSectionUrl,
-                    dynamicPageIntroDetailsUrl = dynamicPageIntroDetailsUrl,
-                    productTypesAndCoveragesUrl = productTypesAndCoveragesUrl,
-                    accountOverviewUrlExtA = accountOverviewUrlExtA,
-                    accountOverviewUrlExtB = accountOverviewUrlExtB,
-                    accountOverviewUrlExtC = accountOverviewUrlExtC,
-                    accountOverviewUrlExtD = accountOverviewUrlExtD,
-                    accountOverviewUrlExtE = accountOverviewUrlExtE,
-                    accountOverviewUrlExtF = accountOverviewUrlExtF,
-                    accountOverviewUrlExtG = accountOverviewUrlExtG,
-                    accountOverviewUrlExtH = accountOverviewUrlExtH
+                    forgotUsernameURL = forgotUsernameURL,
+                    forgotPasswordURL = forgotPasswordURL,
+                    createAccountURL = createAccountURL,
+                    roadsideAssistancePhoneCallURL = roadsideAssistancePhoneCallURL,
+                    roadsideAssistanceMoreInfoURL = roadsideAssistanceMoreInfoURL,
+                    roadsideAssistanceURL = roadsideAssistanceURL,
+                    policyTabURL = policyTabURL,
+                    contactUsURL = contactUsURL,
+                    termsOfUseURL = termsOfUseURL,
+                    privacyPolicyURL = privacyPolicyURL,
+                    licenseAgreementURL = licenseAgreementURL,
+                    paperlessOptionsURL = paperlessOptionsURL,
+                    changeEmailURL = changeEmailURL,
+                    changePasswordURL = changePasswordURL,
+                    faqURL = faqURL,
+                    shouldIFileURL = shouldIFileURL,
+                    policyOverviewURL = policyOverviewURL,
+                    editPaymentSettingsURL = editPaymentSettingsURL,
+                    billingOverviewURL = billingOverviewURL,
+                    fileClaimURL = fileClaimURL,
+                    manageMyClaimURL = manageMyClaimURL,
+                    technicalSupportPhoneNumber = technicalSupportPhoneNumber,
+                    claimsPhoneNumber = claimsPhoneNumber,
+                    transactionHistoryURL = transactionHistoryURL,
+                    viewDocumentsURL = viewDocumentsURL,
+                    faqUnauthenticatedURL = faqUnauthenticatedURL,
+                    customerSupportURL = customerSupportURL,
+                    editPolicyURL = editPolicyURL,
+                    addAnExistingPolicyURL = addAnExistingPolicyURL,
+                    quoteANewPolicyURL = quoteANewPolicyURL,
+                    notificationsAlertsURL = notificationsAlertsURL,
+                    changeAddressURL = changeAddressURL,
+                    accountInfoURL = accountInfoURL,
+                    coverageCustomizerURL = coverageCustomizerURL
                 )
             },
             minimumSupportedVersion = (response.minimumSupportedVersion
@@ -219,10 +219,10 @@ class RemoteConfigRepoImpl(
                 // landingContent is mapped without a missing-field check, unlike the sections
                 // above.
                 LandingContent(
-                    body = body,
-                    continueFlowEnabled = continueFlowEnabled,
-                    heading = heading,
-                    overriddenCtaText = overriddenCtaText
+                    body,
+                    continueFlowEnabled,
+                    heading,
+                    overriddenCtaText
                 )
             },
             allowedWebViewDomains = response.allowedWebViewDomains ?: emptyList()
@@ -249,20 +249,20 @@ class RemoteConfigRepoImpl(
         // Notifications are always passed as disabled here. The real push status is reported
         // separately by trackPushNotificationsStatus.
         analyticsRepo.startServices(
-            appDynamicsConfiguration = AppDynamicsConfig(
-                useAppDynamics = appToggles.appDynamicsEnabled,
+            appDynamicsConfiguration = AppDynamicsSetupData(
+                enabled = appToggles.isAppDynamicsEnabled,
                 appId = appToggles.appDynamicsAppId
             ),
-            heapConfiguration = HeapConfig(
-                useHeap = appToggles.heapEnabled,
+            heapConfiguration = HeapSetupData(
+                enabled = appToggles.isHeapEnabled,
                 appId = appToggles.heapAppId
             ),
-            apptentiveConfiguration = ApptentiveConfig(
-                useApptentive = appToggles.apptentiveEnabled,
-                appId = appToggles.apptentiveAppId,
+            apptentiveConfiguration = ApptentiveSetupData(
+                enabled = appToggles.isApptentiveEnabled,
+                appKey = appToggles.apptentiveAppId,
                 appSignature = appToggles.apptentiveAppSignature
             ),
-            isNotificationsEnabled = false
+            isGalileoEnabled = false
         )
 
         // Lets a refresh reuse this path without counting another app start.
@@ -291,7 +291,7 @@ class RemoteConfigRepoImpl(
 
         // When BrideTia is enabled, telematics state is reset and coaching is initialized. When
         // it is disabled, the user state is forced to NO_RT.
-        if (remoteConfig.appToggles.brideTiaEnabled) {
+        if (remoteConfig.appToggles.isBrideTiaEnabled) {
             rtTelematicsRepo.resetState()
             rtCoachingRepo.initialize()
         } else {

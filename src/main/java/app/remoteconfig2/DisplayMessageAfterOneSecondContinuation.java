@@ -1,9 +1,9 @@
 package app.remoteconfig2;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import si.ContinuationImpl;
+import si.DebugMetadata;
 
 /**
  * Holds the suspended state of displayMessageAfterOneSecond between resumptions.

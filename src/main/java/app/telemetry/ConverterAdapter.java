@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 import classfinder.JavaClassFinder;
 import classfinder.JavaClassFinder.SingletonHolder;
-import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
 import common.Checks;
 import descriptors.ClassDescriptor;
 import descriptors.ClassifierDescriptor;
@@ -134,10 +134,10 @@ public final class ConverterAdapter implements ResultConverter, TaskContinuation
         }
         DescriptorResolver descriptorResolver = (DescriptorResolver) primary;
         FqName parentFqName = fqName.parent();
-        Intrinsics.checkNotNullExpressionValue(parentFqName, "fqName.parent()");
+        Intrinsics.checkNotNullValue(parentFqName, "fqName.parent()");
         Objects.requireNonNull(descriptorResolver);
         // Only the first package fragment found for the parent package is searched.
-        Object obj = CollectionsKt.firstOrNull(Util.listOfNotNull(descriptorResolver.findPackageFragment(parentFqName)));
+        Object obj = CollectionUtils.firstOrNull(Util.listOfNotNull(descriptorResolver.findPackageFragment(parentFqName)));
         PackageFragment packageFragment = (PackageFragment) obj;
         ClassDescriptor result;
         if (packageFragment == null) {

@@ -1,11 +1,10 @@
 package app.trip;
 
-import app.billing.ClassNameFormatter;
 import app.command.Command;
-import app.command.UiCommand;
+import app.command.BaseUiCommand;
 import app.command.ViewCommand;
 import app.daltavia.FragmentBoundHandler;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
 import com.calnoto.consumer.data.logging.LOG;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes shared view commands to the base handler, trip actions to the bound function, and only
  * logs anything else.
  */
-public final class CommandObserver extends FragmentBoundHandler {
+public final class CommandObserver extends FragmentBoundHandler<Command> {
 
   public final Function1 handler;
 
@@ -27,7 +26,7 @@ public final class CommandObserver extends FragmentBoundHandler {
 
   @Override
   public void deliverCommand(Command command) {
-    UiCommand uiCommand = (UiCommand) command;
+    Command uiCommand = command;
     Intrinsics.checkNotNullParameter(uiCommand, "command");
     Function1 tripHandler = this.handler;
     if (uiCommand instanceof ViewCommand) {
@@ -36,8 +35,7 @@ public final class CommandObserver extends FragmentBoundHandler {
       tripHandler.invoke(uiCommand);
     } else {
       // Unhandled commands are logged, never thrown.
-      LOG.INSTANCE.getApp().log(ClassNameFormatter.format(uiCommand,
-          android.support.v4.media.b_2.c("Command "), " is not handled"));
+      LOG.INSTANCE.getApp().i(new StringBuilder("Command ").append(uiCommand.getClass().getName()).append(" is not handled").toString());
     }
   }
 }

@@ -18,7 +18,7 @@ public final class TripListChangeObserver extends ObservableProperty {
     List oldList = (List) oldValue;
 
     UnconfirmedTripsViewModel model = this.viewModel;
-    model.eventChannel.setValue(new UpdateUnconfirmedTripsListCommand(newList, model.removedIndex));
+    model.commands.setValue(new UpdateUnconfirmedTripsListCommand(newList, model.removedIndex));
 
     // Cleared so a removal index applies to exactly one update; later loads redraw the whole list.
     this.viewModel.removedIndex = null;

@@ -6,12 +6,12 @@ import java.util.Objects;
 import androidx.databinding.ObservableField;
 
 import app.command.NavigateWithAction;
-import app.error.ServerErrorRange;
+import kotlin.ranges.IntRange;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.resources.ResourceProvider;
 import app.talvatra.SessionStorage;
 import app.spans.Visibility;
-import app.trips.TripDateDirections;
+import app.trips.TripDetailAction;
 import app.trips.TripListBuilder;
 import app.trips.TripListItem;
 import app.trips.TripListListener;
@@ -22,7 +22,6 @@ import app.tracking2.TripDetailEvent;
 import app.tracking2.UnconfirmedTripsEvent;
 import app.tracking2.UnconfirmedTripsScreen;
 import app.ui.DialogViewModel;
-import app.util.Util;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import ui.scroll.ScrollEventSink;
@@ -77,14 +76,14 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
     this.unconfirmedTrips = tripsProperty;
 
     // Opens the trip date screen for the clicked date
-    final class DateClickHandler extends Lambda implements Function1 {
+    final class DateClickHandler extends Lambda<Object> implements Function1<Object, Object> {
       @Override
       public Object invoke(Object value) {
         String date = (String) value;
         Intrinsics.checkNotNullParameter(date, "it");
 
-        UnconfirmedTripsViewModel.this.eventChannel
-            .setValue(new NavigateWithAction(new TripDateDirections(date)));
+        UnconfirmedTripsViewModel.this.commands
+            .setValue(new NavigateWithAction(new TripDetailAction(date)));
 
         return Unit.INSTANCE;
       }
@@ -93,20 +92,20 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
         super(1);
       }
     }
-    onDateClicked = new DateClickHandler();
+    onDateClicked = (Function1) new DateClickHandler();
 
     itemListener = new TripListListener() {
       @Override
-      public void onRoleChanged(String driveId, TransportationMode role) {
+      public void onTransportationModeSelected(String driveId, TransportationMode role) {
         Intrinsics.checkNotNullParameter(driveId, "driveId");
         UnconfirmedTripsViewModel.this.trackElementClick(EditTripElement.EDIT_TRIP_LINK);
         DialogViewModel viewModel = UnconfirmedTripsViewModel.this;
         Objects.requireNonNull(viewModel);
-        viewModel.eventChannel.setValue(new EditTrip(driveId, role, null, 4));
+        viewModel.commands.setValue(new EditTrip(driveId, role, null, 4));
       }
 
       @Override
-      public void onTripClicked(String type, TripListItem.TripSummaryItem tripItem) {
+      public void onTripSummaryClicked(String type, TripListItem.TripSummaryItem tripItem) {
         UnconfirmedTripsViewModel.this.trackElementClick(EditTripElement.CONFIRM_TRIP_BUTTON);
         UnconfirmedTripsViewModel viewModel = UnconfirmedTripsViewModel.this;
         String eventValue = UnconfirmedTripsEvent.INDIVIDUAL_TRIP_CONFIRMATION.getValue();
@@ -115,12 +114,12 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
 
         // Offset by one because position 0 of the displayed list is the header row; e.g. trip
         // index 2 sits at row 3.
-        UnconfirmedTripsViewModel.this.removedIndex = tripItem.index + 1;
+        UnconfirmedTripsViewModel.this.removedIndex = tripItem.getIndex() + 1;
 
         // removedIndex is picked up by the next list assignment, after which the observer resets
         // it to null.
-        UnconfirmedTripsViewModel.this.telematicsRepo.confirmDrive(tripItem.driveId,
-            tripItem.transportationMode);
+        UnconfirmedTripsViewModel.this.telematicsRepo.confirmDrive(tripItem.getDriveId(),
+            tripItem.getTransportationMode());
 
         UnconfirmedTripsViewModel owner = UnconfirmedTripsViewModel.this;
         owner.bannerText
@@ -130,7 +129,7 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
       }
 
       @Override
-      public void onLabelClicked(String text) {
+      public void onTripSelected(String text) {
         UnconfirmedTripsViewModel.this.trackElementClick(EditTripElement.DATE_LINK);
         if (text != null) {
           UnconfirmedTripsViewModel.this.onDateClicked.invoke(text);
@@ -140,12 +139,12 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
   }
 
   @Override
-  public void reportScroll(ServerErrorRange range) {
-    int start = range.start;
+  public void reportScroll(IntRange range) {
+    int start = range.getFirst();
 
     if (start < 0) return;
     else {
-      for (int position = start, end = range.end; end >= position; ++position) {
+      for (int position = start, end = range.getLast(); end >= position; ++position) {
         // Positions index the full displayed list, header and disclaimer included, so the range
         // must stay within its size.
         TripListItem item = (TripListItem) ((List) unconfirmedTrips.getValue(this, delegatedProperties[0])).get(position);
@@ -183,7 +182,7 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
     // Property metadata for the delegated unconfirmedTrips; index 0 is what getValue and setValue
     // pass.
     delegatedProperties =
-        new KProperty[]{com.talvario.sdk.d_2.a(
+        new KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(
             UnconfirmedTripsViewModel.class, "unconfirmedTrips", "getUnconfirmedTrips()Ljava/util/List;",
             0)};
 
@@ -209,7 +208,7 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
           .getString(R.string.rt_trips_recently_confirmed_dashboard_disclaimer));
       // Non-empty lists are wrapped as header, trips, disclaimer; the trip at index i thus appears
       // at row i + 1.
-      items = CollectionsKt.plus(CollectionsKt.plus(Util.toList(header), tripListViewItems), disclaimer);
+      items = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(header), tripListViewItems), disclaimer);
     } else {
       // An empty result shows the empty-state items and records a no-trips event.
       trackCustomEvent(UnconfirmedTripsEvent.UNCONFIRMED_TRIPS_NO_TRIPS.getValue());

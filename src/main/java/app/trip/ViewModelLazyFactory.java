@@ -2,7 +2,7 @@ package app.trip;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.ModuleScope;
+import org.koin.core.qualifier.Qualifier;
 import app.io.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves UnconfirmedTripsViewModel through the dependency container; the qualifier and producers
  * other than ownerProducer are ignored.
  */
-public final class ViewModelLazyFactory extends Lambda implements Function0 {
+public final class ViewModelLazyFactory extends Lambda<Object> implements Function0<Object> {
 
   public final Fragment fragment;
   public final Function0 ownerProducer;
@@ -23,7 +23,7 @@ public final class ViewModelLazyFactory extends Lambda implements Function0 {
     return Dispatchers.getViewModel(fragment, null, null, ownerProducer, Reflection.getOrCreateKotlinClass(UnconfirmedTripsViewModel.class), null);
   }
 
-  public ViewModelLazyFactory(Fragment fragment, ModuleScope qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parametersProducer) {
+  public ViewModelLazyFactory(Fragment fragment, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parametersProducer) {
     super(0);
     this.fragment = fragment;
     this.ownerProducer = ownerProducer;

@@ -3,7 +3,7 @@ package app.trip;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import app.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's own ViewModelStore, so the view model lives as long as the fragment, not
  * the activity.
  */
-public final class ViewModelOwnerProvider extends Lambda implements Function0 {
+public final class ViewModelOwnerProvider extends Lambda<Object> implements Function0<Object> {
 
   public final Fragment storeOwner;
 
@@ -23,7 +23,7 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
     Intrinsics.checkNotNullParameter(fragment, "storeOwner");
     ViewModelStore viewModelStore = fragment.getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-    return new ViewModelOwner(viewModelStore, fragment);
+    return new ViewModelOwner(fragment, fragment);
   }
 
   public ViewModelOwnerProvider(Fragment storeOwner) {

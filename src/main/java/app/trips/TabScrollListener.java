@@ -22,7 +22,7 @@ public  final class TabScrollListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        n3.f_2.f(view, "view");
         // Removes itself first so the pager scroll runs only once, even if the layout changes
         // again.
         view.removeOnLayoutChangeListener(this);

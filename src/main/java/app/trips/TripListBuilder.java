@@ -21,30 +21,30 @@ public final class TripListBuilder {
       * uses its own icon.
       */
      public static final List emptyItems(ResourceProvider resourceClient, TripType tripType) {
-               n3.f_2.f(resourceClient, "resourceClient");
-              n3.f_2.f(tripType, "tripType");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
               String header;
               String description;
               switch(tripType) {
             case UNCONFIRMED:
                   header = resourceClient.getString(R.string.rt_no_unconfirmed_trips_header);
                   description = resourceClient.getString(R.string.rt_no_unconfirmed_trips_description);
-                  return qh.e_2.q(new TripListItem.NoTripsSummaryItem(tripType, header, description, R.drawable.ic_success_alert));
+                  return kotlin.collections.CollectionsKt.listOf(new TripListItem.NoTripsSummaryItem(tripType, header, description, R.drawable.ic_success_alert));
               case CONFIRMED:
                   header = resourceClient.getString(R.string.rt_no_confirmed_trips_header);
                   description = resourceClient.getString(R.string.rt_no_confirmed_trips_description);
-                 return qh.e_2.q(new TripListItem.NoTripsSummaryItem(tripType, header, description, R.drawable.home_auto_icon));
+                 return kotlin.collections.CollectionsKt.listOf(new TripListItem.NoTripsSummaryItem(tripType, header, description, R.drawable.home_auto_icon));
             default:
                    // Reached only if a new TripType is added without a case here.
-                   throw new d4.a_2();
+                   throw new kotlin.NoWhenBranchMatchedException();
            }
       }
 
      public static final List buildItems(BrideTiaRepository rtTelematicsRepo, ResourceProvider resourceClient, TripType tripType, TripListListener clickListener) {
-                n3.f_2.f(rtTelematicsRepo, "rtTelematicsRepo");
-                 n3.f_2.f(resourceClient, "resourceClient");
-                 n3.f_2.f(tripType, "tripType");
-                n3.f_2.f(clickListener, "clickListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rtTelematicsRepo, "rtTelematicsRepo");
+                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
+                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
                  List tripList;
                 switch(tripType) {
                 case UNCONFIRMED:
@@ -68,15 +68,15 @@ public final class TripListBuilder {
                            tripList = buildTripItems(driverTrips, resourceClient, tripType, clickListener);
                         break;
                default:
-                        throw new d4.a_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
               }
 
           return tripList;
       }
 
      public static final TripListItem buildHeader(ResourceProvider resourceClient, TripType tripType) {
-               n3.f_2.f(resourceClient, "resourceClient");
-               n3.f_2.f(tripType, "tripType");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "tripType");
              int headerRes;
            int descriptionRes;
                switch(tripType) {
@@ -89,7 +89,7 @@ public final class TripListBuilder {
                    descriptionRes = R.string.rt_trips_confirmed_screen_description;
                     break;
               default:
-                  throw new d4.a_2();
+                  throw new kotlin.NoWhenBranchMatchedException();
              }
 
                  // The description comes from getHtmlString, so it may carry markup, while the
@@ -122,7 +122,7 @@ public final class TripListBuilder {
                              }
                          break;
                 default:
-                       throw new d4.a_2();
+                       throw new kotlin.NoWhenBranchMatchedException();
               }
 
             return role;
@@ -132,7 +132,7 @@ public final class TripListBuilder {
      public static final String locationText(Trip trip, ResourceProvider resourceClient) {
                 // If either name is empty, "route unavailable" is shown. If start and end are the
                 // same, the name is shown once; otherwise both are formatted into one string.
-                return trip.startLocationName.length() != 0 && trip.endLocationName.length() != 0 ? (n3.f_2.b(trip.startLocationName, trip.endLocationName) ? trip.startLocationName : resourceClient.getString(R.string.rt_trips_location_description, trip.startLocationName, trip.endLocationName)) : resourceClient.getString(R.string.rt_trips_route_info_unavailable);
+                return trip.startLocationName.length() != 0 && trip.endLocationName.length() != 0 ? (kotlin.jvm.internal.Intrinsics.areEqual(trip.startLocationName, trip.endLocationName) ? trip.startLocationName : resourceClient.getString(R.string.rt_trips_location_description, trip.startLocationName, trip.endLocationName)) : resourceClient.getString(R.string.rt_trips_route_info_unavailable);
         }
 
 
@@ -152,7 +152,7 @@ public final class TripListBuilder {
 
      public static final List buildTripItems(List trips, ResourceProvider resourceClient, TripType tripType, TripListListener clickListener) {
                  // Presizes the list to the trip count, with 10 as the fallback size.
-                 ArrayList items = new ArrayList<>(ni.k_2.P(trips, 10));
+                 ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(trips, 10));
                  Iterator iterator = trips.iterator();
                 int index = 0;
 
@@ -161,7 +161,7 @@ public final class TripListBuilder {
                        int nextIndex = index + 1;
                     // Guards against index overflow after Integer.MAX_VALUE items.
                     if (index < 0) {
-                            qh.e_2.M();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                       }
 
@@ -173,11 +173,11 @@ public final class TripListBuilder {
                        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm aa", locale);
                        timeFormat.setTimeZone(trip.utcOffset);
                          String startTimeText = timeFormat.format(trip.startDateTime).toString();
-              n3.f_2.e(locale, "US");
+              kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
                   String tripStartTime = startTimeText.toUpperCase(locale);
-             n3.f_2.e(tripStartTime, "this as java.lang.String).toUpperCase(locale)");
+             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripStartTime, "this as java.lang.String).toUpperCase(locale)");
                  String tripEndTime = timeFormat.format(trip.endDateTime).toString().toUpperCase(locale);
-             n3.f_2.e(tripEndTime, "this as java.lang.String).toUpperCase(locale)");
+             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripEndTime, "this as java.lang.String).toUpperCase(locale)");
                TransportationMode tripRole = driverRole(trip, tripType);
                 // Side effect: the formatted times are written back onto the Trip object.
                 trip.startTimeString = tripStartTime;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 /**
  * Lazy supplier that builds a wrapper around the fragment's ViewModelStore when invoked.
  */
-public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements yi.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Fragment fragment;
 
@@ -24,7 +24,7 @@ public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda imp
           // rather than at construction.
           ViewModelStore viewModelStore = fragment.getViewModelStore();
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-          return new rm.a_2(viewModelStore, fragment);
+          return new org.koin.androidx.viewmodel.ViewModelOwner(fragment, fragment);
 
       }
 

@@ -22,6 +22,6 @@ public final class ConfirmedTripsObservable extends ObservableProperty {
         List tripListItems = (List) newValue;
         List oldTripListItems = (List) oldValue;
         // Posts on every set, even when the new list equals the old one.
-        viewModel.eventChannel.setValue(new UpdateTripsList(tripListItems));
+        viewModel.commands.setValue(new UpdateTripsList(tripListItems));
     }
 }

@@ -4,7 +4,7 @@ import app.command.NavigateWithAction;
 
 import app.resources.ResourceProvider;
 
-import app.telematics.TelematicsRepository;
+import app.bridetia.telematics.BrideTiaRepository;
 
 import app.tracking2.ConfirmedTripsEmptyEvent;
 import app.tracking2.ConfirmedTripsScreen;
@@ -51,11 +51,11 @@ import kotlin.reflect.KProperty;
 
 import ui.scroll.ScrollEventSink;
 
-import util.Util;
+import kotlin.collections.CollectionsKt;
 
 public final class ConfirmedTripsViewModel extends DialogViewModel implements ScrollEventSink {
     public final AnalyticsRepository analytics;
-    public final TelematicsRepository tripsRepo;
+    public final BrideTiaRepository tripsRepo;
     public final ResourceProvider resourceClient;
 
     /**
@@ -73,7 +73,7 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
 
     public final TripListListener tripListListener;
 
-    public ConfirmedTripsViewModel(AnalyticsRepository analyticsRepo, TelematicsRepository rtTelematicsRepo, ResourceProvider resourceClient) {
+    public ConfirmedTripsViewModel(AnalyticsRepository analyticsRepo, BrideTiaRepository rtTelematicsRepo, ResourceProvider resourceClient) {
         super();
         Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
         Intrinsics.checkNotNullParameter(rtTelematicsRepo, "rtTelematicsRepo");
@@ -82,14 +82,14 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
         this.tripsRepo = rtTelematicsRepo;
         this.resourceClient = resourceClient;
 
-        final class OpenTripDetailLambda extends Lambda implements Function1 {
+        final class OpenTripDetailLambda extends Lambda<Object> implements Function1<Object, Object> {
             @Override
             public Object invoke(Object value) {
                 // Prints the link to stdout, then navigates to trip detail for it.
                 String s = (String) value;
                 Intrinsics.checkNotNullParameter(s, "it");
                 System.out.print(s);
-                ConfirmedTripsViewModel.this.eventChannel.setValue(new NavigateWithAction(new TripDetailAction(s)));
+                ConfirmedTripsViewModel.this.commands.setValue(new NavigateWithAction(new TripDetailAction(s)));
                 return Unit.INSTANCE;
             }
 
@@ -97,11 +97,11 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
                 super(1);
             }
         }
-        this.onLinkClicked = new OpenTripDetailLambda();
+        this.onLinkClicked = (Function1) new OpenTripDetailLambda();
 
         this.tripListListener = new TripListListener() {
             @Override
-            public void onDateHeaderClicked(String link, TripListItem.DateHeader header) {
+            public void onTripSummaryClicked(String link, TripListItem.TripSummaryItem header) {
                 ConfirmedTripsViewModel.this.analytics.trackClickEvent(DateLinkElement.DATE_LINK, AnalyticsScreen.RT_CONFIRMED_TRIPS_SCREEN);
                 if (link != null) {
                     ConfirmedTripsViewModel.this.onLinkClicked.invoke(link);
@@ -109,7 +109,7 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
             }
 
             @Override
-            public void onDateLinkClicked(String link) {
+            public void onTripSelected(String link) {
                 ConfirmedTripsViewModel.this.analytics.trackClickEvent(DateLinkElement.DATE_LINK, AnalyticsScreen.RT_CONFIRMED_TRIPS_SCREEN);
                 if (link != null) {
                     ConfirmedTripsViewModel.this.onLinkClicked.invoke(link);
@@ -117,7 +117,7 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
             }
 
             @Override
-            public void onTripClicked(String driveId, TransportationMode mode) {
+            public void onTransportationModeSelected(String driveId, TransportationMode mode) {
                 Intrinsics.checkNotNullParameter(driveId, "driveId");
             }
         };
@@ -133,7 +133,7 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
         if (i <= i2) {
             while (true) {
                 // Indices are read straight into the list, so a range past its end throws.
-                TripDetailEvent event = ((TripListItem) ((List) confirmedTripsProperty.getValue(this, delegatedProperties[0])).get(i)).getDetailEvent();
+                TripDetailEvent event = ((TripListItem) ((List) confirmedTripsProperty.getValue(this, delegatedProperties[0])).get(i)).getItemType();
                 if (event != null) {
                     String value = event.getValue();
                     analytics.trackCustomEventAndValue(ConfirmedTripsScreen.RT_CONFIRMED_TRIPS_SCREEN, value);
@@ -148,11 +148,11 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
     }
 
     public final void generateTripListItems() {
-        LOG.INSTANCE.getTelematics().log("Confirmed trips generate trip list items");
-        TelematicsRepository repo = this.tripsRepo;
+        LOG.INSTANCE.getTelematics().i("Confirmed trips generate trip list items");
+        BrideTiaRepository repo = this.tripsRepo;
         ResourceProvider resources = this.resourceClient;
         TripType tripType = TripType.CONFIRMED;
-        Collection collection = TripListBuilder.buildTripItems(repo, resources, tripType, this.tripListListener);
+        Collection collection = TripListBuilder.buildItems(repo, resources, tripType, this.tripListListener);
         List list;
         // A non-empty result is wrapped as header, trips, then disclaimer; an empty one tracks a
         // no-trips event and shows the empty state instead.
@@ -160,12 +160,12 @@ public final class ConfirmedTripsViewModel extends DialogViewModel implements Sc
             TripListItem header = TripListBuilder.buildHeader(this.resourceClient, tripType);
             ResourceProvider disclaimerResources = this.resourceClient;
             Intrinsics.checkNotNullParameter(disclaimerResources, "resourceClient");
-            TripListItem.Disclaimer disclaimer = new TripListItem.Disclaimer(disclaimerResources.getString(R.string.rt_trips_recently_confirmed_dashboard_disclaimer));
-            list = CollectionsKt.plus(CollectionsKt.plus((Collection) Util.listOf(header), (Iterable) collection), disclaimer);
+            TripListItem.TripDisclaimerItem disclaimer = new TripListItem.TripDisclaimerItem(disclaimerResources.getString(R.string.rt_trips_recently_confirmed_dashboard_disclaimer));
+            list = CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.listOf(header), (Iterable) collection), disclaimer);
         } else {
             String value = ConfirmedTripsEmptyEvent.CONFIRMED_TRIPS_NO_TRIPS.getValue();
             analytics.trackCustomEventAndValue(ConfirmedTripsScreen.RT_CONFIRMED_TRIPS_SCREEN, value);
-            list = TripListBuilder.buildEmptyState(this.resourceClient, tripType);
+            list = TripListBuilder.emptyItems(this.resourceClient, tripType);
         }
         // Assigning triggers the observable, which posts the list to the UI.
         confirmedTripsProperty.setValue(this, delegatedProperties[0], list);

@@ -2,9 +2,9 @@ package app.tutorial;
 
 import java.util.List;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for the tutorialItems property that posts each assigned list to the view model's
@@ -23,6 +23,6 @@ public final class TutorialItemsObservable extends ObservableProperty {
     public void afterChange(KProperty property, Object oldValue, Object newValue) {
         List newItems = (List) newValue;
         List oldItems = (List) oldValue;
-        viewModel.events.post(new UpdateTutorial(newItems));
+        viewModel.commands.setValue(new UpdateTutorial(newItems));
     }
 }

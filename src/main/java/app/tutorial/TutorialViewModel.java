@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.databinding.ObservableField;
 import androidx.navigation.NavDirections;
 
-import app.graphql.adapter.AccountAdapter;
+import app.graphql.adapter.LibertyAccount;
 import app.main.MainViewModel;
 import app.spans.Visibility;
 
@@ -20,31 +20,30 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.bridetia.telematics.ActivationRepository;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import com.talvario.sdk.d_2;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import belnotor.BelnoTorViewModel;
 
 import java.util.List;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import model.groups.GroupRepository;
 
-import properties.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the tutorial pager: loading and next-button flags, page items, page titles, navigation
@@ -75,13 +74,13 @@ public final class TutorialViewModel extends BelnoTorViewModel {
     public final ReadWriteProperty tutorialItems$delegate;
 
     public final List<String> tutorialTitles;
-    public final List<AccountAdapter.Operator2> driverItems;
+    public final List<LibertyAccount.Operator2> driverItems;
     public final Function1<NavDirections, Unit> onNavigate;
-    public final ActionCallback<Unit> onFinishTutorial;
+    public final Function0<Unit> onFinishTutorial;
 
     static {
         Class<TutorialViewModel> cls = TutorialViewModel.class;
-        delegatedProperties = new KProperty[]{d_2.a(cls, "tutorialItems", "getTutorialItems()Ljava/util/List;", 0)};
+        delegatedProperties = new KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(cls, "tutorialItems", "getTutorialItems()Ljava/util/List;", 0)};
     }
 
     @Override
@@ -108,20 +107,20 @@ public final class TutorialViewModel extends BelnoTorViewModel {
         this.permissionRepo = permissionChecker;
         this.isFromSettings = isFromSettings;
         this.rtActivationRepo = activationRepository;
-        EmptyLists emptyLists = EmptyLists.INSTANCE;
+        EmptyList emptyLists = EmptyList.INSTANCE;
         // Starts with an empty list, so no UpdateTutorial event is posted until the first
         // assignment.
         this.tutorialItems$delegate = new TutorialItemsObservable(emptyLists, this);
         // Pending drive ids come first, followed by drive ids.
-        this.tutorialTitles = CollectionUtils.concat(brideTiaRepository.getPendingDriveIds(), brideTiaRepository.getDriveIds());
+        this.tutorialTitles = CollectionsKt.plus((java.util.Collection<String>) brideTiaRepository.getPendingDriveIds(), (Iterable<String>) brideTiaRepository.getDriveIds());
         this.driverItems = brideTiaRepository.getStatsCards();
-        final class OnNavigate extends Lambda implements Function1 {
+        final class OnNavigate extends Lambda<Object> implements Function1<Object, Object> {
             @Override
             public Object invoke(Object arg) {
                 NavDirections directions = (NavDirections) arg;
                 Intrinsics.checkNotNullParameter(directions, "it");
                 // Navigation goes through the events stream instead of being performed directly.
-                TutorialViewModel.this.events.post(new NavigateWithAction(directions));
+                TutorialViewModel.this.commands.setValue(new NavigateWithAction(directions));
                 return Unit.INSTANCE;
             }
 
@@ -129,13 +128,13 @@ public final class TutorialViewModel extends BelnoTorViewModel {
                 super(1);
             }
         }
-        this.onNavigate = new OnNavigate();
-        final class OnFinishTutorial extends Lambda implements ActionCallback {
+        this.onNavigate = (Function1) new OnNavigate();
+        final class OnFinishTutorial extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
                 // Completion is stored in the user state store so it persists beyond this view
                 // model.
-                TutorialViewModel.this.rtUserStateRepo.completeTutorial();
+                TutorialViewModel.this.rtUserStateRepo.authorize();
                 return Unit.INSTANCE;
             }
 
@@ -143,7 +142,13 @@ public final class TutorialViewModel extends BelnoTorViewModel {
                 super(0);
             }
         }
-        this.onFinishTutorial = new OnFinishTutorial();
+        this.onFinishTutorial = (Function0) new OnFinishTutorial();
+    }
+
+    /** The tutorial runs full screen, without the bottom bar. */
+    @Override
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     public final void enableNext() {

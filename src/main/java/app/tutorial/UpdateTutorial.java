@@ -1,14 +1,12 @@
 package app.tutorial;
 
-import android.support.v4.media.b_2;
 
 import app.dialog.row.RowItem;
 
-import com.twilio.voice.a_2;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State carrying the complete current list of tutorial rows to display.
@@ -34,13 +32,13 @@ public final class UpdateTutorial extends TutorialState {
     }
 
     public String toString() {
-        StringBuilder sb = b_2.c("UpdateTutorial(tutorialItems=");
+        StringBuilder sb = new StringBuilder("UpdateTutorial(tutorialItems=");
         // Appends the list and a closing parenthesis to complete the text.
-        return a_2.a(sb, this.tutorialItems, ')');
+        return sb.append(this.tutorialItems).append(')').toString();
     }
 
     public UpdateTutorial(List<? extends RowItem> list) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(list, "tutorialItems");
         // Keeps the list without copying, so later changes by the caller are visible here.
         this.tutorialItems = (List<RowItem>) list;

@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import viewmodels.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a provider bound to the hosting activity's store, so the view model is shared by every
  * fragment of that activity.
  */
-public final class ActivityViewModelProvider extends Lambda implements ActionCallback<ViewModelProvider> {
+public final class ActivityViewModelProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
 
     public final Fragment fragment;
 
@@ -27,13 +27,13 @@ public final class ActivityViewModelProvider extends Lambda implements ActionCal
     }
 
     @Override
-    public ViewModelProvider invoke() {
+    public ViewModelOwner invoke() {
         // Throws if the fragment is not attached to an activity.
         ViewModelStoreOwner liveDataStorage = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(liveDataStorage, "requireActivity()");
         FragmentActivity oVarRequireActivity = this.fragment.requireActivity();
         ViewModelStore viewModelStore = liveDataStorage.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelProvider(viewModelStore, oVarRequireActivity);
+        return new ViewModelOwner(liveDataStorage, oVarRequireActivity);
     }
 }

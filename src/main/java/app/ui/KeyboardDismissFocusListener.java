@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import app.fragment.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,24 +6,24 @@ import app.io.Dispatchers;
 
 import app.main.MainViewModel;
 
-import qualifiers.ModuleScope;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Only the fragment and the second callback are stored; the other constructor arguments are
  * ignored.
  */
-public final class KoinInjectLambda extends Lambda implements ActionCallback {
+public final class KoinInjectLambda extends Lambda<Object> implements Function0<Object> {
 
     public final Fragment fragment;
 
-    public final ActionCallback providerFactory;
+    public final Function0 providerFactory;
 
-    public KoinInjectLambda(Fragment fragment, ModuleScope moduleScope, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3) {
+    public KoinInjectLambda(Fragment fragment, Qualifier moduleScope, Function0 actionCallback, Function0 actionCallback2, Function0 actionCallback3) {
         super(0);
         this.fragment = fragment;
         this.providerFactory = actionCallback2;
@@ -32,9 +32,9 @@ public final class KoinInjectLambda extends Lambda implements ActionCallback {
     @Override
     public Object invoke() {
         Fragment fragment = this.fragment;
-        ActionCallback factory = this.providerFactory;
+        Function0 factory = this.providerFactory;
         // Resolves the MainViewModel with the activity-scoped provider, so the same instance the
         // activity holds is returned.
-        return Dispatchers.resolveViewModel(fragment, null, null, factory, Reflection.kotlinClassOf(MainViewModel.class), null);
+        return Dispatchers.getViewModel(fragment, null, null, factory, Reflection.getOrCreateKotlinClass(MainViewModel.class), null);
     }
 }

@@ -2,31 +2,32 @@ package app.ui;
 
 import java.util.ArrayList;
 
-import spread.AppPaths;
+import kotlin.jvm.internal.SpreadBuilder;
+import app.fragment.BaseFragment;
 
 import app.main.MainViewModel;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import collections.JsonHelper;
+import kotlin.collections.ArraysKt;
 
-import errors.ParameterOverflowException;
+import org.koin.core.error.DefinitionParameterException;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds injection parameters with the activity's MainViewModel first and then the given
  * parameters, in order.
  */
-public final class KoinParamsLambda extends Lambda implements ActionCallback<ParametersHolder> {
+public final class KoinParamsLambda extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
 
     public final Object[] parameters;
 
@@ -42,7 +43,7 @@ public final class KoinParamsLambda extends Lambda implements ActionCallback<Par
     public ParametersHolder invoke() {
         try {
             Lazy delegate;
-            AppPaths spreadBuilder = new AppPaths(2);
+            SpreadBuilder spreadBuilder = new SpreadBuilder(2);
             BaseFragment baseFragment = this.fragment;
             ActivityViewModelProvider provider = new ActivityViewModelProvider(baseFragment);
             // NONE has no synchronisation, which is fine here because the value is read right away
@@ -51,13 +52,13 @@ public final class KoinParamsLambda extends Lambda implements ActionCallback<Par
             spreadBuilder.add((MainViewModel) delegate.getValue());
             spreadBuilder.addSpread(this.parameters);
             Object[] array = new Object[spreadBuilder.size()];
-            Object[] parameterArray = ((ArrayList) spreadBuilder.list).toArray(array);
+            Object[] parameterArray = spreadBuilder.toArray(array);
             Intrinsics.checkNotNullParameter(parameterArray, "parameters");
             // More than 5 values in total, meaning more than 4 given parameters, throws.
             if (parameterArray.length > 5) {
-                throw new ParameterOverflowException("Can't build DefinitionParameters for more than 5 arguments");
+                throw new DefinitionParameterException("Can't build DefinitionParameters for more than 5 arguments");
             }
-            return new ParametersHolder(JsonHelper.toList(parameterArray));
+            return new ParametersHolder(ArraysKt.toList(parameterArray));
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, without wrapping it.
             throw sneakyThrow(thrown);

@@ -3,21 +3,21 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import http.Response;
+import okhttp3.Response;
 
-import viewmodels.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 treats the target as a Fragment and builds a provider on its own store. Any other kind
  * treats it as a Response and returns a builder started from it.
  */
-public final class LazyViewModelProvider extends Lambda implements ActionCallback<Object> {
+public final class LazyViewModelProvider extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
 
@@ -37,9 +37,9 @@ public final class LazyViewModelProvider extends Lambda implements ActionCallbac
                 Intrinsics.checkNotNullParameter(fragment, "storeOwner");
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-                return new ViewModelProvider(viewModelStore, fragment);
+                return new ViewModelOwner(fragment, fragment);
             default:
-                return new Response.Builder<>((Response) this.target);
+                return new Response.Builder((Response) this.target);
         }
     }
 }

@@ -12,12 +12,15 @@ import app.resources.ResourceProvider;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds RealTimeDrivingViewModel; parameter 1 is a String passed through unchanged.
  */
-public final class ArgumentViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class ArgumentViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ArgumentViewModelFactory INSTANCE = new ArgumentViewModelFactory();
 
     public ArgumentViewModelFactory() {
@@ -26,18 +29,15 @@ public final class ArgumentViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        cn.a_2 parameters = (cn.a_2) parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", parameters, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        Scope viewModel = (Scope) scope;
+        ParametersHolder parameters = (ParametersHolder) parametersHolder;
+        MainViewModel mainViewModel = (MainViewModel) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 must be a String; the cast fails otherwise.
-        String argument = (String) parameters.a(1, y.a(String.class));
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        GroupRepository groupRepository = (GroupRepository) viewModel.a(y.a(GroupRepository.class), null, null);
-        BrideTiaRepository brideTiaRepository = (BrideTiaRepository) viewModel.a(
-                y.a(BrideTiaRepository.class), null, null);
-        ResourceProvider resourceProvider = (ResourceProvider) viewModel.a(y.a(ResourceProvider.class), null, null);
+        String argument = (String) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        GroupRepository groupRepository = (GroupRepository) viewModel.get(Reflection.getOrCreateKotlinClass(GroupRepository.class), null, null);
+        BrideTiaRepository brideTiaRepository = (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null);
+        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         return new RealTimeDrivingViewModel(analyticsRepository, brideTiaRepository, groupRepository,
                 resourceProvider, argument, mainViewModel);
     }

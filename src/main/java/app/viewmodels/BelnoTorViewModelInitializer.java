@@ -7,20 +7,19 @@ import app.navigation.component.ComponentNameProvider;
 import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
-import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import belnotor.BelnoTorViewModel2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an BelnoTorViewModel2 from a scope and caller parameters; registered as a factory,
  * so each request gets a new instance.
  */
-public final class BelnoTorViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, BelnoTorViewModel2> {
+public final class BelnoTorViewModelInitializer extends Lambda<BelnoTorViewModel2> implements Function2<Scope, ParametersHolder, BelnoTorViewModel2> {
     public static final BelnoTorViewModelInitializer INSTANCE = new BelnoTorViewModelInitializer();
 
     public BelnoTorViewModelInitializer() {
@@ -32,10 +31,10 @@ public final class BelnoTorViewModelInitializer extends Lambda implements Functi
         Scope scope2 = scope;
         // Parameter 0 must be the MainViewModel; a_2.a reads it by index with that class, so
         // callers must pass it first.
-        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 is the display style; callers must pass exactly this order, since get reads
         // by position and type.
-        BelnoTorDisplayStyle style = (BelnoTorDisplayStyle) parametersHolder.get(1, Reflection.getOrCreateKotlinClass(BelnoTorDisplayStyle.class));
+        BelnoTorDisplayStyle style = (BelnoTorDisplayStyle) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(BelnoTorDisplayStyle.class));
         AnalyticsRepository analyticsRepository = (AnalyticsRepository) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         ComponentNameProvider componentNameProvider = (ComponentNameProvider) scope2.get(Reflection.getOrCreateKotlinClass(ComponentNameProvider.class), null, null);
         ResourceProvider resourceProvider = (ResourceProvider) scope2.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);

@@ -4,18 +4,18 @@ import analytics.AnalyticsRepository;
 import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.trips2.ConfirmedTripsViewModel;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a ConfirmedTripsViewModel from three scope dependencies; no caller
  * parameters are read, though the holder must be non-null.
  */
-public final class BrideTiaViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, ConfirmedTripsViewModel> {
+public final class BrideTiaViewModelInitializer extends Lambda<ConfirmedTripsViewModel> implements Function2<Scope, ParametersHolder, ConfirmedTripsViewModel> {
     public static final BrideTiaViewModelInitializer INSTANCE = new BrideTiaViewModelInitializer();
 
     public BrideTiaViewModelInitializer() {

@@ -16,12 +16,15 @@ import prinetec.menu.PrineTecViewModel;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds PrineTecViewModel; only parameter 0, the MainViewModel, is read.
  */
-public final class DashboardViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class DashboardViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final DashboardViewModelFactory INSTANCE = new DashboardViewModelFactory();
 
     public DashboardViewModelFactory() {
@@ -30,25 +33,17 @@ public final class DashboardViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2
-                .a(viewModel, "$this$viewModel", (cn.a_2) parametersHolder,
-                        "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        LandingDataSource landingDataSource = (LandingDataSource) viewModel.a(
-                y.a(LandingDataSource.class), null, null);
-        ResourceProvider resourceProvider = (ResourceProvider) viewModel.a(
-                y.a(ResourceProvider.class), null, null);
-        SessionStorage sessionStorage = (SessionStorage) viewModel.a(
-                y.a(SessionStorage.class), null, null);
-        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.a(
-                y.a(RtUserStateStore.class), null, null);
+        Scope viewModel = (Scope) scope;
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        LandingDataSource landingDataSource = (LandingDataSource) viewModel.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null);
+        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
+        SessionStorage sessionStorage = (SessionStorage) viewModel.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null);
+        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
         // Argument order must match the constructor, since several dependencies are resolved
         // inline.
         return new PrineTecViewModel(analyticsRepository, landingDataSource, resourceProvider, mainViewModel,
                 sessionStorage, userStateStore,
-                (BrideTiaRepository) viewModel.a(
-                        y.a(BrideTiaRepository.class), null, null));
+                (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null));
     }
 }

@@ -4,18 +4,17 @@ import analytics.AnalyticsRepository;
 import app.main.MainViewModel;
 import app.oblavik.ActivationRecoverViewModel;
 import app.bridetia.telematics.ActivationRepository;
-import com.amazonaws.services.s3.internal.crypto.a_2;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds an ActivationRecoverViewModel from a caller-supplied MainViewModel
  * and two scope dependencies.
  */
-public final class FleetViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, ActivationRecoverViewModel> {
+public final class FleetViewModelInitializer extends Lambda<ActivationRecoverViewModel> implements Function2<Scope, ParametersHolder, ActivationRecoverViewModel> {
     public static final FleetViewModelInitializer INSTANCE = new FleetViewModelInitializer();
 
     public FleetViewModelInitializer() {
@@ -26,7 +25,7 @@ public final class FleetViewModelInitializer extends Lambda implements Function2
     public ActivationRecoverViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
         // Caller must pass the MainViewModel as parameter 0; no other parameters are read.
-        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         return new ActivationRecoverViewModel((AnalyticsRepository) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (ActivationRepository) scope2.get(Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, null), mainViewModel);
     }
 }

@@ -3,18 +3,18 @@ package app.viewmodels;
 import analytics.AnalyticsRepository;
 import app.auth.state.RtUserStateStore;
 import app.oblavik.RTActivationEmailViewModel;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds an RTActivationEmailViewModel; it takes no caller parameters, only
  * scope dependencies.
  */
-public final class PaymentSummaryViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, RTActivationEmailViewModel> {
+public final class PaymentSummaryViewModelInitializer extends Lambda<RTActivationEmailViewModel> implements Function2<Scope, ParametersHolder, RTActivationEmailViewModel> {
     public static final PaymentSummaryViewModelInitializer INSTANCE = new PaymentSummaryViewModelInitializer();
 
     public PaymentSummaryViewModelInitializer() {

@@ -6,16 +6,19 @@ import analytics.AnalyticsRepository;
 
 import app.main.MainViewModel;
 
-import permissiondetails.PermissionDetailViewModel;
+import ui.permissiondetails.PermissionDetailViewModel;
 
 import app.resources.ResourceProvider;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds PermissionDetailViewModel from injected dependencies and two parameters.
  */
-public final class PermissionDetailViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class PermissionDetailViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final PermissionDetailViewModelFactory INSTANCE = new PermissionDetailViewModelFactory();
 
     public PermissionDetailViewModelFactory() {
@@ -24,15 +27,14 @@ public final class PermissionDetailViewModelFactory extends zi.i_2 implements yi
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        cn.a_2 parameters = (cn.a_2) parametersHolder;
+        Scope viewModel = (Scope) scope;
+        ParametersHolder parameters = (ParametersHolder) parametersHolder;
         // Parameter 0 is the MainViewModel.
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", parameters, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 is the permission detail to show.
-        PermissionDetail detail = (PermissionDetail) parameters.a(1, y.a(PermissionDetail.class));
+        PermissionDetail detail = (PermissionDetail) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(PermissionDetail.class));
         return new PermissionDetailViewModel(detail,
-                (AnalyticsRepository) viewModel.a(y.a(AnalyticsRepository.class), null, null),
-                (ResourceProvider) viewModel.a(y.a(ResourceProvider.class), null, null), mainViewModel);
+                (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+                (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), mainViewModel);
     }
 }

@@ -16,12 +16,15 @@ import app.resources.ResourceProvider;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds PermissionListViewModel from injected dependencies and two parameters.
  */
-public final class PermissionListViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class PermissionListViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final PermissionListViewModelFactory INSTANCE = new PermissionListViewModelFactory();
 
     public PermissionListViewModelFactory() {
@@ -30,19 +33,18 @@ public final class PermissionListViewModelFactory extends zi.i_2 implements yi.p
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        cn.a_2 parameters = (cn.a_2) parametersHolder;
+        Scope viewModel = (Scope) scope;
+        ParametersHolder parameters = (ParametersHolder) parametersHolder;
         // Parameter 0 must be the MainViewModel; a wrong type fails this cast.
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", parameters, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 is the display style; callers must pass parameters in this order.
         PermissionListDisplayStyle style = (PermissionListDisplayStyle) parameters
-                .a(1, y.a(PermissionListDisplayStyle.class));
+                .elementAt(1, Reflection.getOrCreateKotlinClass(PermissionListDisplayStyle.class));
         return new PermissionListViewModel(style,
-                (ResourceProvider) viewModel.a(y.a(ResourceProvider.class), null, null),
-                (BrideTiaRepository) viewModel.a(y.a(BrideTiaRepository.class), null, null),
-                (PermissionChecker) viewModel.a(y.a(PermissionChecker.class), null, null),
-                (AnalyticsRepository) viewModel.a(y.a(AnalyticsRepository.class), null, null),
-                (GroupRepository) viewModel.a(y.a(GroupRepository.class), null, null), mainViewModel);
+                (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
+                (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null),
+                (PermissionChecker) viewModel.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null),
+                (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+                (GroupRepository) viewModel.get(Reflection.getOrCreateKotlinClass(GroupRepository.class), null, null), mainViewModel);
     }
 }

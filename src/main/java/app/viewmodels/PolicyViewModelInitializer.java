@@ -5,18 +5,18 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.talvatra.SessionStorage;
 import app.trip.UnconfirmedTripsViewModel;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds an UnconfirmedTripsViewModel; it reads no caller parameters and
  * needs SessionStorage in the scope besides the three shared dependencies.
  */
-public final class PolicyViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, UnconfirmedTripsViewModel> {
+public final class PolicyViewModelInitializer extends Lambda<UnconfirmedTripsViewModel> implements Function2<Scope, ParametersHolder, UnconfirmedTripsViewModel> {
     public static final PolicyViewModelInitializer INSTANCE = new PolicyViewModelInitializer();
 
     public PolicyViewModelInitializer() {

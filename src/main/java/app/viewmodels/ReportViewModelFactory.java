@@ -14,12 +14,15 @@ import app.talvatra.SessionStorage;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds MeltaVikRoadblockViewModel; only parameter 0 is read.
  */
-public final class ReportViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class ReportViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ReportViewModelFactory INSTANCE = new ReportViewModelFactory();
 
     public ReportViewModelFactory() {
@@ -28,20 +31,13 @@ public final class ReportViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2
-                .a(viewModel, "$this$viewModel", (cn.a_2) parametersHolder,
-                        "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.a(
-                y.a(RtUserStateStore.class), null, null);
-        CMTRepository cmtRepository = (CMTRepository) viewModel.a(
-                y.a(CMTRepository.class), null, null);
-        BrideTiaRepository brideTiaRepository = (BrideTiaRepository) viewModel.a(
-                y.a(BrideTiaRepository.class), null, null);
-        SessionStorage sessionStorage = (SessionStorage) viewModel.a(
-                y.a(SessionStorage.class), null, null);
+        Scope viewModel = (Scope) scope;
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
+        CMTRepository cmtRepository = (CMTRepository) viewModel.get(Reflection.getOrCreateKotlinClass(CMTRepository.class), null, null);
+        BrideTiaRepository brideTiaRepository = (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null);
+        SessionStorage sessionStorage = (SessionStorage) viewModel.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null);
         // The argument order follows the constructor, with the MainViewModel last.
         return new MeltaVikRoadblockViewModel(analyticsRepository, userStateStore, cmtRepository,
                 brideTiaRepository, sessionStorage, mainViewModel);

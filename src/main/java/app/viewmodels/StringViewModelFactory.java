@@ -10,12 +10,15 @@ import app.resources.ResourceProvider;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds EditTripViewModel; parameter 1 is the String argument.
  */
-public final class StringViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class StringViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final StringViewModelFactory INSTANCE = new StringViewModelFactory();
 
     public StringViewModelFactory() {
@@ -24,16 +27,14 @@ public final class StringViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        cn.a_2 parameters = (cn.a_2) parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", parameters, "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        String argument = (String) parameters.a(1, y.a(String.class));
+        Scope viewModel = (Scope) scope;
+        ParametersHolder parameters = (ParametersHolder) parametersHolder;
+        MainViewModel mainViewModel = (MainViewModel) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        String argument = (String) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         // Here the argument is passed last, after the MainViewModel, unlike the other String
         // factories.
-        return new EditTripViewModel((AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null),
-                (BrideTiaRepository) viewModel.a(y.a(BrideTiaRepository.class), null, null),
-                (ResourceProvider) viewModel.a(y.a(ResourceProvider.class), null, null), mainViewModel, argument);
+        return new EditTripViewModel((AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+                (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null),
+                (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), mainViewModel, argument);
     }
 }

@@ -4,18 +4,17 @@ import analytics.AnalyticsRepository;
 import app.main.MainViewModel;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.trips.TripsViewModel;
-import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a TripsViewModel; callers pass two parameters, MainViewModel then InitialTab.
  */
-public final class TripsViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, TripsViewModel> {
+public final class TripsViewModelInitializer extends Lambda<TripsViewModel> implements Function2<Scope, ParametersHolder, TripsViewModel> {
     public static final TripsViewModelInitializer INSTANCE = new TripsViewModelInitializer();
 
     public TripsViewModelInitializer() {
@@ -25,9 +24,9 @@ public final class TripsViewModelInitializer extends Lambda implements Function2
     @Override
     public TripsViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
-        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 selects the starting tab and is passed straight through to the view model.
-        InitialTab tab = (InitialTab) parametersHolder.get(1, Reflection.getOrCreateKotlinClass(InitialTab.class));
+        InitialTab tab = (InitialTab) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(InitialTab.class));
         // The tab is the third constructor argument and mainViewModel the last, unlike the read
         // order above.
         return new TripsViewModel((AnalyticsRepository) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (BrideTiaRepository) scope2.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null), tab, mainViewModel);

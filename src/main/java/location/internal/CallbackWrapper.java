@@ -147,7 +147,7 @@ public class CallbackWrapper implements TransitionRequestHandler, DimensionsProv
         if (client.b.a() != com.heapanalytics.android.eventdef.n_2.a_2.PAIRED) {
             Log.d("HeapEVClient", "not paired; ignoring event");
         } else {
-            Log.d("HeapEVClient", new StringBuilder("sending event to visualizer: ").append(message.toString())
+            Log.d("HeapEVClient", android.support.v4.media.b_2.c("sending event to visualizer: ").append(message.toString())
                     .toString());
             client.g.lock();
             try {

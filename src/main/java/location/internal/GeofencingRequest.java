@@ -30,14 +30,14 @@ public class GeofencingRequest extends AbstractSafeParcelable {
 
     @RecentlyNonNull
     public String toString() {
-        StringBuilder sb = new StringBuilder("GeofencingRequest[geofences=");
+        StringBuilder sb = android.support.v4.media.b_2.c("GeofencingRequest[geofences=");
         sb.append(this.geofences);
         sb.append(", initialTrigger=");
         sb.append(this.initialTrigger);
         sb.append(", tag=");
         sb.append(this.tag);
         sb.append(", attributionTag=");
-        return sb.append(this.attributionTag).append("]").toString();
+        return androidx.activity.b_2.a(sb, this.attributionTag, "]");
     }
 
     public void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {

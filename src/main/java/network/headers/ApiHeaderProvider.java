@@ -14,13 +14,13 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import session.RtTokenProvider;
+import sessiondata.SessionDataProvider;
 
 public final class ApiHeaderProvider implements OkHttpProvider {
     public final TokenProvider basicAuthManager;
-    public final RtTokenProvider rtTokenProvider;
+    public final SessionDataProvider rtTokenProvider;
 
-    public ApiHeaderProvider(RtTokenProvider rtTokenProvider, TokenProvider basicAuthManager) {
+    public ApiHeaderProvider(SessionDataProvider rtTokenProvider, TokenProvider basicAuthManager) {
         Intrinsics.checkNotNullParameter(rtTokenProvider, "rtTokenProvider");
         Intrinsics.checkNotNullParameter(basicAuthManager, "basicAuthManager");
         this.rtTokenProvider = rtTokenProvider;
@@ -29,22 +29,22 @@ public final class ApiHeaderProvider implements OkHttpProvider {
 
     public OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(createHeaderInterceptor());
-        builder.a(createLoggingInterceptor());
-        return builder.b();
+        builder.addInterceptor(createHeaderInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
+        return builder.build();
     }
 
     public Map<String, String> getHeaders() {
         // Content-Type is always set. Authorization and Session-Token are added only for non-null
         // tokens, so a missing token leaves its header out rather than sending it empty.
-        Map headers = MapsKt.s(new Pair("Content-Type", "application/json"));
+        Map headers = MapsKt.mutableMapOf(new Pair("Content-Type", "application/json"));
         String token = this.basicAuthManager.getToken();
         if (token != null) {
             headers.put("Authorization", "Bearer ".concat(token));
         } else {
             // A missing auth token only logs a warning; the request still goes out without
             // Authorization.
-            LOG.INSTANCE.getApi().warn("No Auth token present in the BasicAuthManager");
+            LOG.INSTANCE.getApi().w("No Auth token present in the BasicAuthManager");
         }
         String sessionToken = this.rtTokenProvider.getSessionToken();
         if (sessionToken != null) {
@@ -68,7 +68,7 @@ public final class ApiHeaderProvider implements OkHttpProvider {
         // Authorization or Session-Token are masked by KoinLogger.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         Intrinsics.checkNotNullParameter(level, "<set-?>");
-        interceptor.b = level;
+        interceptor.setLevel(level);
         return interceptor;
     }
 
@@ -77,5 +77,9 @@ public final class ApiHeaderProvider implements OkHttpProvider {
      */
     public String getSessionToken() {
         return this.rtTokenProvider.getSessionToken();
+    }
+
+    public kotlinx.coroutines.flow.StateFlow<String> getSessionTokenFlow() {
+        return this.rtTokenProvider.getSessionTokenFlow();
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class KoinLogger implements HttpLoggingInterceptor.Logger
 {
-    public static um.a_2 koinApplication;
+    public static org.koin.core.Koin koinApplication;
     public static final KoinLogger INSTANCE;
     
     @Override
@@ -26,17 +26,17 @@ public final class KoinLogger implements HttpLoggingInterceptor.Logger
                 line = name + ": <redacted>";
             }
         }
-        LOG.INSTANCE.getApi().log(line);
+        LOG.INSTANCE.getApi().d(line);
     }
     
-    public void start(final um.b_2 application) {
+    public void start(final org.koin.core.KoinApplication application) {
         try {
             // koinApplication is static and is never cleared here, so start succeeds once per
             // process and any later call throws.
             if (KoinLogger.koinApplication != null) {
-                throw new ym.b_2("A Koin Application has already been started");
+                throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
-            KoinLogger.koinApplication = application.a;
+            KoinLogger.koinApplication = application.getKoin();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

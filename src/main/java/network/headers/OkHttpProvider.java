@@ -5,4 +5,6 @@ package network.headers;
  */
 public interface OkHttpProvider extends HeaderProvider {
     public String getSessionToken();
+
+    public kotlinx.coroutines.flow.StateFlow<String> getSessionTokenFlow();
 }

@@ -2,23 +2,22 @@ package prinetec.menu;
 
 import analytics.AnalyticsScreen;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutineutil.CoroutineLauncher;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs the screen load event for the settings screen.
  */
 @DebugMetadata(c = "com.calnoto.bridetia.presentation.settings.PrineTecViewModel$onViewCreated$1", f = "PrineTecViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnViewCreatedCoroutine extends SuspendLambda implements Function2 {
+public final class OnViewCreatedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrineTecViewModel viewModel;
 
     public OnViewCreatedCoroutine(PrineTecViewModel prineTecViewModel, Continuation<? super OnViewCreatedCoroutine> continuation) {
@@ -40,7 +39,7 @@ public final class OnViewCreatedCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, so the load event is never logged
         // after an error.
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs once per launch, so each view creation logs one load event.
         this.viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.RT_SETTINGS_SCREEN);
         return Unit.INSTANCE;

@@ -21,16 +21,16 @@ import app.tracking2.UiElementId;
 import app.tracking2.SideMenuScreen;
 import app.tracking2.SideMenuEvent;
 import app.command.NavigateBack;
-import uimodel.Header;
+import ui.model.Header;
 import ui.model.UpButton;
 
 import java.util.List;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collectionutil.Util;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Settings menu; the items it lists depend on the current user state.
@@ -52,7 +52,7 @@ public final class PrineTecViewModel extends MenuBaseViewModel {
         this.rtTelematicsRepo = brideTiaRepository;
         // The toolbar up button runs the same close() as the back callback, so both paths log
         // identical analytics.
-        this.toolbar = new Header(R.string.rt_settings_title, new UpButton(new ActionCallback() {
+        this.toolbar = new Header(R.string.rt_settings_title, new UpButton(new Function0() {
             @Override
             public Object invoke() {
                 PrineTecViewModel.this.close();
@@ -79,30 +79,30 @@ public final class PrineTecViewModel extends MenuBaseViewModel {
     }
 
     @Override
-    public AnalyticsScreen getScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_SETTINGS_SCREEN;
     }
 
     @Override
     public List<MenuItem2> getItems() {
-        MenuItem2.Button2 Button2 = new MenuItem2.Button2(getString(R.string.rt_settings_permissions), R.drawable.ic_location, null, new PermissionsClick(this), 4);
+        MenuItem2.Button Button2 = new MenuItem2.Button(getString(R.string.rt_settings_permissions), R.drawable.ic_location, CollectionsKt.emptyList(), new PermissionsClick(this));
         String string = getString(R.string.rt_settings_upload_trip_data_via_wifi);
         // The Wi-Fi switch shows the stored setting directly.
         MenuItem2.Switch Switch = new MenuItem2.Switch(string, rtTelematicsRepo.getUploadOnWiFiOnly(), new WifiUploadToggle(this));
         // The ignore flag is inverted so that on means the warning is shown.
         MenuItem2.Switch Switch2 = new MenuItem2.Switch(getString(R.string.rt_settings_confirm_all_trips_warning), !rtSharedPreferencesRepo.getIgnoreShowConfirmAllTripsDialog(), new ConfirmAllTripsToggle(this));
         MenuItem2.Header Header = new MenuItem2.Header(getString(R.string.rt_settings_about_right_track));
-        MenuItem2.Button2 Button22 = new MenuItem2.Button2(getString(R.string.rt_settings_tutorial), R.drawable.ic_start, null, new TutorialClick(this), 4);
-        MenuItem2.Button2 Button23 = new MenuItem2.Button2(getString(R.string.rt_settings_faqs), R.drawable.ic_question_mark, null, new FaqsClick(this), 4);
-        MenuItem2.Button2 Button24 = new MenuItem2.Button2(getString(R.string.rt_settings_terms_of_use), R.drawable.ic_terms_and_conditions, null, new TermsClick(this), 4);
-        MenuItem2.Button2 Button25 = new MenuItem2.Button2(getString(R.string.rt_settings_get_support), R.drawable.all_support_icon, null, new SupportClick(this), 4);
+        MenuItem2.Button Button22 = new MenuItem2.Button(getString(R.string.rt_settings_tutorial), R.drawable.ic_start, CollectionsKt.emptyList(), new TutorialClick(this));
+        MenuItem2.Button Button23 = new MenuItem2.Button(getString(R.string.rt_settings_faqs), R.drawable.ic_question_mark, CollectionsKt.emptyList(), new FaqsClick(this));
+        MenuItem2.Button Button24 = new MenuItem2.Button(getString(R.string.rt_settings_terms_of_use), R.drawable.ic_terms_and_conditions, CollectionsKt.emptyList(), new TermsClick(this));
+        MenuItem2.Button Button25 = new MenuItem2.Button(getString(R.string.rt_settings_get_support), R.drawable.all_support_icon, CollectionsKt.emptyList(), new SupportClick(this));
         MenuItem2.AppVersionText AppVersionText = new MenuItem2.AppVersionText(getString(R.string.settings_version_number, "7.11.0"));
         // Terminated users get everything but the tutorial; users without an active, authorized account only get the help entries.
         if (rtUserStateRepo.getState() == RtUserState.TERMINATED) {
-            return Util.listOf(Button2, Switch, Switch2, Header, Button23, Button24, Button25, AppVersionText);
+            return CollectionsKt.listOf(Button2, Switch, Switch2, Header, Button23, Button24, Button25, AppVersionText);
         }
         // Every other state, including unknown ones, gets the full list, tutorial included.
-        return (rtUserStateRepo.getState() == RtUserState.NO_RT || rtUserStateRepo.getState() == RtUserState.UNAUTHORIZED || rtUserStateRepo.getState() == RtUserState.ACCOUNT_LOCKED) ? Util.listOf(Button23, Button24, Button25, AppVersionText) : Util.listOf(Button2, Switch, Switch2, Header, Button22, Button23, Button24, Button25, AppVersionText);
+        return (rtUserStateRepo.getState() == RtUserState.NO_RT || rtUserStateRepo.getState() == RtUserState.UNAUTHORIZED || rtUserStateRepo.getState() == RtUserState.ACCOUNT_LOCKED) ? CollectionsKt.listOf(Button23, Button24, Button25, AppVersionText) : CollectionsKt.listOf(Button2, Switch, Switch2, Header, Button22, Button23, Button24, Button25, AppVersionText);
     }
 
     @Override

@@ -1,21 +1,21 @@
 package prinetec.menu;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.tracking2.MenuElement;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu button that logs the click and then opens a phone target for support.
  */
-public final class SupportClick extends Lambda implements ActionCallback {
+public final class SupportClick extends Lambda implements Function0 {
     public final PrineTecViewModel viewModel;
 
     public SupportClick(PrineTecViewModel prineTecViewModel) {
@@ -27,7 +27,7 @@ public final class SupportClick extends Lambda implements ActionCallback {
     public Object invoke() {
         PrineTecViewModel.trackClick(this.viewModel, MenuElement.MENU_GET_SUPPORT_BUTTON);
         // URLTarget.PHONE means the value is treated as a number to dial, not as a web address.
-        c0_2.a(new TargetedUrls("1-800-555-0100", URLTarget.PHONE), this.viewModel.commands);
+        this.viewModel.commands.setValue(new NavigateTargetedAppUrl(new TargetedUrls("1-800-555-0100", URLTarget.PHONE)));
         return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,24 @@
 package prinetec.menu;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.tracking2.MenuElement;
 
-import lifecycleutil.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutineutil.CoroutineLauncher;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Terms button; whether it does more than log depends on the device token.
  */
-public final class TermsClick extends Lambda implements ActionCallback {
+public final class TermsClick extends Lambda implements Function0 {
     public final PrineTecViewModel viewModel;
 
     public TermsClick(PrineTecViewModel prineTecViewModel) {
@@ -36,9 +35,9 @@ public final class TermsClick extends Lambda implements ActionCallback {
             PrineTecViewModel prineTecViewModel = this.viewModel;
             // The coroutine is tied to viewModelScope, so it is cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ScopeProvider.viewModelScope(prineTecViewModel), null, null, new ScanMatchTask(prineTecViewModel, deviceToken, null), 3, null);
+            ScanMatchTask.launchTrackUrlLoad(prineTecViewModel, deviceToken);
             // The token is passed as the target of an external URL.
-            c0_2.a(new TargetedUrls(deviceToken, URLTarget.EXTERNAL), prineTecViewModel.commands);
+            prineTecViewModel.commands.setValue(new NavigateTargetedAppUrl(new TargetedUrls(deviceToken, URLTarget.EXTERNAL)));
         }
         return Unit.INSTANCE;
     }

@@ -3,13 +3,12 @@ package app.analytics.work;
 import android.app.Application;
 import android.content.Context;
 
-import app.dispatch.TaskRunnable;
 import app.lifecycle.AppState;
 import app.lifecycle.ForegroundStateSource;
 
-import cg.a0_2;
-import cg.k_2;
-import cg.x_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventNative;
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
@@ -27,30 +26,32 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sl.c0_2;
-import sl.s_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
-import w1.g_2;
-import w1.p_2;
-import w1.v_2;
-import w1.w_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
-import x1.j_2;
-
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Buffers events in memory and writes them to a file every 15 seconds while the app is in the
@@ -63,7 +64,7 @@ public final class GalileoRepoImpl implements EventTracker {
     public final Context context;
     public final ForegroundStateSource lifecycle;
     public final File eventsDir;
-    public final k_2<List<GalileoEventNative>> eventsAdapter;
+    public final JsonAdapter<List<GalileoEventNative>> eventsAdapter;
     public final CoroutineScope coroutineScope;
     public final List<GalileoEventNative> events;
     public final ScheduledExecutorService scheduler;
@@ -74,7 +75,7 @@ public final class GalileoRepoImpl implements EventTracker {
             Application application,
             ForegroundStateSource applicationLifecycle,
             CoroutineScope coroutineScope,
-            x_2 moshi) {
+            Moshi moshi) {
 
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(applicationLifecycle, "applicationLifecycle");
@@ -85,14 +86,14 @@ public final class GalileoRepoImpl implements EventTracker {
         this.coroutineScope = coroutineScope;
         this.context = application.getApplicationContext();
         this.eventsDir = new File(context.getFilesDir(), "galileo");
-        k_2 adapter = moshi.b(a0_2.e(List.class, GalileoEventNative.class));
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, GalileoEventNative.class));
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(\n         \u2026a\n            )\n        )");
         this.eventsAdapter = adapter;
         // The list is synchronized because track adds events on the caller's thread while flushes
         // run on the scheduler thread or the lifecycle collector.
         this.events = Collections.synchronizedList(new ArrayList<GalileoEventNative>());
         this.scheduler = Executors.newSingleThreadScheduledExecutor();
-        this.flushTask = new TaskRunnable(this, 4);
+        this.flushTask = this::flushEvents;
     }
 
     @Override
@@ -103,7 +104,7 @@ public final class GalileoRepoImpl implements EventTracker {
         // Events are dropped while the app is in the background or before start has been called.
         if (!started) return;
 
-        LOG.INSTANCE.getAnalytics().a("Tracked Galileo event: " + name + " " + value);
+        LOG.INSTANCE.getAnalytics().d("Tracked Galileo event: " + name + " " + value);
         events.add(new GalileoEventNative(name, value));
     }
 
@@ -123,7 +124,7 @@ public final class GalileoRepoImpl implements EventTracker {
      */
     public final void flushEvents() {
         if (!events.isEmpty()) {
-            String json = eventsAdapter.d(events);
+            String json = eventsAdapter.toJson(events);
 
             // Files are named by the current millisecond, so each flush normally writes a new file
             // and does not overwrite an earlier one.
@@ -145,11 +146,11 @@ public final class GalileoRepoImpl implements EventTracker {
                 writer.close();
                 LOG.INSTANCE
                         .getAnalytics()
-                        .g("Galileo store file success " + file.getName() + " contents:" + json + ".");
+                        .i("Galileo store file success " + file.getName() + " contents:" + json + ".");
             } catch (IOException ex) {
                 // A failed write is only logged, and the buffer is still cleared below, so those
                 // events are lost.
-                LOG.INSTANCE.getAnalytics().b("Galileo store file failed. " + ex.getLocalizedMessage());
+                LOG.INSTANCE.getAnalytics().e("Galileo store file failed. " + ex.getLocalizedMessage());
             }
 
             // Events added between serializing and this clear are lost, because they were not in
@@ -159,24 +160,24 @@ public final class GalileoRepoImpl implements EventTracker {
 
         Context applicationContext = context;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        LOG.INSTANCE.getAnalytics().g("Galileo enqueue work");
-        v_2 workManager = j_2.d(applicationContext.getApplicationContext());
-        w_2.a_2 requestBuilder = new p_2.a_2(GalileoEventsUploadWorker.class);
+        LOG.INSTANCE.getAnalytics().i("Galileo enqueue work");
+        WorkManager workManager = WorkManagerImpl.getInstance(applicationContext.getApplicationContext());
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(GalileoEventsUploadWorker.class);
         HashMap<String, Object> inputValues = new HashMap<>();
         // Tells the worker which subfolder of the files directory to read.
         inputValues.put("directory", "galileo");
-        androidx.work.b_2 inputData = new androidx.work.b_2(inputValues);
-        androidx.work.b_2.c(inputData);
-        requestBuilder.c.e = inputData;
+        Data inputData = new Data(inputValues);
+        Data.toByteArrayInternal(inputData);
+        requestBuilder.setInputData(inputData);
         // Uploads only run while a network connection is available.
-        w1.c_2.a_2 constraintsBuilder = new w1.c_2.a_2();
-        constraintsBuilder.c = w1.o.CONNECTED;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         // Adds a second constraint beyond the network requirement.
-        constraintsBuilder.d = true;
-        requestBuilder.c.j = new w1.c_2(constraintsBuilder);
+        constraintsBuilder.setRequiresBatteryNotLow(true);
+        requestBuilder.setConstraints(constraintsBuilder.build());
         // The REPLACE policy keeps a single pending upload under this unique name, since each
         // flush replaces the previous request.
-        workManager.a("Galileo event uploads", g_2.REPLACE, (p_2) requestBuilder.b());
+        workManager.enqueueUniqueWork("Galileo event uploads", ExistingWorkPolicy.REPLACE, requestBuilder.build());
     }
 
     @Override
@@ -185,7 +186,7 @@ public final class GalileoRepoImpl implements EventTracker {
         // is false, so calling start again would add another collector.
         if (started) return;
 
-        LOG.INSTANCE.getAnalytics().g("Galileo start");
+        LOG.INSTANCE.getAnalytics().i("Galileo start");
 
         if (!eventsDir.exists()) {
             // Creates only the last directory level, because its parent is the app's files
@@ -195,7 +196,7 @@ public final class GalileoRepoImpl implements EventTracker {
 
         startFlushing();
 
-        c0_2<AppState> stateFlow = lifecycle.observeAppState();
+        SharedFlow<AppState> stateFlow = lifecycle.observeAppState();
 
         // Resumes periodic flushing in the foreground; stops it and flushes once in the background.
         @DebugMetadata(
@@ -204,7 +205,7 @@ public final class GalileoRepoImpl implements EventTracker {
                 l = {},
                 m = "invokeSuspend"
         )
-        final class LifecycleCollector extends SuspendLambda implements Function2 {
+        final class LifecycleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object state;
 
             public LifecycleCollector(Continuation<? super LifecycleCollector> continuation) {
@@ -215,7 +216,7 @@ public final class GalileoRepoImpl implements EventTracker {
             public final Object invoke(Object o1, Object o2) {
                 LifecycleCollector collector = new LifecycleCollector((Continuation) o2);
                 collector.state = (AppState) o1;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 collector.invokeSuspend(unit);
                 return unit;
             }
@@ -223,15 +224,15 @@ public final class GalileoRepoImpl implements EventTracker {
             @Override
             public final Object invokeSuspend(Object o1) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                e.b_2.H(o1);
+                ResultKt.throwOnFailure(o1);
                 // App states other than foreground and background leave flushing as it is.
                 switch ((AppState) state) {
                     case FOREGROUND:
-                        LOG.INSTANCE.getAnalytics().g("Galileo foreground ");
+                        LOG.INSTANCE.getAnalytics().i("Galileo foreground ");
                         startFlushing();
                         break;
                     case BACKGROUND:
-                        LOG.INSTANCE.getAnalytics().g("Galileo background");
+                        LOG.INSTANCE.getAnalytics().i("Galileo background");
                         started = false;
                         ScheduledFuture task = scheduledTask;
                         if (task != null) {
@@ -246,7 +247,7 @@ public final class GalileoRepoImpl implements EventTracker {
                     default:
                         break;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -257,7 +258,7 @@ public final class GalileoRepoImpl implements EventTracker {
             }
         }
         LifecycleCollector collector = new LifecycleCollector(null);
-        bc.e_2.I(new s_2(stateFlow, collector), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(stateFlow, collector), coroutineScope);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -7,33 +7,33 @@ import androidx.work.WorkerParameters;
 
 import app.data.ApiService;
 
-import cg.x_2;
+import com.squareup.moshi.Moshi;
 
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import w1.y;
+import androidx.work.WorkerFactory;
 
 /**
  * Builds only upload workers; any other class name returns null so the next factory can handle it.
  */
-public final class GalileoWorkerFactory extends y {
+public final class GalileoWorkerFactory extends WorkerFactory {
 
     public final ApiService network;
-    public final b0_2 coroutineScope;
-    public final x_2 moshi;
+    public final CoroutineDispatcher coroutineScope;
+    public final Moshi moshi;
 
-    public GalileoWorkerFactory(ApiService network, b0_2 coroutineScope, x_2 moshi) {
+    public GalileoWorkerFactory(ApiService network, CoroutineDispatcher coroutineScope, Moshi moshi) {
         this.network = network;
         this.coroutineScope = coroutineScope;
         this.moshi = moshi;
     }
 
     @Override
-    public ListenableWorker a(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+    public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");

@@ -5,9 +5,9 @@ import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
+import yi.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import zi.Lambda;
 
 /**
  * Parses a list of events of the given parameterized type from fileName using the worker's moshi

@@ -2,10 +2,10 @@ package app.analytics.work;
 
 import com.calnoto.consumer.data.analytics.galileo.GalileoEventsUploadWorker;
 
-import kotlin.coroutines.Continuation;
+import qi.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import si.ContinuationImpl;
+import si.DebugMetadata;
 
 /**
  * Holds the state of the suspended uploadFile call between its two suspension points.

@@ -4,9 +4,9 @@ import app.common.GenericBase;
 import app.firebase.TokenProvider;
 import app.ui.policydetails.BasePolicyDetailsBuilder;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Delegates both token calls to the injected TokenProvider.
@@ -15,18 +15,18 @@ public final class FirebaseTokenRepository implements TokenRepository {
     public final TokenProvider firebaseApi;
 
     public FirebaseTokenRepository(TokenProvider firebaseApi) {
-        Intrinsics.f(firebaseApi, "firebaseApi");
+        Intrinsics.checkNotNullParameter(firebaseApi, "firebaseApi");
         this.firebaseApi = firebaseApi;
     }
 
     @Override
-    public Object fetchToken(Continuation<? super GenericBase<String, BasePolicyDetailsBuilder>> continuation) {
+    public Object fetchToken(Continuation<? super GenericBase<String, ? extends BasePolicyDetailsBuilder>> continuation) {
         // fetchToken is served by fetchRefreshToken, not by an access-token call.
         return firebaseApi.fetchRefreshToken(continuation);
     }
 
     @Override
-    public Object refreshToken(Continuation<? super GenericBase<String, BasePolicyDetailsBuilder>> continuation) {
+    public Object refreshToken(Continuation<? super GenericBase<String, ? extends BasePolicyDetailsBuilder>> continuation) {
         // refreshToken is served by fetchAccessToken, so the method names and provider calls are
         // crossed over.
         return firebaseApi.fetchAccessToken(continuation);

@@ -1,5 +1,8 @@
 package app.auth.state;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import app.talvatra.SessionStorage;
 
 import analytics.AnalyticsRepository;
@@ -10,15 +13,15 @@ import app.tracking2.UserStateChangeScreen;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.bridetia.data.cmt.AuthStateChange;
 
-import e.b_2;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import sl.MutableSharedFlow;
-import sl.c0_2;
-import sl.e0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Class responsible for managing global RT user state.
@@ -46,22 +49,22 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
         isAuthorized = state == RtUserState.AUTHORIZED || state == RtUserState.NEEDS_TUTORIAL;
 
         // No replay buffer, so a collector only sees states emitted after it subscribes.
-        stateFlow = e0_2.b(0, 0, null, 7); // MutableSharedFlow(0)
+        stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND); // MutableSharedFlow(0)
     }
 
     @Override
     public boolean isCmtEnabled() {
-        return rtSharedPreferencesRepo.isActivationCodeUser2();
+        return rtSharedPreferencesRepo.isActivationCodeUser();
     }
 
     @Override
     public boolean isEnrolled() {
-        return rtSharedPreferencesRepo.isBelnoTorRoadblockPresented();
+        return rtSharedPreferencesRepo.getBelnoTorRoadblockPresented();
     }
 
     @Override
     public String getDeviceId() {
-        return rtSharedPreferencesRepo.getOperatorId2();
+        return rtSharedPreferencesRepo.getOperatorId();
     }
 
     @Override
@@ -71,7 +74,7 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
 
     @Override
     public void checkTutorialStatus() {
-        boolean isTutorialComplete = rtSharedPreferencesRepo.getCachedCompletedTutorial2();
+        boolean isTutorialComplete = rtSharedPreferencesRepo.getCachedCompletedTutorial();
         if (!isTutorialComplete) {
             setState(RtUserState.NEEDS_TUTORIAL);
         }
@@ -80,7 +83,7 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
     @Override
     public void refreshState() {
         RtUserState nextState;
-        String email = rtSharedPreferencesRepo.getCachedEmail2();
+        String email = rtSharedPreferencesRepo.getCachedEmail();
 
         // A missing email always forces NEEDS_EMAIL, even when the user was authorized.
         if (email == null) {
@@ -127,12 +130,12 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
         // Logging and analytics fire only on a real change, but the state is still persisted and
         // emitted when it has not changed.
         if (prevState != newState) {
-            LOG.INSTANCE.getTelematics().g("Updating RT User State from " + prevState + " to " + newState);
+            LOG.INSTANCE.getTelematics().i("Updating RT User State from " + prevState + " to " + newState);
             analyticsRepo.trackCustomEvent(UserStateChangeScreen.RT_USER_STATE_CHANGE, new CustomEventValue(newState.name()));
         }
         rtSharedPreferencesRepo.setUserState(newState);
         // Emission runs in a coroutine, so collectors are notified after this method returns.
-        b_2.x(coroutineScope, null, null, new StateUpdateContinuation(this, newState, null), 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> stateFlow.emit(newState, continuation));
     }
 
     public final void clearSession() {
@@ -145,12 +148,12 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
 
     @Override
     public String getEmail() {
-        return rtSharedPreferencesRepo.getCachedEmail2();
+        return rtSharedPreferencesRepo.getCachedEmail();
     }
 
     @Override
     public RtUserState getState() {
-        return rtSharedPreferencesRepo.getUserState2();
+        return rtSharedPreferencesRepo.getUserState();
     }
 
     @Override
@@ -184,12 +187,12 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
 
     @Override
     public void onCmtAuthStateChanged(AuthStateChange cmtAuthStateChange) {
-        Intrinsics.f(cmtAuthStateChange, "cmtAuthState");
+        Intrinsics.checkNotNullParameter(cmtAuthStateChange, "cmtAuthState");
 
         RtUserState nextState = null;
         // Only AUTHENTICATED changes the state. Every other change is ignored.
         if (cmtAuthStateChange == AuthStateChange.AUTHENTICATED) {
-            RtUserState userState = rtSharedPreferencesRepo.getUserState2();
+            RtUserState userState = rtSharedPreferencesRepo.getUserState();
             if (userState == RtUserState.AUTHORIZED) {
                 return;
             }
@@ -201,7 +204,7 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
                 return;
             }
 
-            boolean completedTutorial = rtSharedPreferencesRepo.getCachedCompletedTutorial2();
+            boolean completedTutorial = rtSharedPreferencesRepo.getCachedCompletedTutorial();
 
             if (!completedTutorial) {
                 nextState = RtUserState.NEEDS_TUTORIAL;
@@ -215,7 +218,7 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
     }
 
     @Override
-    public c0_2<RtUserState> getStateFlow() {
+    public SharedFlow<RtUserState> getStateFlow() {
         return stateFlow;
     }
 }

@@ -10,7 +10,7 @@ sealed class InsuredListItem(val kind: Int) {
         val name: String,
         val operatorId: String,
         val selected: Boolean,
-        val clickListener: Command?,
+        val clickListener: OnInsuredSelectedListener?,
     ) : InsuredListItem(0)
 
 }

@@ -2,7 +2,7 @@ package app.bridetia.insureds;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * State holding the insured list items, compared by list contents.

@@ -3,6 +3,6 @@ package app.bridetia.insureds
 import app.command.BaseUiCommand
 
 /**
- * Sealed base for the insured-list screen's UI commands.
+ * Base for the insured-list screen's UI commands.
  */
-sealed class RTInsuredsBase : BaseUiCommand()
+abstract class RTInsuredsBase : BaseUiCommand()

@@ -8,18 +8,18 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.insureds.RTInsuredsFragment;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.ActionCallback;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 import app.auth.state.RtUserState;
 
 /**
  * Marks the BrideTia user as unauthorized and sends the user to the eService dashboard.
  */
-public final class UnauthorizedNavigation extends Lambda implements Function0 {
+public final class UnauthorizedNavigation extends Lambda implements ActionCallback {
     public final RTInsuredsFragment fragment;
 
     @Override

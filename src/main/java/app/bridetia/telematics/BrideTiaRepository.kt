@@ -23,9 +23,9 @@ interface BrideTiaRepository {
 
    fun setDriverId(driverId: String)
 
-   val policyNumber: String
+   val policyNumber: String?
 
-   val userId: String
+   val userId: String?
 
    val deviceToken: String
 
@@ -88,7 +88,7 @@ interface BrideTiaRepository {
 
    fun getDriveById(driveId: String): Trip?
 
-   val driveEvents: List<ValidateBrideTiaQuery.InsuredList>
+   val driveEvents: List<ValidateBrideTiaQuery.InsuredList>?
 
    /**
     * Drives are deleted by an integer id, while other lookups use a string driveId.
@@ -97,15 +97,18 @@ interface BrideTiaRepository {
 
    fun resetState()
 
-   val statsHistory: List<Account.Program>
+   val statsHistory: List<TripStats>?
 
    val scoreSummary: Account.Program?
 
+   /** The telematics program of the account (MainActivity reads its status). */
+   fun getAccountProgram(): Account.Program?
+
    fun handleGrantedPermission(context: Context?, permission: String)
 
-   fun getDriveDialogState(driveId: String): DriveDialog.State?
+   fun getDriveDialogState(driveId: String): RTTelematicsRepoImpl.OperatorPerformance?
 
-   val statsCards: List<Account.Program>
+   val statsCards: List<TripStats>?
 
    val tripStats: TripStats?
 

@@ -12,7 +12,6 @@ import app.payload.AbTestGroup
 import app.resources.ResourceProvider
 import app.talvatra.SessionStorage
 import app.transport.Trip
-import al.TripEvents
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -46,13 +45,13 @@ class RTCoachingRepoImpl(
      * counted trips.
      */
     init {
-        val cachedTrips: List<String>? = rtSharedPreferencesRepo.getCachedPerfectTrips2()
+        val cachedTrips: List<String>? = rtSharedPreferencesRepo.getCachedPerfectTrips()
             .takeIf { it.isNotEmpty() }
             ?.let { tripsAdapter.fromJson(it) }
         earnedTripIds = cachedTrips?.toMutableList() ?: mutableListOf()
     }
 
-    override suspend fun calculateSoftBrakingData(abTestGroup: AbTestGroup?) {
+    override suspend fun syncTrips(abTestGroup: AbTestGroup?) {
         // Control or unknown groups, and users with no pending drives, leave the previous summary
         // untouched.
         if (abTestGroup == null || abTestGroup == AbTestGroup.CONTROL || tripsSortedByDate.isEmpty()) {
@@ -79,7 +78,7 @@ class RTCoachingRepoImpl(
         filteredDrives.forEach { trip ->
             rtTelematicsRepo.retrieveDriveDetails(trip.driveId)?.also { details ->
                 totalTrips++
-                if (!TripEvents.hasEvents(details.events)) {
+                if (details.events.isEmpty()) {
                     goodTrips++
                 }
             }
@@ -97,9 +96,9 @@ class RTCoachingRepoImpl(
 
     override fun observeStats() = badgeFlow.asSharedFlow()
 
-    override fun getTrips(): List<BadgeState.DrivingBadge> {
-        val earnedBadges = rtSharedPreferencesRepo.getSoftBrakingBadge2()
-        val userName = rtTelematicsRepo.getTripStats()?.name ?: ""
+    override val trips: List<BadgeState.DrivingBadge> get() {
+        val earnedBadges = rtSharedPreferencesRepo.getSoftBrakingBadge()
+        val userName = rtTelematicsRepo.tripStats?.firstName ?: ""
 
         return SoftBrakingBadge.values().map {
             var badgeIcon = R.drawable.badge_gray
@@ -120,21 +119,21 @@ class RTCoachingRepoImpl(
             val earnedText = resourceClient.getString(it.title)
 
             BadgeState.DrivingBadge(
-                iconTitle = it.tripsTitle,
-                icon = badgeIcon,
-                title = earnedText,
+                badgeLabel = it.tripsTitle,
+                iconId = badgeIcon,
+                badgeName = earnedText,
                 isEarned = isEarned,
-                infoModalTitle = resourceClient.getHtmlString(
+                infoTitle = resourceClient.getHtmlString(
                     R.string.rt_driving_badge_info_title,
                     resourceClient.getString(it.title)
                 ),
-                infoModalText = resourceClient.getString(titleText, userName),
-                closePrimaryCallback = DrivingBadgeCloseCallback(analyticsRepo, earnedText)
+                infoText = resourceClient.getString(titleText, userName),
+                closeAnalyticsCallback = DrivingBadgeCloseCallback(analyticsRepo, earnedText)
             )
         }
     }
 
-    override fun getStats(): SoftBrakingData? = summary
+    override val stats: SoftBrakingData? get() = summary
 
     /**
      * Emits the earned badge, then stores its trip count, so collectors see it before the stored
@@ -149,23 +148,23 @@ class RTCoachingRepoImpl(
         val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
         dateFormat.timeZone = trip.utcOffset
         val dateEarned = dateFormat.format(trip.startDateTime)
-        val userName = rtTelematicsRepo.getTripStats()?.name?.uppercase(Locale.US) ?: ""
+        val userName = rtTelematicsRepo.tripStats?.firstName?.uppercase(Locale.US) ?: ""
         val badgeTitle = resourceClient.getString(badge.title)
 
         val badgeInfo = BadgeState.NewBadgeEarned(
             badgeIcon = badge.icon,
-            earnedDate = resourceClient.getHtmlString(
+            dateEarnedText = resourceClient.getHtmlString(
                 R.string.rt_badge_date_earned_text,
                 dateEarned
             ),
-            title = resourceClient.getHtmlString(
+            titleText = resourceClient.getHtmlString(
                 R.string.rt_earned_badge_title,
                 badgeTitle
             ),
-            description = resourceClient.getString(badge.description, userName),
-            badgeTitle = badgeTitle,
-            closePrimaryCallback = NewBadgePrimaryCallback(analyticsRepo, badgeTitle),
-            closeSecondaryCallback = NewBadgeCloseCallback(analyticsRepo, badgeTitle)
+            descriptionText = resourceClient.getString(badge.description, userName),
+            badgeName = badgeTitle,
+            primaryBtnAnalyticsCallback = NewBadgePrimaryCallback(analyticsRepo, badgeTitle),
+            closeAnalyticsCallback = NewBadgeCloseCallback(analyticsRepo, badgeTitle)
         )
 
         badgeFlow.emit(badgeInfo)
@@ -175,7 +174,7 @@ class RTCoachingRepoImpl(
     /**
      * Re-read and re-sorted on every access, so each use reflects current pending drives.
      */
-    private val tripsSortedByDate get() = rtTelematicsRepo.getPendingDrives().sortedWith(TripDateComparator())
+    private val tripsSortedByDate get() = rtTelematicsRepo.pendingDrives.sortedWith(TripDateComparator())
 
     /**
      * Walks every pending drive oldest first, adding new perfect drive ids, and remembers only the
@@ -186,11 +185,11 @@ class RTCoachingRepoImpl(
         var newPerfectTrips = 0
         var maxEarnedTrips: SoftBrakingBadge? = null
         var earnedTripBadge: Trip? = null
-        var existingBadge: Int = rtSharedPreferencesRepo.getSoftBrakingBadge2()
+        var existingBadge: Int = rtSharedPreferencesRepo.getSoftBrakingBadge()
 
         tripsSortedByDate.forEach { trip ->
             rtTelematicsRepo.retrieveDriveDetails(trip.driveId)?.also { details ->
-                val perfectTrip = !TripEvents.hasEvents(details.events)
+                val perfectTrip = details.events.isEmpty()
                 if (perfectTrip) {
                     // Ids already counted are not added again, so repeated runs over the same
                     // drives never inflate the count.

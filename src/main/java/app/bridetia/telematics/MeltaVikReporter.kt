@@ -9,6 +9,6 @@ class MeltaVikReporter(
      * Reports the make and model passed at construction.
      */
     suspend operator fun invoke() {
-        repo.graphQlRepo.reportMeltaVik(deviceMake = deviceMake, deviceModel = deviceModel)
+        repo.rtGraphQlRepo.reportMeltaVik(deviceMake, deviceModel)
     }
 }

@@ -7,7 +7,7 @@ import app.auth.state.RtUserState
 import app.auth.state.RtUserStateStore
 import app.content.AppExperienceQuery
 import app.content.DisplayCardsQuery
-import app.graphql.adapter.Account
+import app.graphql.adapter.LibertyAccount as Account
 import app.graphql.queries.ValidateBrideTiaQuery
 import app.graphql.type.AccountProgramOperatorStatus
 import app.graphql.type.AccountProgramStatus
@@ -15,7 +15,7 @@ import app.graphql.type.MobileUserTermsConditionsStatus
 import app.payload.AbTestFeature
 import app.payload.Payload
 import app.resources.ResourceProvider
-import app.spans.asReadOnlyFlow
+import kotlinx.coroutines.flow.asSharedFlow as asReadOnlyFlow
 import app.transport.TransportationMode
 import app.transport.Trip
 import app.transport.TripDetails
@@ -40,12 +40,12 @@ import rt.graphql.PolicyDataSource
 
 class RTTelematicsRepoImpl(
     private val ioDispatcher: CoroutineDispatcher,
-    private val rtGraphQlRepo: PolicyDataSource,
-    private val cmtRepository: CMTRepository,
-    private val rtUserStateRepo: RtUserStateStore,
+    internal val rtGraphQlRepo: PolicyDataSource,
+    internal val cmtRepository: CMTRepository,
+    internal val rtUserStateRepo: RtUserStateStore,
     private val resourceClient: ResourceProvider,
     private val analyticsRepo: AnalyticsRepository,
-    private val pushNotificationsRepo: PushNotificationsRepo,
+    internal val pushNotificationsRepo: PushNotificationsRepo,
     private val abTestingRepo: GroupRepository,
     private val coroutineScope: CoroutineScope
 ) : BrideTiaRepository {
@@ -71,7 +71,7 @@ class RTTelematicsRepoImpl(
             // Only when app experience data is present is a non-BrideTia user marked NO_RT.
             // Missing data leaves the state unchanged and adds no analytics property.
             if (locationRepository != null) {
-                val rt = locationRepository?.isBrideTiaUser ?: false
+                val rt = locationRepository?.brideTiaExperienceEnabled ?: false
                 if (!rt) {
                     rtUserStateRepo.setState(RtUserState.NO_RT)
                 }
@@ -111,13 +111,13 @@ class RTTelematicsRepoImpl(
         }
     }
 
-    private val tripStateFlow = MutableSharedFlow<RTTripState>()
+    internal val tripStateFlow = MutableSharedFlow<RTTripState>()
     private val stateEvents = MutableSharedFlow<Outcome>(replay = 1)
     override fun observeDriveStates(): SharedFlow<Outcome> = stateEvents
 
     override fun observeTripStates(): SharedFlow<RTTripState> = tripStateFlow.asReadOnlyFlow()
     override val userId: String?
-        get() = rtGraphQlRepo.sessionStore?.policy?.item?.id
+        get() = rtGraphQlRepo.sessionStore?.policy?.libertyPolicyItem?.id
 
     private suspend fun getABTestingData() {
         // A missing value is passed as a null entry in each list rather than being dropped.
@@ -174,7 +174,7 @@ class RTTelematicsRepoImpl(
         }
         // The first operator's id becomes the stored token only when it differs from the current
         // deviceId, so an unchanged id causes no write.
-        tripStats?.operatorId?.let { operatorId ->
+        tripStats?.id?.let { operatorId ->
             if (rtUserStateRepo.deviceId != operatorId) {
                 rtUserStateRepo.setToken(operatorId)
             }
@@ -185,8 +185,8 @@ class RTTelematicsRepoImpl(
     }
 
     override val statsCardState: Account.PerformanceScoreInfo?
-        get() = scoreSummary?.performanceScoreInfo
-    override val programDates: ProgramDatesHolder
+        get() = scoreSummary?.performanceScore
+    override val programDates: ProgramDates
         get() {
             val currentDate = LocalDate.now()
             // The two dates use different formats: the end date is MM/dd/yy, for example
@@ -204,7 +204,7 @@ class RTTelematicsRepoImpl(
             // Counts days from today to the end date. The result is negative once the end date has
             // passed, and 0 when there is no end date.
             val daysRemaining = endDate?.let { ChronoUnit.DAYS.between(currentDate, it).toInt() } ?: 0
-            return ProgramDatesHolder(
+            return ProgramDates(
                 currentDate,
                 endDate,
                 enrollmentDate,
@@ -227,15 +227,17 @@ class RTTelematicsRepoImpl(
             listOf(
                 "104502",
                 "LMRTMDEMO"
-            ).contains(it.programCode)
+            ).contains(it.clientCode)
         }
 
+    override fun getAccountProgram(): Account.Program? = scoreSummary
+
     override val statsHistory: List<Account.Operator2>?
-        get() = scoreSummary?.operators?.distinctBy { it.operatorId }
+        get() = scoreSummary?.operators?.distinctBy { it.id }
     override val statsCards: List<Account.Operator2>?
         get() = statsHistory?.filter {
             it.termsStatus == MobileUserTermsConditionsStatus.PENDING &&
-                    it.operatorStatus == AccountProgramOperatorStatus.ACTIVE
+                    it.status == AccountProgramOperatorStatus.ACTIVE
         }
     override val tripStats: Account.Operator2?
         get() = scoreSummary?.operators?.getOrNull(0)
@@ -245,18 +247,18 @@ class RTTelematicsRepoImpl(
      * 125 is used when app experience data is absent.
      */
     override val tripCount: Int
-        get() = locationRepository?.maxTripCount ?: 125
+        get() = locationRepository?.minimumMileageThreshold ?: 125
     override val isDriveActive: Boolean
         get() = tripStats?.trips?.totalDistance?.let { it > 0 } ?: false
 
     override val isDriveDetectionEnabled: Boolean
-        get() = locationRepository?.driveDetectionEnabled ?: false
+        get() = locationRepository?.namedInsured ?: false
     override val unconfirmedDrives: List<Trip>
         get() = tripList.filter { it.hasUserLabel() }
     override val unconfirmedDriveCount: Int
         get() = statsHistory?.count {
-            it.operatorStatus == AccountProgramOperatorStatus.ACTIVE
-                    || it.operatorStatus == AccountProgramOperatorStatus.COMPLETED
+            it.status == AccountProgramOperatorStatus.ACTIVE
+                    || it.status == AccountProgramOperatorStatus.COMPLETED
         } ?: 0
     override val pendingDrives: List<Trip>
         get() = tripList.filter { it.isDriverTrip() }
@@ -301,7 +303,7 @@ class RTTelematicsRepoImpl(
             val usageBasedTerms =
                 "https://www.insurer.example/bridetia-usage-based-programs-terms-conditions"
             val basicTerms = "https://www.insurer.example/bridetia-terms-conditions"
-            val policyState = scoreRepository?.policy?.item?.ratingState
+            val policyState = scoreRepository?.policy?.libertyPolicyItem?.ratingState
             // A null ratingState is not in the supported set, so it gets the basic terms.
             return if (policyState in BrideTiaConstants.supportedStates)
                 usageBasedTerms
@@ -319,20 +321,20 @@ class RTTelematicsRepoImpl(
     }
 
     override fun handleGrantedPermission(context: Context?, permission: String) {
-        cmtRepository.handleGrantedPermission(context, permission)
+        cmtRepository.handleGrantedPermission(context ?: return, permission)
     }
 
-    override fun getDriveDialogState(operatorId: String?): OperatorPerformance {
+    override fun getDriveDialogState(operatorId: String): OperatorPerformance {
         // An unknown or null operatorId yields 0 distance, 0 trips and EXCELLENT for every rating.
-        val operator = scoreSummary?.operators?.find { it.operatorId == operatorId }
+        val operator = scoreSummary?.operators?.find { it.id == operatorId }
         val totalDistance = operator?.trips?.totalDistance?.roundToInt() ?: 0
-        val softCornerRating = operator?.trendingScore?.softBrakingRating?.toRating() ?: RatingLevel.EXCELLENT
+        val softCornerRating = operator?.trendingScore?.brakingEmoji?.toRating() ?: RatingLevel.EXCELLENT
         val softCornerText = softCornerRating.getRatingText()
-        val steadyAccelerationRating = operator?.trendingScore?.steadyAccelerationRating?.toRating() ?: RatingLevel.EXCELLENT
+        val steadyAccelerationRating = operator?.trendingScore?.accelerationEmoji?.toRating() ?: RatingLevel.EXCELLENT
         val steadyAccelerationText = steadyAccelerationRating.getRatingText()
-        val daytimeDrivingRating = operator?.trendingScore?.daytimeDrivingRating?.toRating() ?: RatingLevel.EXCELLENT
+        val daytimeDrivingRating = operator?.trendingScore?.daytimeDrivingScore?.toRating() ?: RatingLevel.EXCELLENT
         val daytimeDrivingText = daytimeDrivingRating.getRatingText()
-        val numberConfirmedTrips = operator?.trips?.numberConfirmedTrips ?: 0
+        val numberConfirmedTrips = operator?.trips?.confirmedTripCount ?: 0
         return OperatorPerformance(
             totalDistance,
             softCornerRating,
@@ -349,24 +351,24 @@ class RTTelematicsRepoImpl(
         // Returns without doing anything unless both a policy id and a first operator id are
         // available.
         val id = userId ?: return
-        val operatorId = tripStats?.operatorId ?: return
+        val operatorId = tripStats?.id ?: return
         coroutineScope.launch {
-            ScanMatchTask(this@RTTelematicsRepoImpl, id, operatorId)
+            MeltaVikReporter(this@RTTelematicsRepoImpl, id, operatorId)()
         }
     }
 
-    override fun markDrivesUploaded(items: List<ValidateBrideTiaQuery.InsuredList>?) {
+    override fun markDrivesUploaded(items: List<ValidateBrideTiaQuery.InsuredList>) {
         tripItems = items
     }
 
-    override suspend fun retrieveDriveDetails(driveId: String?): TripDetails {
+    override suspend fun retrieveDriveDetails(driveId: String): TripDetails? {
         return withContext(ioDispatcher) {
             cmtRepository.retrieveDriveDetails(driveId)
         }
     }
 
     override fun hasPendingUpload(): Boolean {
-        return tripStats?.trips?.numberConfirmedTrips?.let { it > 0 } ?: false
+        return tripStats?.trips?.confirmedTripCount?.let { it > 0 } ?: false
     }
 
     override fun resetState() {
@@ -375,11 +377,11 @@ class RTTelematicsRepoImpl(
         LOG.telematics.i("RTTelematics repo start services")
         servicesStarted = true
         coroutineScope.launch {
-            TelematicsEventsListener(this@RTTelematicsRepoImpl)
+            TelematicsEventsListener(this@RTTelematicsRepoImpl)()
         }
     }
 
-    override fun setDriverId(driverId: String?) {
+    override fun setDriverId(driverId: String) {
         this.policyNumber = driverId
     }
 

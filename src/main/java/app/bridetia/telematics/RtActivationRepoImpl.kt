@@ -8,7 +8,8 @@ import app.data.ApiService
 import app.data.Failed
 import app.data.Success
 import app.graphql.type.MobileUserTermsConditionsStatus
-import app.payload.TermsConditionsStatus
+import app.graphql.type.MobileUserTermsConditionsStatus as TermsConditionsStatus
+import sessiondata.SessionDataProvider as RtTokenProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,12 +38,12 @@ class RtActivationRepoImpl(
      * the event, and an event emitted while nobody collects is dropped rather than kept for a
      * later subscriber.
      */
-    private val eventFlow: MutableSharedFlow<ActivationFailureEvent> = MutableSharedFlow()
+    private val eventFlow: MutableSharedFlow<ActivationFailureReason> = MutableSharedFlow()
 
     override suspend fun register(code: String): Unit = withContext(ioDispatcher) {
         LOG.telematics.i("Performing eService activation")
         run {
-            when (val response = graphQLClient.fetchPlanDetails(code)) {
+            when (val response = graphQLClient.validateBrideTia(code)) {
                 is Success -> {
                     LOG.telematics.i("Successful response: ValidateBrideTiaQuery")
                     val deviceId = rtUserStateRepo.getDeviceId()
@@ -126,9 +127,9 @@ class RtActivationRepoImpl(
                     val isBrideTiaValue = isBrideTiaEnrolled?.get("isBrideTiaEnrolled") as? Boolean
 
                     if (isBrideTiaValue == true) {
-                        eventFlow.emit(ActivationFailureEvent.FAILED_RT_USER)
+                        eventFlow.emit(ActivationFailureReason.FAILED_RT_USER)
                     } else {
-                        eventFlow.emit(ActivationFailureEvent.FAILED_NON_RT_USER)
+                        eventFlow.emit(ActivationFailureReason.FAILED_NON_RT_USER)
                     }
                     val clientError = response.clientError
                     val clientErrorDetails = clientError?.message
@@ -169,7 +170,7 @@ class RtActivationRepoImpl(
 
                 val resultData = response.data?.updateTermsConditionsStatus
                 val cmtAuthToken = resultData?.cmtAuthToken
-                val mobileUserDetails = resultData?.mobileUser?.mobileUserDetails
+                val mobileUserDetails = resultData?.mobileUser?.mobileUserFragment
 
                 // Handle CMT authorization
                 if (cmtAuthToken.isNullOrEmpty() || mobileUserDetails == null) {
@@ -199,7 +200,7 @@ class RtActivationRepoImpl(
         }
     }
 
-    override fun observeFailures(): SharedFlow<ActivationFailureEvent> {
+    override fun observeFailures(): SharedFlow<ActivationFailureReason> {
         return eventFlow.asSharedFlow()
     }
 
@@ -232,13 +233,13 @@ class RtActivationRepoImpl(
                     LOG.telematics.i("Handling activation code validation response")
 
                     val data = result.data?.validateActivationCode ?: return@withContext ActivationCodeAttemptResult(
-                        success = false,
-                        message = null,
+                        false,
+                        null,
                     )
 
                     val authToken = data.cmtAuthToken
                     val sessionToken = data.sessionToken
-                    val mobileUserDetails = data.mobileUser?.mobileUserDetails
+                    val mobileUserDetails = data.mobileUser?.mobileUserFragment
                     val clientId = mobileUserDetails?.clientId.orEmpty()
                     val message = data.message
                     val operatorStatus = data.operatorStatus
@@ -266,8 +267,8 @@ class RtActivationRepoImpl(
                             }
                             rtUserStateRepo.setState(RtUserState.TERMINATED)
                             return@withContext ActivationCodeAttemptResult(
-                                success = true,
-                                message = null,
+                                true,
+                                null,
                             )
                         }
 
@@ -275,8 +276,8 @@ class RtActivationRepoImpl(
                         // caller.
                         sessionToken.isNullOrEmpty() && authToken == null -> {
                             return@withContext ActivationCodeAttemptResult(
-                                success = false,
-                                message = message,
+                                false,
+                                message,
                             )
                         }
 
@@ -288,8 +289,8 @@ class RtActivationRepoImpl(
                                 rtUserStateRepo.setState(RtUserState.NEEDS_INCOMPATIBLE_DEVICE)
                             }
                             return@withContext ActivationCodeAttemptResult(
-                                success = true,
-                                message = null,
+                                true,
+                                null,
                             )
                         }
 
@@ -299,8 +300,8 @@ class RtActivationRepoImpl(
                             rtUserStateRepo.setState(RtUserState.CMT_FAIL)
 
                             return@withContext ActivationCodeAttemptResult(
-                                success = false,
-                                message = message,
+                                false,
+                                message,
                             )
                         }
 
@@ -317,15 +318,15 @@ class RtActivationRepoImpl(
                                 rtUserStateRepo.refreshState()
                             }
                             return@withContext ActivationCodeAttemptResult(
-                                success = true,
-                                message = null,
+                                true,
+                                null,
                             )
                         }
 
                         else -> {
                             return@withContext ActivationCodeAttemptResult(
-                                success = false,
-                                message = null,
+                                false,
+                                null,
                             )
                         }
                     }
@@ -344,8 +345,8 @@ class RtActivationRepoImpl(
                     )
 
                     return@withContext ActivationCodeAttemptResult(
-                        success = false,
-                        message = null,
+                        false,
+                        null,
                     )
                 }
             }
@@ -367,8 +368,8 @@ class RtActivationRepoImpl(
                     val data = result.data?.generateNewActivationCode
 
                     return@withContext ActivationCodeAttemptResult(
-                        success = true,
-                        message = data,
+                        true,
+                        data,
                     )
                 }
                 is Failed -> {
@@ -385,8 +386,8 @@ class RtActivationRepoImpl(
                     )
 
                     return@withContext ActivationCodeAttemptResult(
-                        success = false,
-                        message = null,
+                        false,
+                        null,
                     )
                 }
             }

@@ -8,7 +8,7 @@ class TelematicsEventsListener(
 ) {
     suspend operator fun invoke() {
         // Locked, non-enrolled or signed-out users skip detection and sync.
-        val shouldDeactivate = repo.userStateRepo.state in listOf(
+        val shouldDeactivate = repo.rtUserStateRepo.state in listOf(
             RtUserState.ACCOUNT_LOCKED,
             RtUserState.NO_RT,
             RtUserState.UNAUTHORIZED
@@ -21,8 +21,8 @@ class TelematicsEventsListener(
         }
 
         // The push token is sent whether or not detection was deactivated.
-        if (repo.userStateRepo.isCmtEnabled) {
-            repo.pushNotificationsRepo.sendPushToken(repo.userStateRepo.deviceId)
+        if (repo.rtUserStateRepo.isCmtEnabled) {
+            repo.pushNotificationsRepo.sendPushToken(repo.rtUserStateRepo.deviceId)
         }
 
         // Suspends for as long as the trip-state flow stays open, forwarding each state.

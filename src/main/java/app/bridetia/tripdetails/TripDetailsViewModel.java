@@ -97,7 +97,7 @@ public final class TripDetailsViewModel extends SharedStateViewModel {
             public Object invoke() {
                 TripDetailsViewModel tripDetailsViewModel = TripDetailsViewModel.this;
                 tripDetailsViewModel.analyticsRepo.trackClickEvent(TripDetailBackButton.TRIP_DETAIL_BACK_BUTTON, AnalyticsScreen.RT_TRIP_DETAILS_SCREEN);
-                tripDetailsViewModel.commandEvents.emit(NavigateBack.INSTANCE);
+                tripDetailsViewModel.commands.setValue(NavigateBack.INSTANCE);
                 return Unit.INSTANCE;
             }
 
@@ -125,22 +125,22 @@ public final class TripDetailsViewModel extends SharedStateViewModel {
         distanceText = "";
         this.tripDetailsListener = new TripListListener() {
             @Override
-            public void onRoleChanged(String str, TransportationMode transportationMode) {
+            public void onTransportationModeSelected(String str, TransportationMode transportationMode) {
                 Intrinsics.checkNotNullParameter(str, "driveId");
                 TripDetailsViewModel tripDetailsViewModel = TripDetailsViewModel.this;
                 EditTripElement editTripElement = EditTripElement.EDIT_TRIP_LINK;
                 Objects.requireNonNull(tripDetailsViewModel);
                 Intrinsics.checkNotNullParameter(editTripElement, "elementId");
                 tripDetailsViewModel.analyticsRepo.trackClickEvent(editTripElement, AnalyticsScreen.RT_TRIP_DETAILS_SCREEN);
-                TripDetailsViewModel.this.commandEvents.emit(new EditTripCommand(str, transportationMode));
+                TripDetailsViewModel.this.commands.setValue(new EditTripCommand(str, transportationMode));
             }
 
             @Override
-            public void onTripClicked(String str, TripListItem.TripSummaryItem tripSummaryItem) {
+            public void onTripSummaryClicked(String str, TripListItem.TripSummaryItem tripSummaryItem) {
             }
 
             @Override
-            public void onLabelClicked(String str) {
+            public void onTripSelected(String str) {
             }
         };
     }
@@ -216,13 +216,13 @@ public final class TripDetailsViewModel extends SharedStateViewModel {
     }
 
     @Override
-    public AnalyticsScreen getScreenId() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_TRIP_DETAILS_SCREEN;
     }
 
     @Override
-    public void onDismissed() {
-        updateVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     /**

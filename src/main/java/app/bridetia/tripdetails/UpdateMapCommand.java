@@ -64,11 +64,11 @@ public final class UpdateMapCommand extends TripDetailCommand {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("UpdateMap(tripDetails=");
+        StringBuilder sb = new StringBuilder("UpdateMap(tripDetails=");
         sb.append(this.tripDetails);
         sb.append(", lines=");
         sb.append(this.lines);
         sb.append(", markers=");
-        return com.twilio.voice.a_2.a(sb, this.markers, ')');
+        return sb.append(this.markers).append(')').toString();
     }
 }

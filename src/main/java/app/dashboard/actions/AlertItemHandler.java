@@ -26,7 +26,7 @@ public final class AlertItemHandler extends DashboardViewHolder {
             this.binding.setItem(performanceSummary);
         } else {
             LOG.INSTANCE.getUi()
-                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.PerformanceSummary.class, new StringBuilder("Failed to cast item to type ")));
+                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.PerformanceSummary.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
         }
     }
 }

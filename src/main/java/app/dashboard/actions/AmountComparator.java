@@ -1,6 +1,5 @@
 package app.dashboard.actions;
 
-import kotlin.comparisons.ComparisonsKt;
 import app.content.DisplayCardsQuery;
 import java.util.Comparator;
 
@@ -8,6 +7,6 @@ public final class AmountComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Both arguments must be Leaderboard entries or the cast throws.
-        return ComparisonsKt.compareValues(((DisplayCardsQuery.Leaderboard) first).amount, ((DisplayCardsQuery.Leaderboard) second).amount);
+        return androidx.biometric.a0_2.a(((DisplayCardsQuery.Leaderboard) first).amount, ((DisplayCardsQuery.Leaderboard) second).amount);
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard.actions;
 import app.binding.ActionBaseBinding;
 import app.binding.StatsCardBinding;
 import com.calnoto.consumer.data.logging.LOG;
-import kotlin.jvm.internal.Reflection;
+import jvm.Reflection;
 
 // One holder class serving two bindings; the variant chosen by the constructor selects the item type.
 public final class CardItemDispatcher extends DashboardViewHolder {
@@ -49,7 +49,7 @@ public final class CardItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((ActionBaseBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.ConfirmedTripItem.class).b());
+                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.ConfirmedTripItem.class).b());
                 }
                 return;
             }
@@ -59,7 +59,7 @@ public final class CardItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((StatsCardBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.StatsCardItem.class).b());
+                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.StatsCardItem.class).b());
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import app.list.adapter.ViewUtils;
 
 import app.policy.list.ListItemDiffCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 

@@ -18,7 +18,7 @@ public final class EmptyItemHandler extends DashboardViewHolder {
         // A non-Welcome item is logged and otherwise ignored.
         if ((DashboardItem.Welcome) (!(dashboardItem instanceof DashboardItem.Welcome) ? null : dashboardItem) == null) {
             LOG.INSTANCE.getUi()
-                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.Welcome.class, new StringBuilder("Failed to cast item to type ")));
+                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.Welcome.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
         }
     }
 }

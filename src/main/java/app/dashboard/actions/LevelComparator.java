@@ -1,6 +1,5 @@
 package app.dashboard.actions;
 
-import kotlin.comparisons.ComparisonsKt;
 import app.graphql.adapter.AccountData;
 import java.util.Comparator;
 
@@ -13,6 +12,6 @@ public final class LevelComparator<T> implements Comparator {
         // A missing level becomes null rather than a number.
         Integer firstValue = level != null ? Integer.valueOf(level.value) : null;
         AccountData.Level otherLevel = ((AccountData.Operator) second).level;
-        return ComparisonsKt.compareValues(firstValue, otherLevel != null ? Integer.valueOf(otherLevel.value) : null);
+        return androidx.biometric.a0_2.a(firstValue, otherLevel != null ? Integer.valueOf(otherLevel.value) : null);
     }
 }

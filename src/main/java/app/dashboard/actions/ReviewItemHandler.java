@@ -26,7 +26,7 @@ public final class ReviewItemHandler extends DashboardViewHolder {
             this.binding.setViewModel(nextGenHeader);
         } else {
             LOG.INSTANCE.getUi()
-                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.NextGenHeader.class, new StringBuilder("Failed to cast item to type ")));
+                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.NextGenHeader.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
         }
     }
 }

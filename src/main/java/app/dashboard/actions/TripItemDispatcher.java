@@ -3,7 +3,7 @@ package app.dashboard.actions;
 import app.binding.InfoCardBinding;
 import app.binding.UnconfirmedTripsCardBinding;
 import com.calnoto.consumer.data.logging.LOG;
-import kotlin.jvm.internal.Reflection;
+import jvm.Reflection;
 
 // One holder class serving two bindings; the variant chosen by the constructor selects the item type.
 public final class TripItemDispatcher extends DashboardViewHolder {
@@ -49,7 +49,7 @@ public final class TripItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((UnconfirmedTripsCardBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.UnconfirmedTripItem.class).b());
+                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.UnconfirmedTripItem.class).b());
                 }
                 return;
             }
@@ -59,7 +59,7 @@ public final class TripItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((InfoCardBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.InfoCardItem.class).b());
+                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.InfoCardItem.class).b());
                 }
                 return;
             }

@@ -26,7 +26,7 @@ public final class TripsItemHandler extends DashboardViewHolder {
             this.binding.setViewModel(notificationItem);
         } else {
             LOG.INSTANCE.getUi()
-                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.NotificationItem.class, new StringBuilder("Failed to cast item to type ")));
+                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.NotificationItem.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
         }
     }
 }

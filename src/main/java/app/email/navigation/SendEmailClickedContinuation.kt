@@ -6,15 +6,15 @@ import app.tracking2.EmailFormElement
 import app.tracking2.EmailSendResult
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
-private suspend fun EmailIdViewModel.onSendEmailClicked() {
-    trackCheckboxClick(EmailFormElement.SEND_EMAIL_BUTTON)
+private suspend fun EmailFormViewModel.onSendEmailClicked() {
+    EmailFormViewModel.trackCheckboxClick(this, EmailFormElement.SEND_EMAIL_BUTTON)
 
     // A null field becomes an empty string; trimming stops surrounding spaces from failing the
     // pattern check.
-    val email = emailAddressField.value.orEmpty().trim()
+    val email = emailAddressField.get().orEmpty().trim()
 
     if (!email.isBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-        allBlankLabel.setText(R.string.all_blank)
+        allBlankLabel.set(R.string.all_blank)
         emailDocuments(email)
     } else {
         // A blank entry and a malformed address log different events but show the same error
@@ -25,6 +25,6 @@ private suspend fun EmailIdViewModel.onSendEmailClicked() {
             EmailSendResult.EMAILFORM_INVALID_EMAIL_FIELD_ERROR
         }
         analyticsRepo.trackCustomEvent(EmailChannel.EMAIL, error)
-        allBlankLabel.setText(R.string.email_id_error_message)
+        allBlankLabel.set(R.string.email_id_error_message)
     }
 }

@@ -7,15 +7,15 @@ import app.command.ShowErrorDialog
 import app.tracking2.EmailSendResult
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
-internal suspend fun EmailIdViewModel.emailDocuments(email: String) {
-    withLoading {
+internal suspend fun EmailFormViewModel.emailDocuments(email: String) {
+    load {
         // The when has no else branch, so adding a new ActivationResult value makes this stop
         // compiling until it is handled here.
         when (emailDocumentsRepo.activate(
             cardMessage,
             policyNumber,
             email,
-            checkboxState.checked,
+            checkboxState.get(),
             "ID Cards"
         )) {
             ActivationResult.SUCCESSFUL -> {
@@ -23,9 +23,9 @@ internal suspend fun EmailIdViewModel.emailDocuments(email: String) {
                 // confirmation screen.
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_SUCCESS)
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_IDCARDS_SUCCESS)
-                commands.post(NavigateWithAction(ActionOnlyNavDirections(R.id.emailIdConfirmationAction)))
+                commands.value = NavigateWithAction(ActionOnlyNavDirections(R.id.emailIdConfirmationAction))
             }
-            ActivationResult.FAILED -> {
+            ActivationResult.FAILED, null -> {
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_ERROR)
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_IDCARDS_ERROR)
                 // Failure leaves the user on this screen with a network-error dialog; its single
@@ -33,7 +33,7 @@ internal suspend fun EmailIdViewModel.emailDocuments(email: String) {
                 val title = resourceClient.getString(R.string.webview_network_error_message)
                 val message = resourceClient.getString(R.string.webview_message_please_try_again)
                 val cancelText = resourceClient.getString(R.string.webview_error_dismiss)
-                commands.post(ShowErrorDialog(title, message, ShowErrorDialog.DialogAction(cancelText, null)))
+                commands.value = ShowErrorDialog(title, message, ShowErrorDialog.Action(cancelText, null), null, false, 24)
             }
         }
     }

@@ -253,7 +253,7 @@ public class AppUtils2 implements Adapter<PolicyType> {
         writeType(jsonWriter, customScalarAdapters, (PolicyType) obj);
     }
 
-    public void writeType(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, PolicyType policyType) {
+    public void writeType(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, PolicyType policyType) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(policyType, "value");
@@ -292,7 +292,7 @@ public class AppUtils2 implements Adapter<PolicyType> {
         animatorSet.playTogether(list);
     }
 
-    public static final void writeJsonValue(JsonWriter jsonWriter, Object obj) {
+    public static final void writeJsonValue(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         // Nested maps and lists recurse; map keys are written with String.valueOf, so a null key
         // becomes "null".
         if (obj == null) {

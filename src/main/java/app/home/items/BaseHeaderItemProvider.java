@@ -7,7 +7,7 @@ import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
 import app.notification.NotificationStyles;
 import app.notification.NotificationType;
-import app.preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import app.resources.ResourceProvider;
 import app.spans.Visibility;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -61,6 +61,6 @@ public abstract class BaseHeaderItemProvider implements HeaderItemProvider {
     public final CardContent.NotificationCard createHeaderItem(NotificationType alertStyle, NotificationText notificationText, Function0<Unit> actionClickCallback, Function0<Unit> dismissClickCallback) {
         // The two nulls and the trailing 1056 are passed to the CardContent.NotificationCard
         // constructor as is; change them together with that constructor.
-        return new CardContent.NotificationCard(NotificationStyles.getNotificationIcon(alertStyle), NotificationStyles.getNotificationColor(alertStyle), notificationText.title, notificationText.body, notificationText.action, null, Visibility.VISIBLE, alertStyle, actionClickCallback, dismissClickCallback, null, 1056);
+        return new CardContent.NotificationCard(NotificationStyles.getNotificationIcon(alertStyle), NotificationStyles.getNotificationColor(alertStyle), notificationText.title, notificationText.body, notificationText.action, null, Visibility.VISIBLE, alertStyle, actionClickCallback, dismissClickCallback, new app.tracking2.CustomEventValue(app.tracking2.HomeCarouselEvent.IN_APP_NOTIFICATION.getValue() + ": " + notificationText.title));
     }
 }

@@ -11,12 +11,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClaimsClickAction extends Lambda implements Function0 {
+public final class ClaimsClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseHeaderItemProvider provider;
     public final CommandLiveEvent<SimpleCommand> command;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The analytics event is sent before navigation, so it is recorded even if the command is
         // not observed.
         provider.analyticsRepo.trackClickEvent(HomeButton.CAROUSEL_CLAIMS_BUTTON, AnalyticsScreen.HOME_SCREEN);

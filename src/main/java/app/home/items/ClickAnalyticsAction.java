@@ -8,16 +8,16 @@ import app.command.SimpleCommand;
 
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler built per resource card; both steps are optional and run independently.
  */
-public final class ClickAnalyticsAction extends Lambda implements ActionCallback {
+public final class ClickAnalyticsAction extends Lambda implements Function0 {
    public final String label;
    public final ResourceSummaryMapper mapper;
    public final CommandLiveEvent<SimpleCommand> navigator;
@@ -43,7 +43,7 @@ public final class ClickAnalyticsAction extends Lambda implements ActionCallback
       if(urls != null) {
          // Hands the targeted URLs and navigator on for navigation; skipped when the item has no
          // URLs.
-         com.zenrolix.widgets.chat.c0_2.a(urls, this.navigator);
+         this.navigator.setValue(new app.command.NavigateTargetedAppUrl(urls));
       }
 
       return Unit.INSTANCE;

@@ -26,12 +26,12 @@ class CommonItemsCoroutine(
 
         val claimsItemAsync = scope.async {
             Link(
-                iconResId = R.drawable.home_card_claim_icon,
-                headingResId = R.string.home_card_file_a_claim_title,
-                subHeadingResId = R.string.home_card_file_a_claim_subtitle,
-                tracker = HomeCarouselEvent.CAROUSEL_CLAIMS,
-                buttonResId = R.string.home_card_file_a_claim_button,
-                linkAction = ClaimsClickAction(
+                R.drawable.home_card_claim_icon,
+                R.string.home_card_file_a_claim_title,
+                R.string.home_card_file_a_claim_subtitle,
+                HomeCarouselEvent.CAROUSEL_CLAIMS,
+                R.string.home_card_file_a_claim_button,
+                ClaimsClickAction(
                     provider,
                     command
                 )
@@ -40,12 +40,12 @@ class CommonItemsCoroutine(
 
         val policyItemAsync = scope.async {
             Link(
-                iconResId = R.drawable.home_card_policy_icon,
-                headingResId = R.string.home_card_policy_title,
-                subHeadingResId = R.string.home_card_policy_subtitle,
-                tracker = HomeCarouselEvent.CAROUSEL_POLICIES,
-                buttonResId = R.string.home_card_policy_button,
-                linkAction = PoliciesClickAction(
+                R.drawable.home_card_policy_icon,
+                R.string.home_card_policy_title,
+                R.string.home_card_policy_subtitle,
+                HomeCarouselEvent.CAROUSEL_POLICIES,
+                R.string.home_card_policy_button,
+                PoliciesClickAction(
                     provider,
                     showPolicy,
                     command

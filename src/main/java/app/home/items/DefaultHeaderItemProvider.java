@@ -3,9 +3,9 @@ package app.home.items;
 import app.cards.CardContent;
 import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsRepository;
-import app.preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import app.resources.ResourceProvider;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -20,6 +20,6 @@ public final class DefaultHeaderItemProvider extends BaseHeaderItemProvider {
     public Object fetchHeaderItems(CommandLiveEvent<SimpleCommand> command, boolean rtOnboardingEnabled, Continuation<? super List<? extends CardContent>> continuation) {
         // Runs the shared item build on the injected dispatcher, so the caller's thread is never
         // blocked.
-        return CoroutineLauncher.withContext(dispatcher, new CommonItemsCoroutine(this, command, rtOnboardingEnabled, null), continuation);
+        return BuildersKt.withContext(dispatcher, (scope, cont) -> new CommonItemsCoroutine(this, command, rtOnboardingEnabled).invoke(scope, cont), continuation);
     }
 }

@@ -5,7 +5,7 @@ import com.calnoto.consumer.data.policyinformation.PoliciesData;
 import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
 import app.cards.CardContent;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.BaseHeaderBuilder$getCommonHeaderArguments$2$documentsButtonAsync$1", f = "HeaderBuilder.kt", l = {}, m = "invokeSuspend")
-public final class DocumentsButtonAsync extends SuspendLambda implements Function2 {
+public final class DocumentsButtonAsync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreenBase builder;
     public final boolean showDocuments;
     public final int idCardCount;
@@ -38,7 +38,7 @@ public final class DocumentsButtonAsync extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure result, before any button is built.
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HomeScreenBase hS = builder;
         boolean documents_status = showDocuments;
         // The count is passed on separately from the list, so the two need not agree; only the

@@ -18,9 +18,9 @@ import app.home.NyIdCardDetailAction;
 
 import app.tracking2.HomeButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.calnoto.consumer.data.policyinformation.PoliciesData;
 
@@ -30,19 +30,19 @@ import com.calnoto.consumer.presentation.idcard.newyork.NyIdCardDetailDisplaySty
 
 import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for the ID-cards button; picks detail or list navigation from the policy count and
  * first card.
  */
-public final class GetIdCardsAction extends Lambda implements ActionCallback {
+public final class GetIdCardsAction extends Lambda implements Function0 {
    public final List<PoliciesData.Policy.IdCard> idCards;
    public final HomeScreenBase host;
    public final CommandLiveEvent<SimpleCommand> navigator;
@@ -63,9 +63,9 @@ public final class GetIdCardsAction extends Lambda implements ActionCallback {
       this.host.analytics.trackApptentiveEvent(AnalyticsEvent.GET_ID_CARDS);
       // Only the first card is examined; an empty list leaves type and id null, which forces the
       // list screen.
-      PoliciesData.Policy.IdCard card = CollectionUtils.firstOrNull(this.idCards);
-      PoliciesData.Policy.IdCard.Type type = card != null ? card.type : null;
-      String cardId = card != null ? card.cardId : null;
+      PoliciesData.Policy.IdCard card = CollectionsKt.firstOrNull(this.idCards);
+      PoliciesData.Policy.IdCard.Type type = card != null ? card.getCardType() : null;
+      String cardId = card != null ? card.getUniqueId() : null;
       // A single card opens its detail screen directly, otherwise the list is shown
       NavDirections directions;
       // Detail needs exactly one policy plus a card with both id and type; anything else,
@@ -86,7 +86,7 @@ public final class GetIdCardsAction extends Lambda implements ActionCallback {
          Intrinsics.checkNotNullParameter(style, "displayStyle");
          directions = new IdCardListAction(style);
       }
-      this.navigator.send(new NavigateWithAction(directions));
+      this.navigator.setValue(new NavigateWithAction(directions));
       return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.home.items;
 
 import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import com.calnoto.consumer.data.policyinformation.PoliciesData;
 import java.util.List;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.BaseHeaderBuilder$getCommonHeaderArguments$2", f = "HeaderBuilder.kt", l = {}, m = "invokeSuspend")
-public final class HeaderArgumentsContinuation extends SuspendLambda implements Function2 {
+public final class HeaderArgumentsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreenBase builder;
     public final String welcomeName;
     public final CommandLiveEvent<SimpleCommand> command;
@@ -36,16 +36,16 @@ public final class HeaderArgumentsContinuation extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // All four button builders start together in the same scope, so they run concurrently and
         // a failure in one cancels its siblings under structured concurrency.
-        Deferred welcomeMessageAsync = CoroutineLauncher.async(coroutineScope, null, null, new WelcomeMessageAsync(builder, welcomeName, null), 3, null);
-        Deferred settingsButtonAsync = CoroutineLauncher.async(coroutineScope, null, null, new SettingsButtonAsync(builder, command, null), 3, null);
-        Deferred roadsideButtonAsync = CoroutineLauncher.async(coroutineScope, null, null, new RoadsideButtonAsync(builder, command, null), 3, null);
+        Deferred welcomeMessageAsync = BuildersKt.async(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WelcomeMessageAsync(builder, welcomeName, null));
+        Deferred settingsButtonAsync = BuildersKt.async(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsButtonAsync(builder, command, null));
+        Deferred roadsideButtonAsync = BuildersKt.async(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoadsideButtonAsync(builder, command, null));
         // Returns the four Deferred values unawaited; the caller must await them to get the header
         // parts.
-        return new HomeScreenBase.CommonHeaderArguments(welcomeMessageAsync, settingsButtonAsync, roadsideButtonAsync, CoroutineLauncher.async(coroutineScope, null, null, new DocumentsButtonAsync(builder, showDocuments, idCardCount, idCards, command, null), 3, null));
+        return new HomeScreenBase.CommonHeaderArguments(welcomeMessageAsync, settingsButtonAsync, roadsideButtonAsync, BuildersKt.async(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocumentsButtonAsync(builder, showDocuments, idCardCount, idCards, command, null)));
     }
 
     // Arity 2 matches Function2: the scope and the continuation.

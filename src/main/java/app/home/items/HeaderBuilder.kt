@@ -7,6 +7,8 @@ import app.command.CommandLiveEvent
 import app.command.SimpleCommand
 import com.calnoto.consumer.data.policyinformation.PoliciesData
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,13 +31,13 @@ class HeaderBuilder constructor(
         command: CommandLiveEvent<SimpleCommand>
     ): CardContent.Header = withContext(dispatcher) {
         // Starts all four header parts before any await, so they can run concurrently.
-        val headerButtons = buildHeaderItems(welcomeName, command, showPolicy, policyCount, policies)
+        val headerButtons = coroutineScope(HeaderArgumentsContinuation(this@HeaderBuilder, welcomeName, command, showPolicy, policyCount, policies, null) as suspend CoroutineScope.() -> CommonHeaderArguments)
 
         // Awaits follow constructor argument order; any failed part fails the whole header.
         val welcomeMessageItem = headerButtons.welcomeMessageAsync.await()
         val settingsButtonItem = headerButtons.settingsButtonAsync.await()
-        val roadSideButtonItem = headerButtons.roadSideButtonAsync.await()
-        val documentButtonItem = headerButtons.documentButtonsAsync.await()
+        val roadSideButtonItem = headerButtons.roadsideButtonAsync.await()
+        val documentButtonItem = headerButtons.documentsButtonAsync.await()
 
         CardContent.Header(
             welcomeMessageItem,

@@ -6,5 +6,5 @@ public interface HeaderStateSource {
     /**
      * Emits header states built from the three given flags.
      */
-    Flow<HeaderState> observeHeaderState(boolean pushNotificationsEnabled, boolean policyAlertsEnabled, boolean rtPermissionsCorrect);
+    Flow<HomeItemMetadata> observeHeaderState(boolean pushNotificationsEnabled, boolean policyAlertsEnabled, boolean rtPermissionsCorrect);
 }

@@ -3,11 +3,11 @@ package app.home.items;
 import app.auth.state.RtUserStateStore;
 import app.permission.checks.PermissionChecker;
 import app.policies.PoliciesRepository;
-import app.preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import app.remoteconfig.LandingDataSource;
 import app.remoteconfig.model.SummaryRepository;
 import app.bridetia.telematics.BrideTiaRepository;
-import app.spans.FlowExtensions;
+import kotlinx.coroutines.flow.FlowKt;
 import app.userprofile.UserProfileRepository;
 import com.calnoto.consumer.data.remoteconfig.AppToggles;
 import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
@@ -64,13 +64,13 @@ public final class HomeItemDataAggregatorImpl implements HeaderStateSource {
     public Flow<HomeItemMetadata> observeHeaderState(final boolean forceCache, boolean hideResourceLinks, boolean hidePolicyList) {
         // Each source is a cold flow, so nothing is fetched until the combined flow is collected,
         // and every collector starts its own fetch.
-        Flow resourceSummary = FlowExtensions.asFlow(FlowKt.flow(new ResourceSummaryFlow(this, forceCache, null)));
-        Flow userGreeting = FlowExtensions.asFlow(FlowKt.flow(new UserGreetingFlow(this, hideResourceLinks, null)));
-        Flow policyInformation = FlowExtensions.asFlow(FlowKt.flow(new PolicyInformationFlow(this, hidePolicyList, null)));
+        Flow resourceSummary = new ResourceSummaryFlow(this, forceCache).build();
+        Flow userGreeting = new UserGreetingFlow(this, hideResourceLinks).build();
+        Flow policyInformation = new PolicyInformationFlow(this, hidePolicyList).build();
 
         // Merges the latest resource items, user name and policy data with the current toggles and BrideTia state
         @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.HomeItemDataAggregatorImpl$getHomeItemMetadata$1", f = "HomeItemDataAggregator.kt", l = {}, m = "invokeSuspend")
-        final class HomeItemDataAggregatorImpl$getHomeItemMetadata$1 extends SuspendLambda implements Function4 {
+        final class HomeItemDataAggregatorImpl$getHomeItemMetadata$1 extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
             public Object items;
             public Object summary;
             public Object userName;
@@ -84,17 +84,17 @@ public final class HomeItemDataAggregatorImpl implements HeaderStateSource {
                 // Toggles are read as a snapshot on every combine emission, so a toggle change
                 // alone does not trigger a new emission; it is seen only when one of the three
                 // source flows emits again.
-                RemoteConfig remoteConfig = CollectionsKt.firstOrNull(HomeItemDataAggregatorImpl.this.remoteConfigRepo.getRemoteConfig().getValue());
-                AppToggles appToggles = remoteConfig != null ? remoteConfig.appToggles : null;
+                RemoteConfig remoteConfig = CollectionsKt.firstOrNull(HomeItemDataAggregatorImpl.this.remoteConfigRepo.getRemoteConfig().getReplayCache());
+                AppToggles appToggles = remoteConfig != null ? remoteConfig.getAppToggles() : null;
                 // A missing remote config, or one without toggles, counts as disabled, so the ID
                 // card and policy list stay hidden until config has loaded.
-                boolean idCardEnabled = appToggles != null && appToggles.idCardEnabled;
-                AppToggles appToggles2 = remoteConfig != null ? remoteConfig.appToggles : null;
-                boolean policyListEnabled = appToggles2 != null && appToggles2.policyListEnabled;
+                boolean idCardEnabled = appToggles != null && appToggles.isIdCardEnabled();
+                AppToggles appToggles2 = remoteConfig != null ? remoteConfig.getAppToggles() : null;
+                boolean policyListEnabled = appToggles2 != null && appToggles2.isPolicyListEnabled();
                 // The trip count is the size of the drives list at emission time, and permissions
                 // are checked against the current pending drive ids. A later change to either one
                 // does not emit again until a source flow does.
-                return new HomeItemMetadata(items, userName, idCardEnabled, summary.idCardCount, summary.policyIdCards, policyListEnabled, HomeItemDataAggregatorImpl.this.rtUserStateRepo.getState(), HomeItemDataAggregatorImpl.this.rtTelematicsRepo.getDrives().size(), HomeItemDataAggregatorImpl.this.permissionRepo.isBatteryOptimizationIgnored(), HomeItemDataAggregatorImpl.this.sharedPreferencesRepo.isNotificationsReminderDismissed(), HomeItemDataAggregatorImpl.this.permissionRepo.areAllPermissionsGranted(HomeItemDataAggregatorImpl.this.rtTelematicsRepo.getPendingDriveIds()));
+                return new HomeItemMetadata(items, userName, idCardEnabled, summary.idCardCount, summary.policyIdCards, policyListEnabled, HomeItemDataAggregatorImpl.this.rtUserStateRepo.getState(), HomeItemDataAggregatorImpl.this.rtTelematicsRepo.getDrives().size(), HomeItemDataAggregatorImpl.this.permissionRepo.isBatteryOptimizationIgnored(), HomeItemDataAggregatorImpl.this.sharedPreferencesRepo.isNotificationsReminderDismissed2(), HomeItemDataAggregatorImpl.this.permissionRepo.areAllPermissionsGranted(HomeItemDataAggregatorImpl.this.rtTelematicsRepo.getPendingDriveIds()));
             }
 
             // The arity of 4 covers the three combined values plus the continuation.

@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector
 class HomeItemProviderImpl(private val homeItemDataAggregator: HeaderStateSource,
                            private val homeItemsBuilder: HomeItemBuilder
 ) : HomeItemListProvider {
-    override fun getHomeListItems(
+    override fun getHomeItems(
             enabledIdCard: Boolean,
             enabledPolicyList: Boolean,
             enabledBrideTia: Boolean,
-            onError: (LoginTcViewModel) -> Unit,
+            onError: (NotificationText) -> Unit,
             command: CommandLiveEvent<SimpleCommand>): Flow<List<CardContent>> {
         // The flow is cold: nothing is observed or built until a collector subscribes, and each
         // collector starts its own observation.
         return homeItemDataAggregator.observeHeaderState(enabledIdCard, enabledPolicyList, enabledBrideTia).toHomeItems(onError, command)
     }
 
-    private fun Flow<HomeItemMetadata>.toHomeItems(onError: (LoginTcViewModel) -> Unit, command: CommandLiveEvent<SimpleCommand>): Flow<List<CardContent>> {
+    private fun Flow<HomeItemMetadata>.toHomeItems(onError: (NotificationText) -> Unit, command: CommandLiveEvent<SimpleCommand>): Flow<List<CardContent>> {
         return HomeItemsFlow(this, this@HomeItemProviderImpl, onError, command)
     }
 
@@ -32,7 +32,7 @@ class HomeItemProviderImpl(private val homeItemDataAggregator: HeaderStateSource
     private class HomeItemsFlow(
             private val homeItemMetadataFlow: Flow<HomeItemMetadata>,
             private val provider: HomeItemProviderImpl,
-            private val onError: (LoginTcViewModel) -> Unit,
+            private val onError: (NotificationText) -> Unit,
             private val command: CommandLiveEvent<SimpleCommand>) : Flow<List<CardContent>> {
         override suspend fun collect(collector: FlowCollector<List<CardContent>>) {
             // Emissions are mapped one at a time in upstream order; a slow build delays collection
@@ -43,7 +43,7 @@ class HomeItemProviderImpl(private val homeItemDataAggregator: HeaderStateSource
         private class HomeItemCollector(
                 private val collector: FlowCollector<List<CardContent>>,
                 private val provider: HomeItemProviderImpl,
-                private val onError: (LoginTcViewModel) -> Unit,
+                private val onError: (NotificationText) -> Unit,
                 private val command: CommandLiveEvent<SimpleCommand>)
             : FlowCollector<HomeItemMetadata> {
             /**

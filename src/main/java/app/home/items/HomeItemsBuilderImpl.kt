@@ -16,13 +16,13 @@ class HomeItemsBuilderImpl(private val coroutineDispatcher: CoroutineDispatcher,
 ) : HomeItemBuilder {
     override suspend fun createHomeItems(
             homeItemMetadata: HomeItemMetadata,
-            onError: (LoginTcViewModel) -> Unit,
+            onError: (NotificationText) -> Unit,
             command: CommandLiveEvent<SimpleCommand>): List<CardContent> {
 
         // All builders start concurrently on the given dispatcher; if any of them throws, the
         // others are cancelled and the error propagates.
         return withContext(coroutineDispatcher) {
-            val headerButton: Deferred<HeaderButton> = async {
+            val headerButton: Deferred<CardContent.Header> = async {
                 headerBuilder.loadHeaderButtons(
                         homeItemMetadata.userFirstName,
                         homeItemMetadata.isIdCardEnabled,
@@ -42,7 +42,7 @@ class HomeItemsBuilderImpl(private val coroutineDispatcher: CoroutineDispatcher,
             // Started even for users who are not authorized, so its result is computed but dropped
             // in that case.
             val brideTiaItem: Deferred<CardContent> = async { staticItemBuilder.buildHeaderButton(homeItemMetadata.unconfirmedBrideTiaTrips, command) }
-            val resourceSummaries: Deferred<ResourceSummaries> = async { resourceSummaryItemBuilder.summarize(homeItemMetadata.resourceSummaryItems, command) }
+            val resourceSummaries: Deferred<ResourceSummaryItems> = async { resourceSummaryItemBuilder.summarize(homeItemMetadata.resourceSummaryItems, command) }
             val staticItems: Deferred<List<CardContent>> = async { staticItemBuilder.fetchHeaderItems(command, homeItemMetadata.isPolicyListEnabled) }
 
             // Card order is fixed: header button, notifications, optional right-track item,

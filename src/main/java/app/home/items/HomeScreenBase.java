@@ -14,31 +14,31 @@ import app.spans.MultipleFontText;
 
 import app.tracking2.HomeButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.CoroutineRunner;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import concurrent.DeferredValue;
+import kotlinx.coroutines.Deferred;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
-import util.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 public abstract class HomeScreenBase implements HeaderButtonsLoader {
    /**
     * Half-open range 0 until 5, covering the first five positions.
     */
-   public static final ServerErrorRange LEADING_ITEMS_RANGE = RangeUtils.rangeUntil(0, 5);
+   public static final IntRange LEADING_ITEMS_RANGE = RangesKt.until(0, 5);
    /**
     * Starts where the leading range ends, so the two ranges do not overlap and together cover
     * every non-negative position.
     */
-   public static final ServerErrorRange TRAILING_ITEMS_RANGE = RangeUtils.rangeUntil(5, Integer.MAX_VALUE);
+   public static final IntRange TRAILING_ITEMS_RANGE = RangesKt.until(5, Integer.MAX_VALUE);
    public final AnalyticsRepository analytics;
-   public final CoroutineRunner homeSource;
+   public final CoroutineDispatcher homeSource;
    public final SettingsButtonFactory navigation;
 
-   public HomeScreenBase(AnalyticsRepository analytics, CoroutineRunner homeSource, SettingsButtonFactory navigation) {
+   public HomeScreenBase(AnalyticsRepository analytics, CoroutineDispatcher homeSource, SettingsButtonFactory navigation) {
       this.analytics = analytics;
       this.homeSource = homeSource;
       this.navigation = navigation;
@@ -57,12 +57,12 @@ public abstract class HomeScreenBase implements HeaderButtonsLoader {
     * themselves, not their results.
     */
    public static final class CommonHeaderArguments {
-      public final DeferredValue<CardContent.HeaderButton.DocumentsButton> documentsButtonAsync;
-      public final DeferredValue<CardContent.HeaderButton.RoadsideButton> roadsideButtonAsync;
-      public final DeferredValue<SettingsButton> settingsButtonAsync;
-      public final DeferredValue<MultipleFontText> welcomeMessageAsync;
+      public final Deferred<CardContent.Header.DocumentsButton> documentsButtonAsync;
+      public final Deferred<CardContent.Header.RoadsideButton> roadsideButtonAsync;
+      public final Deferred<SettingsButton> settingsButtonAsync;
+      public final Deferred<MultipleFontText> welcomeMessageAsync;
 
-      public CommonHeaderArguments(DeferredValue<MultipleFontText> welcomeMessageAsync, DeferredValue<SettingsButton> settingsButtonAsync, DeferredValue<CardContent.HeaderButton.RoadsideButton> roadsideButtonAsync, DeferredValue<CardContent.HeaderButton.DocumentsButton> documentsButtonAsync) {
+      public CommonHeaderArguments(Deferred<MultipleFontText> welcomeMessageAsync, Deferred<SettingsButton> settingsButtonAsync, Deferred<CardContent.Header.RoadsideButton> roadsideButtonAsync, Deferred<CardContent.Header.DocumentsButton> documentsButtonAsync) {
          this.welcomeMessageAsync = welcomeMessageAsync;
          this.settingsButtonAsync = settingsButtonAsync;
          this.roadsideButtonAsync = roadsideButtonAsync;
@@ -97,7 +97,7 @@ public abstract class HomeScreenBase implements HeaderButtonsLoader {
 
       @Override
       public String toString() {
-         StringBuilder builder = android.support.v4.media.b_2.c("CommonHeaderArguments(welcomeMessageAsync=");
+         StringBuilder builder = new StringBuilder("CommonHeaderArguments(welcomeMessageAsync=");
          builder.append(this.welcomeMessageAsync);
          builder.append(", settingsButtonAsync=");
          builder.append(this.settingsButtonAsync);

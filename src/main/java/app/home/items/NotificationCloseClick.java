@@ -24,7 +24,7 @@ public final class NotificationCloseClick extends Lambda implements Function0 {
         onDismiss.invoke(notification);
         // Unlike the plain dismiss action, this one also saves the dismissed flag, so the push
         // notifications notice stays dismissed later on.
-        provider.sharedPreferencesRepo.setNotificationDismissed(true);
+        provider.sharedPreferencesRepo.setNotificationsReminderDismissed(true);
         return Unit.INSTANCE;
     }
 

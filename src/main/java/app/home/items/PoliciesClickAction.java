@@ -11,13 +11,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PoliciesClickAction extends Lambda implements Function0 {
+public final class PoliciesClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseHeaderItemProvider provider;
     public final boolean hasPolicyList;
     public final CommandLiveEvent<SimpleCommand> command;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Both destinations are tracked as the same carousel button.
         provider.analyticsRepo.trackClickEvent(HomeButton.CAROUSEL_POLICIES_BUTTON, AnalyticsScreen.HOME_SCREEN);
         // With a policy list the click opens the list screen, otherwise the single policy screen.

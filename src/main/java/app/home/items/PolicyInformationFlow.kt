@@ -12,14 +12,14 @@ class PolicyInformationFlow(
     fun build(): Flow<PolicyMetadata> = flow {
         // A null policy list becomes empty so the first emission always happens.
         val policies = aggregator.policiesRepo.getPolicies() ?: emptyList()
-        emit(PolicyMetadata(aggregator.policiesRepo.getPolicyCount(), policies))
+        emit(PolicyMetadata(aggregator.policiesRepo.getPolicyCount(), policies.flatMap { it.idCards }))
 
         // Without showPolicies, collectors receive exactly one value.
         if (showPolicies) {
 
             aggregator.policiesRepo.refreshPolicies()
             val ids = aggregator.policiesRepo.getPolicies() ?: emptyList()
-            emit(PolicyMetadata(aggregator.policiesRepo.getPolicyCount(), ids))
+            emit(PolicyMetadata(aggregator.policiesRepo.getPolicyCount(), ids.flatMap { it.idCards }))
         }
     }
 }

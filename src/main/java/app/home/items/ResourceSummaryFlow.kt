@@ -11,7 +11,7 @@ class ResourceSummaryFlow(
     // Emits the cached summaries first, then freshly loaded ones when requested and available.
     fun build(): Flow<List<ResourceItem>> = flow {
         // Null cache becomes empty so collectors always get an initial list.
-        val resourceSummary = aggregator.resourcesSummaryRepo.getSummaries() ?: emptyList()
+        val resourceSummary = aggregator.resourcesSummaryRepo.summaries ?: emptyList()
         emit(resourceSummary)
 
         if (includeResources) {

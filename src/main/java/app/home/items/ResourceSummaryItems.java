@@ -2,7 +2,7 @@ package app.home.items;
 
 import app.cards.CardContent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public final class ResourceSummaryItems {
 
    @Override
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.c("ResourceSummaryItems(beforeStaticItems=");
+      StringBuilder builder = new StringBuilder("ResourceSummaryItems(beforeStaticItems=");
       builder.append(this.beforeStaticItems);
       builder.append(", afterStaticItems=");
-      return com.twilio.voice.a_2.a(builder, this.afterStaticItems, ')');
+      return builder.append(this.afterStaticItems).append(')').toString();
    }
 }

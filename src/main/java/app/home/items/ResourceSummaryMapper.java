@@ -34,9 +34,9 @@ import app.spans.MultipleFontString;
 
 import app.tracking2.DynamicEventValue;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -44,15 +44,15 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import com.calnoto.type.PolicyType;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import policies.PolicyTypeResource;
+import app.policy.list.PolicyCategory;
 
 import ui.model.CardHeader;
 
@@ -71,7 +71,7 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
    @Override
    public Object summarize(List<? extends ResourceItem> items, CommandLiveEvent<SimpleCommand> navigator, Continuation<? super ResourceSummaryItems> continuation) {
       // Each item maps to a card shown before the static items and an optional card shown after them
-      ArrayList<Pair<CardContent, CardContent>> pairs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(items, 10));
+      ArrayList<Pair<CardContent, CardContent>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (ResourceItem item : items) {
          String label = item.getLabel();
          TargetedUrls urls = item.getUrls();
@@ -197,7 +197,7 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
             int iconResId = this.policyTitleResId(crossSell.policyType);
             Iterable<TextToken> tokens = crossSell.textTokens;
             // Each token keeps its own font, so the cross-sell text can mix fonts in one string.
-            ArrayList<MultipleFontString.Substring> substrings = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(tokens, 10));
+            ArrayList<MultipleFontString.Substring> substrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokens, 10));
             for (TextToken token : tokens) {
                String text = token.text;
                int fontRes = token.fontRes;
@@ -208,7 +208,7 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
             String eventValue = crossSell.cardIsVisibleEventValue;
             DynamicEventValue visibleEvent = eventValue != null ? new DynamicEventValue(eventValue) : null;
             CardContent.CrossSellCard card = new CardContent.CrossSellCard(iconResId, multipleFontString, buttonTitle != null ? buttonTitle : "", onClick, visibleEvent);
-            String disclaimerText = crossSell.disclaimerText;
+            String disclaimerText = crossSell.disclaimerTexts;
             // Cross-sell is the only type that also adds a card after the static items: its
             // disclaimer.
             CardContent.CrossSellDisclaimerCard disclaimerCard = new CardContent.CrossSellDisclaimerCard(disclaimerText, null);
@@ -248,7 +248,7 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
       // Both lists keep the input order of the items they came from.
       ArrayList<CardContent> beforeStaticItems = new ArrayList<>();
       for (Pair<CardContent, CardContent> pair : pairs) {
-         CardContent first = pair.first;
+         CardContent first = pair.getFirst();
          if (first != null) {
             beforeStaticItems.add(first);
          }
@@ -256,7 +256,7 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
 
       ArrayList<CardContent> afterStaticItems = new ArrayList<>();
       for (Pair<CardContent, CardContent> pair : pairs) {
-         CardContent second = pair.second;
+         CardContent second = pair.getSecond();
          if (second != null) {
             afterStaticItems.add(second);
          }
@@ -269,6 +269,6 @@ public final class ResourceSummaryMapper implements ResourceSummarizer {
     * Maps a policy type to the icon resource shown in card headers.
     */
    public final int policyTitleResId(PolicyType type) {
-      return PolicyTypeResource.Companion.fromPolicyType(type).getResourceId();
+      return PolicyCategory.Companion.fromPolicyType(type).getResourceId();
    }
 }

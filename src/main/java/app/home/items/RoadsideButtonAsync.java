@@ -3,7 +3,7 @@ package app.home.items;
 import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
 import app.cards.CardContent;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.BaseHeaderBuilder$getCommonHeaderArguments$2$roadsideButtonAsync$1", f = "HeaderBuilder.kt", l = {}, m = "invokeSuspend")
-public final class RoadsideButtonAsync extends SuspendLambda implements Function2 {
+public final class RoadsideButtonAsync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreenBase builder;
     public final CommandLiveEvent<SimpleCommand> command;
 
@@ -31,7 +31,7 @@ public final class RoadsideButtonAsync extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HomeScreenBase hS = builder;
         CommandLiveEvent<SimpleCommand> commandLiveEvent = command;
 

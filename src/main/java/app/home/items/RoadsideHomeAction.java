@@ -10,20 +10,20 @@ import app.home.RoadsideAction;
 
 import app.tracking2.HomeButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback for the roadside header button.
  */
-public final class RoadsideHomeAction extends Lambda implements ActionCallback {
+public final class RoadsideHomeAction extends Lambda implements Function0 {
    public final HomeScreenBase host;
    public final CommandLiveEvent<SimpleCommand> navigator;
 
@@ -42,7 +42,7 @@ public final class RoadsideHomeAction extends Lambda implements ActionCallback {
       Intrinsics.checkNotNullParameter(style, "displayStyle");
       // The roadside screen is opened in its home display style.
       RoadsideAction action = new RoadsideAction(style);
-      navigator.send(new NavigateWithAction(action));
+      navigator.setValue(new NavigateWithAction(action));
       return Unit.INSTANCE;
    }
 }

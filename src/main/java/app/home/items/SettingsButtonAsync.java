@@ -2,7 +2,7 @@ package app.home.items;
 
 import app.command.CommandLiveEvent;
 import app.command.SimpleCommand;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsScreen;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.BaseHeaderBuilder$getCommonHeaderArguments$2$settingsButtonAsync$1", f = "HeaderBuilder.kt", l = {}, m = "invokeSuspend")
-public final class SettingsButtonAsync extends SuspendLambda implements Function2 {
+public final class SettingsButtonAsync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreenBase builder;
     public final CommandLiveEvent<SimpleCommand> command;
 
@@ -24,18 +24,18 @@ public final class SettingsButtonAsync extends SuspendLambda implements Function
         SettingsButtonAsync settingsButtonAsync = new SettingsButtonAsync(builder, command, continuation);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // Computes the result directly instead of calling invokeSuspend on the copy; the result
         // must stay the same as the one invokeSuspend returns.
-        return settingsButtonAsync.builder.navigation.createSettingsButton(settingsButtonAsync.command, AnalyticsScreen.HOME_MENU_SCREEN);
+        return settingsButtonAsync.builder.navigation.create((CommandLiveEvent) settingsButtonAsync.command, AnalyticsScreen.HOME_MENU_SCREEN);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The settings button is always tagged with the home menu screen for analytics.
-        return builder.navigation.createSettingsButton(command, AnalyticsScreen.HOME_MENU_SCREEN);
+        return builder.navigation.create((CommandLiveEvent) command, AnalyticsScreen.HOME_MENU_SCREEN);
     }
 
     public SettingsButtonAsync(HomeScreenBase homeScreenBase, CommandLiveEvent<SimpleCommand> commandLiveEvent, Continuation<? super SettingsButtonAsync> continuation) {

@@ -12,16 +12,16 @@ import app.tracking2.HomeButton;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for the view-documents header button; it tracks the click, then navigates.
  */
-public final class ViewDocumentsAction extends Lambda implements ActionCallback {
+public final class ViewDocumentsAction extends Lambda implements Function0 {
    public final HomeScreenBase host;
    public final CommandLiveEvent<SimpleCommand> navigator;
 
@@ -35,7 +35,7 @@ public final class ViewDocumentsAction extends Lambda implements ActionCallback 
    public final Object invoke() {
       HomeScreenBase.trackButtonClick(this.host, HomeButton.VIEW_DOCUMENTS_BUTTON);
       // A plain action with no arguments, so ActionOnlyNavDirections is enough.
-      this.navigator.send(new NavigateWithAction(new ActionOnlyNavDirections(R.id.viewDocumentsAction)));
+      this.navigator.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.viewDocumentsAction)));
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package app.home.items;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import app.collections.EmptyLists;
-import app.coroutines.CoroutineLauncher;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
 import app.spans.FontRange;
 import app.spans.MultipleFontText;
 import app.spans.StringResource;
 import app.graphql.adapter2.AppUtils;
-import app.util.Util;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.home.recyclerview.builder.BaseHeaderBuilder$getCommonHeaderArguments$2$welcomeMessageAsync$1", f = "HeaderBuilder.kt", l = {}, m = "invokeSuspend")
-public final class WelcomeMessageAsync extends SuspendLambda implements Function2 {
+public final class WelcomeMessageAsync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeScreenBase builder;
     public final String welcomeName;
 
@@ -33,7 +33,7 @@ public final class WelcomeMessageAsync extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons afterLogin = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HomeScreenBase hS = builder;
         String str = welcomeName;
         var range = HomeScreenBase.LEADING_ITEMS_RANGE;
@@ -41,7 +41,7 @@ public final class WelcomeMessageAsync extends SuspendLambda implements Function
         // and light over the trailing one; an empty name uses the plain welcome string with one
         // medium range from 0 to Integer.MAX_VALUE, covering the whole text. A null name throws
         // here.
-        return str.length() > 0 ? new MultipleFontText(new StringResource(R.string.home_welcome_first_name, Util.listOf(str)), Util.listOfArray(new FontRange[]{new FontRange(R.font.roboto_medium, HomeScreenBase.LEADING_ITEMS_RANGE, false), new FontRange(R.font.roboto_light, HomeScreenBase.TRAILING_ITEMS_RANGE, true)})) : new MultipleFontText(new StringResource(R.string.home_welcome, EmptyLists.EMPTY), Util.listOf(new FontRange(R.font.roboto_medium, AppUtils.rangeUntil(0, Integer.MAX_VALUE), true)));
+        return str.length() > 0 ? new MultipleFontText(new StringResource(R.string.home_welcome_first_name, CollectionsKt.listOf(str)), CollectionsKt.listOf(new FontRange[]{new FontRange(R.font.roboto_medium, HomeScreenBase.LEADING_ITEMS_RANGE, false), new FontRange(R.font.roboto_light, HomeScreenBase.TRAILING_ITEMS_RANGE, true)})) : new MultipleFontText(new StringResource(R.string.home_welcome, CollectionsKt.emptyList()), CollectionsKt.listOf(new FontRange(R.font.roboto_medium, AppUtils.rangeUntil(0, Integer.MAX_VALUE), true)));
     }
 
     public WelcomeMessageAsync(HomeScreenBase homeScreenBase, String str, Continuation<? super WelcomeMessageAsync> continuation) {

@@ -3,7 +3,7 @@ package app.idcard.newyork
 import com.calnoto.consumer.data.policyinformation.PoliciesData
 
 class DisplayedIdCardLambda(
-    private val viewModel: NyIdCardDetailViewModel,
+    private val viewModel: IdCardDetailViewModel,
 ) {
 
     /**

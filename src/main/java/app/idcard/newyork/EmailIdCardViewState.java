@@ -31,7 +31,7 @@ public final class EmailIdCardViewState implements ScreenDataSource {
     public EmailIdCardViewState(PoliciesData.Policy.IdCard card, boolean shouldShowEmailPdfForNy) {
         String cardPolicyNumber;
         if (card != null) {
-            cardPolicyNumber = card.policyNumber;
+            cardPolicyNumber = card.getPolicyNumber();
         } else {
             cardPolicyNumber = null;
         }
@@ -42,7 +42,7 @@ public final class EmailIdCardViewState implements ScreenDataSource {
         this.textResId = R.string.all_email_pdf_version;
         this.trackingEvent = IdCardDetailButton.EMAIL_IDCARD_BUTTON_NY;
         // The button needs the feature flag and a card that allows download.
-        boolean shouldShowEmailPdfButton = shouldShowEmailPdfForNy && card != null && card.shouldDisplayDownloadBtn;
+        boolean shouldShowEmailPdfButton = shouldShowEmailPdfForNy && card != null && card.getShouldDisplayDownloadBtn();
         this.cardAction = new NavigateWithAction(new EmailIdCardAction(this.policyNumber));
 
         // Also hidden when the trimmed number is blank, e.g. "  " becomes "" and gives GONE.

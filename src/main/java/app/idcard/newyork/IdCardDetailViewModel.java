@@ -66,17 +66,17 @@ public final class IdCardDetailViewModel extends SharedStateViewModel {
     public final Header topBar;
 
     @Override
-    public AnalyticsScreen getScreenName() { return AnalyticsScreen.ID_CARD_DETAIL_SCREEN; }
+    public AnalyticsScreen getScreenStatus() { return AnalyticsScreen.ID_CARD_DETAIL_SCREEN; }
 
     @Override
-    public void refreshBottomNav() { this.updateBottomNavVisibility(this.displayStyle.getBottomNavVisibility()); }
+    public void onScreenVisible() { this.setSpinnerState(this.displayStyle.getBottomNavVisibility()); }
 
     public final void trackClick(IdCardDetailButton trackingEvent) {
         analyticsRepo.trackClickEvent(trackingEvent, AnalyticsScreen.ID_CARD_DETAIL_SCREEN);
     }
 
     @Override
-    public Visibility getVisibility() { return this.visibility; }
+    public Visibility getSpinnerState() { return this.visibility; }
 
     public IdCardDetailViewModel(
             final NyIdCardDetailDisplayStyle displayStyle,
@@ -116,7 +116,7 @@ public final class IdCardDetailViewModel extends SharedStateViewModel {
                 // The click is tracked before navigating back, so the event is recorded even if
                 // navigation tears down the screen.
                 IdCardDetailViewModel.this.trackClick(IdCardDetailButton.BACK_BUTTON);
-                IdCardDetailViewModel.this.commands.send(NavigateBack.instance);
+                IdCardDetailViewModel.this.commands.setValue(NavigateBack.instance);
                 return Unit.INSTANCE;
             }
 
@@ -133,7 +133,7 @@ public final class IdCardDetailViewModel extends SharedStateViewModel {
         // Marked loaded before the policy coroutine launches.
         this.loaded = true;
 
-        e.b_2.x(d0.b_2.h(this), null, null, new PolicyUpdatesLambda(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PolicyUpdatesLambda(this).invoke(continuation));
     }
 
 }

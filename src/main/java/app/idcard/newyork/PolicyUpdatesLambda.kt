@@ -5,14 +5,14 @@ import app.policies.UpdateStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class PolicyUpdatesLambda(private val viewModel: NyIdCardDetailViewModel) {
+class PolicyUpdatesLambda(private val viewModel: IdCardDetailViewModel) {
 
     suspend operator fun invoke() {
         viewModel.policiesRepo.updateStatusFlow.collect(PolicyUpdatesCollector(viewModel))
     }
 
     class PolicyUpdatesCollector(
-        private val viewModel: NyIdCardDetailViewModel,
+        private val viewModel: IdCardDetailViewModel,
     ) : FlowCollector<UpdateStatus> {
 
         override suspend fun emit(value: UpdateStatus) {

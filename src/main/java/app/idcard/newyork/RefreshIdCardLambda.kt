@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class RefreshIdCardLambda(
-    private val viewModel: NyIdCardDetailViewModel
+    private val viewModel: IdCardDetailViewModel
 ) {
 
     suspend operator fun invoke() {
         // Collects every remote config emission, so the card state is rebuilt each time the config
         // changes.
-        viewModel.remoteConfigRepo.remoteConfig.collect(RefreshIdCardCollector(viewModel))
+        viewModel.remoteConfigRepo.getRemoteConfig().collect(RefreshIdCardCollector(viewModel))
     }
 
 
     class RefreshIdCardCollector(
-        private val viewModel: NyIdCardDetailViewModel
+        private val viewModel: IdCardDetailViewModel
     ) : FlowCollector<RemoteConfig> {
 
         override suspend fun emit(value: RemoteConfig) {
@@ -32,13 +32,13 @@ class RefreshIdCardLambda(
             // A card that vanished after a refresh closes the screen instead of showing stale
             // data.
             if (card != null) {
-                val continueFlowEnabled = remoteConfig.appToggles.continueFlowEnabled
+                val continueFlowEnabled = remoteConfig.appToggles.isEmailFormEnabled
                 // The continue-flow toggle is read on each emission, so a config change updates
                 // the shown state.
                 viewModel.cardState.set(EmailIdCardViewState(card, continueFlowEnabled))
             } else {
-                LOG.app.warn("No ID card found for uniqueId: ${viewModel.uniqueId}")
-                viewModel.commands.send(NavigateBack)
+                LOG.app.w("No ID card found for uniqueId: ${viewModel.uniqueId}")
+                viewModel.commands.value = NavigateBack
             }
         }
     }

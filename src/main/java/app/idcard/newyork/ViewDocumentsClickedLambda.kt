@@ -5,11 +5,11 @@ import analytics.PageScreen
 import app.graphql.adapter2.findTargetedUrls
 import app.remoteconfig.collectRemoteConfig
 import app.tracking2.IdCardDetailButton
-import com.zenrolix.widgets.chat.c0_2
+import app.command.NavigateTargetedAppUrl
 import com.calnoto.consumer.data.logging.LOG
 import kotlinx.coroutines.withContext
 
-class ViewDocumentsClickedLambda(private val viewModel: NyIdCardDetailViewModel) {
+class ViewDocumentsClickedLambda(private val viewModel: IdCardDetailViewModel) {
 
     suspend operator fun invoke() {
         viewModel.analyticsRepo.trackClickEvent(
@@ -22,16 +22,16 @@ class ViewDocumentsClickedLambda(private val viewModel: NyIdCardDetailViewModel)
         // A missing card leaves policyNumber null, and that null is still passed to the URL
         // lookup.
         val policyNumber = displayedCard?.policyNumber
-        collectRemoteConfig(viewModel.remoteConfigRepo) { remoteConfig ->
+        viewModel.remoteConfigRepo.collectRemoteConfig { remoteConfig ->
             val allPolicies = viewModel.policiesRepo.getPolicies()
             val urls = allPolicies?.findTargetedUrls(policyNumber, remoteConfig)
 
             // With no URLs there is no navigation and no page-load event, only a warning.
             if (urls != null) {
                 viewModel.analyticsRepo.trackLoadEvent(PageScreen.VIEW_DOCUMENTS)
-                c0_2.a(urls, viewModel.commands)
+                viewModel.commands.value = NavigateTargetedAppUrl(urls)
             } else {
-                LOG.app.warn("No viewDocumentsURL is available")
+                LOG.app.w("No viewDocumentsURL is available")
             }
         }
     }

@@ -29,8 +29,8 @@ public final class AlertViewHolder extends ListItemViewHolder {
             binding.setItem(alert);
         } else {
             LOG.INSTANCE.getUi()
-                    .log(SimpleNameBuilder.appendName(UiItem.Alert.class,
-                            android.support.v4.media.b_2.c("Failed to cast item to type ")));
+                    .e(SimpleNameBuilder.appendSimpleName(UiItem.Alert.class,
+                            new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import java.util.List;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TwoImageTextBinding;
 import table.TableRowItem;
@@ -38,7 +38,7 @@ public final class TableRowAdapter extends BindingListAdapter {
         public void bindData(Object obj) {
             // The cast throws if a non-row item is passed, so this holder only takes TableRowItem.
             TableRowItem item = (TableRowItem) obj;
-            f_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setItem(item);
         }
     }
@@ -46,17 +46,17 @@ public final class TableRowAdapter extends BindingListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ViewUtils.createInflater(viewGroup, "parent");
-        e_2 component = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Inflates with attachToParent false, because RecyclerView attaches the row view itself.
-        TwoImageTextBinding binding = (TwoImageTextBinding) ViewDataBinding.D(inflater, R.layout.list_item_table_row, viewGroup, false, null);
-        f_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        TwoImageTextBinding binding = (TwoImageTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_table_row, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new TableRowHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder rowHolder = (TableRowHolder) holder;
-        f_2.f(rowHolder, "holder");
+        Intrinsics.checkNotNullParameter(rowHolder, "holder");
         // Binds items.get(position), so position must lie within the list given to the
         // constructor.
         rowHolder.bind(this.items.get(position));
@@ -68,9 +68,9 @@ public final class TableRowAdapter extends BindingListAdapter {
     }
 
     public TableRowAdapter(List<TableRowItem> list) {
-        f_2.f(list, "items");
         // Diff type 0 makes the callback compare table rows.
         super(new TableRowDiffCallback(0));
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
     }
 }

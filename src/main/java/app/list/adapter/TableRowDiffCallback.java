@@ -2,7 +2,7 @@ package app.list.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.MenuItem2;
 import table.TableRowItem;
@@ -24,20 +24,20 @@ public final class TableRowDiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 TableRowItem oldItem = (TableRowItem) obj;
                 TableRowItem newItem = (TableRowItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Rows count as the same item only when both label and value match, so a changed
                 // value reads as a removal and an insert rather than an update.
-                return f_2.b(oldItem.label, newItem.label) && f_2.b(oldItem.value, newItem.value);
+                return Intrinsics.areEqual(oldItem.label, newItem.label) && Intrinsics.areEqual(oldItem.value, newItem.value);
             }
             default: {
                 MenuItem2 oldItem = (MenuItem2) obj;
                 MenuItem2 newItem = (MenuItem2) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
-                // Menu items compare by f_2.b on the whole objects, so any field change counts as
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                // Menu items compare by Intrinsics.b on the whole objects, so any field change counts as
                 // changed content.
-                return f_2.b(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
     }
@@ -48,31 +48,31 @@ public final class TableRowDiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 TableRowItem oldItem = (TableRowItem) obj;
                 TableRowItem newItem = (TableRowItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
-                return f_2.b(oldItem.label, newItem.label) && f_2.b(oldItem.value, newItem.value);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.label, newItem.label) && Intrinsics.areEqual(oldItem.value, newItem.value);
             }
             default: {
                 MenuItem2 oldItem = (MenuItem2) obj;
                 MenuItem2 newItem = (MenuItem2) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Two items of different kinds are never the same item; each kind is matched by
                 // its own key field.
-                if ((oldItem instanceof MenuItem2.Button2) && (newItem instanceof MenuItem2.Button2)) {
-                    return f_2.b(((MenuItem2.Button2) oldItem).title, ((MenuItem2.Button2) newItem).title);
+                if ((oldItem instanceof MenuItem2.Button) && (newItem instanceof MenuItem2.Button)) {
+                    return Intrinsics.areEqual(((MenuItem2.Button) oldItem).getTitle(), ((MenuItem2.Button) newItem).getTitle());
                 }
                 if ((oldItem instanceof MenuItem2.Switch) && (newItem instanceof MenuItem2.Switch)) {
-                    return f_2.b(((MenuItem2.Switch) oldItem).text, ((MenuItem2.Switch) newItem).text);
+                    return Intrinsics.areEqual(((MenuItem2.Switch) oldItem).getText(), ((MenuItem2.Switch) newItem).getText());
                 }
                 if ((oldItem instanceof MenuItem2.Header) && (newItem instanceof MenuItem2.Header)) {
-                    return f_2.b(((MenuItem2.Header) oldItem).text, ((MenuItem2.Header) newItem).text);
+                    return Intrinsics.areEqual(((MenuItem2.Header) oldItem).getText(), ((MenuItem2.Header) newItem).getText());
                 }
                 if ((oldItem instanceof MenuItem2.Description) && (newItem instanceof MenuItem2.Description)) {
-                    return f_2.b(((MenuItem2.Description) oldItem).text, ((MenuItem2.Description) newItem).text);
+                    return Intrinsics.areEqual(((MenuItem2.Description) oldItem).getText(), ((MenuItem2.Description) newItem).getText());
                 }
                 if ((oldItem instanceof MenuItem2.Expandable) && (newItem instanceof MenuItem2.Expandable)) {
-                    return f_2.b(((MenuItem2.Expandable) oldItem).title, ((MenuItem2.Expandable) newItem).title);
+                    return Intrinsics.areEqual(((MenuItem2.Expandable) oldItem).getTitle(), ((MenuItem2.Expandable) newItem).getTitle());
                 }
                 // Only reached when the pair is not both AppVersionText and not both
                 // SettingsFooter.
@@ -82,11 +82,11 @@ public final class TableRowDiffCallback extends DiffUtil.ItemCallback {
                         MenuItem2.ButtonNoDivider buttonNoDivider2 = (MenuItem2.ButtonNoDivider) newItem;
                         // Both sides are null, so any two ButtonNoDivider items count as the same
                         // item.
-                        return f_2.b(null, (String) null);
-                    } else if ((oldItem instanceof MenuItem2.RadioGroup2) && (newItem instanceof MenuItem2.RadioGroup2)) {
-                        return f_2.b(((MenuItem2.RadioGroup2) oldItem).items, ((MenuItem2.RadioGroup2) newItem).items);
+                        return Intrinsics.areEqual(null, (String) null);
+                    } else if ((oldItem instanceof MenuItem2.RadioGroup) && (newItem instanceof MenuItem2.RadioGroup)) {
+                        return Intrinsics.areEqual(((MenuItem2.RadioGroup) oldItem).getItems(), ((MenuItem2.RadioGroup) newItem).getItems());
                     } else if ((oldItem instanceof MenuItem2.ButtonInternal) && (newItem instanceof MenuItem2.ButtonInternal)) {
-                        return f_2.b(((MenuItem2.ButtonInternal) oldItem).title, ((MenuItem2.ButtonInternal) newItem).title);
+                        return Intrinsics.areEqual(((MenuItem2.ButtonInternal) oldItem).getTitle(), ((MenuItem2.ButtonInternal) newItem).getTitle());
                     }
                     // Pairs of different kinds, or kinds not listed here, never match.
                     return false;

@@ -7,25 +7,23 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import compat.StatusChecker;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
 
-import strings.Strings;
 
 import app.resources.ResourceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Answers from the live Context on each call, so results follow changes made in system settings.
@@ -122,7 +120,8 @@ public final class AndroidPermissionChecker implements PermissionChecker {
 
   @Override
   public boolean isBatteryOptimizationIgnored() {
-    return new StatusChecker(this.context).isEnabled();
+    android.os.PowerManager powerManager = (android.os.PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
+    return powerManager != null && powerManager.isIgnoringBatteryOptimizations(this.context.getPackageName());
   }
 
   @Override
@@ -150,7 +149,7 @@ public final class AndroidPermissionChecker implements PermissionChecker {
     } else if (i > 29) {
       string = this.resourceClient.getString(R.string.rt_tutorial_share_location_API_30);
     } else {
-      LOG.INSTANCE.getTelematics().logThrowable(new Throwable(Strings.concat("No matching location permission text found for API level ", i)));
+      LOG.INSTANCE.getTelematics().e(new Throwable("No matching location permission text found for API level " + i));
       string = this.resourceClient.getHtmlString(R.string.rt_tutorial_share_location_description);
     }
     // The chosen per-version text is filled into the general description template.
@@ -159,11 +158,11 @@ public final class AndroidPermissionChecker implements PermissionChecker {
 
   @Override
   public Function2<String[], Integer, Unit> createPermissionRequester(Fragment fragment) {
-    return new PermissionRequestAction(fragment);
+    return (Function2) new PermissionRequestAction(fragment);
   }
 
   /** Requests the given permissions through the fragment with the given request code. */
-  public static final class PermissionRequestAction extends Lambda implements Function2 {
+  public static final class PermissionRequestAction extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final Fragment fragment;
 
     public PermissionRequestAction(Fragment fragment) {

@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the battery row: tracks the click and opens the matching detail screen.
  */
-public final class BatteryOptimizationAction extends Lambda implements ActionCallback {
+public final class BatteryOptimizationAction extends Lambda<Object> implements Function0<Object> {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 
@@ -27,10 +27,10 @@ public final class BatteryOptimizationAction extends Lambda implements ActionCal
   public Object invoke() {
     // Tracked with the flag inverted, unlike the other permission rows, which track their flag as
     // is.
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_battery_title, !this.enabled);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_battery_title, !this.enabled);
     // Enabled opens BATTERY_OPTIMIZATION; otherwise the DISABLED variant is shown.
     PermissionDetail detail = this.enabled ? PermissionDetail.BATTERY_OPTIMIZATION : PermissionDetail.BATTERY_OPTIMIZATION_DISABLED;
-    PermissionListViewModel.showPermissionDetail(this.owner, detail);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, detail);
     return Unit.INSTANCE;
   }
 }

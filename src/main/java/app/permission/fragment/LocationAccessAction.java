@@ -4,17 +4,17 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the location-access row: tracks the click, then opens the granted or the request
  * detail.
  */
-public final class LocationAccessAction extends Lambda implements ActionCallback {
+public final class LocationAccessAction extends Lambda<Object> implements Function0<Object> {
   public final boolean granted;
   public final PermissionListViewModel owner;
 
@@ -37,8 +37,8 @@ public final class LocationAccessAction extends Lambda implements ActionCallback
     }
     // Tracking runs before navigation, so the click is recorded even if the detail screen fails to
     // open.
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_location_access_title, this.granted);
-    PermissionListViewModel.showPermissionDetail(this.owner, obj);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_location_access_title, this.granted);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, obj);
     return Unit.INSTANCE;
   }
 }

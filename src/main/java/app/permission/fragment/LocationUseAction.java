@@ -4,17 +4,17 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the location-use row: tracks the click and opens the granted or ungranted detail
  * screen.
  */
-public final class LocationUseAction extends Lambda implements ActionCallback {
+public final class LocationUseAction extends Lambda<Object> implements Function0<Object> {
   public final boolean granted;
   public final PermissionListViewModel owner;
 
@@ -35,8 +35,8 @@ public final class LocationUseAction extends Lambda implements ActionCallback {
     } else {
       obj = PermissionDetail.LOCATION_USE;
     }
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_location_use_title, this.granted);
-    PermissionListViewModel.showPermissionDetail(this.owner, obj);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_location_use_title, this.granted);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, obj);
     return Unit.INSTANCE;
   }
 }

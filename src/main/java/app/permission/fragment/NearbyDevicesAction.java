@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the nearby-devices row: the flag picks the activated or request detail screen.
  */
-public final class NearbyDevicesAction extends Lambda implements ActionCallback {
+public final class NearbyDevicesAction extends Lambda<Object> implements Function0<Object> {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 
@@ -28,9 +28,9 @@ public final class NearbyDevicesAction extends Lambda implements ActionCallback 
 
   @Override
   public Object invoke() {
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_nearby_devices_title, this.enabled);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_nearby_devices_title, this.enabled);
     PermissionDetail detail = this.enabled ? PermissionDetail.NEARBY_DEVICES_ACTIVATED : PermissionDetail.NEARBY_DEVICE;
-    PermissionListViewModel.showPermissionDetail(this.owner, detail);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, detail);
     return Unit.INSTANCE;
   }
 }

@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the notifications row: tracks the click and opens the activated or request detail.
  */
-public final class NotificationsAction extends Lambda implements ActionCallback {
+public final class NotificationsAction extends Lambda<Object> implements Function0<Object> {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 
@@ -28,9 +28,9 @@ public final class NotificationsAction extends Lambda implements ActionCallback 
 
   @Override
   public Object invoke() {
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_notifications_title, this.enabled);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_notifications_title, this.enabled);
     PermissionDetail detail = this.enabled ? PermissionDetail.NOTIFICATIONS_ACTIVATED_ : PermissionDetail.NOTIFICATION;
-    PermissionListViewModel.showPermissionDetail(this.owner, detail);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, detail);
     return Unit.INSTANCE;
   }
 }

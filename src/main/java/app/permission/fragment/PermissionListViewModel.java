@@ -27,7 +27,7 @@ import app.spans.Visibility;
 import app.tracking2.PermissionElement;
 import permissionlist.PermissionListItem.CardViewModel;
 import model.groups.GroupRepository;
-import ni.q_2;
+import kotlin.collections.EmptyList;
 import ui.model.Header;
 import ui.model.UpButton;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PermissionListViewModel extends SharedStateViewModel {
-   public static final fj.k_2<Object>[] permissionListItemsRef = new fj.k_2[]{com.talvario.sdk.d_2.a(PermissionListViewModel.class, "permissionListItems", "getPermissionListItems()Ljava/util/List;", 0)};
+   public static final kotlin.reflect.KProperty<Object>[] permissionListItemsRef = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(PermissionListViewModel.class, "permissionListItems", "getPermissionListItems()Ljava/util/List;", 0)};
    public final PermissionListDisplayStyle displayStyle;
    public final ResourceProvider resourceClient;
    public final BrideTiaRepository rtTelematicsRepo;
@@ -43,13 +43,13 @@ public final class PermissionListViewModel extends SharedStateViewModel {
    public final AnalyticsRepository analyticsRepo;
    public final GroupRepository abTestingRepo;
    public final Header header;
-   public final androidx.databinding.k_2<Visibility> backButtonVisibility;
-   public final androidx.databinding.k_2<String> title;
-   public final androidx.databinding.k_2<CharSequence> description;
-   public final bj.c_2 permissionListItems;
+   public final androidx.databinding.ObservableField<Visibility> backButtonVisibility;
+   public final androidx.databinding.ObservableField<String> title;
+   public final androidx.databinding.ObservableField<CharSequence> description;
+   public final kotlin.properties.ReadWriteProperty permissionListItems;
    public final List<String> permissions;
    @Override
-   public AnalyticsScreen getAnalyticsScreen() {
+   public AnalyticsScreen getScreenStatus() {
       return AnalyticsScreen.PERMISSION_SCREEN;
    }
 
@@ -58,9 +58,9 @@ public final class PermissionListViewModel extends SharedStateViewModel {
    }
 
    @Override
-   public void refreshBackButton() {
+   public void onScreenVisible() {
       // The settings style never shows the back button; other styles show it only while logged in.
-      updateBackButton(this.displayStyle != PermissionListDisplayStyle.Settings && isLoggedIn() ? Visibility.VISIBLE : Visibility.GONE);
+      this.backButtonVisibility.set(this.displayStyle != PermissionListDisplayStyle.Settings && isOnline() ? Visibility.VISIBLE : Visibility.GONE);
    }
 
    /**
@@ -73,7 +73,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
          this.displayStyle == PermissionListDisplayStyle.SoftBlockingScreen
             ? new NavigateWithAction(new BrideTiaAction(false))
             : (
-               !isLoggedIn() && this.displayStyle != PermissionListDisplayStyle.Settings
+               !isOnline() && this.displayStyle != PermissionListDisplayStyle.Settings
                   ? new NavigateWithAction(new ToRegistrationAction(false))
                   : NavigateBack.INSTANCE
             )
@@ -84,9 +84,9 @@ public final class PermissionListViewModel extends SharedStateViewModel {
       // Same condition as hasAllPermissions(); the title ignores the battery exemption and nearby
       // devices, so it can read granted while the description still lists gaps.
       if (this.permissionRepo.areAllPermissionsGranted(this.permissions) && this.permissionRepo.isBackgroundAccessAllowed()) {
-         this.title.i(this.resourceClient.getString(R.string.rt_permissions_granted_title));
+         this.title.set(this.resourceClient.getString(R.string.rt_permissions_granted_title));
       } else {
-         this.title.i(this.resourceClient.getString(R.string.rt_missing_permissions_title));
+         this.title.set(this.resourceClient.getString(R.string.rt_missing_permissions_title));
       }
 
       boolean isBatteryOpt = this.permissionRepo.isBatteryOptimizationIgnored();
@@ -109,14 +109,14 @@ public final class PermissionListViewModel extends SharedStateViewModel {
          descriptionRes = this.resourceClient.getHtmlString(R.string.rt_permissions_granted_description);
       }
 
-      this.description.i(descriptionRes);
+      this.description.set(descriptionRes);
       // The back button shows for any program status other than ACTIVE and UNKNOWN__;
       // getDeviceInfo() is called twice, so both checks rely on it returning the same value.
       if (this.rtTelematicsRepo.getDeviceInfo() != AccountProgramStatus.ACTIVE
          && this.rtTelematicsRepo.getDeviceInfo() != AccountProgramStatus.UNKNOWN__) {
-         this.backButtonVisibility.i(Visibility.VISIBLE);
+         this.backButtonVisibility.set(Visibility.VISIBLE);
       } else {
-         this.backButtonVisibility.i(Visibility.GONE);
+         this.backButtonVisibility.set(Visibility.GONE);
       }
 
       List items = new ArrayList();
@@ -159,7 +159,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
          boolean isPermissionGranted;
          // Only fine location and activity recognition get cards; any other entry in the
          // permissions list is skipped.
-         if (n3.f_2.b(permission, "android.permission.ACCESS_FINE_LOCATION")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
             // From API 29 location access counts as granted only when background location is
             // granted as well as fine location.
             if (VERSION.SDK_INT >= 29) {
@@ -183,7 +183,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
                )
             );
             items.add(permissionItem);
-         } else if (n3.f_2.b(permission, "android.permission.ACTIVITY_RECOGNITION")) {
+         } else if (kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.ACTIVITY_RECOGNITION")) {
             if (VERSION.SDK_INT >= 29) {
                isPermissionGranted = this.permissionRepo.isPermissionGranted("android.permission.ACTIVITY_RECOGNITION");
             } else {
@@ -237,7 +237,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
       items.add(notificationItem);
       // Assigning the list through the delegate triggers its change callback, which sends
       // PopulatePermissionItems to the view.
-      this.permissionListItems.b(this, permissionListItemsRef[0], items);
+      this.permissionListItems.setValue(this, permissionListItemsRef[0], items);
       this.analyticsRepo.trackLoadEvent(AnalyticsScreen.PERMISSION_SCREEN);
       // A blocking screen closes itself once the listed permissions are granted; background access
       // and the recommended items are not required for this.
@@ -246,7 +246,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
       }
    }
 
-   private final void showPermissionDetail(PermissionDetail permissionDetail, CommandLiveEvent<SimpleCommand> commands) {
+   private final void showPermissionDetail(PermissionDetail permissionDetail, CommandLiveEvent<app.command.Command> commands) {
       ToRTPermissionDetailsAction action = new ToRTPermissionDetailsAction(permissionDetail);
       commands.setValue(new NavigateWithAction(action));
    }
@@ -321,7 +321,7 @@ public final class PermissionListViewModel extends SharedStateViewModel {
       boolean showUpButton;
       // The up button is hidden only for a logged-in user whose display style does not ask for a
       // visible back button.
-      if (isLoggedIn() && displayStyle.getBackButtonVisibility() != Visibility.VISIBLE) {
+      if (isOnline() && displayStyle.getBackButtonVisibility() != Visibility.VISIBLE) {
          showUpButton = false;
       } else {
          showUpButton = true;
@@ -329,25 +329,25 @@ public final class PermissionListViewModel extends SharedStateViewModel {
 
       this.header = new Header(
          R.string.rt_permissions_title,
-         !showUpButton ? null : new UpButton(new UpButtonAction(this)),
+         !showUpButton ? null : new UpButton((kotlin.jvm.functions.Function0) new ReturnToSettingsAction(this)),
          null,
          null,
          28
       );
       // Starts hidden with empty texts until loadPermissionItems fills them in.
-      this.backButtonVisibility = new androidx.databinding.k_2(Visibility.GONE);
-      this.title = new androidx.databinding.k_2("");
-      this.description = new androidx.databinding.k_2("");
+      this.backButtonVisibility = new androidx.databinding.ObservableField(Visibility.GONE);
+      this.title = new androidx.databinding.ObservableField("");
+      this.description = new androidx.databinding.ObservableField("");
       // Reads the visibility but keeps no result, so this block has no effect.
-      if (isLoggedIn()) {
+      if (isOnline()) {
          Visibility back = displayStyle.getBackButtonVisibility();
       }
 
-      final q_2 initialItems = q_2.a;
+      final EmptyList initialItems = EmptyList.INSTANCE;
       // Every new list is pushed to the view as a command.
-      this.permissionListItems = new bj.a_2(initialItems) {
+      this.permissionListItems = new kotlin.properties.ObservableProperty(initialItems) {
          @Override
-         public void c(fj.k_2 property, Object oldValue, Object newValue) {
+         public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
             commands.setValue(new PopulatePermissionItems((List) newValue));
          }
       };

@@ -4,16 +4,16 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import com.calnoto.bridetia.presentation.permissiondetails.PermissionDetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tapped on the physical-activity row: tracks the click, then shows the granted or request detail.
  */
-public final class PhysicalActivityAction extends Lambda implements ActionCallback {
+public final class PhysicalActivityAction extends Lambda<Object> implements Function0<Object> {
   public final boolean enabled;
   public final PermissionListViewModel owner;
 
@@ -28,9 +28,9 @@ public final class PhysicalActivityAction extends Lambda implements ActionCallba
 
   @Override
   public Object invoke() {
-    PermissionListViewModel.trackPermissionClick(this.owner, R.string.rt_physical_activity_title, this.enabled);
+    PermissionListViewModel.access$trackPermissionClick(this.owner, R.string.rt_physical_activity_title, this.enabled);
     PermissionDetail detail = this.enabled ? PermissionDetail.PHYSICAL_ACTIVITY_GRANTED : PermissionDetail.PHYSICAL_ACTIVITY;
-    PermissionListViewModel.showPermissionDetail(this.owner, detail);
+    PermissionListViewModel.access$showPermissionDetail(this.owner, detail);
     return Unit.INSTANCE;
   }
 }

@@ -30,12 +30,12 @@ public final class PopulatePermissionItems extends PermissionListAction {
       } else if (!(other instanceof PopulatePermissionItems)) {
          return false;
       } else {
-         return n3.f_2.b(this.permissionListItems, ((PopulatePermissionItems) other).permissionListItems);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.permissionListItems, ((PopulatePermissionItems) other).permissionListItems);
       }
    }
 
    public PopulatePermissionItems(List<? extends PermissionListItem> permissionListItems) {
-      super(null);
+      super();
       // An unchecked cast that narrows the wildcard type; the caller's list is kept as given.
       this.permissionListItems = (List<PermissionListItem>)permissionListItems;
    }

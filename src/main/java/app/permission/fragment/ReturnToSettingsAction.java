@@ -1,15 +1,15 @@
 package app.permission.fragment;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Leaves the list through the same back handling as the system back button.
  */
-public final class ReturnToSettingsAction extends Lambda implements ActionCallback {
+public final class ReturnToSettingsAction extends Lambda<Object> implements Function0<Object> {
   public final PermissionListViewModel owner;
 
   public ReturnToSettingsAction(PermissionListViewModel permissionListViewModel) {

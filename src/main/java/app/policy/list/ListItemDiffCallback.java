@@ -6,7 +6,7 @@ import app.dashboard.actions.DashboardItem;
 
 import app.infomodal.InfoModalItem;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * One DiffUtil callback class serves three lists. itemType picks which item types the untyped
@@ -28,38 +28,38 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 PolicyListItem policyListItem = (PolicyListItem) oldObject;
                 PolicyListItem policyListItem2 = (PolicyListItem) newObject;
-                Intrinsics.checkNotNullParameter(policyListItem, "oldItem");
-                Intrinsics.checkNotNullParameter(policyListItem2, "newItem");
+                Intrinsics.f(policyListItem, "oldItem");
+                Intrinsics.f(policyListItem2, "newItem");
                 // Policy rows need full equality to count as unchanged, so any field change
                 // triggers a rebind.
-                return Intrinsics.areEqual(policyListItem, policyListItem2);
+                return Intrinsics.b(policyListItem, policyListItem2);
             }
             case 1: {
                 DashboardItem oldItem = (DashboardItem) oldObject;
                 DashboardItem newItem = (DashboardItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
                 // Content is compared only when both items are the same kind. A mixed pair returns
                 // false. Banner is not in this chain, so two Banners always count as changed, even
                 // though areItemsTheSame treats them as the same item.
-                return oldItem instanceof DashboardItem.Greeting && newItem instanceof DashboardItem.Greeting ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.PolicyCards && newItem instanceof DashboardItem.PolicyCards ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Documents && newItem instanceof DashboardItem.Documents ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Telematics && newItem instanceof DashboardItem.Telematics ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Claims && newItem instanceof DashboardItem.Claims ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Agent && newItem instanceof DashboardItem.Agent ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Roadside && newItem instanceof DashboardItem.Roadside ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Billing && newItem instanceof DashboardItem.Billing ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.IdCards && newItem instanceof DashboardItem.IdCards ? Intrinsics.areEqual(oldItem, newItem)
-                        : oldItem instanceof DashboardItem.Promotions && newItem instanceof DashboardItem.Promotions ? Intrinsics.areEqual(oldItem, newItem) : false;
+                return oldItem instanceof DashboardItem.Greeting && newItem instanceof DashboardItem.Greeting ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.PolicyCards && newItem instanceof DashboardItem.PolicyCards ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Documents && newItem instanceof DashboardItem.Documents ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Telematics && newItem instanceof DashboardItem.Telematics ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Claims && newItem instanceof DashboardItem.Claims ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Agent && newItem instanceof DashboardItem.Agent ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Roadside && newItem instanceof DashboardItem.Roadside ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Billing && newItem instanceof DashboardItem.Billing ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.IdCards && newItem instanceof DashboardItem.IdCards ? Intrinsics.b(oldItem, newItem)
+                        : oldItem instanceof DashboardItem.Promotions && newItem instanceof DashboardItem.Promotions ? Intrinsics.b(oldItem, newItem) : false;
             }
             default: {
                 InfoModalItem oldItem = (InfoModalItem) oldObject;
                 InfoModalItem newItem = (InfoModalItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
                 // Info modal items also need full equality to count as unchanged.
-                return Intrinsics.areEqual(oldItem, newItem);
+                return Intrinsics.b(oldItem, newItem);
             }
         }
     }
@@ -72,18 +72,18 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 PolicyListItem policyListItem = (PolicyListItem) oldObject;
                 PolicyListItem policyListItem2 = (PolicyListItem) newObject;
-                Intrinsics.checkNotNullParameter(policyListItem, "oldItem");
-                Intrinsics.checkNotNullParameter(policyListItem2, "newItem");
+                Intrinsics.f(policyListItem, "oldItem");
+                Intrinsics.f(policyListItem2, "newItem");
                 // Policy identity is the raw policy number. Rows with equal numbers are treated as
                 // the same row, so duplicate numbers in one list would be matched against each
                 // other.
-                return Intrinsics.areEqual(policyListItem.rawPolicyNumber, policyListItem2.rawPolicyNumber);
+                return Intrinsics.b(policyListItem.rawPolicyNumber, policyListItem2.rawPolicyNumber);
             }
             case 1: {
                 DashboardItem oldItem = (DashboardItem) oldObject;
                 DashboardItem newItem = (DashboardItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
                 // Dashboard items are matched by their kind only.
                 return oldItem instanceof DashboardItem.Greeting && newItem instanceof DashboardItem.Greeting
                         || oldItem instanceof DashboardItem.PolicyCards && newItem instanceof DashboardItem.PolicyCards
@@ -100,22 +100,22 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             default: {
                 InfoModalItem oldItem = (InfoModalItem) oldObject;
                 InfoModalItem newItem = (InfoModalItem) newObject;
-                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
                 // Identity needs the same subtype and an equal id. Pairs of different subtypes, or
                 // of subtypes not listed here, stay false.
                 if (oldItem instanceof InfoModalItem.Title && newItem instanceof InfoModalItem.Title) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Title) oldItem).id, ((InfoModalItem.Title) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Title) oldItem).id, ((InfoModalItem.Title) newItem).id);
                 } else if (oldItem instanceof InfoModalItem.Body && newItem instanceof InfoModalItem.Body) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Body) oldItem).id, ((InfoModalItem.Body) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Body) oldItem).id, ((InfoModalItem.Body) newItem).id);
                 } else if (oldItem instanceof InfoModalItem.Bullet && newItem instanceof InfoModalItem.Bullet) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Bullet) oldItem).id, ((InfoModalItem.Bullet) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Bullet) oldItem).id, ((InfoModalItem.Bullet) newItem).id);
                 } else if (oldItem instanceof InfoModalItem.Link && newItem instanceof InfoModalItem.Link) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Link) oldItem).id, ((InfoModalItem.Link) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Link) oldItem).id, ((InfoModalItem.Link) newItem).id);
                 } else if (oldItem instanceof InfoModalItem.Image && newItem instanceof InfoModalItem.Image) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Image) oldItem).id, ((InfoModalItem.Image) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Image) oldItem).id, ((InfoModalItem.Image) newItem).id);
                 } else if (oldItem instanceof InfoModalItem.Button && newItem instanceof InfoModalItem.Button) {
-                    same = Intrinsics.areEqual(((InfoModalItem.Button) oldItem).id, ((InfoModalItem.Button) newItem).id);
+                    same = Intrinsics.b(((InfoModalItem.Button) oldItem).id, ((InfoModalItem.Button) newItem).id);
                 }
                 return same;
             }

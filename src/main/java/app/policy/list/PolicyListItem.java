@@ -44,15 +44,15 @@ public final class PolicyListItem implements PolicyCardItem {
         this.resourceClient = resourceClient;
         this.title = displayName;
         this.subtitle = displayPolicyNumber;
-        PolicyType policyType = policy.policyType;
+        PolicyType policyType = policy.getPolicyType();
         // A policy with no type falls back to the OTHER icon, so every row gets an icon.
-        this.policyTypeIconRes = PolicyTypeIconMapper.Companion.iconFor(policyType == null ? PolicyType.OTHER : policyType).getResourceId();
+        this.policyTypeIconRes = PolicyCategory.Companion.fromPolicyType(policyType == null ? PolicyType.OTHER : policyType).getResourceId();
         // Both actions read clickListener when they run, not when they are built, so they always
         // use this item's listener.
         final class ViewPolicyAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                PolicyListItem.this.clickListener.onViewPolicyClicked();
+                PolicyListItem.this.clickListener.onRefresh();
                 return Unit.INSTANCE;
             }
 
@@ -64,7 +64,7 @@ public final class PolicyListItem implements PolicyCardItem {
         final class IdCardsAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                PolicyListItem.this.clickListener.onIdCardsClicked();
+                PolicyListItem.this.clickListener.onDismiss();
                 return Unit.INSTANCE;
             }
 

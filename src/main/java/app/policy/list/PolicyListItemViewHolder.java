@@ -8,7 +8,7 @@ import ui.adapter.BindingViewHolder;
 /**
  * View holder that draws a policy row through the shared policy card binder.
  */
-public final class PolicyListItemViewHolder extends BindingViewHolder<PolicyListItem, ActionBinding> {
+public final class PolicyListItemViewHolder extends BindingViewHolder<PolicyListItem> {
     public final ActionBinding binding;
 
     public PolicyListItemViewHolder(ActionBinding binding) {

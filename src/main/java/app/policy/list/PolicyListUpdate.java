@@ -11,7 +11,7 @@ public final class PolicyListUpdate extends PolicyListCommand {
     public final List<PolicyListItem> policyListItems;
 
     public PolicyListUpdate(List<PolicyListItem> policyListItems) {
-        super(null);
+        super();
         // A null list is rejected up front; pass an empty list to clear the rows.
         Intrinsics.checkNotNullParameter(policyListItems, "policyListItems");
         this.policyListItems = policyListItems;

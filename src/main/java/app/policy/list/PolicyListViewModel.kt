@@ -3,7 +3,7 @@ package app.policy.list
 import app.main.MainViewModel
 import app.policies.PoliciesRepository
 import app.remoteconfig.LandingDataSource
-import app.remoteconfig.withRemoteConfig
+import app.remoteconfig.collectRemoteConfig
 import app.resources.ResourceProvider
 import app.spans.Visibility
 import app.command.NavigateWithAction
@@ -14,7 +14,7 @@ import analytics.PageScreen
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import com.zenrolix.widgets.chat.c0_2
+import app.command.NavigateTargetedAppUrl
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.deeplink.DeepLink
 import com.calnoto.consumer.data.policyinformation.PoliciesData
@@ -45,7 +45,7 @@ class PolicyListViewModel(
     private var nativeAgentUrls: TargetedUrls? = null
     private var autoPolicyUrls: TargetedUrls? = null
     var policiesNotUpdated = false
-    override var visibility: Visibility = Visibility.VISIBLE
+    var visibility: Visibility = Visibility.VISIBLE
     val searchText = ObservableField<CharSequence>("")
     val progressVisibility = ObservableField(Visibility.GONE)
     val policyListVisibility = ObservableField(Visibility.GONE)
@@ -53,7 +53,8 @@ class PolicyListViewModel(
     val emptyStateVisible = ObservableField(false)
     val headerVisibility = ObservableField(Visibility.GONE)
     val refreshing = MutableStateFlow(false)
-    override val screen = AnalyticsScreen.POLICY_LIST_SCREEN
+    val screen = AnalyticsScreen.POLICY_LIST_SCREEN
+    override val screenStatus: AnalyticsScreen? get() = screen
     val refreshingFlow: StateFlow<Boolean> = refreshing
     var policyList: List<PolicyListItem> = listOf()
     val sharedHeader =
@@ -87,7 +88,7 @@ class PolicyListViewModel(
     private fun generatePolicyListItems(scope: CoroutineScope) =
         scope.launch {
             remoteConfigRepo.getRemoteConfig().collect {
-                val includeUnavailable = it.appToggles.includeUnavailable
+                val includeUnavailable = it.appToggles.isIdCardEnabled
                 // Policy loading and filtering run on ioDispatcher. The result is assigned back on
                 // the collector's context before any observable is touched.
                 this@PolicyListViewModel.policyList = withContext(ioDispatcher) {
@@ -106,7 +107,7 @@ class PolicyListViewModel(
                 nativeAgentVisibility.set(Visibility.fromBoolean(hasUrlsAndHasNative.not()))
                 // The list is dispatched before the empty state and spinner change, so observers
                 // of the update see the new list first.
-                commands.dispatch(PolicyListUpdate(policyList))
+                commands.value = PolicyListUpdate(policyList)
                 emptyStateVisible.set(policyList.isEmpty())
                 progressVisibility.set(Visibility.GONE)
             }
@@ -118,15 +119,15 @@ class PolicyListViewModel(
      */
     fun onQuoteNewPolicyClicked() {
         val useNativeAgent =
-            resourceClient.getBoolean(R.bool.nav_quote_policy_to_native_agent)
+            resourceClient.getBoolean2(R.bool.nav_quote_policy_to_native_agent)
         trackClick(PolicyListElement.QUOTE_A_NEW_POLICY_BUTTON)
         if (useNativeAgent) {
-            commands.dispatch(NavigateWithAction(ActionOnlyNavDirections(R.id.agentAction)))
+            commands.value = NavigateWithAction(ActionOnlyNavDirections(R.id.agentAction))
         } else {
             val url = nativeAgentUrls
             if (url != null) {
                 trackLaunchExternalBrowser(url)
-                c0_2.a(url, commands)
+                commands.value = NavigateTargetedAppUrl(url)
             }
         }
     }
@@ -137,7 +138,7 @@ class PolicyListViewModel(
      */
     private fun trackLaunchExternalBrowser(targetedUrls: TargetedUrls) =
         viewModelScope.launch {
-            remoteConfigRepo.withRemoteConfig {
+            remoteConfigRepo.collectRemoteConfig {
                 analyticsRepo.trackUrlLoadEvent(
                     targetedUrls.pattern,
                     it.targetedAppUrls
@@ -145,9 +146,19 @@ class PolicyListViewModel(
             }
         }
 
-    override fun restoreVisibility() {
-        updateVisibility(Visibility.VISIBLE)
+    override fun onScreenVisible() {
+        setSpinnerState(Visibility.VISIBLE)
     }
+
+    /** One row per cached policy; the ID-cards button shows when the toggle is on and the policy has cards. */
+    private fun List<PoliciesData.Policy>?.filterPolicies(idCardsEnabled: Boolean): List<PolicyListItem> =
+        orEmpty().map { policy ->
+            val number = policy.policyNumber.orEmpty()
+            PolicyListItem(
+                policy.displayName.orEmpty(), number, resourceClient.getString(R.string.policy_list_policy_number, number),
+                idCardsEnabled && policy.idCards.isNotEmpty(), PolicyItemListener(policy), policy, resourceClient,
+            )
+        }
 
     private fun trackClick(element: PolicyListElement) =
         analyticsRepo.trackClickEvent(element, screen)
@@ -162,13 +173,13 @@ class PolicyListViewModel(
             when (policy.policyLineOfBusiness) {
                 PolicyLineOfBusiness.AUTO, PolicyLineOfBusiness.HOME -> {
                     policy.policyNumber?.let {
-                        commands.dispatch(NavigateWithAction(PolicyDetailsAction(it, deepLink)))
+                        commands.value = NavigateWithAction(PolicyDetailsAction(it, deepLink))
                     }
                 }
                 else -> {
                     policy.policyOverviewURL?.let {
                         analyticsRepo.trackLoadEvent(PageScreen.POLICY_OVERVIEW)
-                        c0_2.a(it, commands)
+                        commands.value = NavigateTargetedAppUrl(it)
                     }
                 }
             }
@@ -180,7 +191,7 @@ class PolicyListViewModel(
             val idCards = policy.idCards
             trackClick(PolicyListElement.ID_CARDS_BUTTON)
             viewModelScope.launch {
-                commands.dispatch(ShowIdCards(idCards))
+                commands.value = ShowIdCards(idCards)
             }
         }
     }

@@ -12,7 +12,7 @@ inline suspend fun PolicyListViewModel.onRefreshTriggered() {
     )
     // The status is read before refreshing starts, so it reflects the state prior to this refresh.
     policiesNotUpdated =
-        policiesRepo.getUpdateStatus() == UpdateStatus.NOT_UPDATED
+        policiesRepo.updateStatus == UpdateStatus.NOT_UPDATED
     // The refreshing state is emitted before the refresh call, so the indicator shows while it
     // runs.
     refreshing.emit(true)

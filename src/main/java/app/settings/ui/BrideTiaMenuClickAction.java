@@ -8,17 +8,17 @@ import app.tracking2.MenuElement;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the Right Track entry: tracks it, then navigates to its settings with a fixed
  * action.
  */
-public final class BrideTiaMenuClickAction extends Lambda implements Function0 {
+public final class BrideTiaMenuClickAction extends Lambda<Object> implements Function0<Object> {
     public final SettingsViewModel this$0;
 
     public BrideTiaMenuClickAction(SettingsViewModel settingsViewModel) {
@@ -29,7 +29,7 @@ public final class BrideTiaMenuClickAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         SettingsViewModel.trackMenuClick(this.this$0, MenuElement.MENU_BRIDETIA_BUTTON);
-        this.this$0.stateHolder.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.brideTiaSettingsAction)));
+        this.this$0.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.brideTiaSettingsAction)));
         return Unit.INSTANCE;
     }
 }

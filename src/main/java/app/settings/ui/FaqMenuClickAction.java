@@ -1,20 +1,20 @@
 package app.settings.ui;
 
-import com.zenrolix.widgets.chat.c0_2;
+import app.command.NavigateTargetedAppUrl;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the FAQ menu entry.
  */
-public final class FaqMenuClickAction extends Lambda implements Function0 {
+public final class FaqMenuClickAction extends Lambda<Object> implements Function0<Object> {
     public final SettingsViewModel this$0;
 
     public FaqMenuClickAction(SettingsViewModel settingsViewModel) {
@@ -29,7 +29,7 @@ public final class FaqMenuClickAction extends Lambda implements Function0 {
         SettingsViewModel viewModel = this.this$0;
         TargetedUrls urls = viewModel.faqUrls;
         if (urls != null) {
-            c0_2.a(urls, viewModel.stateHolder);
+            viewModel.commands.setValue(new NavigateTargetedAppUrl(urls));
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.settings.ui;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the login menu entry by launching the navigation in the view model's scope.
  */
-public final class LoginMenuClickAction extends Lambda implements Function0 {
+public final class LoginMenuClickAction extends Lambda<Object> implements Function0<Object> {
     public final SettingsViewModel this$0;
 
     public LoginMenuClickAction(SettingsViewModel settingsViewModel) {
@@ -18,6 +18,6 @@ public final class LoginMenuClickAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         SettingsViewModel viewModel = this.this$0;
-        return e.b_2.x(d0.b_2.h(viewModel), null, null, new NavigateToLoginJob(viewModel, null), 3, null);
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateToLoginJob(viewModel, null));
     }
 }

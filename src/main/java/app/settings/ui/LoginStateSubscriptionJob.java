@@ -2,19 +2,19 @@ package app.settings.ui;
 
 import app.login.LoginState;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$addLoginStateSubscription$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginStateSubscriptionJob extends SuspendLambda implements Function2 {
+public final class LoginStateSubscriptionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel this$0;
 
     public LoginStateSubscriptionJob(SettingsViewModel settingsViewModel, Continuation<? super LoginStateSubscriptionJob> continuation) {
@@ -29,17 +29,17 @@ public final class LoginStateSubscriptionJob extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((LoginStateSubscriptionJob) create((LoginState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginStateSubscriptionJob) (Object) create((LoginState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Refreshes the menu whenever the login state changes
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e.b_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Tells menu observers to re-read the items, because the login state can change which
         // entries are shown.
-        this.this$0.menuItemsObservable.g();
+        this.this$0.commands.setValue(app.menu.UpdateNone.instance);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.settings.ui;
 
 import java.util.Objects;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on logout; the logout itself runs as a coroutine in the view model's scope.
  */
-public final class LogoutMenuClickAction extends Lambda implements Function0 {
+public final class LogoutMenuClickAction extends Lambda<Object> implements Function0<Object> {
     public final SettingsViewModel this$0;
 
     public LogoutMenuClickAction(SettingsViewModel settingsViewModel) {
@@ -21,6 +21,6 @@ public final class LogoutMenuClickAction extends Lambda implements Function0 {
     public Object invoke() {
         SettingsViewModel viewModel = this.this$0;
         Objects.requireNonNull(viewModel);
-        return e.b_2.x(d0.b_2.h(viewModel), null, null, new LogoutUserContinuation(viewModel, null), 3, null);
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutUserContinuation(viewModel, null));
     }
 }

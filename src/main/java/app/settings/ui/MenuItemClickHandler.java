@@ -2,18 +2,18 @@ package app.settings.ui;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a link item's click to analytics on the home menu screen.
  */
-public final class MenuItemClickHandler extends Lambda implements Function1 {
+public final class MenuItemClickHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final SettingsViewModel this$0;
 
     public MenuItemClickHandler(SettingsViewModel settingsViewModel) {

@@ -1,17 +1,17 @@
 package app.settings.ui;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens a URL chosen from the license item.
  */
-public final class MenuUrlClickHandlerTwo extends Lambda implements Function1 {
+public final class MenuUrlClickHandlerTwo extends Lambda<Object> implements Function1<Object, Object> {
     public final SettingsViewModel this$0;
 
     public MenuUrlClickHandlerTwo(SettingsViewModel settingsViewModel) {

@@ -6,21 +6,21 @@ import app.navigation.ToRegistrationAction;
 
 import app.tracking2.MenuElement;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$navigateUserToLoginPage$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToLoginJob extends SuspendLambda implements Function2 {
+public final class NavigateToLoginJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel this$0;
 
     public NavigateToLoginJob(SettingsViewModel settingsViewModel, Continuation<? super NavigateToLoginJob> continuation) {
@@ -35,17 +35,17 @@ public final class NavigateToLoginJob extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((NavigateToLoginJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateToLoginJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the coroutine resumed with a failure, before any work is done.
-        e.b_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SettingsViewModel.trackMenuClick(this.this$0, MenuElement.MENU_LOGIN_TO_ACCOUNT_BUTTON);
         // The false flag is passed to the registration action as is.
-        this.this$0.stateHolder.c(new NavigateWithAction(new ToRegistrationAction(false)));
+        this.this$0.commands.setValue(new NavigateWithAction(new ToRegistrationAction(false)));
         return Unit.INSTANCE;
     }
 }

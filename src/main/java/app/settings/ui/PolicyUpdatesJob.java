@@ -4,19 +4,19 @@ import app.menu.UpdateNone;
 
 import app.policies.UpdateStatus;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$subscribeToPolicyUpdates$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PolicyUpdatesJob extends SuspendLambda implements Function2 {
+public final class PolicyUpdatesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object updateState;
     public final SettingsViewModel this$0;
 
@@ -35,17 +35,17 @@ public final class PolicyUpdatesJob extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PolicyUpdatesJob) create((UpdateStatus) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PolicyUpdatesJob) (Object) create((UpdateStatus) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e.b_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Every status other than UPDATE_SUCCESSFUL is ignored, so failures leave the current
         // update state as it is.
         if (((UpdateStatus) this.updateState) == UpdateStatus.UPDATE_SUCCESSFUL) {
-            this.this$0.stateHolder.c(UpdateNone.INSTANCE);
+            this.this$0.commands.setValue(UpdateNone.instance);
         }
         return Unit.INSTANCE;
     }

@@ -8,17 +8,17 @@ import app.tracking2.MenuElement;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import yi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the profile entry: tracks it, then navigates with a fixed action that carries
  * no arguments.
  */
-public final class ProfileMenuClickAction extends Lambda implements Function0 {
+public final class ProfileMenuClickAction extends Lambda<Object> implements Function0<Object> {
     public final SettingsViewModel this$0;
 
     public ProfileMenuClickAction(SettingsViewModel settingsViewModel) {
@@ -29,7 +29,7 @@ public final class ProfileMenuClickAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         SettingsViewModel.trackMenuClick(this.this$0, MenuElement.MY_PROFILE_BUTTON);
-        this.this$0.stateHolder.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.profileAction)));
+        this.this$0.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.profileAction)));
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.menu.UpdateNone
 import app.spans.Visibility
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.remoteconfig.RemoteConfig
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,57 +17,57 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RemoteConfigUrlsCollector(private val viewModel: SettingsViewModel) : FlowCollector<RemoteConfig> {
     override suspend fun emit(value: RemoteConfig) {
         with(value.targetedAppUrls) {
-            viewModel.termsUrls = termsUrls
-            viewModel.privacyUrls = privacyUrls
-            viewModel.licenseUrls = licenseUrls
-            viewModel.faqUrls = faqUrls
+            viewModel.termsUrls = termsOfUseURL
+            viewModel.privacyUrls = privacyPolicyURL
+            viewModel.licenseUrls = licenseAgreementURL
+            viewModel.faqUrls = faqURL
         }
 
         with(viewModel) {
             // An eligible user who is logged out and has telematics disabled is sent on to the
             // BrideTia settings screen and gets no menu.
-            if (brideTiaEligible && isLoggedIn().not() && rtTelematicsRepo.isEnabled().not()) {
-                commands.post(NavigateWithAction(ActionOnlyNavDirections(R.id.brideTiaSettingsActionWithPop)))
+            if (brideTiaEligible && isOnline().not() && rtUserStateRepo.isReadyForTrips().not()) {
+                commands.value = NavigateWithAction(ActionOnlyNavDirections(R.id.brideTiaSettingsActionWithPop))
             } else {
                 menuItems = when {
-                    isLoggedIn() -> {
+                    isOnline() -> {
                         // A mutable list is needed here only so the BrideTia entry can be put at
                         // the front.
                         mutableListOf(
-                            MenuItem2.Button2(
+                            MenuItem2.Button(
                                 getString(R.string.settings_my_profile),
                                 R.drawable.ic_my_account,
-                                onClickMenuItem = ProfileMenuClickAction(viewModel)
+                                onClick = ProfileMenuClickAction(viewModel)::invoke
                             ),
-                            loginItem.value,
-                            faqItem.value,
-                            termsItem.value,
-                            MenuItem2.Button2(
+                            privacyItem.value as MenuItem2,
+                            licenseItem.value as MenuItem2,
+                            termsItem.value as MenuItem2,
+                            MenuItem2.Button(
                                 getString(R.string.settings_faqs),
                                 R.drawable.ic_question_mark,
-                                onClickMenuItem = FaqMenuClickAction(viewModel)
+                                onClick = FaqMenuClickAction(viewModel)::invoke
                             ),
-                            versionItem.value,
+                            versionItem.value as MenuItem2,
                             MenuItem2.SettingsFooter(
-                                visibility = if (policiesRepo.count() > 0)
+                                logoutWarningVisibility = if (policiesRepo.getPolicyCount() > 0)
                                     Visibility.VISIBLE else Visibility.GONE,
-                                text = R.string.settings_log_out,
-                                onClickMenuItem = LogoutMenuClickAction(viewModel)
+                                authenticationButtonText = R.string.settings_log_out,
+                                onAuthenticationButtonClicked = { LogoutMenuClickAction(viewModel).invoke() as Job }
                             )
                         ).also {
                             if (brideTiaEligible) {
-                                it.add(0, brideTiaItem.value)
+                                it.add(0, brideTiaItem.value as MenuItem2)
                             }
                         }
                     }
                     // A logged-out but eligible user gets the shorter menu with a hidden login
                     // footer.
                     brideTiaEligible -> {
-                        listOf(brideTiaItem.value, loginItem.value, faqItem.value, termsItem.value, versionItem.value,
+                        listOf(brideTiaItem.value, privacyItem.value, licenseItem.value, termsItem.value, versionItem.value).map { it as MenuItem2 } + listOf(
                             MenuItem2.SettingsFooter(
-                                visibility = Visibility.GONE,
-                                text = R.string.login_login_button,
-                                onClickMenuItem = LoginMenuClickAction(viewModel)
+                                logoutWarningVisibility = Visibility.GONE,
+                                authenticationButtonText = R.string.login_login_button,
+                                onAuthenticationButtonClicked = { LoginMenuClickAction(viewModel).invoke() as Job }
                             ))
                     }
                     else -> {
@@ -76,7 +77,7 @@ internal class RemoteConfigUrlsCollector(private val viewModel: SettingsViewMode
                 }
 
                 // Posted after menuItems is set, so the screen redraws with the new list.
-                commands.post(UpdateNone)
+                commands.value = UpdateNone.instance
             }
         }
     }

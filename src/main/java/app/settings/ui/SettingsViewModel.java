@@ -20,22 +20,22 @@ import app.policies.UpdateStatus;
 import app.remoteconfig.LandingDataSource;
 import app.resources.ResourceProvider;
 import app.bridetia.telematics.BrideTiaRepository;
-import app.spans.FlowExtensions;
+import kotlinx.coroutines.flow.FlowKt;
 import app.tracking.CloseEvent;
 import app.tracking.EventCategory;
 import app.tracking2.MenuElement;
 import app.tracking2.SideMenuEvent;
 import app.tracking2.SideMenuScreen;
 
-import mi.Lazy;
-import mi.LazyKt;
-import mi.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import ni.EmptyList;
+import kotlin.collections.EmptyList;
 
-import pl.Job;
+import kotlinx.coroutines.Job;
 
-import sl.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import ui.model.Header;
 import ui.model.UpButton;
@@ -43,7 +43,7 @@ import ui.model.UpButton;
 import java.util.List;
 import java.util.Objects;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side menu and settings screen: builds menu items, tracks clicks and reacts to login and policy
@@ -65,6 +65,7 @@ public final class SettingsViewModel extends MenuBaseViewModel {
     public final BrideTiaRepository rtTelematicsRepo;
     public final MainViewModel mainViewModel;
     public final DebugMenuBuilder debugMenuBuilder;
+    public final RtUserStateStore rtUserStateRepo;
     public final Header settingsHeaderItem;
     /**
      * Empty until the init job fills it, so getItems never returns null.
@@ -105,6 +106,7 @@ public final class SettingsViewModel extends MenuBaseViewModel {
         this.rtTelematicsRepo = rtTelematicsRepo;
         this.mainViewModel = mainViewModel;
         this.debugMenuBuilder = debugMenuBuilder;
+        this.rtUserStateRepo = rtUserStateRepo;
 
         // The up button records the menu close in both analytics calls before navigating back,
         // like the back press callback.
@@ -112,7 +114,7 @@ public final class SettingsViewModel extends MenuBaseViewModel {
                 new UpButton(() -> {
                     analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_CLOSE);
                     analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_CLOSE);
-                    stateHolder.c(NavigateBack.INSTANCE);
+                    commands.setValue(NavigateBack.INSTANCE);
                     return Unit.INSTANCE;
                 }), null, null, 28
         );
@@ -122,21 +124,21 @@ public final class SettingsViewModel extends MenuBaseViewModel {
         // Menu entries are built lazily, on first use
         brideTiaItem$delegate = LazyKt.lazy(() -> {
             String title = getString(R.string.settings_right_track);
-            return new MenuItem2.IconItem(title, R.drawable.ic_rt_logo, null,
-                    new BrideTiaMenuClickAction(this), 4);
+            return new MenuItem2.Button(title, R.drawable.ic_rt_logo, EmptyList.INSTANCE,
+                    (kotlin.jvm.functions.Function0) new BrideTiaMenuClickAction(this));
         });
         // Because these are lazy, the URL fields are read on first access; if that happens before
         // they are set, the item is built with null.
-        privacyItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createPrivacyItem(stateHolder, privacyUrls,
+        privacyItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createPrivacyItem(commands, privacyUrls,
                 new ViewModelIndexMapperAlt(this), new MenuItemClickHandlerAlt(this), new MenuUrlClickHandlerAlt(this)));
-        termsItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createTermsItem(stateHolder, termsUrls,
+        termsItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createTermsItem(commands, termsUrls,
                 new ViewModelIndexMapper(this), new MenuItemClickHandler(this), new MenuUrlClickHandler(this)));
-        licenseItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createLicenseItem(stateHolder, licenseUrls,
+        licenseItem$delegate = LazyKt.lazy(() -> LinkMenuItems.createLicenseItem(commands, licenseUrls,
                 new ViewModelIndexMapperTwo(this), new MenuItemClickHandlerTwo(this), new MenuUrlClickHandlerTwo(this)));
         versionItem$delegate = LazyKt.lazy(() -> {
             // The version text is passed as a format argument to the string resource.
             String version = getString(R.string.settings_version_number, "7.11.0");
-            return new MenuItem2.TextItem(version);
+            return new MenuItem2.AppVersionText(version);
         });
 
         // Right Track is offered only when the user state supports it
@@ -145,15 +147,15 @@ public final class SettingsViewModel extends MenuBaseViewModel {
                 && rtUserStateRepo.getState() != RtUserState.INCOMPATIBLE_DEVICE;
 
         // Flow collectors
-        c0_2 loginStates = FlowExtensions.toFlow(mainViewModel.loginState);
+        SharedFlow loginStates = loginRepo.loginState();
         LoginStateSubscriptionJob loginStateJob = new LoginStateSubscriptionJob(this, null);
-        FlowExtensions.launchIn(new sl.s_2(loginStates, loginStateJob), d0.b_2.h(this));
-        c0_2<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
+        FlowKt.launchIn(FlowKt.onEach(loginStates, loginStateJob), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        SharedFlow<UpdateStatus> updateStatuses = policiesRepo.getUpdateStatusFlow();
         PolicyUpdatesJob policyUpdatesJob = new PolicyUpdatesJob(this, null);
-        FlowExtensions.launchIn(new sl.s_2(updateStatuses, policyUpdatesJob), d0.b_2.h(this));
+        FlowKt.launchIn(FlowKt.onEach(updateStatuses, policyUpdatesJob), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         // Starts initialisation in the same scope after the collectors are attached.
-        e.b_2.x(d0.b_2.h(this), null, null, new InitSettingsJob(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitSettingsJob(this, null));
     }
 
     public static final void trackMenuClick(SettingsViewModel vm, MenuElement element) {
@@ -164,9 +166,34 @@ public final class SettingsViewModel extends MenuBaseViewModel {
      * Launches browser tracking and the open as a coroutine; the returned Job lets a caller cancel
      * it.
      */
+    /** Records the menu's load event once its view is created (SettingsFragment.onViewCreated). */
+    public final Job launchVisibilityTracker() {
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCreatedTrackingJob(this, null));
+    }
+
     public static final Job openUrl(SettingsViewModel vm, String url) {
         Objects.requireNonNull(vm);
-        return e.b_2.x(d0.b_2.h(vm), null, null, new TrackLaunchExternalBrowserContinuation(vm, url, null), 3, null);
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackLaunchExternalBrowserContinuation(vm, url, null));
+    }
+
+    public final Lazy getBrideTiaItem() {
+        return brideTiaItem$delegate;
+    }
+
+    public final Lazy getPrivacyItem() {
+        return privacyItem$delegate;
+    }
+
+    public final Lazy getTermsItem() {
+        return termsItem$delegate;
+    }
+
+    public final Lazy getLicenseItem() {
+        return licenseItem$delegate;
+    }
+
+    public final Lazy getVersionItem() {
+        return versionItem$delegate;
     }
 
     @Override
@@ -180,7 +207,7 @@ public final class SettingsViewModel extends MenuBaseViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.HOME_MENU_SCREEN;
     }
 }

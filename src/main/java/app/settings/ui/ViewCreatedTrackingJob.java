@@ -2,21 +2,21 @@ package app.settings.ui;
 
 import analytics.AnalyticsScreen;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.calnoto.consumer.presentation.settings.SettingsViewModel$onViewCreated$1", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ViewCreatedTrackingJob extends SuspendLambda implements Function2 {
+public final class ViewCreatedTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel this$0;
 
     public ViewCreatedTrackingJob(SettingsViewModel settingsViewModel, Continuation<? super ViewCreatedTrackingJob> continuation) {
@@ -31,13 +31,13 @@ public final class ViewCreatedTrackingJob extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ViewCreatedTrackingJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewCreatedTrackingJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e.b_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs once for each launch, so each call to onViewCreated records another load event.
         this.this$0.analyticsRepo.trackLoadEvent(AnalyticsScreen.HOME_MENU_SCREEN);
         return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.settings.ui;
 
-import yi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a string resource id into text for a menu link item.
  */
-public final class ViewModelIndexMapper extends Lambda implements Function1 {
+public final class ViewModelIndexMapper extends Lambda<Object> implements Function1<Object, Object> {
     public final SettingsViewModel this$0;
 
     public ViewModelIndexMapper(SettingsViewModel settingsViewModel) {

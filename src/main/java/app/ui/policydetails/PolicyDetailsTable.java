@@ -4,7 +4,7 @@ import app.list.adapter.SectionAdapter;
 
 import app.resources.ResourceProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class PolicyDetailsTable extends SectionAdapter {
 

@@ -12,14 +12,10 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.AboutThisAppBinding;
 import app.binding.AccountLoginBinding;
-import app.binding.AchievementsBinding;
 import app.binding.ActionButtonBinding;
 import app.binding.ActionButtonBinding3;
 import app.binding.ActionCardBinding;
-import app.binding.ActivationCardBinding;
-import app.binding.ActivationEmailBinding;
 import app.binding.ActivationInsuredBindingImpl;
 import app.binding.AlertCardBinding;
 import app.binding.BillingBinding;
@@ -38,24 +34,15 @@ import app.binding.ChevronBinding;
 import app.binding.ChevronBinding2;
 import app.binding.ChevronCardBinding;
 import app.binding.ChevronCardBinding2;
-import app.binding.ClaimsScreenBinding;
 import app.binding.CollectBadgeBinding;
 import app.binding.DashboardBinding;
-import app.binding.DashboardHeaderBinding;
-import app.binding.DashboardHeaderBinding2;
-import app.binding.DashboardTripBinding;
 import app.binding.DocumentsBinding;
 import app.binding.DocusignCardBinding;
-import app.binding.DriverRankingBinding;
 import app.binding.DualButtonBinding;
-import app.binding.EditTripBinding;
 import app.binding.EditTripsButtonBinding;
-import app.binding.EmailConfirmationBinding;
-import app.binding.EmptyStateBindingImpl;
 import app.binding.ErrorScreenBindingImpl;
 import app.binding.ErrorScreenBindingImpl2;
 import app.binding.EsignCardBindingImpl;
-import app.binding.ExpandableItemBinding;
 import app.binding.ExpandableRowBinding;
 import app.binding.FootnoteItemBinding;
 import app.binding.FragmentLaunchBinding;
@@ -65,72 +52,36 @@ import app.binding.HeaderDividerBinding;
 import app.binding.HomeBrideTiaBinding;
 import app.binding.HomeBrideTiaBinding2;
 import app.binding.IconBindingImpl;
-import app.binding.IconTextItemBinding;
 import app.binding.IconTitleSubtitleBinding;
 import app.binding.IdCardBindingImpl;
-import app.binding.IdCardDetailBinding;
-import app.binding.IdCardDetailBinding2;
-import app.binding.ImageTextBindingImpl;
 import app.binding.IncidentCardBinding;
-import app.binding.LogoBadgeBindingImpl;
-import app.binding.MeltaVikBinding2;
-import app.binding.MeltaVikBindingImpl;
 import app.binding.IndicatorBinding;
-import app.binding.InfoContentBinding;
 import app.binding.InfoModalBindingImpl;
-import app.binding.InsuredsBindingImpl;
-import app.binding.BelnoTorBinding;
-import app.binding.BelnoTorBindingImpl;
-import app.binding.BelnoTorBindingImpl2;
 import app.binding.BelnoTorRowBinding;
 import app.binding.ItemBindingImpl;
 import app.binding.ItemTextBinding;
-import app.binding.LeaderboardBinding;
-import app.binding.ListItemHeaderHomeBinding;
 import app.binding.LoadingScreenBinding;
 import app.binding.LoginFragmentBinding;
 import app.binding.LogoHeaderBinding;
 import app.binding.LogoHeaderBinding2;
 import app.binding.MainNavigationBinding;
 import app.binding.MenuBindingImpl;
-import app.binding.MessageFormBinding;
 import app.binding.ModalBinding;
 import app.binding.NavArrowsBinding;
 import app.binding.NotificationItemBinding;
 import app.binding.PerformanceStatusBinding;
-import app.binding.PermissionDetailBinding;
 import app.binding.PermissionDiagnosticsBinding;
-import app.binding.PolicyDetailsBinding;
-import app.binding.PolicyListBinding;
-import app.binding.PolicyOverviewBinding;
 import app.binding.ProductCardBinding;
 import app.binding.QuickAccessBinding;
 import app.binding.RadioGroupBinding;
-import app.binding.RateItemBinding;
-import app.binding.RealTimeDrivingBinding;
 import app.binding.RecyclerRefreshBindingImpl;
-import app.binding.RoadsideAssistanceBinding;
-import app.binding.RtActivationBinding;
-import app.binding.RtActivationBinding2;
 import app.binding.RtDashboardCardBinding;
-import app.binding.RtDashboardCardBinding2;
-import app.binding.RtDetailBinding;
-import app.binding.RtOperatorPerformanceBindingImpl;
-import app.binding.RtPerformanceDashboardBinding;
 import app.binding.RtTravelOptionsBinding;
-import app.binding.RtTripSummaryBinding;
-import app.binding.SavingsTipBindingImpl;
-import app.binding.ScoreBinding;
-import app.binding.ServiceHeaderBinding;
 import app.binding.SimpleTextBinding;
-import app.binding.SoftBrakingBinding;
 import app.binding.SubtitleBinding;
 import app.binding.SummaryTextBinding;
-import app.binding.SupportOptionsBinding;
-import app.binding.SwitchBindingImpl;
 import app.binding.TableRowBinding;
 import app.binding.TableSectionBinding;
-import app.binding.TermsCheckboxBinding;
 import app.binding.TextCardBinding;
 import app.binding.TextInputFieldBinding;
 import app.binding.TextItemBinding2;
@@ -138,18 +89,14 @@ import app.binding.TextItemBinding;
 import app.binding.TextItemBinding3;
 import app.binding.TextLabelBindingImpl;
 import app.binding.TitleTextBinding;
-import app.binding.TripDetailsBinding;
 import app.binding.TripDetailsBinding2;
 import app.binding.TripDetailsNoMapBinding;
 import app.binding.TripDisclaimerBinding;
 import app.binding.TripLocationBinding;
-import app.binding.TripsBinding;
 import app.binding.TripsListBinding;
-import app.binding.TutorialPagerBindingImpl;
 import app.binding.TutorialPopupBinding;
 import app.binding.TutorialScreenBinding;
 import app.binding.UnconfirmedTripsBinding;
-import app.binding.UnconfirmedTripsCardBinding;
 import app.binding.UpgradeScreenBindingImpl;
 
 /**
@@ -591,6 +538,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Builds a binding class by name: the part's bindings that are not in this build yet are named
+   * here instead of referenced, so the mapper compiles without them.
+   */
+  private static ViewDataBinding newBinding(String className, DataBindingComponent bindingComponent, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Binding " + className + " is not in this build", e);
+    }
+  }
+
+  /**
    * Builds the binding for one inflated root view. It returns null when the layout is not in this
    * mapper's table.
    */
@@ -626,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCLAIMS: {
             if ("layout/fragment_claims_0".equals(tag)) {
-              return new ClaimsScreenBinding(bindingComponent, view);
+              return newBinding("app.binding.ClaimsScreenBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_claims is invalid. Received: " + tag);
           }
@@ -650,13 +610,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEMAILID: {
             if ("layout/fragment_email_id_0".equals(tag)) {
-              return new MessageFormBinding(bindingComponent, view);
+              return newBinding("app.binding.MessageFormBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_email_id is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEMAILIDCONFIRMATION: {
             if ("layout/fragment_email_id_confirmation_0".equals(tag)) {
-              return new EmailConfirmationBinding(bindingComponent, view);
+              return newBinding("app.binding.EmailConfirmationBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_email_id_confirmation is invalid. Received: " + tag);
           }
@@ -674,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTIDCARDCONTAINER: {
             if ("layout/fragment_id_card_container_0".equals(tag)) {
-              return new IdCardDetailBinding2(bindingComponent, view);
+              return newBinding("app.binding.IdCardDetailBinding2", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_id_card_container is invalid. Received: " + tag);
           }
@@ -686,7 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTINFO: {
             if ("layout/fragment_info_0".equals(tag)) {
-              return new InfoContentBinding(bindingComponent, view);
+              return newBinding("app.binding.InfoContentBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
           }
@@ -710,37 +670,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTNYIDCARDDETAILS: {
             if ("layout/fragment_ny_id_card_details_0".equals(tag)) {
-              return new IdCardDetailBinding(bindingComponent, view);
+              return newBinding("app.binding.IdCardDetailBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ny_id_card_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICY: {
             if ("layout/fragment_policy_0".equals(tag)) {
-              return new PolicyOverviewBinding(bindingComponent, view);
+              return newBinding("app.binding.PolicyOverviewBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYDETAILS: {
             if ("layout/fragment_policy_details_0".equals(tag)) {
-              return new PolicyDetailsBinding(bindingComponent, view);
+              return newBinding("app.binding.PolicyDetailsBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLIST: {
             if ("layout/fragment_policy_list_0".equals(tag)) {
-              return new PolicyListBinding(bindingComponent, view);
+              return newBinding("app.binding.PolicyListBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLISTEMPTYSTATE: {
             if ("layout/fragment_policy_list_empty_state_0".equals(tag)) {
-              return new EmptyStateBindingImpl(bindingComponent, view);
+              return newBinding("app.binding.EmptyStateBindingImpl", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_list_empty_state is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTREGISTRATION: {
             if ("layout/fragment_registration_0".equals(tag)) {
-              return new AboutThisAppBinding(bindingComponent, view);
+              return newBinding("app.binding.AboutThisAppBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_registration is invalid. Received: " + tag);
           }
@@ -758,37 +718,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTROADSIDE: {
             if ("layout/fragment_roadside_0".equals(tag)) {
-              return new ServiceHeaderBinding(bindingComponent, view);
+              return newBinding("app.binding.ServiceHeaderBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_roadside is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACHIEVEMENTS: {
             if ("layout/fragment_rt_achievements_0".equals(tag)) {
-              return new AchievementsBinding(bindingComponent, view);
+              return newBinding("app.binding.AchievementsBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_achievements is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATION: {
             if ("layout/fragment_rt_activation_0".equals(tag)) {
-              return new RtActivationBinding(bindingComponent, view);
+              return newBinding("app.binding.RtActivationBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONEMAIL: {
             if ("layout/fragment_rt_activation_email_0".equals(tag)) {
-              return new ActivationEmailBinding(bindingComponent, view);
+              return newBinding("app.binding.ActivationEmailBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_email is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONINSUREDS: {
             if ("layout/fragment_rt_activation_insureds_0".equals(tag)) {
-              return new InsuredsBindingImpl(bindingComponent, view);
+              return newBinding("app.binding.InsuredsBindingImpl", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_insureds is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONRECOVER: {
             if ("layout/fragment_rt_activation_recover_0".equals(tag)) {
-              return new RtActivationBinding2(bindingComponent, view);
+              return newBinding("app.binding.RtActivationBinding2", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_recover is invalid. Received: " + tag);
           }
@@ -806,49 +766,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTEDITTRIP: {
             if ("layout/fragment_rt_edit_trip_0".equals(tag)) {
-              return new EditTripBinding(bindingComponent, view);
+              return newBinding("app.binding.EditTripBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_edit_trip is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINCOMPATIBLEDEVICE: {
             if ("layout/fragment_rt_incompatible_device_0".equals(tag)) {
-              return new MeltaVikBindingImpl(bindingComponent, view);
+              return newBinding("app.binding.MeltaVikBindingImpl", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_incompatible_device is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINCOMPATIBLEDEVICEROADBLOCK: {
             if ("layout/fragment_rt_incompatible_device_roadblock_0".equals(tag)) {
-              return new MeltaVikBinding2(bindingComponent, view);
+              return newBinding("app.binding.MeltaVikBinding2", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_incompatible_device_roadblock is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTINVITEDRIVERS: {
             if ("layout/fragment_rt_invite_drivers_0".equals(tag)) {
-              return new BelnoTorBindingImpl2(bindingComponent, view);
+              return newBinding("app.binding.BelnoTorBindingImpl2", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_invite_drivers is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTLEADERBOARD: {
             if ("layout/fragment_rt_leaderboard_0".equals(tag)) {
-              return new LeaderboardBinding(bindingComponent, view);
+              return newBinding("app.binding.LeaderboardBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_leaderboard is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTLOGINTC: {
             if ("layout/fragment_rt_login_tc_0".equals(tag)) {
-              return new TermsCheckboxBinding(bindingComponent, view);
+              return newBinding("app.binding.TermsCheckboxBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_login_tc is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTPERFORMANCE: {
             if ("layout/fragment_rt_performance_0".equals(tag)) {
-              return new RealTimeDrivingBinding(bindingComponent, view);
+              return newBinding("app.binding.RealTimeDrivingBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_performance is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTPERMISSIONDETAIL: {
             if ("layout/fragment_rt_permission_detail_0".equals(tag)) {
-              return new PermissionDetailBinding(bindingComponent, view);
+              return newBinding("app.binding.PermissionDetailBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_permission_detail is invalid. Received: " + tag);
           }
@@ -866,31 +826,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTTERMINATION: {
             if ("layout/fragment_rt_termination_0".equals(tag)) {
-              return new SupportOptionsBinding(bindingComponent, view);
+              return newBinding("app.binding.SupportOptionsBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_termination is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILS: {
             if ("layout/fragment_rt_trip_details_0".equals(tag)) {
-              return new TripDetailsBinding(bindingComponent, view);
+              return newBinding("app.binding.TripDetailsBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_trip_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILSUNCONFIRMED: {
             if ("layout/fragment_rt_trip_details_unconfirmed_0".equals(tag)) {
-              return new RtTripSummaryBinding(bindingComponent, view);
+              return newBinding("app.binding.RtTripSummaryBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_trip_details_unconfirmed is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTRIPSHOLDER: {
             if ("layout/fragment_rt_trips_holder_0".equals(tag)) {
-              return new TripsBinding(bindingComponent, view);
+              return newBinding("app.binding.TripsBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_trips_holder is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTTUTORIALHOLDER: {
             if ("layout/fragment_rt_tutorial_holder_0".equals(tag)) {
-              return new TutorialPagerBindingImpl(bindingComponent, view);
+              return newBinding("app.binding.TutorialPagerBindingImpl", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_tutorial_holder is invalid. Received: " + tag);
           }
@@ -959,7 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTINVITEDRIVERS: {
             if ("layout/layout_invite_drivers_0".equals(tag)) {
-              return new BelnoTorBinding(bindingComponent, view);
+              return newBinding("app.binding.BelnoTorBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_invite_drivers is invalid. Received: " + tag);
           }
@@ -983,13 +943,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGALERT: {
             if ("layout/layout_rt_driver_ranking_alert_0".equals(tag)) {
-              return new ScoreBinding(bindingComponent, view);
+              return newBinding("app.binding.ScoreBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_alert is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGMEDAL: {
             if ("layout/layout_rt_driver_ranking_medal_0".equals(tag)) {
-              return new ImageTextBindingImpl(bindingComponent, view);
+              return newBinding("app.binding.ImageTextBindingImpl", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_medal is invalid. Received: " + tag);
           }
@@ -1043,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMACHIEVEMENTSBADGE: {
             if ("layout/list_item_achievements_badge_0".equals(tag)) {
-              return new IconTextItemBinding(bindingComponent, view);
+              return newBinding("app.binding.IconTextItemBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_achievements_badge is invalid. Received: " + tag);
           }
@@ -1151,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMEXPANDABLEINFOMODAL: {
             if ("layout/list_item_expandable_info_modal_0".equals(tag)) {
-              return new ExpandableItemBinding(bindingComponent, view);
+              return newBinding("app.binding.ExpandableItemBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_expandable_info_modal is invalid. Received: " + tag);
           }
@@ -1175,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMHEADERHOME: {
             if ("layout/list_item_header_home_0".equals(tag)) {
-              return new ListItemHeaderHomeBinding(bindingComponent, view);
+              return newBinding("app.binding.ListItemHeaderHomeBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_header_home is invalid. Received: " + tag);
           }
@@ -1217,7 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMPERMISSIONDIAGNOSIS: {
             if ("layout/list_item_permission_diagnosis_0".equals(tag)) {
-              return new RateItemBinding(bindingComponent, view);
+              return newBinding("app.binding.RateItemBinding", bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_permission_diagnosis is invalid. Received: " + tag);
           }
@@ -1306,67 +1266,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMROADSIDEASSISTANCE: {
         if ("layout/list_item_roadside_assistance_0".equals(tag)) {
-          return new RoadsideAssistanceBinding(bindingComponent, view);
+          return newBinding("app.binding.RoadsideAssistanceBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_roadside_assistance is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTACTIVATIONINSURED: {
         if ("layout/list_item_rt_activation_insured_0".equals(tag)) {
-          return new ActivationCardBinding(bindingComponent, view);
+          return newBinding("app.binding.ActivationCardBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_activation_insured is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_confirmed_trips_card_0".equals(tag)) {
-          return new RtDashboardCardBinding2(bindingComponent, view);
+          return newBinding("app.binding.RtDashboardCardBinding2", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_confirmed_trips_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDDRIVERRANKINGCARD: {
         if ("layout/list_item_rt_dashboard_driver_ranking_card_0".equals(tag)) {
-          return new DriverRankingBinding(bindingComponent, view);
+          return newBinding("app.binding.DriverRankingBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_driver_ranking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADER: {
         if ("layout/list_item_rt_dashboard_header_0".equals(tag)) {
-          return new DashboardHeaderBinding(bindingComponent, view);
+          return newBinding("app.binding.DashboardHeaderBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERNEXTGEN: {
         if ("layout/list_item_rt_dashboard_header_nextgen_0".equals(tag)) {
-          return new DashboardHeaderBinding2(bindingComponent, view);
+          return newBinding("app.binding.DashboardHeaderBinding2", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_nextgen is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERTESTB: {
         if ("layout/list_item_rt_dashboard_header_test_b_0".equals(tag)) {
-          return new LogoBadgeBindingImpl(bindingComponent, view);
+          return newBinding("app.binding.LogoBadgeBindingImpl", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_test_b is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDPERFORMANCESUMMARY: {
         if ("layout/list_item_rt_dashboard_performance_summary_0".equals(tag)) {
-          return new RtPerformanceDashboardBinding(bindingComponent, view);
+          return newBinding("app.binding.RtPerformanceDashboardBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_performance_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSAVINGSTIP: {
         if ("layout/list_item_rt_dashboard_savings_tip_0".equals(tag)) {
-          return new SavingsTipBindingImpl(bindingComponent, view);
+          return newBinding("app.binding.SavingsTipBindingImpl", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_savings_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSOFTBRAKINGCARD: {
         if ("layout/list_item_rt_dashboard_soft_braking_card_0".equals(tag)) {
-          return new SoftBrakingBinding(bindingComponent, view);
+          return newBinding("app.binding.SoftBrakingBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_soft_braking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDUNCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_unconfirmed_trips_card_0".equals(tag)) {
-          return new DashboardTripBinding(bindingComponent, view);
+          return newBinding("app.binding.DashboardTripBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_unconfirmed_trips_card is invalid. Received: " + tag);
       }
@@ -1384,7 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMRTLEADERBOARDOPERATORSUMMARY: {
         if ("layout/list_item_rt_leaderboard_operator_summary_0".equals(tag)) {
-          return new RtOperatorPerformanceBindingImpl(bindingComponent, view);
+          return newBinding("app.binding.RtOperatorPerformanceBindingImpl", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_leaderboard_operator_summary is invalid. Received: " + tag);
       }
@@ -1420,13 +1380,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMSWITCHMENU: {
         if ("layout/list_item_switch_menu_0".equals(tag)) {
-          return new SwitchBindingImpl(bindingComponent, view);
+          return newBinding("app.binding.SwitchBindingImpl", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_switch_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMTABLEHEADERINFOMODAL: {
         if ("layout/list_item_table_header_info_modal_0".equals(tag)) {
-          return new RtDetailBinding(bindingComponent, view);
+          return newBinding("app.binding.RtDetailBinding", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_table_header_info_modal is invalid. Received: " + tag);
       }
@@ -1462,7 +1422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMTUTORIALINVITEDRIVERS: {
         if ("layout/list_item_tutorial_invite_drivers_0".equals(tag)) {
-          return new BelnoTorBindingImpl(bindingComponent, view);
+          return newBinding("app.binding.BelnoTorBindingImpl", bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_tutorial_invite_drivers is invalid. Received: " + tag);
       }

@@ -16,8 +16,8 @@ import com.zenrolix.androidsdk.fcm.PushNotifications;
 import com.zenrolix.androidsdk.internal.AppComponents;
 import com.zenrolix.androidsdk.internal.ChatImpl;
 import com.zenrolix.androidsdk.internal.ClientLogger;
-import com.zenrolix.androidsdk.internal.EventInfo;
-import com.zenrolix.androidsdk.internal.InputValidator;
+import com.zenrolix.androidsdk.internal.StackTraceHelper;
+import com.zenrolix.androidsdk.internal.IdValidator;
 import com.zenrolix.androidsdk.internal.Log2;
 import com.zenrolix.androidsdk.internal.NotificationBuilder;
 import com.zenrolix.androidsdk.internal.OmnicoreEngagementEvent;
@@ -26,7 +26,7 @@ import com.zenrolix.androidsdk.internal.PushNotificationsImpl;
 import com.zenrolix.androidsdk.internal.QueueManager;
 import com.zenrolix.androidsdk.internal.QueueTicketEvent;
 import com.zenrolix.androidsdk.internal.RegionConfigFactory;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SdkGuard;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.VisitorTokenManager;
@@ -100,7 +100,7 @@ public class Glia {
     private static void configureLogDelegate() {
         // Routes errors reaching this hook to reportError(), which logs them through Log2 as
         // "Unexpected error occurred".
-        uh.a_2.a = error -> reportError(error);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(error -> reportError(error));
     }
 
     /**
@@ -119,7 +119,7 @@ public class Glia {
      * Runs after AppComponents is built, because ClientLogger needs its lifecycle observables.
      * Every later log message carries the site ID.
      */
-    private static void configureLogger(SdkConfiguration configuration, AppComponents components) {
+    private static void configureLogger(EndpointProvider configuration, AppComponents components) {
         // Attach output listeners
         Log2.addListener(new ClientLogger(configuration, components.getLifecycleStateObservable(), components.getAppLifecycleObservable()));
         // Attach global attributes, i.e. stuff that's included with every msg
@@ -249,7 +249,7 @@ public class Glia {
         // already logged.
         configureLogDelegate();
 
-        SdkConfiguration sdkConfig = RegionConfigFactory.forRegion(configuration);
+        EndpointProvider sdkConfig = RegionConfigFactory.forRegion(configuration);
 
         components = new AppComponents(sdkConfig, applicationHolder, getPushRegistry());
 
@@ -526,7 +526,7 @@ public class Glia {
 
         //Validate caller
         if (application.getBaseContext() == null
-                || !EventInfo.matches(application.getApplicationInfo().className, "onCreate", false)) {
+                || !StackTraceHelper.stackContains(application.getApplicationInfo().className, "onCreate", false)) {
             throw new GliaException("Glia.onAppCreate() should be called from Application#onCreate", GliaException.Cause.INVALID_INPUT);
         }
 
@@ -557,7 +557,7 @@ public class Glia {
             return;
         }
 
-        components.getSessionStore().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        components.getSessionStore().onPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static void fetchEngagementAsync(String engagementId, Consumer onResult) {
@@ -568,7 +568,7 @@ public class Glia {
      * These public entry points skip the SdkGuard check, so the caller must make sure
      * init(GliaConfig) has completed; otherwise the component fields are still null.
      */
-    public static ah.l_2 requestPermissionsForActivity(int requestCode,
+    public static io.reactivex.rxjava3.core.ObservableSource requestPermissionsForActivity(int requestCode,
                                                        List permissions, Activity activity) {
         return requestPermissions(requestCode, permissions, activity);
     }
@@ -619,7 +619,7 @@ public class Glia {
         fetchFileInternal(file, callback);
     }
 
-    public static ah.l_2 requestPermissionsAsync(int requestCode, List permissions, Activity activity) {
+    public static io.reactivex.rxjava3.core.ObservableSource requestPermissionsAsync(int requestCode, List permissions, Activity activity) {
         return requestPermissionsOnActivity(requestCode, permissions, activity);
     }
 
@@ -684,7 +684,7 @@ public class Glia {
     }
 
     private static void fetchEngagementState(final RequestCallback fallback) {
-        engagementManager.fetchEngagementState(fallback);
+        components.getAuthManager().fetchSiteInfo(fallback);
     }
 
     /**
@@ -706,7 +706,7 @@ public class Glia {
     }
 
     private static void loadQueueStates(RequestCallback fallback) {
-        components.getAuthManager().fetchQueueStates(fallback);
+        engagementManager.fetchQueues(fallback);
     }
 
     /**
@@ -742,8 +742,8 @@ public class Glia {
             return;
         }
 
-        ah.o<SessionToken> sessionToken = components.getChannelManager().getSession();
-        components.getVisitorRest().fetchFile(sessionToken, file, fallback);
+        io.reactivex.rxjava3.core.Single<SessionToken> sessionToken = components.getChannelManager().getVisitor();
+        components.getVisitorRest().downloadAttachment(sessionToken, file, fallback);
     }
 
     private static void requestEngagementInternal(String operatorId, VisitorContext visitorContext, RequestCallback fallback) {
@@ -761,7 +761,7 @@ public class Glia {
             return;
         }
 
-        if (!InputValidator.isValid(operatorId)) {
+        if (!IdValidator.isValid(operatorId)) {
             callback.onResult(null, new GliaException("Invalid operator ID", GliaException.Cause.INVALID_INPUT));
             return;
         }
@@ -777,9 +777,9 @@ public class Glia {
         }
 
         components.getActivityObservable()
-                .z(1L)
-                .l(activity -> requestPermissionsForActivity(requestCode, permissions, activity), false, Integer.MAX_VALUE)
-                .v(granted -> requestEngagementWithPermission(operatorId, visitorContext, engagementType, engagementOptions, callback, (Boolean) granted), fh.a_2.e, fh.a_2.c);
+                .take(1L)
+                .flatMap(activity -> requestPermissionsForActivity(requestCode, permissions, activity), false, Integer.MAX_VALUE)
+                .subscribe(granted -> requestEngagementWithPermission(operatorId, visitorContext, engagementType, engagementOptions, callback, (Boolean) granted), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     private static void requestEngagementAfterPermission(String operatorId, VisitorContext visitorContext,
@@ -801,7 +801,7 @@ public class Glia {
     }
 
     private static void fetchEngagementFor(String engagementId, Consumer onResult) {
-        components.getEngagementManager().fetchEngagement(engagementId, onResult);
+        components.getEngagementManager().cancelRequest(engagementId, onResult);
     }
 
     /**
@@ -827,7 +827,7 @@ public class Glia {
             return;
         }
 
-        if (!InputValidator.isValid(queueId)) {
+        if (!IdValidator.isValid(queueId)) {
             onResult.accept(new GliaException("Invalid Queue ID", GliaException.Cause.INVALID_INPUT));
             return;
         }
@@ -841,19 +841,19 @@ public class Glia {
         }
 
         components.getActivityObservable()
-                .z(1L)
-                .l(activity -> requestPermissionsAsync(requestCode, permissions, activity), false, Integer.MAX_VALUE)
-                .v(granted -> queueForEngagementWithPermission(queueId, engagementType, visitorContext, engagementOptions, onResult, (Boolean) granted), fh.a_2.e, fh.a_2.c);
+                .take(1L)
+                .flatMap(activity -> requestPermissionsAsync(requestCode, permissions, activity), false, Integer.MAX_VALUE)
+                .subscribe(granted -> queueForEngagementWithPermission(queueId, engagementType, visitorContext, engagementOptions, onResult, (Boolean) granted), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
-    private static ah.l_2 requestPermissions(int requestCode, List permissions, Activity activity) {
+    private static io.reactivex.rxjava3.core.ObservableSource requestPermissions(int requestCode, List permissions, Activity activity) {
         String[] requestedPermissions = new String[permissions.size()];
         // Passing a presized array lets toArray fill it in place and return it typed as String[].
         requestedPermissions = (String[]) permissions.toArray(requestedPermissions);
         return components.getSessionStore().requestPermissions(activity, requestCode, requestedPermissions);
     }
 
-    private static ah.l_2 requestPermissionsOnActivity(int requestCode, List permissions, Activity activity) {
+    private static io.reactivex.rxjava3.core.ObservableSource requestPermissionsOnActivity(int requestCode, List permissions, Activity activity) {
         String[] requestedPermissions = new String[permissions.size()];
         requestedPermissions = (String[]) permissions.toArray(requestedPermissions);
         return components.getSessionStore().requestPermissions(activity, requestCode, requestedPermissions);
@@ -887,7 +887,7 @@ public class Glia {
     }
 
     private static void submitSurveyAnswersInternal(String engagementId, String surveyId, List answers, Consumer onResult) {
-        components.getEngagementRest().submitSurveyAnswers(engagementId, surveyId, answers, onResult);
+        components.getEngagementRest().submitSurvey(engagementId, surveyId, answers, onResult);
     }
 
     private static void ignoreError(GliaException error) {

@@ -2,27 +2,28 @@ package com.calnoto.consumer.presentation
 
 import android.app.Application
 import androidx.work.Configuration
-import androidx.work.DelegatingWorkerFactory
-import androidx.work.WorkManager
+import com.zenrolix.androidsdk.internal.engagement.a0_2
 import com.google.android.gms.maps.MapsInitializer
 import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.bridetia.data.cmt.CMTRepository
-import app.logging.LogFileManager
+import app.logging.JsonHelper
 import app.logging.LogWorkerFactory
 import app.di.ServiceModule
 import pushnotifications.PushNotifier
-import org.koin.core.context.GlobalContext
+import ie.GlobalContext
 import app.remoteconfig.LandingDataSource
 import app.analytics.appsflyer.AnalyticsTracker
 import app.analytics.appsflyer.EventQueue
 import app.analytics.work.GalileoWorkerFactory
-import org.koin.android.ext.android.get
-import org.koin.core.module.Module
+import qh.get
 import app.utils.TelematicsConfig
 import app.chat.RemoteConfigInitializer
+import um.KoinApplication
 import app.di2.ExpandedTextStyle
 import app.di2.KoinSetup
 import app.di2.ServiceDefinitionN
+import w1.DelegatingWorkerFactory
+import x1.WorkManagerImpl
 
 @Suppress("UNUSED")
 open class ConsumerApplication : Application() {
@@ -30,7 +31,7 @@ open class ConsumerApplication : Application() {
     /**
      * Always empty in this class.
      */
-    val plugins: List<Module> = emptyList()
+    val plugins: List<bn.a_2> = emptyList()
 
     override fun onCreate() {
         super.onCreate()
@@ -39,13 +40,18 @@ open class ConsumerApplication : Application() {
         val koinSetup = KoinSetup(this)
         // Registration, configuration and eager creation happen under one lock on GlobalContext.
         // Other threads cannot see a registered but unconfigured container.
-        GlobalContext.startKoin { koinSetup.configure(this) }
+        synchronized(GlobalContext) {
+            val koinApplication = KoinApplication.init()
+            GlobalContext.register(koinApplication)
+            koinSetup.configure(koinApplication)
+            koinApplication.createEagerInstances()
+        }
 
         // Touch the config object so it gets initialised
         TelematicsConfig
         // Everything below resolves through get(), which needs the container started above.
-        get<LogFileManager>().let { logFileManager ->
-            logFileManager.install()
+        get<JsonHelper>().let { jsonHelper ->
+            jsonHelper.init()
         }
 
         // The previous handler is captured first, before the new one replaces it, so it can be
@@ -59,23 +65,23 @@ open class ConsumerApplication : Application() {
 
         // WorkManager is initialised manually with the custom factories. Workers that neither
         // factory handles fall through the delegating factory.
-        WorkManager.initialize(
+        WorkManagerImpl.initialize(
             this,
             Configuration.Builder().apply {
                 setWorkerFactory(
                     DelegatingWorkerFactory().apply {
                         addFactory(
                             LogWorkerFactory(
-                                get(),
-                                get(qualifier = ServiceModule.ioDispatcherQualifier),
-                                get(),
+                                logApiClient = get(),
+                                ioDispatcher = get(qualifier = ServiceModule.ioDispatcherQualifier),
+                                moshi = get(),
                             )
                         )
                         addFactory(
                             GalileoWorkerFactory(
-                                get(),
-                                get(qualifier = ServiceModule.ioDispatcherQualifier),
-                                get(),
+                                graphQLClient = get(),
+                                ioDispatcher = get(qualifier = ServiceModule.ioDispatcherQualifier),
+                                moshi = get(),
                             )
                         )
                     }
@@ -88,19 +94,21 @@ open class ConsumerApplication : Application() {
         get<AnalyticsTracker>().start()
         get<CMTRepository>().start()
 
-        // play-services-maps 18.0.2 (the newest served here) has no renderer choice; the
-        // Renderer.LATEST request with its logging callback needs 18.1+.
-        MapsInitializer.initialize(applicationContext)
+        MapsInitializer.initialize(
+            applicationContext,
+            MapsInitializer.Renderer.LATEST,
+            a0_2.l
+        )
 
         get<PushNotifier>().createChannels()
 
         get<RemoteConfigInitializer>()
             .initialize(
-                get<LandingDataSource>(),
-                ExpandedTextStyle(this)
+                landingDataSource = get<LandingDataSource>(),
+                jsonHelper = ExpandedTextStyle(this)
             )
 
         // Logged last, after logging and the other services above are set up.
-        LOG.app.i("Android App Open")
+        LOG.app.log("Android App Open")
     }
 }

@@ -8,7 +8,7 @@ public class ActionBody {
     final public String action;
 
     @com.google.gson.annotations.SerializedName("audio_type")
-    public final MedraConnection2.ShareTarget audioType = MedraConnection2.ShareTarget.BROWSER;
+    public final ShareTarget audioType = ShareTarget.BROWSER;
 
     public ActionBody(String action) {
         this.action = action;

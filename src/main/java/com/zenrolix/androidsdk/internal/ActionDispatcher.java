@@ -8,7 +8,7 @@ import org.webrtc.MediaStream;
  * Adapter bundling several callback interfaces; kind decides how target is cast in each method.
  */
 public final class ActionDispatcher
-implements io.reactivex.rxjava3.functions.Action,io.reactivex.rxjava3.functions.Function,io.reactivex.rxjava3.functions.Predicate,io.reactivex.rxjava3.core.SingleOnSubscribe,io.reactivex.rxjava3.functions.Consumer{
+implements dh.a_2,dh.f_2,dh.g_2,ah.r_2,dh.e_2{
   public final int kind;
   public final Object target;
   public ActionDispatcher(Object obj,int kind) {
@@ -21,7 +21,7 @@ implements io.reactivex.rxjava3.functions.Action,io.reactivex.rxjava3.functions.
     switch(kind) {
       case 4:
         MediaController vc = (MediaController)(this.target);
-        kotlin.Triple update = (kotlin.Triple)t;
+        mi.n_2 update = (mi.n_2)t;
         MediaController.handleStateUpdate(vc, update);
         return;
       case 5:
@@ -51,7 +51,7 @@ implements io.reactivex.rxjava3.functions.Action,io.reactivex.rxjava3.functions.
   }
 
   @Override
-  public void b(io.reactivex.rxjava3.core.SingleEmitter subscr) {
+  public void b(ah.p_2 subscr) {
 	ChatMessageDatabase db = (ChatMessageDatabase)(this.target);
     ChatMessageDatabase.emitAllTo(db, subscr);
   }

@@ -40,7 +40,7 @@ public class AnnotationOverlayView extends View {
             try {
                 a5.f_2.c(annotations).d(canvas);
             } catch (a5.h_2 e) {
-                Log2.error("Glia:AnnotationOverlay", e.getMessage(), e);
+                Logger.error("Glia:AnnotationOverlay", e.getMessage(), e);
             }
         }
     }

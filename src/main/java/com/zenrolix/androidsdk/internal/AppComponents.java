@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.zenrolix.androidsdk.internal.engagement.EngagementApi;
+import com.zenrolix.androidsdk.internal.rest.AuthApi;
+import com.zenrolix.androidsdk.internal.rest.QueueApi;
+import com.zenrolix.androidsdk.internal.rest.SurveyApi;
+import com.zenrolix.androidsdk.internal.rest.VisitorApi;
+
 public class AppComponents {
     private final AppLifecycle lifecycle;
     private final NetworkMonitor networkMonitor;
-    private final wh.c_2<Object> triggers;
+    private final io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers;
     private final ActivityTracker activityTracker;
     private final Application application;
     /**
@@ -15,15 +21,53 @@ public class AppComponents {
      */
     public static final Object TRIGGER = new Object();
 
+    // The SDK wiring that Glia.init(GliaConfig) builds; null in the Application-only variant.
+    private EndpointProvider endpointProvider;
+    private NotificationBuilder applicationHolder;
+    private PushNotificationsImpl pushNotifications;
+    private PermissionRequester permissionRequester;
+    private SiteTokenProvider siteTokenProvider;
+    private SiteInfoRepository siteInfoRepository;
+    private VisitorTokenManager visitorTokenManager;
+    private io.reactivex.rxjava3.core.Observable<PubSubClient> pubSubClients;
+    private VisitorInfoManager visitorInfoManager;
+    private QueueApi queueApi;
+    private VisitorApi visitorApi;
+    private SurveyApi surveyApi;
+    private EngagementApi engagementApi;
+
+    /**
+     * The SDK's shared services for one Glia.init(GliaConfig): REST clients, the visitor token, the
+     * PubSub socket, lifecycle and connectivity streams and the permission results.
+     */
+    public AppComponents(EndpointProvider endpointProvider, NotificationBuilder applicationHolder, PushNotificationsImpl pushNotifications) {
+        this(applicationHolder.getApplication(), applicationHolder.getAppLifecycle(), applicationHolder.getNetworkMonitor(),
+                new ActivityTracker(applicationHolder.getApplication()), io.reactivex.rxjava3.subjects.PublishSubject.create());
+        this.endpointProvider = endpointProvider;
+        this.applicationHolder = applicationHolder;
+        this.pushNotifications = pushNotifications;
+        this.permissionRequester = new PermissionRequester();
+        AuthApi authApi = new AuthApi(endpointProvider);
+        this.siteTokenProvider = new SiteTokenProvider(endpointProvider, authApi);
+        this.siteInfoRepository = new SiteInfoRepository(siteTokenProvider, authApi, endpointProvider);
+        this.visitorTokenManager = new VisitorTokenManager(endpointProvider, applicationHolder, siteTokenProvider, pushNotifications);
+        this.pubSubClients = new PubSubConnectionManager(endpointProvider, visitorTokenManager, applicationHolder).connect();
+        this.visitorInfoManager = new VisitorInfoManager(visitorTokenManager, pubSubClients);
+        this.queueApi = new QueueApi(endpointProvider);
+        this.visitorApi = new VisitorApi(endpointProvider);
+        this.surveyApi = new SurveyApi(visitorInfoManager, endpointProvider);
+        this.engagementApi = new EngagementApi(visitorInfoManager.getVisitorInfoStream(), pubSubClients, visitorInfoManager, endpointProvider);
+    }
+
     public AppComponents(Application application) {
         this(application, new AppLifecycle(), new NetworkMonitor(application),
-                new ActivityTracker(application), new wh.c_2<Object>());
+                new ActivityTracker(application), io.reactivex.rxjava3.subjects.PublishSubject.<Object>create());
     }
 
     public AppComponents(Application application, AppLifecycle lifecycle,
                          NetworkMonitor monitor,
                          ActivityTracker activityTracker,
-                         wh.c_2<Object> triggers) {
+                         io.reactivex.rxjava3.subjects.PublishSubject<Object> triggers) {
         this.application = application;
         this.lifecycle = lifecycle;
         this.networkMonitor = monitor;
@@ -35,24 +79,24 @@ public class AppComponents {
         return application;
     }
 
-    public ah.i_2<AppLifecycle.AppState> getAppStates() {
+    public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> getAppStates() {
         return lifecycle.getStates();
     }
 
-    public ah.i_2<Object> getTriggers() {
+    public io.reactivex.rxjava3.core.Observable<Object> getTriggers() {
         return triggers;
     }
 
-    public ah.i_2<Object> getTriggerStream() {
+    public io.reactivex.rxjava3.core.Observable<Object> getTriggerStream() {
         // Prepends TRIGGER so subscribers get one emission at once, before any fire calls.
-        return getTriggers().u(TRIGGER);
+        return getTriggers().startWithItem(TRIGGER);
     }
 
-    public ah.i_2<Activity> getActivities() {
+    public io.reactivex.rxjava3.core.Observable<Activity> getActivities() {
         return activityTracker.activityStream();
     }
 
-    public ah.i_2<NetworkMonitor.NetworkState> getConnectionStates() {
+    public io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> getConnectionStates() {
         return networkMonitor.getConnectionState();
     }
 
@@ -61,5 +105,77 @@ public class AppComponents {
      */
     public void fire() {
         triggers.onNext(TRIGGER);
+    }
+
+    public EndpointProvider getEndpointProvider() {
+        return endpointProvider;
+    }
+
+    public VisitorInfoManager getChannelManager() {
+        return visitorInfoManager;
+    }
+
+    public VisitorInfoManager getVisitorInfoManager() {
+        return visitorInfoManager;
+    }
+
+    public PermissionRequester getSessionStore() {
+        return permissionRequester;
+    }
+
+    public PermissionRequester getPermissionRequester() {
+        return permissionRequester;
+    }
+
+    public io.reactivex.rxjava3.core.Observable<kotlin.Triple<Integer, String[], int[]>> getPermissionResults() {
+        return permissionRequester.getPermissionResults();
+    }
+
+    public io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> getLifecycleStateObservable() {
+        return getConnectionStates();
+    }
+
+    public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> getAppLifecycleObservable() {
+        return getAppStates();
+    }
+
+    public io.reactivex.rxjava3.core.Observable<Activity> getActivityObservable() {
+        return getActivities();
+    }
+
+    public NotificationBuilder getLifecycle() {
+        return applicationHolder;
+    }
+
+    public SiteInfoRepository getAuthManager() {
+        return siteInfoRepository;
+    }
+
+    public SiteTokenProvider getSiteTokenProvider() {
+        return siteTokenProvider;
+    }
+
+    public QueueApi getQueueRest() {
+        return queueApi;
+    }
+
+    public VisitorApi getVisitorRest() {
+        return visitorApi;
+    }
+
+    public SurveyApi getEngagementRest() {
+        return surveyApi;
+    }
+
+    public EngagementApi getEngagementManager() {
+        return engagementApi;
+    }
+
+    public io.reactivex.rxjava3.core.Observable<PubSubClient> getSessionState() {
+        return pubSubClients;
+    }
+
+    public PushNotificationsImpl getPushNotifications() {
+        return pushNotifications;
     }
 }

@@ -39,15 +39,15 @@ public class AttachmentRepository {
                 case SINGLE_CHOICE:
                 case SINGLE_CHOICE_RESPONSE:
                     SingleChoiceAttachmentImpl singleChoiceMessageAttachment = (SingleChoiceAttachmentImpl) messageAttachment;
-                    contentValues.put("single_choice_options", JsonHelper.toJson(singleChoiceMessageAttachment.getOptions()));
+                    contentValues.put("single_choice_options", GsonProvider.toJson(singleChoiceMessageAttachment.getOptions()));
                     singleChoiceMessageAttachment
                             .getImageUrl()
-                            .ifPresent(new SwitchValueConsumer(contentValues, 2));
-                    contentValues.put("single_choice_response", JsonHelper.toJson(singleChoiceMessageAttachment.getSelectedOption()));
+                            .ifPresent(url -> putImageUrlValue(contentValues, url));
+                    contentValues.put("single_choice_response", GsonProvider.toJson(singleChoiceMessageAttachment.getSelectedOption()));
                     break;
                 case FILES:
                     FilesAttachment filesMessageAttachment = (FilesAttachment) messageAttachment;
-                    contentValues.put("files", JsonHelper.toJson(filesMessageAttachment.getFiles()));
+                    contentValues.put("files", GsonProvider.toJson(filesMessageAttachment.getFiles()));
                     break;
             }
             // Each attachment is inserted separately; a failure throws after earlier rows are
@@ -91,7 +91,7 @@ public class AttachmentRepository {
         final MessageAttachment.Type type = MessageAttachment.Type.valueOf(cursor.getString("type"));
         switch (type) {
             case SINGLE_CHOICE:
-                final SingleChoiceOptionData[] options = JsonHelper.fromJson(cursor.getString("single_choice_options"), SingleChoiceOptionData[].class);
+                final SingleChoiceOptionData[] options = GsonProvider.fromJson(cursor.getString("single_choice_options"), SingleChoiceOptionData[].class);
                 final String imageUrl = (String) cursor.getValue("image_url");
                 return new SingleChoiceAttachmentImpl(options, imageUrl);
             case SINGLE_CHOICE_RESPONSE:
@@ -99,7 +99,7 @@ public class AttachmentRepository {
                 // A response row restores only the selected option, with an empty image URL.
                 return new SingleChoiceAttachmentImpl(selectedOption, "");
             case FILES:
-                final EngagementFileAttachment[] files = JsonHelper.fromJson(cursor.getString("files"), EngagementFileAttachment[].class);
+                final EngagementFileAttachment[] files = GsonProvider.fromJson(cursor.getString("files"), EngagementFileAttachment[].class);
                 return new FilesAttachmentImpl(files);
             default:
                 // Other types keep only their type; no extra columns are read.

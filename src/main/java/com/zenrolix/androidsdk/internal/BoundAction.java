@@ -10,7 +10,7 @@ import com.zenrolix.widgets.filepreview.data.source.local.DownloadsFolderDataSou
  * Holds two bound values, and which of them is read depends on the interface method that is
  * called.
  */
-public final class BoundAction implements io.reactivex.rxjava3.functions.Function, io.reactivex.functions.Action, io.reactivex.CompletableOnSubscribe {
+public final class BoundAction implements dh.f_2, kg.a_2, gg.d_2 {
     public final Object first;
     public final Object second;
 
@@ -29,7 +29,7 @@ public final class BoundAction implements io.reactivex.rxjava3.functions.Functio
     }
 
     @Override
-    public void a(io.reactivex.CompletableEmitter emitter) {
+    public void a(gg.b_2 emitter) {
         DownloadsFolderDataSource.saveImage((String) this.second, (Bitmap) this.first, emitter);
     }
 

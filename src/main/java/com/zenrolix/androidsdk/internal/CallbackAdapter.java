@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 /**
  * Shared callback that forwards each interface call to a static handler together with the two captured values.
  */
-public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, RequestCallback, io.reactivex.SingleOnSubscribe, f4.e_2 {
+public final class CallbackAdapter implements dh.f_2, RequestCallback, gg.j_2, f4.e_2 {
     /**
      * The meaning of both fields depends on which interface method is called; each method casts
      * them to the types its handler expects.
@@ -32,13 +32,13 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
      * result or failure.
      */
     @Override
-    public final void a(io.reactivex.SingleEmitter emitter) throws FileNotFoundException {
+    public final void a(gg.h_2 emitter) throws FileNotFoundException {
         DownloadsFolderDataSource.loadFile((DownloadsFolderDataSource) this.first, (String) this.second, emitter);
     }
 
     @Override
     public final Object apply(Object obj) {
-        return ChatImpl.createPreviewStream((ChatImpl) this.first, (io.reactivex.rxjava3.subjects.PublishSubject) this.second, (EventChannel2) obj);
+        return ChatImpl.createPreviewStream((ChatImpl) this.first, (wh.c_2) this.second, (EventChannel2) obj);
     }
 
     @Override

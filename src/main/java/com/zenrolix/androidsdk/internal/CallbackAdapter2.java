@@ -7,7 +7,7 @@ import com.zenrolix.androidsdk.RequestCallback;
  * Kind 0 handles a created visitor. Any other kind retries a visitor fetch. The three-argument
  * constructor always uses kind 1.
  */
-public final class CallbackAdapter2 implements RequestCallback, io.reactivex.rxjava3.core.SingleOnSubscribe {
+public final class CallbackAdapter2 implements RequestCallback, ah.r_2 {
     public final int kind;
     public final Object target;
     public final Object callback;
@@ -39,7 +39,7 @@ public final class CallbackAdapter2 implements RequestCallback, io.reactivex.rxj
     }
 
     @Override
-    public void b(io.reactivex.rxjava3.core.SingleEmitter emitter) {
+    public void b(ah.p_2 emitter) {
         MedraConfig.emitValue((MedraConfig) target, name, (String) callback, emitter);
     }
 }

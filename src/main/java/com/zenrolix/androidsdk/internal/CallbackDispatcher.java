@@ -16,7 +16,7 @@ import org.webrtc.SdpObserver;
  * A single class for several callback shapes. Only accept dispatches on type; b and onResult
  * ignore it and use first and second as fixed types.
  */
-public final  class CallbackDispatcher implements io.reactivex.rxjava3.functions.Consumer, RequestCallback, io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final  class CallbackDispatcher implements dh.e_2, RequestCallback, ah.k_2 {
     public final Object first;
     public final Object second;
     public final int type;
@@ -49,7 +49,7 @@ public final  class CallbackDispatcher implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public void b(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public void b(ah.j_2 emitter) {
         NetworkMonitor.startMonitoring((NetworkMonitor)first, (Context) second, emitter);
     }
 

@@ -23,26 +23,26 @@ class CameraMediaProvider extends MediaProviderBase {
     private final Context context2;
     private final CaptureSource provider;
     private PermissionHelper permissionChecker;
-    private io.reactivex.rxjava3.subjects.Subject<MediaStream> streamSubject;
+    private wh.f_2<MediaStream> streamSubject;
     private final PermissionRequestListener permissionListener;
-    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
+    private ah.i_2<AppLifecycle.AppState> lifecycle;
 
     public CameraMediaProvider(PeerConnectionFactory factory, Context context, SurfaceTextureHelper helper,
-            CaptureSource provider, PermissionHelper permissionChecker, io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
+            CaptureSource provider, PermissionHelper permissionChecker, ah.i_2<AppLifecycle.AppState> lifecycle) {
         super(factory, context, helper);
         this.context2 = context;
         this.provider = provider;
         this.permissionChecker = permissionChecker;
         // The subject keeps emitted streams and errors for subscribers that attach later, because
         // permission results may arrive before subscription.
-        this.streamSubject = io.reactivex.rxjava3.subjects.ReplaySubject.create(16);
+        this.streamSubject = new wh.d_2<>(new wh.d_2.e_2<>(16));
         this.permissionListener = new PermissionRequestListener(provider);
         this.lifecycle = lifecycle;
     }
 
-    private static androidx.core.util.Pair wrap(MediaStream stream) {
-        io.reactivex.rxjava3.core.Completable second = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
-        return new androidx.core.util.Pair<>(stream, second);
+    private static l0.c_2 wrap(MediaStream stream) {
+        ah.b_2 second = ih.e_2.a;
+        return new l0.c_2<>(stream, second);
     }
 
     /**
@@ -78,11 +78,11 @@ class CameraMediaProvider extends MediaProviderBase {
      * while the app is in the background waits for the foreground.
      */
     private void startPermissionFlow() {
-        this.disposables.b(this.lifecycle.subscribe(new SwitchCallback2(this, 3), new MultiFunction(this, 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+        this.disposables.b(this.lifecycle.v(new SwitchCallback2(this, 3), new MultiFunction(this, 0), fh.a_2.c));
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream() {
+    public ah.i_2<l0.c_2<MediaStream, ah.b_2>> createCaptureStream() {
         Activity activity = this.provider.getActivity();
         if (this.permissionChecker.hasPermission(activity, "android.permission.CAMERA")) {
             this.startPermissionFlow();
@@ -91,14 +91,14 @@ class CameraMediaProvider extends MediaProviderBase {
             // fails at once with INTERNAL_ERROR.
             if (this.provider.getRequestCode() < 0) {
                 MedraException exception = new MedraException("MediaProvider doesn't have code required to request missing permission", MedraException.ErrorCause.INTERNAL_ERROR);
-                io.reactivex.rxjava3.internal.functions.Functions.JustValue error = new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(exception);
-                return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(error);
+                fh.a_2.k_2 error = new fh.a_2.k_2<>(exception);
+                return new lh.m_2<>(error);
             }
 
             this.permissionChecker.requestPermission(this.permissionListener, "android.permission.CAMERA", this.provider.getRequestCode());
         }
 
-        io.reactivex.rxjava3.core.Observable stream = this.streamSubject.p(StreamCallbacks.INSTANCE);
+        ah.i_2 stream = this.streamSubject.p(StreamCallbacks.INSTANCE);
         return stream;
     }
 
@@ -168,7 +168,7 @@ class CameraMediaProvider extends MediaProviderBase {
         mediaProvider.onLifecycleChanged(state);
     }
 
-    public static androidx.core.util.Pair wrapStream(MediaStream stream) {
+    public static l0.c_2 wrapStream(MediaStream stream) {
         return wrap(stream);
     }
 

@@ -94,7 +94,7 @@ public class ChatImpl implements Chat {
     public void sendMessage(String chatMessage,
                             @Nullable MessageAttachment messageAttachment,
                             RequestCallback<VisitorMessage> callback) {
-        SdkGuard.runWhenInitialized(() -> sendMessageInternal(chatMessage, callback, messageAttachment), callback);
+        SdkGuard.runIfInitialized(() -> sendMessageInternal(chatMessage, callback, messageAttachment), callback);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChatImpl implements Chat {
                     .onSuccess(entity -> onMessageSent(callback, entity));
             // A session token is fetched per send; token failures are logged and reported to the
             // callback.
-            chatService.getSessionToken().subscribe(
+            chatService.getVisitor().subscribe(
                     sessionToken -> sendMessageRequest(message, messageAttachment, handler, sessionToken),
                     throwable -> logAndReportError(callback, throwable)
             );
@@ -154,8 +154,8 @@ public class ChatImpl implements Chat {
         return message.replaceAll("[0-9]", "*");
     }
 
-    private void sendPendingMessage(EngagementManager context, l0.c_2<EventChannel2, String> pair) throws JSONException {
-        chatRequestManager.sendMessagePreview(pair.a, pair.b, context.getCurrentEngagement());
+    private void sendPendingMessage(EngagementManager context, androidx.core.util.Pair<EventChannel2, String> pair) throws JSONException {
+        chatRequestManager.sendPreviewUpdate(pair.first, pair.second, context.getCurrentEngagement());
     }
 
     public void release() {
@@ -208,7 +208,7 @@ public class ChatImpl implements Chat {
         // Incoming messages are kept only for the current engagement and only if not stored yet;
         // they are saved before conversion, so duplicates are dropped.
         ConnectableObservable<ChatMessage> messageStream = chatRequestManager
-                .observeMessages(chatStream)
+                .parseMessages(chatStream)
                 .filter(this::isFromCurrentEngagement)
                 .filter(this::isNewMessage)
                 .doOnNext(this::storeMessage)
@@ -237,7 +237,7 @@ public class ChatImpl implements Chat {
         // Switching operator drops the previous operator's typing stream; replay(1) gives late
         // listeners the last status.
         ConnectableObservable<OperatorTypingStatus> typingStream = componentsContext
-                .observeOperator()
+                .observeQueueTicket()
                 .switchMap(operator -> createTypingStatusStream(chatStream, componentsContext, operator))
                 .replay(1);
         disposables.add(typingStream.connect());
@@ -255,13 +255,13 @@ public class ChatImpl implements Chat {
         // Each event channel gets its own preview stream, and previous channels stay subscribed.
         disposables.add(
                 context
-                        .observeEventChannel()
+                        .observeQueueState()
                         .flatMap(channel -> createPreviewStream(messageSubject, channel))
                         .subscribe(pair -> sendPendingMessage(context, pair), ChatImpl::logError)
         );
     }
 
-    private ObservableSource<l0.c_2<EventChannel2, String>> createPreviewStream(PublishSubject<String> messageSubject, EventChannel2 channel) {
+    private ObservableSource<androidx.core.util.Pair<EventChannel2, String>> createPreviewStream(PublishSubject<String> messageSubject, EventChannel2 channel) {
         return messageSubject
                 .map(this::maskNumbers)
                 .map(message -> createPair(channel, message));
@@ -307,8 +307,8 @@ public class ChatImpl implements Chat {
         return engagement.getId().equals(engagement2.getId());
     }
 
-    private static l0.c_2<EventChannel2, String> createPair(final EventChannel2 channel, String message) {
-        return new l0.c_2<>(channel, message);
+    private static androidx.core.util.Pair<EventChannel2, String> createPair(final EventChannel2 channel, String message) {
+        return new androidx.core.util.Pair<>(channel, message);
     }
 
     private static void deliverException(RequestCallback callback, GliaException exception) {

@@ -19,13 +19,13 @@ import org.json.JSONObject;
  */
 public class ChatMessageService {
 
-    private EngagementApi engagementApi;
+    private EngagementApi.Rest engagementApi;
 
     public ChatMessageService(EndpointProvider endpointProvider) {
-        this(GsonProvider.apiWithPrimaryUrl(endpointProvider).b(EngagementApi.class));
+        this(GsonProvider.apiWithPrimaryUrl(endpointProvider).create(EngagementApi.Rest.class));
     }
 
-    public ChatMessageService(EngagementApi engagementApi) {
+    public ChatMessageService(EngagementApi.Rest engagementApi) {
         this.engagementApi = engagementApi;
     }
 
@@ -42,8 +42,8 @@ public class ChatMessageService {
         // The access token is sent as a Bearer authorization header value.
         final String token = "Bearer " + sessionToken.getAccessToken();
 
-        engagementApi.sendChatMessage(token, chatMessageRequest, engagement.getId(), uid)
-                .j(responseHandler.createRetrofitCallback());
+        engagementApi.updateChatMessage(token, chatMessageRequest, engagement.getId(), uid)
+                .enqueue(responseHandler.createRetrofitCallback());
     }
 
     /**
@@ -51,38 +51,38 @@ public class ChatMessageService {
      * message object, parses it, and keeps operator-sent messages. The has-check comes first
      * because getString would throw on a missing key.
      */
-    public ah.i_2<ChatMessageEntity> parseMessages(ah.i_2<JSONObject> events) {
+    public io.reactivex.rxjava3.core.Observable<ChatMessageEntity> parseMessages(io.reactivex.rxjava3.core.Observable<JSONObject> events) {
         return events
-                    .j(JsonOperators.HAS_EVENT_TYPE)
-                    .j(EventTypeFilters.IS_CHAT_MESSAGE)
-                    .p(JsonExtractors.MESSAGE)
-                    .p(PayloadOperators.TO_CHAT_MESSAGE)
-                    .j(StreamOperators.IS_OPERATOR_MESSAGE);
+                    .filter(ChatMessageService::hasEventType)
+                    .filter(ChatMessageService::isChatMessage)
+                    .map(ChatMessageService::getMessageObject)
+                    .map(ChatMessageService::toChatMessageEntity)
+                    .filter(ChatMessageService::isOperatorMessage);
     }
 
-    public ah.i_2<Boolean> observeOperatorTyping(ah.i_2<JSONObject> events,
+    public io.reactivex.rxjava3.core.Observable<Boolean> observeOperatorTyping(io.reactivex.rxjava3.core.Observable<JSONObject> events,
                                                  Engagement2 currentEngagement,
                                                  String currentEngagementId) {
         // The chain below is assembled step by step. Typing-indicator events are filtered to the
         // current engagement and sender, reduced to the highest clock seen, and then mapped to the
         // typing flag.
-        JsonOperators latestByClock = JsonOperators.LATEST_BY_CLOCK;
-        EventTypeFilters hasEventType = EventTypeFilters.HAS_EVENT_TYPE;
+        io.reactivex.rxjava3.functions.BiFunction<JSONObject, JSONObject, JSONObject> latestByClock = ChatMessageService::latestByClock;
+        io.reactivex.rxjava3.functions.Predicate<JSONObject> hasEventType = ChatMessageService::hasEventType;
         // Fails immediately on a null stream rather than at subscription time.
         Objects.requireNonNull(events);
-        lh.n_2 withEventType = new lh.n_2<>(events, hasEventType);
-        JsonExtractors isOperatorTyping = JsonExtractors.IS_OPERATOR_TYPING;
-        lh.n_2 typingEvents = new lh.n_2<>(withEventType, isOperatorTyping);
-        PayloadOperators typingIndicator = PayloadOperators.TYPING_INDICATOR;
-        lh.w_2 indicators = new lh.w_2<>(typingEvents, typingIndicator);
-        BoundOperation engagementFilter = new BoundOperation(currentEngagement, 13);
-        lh.n_2 engagementIndicators = new lh.n_2<>(indicators, engagementFilter);
-        CapturedPredicate senderFilter = new CapturedPredicate(currentEngagementId, 9);
-        lh.n_2 senderIndicators = new lh.n_2<>(engagementIndicators, senderFilter);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter withEventType = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(events, hasEventType);
+        io.reactivex.rxjava3.functions.Predicate<JSONObject> isOperatorTyping = ChatMessageService::isOperatorTypingEvent;
+        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter typingEvents = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(withEventType, isOperatorTyping);
+        io.reactivex.rxjava3.functions.Function<JSONObject, JSONObject> typingIndicator = ChatMessageService::getTypingIndicator;
+        io.reactivex.rxjava3.internal.operators.observable.ObservableMap indicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(typingEvents, typingIndicator);
+        io.reactivex.rxjava3.functions.Predicate<JSONObject> engagementFilter = o -> matchesEngagement(currentEngagement, o);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter engagementIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(indicators, engagementFilter);
+        io.reactivex.rxjava3.functions.Predicate<JSONObject> senderFilter = o -> matchesSender(currentEngagementId, o);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableFilter senderIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(engagementIndicators, senderFilter);
         // The reduction runs over the whole stream, so a value is produced only on completion.
-        lh.e0_2 latestIndicators = new lh.e0_2<>(senderIndicators, latestByClock);
-        EventFunctions typingFlag = EventFunctions.TYPING_FLAG;
-        return new lh.w_2<>(latestIndicators, typingFlag).f();
+        io.reactivex.rxjava3.internal.operators.observable.ObservableScan latestIndicators = new io.reactivex.rxjava3.internal.operators.observable.ObservableScan<>(senderIndicators, latestByClock);
+        io.reactivex.rxjava3.functions.Function<JSONObject, Boolean> typingFlag = ChatMessageService::getTypingFlag;
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<JSONObject, Boolean>(latestIndicators, typingFlag).distinctUntilChanged();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ChatMessageService {
     }
 
     private static boolean isOperatorMessage(ChatMessageEntity chatMessageEntity) {
-        return chatMessageEntity.getSenderType() == Chat.Participant.OPERATOR;
+        return chatMessageEntity.getSender() == Chat.Participant.OPERATOR;
     }
 
     private static boolean hasEventType(JSONObject o) {

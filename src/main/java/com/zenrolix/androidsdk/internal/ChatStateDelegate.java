@@ -6,7 +6,7 @@ import java.util.Optional;
  * A single object that serves as four callback interfaces for MediaController. Each method
  * forwards to one static MediaController helper with owner as its first argument.
  */
-public final  class ChatStateDelegate implements io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.BiPredicate, io.reactivex.rxjava3.functions.Predicate {
+public final  class ChatStateDelegate implements dh.b_2, dh.e_2, dh.c_2, dh.g_2 {
     public final MediaController owner;
 
     public ChatStateDelegate(MediaController owner) {
@@ -15,8 +15,8 @@ public final  class ChatStateDelegate implements io.reactivex.rxjava3.functions.
 
     @Override
     public boolean a(Object param1, Object param2) {
-        // Both arguments must be androidx.core.util.Pair pairs; anything else throws ClassCastException.
-        return MediaController.arePairsEqual(owner, (androidx.core.util.Pair)param1, (androidx.core.util.Pair)param2);
+        // Both arguments must be l0.c_2 pairs; anything else throws ClassCastException.
+        return MediaController.arePairsEqual(owner, (l0.c_2)param1, (l0.c_2)param2);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final  class ChatStateDelegate implements io.reactivex.rxjava3.functions.
 
     @Override
     public boolean test(Object param1) {
-        return MediaController.shouldHandle(owner, (kotlin.Triple)param1);
+        return MediaController.shouldHandle(owner, (mi.n_2)param1);
     }
 }

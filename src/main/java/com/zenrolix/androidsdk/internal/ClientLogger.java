@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class ClientLogger implements Logger {
 
-    private final ah.n_2 scheduler;
+    private final io.reactivex.rxjava3.core.Scheduler scheduler;
     private final String packageName;
     private final LogSender restClient;
-    private final bh.a_2 flushTimer = new bh.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable flushTimer = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private static final String TAG = "Glia:ClientLoggerAdapter";
 
@@ -37,34 +37,34 @@ public class ClientLogger implements Logger {
      */
     private final SortedBoundedList<LogEntry> pendingLogs = new SortedBoundedList<>(500);
 
-    public ClientLogger(EndpointProvider config, ah.i_2<Connectivity.NetworkState> networkState, ah.i_2<AppLifecycle.AppState> lifecycleState) {
-        this(config.getConfig().getContext(), new LogSender(config), networkState, lifecycleState, vh.a_2.a);
+    public ClientLogger(EndpointProvider config, io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> networkState, io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleState) {
+        this(config.getConfig().getContext(), new LogSender(config), networkState, lifecycleState, io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
 
-    public ClientLogger(Context context, LogSender restClient, ah.i_2<Connectivity.NetworkState> networkState, ah.i_2<AppLifecycle.AppState> lifecycleState, ah.n_2 scheduler) {
+    public ClientLogger(Context context, LogSender restClient, io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> networkState, io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleState, io.reactivex.rxjava3.core.Scheduler scheduler) {
         this.packageName = context == null ? null : context.getPackageName();
         this.restClient = restClient;
         this.scheduler = scheduler;
         // Every lifecycle change flushes all pending logs and disposes the subscriptions.
-        this.flushTimer.b(new lh.n_2<>(lifecycleState, SwitchFunction.IDENTITY)
-            .v(new ConsumerAdapter(this, 0), fh.a_2.e, fh.a_2.c));
+        this.flushTimer.add(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(lifecycleState, ClientLogger::isDestroyed)
+            .subscribe(this::handleAppState, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
         // While connected, a 3000 ms timer drives sending; other network states produce no ticks,
         // so nothing is sent offline.
-        ah.i_2 networkTimer = new lh.y<>(networkState.x(new ResultHandler2(this)), new SwitchCallback2(scheduler, 5))
-            .h(fh.a_2.d, fh.a_2.d, new MultiFunction(this, 2), fh.a_2.c);
+        io.reactivex.rxjava3.core.Observable<Long> networkTimer = new io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext<>(networkState.switchMap(this::timerForNetwork), t -> retryDelay(scheduler, t))
+            .doOnComplete(this::clear);
         // Each tick trims old entries, and batches are taken only when entries are pending.
-        ah.i_2 pendingTimer = new lh.n_2<>(networkTimer, new ClientLoggerCallback(this, 4))
-            .h(new DelegatingHandler(this, 3), fh.a_2.d, fh.a_2.c, fh.a_2.c);
-        this.flushTimer.b(new lh.w_2<>(pendingTimer, new CallbackAdapter(this, 3))
-            .v(new ConsumerAdapter(this, 1), new ResultHandler2(this), fh.a_2.c)
+        io.reactivex.rxjava3.core.Observable<Long> pendingTimer = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(networkTimer, this::hasPendingLogs)
+            .doOnNext(this::onTrimTick);
+        this.flushTimer.add(new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(pendingTimer, this::takePendingLogs)
+            .subscribe(this::sendLogs, this::logSendFailure, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         );
     }
 
-    private ah.i_2<Long> timerForNetwork(Connectivity.NetworkState s) {
-        if (s == Connectivity.NetworkState.CONNECTED) {
-            return ah.i_2.n(3000L, TimeUnit.MILLISECONDS, scheduler);
+    private io.reactivex.rxjava3.core.Observable<Long> timerForNetwork(NetworkMonitor.NetworkState s) {
+        if (s == NetworkMonitor.NetworkState.CONNECTED) {
+            return io.reactivex.rxjava3.core.Observable.timer(3000L, TimeUnit.MILLISECONDS, scheduler);
         }
-        return (ah.i_2<Long>) (ah.i_2) lh.l_2.a;
+        return (io.reactivex.rxjava3.core.Observable<Long>) (io.reactivex.rxjava3.core.Observable) io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE;
     }
 
     private void handleAppState(AppLifecycle.AppState appState) {
@@ -80,21 +80,21 @@ public class ClientLogger implements Logger {
         return pendingLogs.takeFirst(50);
     }
 
-    private static boolean isSdkOrApp(EventInfo.Source s) {
-        return s.equals(EventInfo.Source.SDK) || s.equals(EventInfo.Source.APP);
+    private static boolean isSdkOrApp(StackTraceHelper.Origin s) {
+        return s.equals(StackTraceHelper.Origin.SDK) || s.equals(StackTraceHelper.Origin.APP);
     }
 
-    private static Boolean isSdkSource(EventInfo.Source s) {
-        return s.equals(EventInfo.Source.SDK);
+    private static Boolean isSdkSource(StackTraceHelper.Origin s) {
+        return s.equals(StackTraceHelper.Origin.SDK);
     }
 
-    private EventInfo.Source classifyStackElement(StackTraceElement e) {
+    private StackTraceHelper.Origin classifyStackElement(StackTraceElement e) {
         if (e == null) return null;
-        if (e.isNativeMethod()) return EventInfo.Source.OTHER;
-        if (e.getClassName().startsWith("com.zenrolix.androidsdk")) return EventInfo.Source.SDK;
+        if (e.isNativeMethod()) return StackTraceHelper.Origin.OTHER;
+        if (e.getClassName().startsWith("com.zenrolix.androidsdk")) return StackTraceHelper.Origin.SDK;
         // A null packageName makes startsWith throw, so this needs a context at construction.
-        if (e.getClassName().startsWith(packageName)) return EventInfo.Source.APP;
-        return EventInfo.Source.OTHER;
+        if (e.getClassName().startsWith(packageName)) return StackTraceHelper.Origin.APP;
+        return StackTraceHelper.Origin.OTHER;
     }
 
     private static boolean isNotNativeMethod(StackTraceElement t) {
@@ -110,9 +110,9 @@ public class ClientLogger implements Logger {
         // loggable (TRUE).
         return (Boolean) Arrays.stream(trace)
             .filter(ClientLogger::isNotNativeMethod)
-            .map(new FunctionAdapter2(this, 0))
-            .filter(source -> isSdkOrApp((EventInfo.Source) source))
-            .map(StringMapper.PARSE_ACTION)
+            .map(this::classifyStackElement)
+            .filter(source -> isSdkOrApp((StackTraceHelper.Origin) source))
+            .map(ClientLogger::isSdkSource)
             .findFirst()
             .orElse(Boolean.TRUE);
     }
@@ -134,7 +134,7 @@ public class ClientLogger implements Logger {
     public void clear() {
         // Disposes only if not already disposed; after clear the timers no longer run, so later
         // entries stay queued.
-        if (!flushTimer.b)
+        if (!flushTimer.isDisposed())
             flushTimer.dispose();
         pendingLogs.clear();
     }
@@ -177,7 +177,7 @@ public class ClientLogger implements Logger {
                 .put("attributes", logAttributes)
                 .put("user_agent", "Android SDK 0.24.4")
                 .put("url", "package://" + packageName)
-                .put("stack", EventInfo.formatStack(logEntry.getThrowable()))
+                .put("stack", StackTraceHelper.stackTraceToString(logEntry.getThrowable()))
                 .put("prefix", logEntry.getMessage())
                 .put("actor", "android_sdk");
     }
@@ -213,9 +213,9 @@ public class ClientLogger implements Logger {
     }
 
     @Override
-    public void logWithLevel(Log.Level level, String tag, String message, Map<String, String> mapExtra) {
+    public void logWithLevel(Log2.Level level, String tag, String message, Map<String, String> mapExtra) {
         // DEBUG entries are never sent to the server.
-        if (level == Log.Level.DEBUG) {
+        if (level == Log2.Level.DEBUG) {
             return;
         }
         LogEntry logEntry = new LogEntry(level, tag, message, mapExtra);
@@ -225,7 +225,7 @@ public class ClientLogger implements Logger {
     @Override
     public void logException(String tag, String message, Throwable throwable, Map<String, String> mapExtra) {
         if (isLoggable(throwable)) {
-            LogEntry logEntry = new LogEntry(Log.Level.ERROR, tag, message, mapExtra, throwable);
+            LogEntry logEntry = new LogEntry(Log2.Level.ERROR, tag, message, mapExtra, throwable);
             enqueueLog(logEntry);
         }
     }
@@ -237,8 +237,8 @@ public class ClientLogger implements Logger {
     /**
      * A fixed 3000 ms delay for every error; the throwable is ignored.
      */
-    private static ah.l_2 retryDelay(ah.n_2 scheduler, Throwable t) {
-        return ah.i_2.n(3000L, TimeUnit.MILLISECONDS, scheduler);
+    private static io.reactivex.rxjava3.core.ObservableSource retryDelay(io.reactivex.rxjava3.core.Scheduler scheduler, Throwable t) {
+        return io.reactivex.rxjava3.core.Observable.timer(3000L, TimeUnit.MILLISECONDS, scheduler);
     }
 
     private void onTrimTick(Long delay) {
@@ -253,7 +253,7 @@ public class ClientLogger implements Logger {
         handleSendFailure(entries, error);
     }
 
-    public static ah.i_2 timerForNetworkFor(ClientLogger logger, Connectivity.NetworkState state) {
+    public static io.reactivex.rxjava3.core.Observable timerForNetworkFor(ClientLogger logger, NetworkMonitor.NetworkState state) {
         return logger.timerForNetwork(state);
     }
 
@@ -261,11 +261,11 @@ public class ClientLogger implements Logger {
         logger.sendLogs(entries);
     }
 
-    public static ah.l_2 retryDelayFor(ah.n_2 scheduler, Throwable t) {
+    public static io.reactivex.rxjava3.core.ObservableSource retryDelayFor(io.reactivex.rxjava3.core.Scheduler scheduler, Throwable t) {
         return retryDelay(scheduler, t);
     }
 
-    public static Boolean isSdkSourceFor(EventInfo.Source source) {
+    public static Boolean isSdkSourceFor(StackTraceHelper.Origin source) {
         return isSdkSource(source);
     }
 
@@ -281,7 +281,7 @@ public class ClientLogger implements Logger {
         return logger.hasPendingLogs(delay);
     }
 
-    public static EventInfo.Source classifyStackElementFor(ClientLogger logger, StackTraceElement element) {
+    public static StackTraceHelper.Origin classifyStackElementFor(ClientLogger logger, StackTraceElement element) {
         return logger.classifyStackElement(element);
     }
 

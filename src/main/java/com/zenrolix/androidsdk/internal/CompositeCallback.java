@@ -12,7 +12,7 @@ import org.webrtc.MediaStream;
 /**
  * Shared callback; {@code kind} selects which handler receives the call.
  */
-public final class CompositeCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate {
+public final class CompositeCallback implements dh.e_2, dh.f_2, dh.g_2 {
     public final int kind;
     public final Object target;
 

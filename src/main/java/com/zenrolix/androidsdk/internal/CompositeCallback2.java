@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Shared callback holding three captured values; {@code kind} selects the handler used by {@link #apply}.
  */
-public final class CompositeCallback2 implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.CompletableOnSubscribe {
+public final class CompositeCallback2 implements dh.f_2, dh.e_2, ah.k_2, gg.d_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -30,7 +30,7 @@ public final class CompositeCallback2 implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public void a(io.reactivex.CompletableEmitter emitter) {
+    public void a(gg.b_2 emitter) {
         DownloadsFolderDataSource.saveBitmap((DownloadsFolderDataSource) first, (String) second, (Bitmap) third, emitter);
     }
 
@@ -44,7 +44,7 @@ public final class CompositeCallback2 implements io.reactivex.rxjava3.functions.
     public Object apply(Object value) {
         switch (kind) {
             case 0:
-                return ChatImpl.createTypingStatusStream((ChatImpl) first, (io.reactivex.rxjava3.core.Observable) second, (EngagementManager) third, (OperatorImpl) value);
+                return ChatImpl.createTypingStatusStream((ChatImpl) first, (ah.i_2) second, (EngagementManager) third, (OperatorImpl) value);
             case 1:
                 return EngagementApi.downloadAttachment((EngagementApi) first, (String) second, (String) third, (String) value);
             default:
@@ -53,7 +53,7 @@ public final class CompositeCallback2 implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public void b(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public void b(ah.j_2 emitter) {
         MedraConnection2.awaitReadyFrom((MedraConnection2) first, (Transport) second, (Integer) third, emitter);
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.BiConsumer;
 /**
  * Shared callback holding four captured values; {@code kind} selects the handler used by {@link #apply}.
  */
-public final class CompositeCallback3 implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, RequestCallback {
+public final class CompositeCallback3 implements dh.f_2, dh.e_2, RequestCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -36,7 +36,7 @@ public final class CompositeCallback3 implements io.reactivex.rxjava3.functions.
         if (this.kind != 0) {
             return MedraConnection2.startSessionFrom((MedraConnection2) this.first, (Transport) this.second, (Integer) this.third, (IceConfig) this.fourth, (ConnectionIdPayload) value);
         }
-        return AnnotationsController.subscribeWithSource((AnnotationsController) this.first, (io.reactivex.rxjava3.subjects.CompletableSubject) this.second, (BiConsumer) this.third, (Runnable) this.fourth, (String) value);
+        return AnnotationsController.subscribeWithSource((AnnotationsController) this.first, (wh.b_2) this.second, (BiConsumer) this.third, (Runnable) this.fourth, (String) value);
     }
 
     @Override

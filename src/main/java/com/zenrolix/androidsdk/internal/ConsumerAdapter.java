@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Kind 0 reports an app state change to the logger. Any other kind sends a list of pending log
  * entries.
  */
-public final class ConsumerAdapter implements io.reactivex.rxjava3.functions.Consumer {
+public final class ConsumerAdapter implements dh.e_2 {
     public final int kind;
     public final ClientLogger logger;
 

@@ -16,7 +16,7 @@ import java.util.Optional;
  * depends on kind.
  */
 public final class CursorEventMapper
-implements io.reactivex.rxjava3.functions.Function,io.reactivex.CompletableOnSubscribe,y5.j_2.b_2{
+implements dh.f_2,gg.d_2,y5.j_2.b_2{
   public final int kind;
   public final Object target;
   public final Object events;
@@ -101,7 +101,7 @@ implements io.reactivex.rxjava3.functions.Function,io.reactivex.CompletableOnSub
   }
 
   @Override
-  public void a(io.reactivex.CompletableEmitter emitter) {
+  public void a(gg.b_2 emitter) {
     GliaFileRepositoryImpl impl = (GliaFileRepositoryImpl)(this.target);
     String url = (String)(this.events);
     Bitmap bmp = (Bitmap)(this.sessionInfo);

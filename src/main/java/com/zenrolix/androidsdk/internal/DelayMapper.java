@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal;
 
-public final class DelayMapper implements kotlin.jvm.functions.Function1 {
+public final class DelayMapper implements yi.l_2 {
     public final ExponentialBackoff backoff;
 
     public DelayMapper(ExponentialBackoff obj) {

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  * The meaning of the three fields depends on which interface method is called. Each method casts
  * them to its own types, so a wrong pairing fails with ClassCastException.
  */
-public final class DelegatingCallback2 implements io.reactivex.rxjava3.functions.Function, PendingRequest.RequestAcceptor, io.reactivex.rxjava3.functions.Consumer {
+public final class DelegatingCallback2 implements dh.f_2, PendingRequest.RequestAcceptor, dh.e_2 {
     public final Object first;
 
     public final Object second;
@@ -21,7 +21,7 @@ public final class DelegatingCallback2 implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Single accept2(PendingRequest.Resolution resolution) {
+    public ah.o accept2(PendingRequest.Resolution resolution) {
         return ScreenSharingSession.handleStartAcceptedCommunication((ScreenSharingSession)this.first, (Double) this.second, (CommunicationRequestMessage) this.third, resolution);
     }
 
@@ -32,6 +32,6 @@ public final class DelegatingCallback2 implements io.reactivex.rxjava3.functions
 
     @Override
     public Object apply(Object value) {
-        return MediaStreamManager.wrapStreamFrom((MediaStreamManager)this.first, (MediaKind) this.second, (ConnectionChannel) this.third, (androidx.core.util.Pair)value);
+        return MediaStreamManager.wrapStreamFrom((MediaStreamManager)this.first, (MediaKind) this.second, (ConnectionChannel) this.third, (l0.c_2)value);
     }
 }

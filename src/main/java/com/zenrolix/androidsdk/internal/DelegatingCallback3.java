@@ -7,7 +7,7 @@ import org.webrtc.SdpObserver;
  * The same three fields feed two unrelated callbacks; the casts in each method fix what the fields
  * must hold for that use.
  */
-public final class DelegatingCallback3 implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final class DelegatingCallback3 implements dh.e_2, ah.k_2 {
     public final Object target;
     public final Object firstArgument;
     public final Object secondArgument;
@@ -24,7 +24,7 @@ public final class DelegatingCallback3 implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final void b(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public final void b(ah.j_2 emitter) {
         MedraConnection.handleAcceptCommunication((MedraConnection) this.target, (Double) this.firstArgument, (PendingRequest.Resolution) this.secondArgument, emitter);
     }
 }

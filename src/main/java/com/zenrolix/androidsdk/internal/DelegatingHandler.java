@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Forwards stream callbacks to the handler selected by {@code kind}.
  */
-public final class DelegatingHandler implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Predicate {
+public final class DelegatingHandler implements dh.e_2, dh.f_2, dh.a_2, dh.g_2 {
 
     /**
      * One adapter class serves many callbacks. Each method reads kind to pick its handler, and the

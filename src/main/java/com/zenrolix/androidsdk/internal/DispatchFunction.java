@@ -19,7 +19,7 @@ public final class DispatchFunction implements Function {
     public final Object apply(Object input) {
         switch (this.kind) {
         default:
-            return ObservableEventAdapter.adaptPair((ObservableEventAdapter)this.target, (androidx.core.util.Pair)input);
+            return ObservableEventAdapter.adaptPair((ObservableEventAdapter)this.target, (l0.c_2)input);
         case 0:
             break;
         }

@@ -28,7 +28,7 @@ public final class DisposingConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.switchCaseId) {
             case 0:
-                ((io.reactivex.rxjava3.disposables.Disposable) obj).dispose();
+                ((bh.b_2) obj).dispose();
                 return;
             default:
                 // Reached for any id other than 0, not just LIST_CLEANER.

@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * One holder for two task kinds; which fields mean what depends on whether a() or b() is called.
  */
-public final class DownloadTask implements io.reactivex.rxjava3.core.SingleOnSubscribe, io.reactivex.CompletableOnSubscribe {
+public final class DownloadTask implements ah.r_2, gg.d_2 {
     public final Object owner;
     public final String fileName;
     public final Object context;
@@ -25,14 +25,14 @@ public final class DownloadTask implements io.reactivex.rxjava3.core.SingleOnSub
     }
 
     @Override
-    public void a(final io.reactivex.CompletableEmitter emitter) throws IOException {
+    public void a(final gg.b_2 emitter) throws IOException {
         // Field casts assume construction for a download; using the wrong method throws
         // ClassCastException.
         DownloadsFolderDataSource.invokeDownloadFile((DownloadsFolderDataSource)this.owner, this.fileName, (String)this.context, (InputStream)this.input, emitter);
     }
 
     @Override
-    public void b(final io.reactivex.rxjava3.core.SingleEmitter emitter) {
+    public void b(final ah.p_2 emitter) {
         TwilioCallConnector.invokeConnect((TwilioCallConnector)this.owner, this.fileName, (Context)this.context, (ConnectOptions)this.input, emitter);
     }
 }

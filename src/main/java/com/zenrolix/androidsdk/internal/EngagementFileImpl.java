@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * startScan has created the dispatcher.
  */
 public class EngagementFileImpl implements EngagementFile {
-    private Dispatcher dispatcher;
+    private ObservableEventAdapter dispatcher;
 
-    @p9.b_2("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     private String fileId;
 
-    @p9.b_2("security_scanning_required")
+    @com.google.gson.annotations.SerializedName("security_scanning_required")
     private boolean securityScanRequired;
 
     private static JSONObject getSecurityScanResult(JSONObject eventData) throws JSONException {
@@ -26,7 +26,7 @@ public class EngagementFileImpl implements EngagementFile {
     }
 
     private static FileScanResponse parseScanResult(JSONObject eventData) {
-        return JsonHelper.fromJsonObject(eventData, FileScanResponse.class);
+        return GsonProvider.fromJsonObject(eventData, FileScanResponse.class);
     }
 
     private static boolean isSecurityScanResult(JSONObject jsonObject) throws JSONException {
@@ -49,19 +49,19 @@ public class EngagementFileImpl implements EngagementFile {
     }
 
     // Emits the first security scan result that belongs to this file
-    private ah.i_2<ScanResult> scanFiles(VisitorInfoManager visitorInfoManager,
+    private io.reactivex.rxjava3.core.Observable<ScanResult> scanFiles(VisitorInfoManager visitorInfoManager,
                                          List<EntityId> topics) {
         // Stages in order: keep payloads with event_type, keep scan-result events, pull
         // security_scan_result, parse, keep this file's id, then take the first match.
-        return visitorInfoManager.observeTopicsWithFilter(topics, false)
-                .j(EngagementFileImpl::isEventPayload)
-                .j(EngagementFileImpl::isSecurityScanResultEvent)
-                .p(EngagementFileImpl::getScanResultObject)
-                .p(EngagementFileImpl::parseEvent)
-                .j(response -> isForFile(EngagementFileImpl.this, response))
-                .k()
-                .d(EngagementFileImpl::extractScanResult)
-                .g();
+        return visitorInfoManager.observeTopics(topics, false)
+                .filter(EngagementFileImpl::isEventPayload)
+                .filter(EngagementFileImpl::isSecurityScanResultEvent)
+                .map(EngagementFileImpl::getScanResultObject)
+                .map(EngagementFileImpl::parseEvent)
+                .filter(response -> isForFile(EngagementFileImpl.this, response))
+                .firstElement()
+                .map(EngagementFileImpl::extractScanResult)
+                .toObservable();
     }
 
     /**
@@ -69,7 +69,7 @@ public class EngagementFileImpl implements EngagementFile {
      * required, nothing is ever emitted for SCAN_RESULT.
      */
     public void startScan(VisitorInfoManager visitorInfoManager, List<EntityId> topics) {
-        dispatcher = new Dispatcher();
+        dispatcher = new ObservableEventAdapter();
         if (securityScanRequired) {
             dispatcher.addProxy(Events.SCAN_RESULT.getName(),
                     scanFiles(visitorInfoManager, topics));

@@ -16,7 +16,6 @@ import com.zenrolix.androidsdk.engagement.Survey;
 import com.zenrolix.androidsdk.internal.engagement.EngagementApi;
 import com.zenrolix.androidsdk.screensharing.ScreenSharing;
 
-import app.dispatch.CallbackRunnable2;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,11 +27,11 @@ import org.json.JSONObject;
 
 public class EngagementImpl implements Engagement {
     private ObservableEventAdapter events;
-    public bh.a_2 disposables;
-    public wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResults;
-    public ScreenSharingImpl screenSharing;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    public io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResults;
+    public ScreenSharing screenSharing;
     private ChatImpl chat;
-    private MediaController media;
+    private UnavailableMedia media;
     private String engagementKey;
     private EngagementManager engagementData;
     private EngagementApi engagementApi;
@@ -41,23 +40,23 @@ public class EngagementImpl implements Engagement {
         this(engagementConfig,
                 appComponents,
                 new EngagementManager(engagement,
-                        appComponents.getEngagementManager().getLifecycle(),
+                        appComponents.getEngagementManager().getEngagementList(),
                         appComponents.getLifecycleStateObservable()),
-                new wh.c_2());
+                io.reactivex.rxjava3.subjects.PublishSubject.create());
     }
 
     public EngagementImpl(
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             EngagementManager engagementData,
-            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject) {
+            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject) {
         this(
                 endpointProvider,
                 appComponents,
                 1000,
                 activityResultSubject,
                 new ChatImpl(appComponents, endpointProvider, engagementData),
-                new MediaController(engagementData, appComponents, endpointProvider),
+                new UnavailableMedia(),
                 engagementData);
 
     }
@@ -78,23 +77,17 @@ public class EngagementImpl implements Engagement {
             EndpointProvider endpointProvider,
             AppComponents appComponents,
             int completeDelay,
-            wh.f_2<mi.n_2<Integer, Integer, Intent>> activityResultSubject,
+            io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject,
             ChatImpl chatImpl,
-            MediaController mediaController,
+            UnavailableMedia mediaController,
             EngagementManager engagementData
     ) {
         this.engagementApi = appComponents.getEngagementManager();
         this.activityResults = activityResultSubject;
         this.chat = chatImpl;
-        this.disposables = new bh.a_2();
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.media = mediaController;
-        this.screenSharing = new ScreenSharingImpl(
-                engagementData,
-                endpointProvider,
-                activityResults,
-                engagementApi.getScreenSharingRequests(engagementData),
-                appComponents.getAppLifecycleObservable()
-        );
+        this.screenSharing = mediaController;
         this.events = new ObservableEventAdapter();
         this.engagementData = engagementData;
         // The subscription starts before the event proxies and streams below are wired to
@@ -103,25 +96,25 @@ public class EngagementImpl implements Engagement {
         events.proxyFrom(Events.END.getName(), engagementData.engagementCompletable());
         // STATE_UPDATE listeners receive each engagement update after it is mapped to an
         // EngagementState.
-        events.addProxy(Events.STATE_UPDATE.getName(), engagementData.observeEngagement().p(FunctionalAdapters.TO_ENGAGEMENT_STATE));
+        events.addProxy(Events.STATE_UPDATE.getName(), engagementData.observeEngagement().map(EngagementStateAdapter::new));
         // Queue-state updates go to ForwardingCallback for the lifetime of this engagement. Errors
         // go to the shared error handler.
-        disposables.b(
+        disposables.add(
                 engagementData
                         .observeQueueState()
-                        .v(
-                                new ForwardingCallback(this, endpointProvider, 0),
-                                StreamCallbacks.ON_QUEUE_STATE_ERROR, fh.a_2.c)
+                        .subscribe(
+                                channel -> requestCapabilities(endpointProvider, (EventChannel2) channel),
+                                EngagementImpl::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         );
         // Close this engagement once the delay has passed after it ended
-        disposables.b(
-                new ih.c_2(
+        disposables.add(
+                new io.reactivex.rxjava3.internal.operators.completable.CompletableDelay(
                         engagementData.engagementCompletable(),
                         completeDelay,
                         TimeUnit.MILLISECONDS,
-                        vh.a_2.a,
+                        io.reactivex.rxjava3.schedulers.Schedulers.computation(),
                         false)
-                        .c(new DelegatingHandler(this, 4), CompletionCallbacks.ON_ERROR)
+                        .subscribe(this::close, EngagementImpl::logError)
         );
         // The id is captured once at construction, so getSurvey keeps its key after the engagement
         // state changes.
@@ -130,15 +123,14 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void end(Consumer<GliaException> callback) {
-        // The end request runs through SafeRunner, which also receives the callback.
-        SafeRunner.runSafely(new ConsumerTask(
-                this, callback, 0), callback);
+        // The end request runs through SdkGuard, which also receives the callback.
+        SdkGuard.runSafely(() -> endEngagement(callback), callback);
     }
 
     private void endEngagement(Consumer callback) {
         engagementApi.endEngagement(
                 engagementData.getEngagementId(),
-                new EngagementCallbackAdapter(this, callback, 0));
+                error -> handleEndResult(callback, error));
     }
 
     private void handleEndResult(Consumer callback, GliaException error) {
@@ -158,8 +150,7 @@ public class EngagementImpl implements Engagement {
     public void fetchFile(
             String attachmentId,
             RequestCallback<InputStream> callback) {
-        SafeRunner.runIfInitialized(new CallbackRunnable2(this,
-                attachmentId, callback, 2), callback);
+        SdkGuard.runIfInitialized(() -> fetchFileById(attachmentId, callback), callback);
     }
 
     /**
@@ -222,7 +213,7 @@ public class EngagementImpl implements Engagement {
 
         engagementApi.getEngagement(
                 engagementKey,
-                new RequestCallbackAdapter(callback));
+                callback);
     }
 
     @Deprecated
@@ -245,12 +236,12 @@ public class EngagementImpl implements Engagement {
     public void onActivityResult(int requestCode, int resultCodeId, Intent data) {
         // The result is pushed as a triple of request code, result code and intent to every
         // subscriber, including screen sharing.
-        activityResults.onNext(new mi.n_2<>(requestCode, resultCodeId, data));
+        activityResults.onNext(new kotlin.Triple<>(requestCode, resultCodeId, data));
     }
 
     @Override
     public void uploadFile(File file, RequestCallback<EngagementFile> callback) {
-        SafeRunner.runIfInitialized(new CallbackRunnable2(this, file, callback, 1), callback);
+        SdkGuard.runIfInitialized(() -> uploadFileFromDisk(file, callback), callback);
     }
 
     private void uploadFileFromDisk(File file, RequestCallback callback) {
@@ -274,7 +265,7 @@ public class EngagementImpl implements Engagement {
 
     @Override
     public void uploadFile(Uri uri, RequestCallback<EngagementFile> callback) {
-        SafeRunner.runIfInitialized(new DelegatingRunnable(this, uri, callback, 1), callback);
+        SdkGuard.runIfInitialized(() -> uploadFileFromUri(uri, callback), callback);
     }
 
     private void uploadFileFromUri(Uri fileUri, RequestCallback callback) {
@@ -302,21 +293,19 @@ public class EngagementImpl implements Engagement {
     }
 
     private void sendCapabilitiesRequest(EventChannel2 channel, EndpointProvider config) {
-        disposables.b(
-                ChannelEvents.subscribeJson(channel, "capabilities:request")
-                        .v(
-                                new ForwardingCallback(
-                                        config,
-                                        channel
-                                ), StreamCallbacks.ON_CAPABILITIES_ERROR, fh.a_2.c));
+        disposables.add(
+                JsonSubscriptions.subscribeJson(channel, "capabilities:request")
+                        .subscribe(
+                                params -> sendCapabilitiesResponse(config, channel, params),
+                                EngagementImpl::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
     private static void sendCapabilitiesResponse(EndpointProvider endpointProvider, EventChannel2 channel, JSONObject eventParams) {
         // The incoming event parameters are not used. The response always holds the default
         // visitor permissions for the configured context.
-        channel.announce(
+        channel.send(
                 "capabilities:response",
-                JsonMapper.toJson(VisitorPermissions.createDefault(endpointProvider.getConfig().getContext()))
+                JsonUtil.toJson(VisitorPermissions.createDefault(endpointProvider.getConfig().getContext()))
         );
     }
 
@@ -326,7 +315,7 @@ public class EngagementImpl implements Engagement {
     @SuppressLint("CheckResult")
     public void close() {
         // Clear composite subscription
-        disposables.d();
+        disposables.clear();
         // Subscriptions are cleared and disposed first, so no stream callback runs while the rest
         // is being released.
         disposables.dispose();

@@ -13,67 +13,63 @@ import java.util.concurrent.atomic.AtomicReference;
  * cleared.
  */
 public class EngagementManager {
-    private final wh.b_2 messages = new wh.b_2();
-    private final ah.i_2<EventChannel2> queueStream;
-    private final ah.i_2<Engagement2> engagementStream;
+    private final io.reactivex.rxjava3.subjects.CompletableSubject messages = io.reactivex.rxjava3.subjects.CompletableSubject.create();
+    private final io.reactivex.rxjava3.core.Observable<EventChannel2> queueStream;
+    private final io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream;
     private final AtomicReference<EventChannel2> queueRef = new AtomicReference<>();
     private final AtomicReference<Engagement2> currentEngagement;
     private final SocketConnector listenerRegistry;
-    private bh.a_2 disposables;
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
-    public EngagementManager(Engagement2 engagement, ah.i_2<Engagement2[]> engagements,
-                             ah.i_2<NetworkMonitor.NetworkState> connectionState) {
+    public EngagementManager(Engagement2 engagement, io.reactivex.rxjava3.core.Observable<Engagement2[]> engagements,
+                             io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> connectionState) {
         this(engagement, engagements, connectionState, new SocketConnector());
     }
 
     public EngagementManager(Engagement2 engagement,
-                             ah.i_2<Engagement2[]> engagements,
-                             ah.i_2<NetworkMonitor.NetworkState> connectionState,
+                             io.reactivex.rxjava3.core.Observable<Engagement2[]> engagements,
+                             io.reactivex.rxjava3.core.Observable<NetworkMonitor.NetworkState> connectionState,
                              SocketConnector listenerRegistry) {
         this.listenerRegistry = listenerRegistry;
         this.currentEngagement = new AtomicReference<>(engagement);
-        SwitchMapper engagementFinder = new SwitchMapper(this, engagement, 2);
+        io.reactivex.rxjava3.functions.Function<Engagement2[], Optional> engagementFinder = engs -> findEngagement(engagement, engs);
         Objects.requireNonNull(engagements);
-        lh.w_2 remainingElements = new lh.w_2<>(engagements, engagementFinder);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableMap remainingElements = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(engagements, engagementFinder);
         // Emits the initial engagement first, then its match in each array from engagements,
         // looked up by id; a missing id yields an empty Optional.
-        ah.i_2 initialRetained = ah.i_2.e(ah.i_2.o(Optional.of(engagement)), remainingElements);
+        io.reactivex.rxjava3.core.Observable initialRetained = io.reactivex.rxjava3.core.Observable.concat(io.reactivex.rxjava3.core.Observable.just(Optional.of(engagement)), remainingElements);
         // Observable view of the stop subject
-        ah.i_2 stopSignal;
+        io.reactivex.rxjava3.core.Observable stopSignal;
         // Uses the subject's own observable view when one is available, otherwise wraps it to hide
         // its subject methods.
-        if ((Object) this.messages instanceof gh.a_2) {
-            stopSignal = ((gh.a_2) (Object) this.messages).b();
-        } else {
-            stopSignal = new ih.g_2<>(this.messages);
-        }
+        stopSignal = this.messages.toObservable();
         Objects.requireNonNull(stopSignal, "other is null");
         // Completing messages ends the engagement stream, which is what clear() relies on.
-        lh.l0_2 untilStopped = new lh.l0_2<>(initialRetained, stopSignal);
-        StreamCallbacks presentFilter = StreamCallbacks.PRESENT_FILTER;
+        io.reactivex.rxjava3.internal.operators.observable.ObservableTakeUntil untilStopped = new io.reactivex.rxjava3.internal.operators.observable.ObservableTakeUntil<>(initialRetained, stopSignal);
+        io.reactivex.rxjava3.functions.Predicate<Optional> presentFilter = Optional::isPresent;
         // Empty lookups are dropped, so the stream completes rather than emitting null when the
         // engagement disappears.
-        ah.i_2 presentOnly = new lh.n0_2<>(untilStopped, presentFilter);
-        SwitchAction onComplete = new SwitchAction(this, 5);
-        dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        dh.a_2 emptyAction = fh.a_2.c;
-        ah.i_2 withCompletion = presentOnly.h(emptyConsumer, emptyConsumer, onComplete, emptyAction);
-        SwitchFunction getValue = SwitchFunction.OPTIONAL_ENGAGEMENT;
+        io.reactivex.rxjava3.core.Observable presentOnly = new io.reactivex.rxjava3.internal.operators.observable.ObservableTakeWhile<>(untilStopped, presentFilter);
+        io.reactivex.rxjava3.functions.Action onComplete = this::clear;
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.rxjava3.core.Observable withCompletion = presentOnly.doOnComplete(onComplete);
+        io.reactivex.rxjava3.functions.Function<Optional, Engagement2> getValue = optional -> (Engagement2) optional.get();
         // Suppresses repeats, stores each value in currentEngagement, and replays the latest value
         // to late subscribers.
-        rh.a_2 replayedEngagement = new lh.w_2<>(withCompletion, getValue).f()
-                .h(new ReferenceConsumer(currentEngagement, 4), emptyConsumer, emptyAction, emptyAction)
-                .r(1);
-        this.engagementStream = new lh.a0_2<>(replayedEngagement);
-        IndexedOperator connectedFilter = IndexedOperator.CONNECTED_FILTER;
+        io.reactivex.rxjava3.observables.ConnectableObservable replayedEngagement = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<Optional, Engagement2>(withCompletion, getValue).distinctUntilChanged()
+                .doOnNext(currentEngagement::set)
+                .replay(1);
+        this.engagementStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedEngagement);
+        io.reactivex.rxjava3.functions.Predicate<NetworkMonitor.NetworkState> connectedFilter = EngagementManager::isConnectedState;
         Objects.requireNonNull(connectionState);
         // Each CONNECTED state maps to a fresh queue observation; the unbounded concurrency means
         // earlier ones are not cancelled by this operator.
-        rh.a_2 replayedQueue = new lh.n_2<>(connectionState, connectedFilter)
-                .l(new SwitchFlatMapper(this, 1), false, Integer.MAX_VALUE)
-                .h(new SwitchConsumer(this, 4), emptyConsumer, emptyAction, emptyAction)
-                .r(1);
-        this.queueStream = new lh.a0_2<>(replayedQueue);
+        io.reactivex.rxjava3.observables.ConnectableObservable replayedQueue = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(connectionState, connectedFilter)
+                .flatMap(state -> queueForState((NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE)
+                .doOnNext(queue -> setQueue((EventChannel2) queue))
+                .replay(1);
+        this.queueStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedQueue);
     }
 
     private static boolean isConnectedState(NetworkMonitor.NetworkState state) {
@@ -84,7 +80,7 @@ public class EngagementManager {
         return findByName(engs, engagement.getId());
     }
 
-    private ah.l_2 queueForState(NetworkMonitor.NetworkState state) {
+    private io.reactivex.rxjava3.core.ObservableSource queueForState(NetworkMonitor.NetworkState state) {
         return observeQueue();
     }
 
@@ -94,10 +90,10 @@ public class EngagementManager {
      */
     public void clear() {
         messages.onComplete();
-        bh.a_2 disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             disposables.dispose();
-            this.disposables.d();
+            this.disposables.clear();
             this.disposables = null;
         }
         cancelQueue(queueRef);
@@ -106,7 +102,7 @@ public class EngagementManager {
     }
 
     private Optional<Engagement2> findByName(Engagement2[] array, String id) {
-        return Arrays.stream(array).filter(new SwitchPredicate(id, 0)).findFirst();
+        return Arrays.stream(array).filter(eng -> matchesName(id, eng)).findFirst();
     }
 
     private static boolean matchesName(String expected, Engagement2 eng) {
@@ -122,55 +118,54 @@ public class EngagementManager {
         queueRef.set(newQueue);
     }
 
-    private ah.i_2<EventChannel2> observeQueue() {
-        ah.i_2<Engagement2> engagementStream = this.engagementStream;
-        IndexedOperator toId = IndexedOperator.TO_ENGAGEMENT_ID;
+    private io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueue() {
+        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
+        io.reactivex.rxjava3.functions.Function<Engagement2, String> toId = Engagement2::getChannelUrl;
         Objects.requireNonNull(engagementStream);
         // Uses only distinct engagement ids, so re-emitting the same engagement does not reopen
         // its channel.
-        return new lh.w_2<>(engagementStream, toId).f().x(new SwitchFlatMapper(this, 0));
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(engagementStream, toId).distinctUntilChanged().switchMap(this::observeQueueFor);
     }
 
-    private ah.i_2<EventChannel2> observeQueueFor(String id) {
-        SwitchOnSubscribe source = new SwitchOnSubscribe(this, id, 1);
-        return new lh.d_2<>(source);
+    private io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueueFor(String id) {
+        return io.reactivex.rxjava3.core.Observable.create(emitter -> listen(id, emitter));
     }
 
     private static Optional mapOptionalValue(Optional original) {
-        return original.map(StringMapper.EXTRACT_BODY);
+        return original.map(state -> ((MediaState2) state).getVideo());
     }
 
     private static Optional unwrapOptionalValue(Optional original) {
-        return original.map(ElementMapper.MAP_ELEMENT);
+        return original.map(state -> ((MediaState2) state).getAudio());
     }
 
     public Engagement2 getCurrentEngagement() {
         return currentEngagement == null ? null : currentEngagement.get();
     }
 
-    public ah.i_2<Optional<MediaState2.StreamState>> observeCurrentOperator() {
-        return observeEngagementDetails().p(StreamCallbacks.TO_CURRENT_OPERATOR).f();
+    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> observeCurrentOperator() {
+        return observeEngagementDetails().map(media -> (Optional<MediaState2.StreamState>) mapOptionalValue(media)).distinctUntilChanged();
     }
 
-    public ah.i_2<Engagement2> observeEngagement() {
+    public io.reactivex.rxjava3.core.Observable<Engagement2> observeEngagement() {
         return engagementStream;
     }
 
-    public ah.i_2<OperatorImpl> observeQueueTicket() {
-        return observeEngagement().p(FunctionalAdapters.TO_QUEUE_TICKET).f();
+    public io.reactivex.rxjava3.core.Observable<OperatorImpl> observeQueueTicket() {
+        return observeEngagement().map(Engagement2::getOperator).distinctUntilChanged();
     }
 
     /**
      * Completes when the engagement stream completes, ignoring its values.
      */
-    public ah.b_2 engagementCompletable() {
-        ah.i_2<Engagement2> engagementStream = this.engagementStream;
+    public io.reactivex.rxjava3.core.Completable engagementCompletable() {
+        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
         Objects.requireNonNull(engagementStream);
-        lh.t_2 ignored = new lh.t_2<>(engagementStream);
-        return new ih.a_2(ignored);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElements ignored = new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElements<>(engagementStream);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(ignored);
     }
 
-    public ah.i_2<EventChannel2> observeQueueState() {
+    public io.reactivex.rxjava3.core.Observable<EventChannel2> observeQueueState() {
         return queueStream;
     }
 
@@ -181,12 +176,12 @@ public class EngagementManager {
                : new EngagementStateAdapter(engagement);
     }
 
-    public ah.i_2<Optional<MediaState2>> observeEngagementDetails() {
-        return observeEngagement().p(SwitchCallbacks.TO_ENGAGEMENT_DETAILS).f();
+    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2>> observeEngagementDetails() {
+        return observeEngagement().map(Engagement2::getMedia).distinctUntilChanged();
     }
 
-    public ah.i_2<Optional<MediaState2.StreamState>> observeOperatorOptional() {
-        return observeEngagementDetails().p(StreamCallbacks.TO_OPERATOR).f();
+    public io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> observeOperatorOptional() {
+        return observeEngagementDetails().map(media -> (Optional<MediaState2.StreamState>) unwrapOptionalValue(media)).distinctUntilChanged();
     }
 
     public String getEngagementId() {
@@ -211,13 +206,13 @@ public class EngagementManager {
         if (disposables != null) {
             return;
         }
-        bh.a_2 composite = disposables = new bh.a_2();
-        ah.i_2<Engagement2> engagementStream = this.engagementStream;
-        dh.e_2<Object> onNext = fh.a_2.d;
-        dh.e_2<Throwable> onError = fh.a_2.e;
-        dh.a_2 onComplete = fh.a_2.c;
-        composite.b(engagementStream.v(onNext, onError, onComplete));
-        disposables.b(queueStream.v(onNext, onError, onComplete));
+        io.reactivex.rxjava3.disposables.CompositeDisposable composite = disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        io.reactivex.rxjava3.core.Observable<Engagement2> engagementStream = this.engagementStream;
+        io.reactivex.rxjava3.functions.Consumer<Object> onNext = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Consumer<Throwable> onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        composite.add(engagementStream.subscribe(onNext, onError, onComplete));
+        disposables.add(queueStream.subscribe(onNext, onError, onComplete));
     }
 
     /**
@@ -228,17 +223,17 @@ public class EngagementManager {
         if (q != null) q.close();
     }
 
-    private void listen(String channel, ah.j_2 emitter) {
+    private void listen(String channel, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         Objects.requireNonNull(emitter);
         listenOn(channel,
-                new JsonCallback(emitter),
-                new CallbackAdapter3(emitter)
+                channel1 -> emitter.onNext(channel1),
+                error -> emitter.onError(error)
         );
     }
 
     public void listenWith(SocketConnector connector, String channel, SocketConnector.SuccessCallback success,
                            SocketConnector.ErrorCallback error) {
-        connector.listen(channel, success, error);
+        connector.connect(channel, success, error);
     }
 
     private void listenOn(String channel, SocketConnector.SuccessCallback success, SocketConnector.ErrorCallback error) {
@@ -247,7 +242,7 @@ public class EngagementManager {
 
     // Static bridges to the private members above.
 
-    public static ah.i_2 queueFor(EngagementManager manager, String id) {
+    public static io.reactivex.rxjava3.core.Observable queueFor(EngagementManager manager, String id) {
         return manager.observeQueueFor(id);
     }
 
@@ -259,7 +254,7 @@ public class EngagementManager {
         return mapOptionalValue(original);
     }
 
-    public static ah.l_2 queueOnState(EngagementManager manager, NetworkMonitor.NetworkState state) {
+    public static io.reactivex.rxjava3.core.ObservableSource queueOnState(EngagementManager manager, NetworkMonitor.NetworkState state) {
         return manager.queueForState(state);
     }
 
@@ -279,7 +274,7 @@ public class EngagementManager {
         return manager.findEngagement(engagement, engs);
     }
 
-    public static void listenFor(EngagementManager manager, String channel, ah.j_2 emitter) {
+    public static void listenFor(EngagementManager manager, String channel, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         manager.listen(channel, emitter);
     }
 }

@@ -12,13 +12,13 @@ import java.util.function.Consumer;
  */
 public class EngagementRequestImpl implements EngagementRequest {
     public static final String TAG = "Glia:EngagementRequest";
-    private final Dispatcher eventDispatcher;
+    private final ObservableEventAdapter eventDispatcher;
     /**
      * Replays only the latest outcome, so a late subscriber still gets it and getOutcome can read
      * it.
      */
-    private final wh.d_2<Outcome> outcomeSubject
-            = wh.d_2.B(1);
+    private final io.reactivex.rxjava3.subjects.ReplaySubject<Outcome> outcomeSubject
+            = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1);
     private final String requestId;
     private final EngagementApi engagementService;
 
@@ -26,7 +26,7 @@ public class EngagementRequestImpl implements EngagementRequest {
                                  EngagementApi engagementService) {
         this.requestId = requestId;
         this.engagementService = engagementService;
-        eventDispatcher = new Dispatcher();
+        eventDispatcher = new ObservableEventAdapter();
         // The proxy is registered before the outcome stream is subscribed, so no outcome is
         // published without a route to listeners.
         eventDispatcher.addProxy(Events.OUTCOME.getName(), outcomeSubject);
@@ -34,8 +34,8 @@ public class EngagementRequestImpl implements EngagementRequest {
     }
 
     private void listenForOutcome(String requestId) {
-        engagementService.observeOutcome(requestId)
-                .e(outcome -> dispatchOutcome(this, outcome), EngagementRequestImpl::onListenError);
+        engagementService.getOutcome(requestId)
+                .subscribe(outcome -> dispatchOutcome(this, outcome), EngagementRequestImpl::onListenError);
     }
 
     public static void onListenError(Throwable error) {
@@ -54,7 +54,7 @@ public class EngagementRequestImpl implements EngagementRequest {
     @Override
     public Optional<Outcome> getOutcome() {
         // Empty until an outcome has arrived.
-        return Optional.ofNullable(outcomeSubject.C());
+        return Optional.ofNullable(outcomeSubject.getValue());
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Optional;
  * Forwards a consumer and a function to MediaController. The error function's return value is
  * whatever MediaController.onError returns.
  */
-public final  class ErrorHandlerDelegate implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
+public final  class ErrorHandlerDelegate implements dh.e_2, dh.f_2 {
     public final MediaController owner;
 
     public ErrorHandlerDelegate(MediaController owner) {

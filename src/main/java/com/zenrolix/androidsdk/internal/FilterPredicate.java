@@ -27,7 +27,7 @@ public final class FilterPredicate implements Predicate {
                 break;
             }
             case 1: {
-                test = JsonUtils.hasAnyElements((com.google.gson.f_2) arg0);
+                test = ServerConfig.hasAnyElements((com.google.gson.f_2) arg0);
                 break;
             }
             case 0: {

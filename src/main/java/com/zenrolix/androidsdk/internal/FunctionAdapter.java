@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * Kind 0 triggers token renewal and kind 1 retries on a token error. Any other kind computes the
  * retry delays.
  */
-public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Function {
+public final class FunctionAdapter implements dh.f_2 {
     public final int kind;
     public final VisitorTokenManager manager;
 
@@ -19,9 +19,9 @@ public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Fun
             case 0:
                 return VisitorTokenManager.invokeRenewalTrigger(this.manager, obj);
             case 1:
-                return VisitorTokenManager.invokeRetryOnTokenError(this.manager, (androidx.core.util.Pair) obj);
+                return VisitorTokenManager.invokeRetryOnTokenError(this.manager, (l0.c_2) obj);
             default:
-                return VisitorTokenManager.invokeRetryDelays(this.manager, (io.reactivex.rxjava3.core.Observable) obj);
+                return VisitorTokenManager.invokeRetryDelays(this.manager, (ah.i_2) obj);
         }
     }
 }

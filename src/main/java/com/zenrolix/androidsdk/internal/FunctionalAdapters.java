@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Stateless adapters shared as constants; kind selects the behaviour in each interface method.
  */
 public final class FunctionalAdapters
-implements io.reactivex.rxjava3.functions.Consumer,io.reactivex.rxjava3.functions.Function,io.reactivex.rxjava3.functions.Predicate{
+implements dh.e_2,dh.f_2,dh.g_2{
   public static final FunctionalAdapters LOG_WEBRTC_ERROR = new FunctionalAdapters(0);
   public static final FunctionalAdapters GET_ACTIVITY = new FunctionalAdapters(1);
   public static final FunctionalAdapters TO_CHAT_MESSAGE = new FunctionalAdapters(2);

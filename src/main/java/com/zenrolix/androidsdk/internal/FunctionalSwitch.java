@@ -7,7 +7,7 @@ import java.util.Optional;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.core.util.Pair;
+import util.Pair;
 
 /**
  * Shared stateless callbacks. The code chooses the behavior, and each interface method handles

@@ -21,8 +21,8 @@ import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 
-import converter.GsonConverterFactory;
-import retrofit.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * Shared Gson and Retrofit setup. Every API client is derived from one base Retrofit, so they all
@@ -37,7 +37,7 @@ public class GsonProvider {
         var enumCustomParser = new EnumCustomParser<>();
         GsonBuilder builder = new GsonBuilder();
         // Nulls are written out explicitly when serializing, not omitted.
-        builder.serializeNulls = true;
+        builder.serializeNulls();
         gson = builder
                 .registerTypeAdapter(Queue.class, new QueueCustomParser())
                 .registerTypeAdapter(Chat.Participant.class, new ChatParticipantCustomParser())
@@ -57,39 +57,37 @@ public class GsonProvider {
                 .registerTypeAdapter(Survey.SurveyType.class, enumCustomParser)
                 .registerTypeAdapter(Survey.Question.QuestionType.class, enumCustomParser)
                 .create();
-        var gsonConverter = new GsonConverterFactory(gson);
+        var gsonConverter = GsonConverterFactory.create(gson);
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // A placeholder base URL, needed only so the builder can build; each api method overrides
         // it.
         retrofitBuilder.baseUrl("http://default.url");
-        retrofitBuilder.converterFactories.add(gsonConverter);
+        retrofitBuilder.addConverterFactory(gsonConverter);
+        retrofitBuilder.client(com.zenrolix.androidsdk.internal.rest.ChatServerStandIn.client());
         retrofitConfig = retrofitBuilder.build();
     }
 
     /**
      * Copies the base configuration, including the Gson converter, and only swaps the base URL.
      */
-    public static Retrofit apiWithPrimaryUrl(SdkConfiguration config) {
+    public static Retrofit apiWithPrimaryUrl(EndpointProvider config) {
         return
-                new Retrofit.Builder(
-                        retrofitConfig)
+                retrofitConfig.newBuilder()
                         .baseUrl(config.getApiUrl())
                         .build();
     }
 
-    public static Retrofit apiWithSecondaryUrl(SdkConfiguration config) {
+    public static Retrofit apiWithSecondaryUrl(EndpointProvider config) {
         return
-                new Retrofit.Builder(
-                        retrofitConfig)
+                retrofitConfig.newBuilder()
                         .baseUrl(config.getClientLoggerUrl())
                         .build();
     }
 
-    public static Retrofit apiWithTertiaryUrl(SdkConfiguration config) {
+    public static Retrofit apiWithTertiaryUrl(EndpointProvider config) {
         return
-                new Retrofit.Builder(
-                        retrofitConfig)
+                retrofitConfig.newBuilder()
                         .baseUrl(config.getOmnibrowseUrl())
                         .build();
     }

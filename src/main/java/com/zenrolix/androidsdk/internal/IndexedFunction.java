@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * Media callback chosen by kind: 0 handles MediaEvent, and any other kind handles
  * MediaStateChange.
  */
-public final class IndexedFunction implements io.reactivex.rxjava3.functions.Function {
+public final class IndexedFunction implements dh.f_2 {
     public final EngagementManager argument;
     public final int kind;
     public final MediaController owner;

@@ -5,7 +5,7 @@ import java.util.Optional;
 import org.json.JSONObject;
 
 // Shared function and predicate instances, selected by index.
-final public class IndexedOperator implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate {
+final public class IndexedOperator implements dh.f_2, dh.g_2 {
     public final int index;
 
     public IndexedOperator(int i) {
@@ -16,7 +16,7 @@ final public class IndexedOperator implements io.reactivex.rxjava3.functions.Fun
     public Object apply(Object from) {
         switch (this.index) {
             case 0:
-                return io.reactivex.rxjava3.core.Observable.m((Response[]) from);
+                return ah.i_2.m((Response[]) from);
             case 1:
                 return EngagementFileImpl.getScanResultObject((JSONObject) from);
             case 2:
@@ -34,12 +34,12 @@ final public class IndexedOperator implements io.reactivex.rxjava3.functions.Fun
             case 10:
                 return ((VisitorInfo) from).getAccessToken();
             case 11:
-                return PermissionResults.convert((kotlin.Triple) from);
+                return PermissionResults.convert((mi.n_2) from);
             case 12:
                 return VisitorInfoManager.observeTopicsFor((PubSubClient.PubSubChannel) from);
             // Any index not listed, including 13, maps a media pair.
             default:
-                return VisitorInfoManager.mapMediaPair((androidx.core.util.Pair) from);
+                return VisitorInfoManager.mapMediaPair((l0.c_2) from);
         }
     }
 

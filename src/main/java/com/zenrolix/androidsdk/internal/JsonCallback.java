@@ -5,22 +5,22 @@ import org.json.JSONObject;
 /**
  * This forwards either a connected channel or a raw JSON object to the same emitter.
  */
-public final class JsonCallback implements ChannelConnector.SuccessCallback, io.reactivex.rxjava3.functions.Consumer {
-    public final io.reactivex.rxjava3.core.ObservableEmitter emitter;
+public final class JsonCallback implements ChannelConnector.SuccessCallback, dh.e_2 {
+    public final ah.j_2 emitter;
 
-    public JsonCallback(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public JsonCallback(ah.j_2 emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onSuccess(EventChannel2 channel) {
-        (this.emitter).onNext(channel);
+        ((lh.d_2.a_2)this.emitter).d(channel);
     }
 
     @Override
     public final void accept(Object obj) {
-        io.reactivex.rxjava3.core.ObservableEmitter emitter = this.emitter;
+        ah.j_2 emitter = this.emitter;
         JSONObject raw = (JSONObject)obj;
-        emitter.onNext(raw);
+        ((lh.d_2.a_2)emitter).d(raw);
     }
 }

@@ -35,7 +35,7 @@ public final  class JsonElementMapper implements Function {
                 break;
             // Type 3 and any unknown type parse a date string.
             default:
-                obj = DateUtils.parseDate((String) param1);
+                obj = DateParser.parseDate((String) param1);
                 break;
         }
 

@@ -1,9 +1,9 @@
 package com.zenrolix.androidsdk.internal;
 
-import core.Observable;
-import core.ObservableEmitter;
-import functions.Cancellable;
-import observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.functions.Cancellable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class JsonSubscriptions {
     public static Observable<JSONObject> subscribeJson(EventChannel channel, String event) {
-        return Observable.create(new MultiCallback(channel, event, 0));
+        return Observable.create(emitter -> bind(channel, event, emitter));
     }
 
     private static void subscribeInternal(EventChannel channel, String event, ObservableEmitter emitter) {
@@ -24,7 +24,7 @@ public class JsonSubscriptions {
         // exact callback instance from the channel.
         channel.subscribe(event, callback);
         Cancellable dispose = () -> JsonSubscriptions.unsubscribe(channel, event, callback);
-        ((ObservableCreate.CreateEmitter) emitter).setCancellable(dispose);
+        emitter.setCancellable(dispose);
     }
 
     // A null payload is delivered as an empty JSON object.
@@ -32,11 +32,11 @@ public class JsonSubscriptions {
         // Subscribers never see null: a null payload becomes a new empty JSONObject.
         if (json == null) {
             json = new JSONObject();
-            ((ObservableCreate.CreateEmitter) emitter).onNext(
+            emitter.onNext(
                     json
             );
         } else {
-            ((ObservableCreate.CreateEmitter) emitter).onNext(
+            emitter.onNext(
                     json
             );
         }

@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 import java.util.List;
 import java.util.function.Consumer;
 
-import androidx.core.util.Pair;
+import util.Pair;
 
 /**
  * Consumer that carries two captured values; kind selects how they are cast and used.

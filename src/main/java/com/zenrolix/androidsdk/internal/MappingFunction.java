@@ -21,13 +21,13 @@ public final class MappingFunction implements Function {
     public final Object apply(final Object arg0) {
         switch (kind) {
             case 0: {
-                return JsonUtils.parseJsonText((String) arg0);
+                return ServerConfig.parseJsonText((String) arg0);
             }
             case 1: {
-                return JsonUtils.getScopeOf((com.google.gson.l_2) arg0);
+                return ServerConfig.getScopeOf((com.google.gson.l_2) arg0);
             }
             case 2: {
-                return ResponseBodyReader.read((okhttp3.ResponseBody) arg0);
+                return ResponseBodyReader.read((xl.h0_2) arg0);
             }
             default: {
                 return ((CommunicationMedia) arg0).getSources();

@@ -19,9 +19,9 @@ public final class MatchFilter implements Predicate {
     public final boolean test(Object candidate) {
         switch (this.variant) {
             case 0:
-                return EngagementManager.matchesEngagementName(this.value, (Engagement2) candidate);
+                return ((Engagement2) candidate).getId().equals(this.value);
             default:
-                return EventInfo.isMatchingStackElement(this.value, (StackTraceElement) candidate);
+                return StackTraceHelper.matchesClass(this.value, (StackTraceElement) candidate);
 
         }
     }

@@ -1,11 +1,11 @@
 package com.zenrolix.androidsdk.internal;
 
 public class MediaEngagementRequest extends BaseJsonModel {
-    @com.google.gson.annotations.SerializedName("id")
+    @p9.b_2("id")
     private Double id;
-    @com.google.gson.annotations.SerializedName("video")
+    @p9.b_2("video")
     private MediaOptions video;
-    @com.google.gson.annotations.SerializedName("audio")
+    @p9.b_2("audio")
     private MediaOptions audio;
 
     /**
@@ -27,7 +27,7 @@ public class MediaEngagementRequest extends BaseJsonModel {
     }
 
     public static class MediaOptions {
-        @com.google.gson.annotations.SerializedName("type")
+        @p9.b_2("type")
         public MedraConnection2.ShareTarget type;
         // Serialized under its field name
         public boolean b = false;

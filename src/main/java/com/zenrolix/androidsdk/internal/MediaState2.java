@@ -42,7 +42,7 @@ public class MediaState2 {
         private String conferenceId;
 
         @com.google.gson.annotations.SerializedName("type")
-        private MedraConnection2.ShareTarget type;
+        private ShareTarget type;
 
         @com.google.gson.annotations.SerializedName("direction")
         private MediaDirection direction;

@@ -32,12 +32,12 @@ public class MedraConnection {
 
     public enum ConnectionState { DISCONNECTED }
 
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> confirmStream;
-    private final io.reactivex.rxjava3.core.Observable<CommunicationRequestMessage> requestStream;
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> stopCommunicationStream;
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> stopStreamsStream;
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> holdStream;
-    private final io.reactivex.rxjava3.core.Observable<JSONObject> resumeStream;
+    private final ah.i_2<JSONObject> confirmStream;
+    private final ah.i_2<CommunicationRequestMessage> requestStream;
+    private final ah.i_2<JSONObject> stopCommunicationStream;
+    private final ah.i_2<JSONObject> stopStreamsStream;
+    private final ah.i_2<JSONObject> holdStream;
+    private final ah.i_2<JSONObject> resumeStream;
     private final ConnectionChannel socket;
     private final VideoEngagementManager localAudio;
     private final ScreenSharingManager localVideo;
@@ -47,17 +47,17 @@ public class MedraConnection {
     private final EglBase eglBase;
     private final Handler handler;
 
-    private final io.reactivex.rxjava3.subjects.Subject<ConnectionState> states;
+    private final wh.f_2<ConnectionState> states;
     /**
      * Incoming requests are pushed here for callers to accept or decline through PendingRequest.
      */
-    private final io.reactivex.rxjava3.subjects.Subject<PendingRequest> requests = io.reactivex.rxjava3.subjects.PublishSubject.create();
-    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    private final wh.f_2<PendingRequest> requests = new wh.c_2<>();
+    private final bh.a_2 disposables;
     /**
      * Holds subscriptions tied to the current media only; it is cleared when streams are released,
      * while disposables lives until destroy.
      */
-    private final io.reactivex.rxjava3.disposables.CompositeDisposable mediaDisposables;
+    private final bh.a_2 mediaDisposables;
 
     private Optional<CommunicationMedia> mediaSelection = Optional.empty();
 
@@ -66,7 +66,7 @@ public class MedraConnection {
         public IceConfig.IceServers iceServers;
         public ConnectionChannel sender;
         public Context context;
-        public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appLifecycle;
+        public ah.i_2<AppLifecycle.AppState> appLifecycle;
     }
 
     public MedraConnection(ConnectionConfig config) {
@@ -113,7 +113,7 @@ public class MedraConnection {
                                         config.appLifecycle ),
               peerFactory,
               eglBase,
-              new io.reactivex.rxjava3.disposables.CompositeDisposable(),
+              new bh.a_2(),
               new Handler(Looper.getMainLooper()) );
     }
 
@@ -124,7 +124,7 @@ public class MedraConnection {
                             ScreenSharingManager remoteVideo,
                             PeerConnectionFactory peerFactory,
                             EglBase eglBase,
-                            io.reactivex.rxjava3.disposables.CompositeDisposable mediaDisposables,
+                            bh.a_2 mediaDisposables,
                             Handler handler )
     {
         socket = config.sender;
@@ -148,9 +148,9 @@ public class MedraConnection {
 
         resumeStream = SocketEvents.subscribeJson( config.sender, MEDRA_RESUME_COMMUNICATION );
 
-        states = io.reactivex.rxjava3.subjects.PublishSubject.create();
+        states = new wh.c_2<>();
 
-        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        disposables = new bh.a_2();
 
         this.mediaDisposables = mediaDisposables;
 
@@ -172,18 +172,18 @@ public class MedraConnection {
 
     private void subscribeToRequests()
     {
-        disposables.add( requestStream.subscribe( this::onCommunicationRequest, MedraConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
+        disposables.b( requestStream.v( this::onCommunicationRequest, MedraConnection::logError, fh.a_2.c ) );
     }
 
     private void subscribeToEvents()
     {
-        disposables.add( stopCommunicationStream.subscribe( this::onStopCommunication,
+        disposables.b( stopCommunicationStream.v( this::onStopCommunication,
                                                   MedraConnection::logError,
-                                                  io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
+                                                  fh.a_2.c ) );
 
-        disposables.add( stopStreamsStream.subscribe( this::onStopStreams,
+        disposables.b( stopStreamsStream.v( this::onStopStreams,
                                             MedraConnection::logError,
-                                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
+                                            fh.a_2.c ) );
     }
 
     private void onStopCommunication( JSONObject object )
@@ -196,9 +196,9 @@ public class MedraConnection {
         releaseMedia();
     }
 
-    public io.reactivex.rxjava3.core.Observable<ConnectionState> getConnectionStates() {
+    public ah.i_2<ConnectionState> getConnectionStates() {
         // Only the DISCONNECTED state passes this filter.
-        return getStates().filter( MedraConnection::isDisconnected );
+        return getStates().j( MedraConnection::isDisconnected );
     }
 
     private static boolean isDisconnected( ConnectionState state )
@@ -209,9 +209,9 @@ public class MedraConnection {
     /**
      * Maps hold events to true and resume events to false into one stream.
      */
-    public io.reactivex.rxjava3.core.Observable<Boolean> holdOrResumeEvents() {
-        return io.reactivex.rxjava3.core.Observable.concat( holdStream.map( MedraConnection::onHold ),
-                         resumeStream.map( MedraConnection::onResume ) );
+    public ah.i_2<Boolean> holdOrResumeEvents() {
+        return ah.i_2.q( holdStream.p( MedraConnection::onHold ),
+                         resumeStream.p( MedraConnection::onResume ) );
     }
 
     private static Boolean onHold( JSONObject object )
@@ -224,7 +224,7 @@ public class MedraConnection {
         return Boolean.FALSE;
     }
 
-    public io.reactivex.rxjava3.core.Observable<ConnectionState> getStates()
+    public ah.i_2<ConnectionState> getStates()
     {
         return states;
     }
@@ -248,7 +248,7 @@ public class MedraConnection {
         localVideo.stop();
         remoteVideo.stop();
 
-        disposables.clear();
+        disposables.d();
         disposables.dispose();
 
         // The EGL context and factory are released last because every manager was built on them.
@@ -283,7 +283,7 @@ public class MedraConnection {
     {
         // Media subscriptions are cleared first so a disconnect event cannot fire while the
         // streams are being closed.
-        mediaDisposables.clear();
+        mediaDisposables.d();
 
         mediaSelection.map( CommunicationMedia::getMedia ).ifPresent( MedraConnection::closeAll );
 
@@ -361,12 +361,12 @@ public class MedraConnection {
 
     private static void logError( Throwable error )
     {
-        Log2.error( TAG, error.getMessage(), error );
+        SdkLogger.error( TAG, error.getMessage(), error );
     }
 
     private void onCommunicationRequest( CommunicationRequestMessage request )
     {
-        Log2.info( TAG, "Received communication request" );
+        SdkLogger.info( TAG, "Received communication request" );
 
         Double connectionId = request.getConnectionId();
 
@@ -379,47 +379,47 @@ public class MedraConnection {
                                              decline ) );
     }
 
-    private io.reactivex.rxjava3.core.Single acceptRequest( Double connectionId,
+    private ah.o acceptRequest( Double connectionId,
                                 CommunicationRequestMessage request,
                                 PendingRequest.AcceptOptions options )
     {
-        Log2.info( TAG, "Communication request accepted" );
+        SdkLogger.info( TAG, "Communication request accepted" );
 
         // The accept is sent on subscription and only the first confirmation is used; streams
         // start from it.
-        io.reactivex.rxjava3.core.Observable<CommunicationMedia> media =
-            new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<JSONObject>( emitter -> sendAccept( connectionId, options, emitter ) )
-                .take( 1L )
-                .flatMap( json -> startCommunication( request, options, json ), false, Integer.MAX_VALUE );
+        ah.i_2<CommunicationMedia> media =
+            new lh.d_2<JSONObject>( emitter -> sendAccept( connectionId, options, emitter ) )
+                .z( 1L )
+                .l( json -> startCommunication( request, options, json ), false, Integer.MAX_VALUE );
 
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        dh.e_2<Object> emptyConsumer = fh.a_2.d;
+        dh.a_2 emptyAction = fh.a_2.c;
 
         // The chosen media is stored for later release, and a disconnect on it is watched; only
         // the first result is passed on.
-        io.reactivex.rxjava3.core.Observable<CommunicationMedia> selected = media.doOnNext(this::setMediaSelection)
-                                                   .doOnNext(this::watchDisconnect)
-                                                   .take( 1L );
+        ah.i_2<CommunicationMedia> selected = media.h( this::setMediaSelection, emptyConsumer, emptyAction, emptyAction )
+                                                   .h( this::watchDisconnect, emptyConsumer, emptyAction, emptyAction )
+                                                   .z( 1L );
 
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle<>( selected, null );
+        return new lh.g0_2<>( selected, null );
     }
 
     private void sendAccept( Double connectionId,
                              PendingRequest.AcceptOptions options,
-                             io.reactivex.rxjava3.core.ObservableEmitter<JSONObject> emitter )
+                             ah.j_2<JSONObject> emitter )
     {
         // The emitter relays confirmations, errors and completion from the confirm stream.
-        io.reactivex.rxjava3.disposables.Disposable subscription = confirmStream.subscribe( emitter::onNext, emitter::onError, emitter::onComplete );
+        bh.b_2 subscription = confirmStream.v( emitter::onNext, emitter::onError, emitter::onComplete );
 
         // The confirmation subscription is disposed together with the emitter
-        io.reactivex.rxjava3.internal.disposables.DisposableHelper.set( emitter, subscription );
+        eh.b_2.set( (lh.d_2.a_2) emitter, subscription );
 
         // The accept is sent after the confirm subscription exists, so a quick confirmation cannot
         // be missed.
         socket.send( MEDRA_ACCEPT_COMMUNICATION, new AcceptCommunicationPayload( connectionId, options ) );
     }
 
-    private io.reactivex.rxjava3.core.ObservableSource<CommunicationMedia> startCommunication( CommunicationRequestMessage request,
+    private ah.l_2<CommunicationMedia> startCommunication( CommunicationRequestMessage request,
                                                            PendingRequest.AcceptOptions options,
                                                            JSONObject confirmation )
     {
@@ -428,7 +428,7 @@ public class MedraConnection {
 
     private void declineRequest( Double connectionId )
     {
-        Log2.info( TAG, "Communication request declined" );
+        SdkLogger.info( TAG, "Communication request declined" );
 
         socket.send( MEDRA_DECLINE_COMMUNICATION, new DeclineCommunicationPayload( connectionId ) );
     }
@@ -445,7 +445,7 @@ public class MedraConnection {
 
         if ( stream != null ) {
             mediaDisposables.b( stream.observeEvent( "disconnected" )
-                                      .v( this::onStreamDisconnected, MedraConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
+                                      .v( this::onStreamDisconnected, MedraConnection::logError, fh.a_2.c ) );
         }
     }
 
@@ -454,7 +454,7 @@ public class MedraConnection {
         sendStopStreams();
     }
 
-    private io.reactivex.rxjava3.core.Observable<CommunicationMedia> startStreams( CommunicationRequestMessage request,
+    private ah.i_2<CommunicationMedia> startStreams( CommunicationRequestMessage request,
                                                      PendingRequest.AcceptOptions options )
     {
         // Any earlier media is stopped and held before publishing, so two sets of streams never
@@ -480,13 +480,13 @@ public class MedraConnection {
         StreamSubscriber remoteSubscriber = request.getVideo().remote() ? remoteVideo : StreamSubscriber.NONE;
         StreamPublisher remotePublisher = publishRemote ? remoteAudio : StreamPublisher.NONE;
 
-        io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> firstMedia =
+        ah.i_2<Optional<OutgoingStream>> firstMedia =
             localPublisher.publish( request.getConnectionId(), localOptions );
-        io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> secondMedia =
+        ah.i_2<Optional<OutgoingStream>> secondMedia =
             remotePublisher.publish( request.getConnectionId(), remoteOptions );
-        io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> firstSource =
+        ah.i_2<Optional<MediaStreamRenderer>> firstSource =
             localSubscriber.subscribe( request.getConnectionId(), ReceiveOptions.local() );
-        io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> secondSource =
+        ah.i_2<Optional<MediaStreamRenderer>> secondSource =
             remoteSubscriber.subscribe( request.getConnectionId(), ReceiveOptions.remote() );
 
         // Zip the four stream results into a single media selection
@@ -495,14 +495,14 @@ public class MedraConnection {
         Objects.requireNonNull( firstSource, "source3 is null" );
         Objects.requireNonNull( secondSource, "source4 is null" );
 
-        io.reactivex.rxjava3.internal.functions.Functions.Array2Func zipper = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>( MedraConnection::toCommunicationMedia );
-        int bufferSize = io.reactivex.rxjava3.core.Flowable.a;
-        io.reactivex.rxjava3.core.ObservableSource[] sources = { firstMedia, secondMedia, firstSource, secondSource };
+        fh.a_2.c_2 zipper = new fh.a_2.c_2<>( MedraConnection::toCommunicationMedia );
+        int bufferSize = ah.f_2.a;
+        ah.l_2[] sources = { firstMedia, secondMedia, firstSource, secondSource };
 
-        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive( bufferSize, "bufferSize" );
+        fh.b_2.a( bufferSize, "bufferSize" );
 
         // Emits a CommunicationMedia once all four sources have each produced a value.
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableZip<>( sources, null, zipper, bufferSize, false );
+        return new lh.r0_2<>( sources, null, zipper, bufferSize, false );
     }
 
     private static CommunicationMedia toCommunicationMedia( Optional<OutgoingStream> firstMedia,
@@ -521,7 +521,7 @@ public class MedraConnection {
         return media;
     }
 
-    public io.reactivex.rxjava3.core.Observable<PendingRequest> getRequests()
+    public ah.i_2<PendingRequest> getRequests()
     {
         return requests;
     }

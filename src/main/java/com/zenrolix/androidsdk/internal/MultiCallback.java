@@ -34,7 +34,7 @@ import java.util.function.Consumer;
  * argument must match the types that kind casts them to.
  */
 public final class MultiCallback
-implements io.reactivex.rxjava3.core.ObservableOnSubscribe,io.reactivex.rxjava3.functions.Function,io.reactivex.rxjava3.functions.Consumer,RequestCallback,io.reactivex.functions.Function,y5.j_2.b_2{
+implements ah.k_2,dh.f_2,dh.e_2,RequestCallback,kg.c_2,y5.j_2.b_2{
   public final int kind;
   public final Object target;
   public final Object argument;
@@ -139,9 +139,9 @@ implements io.reactivex.rxjava3.core.ObservableOnSubscribe,io.reactivex.rxjava3.
           Map map = info.getCustomAttributesMap();
           // Only these two custom attributes are forwarded; a missing key passes null as its
           // value.
-          kotlin.Pair[] pairArr = new kotlin.Pair[2];
-          pairArr[0] = new kotlin.Pair<>("Page Start", map.getOrDefault("Page Start", null));
-          pairArr[1] = new kotlin.Pair<>("Claim Number", map.getOrDefault("Claim Number", null));
+          mi.j_2[] pairArr = new mi.j_2[2];
+          pairArr[0] = new mi.j_2<>("Page Start", map.getOrDefault("Page Start", null));
+          pairArr[1] = new mi.j_2<>("Claim Number", map.getOrDefault("Claim Number", null));
           updater.sendVisitorInfo(visitorInfo, qh.e_2.r(pairArr));
         }
         if (exception != null) {
@@ -163,7 +163,7 @@ implements io.reactivex.rxjava3.core.ObservableOnSubscribe,io.reactivex.rxjava3.
    * Kind 0 binds a channel subscription; every other kind resolves the visitor token.
    */
   @Override
-  public void b(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+  public void b(ah.j_2 emitter) {
     switch(kind) {
       case 0:
         JsonSubscriptions.bind((EventChannel)(this.target), (String)(this.argument), emitter);

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  * The kind selects the target type. Kinds not listed in a switch fall through to its final call,
  * for example accept with kind 1 delivers a session token.
  */
-public final class MultiFunction implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.BiFunction {
+public final class MultiFunction implements dh.e_2, dh.g_2, dh.a_2, dh.f_2, dh.b_2 {
     public final int kind;
     public final Object target;
 

@@ -146,7 +146,7 @@ public class ObservableEventAdapter {
         subscriptions.values()
                 .stream()
                 .flatMap(c -> streamDisposables(c))
-                .forEach(DisposingConsumer.DISPOSER);
+                .forEach(io.reactivex.rxjava3.disposables.Disposable::dispose);
         subscriptions.clear();
     }
 

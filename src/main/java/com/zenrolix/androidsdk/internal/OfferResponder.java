@@ -13,7 +13,7 @@ public class OfferResponder {
         this.api = api;
     }
 
-    public OfferResponder(EndpointProvider configuration) {
+    public OfferResponder(SdkConfiguration configuration) {
         this(RestClientFactory.fromConfiguration(configuration).b(EngagementRestApi.class));
     }
 
@@ -48,7 +48,7 @@ public class OfferResponder {
     }
 
     // No error is derived from the response body.
-    private static GliaException parseError(okhttp3.ResponseBody body) {
+    private static GliaException parseError(xl.h0_2 body) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.zenrolix.androidsdk.internal;
 
 import java.util.Optional;
 
-public final class OptionalMapper implements io.reactivex.rxjava3.functions.Function {
+public final class OptionalMapper implements dh.f_2 {
    public final int kind;
    public final Optional optional;
    public  OptionalMapper(Optional optional, int kind) {

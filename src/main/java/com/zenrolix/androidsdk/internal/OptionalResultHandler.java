@@ -6,7 +6,7 @@ import java.util.Optional;
  * Variant 1 logs errors with logError, any other value uses logErrorTag; apply combines two
  * Optionals through the state holder.
  */
-public final class OptionalResultHandler implements io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Consumer {
+public final class OptionalResultHandler implements dh.b_2, dh.e_2 {
     public final int variant;
     public final StateHolder stateHolder;
 

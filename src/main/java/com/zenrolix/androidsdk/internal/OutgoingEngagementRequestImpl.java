@@ -32,8 +32,8 @@ public class OutgoingEngagementRequestImpl extends EngagementRequestImpl
     public void cancel(Consumer<GliaException> callback) {
         // Cancellation is run through SdkGuard with kind 1 of ConsumerTask, which calls
         // cancelWith.
-        SdkGuard.runSafely(new ConsumerTask(
-                this, callback, 1), callback);
+        SdkGuard.runSafely(() -> cancelWith(
+                callback), callback);
     }
 
     private void cancelWith(Consumer callback) {

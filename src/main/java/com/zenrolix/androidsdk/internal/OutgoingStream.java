@@ -11,14 +11,14 @@ import org.webrtc.MediaStream;
 public class OutgoingStream extends AbstractMediaStream {
     private final MediaStreamHandler videoSource;
     private final ConnectionChannel channel;
-    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    private final bh.a_2 disposables;
 
-    public OutgoingStream(MediaStream stream, io.reactivex.rxjava3.core.Completable<?> request,
+    public OutgoingStream(MediaStream stream, ah.b_2<?> request,
                    MediaStreamHandler videoSource, EglBase.Context context, ConnectionChannel channel) {
         super(stream, context);
         this.videoSource = videoSource;
         this.channel = channel;
-        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        this.disposables = new bh.a_2();
 
         // The first item or error from the request ends the stream as disconnected; errors are
         // also logged.
@@ -28,8 +28,8 @@ public class OutgoingStream extends AbstractMediaStream {
         if (videoSource instanceof MediaProviderBase) {
             // The message string is ignored; the remote side receives a video-paused event with a
             // null message.
-            disposables.b(sendMessage("paused").v(t -> sendVideoPaused(channel, t), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
-            disposables.b(sendMessage("resumed").v(t -> sendVideoResumed(channel, t), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+            disposables.b(sendMessage("paused").v(t -> sendVideoPaused(channel, t), fh.a_2.e, fh.a_2.c));
+            disposables.b(sendMessage("resumed").v(t -> sendVideoResumed(channel, t), fh.a_2.e, fh.a_2.c));
         }
     }
 
@@ -56,7 +56,7 @@ public class OutgoingStream extends AbstractMediaStream {
     @Override
     public void notifyDisconnected() {
         videoSource.release();
-        disposables.clear();
+        disposables.d();
         disposables.dispose();
         super.notifyDisconnected();
     }

@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 /**
  * Kind 0 applies a client. Any other kind applies a client update.
  */
-public final class OwnerFunction implements io.reactivex.rxjava3.functions.Function {
+public final class OwnerFunction implements dh.f_2 {
 
     public final int kind;
     public final VisitorInfoManager owner;

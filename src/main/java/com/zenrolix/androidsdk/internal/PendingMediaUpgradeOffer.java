@@ -50,12 +50,12 @@ public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
     @Override
     public void accept(@Nullable Consumer<GliaException> callback) {
         // Exceptions thrown while starting the flow go to the callback rather than the caller.
-        SdkGuard.runSafely(() -> runAcceptFlow(callback), callback);
+        SafeRunner.runSafely(() -> runAcceptFlow(callback), callback);
     }
 
     @Override
     public void decline(@Nullable Consumer<GliaException> callback) {
-        SdkGuard.runSafely(() -> visitorInfo.subscribeVisitorState(
+        SafeRunner.runSafely(() -> visitorInfo.subscribeVisitorState(
                 callback,
                 session -> declineWithOffer(callback, session)),
                 callback);

@@ -6,7 +6,7 @@ package com.zenrolix.androidsdk.internal;
 public class PendingRequest {
 
     public interface RequestAcceptor {
-        io.reactivex.rxjava3.core.Single<CommunicationMedia> accept2(PendingRequest.Resolution resolution);
+        ah.o<CommunicationMedia> accept2(PendingRequest.Resolution resolution);
     }
 
     private CommunicationRequestMessage engagementSource;
@@ -27,7 +27,7 @@ public class PendingRequest {
      * Throws if the request is already resolved; the flag is set before the resolver runs, so a
      * throwing resolver still leaves it resolved.
      */
-    public io.reactivex.rxjava3.core.Single<CommunicationMedia> accept(Resolution resolution) {
+    public ah.o<CommunicationMedia> accept(Resolution resolution) {
         if (resolved) {
             throw new MedraException("Cannot accept request that is already resolved",
                     MedraException.ErrorCause.INTERNAL_ERROR);

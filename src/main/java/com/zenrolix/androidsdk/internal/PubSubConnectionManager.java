@@ -19,33 +19,33 @@ public class PubSubConnectionManager {
     }
 
     // Builds a new client for every token received while connected, disconnecting the previous one.
-    public ah.i_2<PubSubClient> connect() {
+    public io.reactivex.rxjava3.core.Observable<PubSubClient> connect() {
         // The network-state stream is resubscribed on every retry signal, so the chain restarts
         // after an error.
-        ah.i_2 networkStateStream = connection
-                .observeChanges()
-                .x(o -> handleRetry(this, o));
+        io.reactivex.rxjava3.core.Observable networkStateStream = connection
+                .observeNetworkState()
+                .switchMap(o -> handleRetry(this, o));
 
         // Only CONNECTED states pass; each one switches to the token stream, with unlimited
         // concurrency.
-        ah.i_2 tokenStream = new lh.n_2<>(networkStateStream,
+        io.reactivex.rxjava3.core.Observable tokenStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(networkStateStream,
                 state -> checkConnected((NetworkMonitor.NetworkState) state))
-                .l(state -> handleStateChange(this, (NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE);
-        lh.w_2 clientStream = new lh.w_2<>(tokenStream, token -> createClient((SessionToken) token));
+                .flatMap(state -> handleStateChange(this, (NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableMap clientStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(tokenStream, token -> createClient((SessionToken) token));
         // Every new client replaces the previous one, which is disconnected first; r(1) replays
         // the latest client to new subscribers.
-        rh.a_2 stream = new lh.e0_2<>(clientStream,
-                (previous, next) -> replaceClient(this, (PubSubClient) previous, (PubSubClient) next)).r(1);
+        io.reactivex.rxjava3.observables.ConnectableObservable stream = new io.reactivex.rxjava3.internal.operators.observable.ObservableScan<>(clientStream,
+                (previous, next) -> replaceClient(this, (PubSubClient) previous, (PubSubClient) next)).replay(1);
         // Connects at once, before any caller subscribes.
-        stream.B();
+        stream.connect();
         return stream;
     }
 
-    private ah.l_2 onStateChanged(NetworkMonitor.NetworkState state) {
-        return provider.observeToken();
+    private io.reactivex.rxjava3.core.ObservableSource onStateChanged(NetworkMonitor.NetworkState state) {
+        return provider.getVisitorObservable();
     }
 
-    private ah.l_2 onRetry(Object o) {
+    private io.reactivex.rxjava3.core.ObservableSource onRetry(Object o) {
         return connection.observeNetworkState();
     }
 
@@ -69,7 +69,7 @@ public class PubSubConnectionManager {
         return isConnected(state);
     }
 
-    public static ah.l_2 handleStateChange(PubSubConnectionManager manager, NetworkMonitor.NetworkState state) {
+    public static io.reactivex.rxjava3.core.ObservableSource handleStateChange(PubSubConnectionManager manager, NetworkMonitor.NetworkState state) {
         return manager.onStateChanged(state);
     }
 
@@ -77,7 +77,7 @@ public class PubSubConnectionManager {
         return manager.switchTo(current, next);
     }
 
-    public static ah.l_2 handleRetry(PubSubConnectionManager manager, Object o) {
+    public static io.reactivex.rxjava3.core.ObservableSource handleRetry(PubSubConnectionManager manager, Object o) {
         return manager.onRetry(o);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Acts as both a filter (test) and a consumer (accept) in the queue stream, forwarding each call
  * to the same QueueStateManager.
  */
-public final class QueueJsonHandler implements io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Consumer {
+public final class QueueJsonHandler implements dh.g_2, dh.e_2 {
     public final QueueStateManager queueStateManager;
 
     @Override

@@ -36,7 +36,7 @@ public class QueueManager {
 
     private QueueStateManager ticketCache;
 
-    private ah.i_2<QueueTicket> ticketObservable;
+    private io.reactivex.rxjava3.core.Observable<QueueTicket> ticketObservable;
 
     public QueueManager(AppComponents appComponents) {
         this(
@@ -127,7 +127,7 @@ public class QueueManager {
             Log2.error("Glia:QueueManager", siteError.getMessage(), siteError);
         }
 
-        sessionManager.getSessionToken().e(session -> enterQueueWithSession(context, queueId, mediaType, engagementOptions, copyToken, pendingEvents, onError, session), t -> notifyError(onError, t));
+        sessionManager.getVisitor().subscribe(session -> enterQueueWithSession(context, queueId, mediaType, engagementOptions, copyToken, pendingEvents, onError, session), t -> notifyError(onError, t));
     }
 
     private void enterQueueWithSession(VisitorContext context,
@@ -164,7 +164,7 @@ public class QueueManager {
             return;
         }
 
-        sessionManager.getSessionToken().e(session -> cancelTicketOnSite(ticketId, onResult, session), t -> notifyError2(onResult, t));
+        sessionManager.getVisitor().subscribe(session -> cancelTicketOnSite(ticketId, onResult, session), t -> notifyError2(onResult, t));
     }
 
     private void cancelTicketOnSite(String ticketId, Consumer<GliaException> onResult, SessionToken session) {
@@ -179,10 +179,10 @@ public class QueueManager {
     }
 
     public void fetchAllQueues(Consumer<Queue> listener) {
-        ticketCache.subscribe(listener);
+        ticketCache.unsubscribe(listener);
     }
 
-    public ah.i_2<QueueTicket> getTicketObservable() {
+    public io.reactivex.rxjava3.core.Observable<QueueTicket> getTicketObservable() {
         return ticketObservable;
     }
 
@@ -191,17 +191,17 @@ public class QueueManager {
      * tracking starts at construction. The NO_TICKET marker reaches the replay buffer, but only
      * real requests become QueueTicket values.
      */
-    private ah.i_2<QueueTicket> createTicketStream(EngagementApi engagementApi) {
-        rh.a_2 results = engagementApi.getEngagementsState()
-                .x(this::selectAvailableQueue)
-                .g(QueueManager::unwrapTicket)
-                .r(1);
+    private io.reactivex.rxjava3.core.Observable<QueueTicket> createTicketStream(EngagementApi engagementApi) {
+        io.reactivex.rxjava3.observables.ConnectableObservable results = engagementApi.getEngagementsState()
+                .switchMap(this::selectAvailableQueue)
+                .distinct(QueueManager::unwrapTicket)
+                .replay(1);
         // Connecting here keeps the upstream subscription alive even before anyone calls
         // getTicketObservable.
-        results.B();
-        return results.j(QueueManager::isTicket)
-                .p(this::toQueueTicket)
-                .c(QueueTicket.class);
+        results.connect();
+        return results.filter(QueueManager::isTicket)
+                .map(this::toQueueTicket)
+                .cast(QueueTicket.class);
     }
 
     private Object toQueueTicket(Object o) {
@@ -212,15 +212,15 @@ public class QueueManager {
      * Picks the first non-terminal request; when none exists, the marker is emitted so the
      * replayed value no longer points at a finished ticket.
      */
-    private ah.i_2<Object> selectAvailableQueue(QueuedRequest[] requests) {
+    private io.reactivex.rxjava3.core.Observable<Object> selectAvailableQueue(QueuedRequest[] requests) {
         QueuedRequest match = Arrays.stream(requests)
                 .filter(QueueManager::isAvailable)
                 .findFirst()
                 .orElse(null);
         if (match == null) {
-            return ah.i_2.o(NO_TICKET);
+            return io.reactivex.rxjava3.core.Observable.just(NO_TICKET);
         }
-        return new lh.v_2<>(match);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(match);
     }
 
     private static boolean isAvailable(QueuedRequest t) {

@@ -6,10 +6,10 @@ import com.zenrolix.androidsdk.RequestCallback;
 /**
  * Bridges a callback result and a completion action onto the same held future.
  */
-public final class RequestCallbackAdapter2 implements RequestCallback, io.reactivex.rxjava3.functions.Action {
-    public final io.reactivex.rxjava3.core.ObservableEmitter future;
+public final class RequestCallbackAdapter2 implements RequestCallback, dh.a_2 {
+    public final ah.j_2 future;
 
-    public RequestCallbackAdapter2(final io.reactivex.rxjava3.core.ObservableEmitter future) {
+    public RequestCallbackAdapter2(final ah.j_2 future) {
         this.future = future;
     }
 
@@ -20,6 +20,6 @@ public final class RequestCallbackAdapter2 implements RequestCallback, io.reacti
 
     @Override
     public void run() {
-        (this.future).onComplete();
+        ((lh.d_2.a_2)this.future).b();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Optional;
 /**
  * Forwards stream results to the {@link MediaController} handler selected by {@code kind}.
  */
-public final class ResultHandler implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+public final class ResultHandler implements dh.f_2, dh.e_2 {
 
     /**
      * apply handles kinds 0 and 2 plus the default, and accept handles kind 1 plus the default.

@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 /**
  * Callback adapter: accept logs a send failure and apply maps a network state through the logger.
  */
-public final class ResultHandler2 implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+public final class ResultHandler2 implements dh.f_2, dh.e_2 {
     public final ClientLogger logger;
 
     public ResultHandler2(ClientLogger logger) {

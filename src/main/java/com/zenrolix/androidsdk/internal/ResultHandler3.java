@@ -5,7 +5,7 @@ import java.util.Optional;
 /**
  * One class serving several MediaController callbacks; kind picks which one accept runs.
  */
-public final class ResultHandler3 implements io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Consumer {
+public final class ResultHandler3 implements dh.b_2, dh.e_2 {
     public final int kind;
     public final MediaController mediaController;
 

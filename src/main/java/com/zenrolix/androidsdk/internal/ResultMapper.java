@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 /**
  * Kind 0 maps a queue key to that queue's observation. Any other kind maps a network state change.
  */
-public final class ResultMapper implements io.reactivex.rxjava3.functions.Function {
+public final class ResultMapper implements dh.f_2 {
     public final int kind;
     public final EngagementManager manager;
 

@@ -20,8 +20,8 @@ class ScreenShareCapturer extends MediaProviderBase {
 
     private final ActivityHost observer;
     private final ScreenMediaProvider config;
-    private io.reactivex.rxjava3.subjects.Subject<MediaStream> streamSubject;
-    private io.reactivex.rxjava3.subjects.Subject<String> messageSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private wh.f_2<MediaStream> streamSubject;
+    private wh.f_2<String> messageSubject = new wh.c_2<>();
     private PermissionHelper permissionRequester;
 
     public ScreenShareCapturer(final PeerConnectionFactory factory,
@@ -34,7 +34,7 @@ class ScreenShareCapturer extends MediaProviderBase {
         this.permissionRequester = permissionRequester;
         // Replay subject holding up to 16 items, so a stream emitted before anyone subscribes is
         // still delivered.
-        this.streamSubject = io.reactivex.rxjava3.subjects.ReplaySubject.create(16);
+        this.streamSubject = new wh.d_2<>(new wh.d_2.e_2<>(16));
         observer = new ActivityHost(config);
     }
 
@@ -44,7 +44,7 @@ class ScreenShareCapturer extends MediaProviderBase {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream() {
+    public ah.i_2<l0.c_2<MediaStream, ah.b_2>> createCaptureStream() {
         // The permission request is sent on every call; the stream arrives later through
         // onActivityResult.
         permissionRequester.requestScreenCapture(observer, config.getRequestCode());
@@ -78,7 +78,7 @@ class ScreenShareCapturer extends MediaProviderBase {
         final MediaProjection.Callback projectionCallback = new MediaProjection.Callback() {
             @Override
             public void onStop() {
-                Log2.info("Glia:Medra:Screen", "User revoked permission to capture the screen.");
+                Log.info("Glia:Medra:Screen", "User revoked permission to capture the screen.");
                 // When the user stops the projection, the message subject completes, which signals
                 // the paired completable that capture has ended.
                 messageSubject.onComplete();
@@ -93,9 +93,9 @@ class ScreenShareCapturer extends MediaProviderBase {
         return metrics;
     }
 
-    private androidx.core.util.Pair pairWithSignals(final MediaStream stream) {
+    private l0.c_2 pairWithSignals(final MediaStream stream) {
         // Pairs the stream with a completable that finishes when screen capture is revoked.
-        return new androidx.core.util.Pair<>(stream, new io.reactivex.rxjava3.internal.operators.completable.CompletableFromObservable<>(messageSubject));
+        return new l0.c_2<>(stream, new ih.d_2<>(messageSubject));
     }
 
 }

@@ -18,14 +18,14 @@ public class ScreenSharingManager implements ValueProvider {
     private Context context;
     private PeerConnectionFactory peerConnectionFactory;
     private EglBase eglBase;
-    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
+    private ah.i_2<AppLifecycle.AppState> lifecycle;
 
     public ScreenSharingManager(IceConfig.IceServers screenSharingFactory,
                                 ConnectionChannel peerConnectionProvider,
                                 Context context,
                                 PeerConnectionFactory factory,
                                 EglBase eglBase,
-                                io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
+                                ah.i_2<AppLifecycle.AppState> lifecycle) {
         this.screenSharingFactory = screenSharingFactory;
         this.peerConnectionProvider = peerConnectionProvider;
         this.context = context;
@@ -35,7 +35,7 @@ public class ScreenSharingManager implements ValueProvider {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> fetchValue(double remoteSessionOffset, OutcomeFlag outcomeFlag) {
+    public ah.i_2<Optional<MediaStreamRenderer>> fetchValue(double remoteSessionOffset, OutcomeFlag outcomeFlag) {
         // Overwrites any earlier session without disposing it, so only the latest is ended by
         // endSession.
         screenSharingSession = new WebRtcConnection(screenSharingFactory.iceServerList,

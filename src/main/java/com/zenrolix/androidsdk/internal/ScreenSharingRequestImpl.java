@@ -24,9 +24,9 @@ public class ScreenSharingRequestImpl implements ScreenSharingRequest {
      * Subscriptions created on accept are added here, so whoever owns this container controls
      * their lifetime.
      */
-    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    private final bh.a_2 disposables;
 
-    public ScreenSharingRequestImpl(PendingRequest controller, BiConsumer<ScreenSharing.Mode, CommunicationMedia> modeListener, io.reactivex.rxjava3.disposables.CompositeDisposable disposables) {
+    public ScreenSharingRequestImpl(PendingRequest controller, BiConsumer<ScreenSharing.Mode, CommunicationMedia> modeListener, bh.a_2 disposables) {
         this.controller = controller;
         this.modeListener = modeListener;
         this.disposables = disposables;
@@ -106,8 +106,8 @@ public class ScreenSharingRequestImpl implements ScreenSharingRequest {
 
         // The success path goes to onAccepted and the failure path to onAcceptFailed through the
         // callback objects. Kind 6 selects the failure branch in SwitchCallback.
-        disposables.add(controller.accept(resolution)
-                .subscribe(
+        disposables.b(controller.accept(resolution)
+                .e(
                         new DelegatingCallback2(this, screenSharingType, completion),
                         new SwitchCallback(this, completion, 6)
                 )

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Shared stateless function objects; the constant names do not all match the branch their kind
  * selects, so check the switch before reusing one.
  */
-public final  class SharedFunctions implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Function {
+public final  class SharedFunctions implements dh.e_2, dh.b_2, dh.g_2, dh.f_2 {
    public static final SharedFunctions ON_ERROR_LOG = new SharedFunctions(0);
    public static final SharedFunctions ON_ERROR_REPORT = new SharedFunctions(1);
    public static final SharedFunctions TO_SCREEN_SHARING_STATE = new SharedFunctions(2);
@@ -33,7 +33,7 @@ public final  class SharedFunctions implements io.reactivex.rxjava3.functions.Co
 
       VisitorScreenSharingState state = (VisitorScreenSharingState) second;
 
-      return new androidx.core.util.Pair<>(appState, state);
+      return new l0.c_2<>(appState, state);
    }
    public void accept(Object value) {
       switch(this.kind) {

@@ -27,10 +27,10 @@ public class SiteInfoRepository {
      */
     public void fetchSiteInfo(RequestCallback<SiteInfo> callback) {
         sessionManager.getSiteToken((result, exception) ->
-                handleSiteInfoResponse(callback, (SiteInfoResult) result, exception));
+                handleSiteInfoResponse(callback, (SiteTokenResult) result, exception));
     }
 
-    private void handleSiteInfoResponse(RequestCallback callback, SiteInfoResult siteInfoResult, GliaException e) {
+    private void handleSiteInfoResponse(RequestCallback callback, SiteTokenResult siteInfoResult, GliaException e) {
         // A missing result or a missing API key ends the chain here, and the token error, possibly
         // null, goes to the caller.
         if (siteInfoResult != null && siteInfoResult.getSiteApiKey() != null)
@@ -60,7 +60,7 @@ public class SiteInfoRepository {
      * Static bridge so lambdas or adapters in the package can reach the private handler.
      */
     public static void handleSiteInfoResponseFor(SiteInfoRepository repository, RequestCallback callback,
-            SiteInfoResult siteInfoResult, GliaException e) {
+            SiteTokenResult siteInfoResult, GliaException e) {
         repository.handleSiteInfoResponse(callback, siteInfoResult, e);
     }
 

@@ -49,9 +49,9 @@ public class SiteTokenProvider {
             if (siteToken == null || tokenExpiresAt <= System.currentTimeMillis()) {
                 Log2.info(TAG, "Getting an site token...");
                 siteTokenApi.authenticate(siteApiKey,
-                        new SwitchCallback(
-                                this,
-                                callback, 2));
+                        (response, error) -> handleTokenResponse(
+                                callback,
+                                response, error));
             } else {
                 Log2.info(TAG, "Site token has not expired, returning existing token");
                 callback.onResult(new SiteTokenResult(siteToken), null);
@@ -94,7 +94,7 @@ public class SiteTokenProvider {
                 String warningMessage = "\uD83D\uDCA5 \uD83D\uDCA5 \uD83D\uDCA5 Site API Key has unnecessary permissions for visitor applications. This can lead to security issues... Please follow the documentation and use the Site API Key with \"visitor creation\" permission only.";
                 Log2.warn(TAG, warningMessage);
             }
-        } catch (IllegalStateException | IllegalArgumentException | com.google.gson.m_2 e) {
+        } catch (IllegalStateException | IllegalArgumentException | com.google.gson.JsonParseException e) {
             e.getMessage();
         }
     }

@@ -12,7 +12,7 @@ import org.webrtc.MediaStream;
  * Like SwitchCallbacks, kind selects the behaviour, and a kind must match the interface and
  * argument type it is used with.
  */
-public final class StreamCallbacks implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.BiPredicate {
+public final class StreamCallbacks implements dh.e_2, dh.f_2, dh.g_2, dh.c_2 {
     public static final StreamCallbacks KIND_0 = new StreamCallbacks(0);
     public static final StreamCallbacks KIND_1 = new StreamCallbacks(1);
     public static final StreamCallbacks KIND_2 = new StreamCallbacks(2);

@@ -27,7 +27,7 @@ class StreamFactory {
      */
     public MediaStreamHandler createLifecycleStream(PeerConnectionFactory factory, Context context,
                                                     SurfaceTextureHelper textureHelper, CaptureSource source,
-                                                    io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appStateChanges) {
+                                                    ah.i_2<AppLifecycle.AppState> appStateChanges) {
         return new CameraMediaProvider(factory, context, textureHelper, source,
                 PermissionHelper.INSTANCE,
                 appStateChanges);

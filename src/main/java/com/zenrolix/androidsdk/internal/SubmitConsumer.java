@@ -31,7 +31,7 @@ public final class SubmitConsumer implements Consumer {
             case 0:
                 // The target, arg1 and arg2 must hold the types cast here for case 0, or a
                 // ClassCastException follows.
-                ConnectionChannel.removeListenerEntry((ConnectionChannel) this.target, (List) this.arg1, (String) this.arg2, (androidx.core.util.Pair) obj);
+                ConnectionChannel.removeListenerEntry((ConnectionChannel) this.target, (List) this.arg1, (String) this.arg2, (l0.c_2) obj);
                 return;
             default:
                 // Here obj is cast to GliaException, so any other value type fails at this cast.

@@ -13,7 +13,7 @@ import org.webrtc.SdpObserver;
  * Callback whose behaviour depends on kind. accept handles 0, 1 and other values; apply handles 3,
  * 4 and other values; onResult ignores kind. The meaning of first and second depends on kind.
  */
-public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, RequestCallback, io.reactivex.rxjava3.functions.Function {
+public final class SwitchCallback implements dh.e_2, RequestCallback, dh.f_2 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -31,7 +31,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 WebRtcConnection.onSessionDescription((WebRtcConnection) this.first, (SdpObserver) this.second, (JSONObject) obj);
                 return;
             case 1:
-                ChatImpl.sendPendingMessage((ChatImpl) this.first, (EngagementManager) this.second, (androidx.core.util.Pair) obj);
+                ChatImpl.sendPendingMessage((ChatImpl) this.first, (EngagementManager) this.second, (l0.c_2) obj);
                 return;
             default:
                 ScreenSharingRequestImpl.onAcceptFailure((ScreenSharingRequestImpl) this.first, (Consumer) this.second, (Throwable) obj);
@@ -47,7 +47,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             case 4:
                 return ServiceDefinitionC.mapValue((ServiceDefinitionC) this.first, (String) this.second, (String) obj);
             default:
-                return MediaController.applyToPair((MediaController) this.first, (io.reactivex.rxjava3.functions.BiFunction) this.second, (androidx.core.util.Pair) obj);
+                return MediaController.applyToPair((MediaController) this.first, (dh.b_2) this.second, (l0.c_2) obj);
         }
     }
 

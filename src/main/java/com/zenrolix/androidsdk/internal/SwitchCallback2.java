@@ -4,9 +4,9 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
+import core.ObservableEmitter;
 import core.ResumeSource;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import observable.ObservableCreate;
 
 /**
  * Single class that implements many callbacks, switched on kind; each kind serves as either a

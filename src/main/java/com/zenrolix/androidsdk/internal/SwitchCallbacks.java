@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * One class serves several callback roles, chosen by kind, and each kind must be used only through
  * the interface whose switch handles it.
  */
-public final class SwitchCallbacks implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.BiFunction {
+public final class SwitchCallbacks implements dh.e_2, dh.f_2, dh.g_2, dh.b_2 {
     public static final SwitchCallbacks KIND_0 = new SwitchCallbacks(0);
     public static final SwitchCallbacks KIND_1 = new SwitchCallbacks(1);
     public static final SwitchCallbacks KIND_2 = new SwitchCallbacks(2);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Shared callback whose behaviour is chosen by switchCaseId; target must have the type the
  * selected case casts it to, or a ClassCastException follows.
  */
-public final class SwitchCallbacks2 implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.core.CompletableOnSubscribe {
+public final class SwitchCallbacks2 implements dh.e_2, dh.f_2, dh.a_2, dh.g_2, ah.e_2 {
 
     public final int switchCaseId;
 
@@ -26,7 +26,7 @@ public final class SwitchCallbacks2 implements io.reactivex.rxjava3.functions.Co
     }
 
     @Override
-    public final void c(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
+    public final void c(ah.c_2 emitter) {
         OmnicoreEngagementObserver.observe((OmnicoreEngagement) target, emitter);
     }
 
@@ -62,7 +62,7 @@ public final class SwitchCallbacks2 implements io.reactivex.rxjava3.functions.Co
             case 10:
                 return ScreenSharingImpl.createSharingStateFor((ScreenSharingImpl) this.target, (CommunicationMedia) object);
             case 11:
-                return VisitorInfoManager.collectPair((List) this.target, (androidx.core.util.Pair) object);
+                return VisitorInfoManager.collectPair((List) this.target, (l0.c_2) object);
             // Unlisted ids fall through to the pub-sub handler, so a wrong id fails on the cast,
             // not with a clear error.
             default:

@@ -25,7 +25,7 @@ public final class SwitchContextConsumer implements Consumer {
                 AnnotationsController.hideOverlayStatic((Context) this.target, (AnnotationOverlayView) value);
                 break;
             default:
-                ObservableEventAdapter.disposeSubscription((ObservableEventAdapter) this.target, (androidx.core.util.Pair) value);
+                ObservableEventAdapter.disposeSubscription((ObservableEventAdapter) this.target, (l0.c_2) value);
                 break;
         }
     }

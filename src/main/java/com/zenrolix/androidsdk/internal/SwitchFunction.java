@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * One class serves as consumer, function and predicate, with the selector choosing the body; each
  * constant is meant for one interface only.
  */
-public final class SwitchFunction implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Function {
+public final class SwitchFunction implements dh.e_2, dh.g_2, dh.f_2 {
     public static final SwitchFunction ERROR_HANDLER = new SwitchFunction(0);
     public static final SwitchFunction EVENT_PAYLOAD_FILTER = new SwitchFunction(1);
     public static final SwitchFunction LISTEN_ERROR_HANDLER = new SwitchFunction(2);
@@ -76,7 +76,7 @@ public final class SwitchFunction implements io.reactivex.rxjava3.functions.Cons
             case 3:
                 return ClientLogger.testAppState((AppLifecycle.AppState) object);
             case 6:
-                return MediaController.testPair((androidx.core.util.Pair) object);
+                return MediaController.testPair((l0.c_2) object);
             case 7:
                 return MedraConnection.isDisconnectedState((MedraConnection.ConnectionState) object);
             case 10:

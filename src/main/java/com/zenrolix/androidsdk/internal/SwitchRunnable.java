@@ -20,7 +20,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             // The target must be castable to both types here, or run throws ClassCastException.
             default:
-                ((io.reactivex.rxjava3.core.CompletableEmitter) this.target).onComplete();
+                ((ih.b_2.a_2) (ah.c_2) this.target).a();
                 return;
         }
     }

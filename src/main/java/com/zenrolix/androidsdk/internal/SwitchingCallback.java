@@ -18,7 +18,7 @@ import java.util.function.Consumer;
  * that is called together choose which static handler receives target and argument, and both are
  * cast to that handler's types.
  */
-public final class SwitchingCallback implements RequestCallback, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Function, io.reactivex.SingleOnSubscribe {
+public final class SwitchingCallback implements RequestCallback, ah.k_2, dh.e_2, dh.g_2, dh.f_2, gg.j_2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -30,7 +30,7 @@ public final class SwitchingCallback implements RequestCallback, io.reactivex.rx
     }
 
     @Override
-    public final void a(io.reactivex.SingleEmitter next) {
+    public final void a(gg.h_2 next) {
         // Kind 7 selects the file repository, and any other kind falls through to the downloads
         // folder source.
         switch (this.kind) {
@@ -63,7 +63,7 @@ public final class SwitchingCallback implements RequestCallback, io.reactivex.rx
     }
 
     @Override
-    public final void b(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public final void b(ah.j_2 emitter) {
         EngagementManager.listenFor((EngagementManager) this.target, (String) this.argument, emitter);
     }
 

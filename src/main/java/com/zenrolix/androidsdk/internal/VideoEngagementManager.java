@@ -15,7 +15,7 @@ import org.webrtc.PeerConnectionFactory;
 public class VideoEngagementManager implements OptionalProvider {
     private ConnectionChannel mediaSettings;
     private PeerConnectionFactory peerConnectionFactory;
-    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
+    private ah.i_2<AppLifecycle.AppState> lifecycle;
     private WebRtcConnection engagementRunner;
     private WebRtcConfig.IceServers permissionsCallbacks;
     private EglBase eglBase;
@@ -37,7 +37,7 @@ public class VideoEngagementManager implements OptionalProvider {
             Context context,
             PeerConnectionFactory peerConnectionFactory,
             EglBase eglBase,
-            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
+            ah.i_2<AppLifecycle.AppState> lifecycle) {
         this.permissionsCallbacks = permissionsCallbacks;
         this.mediaSettings = mediaSettings;
         this.context = context;
@@ -47,7 +47,7 @@ public class VideoEngagementManager implements OptionalProvider {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> fetch(
+    public ah.i_2<Optional<OutgoingStream>> fetch(
             double screenProportion,
             ConnectionParams connectionParams
     ) {

@@ -21,12 +21,12 @@ import org.json.JSONObject;
  * subscriptions and media-upgrade offers as streams.
  */
 public class VisitorInfoManager {
-    private final ah.i_2<JSONObject> visitorInfoStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> visitorInfoStream;
     private final VisitorTokenManager repository;
-    private final ah.i_2<PubSubClient> engagementStream;
+    private final io.reactivex.rxjava3.core.Observable<PubSubClient> engagementStream;
 
     public VisitorInfoManager(VisitorTokenManager repository,
-                              ah.i_2<PubSubClient> engagementStream) {
+                              io.reactivex.rxjava3.core.Observable<PubSubClient> engagementStream) {
         this.repository = repository;
         this.engagementStream = engagementStream;
         // Must run after engagementStream is assigned, because createVisitorInfoStream reads that
@@ -52,52 +52,52 @@ public class VisitorInfoManager {
         repository.fetchVisitorForConsumer(callback, (VisitorInfoUpdate) visitorInfoUpdateRequest);
     }
 
-    public ah.i_2<JSONObject> getVisitorInfoStream() {
+    public io.reactivex.rxjava3.core.Observable<JSONObject> getVisitorInfoStream() {
         return engagementStream
-                .x(new ManagerBinding(this, 1))
-                .y(StreamOperators.SELECT_CHANNEL)
-                .x(PubSubOperators.OPEN_CHANNEL);
+                .switchMap(this::subscribeChanges)
+                .switchMapSingle(pair -> visitorStateSingle((androidx.core.util.Pair) pair))
+                .switchMap(channel -> changesChannel((PubSubClient.PubSubChannel) channel));
     }
 
     /**
      * Defaults includeActiveMediaUpgrade to true; that flag is passed as the second argument of
      * listen("message", ...).
      */
-    public ah.i_2<JSONObject> observeTopics(List<EntityId> topics) {
+    public io.reactivex.rxjava3.core.Observable<JSONObject> observeTopics(List<EntityId> topics) {
         return observeTopics(topics, true);
     }
 
-    public ah.i_2<JSONObject> observeTopics(List<EntityId> topics, boolean includeActiveMediaUpgrade) {
+    public io.reactivex.rxjava3.core.Observable<JSONObject> observeTopics(List<EntityId> topics, boolean includeActiveMediaUpgrade) {
         return engagementStream
-                .x(new ManagerBinding(this, 0))
-                .y(new BoundOperation(topics, 11))
-                .x(pubSubChannel ->
-                        messageChannel(includeActiveMediaUpgrade, pubSubChannel)
+                .switchMap(this::subscribeVisitorTopic)
+                .switchMapSingle(pair -> subscribeSiteVisitorTopics(topics, (androidx.core.util.Pair) pair))
+                .switchMap(pubSubChannel ->
+                        messageChannel(includeActiveMediaUpgrade, (PubSubClient.PubSubChannel) pubSubChannel)
                 )
-                .s();
+                .share();
     }
 
     /**
      * Each of these subscribe helpers takes at most one visitor value (z(1L)) before mapping it
      * with the given pub/sub client.
      */
-    private ah.l_2 subscribeVisitorTopic(PubSubClient pubSubClient) {
-        return repository.getVisitorObservable().z(1L)
-                .p(new CapturingHandler(pubSubClient, 8));
+    private io.reactivex.rxjava3.core.ObservableSource subscribeVisitorTopic(PubSubClient pubSubClient) {
+        return repository.getVisitorObservable().take(1L)
+                .map(token -> buildPairFor(pubSubClient, token));
     }
 
-    private ah.l_2 subscribeVisitorOnConnected(PubSubClient pubSubClient) {
+    private io.reactivex.rxjava3.core.ObservableSource subscribeVisitorOnConnected(PubSubClient pubSubClient) {
         return repository.getVisitorObservable()
-                .z(1L)
-                .p(new CapturedFunctions(pubSubClient, 12));
+                .take(1L)
+                .map(token -> createPair(pubSubClient, token));
     }
 
-    private ah.l_2 subscribeChanges(PubSubClient pubSubClient) {
-        return repository.getVisitorObservable().z(1L)
-                .p(new CapturedMappers(pubSubClient, 16));
+    private io.reactivex.rxjava3.core.ObservableSource subscribeChanges(PubSubClient pubSubClient) {
+        return repository.getVisitorObservable().take(1L)
+                .map(token -> buildPair(pubSubClient, token));
     }
 
-    public ah.i_2<UpgradeOfferPayload> observeVisitorUpdates(String engagementId) {
+    public io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> observeVisitorUpdates(String engagementId) {
         return observeUpgrades(visitorInfoStream, engagementId);
     }
 
@@ -107,60 +107,60 @@ public class VisitorInfoManager {
      * matters because the later steps read fields that only exist on events that passed the
      * earlier filters.
      */
-    public static ah.i_2<UpgradeOfferPayload> observeUpgrades(ah.i_2<JSONObject> visitorInfoStream, String engagementId) {
+    public static io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> observeUpgrades(io.reactivex.rxjava3.core.Observable<JSONObject> visitorInfoStream, String engagementId) {
         return visitorInfoStream
-                .j(EventFunctions.IS_MEDIA_UPGRADE_REQUEST)
-                .p(JsonOperators.MEDIA_UPGRADE_REQUEST)
-                .j(new CapturingHandler(engagementId, 10))
-                .p(JsonExtractors.TO_UPGRADE_OFFER)
-                .j(PayloadOperators.IS_FROM_VISITOR);
+                .filter(VisitorInfoManager::isMediaUpgradeRequest)
+                .map(VisitorInfoManager::getMediaUpgradeRequest)
+                .filter(request -> isEngagementMatch(engagementId, request))
+                .map(VisitorInfoManager::parseUpgradeOffer)
+                .filter(VisitorInfoManager::isVisitorParticipant);
     }
 
-    private static ah.l_2 changesChannel(PubSubClient.PubSubChannel channel) {
-        return channel.listen("change", true);
+    private static io.reactivex.rxjava3.core.ObservableSource changesChannel(PubSubClient.PubSubChannel channel) {
+        return channel.sendRequest("change", true);
     }
 
-    private static ah.l_2 defaultMessageChannel(PubSubClient.PubSubChannel channel) {
-        return channel.listen("message", true);
+    private static io.reactivex.rxjava3.core.ObservableSource defaultMessageChannel(PubSubClient.PubSubChannel channel) {
+        return channel.sendRequest("message", true);
     }
 
-    private static ah.l_2 messageChannel(boolean includeActiveMediaUpgrade,
+    private static io.reactivex.rxjava3.core.ObservableSource messageChannel(boolean includeActiveMediaUpgrade,
                                          PubSubClient.PubSubChannel channel) {
-        return channel.listen("message", includeActiveMediaUpgrade);
+        return channel.sendRequest("message", includeActiveMediaUpgrade);
     }
 
     /**
      * For example, visitor id "v1" and topic value "t" give "site_visitor:v1:t".
      */
     private static String siteVisitorTopic(SessionToken visitorToken, EntityId topic) {
-        return "site_visitor:" + visitorToken.getVisitorId() + ":" + topic.getValue();
+        return "site_visitor:" + visitorToken.getId() + ":" + topic.getId();
     }
 
     /**
      * The pair holds the client in slot a and the session token in slot b; every pair builder
      * below uses that order.
      */
-    private static ah.s_2 visitorVolatileSingle(l0.c_2 p) {
-        PubSubClient pubSubClient = (PubSubClient) p.a;
-        SessionToken visitorToken = (SessionToken) p.b;
-        return pubSubClient.subscribe("visitor_volatile:" + visitorToken.getVisitorId());
+    private static io.reactivex.rxjava3.core.SingleSource visitorVolatileSingle(androidx.core.util.Pair p) {
+        PubSubClient pubSubClient = (PubSubClient) p.first;
+        SessionToken visitorToken = (SessionToken) p.second;
+        return pubSubClient.joinChannel("visitor_volatile:" + visitorToken.getId());
     }
 
-    private static ah.s_2 visitorStateSingle(l0.c_2 p) {
-        PubSubClient pubSubClient = (PubSubClient) p.a;
-        SessionToken visitorToken = (SessionToken) p.b;
-        return pubSubClient.subscribe("visitor_state:" + visitorToken.getVisitorId());
+    private static io.reactivex.rxjava3.core.SingleSource visitorStateSingle(androidx.core.util.Pair p) {
+        PubSubClient pubSubClient = (PubSubClient) p.first;
+        SessionToken visitorToken = (SessionToken) p.second;
+        return pubSubClient.joinChannel("visitor_state:" + visitorToken.getId());
     }
 
     /**
      * Subscribes to the visitor's site_visitor channel with a single "topics" entry whose value is
      * the full per-topic names built from the same token.
      */
-    private static ah.s_2 subscribeSiteVisitorTopics(List topics, l0.c_2 p) {
-        PubSubClient pubSubClient = (PubSubClient) p.a;
-        SessionToken visitorToken = (SessionToken) p.b;
-        return pubSubClient.subscribe(
-                "site_visitor:" + visitorToken.getVisitorId(),
+    private static io.reactivex.rxjava3.core.SingleSource subscribeSiteVisitorTopics(List topics, androidx.core.util.Pair p) {
+        PubSubClient pubSubClient = (PubSubClient) p.first;
+        SessionToken visitorToken = (SessionToken) p.second;
+        return pubSubClient.joinChannel(
+                "site_visitor:" + visitorToken.getId(),
                 Collections.singletonMap("topics", topicsFor(visitorToken, topics)));
     }
 
@@ -174,16 +174,16 @@ public class VisitorInfoManager {
         return siteVisitorTopic(sessionToken, userTopic);
     }
 
-    private static l0.c_2 buildPairFor(PubSubClient o, SessionToken s) {
-        return new l0.c_2<>(o, s);
+    private static androidx.core.util.Pair buildPairFor(PubSubClient o, SessionToken s) {
+        return new androidx.core.util.Pair<>(o, s);
     }
 
-    private static l0.c_2 createPair(PubSubClient pubSubClient, SessionToken sessionToken) {
-        return new l0.c_2<>(pubSubClient, sessionToken);
+    private static androidx.core.util.Pair createPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+        return new androidx.core.util.Pair<>(pubSubClient, sessionToken);
     }
 
-    public ah.o<SessionToken> getVisitor() {
-        return repository.getVisitorSingle();
+    public io.reactivex.rxjava3.core.Single<SessionToken> getVisitor() {
+        return repository.fetchVisitorWithTimeout();
     }
 
     @SuppressLint("CheckResult")
@@ -191,7 +191,7 @@ public class VisitorInfoManager {
                                       Consumer<SessionToken> callback){
 
         // The result is not kept, hence the CheckResult suppression.
-        getVisitor().e(
+        getVisitor().subscribe(
                 s -> notifyVisitor(callback, s),
                 t -> notifyError(errorCallback, t));
     }
@@ -213,16 +213,16 @@ public class VisitorInfoManager {
     }
 
 
-    private static l0.c_2 buildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
-        return new l0.c_2<>(pubSubClient, sessionToken);
+    private static androidx.core.util.Pair buildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+        return new androidx.core.util.Pair<>(pubSubClient, sessionToken);
     }
 
-    private ah.i_2<JSONObject> createVisitorInfoStream() {
+    private io.reactivex.rxjava3.core.Observable<JSONObject> createVisitorInfoStream() {
         return engagementStream
-                .x(new BoundOperation(this, 12))
-                .y(PubSubOperators.SELECT_CHANNEL)
-                .x(EventFunctions.OPEN_CHANNEL)
-                .s();
+                .switchMap(this::subscribeVisitorOnConnected)
+                .switchMapSingle(pair -> visitorVolatileSingle((androidx.core.util.Pair) pair))
+                .switchMap(channel -> defaultMessageChannel((PubSubClient.PubSubChannel) channel))
+                .share();
     }
 
     /**
@@ -252,7 +252,7 @@ public class VisitorInfoManager {
      * Reference comparison is sufficient because Chat.Participant is an enum.
      */
     private static boolean isVisitorParticipant(UpgradeOfferPayload offer) {
-        return offer.getParticipant() == Chat.Participant.VISITOR;
+        return offer.getTarget() == Chat.Participant.VISITOR;
     }
 
     // Static entry points called by the stream callback classes.
@@ -267,19 +267,19 @@ public class VisitorInfoManager {
         return isMediaUpgradeRequest(o);
     }
 
-    public static ah.s_2 accessVisitorStateSingle(l0.c_2 p) {
+    public static io.reactivex.rxjava3.core.SingleSource accessVisitorStateSingle(androidx.core.util.Pair p) {
         return visitorStateSingle(p);
     }
 
-    public static ah.s_2 accessSubscribeSiteVisitorTopics(List topics, l0.c_2 p) {
+    public static io.reactivex.rxjava3.core.SingleSource accessSubscribeSiteVisitorTopics(List topics, androidx.core.util.Pair p) {
         return subscribeSiteVisitorTopics(topics, p);
     }
 
-    public static l0.c_2 accessCreatePair(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static androidx.core.util.Pair accessCreatePair(PubSubClient pubSubClient, SessionToken sessionToken) {
         return createPair(pubSubClient, sessionToken);
     }
 
-    public static ah.s_2 accessVisitorVolatileSingle(l0.c_2 p) {
+    public static io.reactivex.rxjava3.core.SingleSource accessVisitorVolatileSingle(androidx.core.util.Pair p) {
         return visitorVolatileSingle(p);
     }
 
@@ -299,15 +299,15 @@ public class VisitorInfoManager {
         notifyError(callback, t);
     }
 
-    public static ah.l_2 accessSubscribeVisitorTopic(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeVisitorTopic(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeVisitorTopic(pubSubClient);
     }
 
-    public static l0.c_2 accessBuildPairFor(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static androidx.core.util.Pair accessBuildPairFor(PubSubClient pubSubClient, SessionToken sessionToken) {
         return buildPairFor(pubSubClient, sessionToken);
     }
 
-    public static l0.c_2 accessBuildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
+    public static androidx.core.util.Pair accessBuildPair(PubSubClient pubSubClient, SessionToken sessionToken) {
         return buildPair(pubSubClient, sessionToken);
     }
 
@@ -315,15 +315,15 @@ public class VisitorInfoManager {
         return isVisitorParticipant(offer);
     }
 
-    public static ah.l_2 accessChangesChannel(PubSubClient.PubSubChannel channel) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessChangesChannel(PubSubClient.PubSubChannel channel) {
         return changesChannel(channel);
     }
 
-    public static ah.l_2 accessSubscribeVisitorOnConnected(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeVisitorOnConnected(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeVisitorOnConnected(pubSubClient);
     }
 
-    public static ah.l_2 accessDefaultMessageChannel(PubSubClient.PubSubChannel channel) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessDefaultMessageChannel(PubSubClient.PubSubChannel channel) {
         return defaultMessageChannel(channel);
     }
 
@@ -331,7 +331,7 @@ public class VisitorInfoManager {
         notifyVisitor(callback, s);
     }
 
-    public static ah.l_2 accessSubscribeChanges(VisitorInfoManager manager, PubSubClient pubSubClient) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessSubscribeChanges(VisitorInfoManager manager, PubSubClient pubSubClient) {
         return manager.subscribeChanges(pubSubClient);
     }
 }

@@ -41,7 +41,7 @@ public class VisitorPermissions {
         HashMap<String, List<String>> canSend = new HashMap<>();
         HashMap<String, List<String>> canReceive = new HashMap<>();
 
-        MedraConnection2.ShareTarget shareTarget = MedraConnection2.ShareTarget.BROWSER;
+        ShareTarget shareTarget = ShareTarget.BROWSER;
 
         canSend.put("video", Collections.singletonList(shareTarget.value()));
         canSend.put("audio", Collections.singletonList(shareTarget.value()));

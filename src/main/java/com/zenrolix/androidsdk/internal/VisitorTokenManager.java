@@ -23,14 +23,14 @@ public class VisitorTokenManager {
 
     private final VisitorApi restClient;
     private final SiteTokenProvider siteTokenRepository;
-    private final ah.n_2 scheduler;
+    private final io.reactivex.rxjava3.core.Scheduler scheduler;
     private final SharedPreferences preferences;
     private final EventSource eventSource;
     private final PushNotificationsImpl engagementProvider;
-    private final wh.f_2<Long> renewalSubject = new wh.c_2<>();
+    private final io.reactivex.rxjava3.subjects.Subject<Long> renewalSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-    private ah.i_2<SessionToken> cachedVisitor;
-    private bh.b_2 renewalDisposable;
+    private io.reactivex.rxjava3.core.Observable<SessionToken> cachedVisitor;
+    private io.reactivex.rxjava3.disposables.Disposable renewalDisposable;
 
     public VisitorTokenManager(EndpointProvider endpointProvider,
                                EventSource eventSource,
@@ -40,7 +40,7 @@ public class VisitorTokenManager {
                 eventSource,
                 new VisitorApi(endpointProvider),
                 siteTokenProvider,
-                vh.a_2.a,
+                io.reactivex.rxjava3.schedulers.Schedulers.computation(),
                 engagementProvider);
     }
 
@@ -48,7 +48,7 @@ public class VisitorTokenManager {
                                EventSource eventSource,
                                VisitorApi visitorManager,
                                SiteTokenProvider siteTokenProvider,
-                               ah.n_2 scheduler,
+                               io.reactivex.rxjava3.core.Scheduler scheduler,
                                PushNotificationsImpl engagementProvider) {
         this.eventSource = eventSource;
         restClient = visitorManager;
@@ -68,7 +68,7 @@ public class VisitorTokenManager {
      * Synchronized so concurrent first callers share a single stream instead of each starting its
      * own renewal pipeline.
      */
-    public synchronized ah.i_2<SessionToken> getVisitorObservable() {
+    public synchronized io.reactivex.rxjava3.core.Observable<SessionToken> getVisitorObservable() {
         if (cachedVisitor == null) {
             cachedVisitor = createVisitorObservable();
         }
@@ -79,37 +79,37 @@ public class VisitorTokenManager {
      * The four renewal sources are merged with at most 4 concurrent inner streams, and every
      * trigger leads to a fetch gated on connectivity.
      */
-    private ah.i_2<SessionToken> createVisitorObservable() {
+    private io.reactivex.rxjava3.core.Observable<SessionToken> createVisitorObservable() {
         // Renewal triggers: token expiration, network changes, app foregrounding and session clear requests
-        ah.i_2 renewals = renewalSubject.x(new RenewalStepFunction(this)).x(new VisitorFetchFunction(this, 0));
-        ExpirationRenewalLogger logExpiration = ExpirationRenewalLogger.INSTANCE;
-        dh.e_2<Object> ignoreValue = fh.a_2.d;
-        dh.a_2 noAction = fh.a_2.c;
-        ah.i_2 expirationRenewals = renewals.h(logExpiration, ignoreValue, noAction, noAction);
-        ah.i_2 appStates = eventSource.observeAppState();
-        ForegroundFilter isForeground = ForegroundFilter.INSTANCE;
-        ah.i_2 foregroundRenewals = new lh.n_2<>(appStates, isForeground)
-                .x(new CallbackBridge(this, 9))
-                .h(StatusMapper.LOG_FOREGROUND_RENEWAL, ignoreValue, noAction, noAction);
-        ah.i_2 triggers = ah.i_2.m(new ah.l_2[]{
+        io.reactivex.rxjava3.core.Observable renewals = renewalSubject.switchMap(this::scheduleRenewal).switchMap(d -> visitorRenewalDelay((Long) d));
+        io.reactivex.rxjava3.functions.Consumer<NetworkMonitor.NetworkState> logExpiration = VisitorTokenManager::logExpirationRenewal;
+        io.reactivex.rxjava3.functions.Consumer<Object> ignoreValue = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action noAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.rxjava3.core.Observable expirationRenewals = renewals.doOnNext(logExpiration);
+        io.reactivex.rxjava3.core.Observable appStates = eventSource.observeAppState();
+        io.reactivex.rxjava3.functions.Predicate<AppLifecycle.AppState> isForeground = VisitorTokenManager::isForeground;
+        io.reactivex.rxjava3.core.Observable foregroundRenewals = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(appStates, isForeground)
+                .switchMap(state -> renewOnForeground((AppLifecycle.AppState) state))
+                .doOnNext(state -> logForegroundRenewal((NetworkMonitor.NetworkState) state));
+        io.reactivex.rxjava3.core.Observable triggers = io.reactivex.rxjava3.core.Observable.fromArray(new io.reactivex.rxjava3.core.ObservableSource[]{
                         expirationRenewals,
                         eventSource.observeNetworkState()
-                                .h(FunctionalSwitch.LOG_NETWORK_RENEWAL, ignoreValue, noAction, noAction)
-                                .t(1L),
+                                .doOnNext(state -> logNetworkRenewal((NetworkMonitor.NetworkState) state))
+                                .skip(1L),
                         foregroundRenewals,
                         eventSource.observeSessionClear()
-                                .x(new RenewalFunction(this, 0))
-                                .h(SessionClearLogger.INSTANCE, ignoreValue, noAction, noAction)})
-                .l(fh.a_2.a, false, 4)
-                .x(new ConnectedVisitorFunction(this, 7));
-        ErrorCallbackBridge retryHandler = new ErrorCallbackBridge(this, 8);
+                                .switchMap(this::renewalTrigger)
+                                .doOnNext(state -> logSessionClearRenewal((NetworkMonitor.NetworkState) state))})
+                .flatMap(o -> (io.reactivex.rxjava3.core.ObservableSource) o, false, 4)
+                .switchMap(state -> fetchVisitorOnConnected((NetworkMonitor.NetworkState) state));
+        io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Observable<Throwable>, io.reactivex.rxjava3.core.ObservableSource<?>> retryHandler = this::exponentialRetry;
         // The result replays the last token to late subscribers, and connecting it here starts
         // renewals before anyone subscribes.
-        rh.a_2 shareableObservable = new lh.h_2<>(triggers, retryHandler).g(StreamLambdas.PIPELINE_STEP).r(1);
+        io.reactivex.rxjava3.observables.ConnectableObservable shareableObservable = new io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen<>(triggers, retryHandler).distinct(token -> token).replay(1);
 
         // The connection handle is kept so the shared pipeline stays alive for the life of this
         // manager.
-        renewalDisposable = shareableObservable.B();
+        renewalDisposable = shareableObservable.connect();
 
         return shareableObservable;
     }
@@ -119,16 +119,16 @@ public class VisitorTokenManager {
      * credentials would fail the same way; other errors retry after a backoff based on the retry
      * count.
      */
-    private ah.l_2 retryOnVisitorTokenError(l0.c_2 errorWithRetryCount) {
-        Integer count = (Integer) errorWithRetryCount.a;
-        Throwable throwable = (Throwable) errorWithRetryCount.b;
+    private io.reactivex.rxjava3.core.ObservableSource retryOnVisitorTokenError(androidx.core.util.Pair errorWithRetryCount) {
+        Integer count = (Integer) errorWithRetryCount.first;
+        Throwable throwable = (Throwable) errorWithRetryCount.second;
         if (isAuthError(throwable)) {
-            Logger.warn(TAG, "Failed to fetch visitor token, reason: authentication error. Aborting.");
-            return ah.i_2.i(GliaException.from(throwable));
+            Log2.warn(TAG, "Failed to fetch visitor token, reason: authentication error. Aborting.");
+            return io.reactivex.rxjava3.core.Observable.error(GliaException.from(throwable));
         }
 
-        Logger.warn(TAG, "Failed to fetch visitor token, reason: " + throwable.getMessage() + ". Retrying.");
-        return ah.i_2.n(ExponentialBackoff.DEFAULT_BACKOFF.nextDelay(count.intValue()), TimeUnit.MILLISECONDS, scheduler);
+        Log2.warn(TAG, "Failed to fetch visitor token, reason: " + throwable.getMessage() + ". Retrying.");
+        return io.reactivex.rxjava3.core.Observable.timer(ExponentialBackoff.DEFAULT_BACKOFF.nextDelay(count.intValue()), TimeUnit.MILLISECONDS, scheduler);
     }
 
     @SuppressWarnings("RedundantIfStatement")
@@ -143,19 +143,19 @@ public class VisitorTokenManager {
     }
 
     private static void logNetworkRenewal(NetworkMonitor.NetworkState state) {
-        Logger.info(TAG, "Renewal attempt after network state change triggered");
+        Log2.info(TAG, "Renewal attempt after network state change triggered");
     }
 
     private static void logForegroundRenewal(NetworkMonitor.NetworkState state) {
-        Logger.info(TAG, "Renewal attempt after app was brought to foreground triggered");
+        Log2.info(TAG, "Renewal attempt after app was brought to foreground triggered");
     }
 
     private static void logSessionClearRenewal(NetworkMonitor.NetworkState state) {
-        Logger.info(TAG, "Renewal attempt due to session clear request triggered");
+        Log2.info(TAG, "Renewal attempt due to session clear request triggered");
     }
 
     private static void logExpirationRenewal(NetworkMonitor.NetworkState state) {
-        Logger.info(TAG, "Renewal attempt after expiration time triggered");
+        Log2.info(TAG, "Renewal attempt after expiration time triggered");
     }
 
     private static boolean isForeground(AppLifecycle.AppState state) {
@@ -166,28 +166,28 @@ public class VisitorTokenManager {
      * Fetches only when the state is CONNECTED; any other state yields an empty stream, so no
      * request is made while offline.
      */
-    private ah.i_2<SessionToken> fetchVisitorOnConnected(NetworkMonitor.NetworkState networkState) {
+    private io.reactivex.rxjava3.core.Observable<SessionToken> fetchVisitorOnConnected(NetworkMonitor.NetworkState networkState) {
         if (networkState.equals(NetworkMonitor.NetworkState.CONNECTED)) {
-            ah.i_2<SessionToken> sessionVisitor = getSessionVisitor();
-            RenewalFunction scheduleNextRenewal = new RenewalFunction(this, 2);
-            return new lh.c0_2<>(sessionVisitor, scheduleNextRenewal);
+            io.reactivex.rxjava3.core.Observable<SessionToken> sessionVisitor = getSessionVisitor();
+            io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Observable<Object>, io.reactivex.rxjava3.core.ObservableSource<?>> scheduleNextRenewal = completions -> io.reactivex.rxjava3.core.Observable.never();
+            return new io.reactivex.rxjava3.internal.operators.observable.ObservableRepeatWhen<>(sessionVisitor, scheduleNextRenewal);
         }
-        return (ah.i_2<SessionToken>) (ah.i_2) lh.l_2.a;
+        return (io.reactivex.rxjava3.core.Observable<SessionToken>) (io.reactivex.rxjava3.core.Observable) io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE;
     }
 
     /**
      * Reuses stored credentials when all three values are present, and otherwise creates a new
      * visitor after fetching a site token.
      */
-    private void renewRefreshTokenOrCreateVisitor(Optional fcmTokenOptional, ah.j_2 emitter) {
-        EmitterRequestCallback verification = new EmitterRequestCallback(emitter);
+    private void renewRefreshTokenOrCreateVisitor(Optional fcmTokenOptional, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+        RequestCallback<SessionToken> verification = (session, error) -> emitVisitorResult(emitter, session, error);
         String fcmToken = (String) fcmTokenOptional.orElse(null);
 
         if (hasStoredCredentials()) {
-            Logger.info(TAG, "Visitor token exists, retuning existing visitor");
+            Log2.info(TAG, "Visitor token exists, retuning existing visitor");
             fetchCachedVisitor(verification, fcmToken);
         } else {
-            Logger.info(TAG, "Visitor token does not exist, creating new visitor");
+            Log2.info(TAG, "Visitor token does not exist, creating new visitor");
             fetchVisitorAndSiteToken(verification, new DelegatingCallback(this, verification, fcmToken, 0));
         }
     }
@@ -195,19 +195,17 @@ public class VisitorTokenManager {
     /**
      * Takes the first token only and fails with NETWORK_TIMEOUT if none arrives within 10,000 ms.
      */
-    public ah.o<SessionToken> fetchVisitorWithTimeout() {
-        ah.i_2<SessionToken> firstVisitor = getVisitorObservable().z(1L);
+    public io.reactivex.rxjava3.core.Single<SessionToken> fetchVisitorWithTimeout() {
+        io.reactivex.rxjava3.core.Observable<SessionToken> firstVisitor = getVisitorObservable().take(1L);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         GliaException timeoutError = new GliaException("Failed to fetch visitor within timeout",
                 GliaException.Cause.NETWORK_TIMEOUT);
-        fh.a_2.k_2 errorSupplier = new fh.a_2.k_2<>(timeoutError);
-        ah.i_2<SessionToken> visitorWithTimeout = firstVisitor.A(10000L, unit, new lh.m_2<>(errorSupplier), vh.a_2.a);
-        return new lh.g0_2<>(visitorWithTimeout, null);
+        io.reactivex.rxjava3.core.Observable<SessionToken> visitorWithTimeout = firstVisitor.timeout(10000L, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Observable.error(timeoutError));
+        return visitorWithTimeout.singleOrError();
     }
 
-    private ah.l_2 createVisitorTrigger(Optional fcmTokenOptional) {
-        SuccessCallbackBridge subscription = new SuccessCallbackBridge(this, fcmTokenOptional, 3);
-        return new lh.d_2<>(subscription);
+    private io.reactivex.rxjava3.core.ObservableSource createVisitorTrigger(Optional fcmTokenOptional) {
+        return io.reactivex.rxjava3.core.Observable.create(emitter -> renewRefreshTokenOrCreateVisitor(fcmTokenOptional, emitter));
     }
 
     private void fetchVisitorFromServer(RequestCallback<SessionToken> callback,
@@ -217,16 +215,12 @@ public class VisitorTokenManager {
         // present here.
         String visitorId = getStoredVisitorId().orElseGet(null);
 
-        restClient.renewVisitorToken(visitorId, fcmToken, siteToken, new RenewedVisitorCallback(
-                this,
-                visitorId,
-                fcmToken,
-                callback,
-                2));
+        restClient.uploadAttachmentToSite(visitorId, fcmToken, siteToken,
+                (result, error) -> handleRenewedVisitor(visitorId, fcmToken, callback, result, error));
     }
 
     private void createVisitor(RequestCallback<SessionToken> callback, String fcmToken, String siteToken) {
-        restClient.createVisitor(fcmToken, siteToken, new VisitorRequestCallback(this, fcmToken, callback, 0));
+        restClient.uploadAttachment(fcmToken, siteToken, (result, error) -> handleCreatedVisitor(fcmToken, callback, result, error));
     }
 
     private void onSiteTokenForRenewal(RequestCallback callback,
@@ -253,7 +247,7 @@ public class VisitorTokenManager {
     private void fetchVisitorDetailsForConsumer(Consumer callback,
                                                 VisitorInfoUpdate patch,
                                                 SessionToken session) {
-        restClient.updateVisitorInfo(session.getAccessToken(), session.getId(), callback, patch);
+        restClient.sendChatMessage(session.getAccessToken(), session.getId(), callback, patch);
     }
 
     private void fetchVisitorDetails(RequestCallback callback,
@@ -269,7 +263,7 @@ public class VisitorTokenManager {
                                     String fcmToken) {
         Optional<Date> expiresAt = getStoredExpiration();
         if (expiresAt.isPresent() == false) {
-            fetchVisitorAndSiteToken(callback, new VisitorRequestCallback(this, callback, fcmToken));
+            fetchVisitorAndSiteToken(callback, (siteToken, error) -> onSiteTokenForUnknownExpiry(callback, fcmToken, siteToken, error));
             return;
         }
 
@@ -292,20 +286,20 @@ public class VisitorTokenManager {
 
     public void fetchVisitor(RequestCallback<VisitorInfo> callback) {
         fetchVisitorWithTimeout()
-                .e(new SuccessCallbackBridge(this, callback, 2),
-                        new ErrorCallbackBridge(callback, 9));
+                .subscribe(session -> fetchVisitorDetails(callback, session),
+                        throwable -> notifyFailure(callback, throwable));
     }
 
     public void fetchVisitorForConsumer(Consumer<GliaException> consumer, VisitorInfoUpdate patch) {
         fetchVisitorWithTimeout()
-                .e(new VisitorUpdateConsumer(this, consumer, patch, 3),
-                        new CallbackBridge(consumer, 10));
+                .subscribe(session -> fetchVisitorDetailsForConsumer(consumer, patch, session),
+                        throwable -> notifyConsumerError(consumer, throwable));
     }
 
     public void fetchVisitorAndSiteToken(RequestCallback<SessionToken> callback,
                                          RequestCallback<String> siteTokenRequestCallback) {
-        Logger.info(TAG, "Fetching an site token...");
-        siteTokenRepository.getSiteToken(new SiteTokenRequestCallback(siteTokenRequestCallback, callback, 5));
+        Log2.info(TAG, "Fetching an site token...");
+        siteTokenRepository.getSiteToken((result, error) -> handleSiteTokenResult(siteTokenRequestCallback, callback, result, error));
     }
 
     /**
@@ -315,67 +309,66 @@ public class VisitorTokenManager {
     private void scheduleNextRenewal(SessionToken session) {
         Date expiration = getStoredExpiration().orElse(new Date());
         long renewalDelay = Math.max(expiration.getTime() - new Date().getTime(), 0);
-        Logger.info(TAG, "Scheduling next renewal at " + expiration);
+        Log2.info(TAG, "Scheduling next renewal at " + expiration);
         renewalSubject.onNext(renewalDelay);
     }
 
-    private ah.l_2 visitorRenewalDelay(Long delay) {
+    private io.reactivex.rxjava3.core.ObservableSource visitorRenewalDelay(Long delay) {
         return eventSource.observeNetworkState()
-                .z(1L);
+                .take(1L);
     }
 
-    private ah.l_2 renewalTrigger(Object value) {
+    private io.reactivex.rxjava3.core.ObservableSource renewalTrigger(Object value) {
         return eventSource.observeNetworkState()
-                .z(1L);
+                .take(1L);
     }
 
-    private ah.l_2 renewOnForeground(AppLifecycle.AppState state) {
+    private io.reactivex.rxjava3.core.ObservableSource renewOnForeground(AppLifecycle.AppState state) {
         return eventSource.observeNetworkState()
-                .z(1L);
+                .take(1L);
     }
 
-    private ah.l_2 scheduleRenewal(Long duration) {
+    private io.reactivex.rxjava3.core.ObservableSource scheduleRenewal(Long duration) {
         long delay = duration;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ah.n_2 renewalScheduler = scheduler;
+        io.reactivex.rxjava3.core.Scheduler renewalScheduler = scheduler;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(renewalScheduler, "scheduler is null");
         // A negative duration is clamped to 0 so the timer fires immediately.
-        return new lh.p0_2(Math.max(delay, 0L), unit, renewalScheduler);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableTimer(Math.max(delay, 0L), unit, renewalScheduler);
     }
 
-    private ah.i_2<Long> exponentialRetry(ah.i_2<Throwable> errors) {
+    private io.reactivex.rxjava3.core.Observable<Long> exponentialRetry(io.reactivex.rxjava3.core.Observable<Throwable> errors) {
         // Counts consecutive errors and retries with backoff unless authentication failed
         Integer initialCount = 0;
-        l0.c_2 seed = new l0.c_2<>(initialCount, null);
-        RenewalStepFunction accumulator = new RenewalStepFunction(this);
-        fh.a_2.k_2 seedSupplier = new fh.a_2.k_2<>(seed);
-        lh.f0_2 retryStates = new lh.f0_2<>(errors, seedSupplier, accumulator);
-        FunctionalSwitch hasRetryError = FunctionalSwitch.HAS_RETRY_ERROR;
-        return new lh.n_2<>(retryStates, hasRetryError).x(new RenewalFunction(this, 1));
+        androidx.core.util.Pair seed = new androidx.core.util.Pair<>(initialCount, null);
+        io.reactivex.rxjava3.functions.BiFunction<androidx.core.util.Pair, Throwable, androidx.core.util.Pair> accumulator = this::incrementRetry;
+        io.reactivex.rxjava3.functions.Supplier<androidx.core.util.Pair> seedSupplier = () -> seed;
+        io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed retryStates = new io.reactivex.rxjava3.internal.operators.observable.ObservableScanSeed<>(errors, seedSupplier, accumulator);
+        io.reactivex.rxjava3.functions.Predicate<androidx.core.util.Pair> hasRetryError = VisitorTokenManager::hasRetryError;
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(retryStates, hasRetryError).switchMap(p -> retryOnVisitorTokenError((androidx.core.util.Pair) p));
     }
 
-    private static void emitVisitorResult(ah.j_2 emitter, SessionToken session, GliaException error) {
+    private static void emitVisitorResult(io.reactivex.rxjava3.core.ObservableEmitter emitter, SessionToken session, GliaException error) {
         if (error != null) {
-            ((lh.d_2.a_2) emitter).c(error);
+            emitter.onError(error);
         } else {
-            lh.d_2.a_2 createEmitter = (lh.d_2.a_2) emitter;
-            createEmitter.d(session);
-            createEmitter.b();
+            emitter.onNext(session);
+            emitter.onComplete();
         }
     }
 
-    private static boolean hasRetryError(l0.c_2 pair) {
-        return pair.b != null;
+    private static boolean hasRetryError(androidx.core.util.Pair pair) {
+        return pair.second != null;
     }
 
     /**
      * Increments the count from the previous pair and replaces its value, e.g. (2, e1) with e2
      * gives (3, e2).
      */
-    private <T> l0.c_2<Integer, T> incrementRetry(l0.c_2<Integer, T> errorWithRetryCount, T value) {
-        Integer count = errorWithRetryCount.a.intValue() + 1;
-        return new l0.c_2<>(count, value);
+    private <T> androidx.core.util.Pair<Integer, T> incrementRetry(androidx.core.util.Pair<Integer, T> errorWithRetryCount, T value) {
+        Integer count = errorWithRetryCount.first.intValue() + 1;
+        return new androidx.core.util.Pair<>(count, value);
     }
 
     /**
@@ -416,18 +409,18 @@ public class VisitorTokenManager {
      */
     private static void handleSiteTokenResult(RequestCallback callback,
                                               RequestCallback visitorCallback,
-                                              SiteTokenResponse result,
+                                              SiteTokenResult result,
                                               GliaException error) {
         if (result != null) {
-            if (result.getSiteToken() != null) {
-                Logger.info(TAG, "The site token is received");
+            if (result.getSiteApiKey() != null) {
+                Log2.info(TAG, "The site token is received");
             } else {
-                Logger.info(TAG, "Site token is missed. Continue working without site token.");
+                Log2.info(TAG, "Site token is missed. Continue working without site token.");
             }
 
-            callback.onResult(result.getSiteToken(), null);
+            callback.onResult(result.getSiteApiKey(), null);
         } else {
-            Logger.warn(TAG, "Failed to get site token");
+            Log2.warn(TAG, "Failed to get site token");
 
             callback.onResult(null, error);
             visitorCallback.onResult(null, error);
@@ -438,11 +431,11 @@ public class VisitorTokenManager {
                                       RequestCallback callback,
                                       SessionToken result, GliaException error) {
         if (result != null) {
-            Logger.info(TAG, "Renewed token for visitor with ID: '" + visitorId + "'");
+            Log2.info(TAG, "Renewed token for visitor with ID: '" + visitorId + "'");
 
             saveVisitor(result, fcmToken);
         } else {
-            Logger.warn(TAG, "Failed to renew token for visitor with ID: '" + visitorId + "'");
+            Log2.warn(TAG, "Failed to renew token for visitor with ID: '" + visitorId + "'");
         }
 
         callback.onResult(result, error);
@@ -456,12 +449,12 @@ public class VisitorTokenManager {
                                       SessionToken result, GliaException error) {
         if (result != null) {
             saveVisitor(result, fcmToken);
-            Logger.info(TAG, "New visitor created with ID " + result.getId());
+            Log2.info(TAG, "New visitor created with ID " + result.getId());
             callback.onResult(result, error);
         }
 
         if (error != null) {
-            Logger.warn(TAG, "Failed to create visitor, reason: " + error.getMessage());
+            Log2.warn(TAG, "Failed to create visitor, reason: " + error.getMessage());
             callback.onResult(null, error);
         }
     }
@@ -475,16 +468,17 @@ public class VisitorTokenManager {
     }
 
     private Optional<Date> getStoredExpiration() {
-        return Optional.ofNullable(preferences.getString("access_token_expires_at", null)).map(JsonElementMapper.STRING_TO_RESULT);
+        return Optional.ofNullable(preferences.getString("access_token_expires_at", null)).map(DateUtils::parseDate);
     }
 
     private Optional<String> getStoredFcmToken() {
         return Optional.ofNullable(preferences.getString("visitor_fcm_token", null));
     }
 
-    public ah.i_2<SessionToken> getSessionVisitor() {
+    public io.reactivex.rxjava3.core.Observable<SessionToken> getSessionVisitor() {
         return engagementProvider.tokenFlow()
-                .x(new VisitorFetchFunction(this, 1));
+                .switchMap(this::createVisitorTrigger)
+                .doOnNext(t -> scheduleNextRenewal((SessionToken) t));
     }
 
     private boolean hasStoredCredentials() {
@@ -496,7 +490,7 @@ public class VisitorTokenManager {
         manager.onSiteTokenForRenewal(callback, fcmToken, siteToken, error);
     }
 
-    public static ah.l_2 accessScheduleRenewal(VisitorTokenManager manager, Long duration) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessScheduleRenewal(VisitorTokenManager manager, Long duration) {
         return manager.scheduleRenewal(duration);
     }
 
@@ -504,11 +498,11 @@ public class VisitorTokenManager {
         manager.scheduleNextRenewal(session);
     }
 
-    public static void accessEmitVisitorResult(ah.j_2 emitter, SessionToken session, GliaException error) {
+    public static void accessEmitVisitorResult(io.reactivex.rxjava3.core.ObservableEmitter emitter, SessionToken session, GliaException error) {
         emitVisitorResult(emitter, session, error);
     }
 
-    public static ah.l_2 accessVisitorRenewalDelay(VisitorTokenManager manager, Long delay) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessVisitorRenewalDelay(VisitorTokenManager manager, Long delay) {
         return manager.visitorRenewalDelay(delay);
     }
 
@@ -516,11 +510,11 @@ public class VisitorTokenManager {
         return isForeground(state);
     }
 
-    public static boolean accessHasRetryError(l0.c_2 pair) {
+    public static boolean accessHasRetryError(androidx.core.util.Pair pair) {
         return hasRetryError(pair);
     }
 
-    public static ah.l_2 accessCreateVisitorTrigger(VisitorTokenManager manager, Optional fcmTokenOptional) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessCreateVisitorTrigger(VisitorTokenManager manager, Optional fcmTokenOptional) {
         return manager.createVisitorTrigger(fcmTokenOptional);
     }
 
@@ -533,7 +527,7 @@ public class VisitorTokenManager {
         notifyFailure(callback, throwable);
     }
 
-    public static l0.c_2 accessIncrementRetry(VisitorTokenManager manager, l0.c_2 errorWithRetryCount, Object value) {
+    public static androidx.core.util.Pair accessIncrementRetry(VisitorTokenManager manager, androidx.core.util.Pair errorWithRetryCount, Object value) {
         return manager.incrementRetry(errorWithRetryCount, value);
     }
 
@@ -550,7 +544,7 @@ public class VisitorTokenManager {
         manager.fetchVisitorDetailsForConsumer(consumer, patch, session);
     }
 
-    public static ah.l_2 accessRenewalTrigger(VisitorTokenManager manager, Object value) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessRenewalTrigger(VisitorTokenManager manager, Object value) {
         return manager.renewalTrigger(value);
     }
 
@@ -568,12 +562,12 @@ public class VisitorTokenManager {
         manager.handleRenewedVisitor(visitorId, fcmToken, callback, result, error);
     }
 
-    public static ah.i_2 accessExponentialRetry(VisitorTokenManager manager, ah.i_2 errors) {
+    public static io.reactivex.rxjava3.core.Observable accessExponentialRetry(VisitorTokenManager manager, io.reactivex.rxjava3.core.Observable errors) {
         return manager.exponentialRetry(errors);
     }
 
     public static void accessHandleSiteTokenResult(RequestCallback callback, RequestCallback visitorCallback,
-                                                   SiteTokenResponse result, GliaException error) {
+                                                   SiteTokenResult result, GliaException error) {
         handleSiteTokenResult(callback, visitorCallback, result, error);
     }
 
@@ -595,20 +589,20 @@ public class VisitorTokenManager {
         manager.onSiteTokenForNewVisitor(callback, fcmToken, siteToken, error);
     }
 
-    public static ah.i_2 accessFetchVisitorOnConnected(VisitorTokenManager manager, NetworkMonitor.NetworkState state) {
+    public static io.reactivex.rxjava3.core.Observable accessFetchVisitorOnConnected(VisitorTokenManager manager, NetworkMonitor.NetworkState state) {
         return manager.fetchVisitorOnConnected(state);
     }
 
-    public static ah.l_2 accessRenewOnForeground(VisitorTokenManager manager, AppLifecycle.AppState state) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessRenewOnForeground(VisitorTokenManager manager, AppLifecycle.AppState state) {
         return manager.renewOnForeground(state);
     }
 
     public static void accessRenewRefreshTokenOrCreateVisitor(VisitorTokenManager manager, Optional fcmTokenOptional,
-                                                              ah.j_2 emitter) {
+                                                              io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         manager.renewRefreshTokenOrCreateVisitor(fcmTokenOptional, emitter);
     }
 
-    public static ah.l_2 accessRetryOnVisitorTokenError(VisitorTokenManager manager, l0.c_2 errorWithRetryCount) {
+    public static io.reactivex.rxjava3.core.ObservableSource accessRetryOnVisitorTokenError(VisitorTokenManager manager, androidx.core.util.Pair errorWithRetryCount) {
         return manager.retryOnVisitorTokenError(errorWithRetryCount);
     }
 }

@@ -26,14 +26,14 @@ class WebRtcConnection {
 
     private static final String LOG_TAG = "Glia:Medra:PeerConnection";
     private ConnectionChannel signaler;
-    private io.reactivex.rxjava3.subjects.Subject<String> remoteDescriptionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
-    private io.reactivex.rxjava3.subjects.Subject<MediaStream> remoteStreamSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private wh.f_2<String> remoteDescriptionSubject = new wh.c_2<>();
+    private wh.f_2<MediaStream> remoteStreamSubject = new wh.c_2<>();
     private PeerConnectionFactory peerConnectionFactory;
     private EglBase eglBase;
     private PeerConnection peerConnection;
     private SurfaceTextureHelper surfaceTextureHelper;
     private final MediaStreamManager mediaSession;
-    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    private final bh.a_2 disposables;
     private List<PeerConnection.IceServer> iceServers;
 
     /**
@@ -45,7 +45,7 @@ class WebRtcConnection {
                             Context context,
                             PeerConnectionFactory peerConnectionFactory,
                             EglBase eglBase,
-                            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appState) {
+                            ah.i_2<AppLifecycle.AppState> appState) {
 
         this.signaler = signaler;
         this.peerConnectionFactory = peerConnectionFactory;
@@ -59,7 +59,7 @@ class WebRtcConnection {
                 eglBase.getEglBaseContext(),
                 appState);
 
-        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        this.disposables = new bh.a_2();
         this.iceServers = toIceServers(servers);
     }
 
@@ -68,31 +68,31 @@ class WebRtcConnection {
      * then apply the remote answer. The returned stream emits only after that answer has been
      * applied.
      */
-    public io.reactivex.rxjava3.core.Observable<OutgoingStream> connectAsCaller(MediaKind mediaType, ConnectionChannel signaler){
+    public ah.i_2<OutgoingStream> connectAsCaller(MediaKind mediaType, ConnectionChannel signaler){
         // A null result is turned into an error stream below. Without that check, the later SDP
         // calls would dereference null.
         peerConnection = peerConnectionFactory.createPeerConnection(createConfiguration(), new PeerConnectionListener());
 
         if (peerConnection == null) {
             MedraException exception = new MedraException("Failed to create peer connection", MedraException.ErrorCause.INTERNAL_ERROR);
-            io.reactivex.rxjava3.internal.functions.Functions.JustValue errorSupplier = new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(exception);
-            return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(errorSupplier);
+            fh.a_2.k_2 errorSupplier = new fh.a_2.k_2<>(exception);
+            return new lh.m_2<>(errorSupplier);
         }
 
         OfferObserver offerObserver = new OfferObserver(peerConnection);
 
         // Subscriptions are registered before the local stream triggers the lock signal, so no
         // reply arrives before its listener exists.
-        disposables.add(listenForSignal("answer-add-description").subscribe(raw -> applyRemoteSdpAnswer(offerObserver, raw),
-                WebRtcConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+        disposables.b(listenForSignal("answer-add-description").v(raw -> applyRemoteSdpAnswer(offerObserver, raw),
+                WebRtcConnection::logError, fh.a_2.c));
 
-        disposables.add(listenForSignal("connection-lock-confirm").subscribe(callback -> createOffer(offerObserver, mediaType, callback),
-                WebRtcConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+        disposables.b(listenForSignal("connection-lock-confirm").v(callback -> createOffer(offerObserver, mediaType, callback),
+                WebRtcConnection::logError, fh.a_2.c));
 
-        disposables.add(listenForSignal("add-ice-candidate")
-                .subscribe(this::addIceCandidate,
+        disposables.b(listenForSignal("add-ice-candidate")
+                .v(this::addIceCandidate,
                         WebRtcConnection::logError,
-                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        fh.a_2.c));
 
         // The lock signal is sent only after the local stream has been added. That way the offer
         // created on confirmation already includes local media.
@@ -104,29 +104,29 @@ class WebRtcConnection {
      * Callee flow: answer a connection lock with a confirm, then answer the remote offer. Emits
      * each remote stream as it is added.
      */
-    public io.reactivex.rxjava3.core.Observable<MediaStreamRenderer> connectAsCallee(OutcomeFlag flag) {
+    public ah.i_2<MediaStreamRenderer> connectAsCallee(OutcomeFlag flag) {
         peerConnection = peerConnectionFactory.createPeerConnection(createConfiguration(), new PeerConnectionListener());
         if (peerConnection == null) {
             MedraException exception = new MedraException("Failed to create peer connection", MedraException.ErrorCause.INTERNAL_ERROR);
-            io.reactivex.rxjava3.internal.functions.Functions.JustValue errorSupplier = new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(exception);
-            return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(errorSupplier);
+            fh.a_2.k_2 errorSupplier = new fh.a_2.k_2<>(exception);
+            return new lh.m_2<>(errorSupplier);
         }
         AnswerObserver answerObserver = new AnswerObserver(peerConnection, flag);
 
-        disposables.add(listenForSignal("connection-lock")
-                .subscribe(this::sendConnectionLockConfirm,
+        disposables.b(listenForSignal("connection-lock")
+                .v(this::sendConnectionLockConfirm,
                         WebRtcConnection::logError,
-                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        fh.a_2.c));
 
-        disposables.add(listenForSignal("offer-add-description")
-                .subscribe(callback -> applyRemoteSdp(answerObserver, callback),
+        disposables.b(listenForSignal("offer-add-description")
+                .v(callback -> applyRemoteSdp(answerObserver, callback),
                         WebRtcConnection::logError,
-                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        fh.a_2.c));
 
-        disposables.add(listenForSignal("add-ice-candidate")
-                .subscribe(this::addIceCandidate,
+        disposables.b(listenForSignal("add-ice-candidate")
+                .v(this::addIceCandidate,
                         WebRtcConnection::logError,
-                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        fh.a_2.c));
 
         return remoteStreamSubject.p(mediaSession::wrap);
     }
@@ -171,7 +171,7 @@ class WebRtcConnection {
         peerConnection.addIceCandidate(iceCandidateDto.toIceCandidate());
     }
 
-    private io.reactivex.rxjava3.core.Observable<JSONObject> listenForSignal(String signal) {
+    private ah.i_2<JSONObject> listenForSignal(String signal) {
         return JsonSubscriptions.subscribeJson(signaler, signal);
     }
 
@@ -187,7 +187,7 @@ class WebRtcConnection {
      * a disposed connection. Safe to call more than once.
      */
     public void dispose() {
-        this.disposables.clear();
+        this.disposables.d();
         if (peerConnection != null) {
             peerConnection.dispose();
             peerConnection = null;
@@ -202,10 +202,10 @@ class WebRtcConnection {
      * Waits for only the first remote-description event, then re-emits the same outgoing stream.
      * The answer string itself is ignored.
      */
-    private io.reactivex.rxjava3.core.ObservableSource<OutgoingStream> addLocalStream(OutgoingStream stream) {
+    private ah.l_2<OutgoingStream> addLocalStream(OutgoingStream stream) {
         peerConnection.addStream(stream.getMediaStream());
         signaler.send("connection-lock", Math.random());
-        return remoteDescriptionSubject.take(1L).map((answer) -> keepStream(stream,answer));
+        return remoteDescriptionSubject.z(1L).p((answer) -> keepStream(stream,answer));
     }
 
     private static OutgoingStream keepStream(OutgoingStream stream, String answer) {

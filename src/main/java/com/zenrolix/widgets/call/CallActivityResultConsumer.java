@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.zenrolix.widgets.chat.adapter.holder.imageattachment.ImageAttachmentViewHolder;
 
-import io.reactivex.functions.Consumer;
+import kg.b_2;
 
 /**
  * Consumer whose kind selects the payload type: kind 0 expects a Boolean for CallActivity, others

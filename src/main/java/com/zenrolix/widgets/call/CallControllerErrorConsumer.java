@@ -3,7 +3,7 @@ package com.zenrolix.widgets.call;
 import com.zenrolix.widgets.chat.adapter.holder.imageattachment.ImageAttachmentViewHolder;
 import com.zenrolix.widgets.filepreview.ui.FilePreviewController;
 
-import io.reactivex.functions.Consumer;
+import kg.b_2;
 
 /**
  * Routes errors by kind: 0 to CallController, 1 to a String-keyed holder, others to

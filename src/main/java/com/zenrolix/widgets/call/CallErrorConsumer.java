@@ -3,7 +3,7 @@ package com.zenrolix.widgets.call;
 import com.zenrolix.widgets.chat.adapter.holder.imageattachment.ImageAttachmentViewHolder;
 import com.zenrolix.widgets.filepreview.ui.FilePreviewController;
 
-import io.reactivex.functions.Consumer;
+import kg.b_2;
 
 /**
  * Error consumer where kind selects the receiver: 0 is CallActivity, 1 is a String key, others

@@ -19,7 +19,7 @@ import w9.g_2;
  */
 public final class CallHeapTelemetryListener
 implements AppBarView.OnXClickedListener,
-io.reactivex.functions.Function,
+kg.c_2,
 GliaOnEngagementUseCase.Listener,
 w9.e_2.a_2 {
     public final int kind;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.zenrolix.widgets.filepreview.ui.FilePreviewController;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import io.reactivex.functions.Consumer;
+import kg.b_2;
 
 /**
  * Kind decides the payload: 0 expects a Throwable, 1 and above expect a Bitmap.

@@ -1,8 +1,8 @@
 package com.zenrolix.widgets.call;
 
-import androidx.core.util.Pair;
+import l0.c_2;
 
-import io.reactivex.functions.Predicate;
+import kg.d_2;
 
 /**
  * Serves as both the minimize listener and a predicate, both tied to the same activity.
@@ -25,6 +25,6 @@ CallView.OnMinimizeListener {
     @Override
     public final boolean test(Object object) {
         // The tested object must be a c_2, otherwise the cast throws.
-        return CallActivity.acceptsPair(this.activity, (Pair)object);
+        return CallActivity.acceptsPair(this.activity, (c_2)object);
     }
 }

@@ -38,8 +38,8 @@ public final class s_2 implements Runnable {
                 BiometricAuthCallback authCallback = (BiometricAuthCallback) this.b;
                 javax.crypto.Cipher authenticatedCipher = (Cipher) this.c;
                 // These checks fail fast with the given names if either captured value is null.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authCallback, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authenticatedCipher, "$authenticatedCipher");
+                n3.f_2.f(authCallback, "this$0");
+                n3.f_2.f(authenticatedCipher, "$authenticatedCipher");
                 // The cipher passed on is the one returned after authentication, not a fresh
                 // instance.
                 authCallback.onBiometricSuccess.accept(authenticatedCipher);
@@ -49,15 +49,15 @@ public final class s_2 implements Runnable {
                 // opacity over the animator's add duration.
                 java.util.ArrayList<RecyclerView.ViewHolder> additions = (ArrayList<RecyclerView.ViewHolder>) this.b;
                 TagDeliveryTask itemAnimator = (TagDeliveryTask) this.c;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additions, "$additions");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAnimator, "this$0");
+                n3.f_2.f(additions, "$additions");
+                n3.f_2.f(itemAnimator, "this$0");
                 Iterator<RecyclerView.ViewHolder> iterator = additions.iterator();
                 while (iterator.hasNext()) {
                     RecyclerView.ViewHolder viewHolder = iterator.next();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewHolder, "additions");
+                    n3.f_2.e(viewHolder, "additions");
 
                     View view = viewHolder.itemView;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+                    n3.f_2.e(view, "holder.itemView");
                     ViewPropertyAnimator animation = view.animate();
                     // Each holder is recorded as animating before start, so the listener can find
                     // it when the animation ends.

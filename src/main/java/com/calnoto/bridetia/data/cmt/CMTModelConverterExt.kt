@@ -11,13 +11,13 @@ import com.talvario.sdk.types.ProcessedTripSummary
 import com.talvario.sdk.types.TripLabel
 import com.talvario.sdk.types.TripState
 import com.talvario.sdk.types.UserTransportationMode
-import transport.TripBoundingBox
+import app.transport.BoundingBox2 as TripBoundingBox
 import app.transport.EventType
 import app.transport.StateAbbreviations
 import app.transport.Trip
 import app.transport.TransportationMode
 import app.transport.TripDetails
-import transport.TripUserLabel
+import app.transport.TripLabel2 as TripUserLabel
 import app.transport.TripMapEvent
 import app.transport.TripScore
 import app.transport.TripWaypoint
@@ -29,10 +29,10 @@ import java.util.Locale
  */
 fun BoundingBox.convertToNativeModel(): TripBoundingBox {
     return TripBoundingBox(
-        minLatitude = this.minLat,
-        minLongitude = this.minLon,
-        maxLatitude = this.maxLat,
-        maxLongitude = this.maxLon
+        this.minLat,
+        this.minLon,
+        this.maxLat,
+        this.maxLon
     )
 }
 
@@ -63,26 +63,26 @@ fun MapScoredTrip.toNativeModel(): TripDetails {
     // A missing bounding box becomes an all-zero box. Missing events or waypoints become empty
     // lists, so TripDetails never holds nulls.
     return TripDetails(
-        boundingBox = boundingBox?.convertToNativeModel() ?: TripBoundingBox(0f,0f,0f,0f),
-        events = this.events?.convertToTripMapEvents() ?: emptyList(),
-        waypoints = this.waypoints?.convertToTripWaypoints() ?: emptyList()
+        boundingBox?.convertToNativeModel() ?: TripBoundingBox(0f,0f,0f,0f),
+        this.events?.convertToTripMapEvents() ?: emptyList(),
+        this.waypoints?.convertToTripWaypoints() ?: emptyList()
     )
 }
 
 fun MapWaypoint.toNativeModel(): TripWaypoint {
     return TripWaypoint(
-        timeStamp = ts,
-        latitude = lat,
-        longitude = lon
+        ts,
+        lat.toDouble(),
+        lon.toDouble()
     )
 }
 
 fun MapEvent.toNativeModel(): TripMapEvent {
     return TripMapEvent(
-        timeStamp = ts,
-        latitude = lat,
-        longitude = lon,
-        eventType = eventType.toNativeModel()
+        ts,
+        lat,
+        lon,
+        eventType.toNativeModel()
     )
 }
 
@@ -121,8 +121,8 @@ fun ProcessedTripSummary.toNativeModel(): Trip {
 
     // CMT is only the provider label on the Location. Just latitude and longitude are set.
     val startLocation = Location(CMT).apply {
-        this.latitude = this@toNativeModel.start.lat
-        this.longitude = this@toNativeModel.start.lon
+        this.latitude = this@toNativeModel.start.lat.toDouble()
+        this.longitude = this@toNativeModel.start.lon.toDouble()
     }
 
     // Falls back to an empty name when start is absent or cannot be formatted.
@@ -132,8 +132,8 @@ fun ProcessedTripSummary.toNativeModel(): Trip {
     } ?: ""
 
     val endLocation = Location(CMT).apply {
-        this.latitude = this@toNativeModel.end.lat
-        this.longitude = this@toNativeModel.end.lon
+        this.latitude = this@toNativeModel.end.lat.toDouble()
+        this.longitude = this@toNativeModel.end.lon.toDouble()
     }
 
     val endLocationName = this@toNativeModel.end?.let {
@@ -160,56 +160,55 @@ fun ProcessedTripSummary.toNativeModel(): Trip {
     val isComplete = tripState == TripState.COMPLETE
 
     return Trip(
-        driveId = driveId,
-        tz = tz,
-        hide = hide,
-        complete = isComplete,
-        tripScore = toNativeTripScore(),
-        startTs = start.ts,
-        startDate = startDateStr,
-        startTime = startTime,
-        startLocation = startLocation,
-        startLocationName = startLocationName,
-        endTs = end.ts,
-        endLocation = endLocation,
-        endTime = endTime,
-        endLocationName = endLocationName,
-        distanceKm = this.distanceMapmatchedKm,
+        driveId,
+        tz,
+        hide,
+        isComplete, null,
+        toNativeTripScore(),
+        start.ts,
+        startDateStr,
+        startTime,
+        startLocation,
+        startLocationName,
+        end.ts,
+        endLocation,
+        endTime,
+        endLocationName,
+        this.distanceMapmatchedKm, 0
     )
 }
 
 fun ProcessedTripSummary.toNativeTripScore(): TripScore {
     return TripScore(
-        starRating = this.starRating,
-        starRatingAccel = this.starRatingAccel,
-        starRatingBrake = this.starRatingBrake,
-        starRatingTurn = this.starRatingTurn,
-        starRatingSpeeding = this.starRatingSpeeding,
-        starRatingPhoneMotion = this.starRatingPhoneMotion,
-        starRatingRoads = this.starRatingRoads,
-        score = this.score,
-        starRatingNight = this.starRatingNight,
-        starRatingSmoothness = this.starRatingSmoothness,
-        starRatingAwareness = this.starRatingAwareness,
-        night = this.night,
-        primaryDriver = this.primaryDriver,
-        classificationLabel = when (this.classificationLabel) {
+        this.starRating,
+        this.starRatingAccel,
+        this.starRatingBrake,
+        this.starRatingTurn,
+        this.starRatingSpeeding,
+        this.starRatingPhoneMotion,
+        this.starRatingRoads,
+        this.score,
+        this.starRatingNight,
+        this.starRatingSmoothness,
+        this.starRatingAwareness,
+        this.night,
+        this.primaryDriver,
+        when (this.classificationLabel) {
             // An UNKNOWN SDK mode is scored as DRIVER. Modes with no case below become NOT_DRIVER,
             // unlike the label mapping, which gives null.
-            UserTransportationMode.UNKNOWN,
             UserTransportationMode.DRIVER -> {
                 TransportationMode.DRIVER
             }
             UserTransportationMode.PASSENGER -> {
                 TransportationMode.PASSENGER
             }
-            UserTransportationMode.BICYCLE -> {
+            UserTransportationMode.BIKE -> {
                 TransportationMode.BICYCLE
             }
             UserTransportationMode.TRAIN -> {
                 TransportationMode.TRAIN
             }
-            UserTransportationMode.FERRY -> {
+            UserTransportationMode.BOAT -> {
                 TransportationMode.BOAT
             }
             UserTransportationMode.BUS -> {
@@ -218,7 +217,7 @@ fun ProcessedTripSummary.toNativeTripScore(): TripScore {
             UserTransportationMode.MOTORCYCLE -> {
                 TransportationMode.MOTORCYCLE
             }
-            UserTransportationMode.AIRPLANE -> {
+            UserTransportationMode.PLANE -> {
                 TransportationMode.AIRPLANE
             }
             UserTransportationMode.OTHER -> {
@@ -278,13 +277,13 @@ fun TripLabel.toNativeModel(): TripUserLabel {
             UserTransportationMode.PASSENGER -> {
                 TransportationMode.PASSENGER
             }
-            UserTransportationMode.BICYCLE -> {
+            UserTransportationMode.BIKE -> {
                 TransportationMode.BICYCLE
             }
             UserTransportationMode.TRAIN -> {
                 TransportationMode.TRAIN
             }
-            UserTransportationMode.FERRY -> {
+            UserTransportationMode.BOAT -> {
                 TransportationMode.BOAT
             }
             UserTransportationMode.BUS -> {
@@ -293,7 +292,7 @@ fun TripLabel.toNativeModel(): TripUserLabel {
             UserTransportationMode.MOTORCYCLE -> {
                 TransportationMode.MOTORCYCLE
             }
-            UserTransportationMode.AIRPLANE -> {
+            UserTransportationMode.PLANE -> {
                 TransportationMode.AIRPLANE
             }
             UserTransportationMode.OTHER -> {
@@ -304,9 +303,9 @@ fun TripLabel.toNativeModel(): TripUserLabel {
         }
     }
     return TripUserLabel(
-        driveId = driveId,
-        userTransportationMode = transportationMode,
-        businessNote = businessNote
+        driveId,
+        transportationMode,
+        businessNote
     )
 }
 

@@ -18,7 +18,7 @@ interface CMTRepository {
     fun authenticateWithAccount(driverId: String, firebaseToken: String)
     fun setFirebaseId(firebaseId: String)
     fun deRegisterAccount()
-    fun confirmDrive(driveId: String, transportationMode: TransportationMode)
+    fun confirmDrive(driveId: String, transportationMode: TransportationMode?)
     fun confirmDrives(drivesList: List<Trip>)
     fun ignoreDrive(driveId: String)
     fun pullTrips()
@@ -27,7 +27,7 @@ interface CMTRepository {
     /**
      * Shared flow, so updates go to every current collector.
      */
-    fun getTripStateSharedFlow(): SharedFlow<RTTripState>
+    val tripStateSharedFlow: SharedFlow<RTTripState>
     fun handleGrantedPermission(context: Context, permission: String)
     /**
      * A null result means there are no details for this drive.

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import results.Success
+import app.common.GenericSuccess
 import app.transport.TransportationMode
 import app.transport.Trip
 import app.transport.TripDetails
@@ -67,14 +67,20 @@ class CMTRepositoryImpl(
         get() = _tripsStateSharedFlow.asSharedFlow()
     private val notificationManager =
         application.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-    override var tripList: List<Trip> = listOf()
+    private var tripList: List<Trip> = listOf()
+
+    override fun getTripList(): List<Trip> = tripList
+
+    override fun setTripList(tripList: List<Trip>) {
+        this.tripList = tripList
+    }
 
     var cmtModel: AppModel? = null
     var tripLabelsRequestCompleted = false
     private var dataReader: MapDataReader? = null
 
     private fun setupCmt() {
-        LOG.telematics.info("CMT setup CMT")
+        LOG.telematics.i("CMT setup CMT")
 
         Sdk.init(application, "")
 
@@ -128,10 +134,10 @@ class CMTRepositoryImpl(
     }
 
     private fun subscribeToUserManager() {
-        LOG.telematics.info("CMT subscribe to user manager, will have call backs to onNext when started")
+        LOG.telematics.i("CMT subscribe to user manager, will have call backs to onNext when started")
         UserManager.get(application).subscribe(object : Observer<Long> {
             override fun onSubscribe(d: Disposable) {
-                LOG.telematics.info("subscribeToUserManager --> on subscibe")
+                LOG.telematics.i("subscribeToUserManager --> on subscibe")
             }
 
             override fun onNext(shortUserId: Long) {
@@ -139,11 +145,11 @@ class CMTRepositoryImpl(
                 // switched on at once. Zero or a negative id is reported as deregistered, and
                 // recording is not switched off here.
                 if (shortUserId > 0L) {
-                    LOG.telematics.info("subscribeToUserManager --> CMT authenticated short user id: $shortUserId")
+                    LOG.telematics.i("subscribeToUserManager --> CMT authenticated short user id: $shortUserId")
                     rtUserStateRepo.onCmtAuthStateChanged(AuthStateChange.AUTHENTICATED)
                     startRecordingTrips()
                 } else {
-                    LOG.telematics.info("subscribeToUserManager --> CMT deregistered")
+                    LOG.telematics.i("subscribeToUserManager --> CMT deregistered")
                     rtUserStateRepo.onCmtAuthStateChanged(AuthStateChange.DEREGISTERED)
                 }
             }
@@ -171,7 +177,7 @@ class CMTRepositoryImpl(
     }
 
     private fun authenticateWithCmt(token: String, accountId: String) {
-        LOG.telematics.info("CMT authenticateWithCmt - accountId:$accountId")
+        LOG.telematics.i("CMT authenticateWithCmt - accountId:$accountId")
         val userManager = UserManager.get(application)
 
         if (userManager != null) {
@@ -182,11 +188,11 @@ class CMTRepositoryImpl(
                     }
 
                     override fun onNext(response: AuthPinResponse<CoreProfile>) {
-                        LOG.telematics.info("CMT authenticate with account result: $response")
+                        LOG.telematics.i("CMT authenticate with account result: $response")
                     }
 
                     override fun onError(e: Throwable) {
-                        LOG.telematics.error("Failed response: CMTAuthenticateWithAccount - With Error: ${e.localizedMessage}")
+                        LOG.telematics.e("Failed response: CMTAuthenticateWithAccount - With Error: ${e.localizedMessage}")
                         // Only an error moves the user state to CMT_FAIL; the authenticated state
                         // comes through the user manager subscription instead.
                         rtUserStateRepo.setState(RtUserState.CMT_FAIL)
@@ -224,12 +230,12 @@ class CMTRepositoryImpl(
             TransportationMode.DRIVER -> UserTransportationMode.DRIVER
             TransportationMode.PASSENGER -> UserTransportationMode.PASSENGER
             TransportationMode.OTHER -> UserTransportationMode.OTHER
-            TransportationMode.BIKE -> UserTransportationMode.BIKE
+            TransportationMode.BICYCLE -> UserTransportationMode.BIKE
             TransportationMode.TRAIN -> UserTransportationMode.TRAIN
             TransportationMode.BOAT -> UserTransportationMode.BOAT
             TransportationMode.BUS -> UserTransportationMode.BUS
             TransportationMode.MOTORCYCLE -> UserTransportationMode.MOTORCYCLE
-            TransportationMode.PLANE -> UserTransportationMode.PLANE
+            TransportationMode.AIRPLANE -> UserTransportationMode.PLANE
             else -> null
         }
         if (newTransportationMode != null) {
@@ -238,12 +244,12 @@ class CMTRepositoryImpl(
                 newTransportationMode
             )
         }
-        LOG.telematics.info("CMT confirm drive $driveId")
+        LOG.telematics.i("CMT confirm drive $driveId")
     }
 
     override fun deRegisterAccount() {
         mainHandler.post {
-            LOG.telematics.info("CMT deregister account")
+            LOG.telematics.i("CMT deregister account")
             val userManager = UserManager.get(application)
 
             if (userManager != null) {
@@ -267,7 +273,7 @@ class CMTRepositoryImpl(
                     }
 
                     override fun onError(e: Throwable) {
-                        LOG.telematics.error("Failed response: CMTDeregisterAccount - With Error: ${e.localizedMessage}")
+                        LOG.telematics.e("Failed response: CMTDeregisterAccount - With Error: ${e.localizedMessage}")
                     }
 
                     override fun onComplete() {
@@ -277,9 +283,11 @@ class CMTRepositoryImpl(
         }
     }
 
-    override var uploadOnWiFiOnly: Boolean
-        get() = cmtModel?.configuration?.isUploadOnWifiOnly ?: false
-        set(value) = cmtModel?.configuration?.setUploadOnWifiOnly(value) ?: Unit
+    override fun getUploadOnWiFiOnly(): Boolean = cmtModel?.configuration?.isUploadOnWifiOnly ?: false
+
+    override fun setUploadOnWiFiOnly(uploadOnWifiOnly: Boolean) {
+        cmtModel?.configuration?.setUploadOnWifiOnly(uploadOnWifiOnly)
+    }
 
     override fun handleGrantedPermission(applicationContext: Context, permission: String) {
         val actionString: String? = when(permission) {
@@ -290,7 +298,7 @@ class CMTRepositoryImpl(
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION -> "com.talvario.action.ACTION_LOCATION_PERMISSION_CHANGED"
                 else -> null
             }
-        LOG.telematics.info("CMT permissions granted")
+        LOG.telematics.i("CMT permissions granted")
             actionString?.let { action ->
                 val intent = Intent(action)
                 // The broadcast is local, so only receivers registered in this process get it.
@@ -314,11 +322,11 @@ class CMTRepositoryImpl(
     }
 
     override fun initialize() {
-        LOG.telematics.info("CMT is initialized:$initialized")
+        LOG.telematics.i("CMT is initialized:$initialized")
         // Setup is posted to the main thread, so this call returns before the model exists. The
         // model is created, started and resumed there, in the same order an activity uses.
         if (initialized) return
-        LOG.telematics.info("CMT initialize start")
+        LOG.telematics.i("CMT initialize start")
         mainHandler.post {
             setupCmt()
             cmtModel?.apply {
@@ -326,7 +334,7 @@ class CMTRepositoryImpl(
                 onStart()
                 onResume()
             }
-            LOG.telematics.info("CMT initialization completed")
+            LOG.telematics.i("CMT initialization completed")
         }
     }
 
@@ -334,7 +342,7 @@ class CMTRepositoryImpl(
         // The list is replaced and labels are read on the main thread, the same thread that
         // handles label callbacks and lifecycle events, so these steps do not interleave.
         mainHandler.post {
-            LOG.telematics.info("CMT loading trips, there are ${tripResponse.trips.size} inbound from CMT")
+            LOG.telematics.i("CMT loading trips, there are ${tripResponse.trips.size} inbound from CMT")
             // Only processed trips are kept, and duplicates are dropped by driveId with the first
             // occurrence winning. For example, 5 inbound trips with 1 unprocessed and 2 sharing a
             // driveId leave 3.
@@ -345,7 +353,7 @@ class CMTRepositoryImpl(
     }
 
     private fun pushTripLabels() {
-        LOG.telematics.info("CMT push trip labels")
+        LOG.telematics.i("CMT push trip labels")
         cmtModel?.tripManager?.pushDriveLabels(null)
         refreshDriveLabels()
     }
@@ -377,7 +385,7 @@ class CMTRepositoryImpl(
                 if (fgActivityCount == 0) {
                     cmtModel?.run {
                         onResume()
-                        LOG.telematics.info("CMT activity resumed -> pull trips")
+                        LOG.telematics.i("CMT activity resumed -> pull trips")
                         pullTrips()
                     }
                 }
@@ -437,7 +445,7 @@ class CMTRepositoryImpl(
     }
 
     override fun pullTrips() {
-        LOG.telematics.info("CMT pull trips function")
+        LOG.telematics.i("CMT pull trips function")
         mainHandler.post {
             val tripManager = cmtModel?.tripManager
             if (tripManager != null) {
@@ -446,7 +454,7 @@ class CMTRepositoryImpl(
                 tripManager.pullTripLabels(Delay.OK, object :
                     NetworkCallback<TripLabelsResponse>() {
                     override fun post(response: TripLabelsResponse?) {
-                        LOG.telematics.info("CMT trip labels callback response received ${response?.driveLabels?.size}")
+                        LOG.telematics.i("CMT trip labels callback response received ${response?.driveLabels?.size}")
                         // Only the first labels callback after start or shutdown sets the flag and
                         // refreshes labels. Later callbacks are logged only, because once the flag
                         // is set, trip loads and label pushes refresh on their own.
@@ -471,7 +479,7 @@ class CMTRepositoryImpl(
         if (dataReader == null) {
             dataReader = MapDataReader(application)
         }
-        LOG.telematics.info("CMT retrieve drive details: $driveId")
+        LOG.telematics.i("CMT retrieve drive details: $driveId")
         dataReader?.let { cmtDataReader ->
             val output = cmtDataReader.getScoredDrive(driveId)
 
@@ -504,7 +512,7 @@ class CMTRepositoryImpl(
             deRegisterAccount()
             application.unregisterActivityLifecycleCallbacks(lifeCycleCallbacks)
         }
-        LOG.telematics.info("Executed CMT shutdown")
+        LOG.telematics.i("Executed CMT shutdown")
     }
 
     /**
@@ -519,18 +527,18 @@ class CMTRepositoryImpl(
     }
 
     private fun refreshDriveLabels() {
-        LOG.telematics.info("CMT refresh trip labels | initial request completed:$tripLabelsRequestCompleted")
+        LOG.telematics.i("CMT refresh trip labels | initial request completed:$tripLabelsRequestCompleted")
         // Labels are copied onto trips only after the first labels pull has answered; before that
         // a trip list load leaves userLabel untouched and emits nothing.
         if (tripLabelsRequestCompleted) {
             // Logs whether the model and its trip manager are null; the refresh stops quietly if
             // either is missing.
-            LOG.telematics.info("CMT model ${cmtModel == null} ${cmtModel?.tripManager == null}")
+            LOG.telematics.i("CMT model ${cmtModel == null} ${cmtModel?.tripManager == null}")
             val tripManager = cmtModel?.tripManager ?: return
             tripList.forEach {
                 it.userLabel = tripManager.getDriveLabel(it.driveId)?.toNativeModel()
             }
-            LOG.telematics.info("CMT trips broadcast successful update")
+            LOG.telematics.i("CMT trips broadcast successful update")
             emitTripState(coroutineScope)
         }
     }
@@ -552,8 +560,8 @@ class CMTRepositoryImpl(
 
     private fun getFirebaseRegistrationToken(coroutineScope: CoroutineScope) = coroutineScope.launch {
         when (val result = deviceIdentifiersManager.fetchToken()) {
-            is Success -> {
-                setFirebaseId(result.data)
+            is GenericSuccess -> {
+                setFirebaseId(result.value)
             }
             else -> {}
         }

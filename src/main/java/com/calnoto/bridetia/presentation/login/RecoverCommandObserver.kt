@@ -2,7 +2,7 @@ package com.calnoto.bridetia.presentation.login
 
 import com.calnoto.consumer.data.logging.LOG
 import app.oblavik.RTActivationRecoverCommand
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.command.Command
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
@@ -23,7 +23,7 @@ class RecoverCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is RTActivationRecoverCommand -> handler(command)
-            else -> LOG.app.log("Command $command is not handled")
+            else -> LOG.app.i("Command $command is not handled")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.calnoto.bridetia.presentation.login
 
 import com.calnoto.consumer.data.logging.LOG
 import app.oblavik.TCCommand
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.command.Command
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
@@ -22,7 +22,7 @@ class TCCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is TCCommand -> handler(command)
-            else -> LOG.app.log("Command $command is not handled")
+            else -> LOG.app.i("Command $command is not handled")
         }
     }
 }

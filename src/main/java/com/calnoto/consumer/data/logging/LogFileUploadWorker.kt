@@ -36,7 +36,7 @@ class LogFileUploadWorker(
          * Uploads a file. Returns false if anything went wrong
          */
         private suspend fun uploadFile(worker: LogFileUploadWorker, file: File): Boolean {
-            LOG.meta.g("File upload started: ${file.name}")
+            LOG.meta.i("File upload started: ${file.name}")
 
             // Each saved line carries a trailing comma, so the last one is dropped to form a JSON array
             val messagesJson = "[${file.readLines().joinToString("").removeSuffix(",")}]"
@@ -46,7 +46,7 @@ class LogFileUploadWorker(
             val result = getAsync { worker.moshi.adapter<List<Message>>(listType).fromJson(messagesJson) }
 
             if (result == null) {
-                LOG.meta.n("Failed to parse logs from file: ${file.name}")
+                LOG.meta.w("Failed to parse logs from file: ${file.name}")
                 // Unparseable files are deleted but still count as a failure, so the run retries
                 // once.
                 file.delete()
@@ -55,17 +55,17 @@ class LogFileUploadWorker(
 
             return when (val response = worker.logApiClient.upload(result)) {
                 is RestResponse.Success -> {
-                    LOG.meta.g("File upload complete: ${file.name}")
+                    LOG.meta.i("File upload complete: ${file.name}")
                     file.delete()
                     true
                 }
 
                 is RestResponse.Error -> {
-                    LOG.meta.n("Error returned on log upload: code=${response.responseCode}, body=${response.body}")
+                    LOG.meta.w("Error returned on log upload: code=${response.responseCode}, body=${response.errorBody}")
                     // A 400 means the server rejected the content, so resending would not help and
                     // the file is dropped; other error codes keep the file for a retry.
                     if (response.responseCode == 400) {
-                        LOG.meta.g("Removing log file which was rejected by server")
+                        LOG.meta.i("Removing log file which was rejected by server")
                         file.delete()
                     }
                     false
@@ -73,7 +73,7 @@ class LogFileUploadWorker(
 
                 is RestResponse.Failure -> {
                     // Exceptions keep the file so the next retry can upload it.
-                    LOG.meta.d(response.throwable, "Exception thrown during log file upload!")
+                    LOG.meta.e(response.throwable, "Exception thrown during log file upload!")
                     false
                 }
             }
@@ -82,7 +82,7 @@ class LogFileUploadWorker(
 
     override suspend fun doWork(): Result {
         return withContext(ioDispatcher) {
-            LOG.meta.g("File upload worker has started")
+            LOG.meta.i("File upload worker has started")
 
             // A missing directory key fails the work with an exception instead of returning a
             // retry.
@@ -106,10 +106,10 @@ class LogFileUploadWorker(
             }
 
             if (success) {
-                LOG.meta.g("File upload worker has completed successfully")
+                LOG.meta.i("File upload worker has completed successfully")
                 Result.success()
             } else {
-                LOG.meta.n("File upload worker has completed with some failures. Will retry.")
+                LOG.meta.w("File upload worker has completed with some failures. Will retry.")
                 Result.retry()
             }
         }

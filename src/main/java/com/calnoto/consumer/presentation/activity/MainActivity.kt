@@ -440,7 +440,7 @@ class MainActivity : BaseActivity() {
         // account program.
         val isAuthorized = mainViewModel.rtUserStateRepo.getState() == RtUserState.AUTHORIZED
         if (isAuthorized) {
-            val status = mainViewModel.rtTelematicsRepo.getAccountProgram()?.status
+            val status = mainViewModel.rtTelematicsRepo.tripStats?.status
             if (numberOfUnconfirmedTrips > 0 && status == AccountProgramOperatorStatus.ACTIVE) {
                 mainBottomNavView.getOrCreateBadge(R.id.brideTiaDashboardNavigation).apply {
                     number = numberOfUnconfirmedTrips

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsScreen
-import app.binding.FragmentClaimsBinding
-import app.extensions.launchOnLifecycleScope
-import app.ui.BaseFragment
-import app.ui.lazyViewModel
+import app.binding.ContentBinding
+import app.graphql.adapter2.observeInViewLifecycle
+import app.fragment.BaseFragment
+import base.lazyViewModel
 import claims.ClaimsViewModel
 
 class ClaimsFragment : BaseFragment() {
@@ -21,15 +21,15 @@ class ClaimsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentClaimsBinding.inflate(
+        return ContentBinding.inflate(
             inflater,
             container,
             false
         ).apply {
-            item = viewModel
+            setItem(viewModel)
             // Binding the view model before collecting events lets handlers reach the bound views;
             // collection follows this fragment's lifecycle.
-            launchOnLifecycleScope(viewModel.events, this@ClaimsFragment)
+            viewModel.commands.observeInViewLifecycle(this@ClaimsFragment)
         }.root
     }
 

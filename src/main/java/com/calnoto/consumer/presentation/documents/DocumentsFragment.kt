@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.binding.HeaderBaseBinding
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import app.graphql.adapter2.observeInViewLifecycle
-import app.ui.BaseFragment
-import app.ui.viewModels
+import app.fragment.BaseFragment
+import base.viewModels
 import analytics.AnalyticsScreen
 import documents.DocumentsViewModel
 
@@ -18,7 +20,7 @@ class DocumentsFragment : BaseFragment() {
     val viewModel by viewModels<DocumentsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewDataBinding = HeaderBaseBinding.inflate(inflater, container, false)
+        val viewDataBinding = DataBindingUtil.inflate<HeaderBaseBinding>(inflater, R.layout.fragment_documents, container, false)
 
         viewDataBinding.setViewModel(viewModel)
         // Command delivery is tied to the view lifecycle rather than to the fragment's.

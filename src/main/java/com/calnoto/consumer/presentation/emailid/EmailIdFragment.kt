@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import app.binding.FormBinding
 import app.email.navigation.EmailFormViewModel
 import app.email.navigation.EmailIdFragmentArgs
 import app.graphql.adapter2.observeInViewLifecycle
-import app.ui.BaseFragment
-import app.ui.viewModels
+import app.fragment.BaseFragment
+import base.viewModels
 
 class EmailIdFragment : BaseFragment() {
     /**
@@ -20,7 +19,7 @@ class EmailIdFragment : BaseFragment() {
     private val viewModel by viewModels<EmailFormViewModel> {
         // Resolved only when the view model is first created. navArgs throws if the fragment has
         // no arguments bundle.
-        val args by navArgs<EmailIdFragmentArgs>()
+        val args = EmailIdFragmentArgs.fromBundle(requireArguments())
         arrayOf(args.policyNumber)
     }
 

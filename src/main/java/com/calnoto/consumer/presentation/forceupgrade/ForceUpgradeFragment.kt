@@ -9,26 +9,29 @@ import android.view.ViewGroup
 import app.binding.SimpleLayoutBinding
 import app.command.Command
 import app.command.ViewCommand
-import app.forceupgrade.ForceUpgradeCommand
+import app.forceupgrade.ForceUpgradeBase
 import app.forceupgrade.NullViewModel
 import app.forceupgrade.SplashViewModel
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.BuildConfig
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
+import base.sharedStateViewModel
 
 class ForceUpgradeFragment : BaseFragment() {
 
-    private val viewModel: SplashViewModel by sharedStateViewModel()
+    private val viewModel: SplashViewModel by sharedStateViewModel { emptyArray() }
 
     /**
-     * The match has only one branch, so any other ForceUpgradeCommand subtype must be added here
-     * or the when stops compiling.
+     * The match has only one branch, so any other ForceUpgradeBase subtype must be added here
+     * or it is ignored.
      */
-    private fun handleForceUpgradeCommand(command: ForceUpgradeCommand) = when (command) {
-        NullViewModel -> openPlayStore()
+    private fun handleForceUpgradeCommand(command: ForceUpgradeBase) {
+        when (command) {
+            is NullViewModel -> openPlayStore()
+        }
     }
 
     override fun onCreateView(
@@ -37,17 +40,17 @@ class ForceUpgradeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return SimpleLayoutBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ForceUpgradeFragment.viewModel
+            setViewModel(this@ForceUpgradeFragment.viewModel)
             // Observing with viewLifecycleOwner stops command delivery once this view is
             // destroyed, while the shared view model lives on.
             this@ForceUpgradeFragment.viewModel.commands.observe(
                 viewLifecycleOwner,
                 object : FragmentBoundHandler<Command>(this@ForceUpgradeFragment) {
-                    override fun handleCommand(command: Command) {
+                    override fun deliverCommand(command: Command) {
                         when (command) {
                             is ViewCommand -> handleViewCommand(command)
-                            is ForceUpgradeCommand -> handleForceUpgradeCommand(command)
-                            else -> LOG.app.b("Command $command is not handled")
+                            is ForceUpgradeBase -> handleForceUpgradeCommand(command)
+                            else -> LOG.app.w("Command $command is not handled")
                         }
                     }
                 }

@@ -3,9 +3,9 @@ package com.calnoto.consumer.presentation.idcardlist
 import com.calnoto.consumer.data.logging.LOG
 import app.command.Command
 import app.command.ViewCommand
-import idcards.IdCardListCommand
+import app.idcardlist.BaseViewModel as IdCardListCommand
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 
 /**
  * Routes shared view commands to the base handling and id card commands to the fragment; anything
@@ -19,7 +19,7 @@ internal class IdCardListCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is IdCardListCommand -> handler(command)
-            else -> LOG.app.log("Command $command is not handled")
+            else -> LOG.app.i("Command $command is not handled")
         }
     }
 }

@@ -6,29 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsScreen
 import app.binding.ProgressListBinding
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import app.dialog.AlertDialogFragment
 import app.idcardlist.IdCardListAdapter
-import idcards.IdCardListCommand
+import app.idcardlist.BaseViewModel as IdCardListCommand
 import app.idcardlist.IdCardListFragmentArgs
 import app.idcardlist.IdCardListViewModel
-import idcards.PoliciesRefreshError
+import app.idcardlist.PoliciesRefreshError
 import app.idcardlist.UpdateIdCardListAdapter
+import app.idcardlist.subscribeToPolicyUpdates
 import kotlinx.coroutines.launch
 import app.analytics.appsflyer.AnalyticsEvent
-import app.ui.BaseFragment
-import ui.sharedStateViewModel
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 
 class IdCardListFragment : BaseFragment() {
     private val viewModel: IdCardListViewModel by lazy {
         // The nav args are read inside the lazy block, so they are resolved on first use of the
         // view model rather than at construction, when the arguments bundle may not be attached
         // yet.
-        val args: IdCardListFragmentArgs by navArgs()
+        val args = IdCardListFragmentArgs.fromBundle(requireArguments())
         sharedStateViewModel<IdCardListViewModel>(args.displayStyle, args.deepLink)
     }
 
@@ -50,7 +50,7 @@ class IdCardListFragment : BaseFragment() {
             null,
             false
         ).apply {
-            item = viewModel
+            setItem(viewModel)
         }.also { viewBinding ->
             viewModel.commands.observe(
                 viewLifecycleOwner,
@@ -111,5 +111,6 @@ class IdCardListFragment : BaseFragment() {
                 positiveText = command.positiveText
             ).show(childFragmentManager, null)
         }
+        else -> {}
     }
 }

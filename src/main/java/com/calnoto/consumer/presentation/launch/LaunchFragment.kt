@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.FragmentLaunchBinding
-import extensions.observeInViewLifecycle
+import app.binding.ConstraintBaseBinding2
+import app.graphql.adapter2.observeInViewLifecycle
 import app.billing.hidden.HiddenViewModel
-import app.ui.BaseFragment
-import ui.sharedStateViewModel
+import app.billing.hidden.start
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 
 class LaunchFragment : BaseFragment() {
 
@@ -16,15 +17,15 @@ class LaunchFragment : BaseFragment() {
 	 * The view model is shared state, so start runs each time the view is created, including after
 	 * the view is recreated.
 	 */
-	private val viewModel: HiddenViewModel by sharedStateViewModel()
+	private val viewModel: HiddenViewModel by sharedStateViewModel { emptyArray() }
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val binding: FragmentLaunchBinding =
-			FragmentLaunchBinding.inflate(
+		val binding: ConstraintBaseBinding2 =
+			ConstraintBaseBinding2.inflate(
 				inflater,
 				container,
 				false

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsScreen
-import binding.ActionButtonsBinding
+import app.binding.ActionButtonsBinding3
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
-import observers.observeCommands
+import app.graphql.adapter2.observeInViewLifecycle
 import policy.PolicyViewModel
-import app.ui.BaseFragment
-import ui.sharedStateViewModel
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 
 /**
  * Takes the view model from shared state, so it survives across screens that share it rather than
@@ -27,15 +27,15 @@ class PolicyFragment : BaseFragment() {
     ): View {
         // Unlike the list screens, this passes the container so the root gets its layout params,
         // still without attaching it.
-        return DataBindingUtil.inflate<ActionButtonsBinding>(
+        return DataBindingUtil.inflate<ActionButtonsBinding3>(
             inflater,
             R.layout.fragment_policy,
             container,
             false
         )
-            .apply { viewModel = this@PolicyFragment.viewModel }
+            .apply { setViewModel(this@PolicyFragment.viewModel) }
             .also { viewBinding ->
-                viewModel.commands.observeCommands(this)
+                viewModel.commands.observeInViewLifecycle(this)
             }
             .root
     }

@@ -5,7 +5,7 @@ import app.command.Command
 import app.command.ViewCommand
 import app.policy.list.PolicyListCommand
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 
 /**
  * Shared view commands go to the base handling, policy list commands to the fragment; others are
@@ -19,7 +19,7 @@ internal class PolicyListCommandObserver(
         when (command) {
             is ViewCommand -> handleCommand(command)
             is PolicyListCommand -> handler(command)
-            else -> LOG.app.log("Command $command is not handled")
+            else -> LOG.app.i("Command $command is not handled")
         }
     }
 }

@@ -4,11 +4,11 @@ import app.command.Command
 import app.command.SimpleCommand
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import com.calnoto.consumer.data.logging.LOG
 
 internal class RegistrationCommandDispatcher(fragment: BaseFragment, private val handler: (RegistrationCommand) -> Unit) :
-    FragmentBoundHandler(fragment) {
+    FragmentBoundHandler<Command>(fragment) {
     override fun deliverCommand(command: Command) {
         // Any command that is not a SimpleCommand makes this cast throw ClassCastException rather
         // than reach the log branch.
@@ -20,7 +20,7 @@ internal class RegistrationCommandDispatcher(fragment: BaseFragment, private val
         } else if (sc is RegistrationCommand) {
             handler(sc)
         } else {
-            LOG.app.log("Command $sc is not handled")
+            LOG.app.i("Command $sc is not handled")
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.calnoto.consumer.presentation.roadside
 
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import com.calnoto.consumer.data.logging.LOG
 import app.command.Command
 import app.command.SimpleCommand
 import app.command.ViewCommand
-import roadside.RoadsideCommand
+import roadside.RoadsideBase as RoadsideCommand
 import app.daltavia.FragmentBoundHandler
 
 /**
@@ -15,7 +15,7 @@ import app.daltavia.FragmentBoundHandler
 internal class RoadsideCommandCallback(
     fragment: BaseFragment,
     private val handler: (RoadsideCommand) -> Unit
-) : FragmentBoundHandler(fragment) {
+) : FragmentBoundHandler<Command>(fragment) {
     override fun deliverCommand(command: Command) {
         // A command that is not a SimpleCommand fails this cast with an exception instead of being
         // logged.

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import base.sharedStateViewModel
-import click.ClickBindingAdapter
+import app.binding.adapters.ClickBindingAdapter
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
@@ -16,7 +17,8 @@ import app.binding.HeaderBaseBinding2
 import app.binding.ProfileCardBaseBinding
 import ui.model.PopupModal
 import roadside.ConfirmationDialogState
-import roadside.RoadsideCommand
+import roadside.RoadsideBase as RoadsideCommand
+import roadside.fetchRemoteConfigUrls
 import roadside.RoadsideFragmentArgs
 import roadside.RoadsideViewModel
 
@@ -24,7 +26,7 @@ class RoadsideFragment : BaseFragment() {
     // The navigation arguments are read only when the view model is first requested.
     private val viewModel by lazy {
         sharedStateViewModel<RoadsideViewModel>(
-            navArgs<RoadsideFragmentArgs>().value.displayStyle
+            RoadsideFragmentArgs.fromBundle(requireArguments()).displayStyle
         )
     }
 
@@ -37,7 +39,7 @@ class RoadsideFragment : BaseFragment() {
         container,
         false
     ).apply {
-        viewModel = this@RoadsideFragment.viewModel
+        setViewModel(this@RoadsideFragment.viewModel)
     }.root.also {
         // Commands are bound to the view lifecycle, so none are delivered after the view is
         // destroyed.
@@ -50,7 +52,7 @@ class RoadsideFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
-            fetchRemoteConfigUrls()
+            viewModelScope.launch { fetchRemoteConfigUrls() }
             reportAnalytics()
         }
     }
@@ -69,7 +71,7 @@ class RoadsideFragment : BaseFragment() {
                 null,
                 false
             )
-            binding.model = PopupModal(
+            binding.setViewModel(PopupModal(
                 R.drawable.roadside_towingicon,
                 R.string.agero_roadside_assistance_title,
                 R.string.agero_body,
@@ -77,19 +79,19 @@ class RoadsideFragment : BaseFragment() {
                 R.string.agero_positive,
                 R.string.agero_negative,
                 1
-            )
+            ))
             // A new dialog is built for each confirmation command, so repeated commands show
             // repeated dialogs.
             val dialog = BottomSheetDialog(context)
             // Starts fully expanded so both buttons are visible without dragging.
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            ClickBindingAdapter.setOnClick(binding.positiveButton) {
+            ClickBindingAdapter.setOnClick(binding.actionButton) {
                 // The dialog is dismissed before the callback runs, so a callback that navigates
                 // leaves no sheet behind.
                 dialog.dismiss()
                 command.onConfirm()
             }
-            ClickBindingAdapter.setOnClick(binding.negativeButton) {
+            ClickBindingAdapter.setOnClick(binding.secondaryButton) {
                 dialog.dismiss()
                 command.onCancel()
             }

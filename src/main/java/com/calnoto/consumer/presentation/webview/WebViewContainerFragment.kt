@@ -9,10 +9,9 @@ import androidx.core.os.bundleOf
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.parametersOf
-import app.ui.BaseFragment
-import views.setThrottledClick
-import webview.WebViewArgs
+import app.fragment.BaseFragment
+import base.mainViewModelFirst
+import extensions.setThrottledClick
 import webview.WebViewContainerViewModel
 import webview.WebViewFragment
 import webview.WebViewViewModel
@@ -40,7 +39,7 @@ class WebViewContainerFragment : BaseFragment() {
         // The web view model is shared with the activity; the container model receives it as a parameter.
         val webViewViewModel: WebViewViewModel = getSharedViewModel()
         val webViewContainerViewModel: WebViewContainerViewModel =
-            getViewModel { parametersOf(webViewViewModel) }
+            getViewModel { mainViewModelFirst(arrayOf(webViewViewModel)) }
 
         // Registered on the fragment lifecycle, not the view lifecycle, so the observer follows
         // the fragment itself.
@@ -53,7 +52,7 @@ class WebViewContainerFragment : BaseFragment() {
         )
 
         // Throws if the fragment was created without arguments.
-        val safeArgs = WebViewArgs.fromBundle(requireArguments())
+        val safeArgs = requireArguments()
 
         // Runs on every onViewCreated, so a recreated view replaces any previous child fragment
         // instead of stacking a second one.
@@ -64,7 +63,7 @@ class WebViewContainerFragment : BaseFragment() {
                     // The child reads its URL from the "url" key; renaming it here requires the
                     // same change in WebViewFragment.
                     arguments = bundleOf(
-                        "url" to safeArgs.url
+                        "url" to safeArgs.getString("url")
                     )
                 })
             commit()

@@ -10,13 +10,13 @@ import com.zenrolix.widgets.call.CallController;
 
 import org.json.JSONObject;
 
-import okhttp3.ResponseBody;
+import xl.h0_2;
 
 /**
  * Shared instances whose type selects the branch of apply; the other interface methods ignore
  * type.
  */
-public final class BeaconDbHelper implements io.reactivex.rxjava3.functions.Function, io.reactivex.functions.Action, y5.j_2.b_2, o9.f_2.a_2 {
+public final class BeaconDbHelper implements dh.f_2, kg.a_2, y5.j_2.b_2, o9.f_2.a_2 {
     public static final BeaconDbHelper INSTANCE_0 = new BeaconDbHelper(0);
     public static final BeaconDbHelper INSTANCE_1 = new BeaconDbHelper(1);
     public static final BeaconDbHelper INSTANCE_2 = new BeaconDbHelper(2);
@@ -48,7 +48,7 @@ public final class BeaconDbHelper implements io.reactivex.rxjava3.functions.Func
             case 2:
                 return OmnibrowseManager.createEngagementWithEnd((OmnibrowseEngagement) obj);
             case 3:
-                return ((ResponseBody) obj).f().u0();
+                return ((h0_2) obj).f().u0();
             default: {
                 Cursor cursor = (Cursor) obj;
                 q5.b_2 encoding = y5.j_2.e;

@@ -8,14 +8,14 @@ import com.zenrolix.androidsdk.internal.Transport;
 
 import java.util.function.Consumer;
 
-import okhttp3.MultipartBody;
+import xl.z_2;
 
 /**
  * Packs a target and two arguments with a type code so that one class can serve as a supplier, a
  * function or a consumer. Each entry point casts the fields to its own types and ignores the type
  * code unless it is accept().
  */
-public final class EngagementActionWrapper implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, z5.b_2.a_2 {
+public final class EngagementActionWrapper implements dh.f_2, dh.e_2, z5.b_2.a_2 {
 
     public final Object target;
     public final Object arg1;
@@ -44,7 +44,7 @@ public final class EngagementActionWrapper implements io.reactivex.rxjava3.funct
     public Object apply(Object obj) {
         EngagementApi targetClass = (EngagementApi) this.target;
         String str = (String) this.arg1;
-        MultipartBody.c_2 callback = (MultipartBody.c_2) this.arg2;
+        z_2.c_2 callback = (z_2.c_2) this.arg2;
         String code = (String) obj;
         // The incoming value is the code, which goes to applyCode with the stored string and
         // callback.

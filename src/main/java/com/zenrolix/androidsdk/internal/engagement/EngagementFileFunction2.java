@@ -5,7 +5,7 @@ import com.zenrolix.widgets.core.fileupload.model.FileAttachment;
 
 import java.util.function.Function;
 
-import okhttp3.ResponseBody;
+import xl.h0_2;
 
 public final class EngagementFileFunction2 implements Function {
     public static final EngagementFileFunction2 INTERFACE = new EngagementFileFunction2(0);
@@ -27,8 +27,8 @@ public final class EngagementFileFunction2 implements Function {
             if (i != 1) {
                 return ((FileAttachment) obj).getEngagementFile();
             }
-            return QueueApi.mapResponseError((ResponseBody) obj);
+            return QueueApi.mapResponseError((h0_2) obj);
         }
-        return EngagementRepository.parseResponseBody((ResponseBody) obj);
+        return EngagementRepository.parseResponseBody((h0_2) obj);
     }
 }

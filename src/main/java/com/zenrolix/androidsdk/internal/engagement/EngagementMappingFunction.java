@@ -8,7 +8,7 @@ import com.zenrolix.androidsdk.internal.omnibrowse.OmnibrowseManager;
  * Routes apply() to one of two static targets chosen by the type code: 0 maps an Engagement2
  * array, and any other value builds an incoming engagement request.
  */
-public final class EngagementMappingFunction implements io.reactivex.rxjava3.functions.Function {
+public final class EngagementMappingFunction implements dh.f_2 {
     public final int type;
     public final EngagementApi source;
 

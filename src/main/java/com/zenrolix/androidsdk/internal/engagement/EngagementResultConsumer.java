@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.engagement;
 
-import io.reactivex.rxjava3.core.SingleEmitter;
+import ah.p_2;
 
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.GliaException;
@@ -38,9 +38,9 @@ public final class EngagementResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                SingleEmitter source = (SingleEmitter) this.target;
+                p_2 source = (p_2) this.target;
                 GliaException glvException = (GliaException) obj;
-                source.onError(glvException);
+                ((mh.a_2.a_3) source).a(glvException);
                 return;
             case 1:
                 // obj is passed through untyped, so the callback receives whatever the upstream

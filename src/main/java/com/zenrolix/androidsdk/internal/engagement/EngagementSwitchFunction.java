@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * id picks the branch in apply and test. Ids a method does not list fall to that method's default
  * branch.
  */
-public final class EngagementSwitchFunction implements io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Function, y5.j_2.b_2, CrashReportCallback, OnMapsSdkInitializedCallback {
+public final class EngagementSwitchFunction implements dh.b_2, dh.g_2, dh.f_2, y5.j_2.b_2, CrashReportCallback, OnMapsSdkInitializedCallback {
     public static final EngagementSwitchFunction BLOB_CONCATENATOR = new EngagementSwitchFunction(0);
     public static final EngagementSwitchFunction JSON_FILTER = new EngagementSwitchFunction(1);
     public static final EngagementSwitchFunction RESPONSE_MAPPER = new EngagementSwitchFunction(2);

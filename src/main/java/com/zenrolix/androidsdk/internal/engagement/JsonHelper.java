@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Several callback bodies share one class; type picks the branch, so INSTANCE_n is tied to its
  * intended interface.
  */
-public final class JsonHelper implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, y5.j_2.b_2, o9.f_2.a_2 {
+public final class JsonHelper implements dh.f_2, dh.g_2, y5.j_2.b_2, o9.f_2.a_2 {
     public static final JsonHelper INSTANCE_0 = new JsonHelper(0);
     public static final JsonHelper INSTANCE_1 = new JsonHelper(1);
     public static final JsonHelper INSTANCE_2 = new JsonHelper(2);

@@ -18,7 +18,7 @@ import java.util.List;
  * One class serves several callback interfaces; each shared instance picks its body through type,
  * so an instance is only meaningful for the interface its type was written for.
  */
-public final class LogFormatConnected implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, io.reactivex.functions.Function, y5.j_2.b_2, o9.f_2.a_2 {
+public final class LogFormatConnected implements dh.f_2, dh.g_2, kg.c_2, y5.j_2.b_2, o9.f_2.a_2 {
     public static final LogFormatConnected INSTANCE_0 = new LogFormatConnected(0);
     public static final LogFormatConnected INSTANCE_1 = new LogFormatConnected(1);
     public static final LogFormatConnected INSTANCE_2 = new LogFormatConnected(2);
@@ -45,10 +45,10 @@ public final class LogFormatConnected implements io.reactivex.rxjava3.functions.
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                // Type 0 maps an array of engagements through io.reactivex.rxjava3.core.Observable.m.
-                return io.reactivex.rxjava3.core.Observable.fromArray((Engagement2[]) obj);
+                // Type 0 maps an array of engagements through ah.i_2.m.
+                return ah.i_2.m((Engagement2[]) obj);
             case 4:
-                return CallActivity.mapPair((androidx.core.util.Pair) obj);
+                return CallActivity.mapPair((l0.c_2) obj);
             case 5: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 q5.b_2 encoding = y5.j_2.e;

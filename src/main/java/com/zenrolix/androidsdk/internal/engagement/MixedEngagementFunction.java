@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces. Each shared constant is fixed to one id, and the
  * id picks the branch in apply and test.
  */
-public final class MixedEngagementFunction implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, io.reactivex.functions.Action {
+public final class MixedEngagementFunction implements dh.f_2, dh.g_2, kg.a_2 {
     public static final MixedEngagementFunction CALL_EXECUTOR = new MixedEngagementFunction(0);
     public static final MixedEngagementFunction JSON_PARSER = new MixedEngagementFunction(1);
     public static final MixedEngagementFunction BEARER_TOKEN_MAPPER = new MixedEngagementFunction(2);
@@ -34,7 +34,7 @@ public final class MixedEngagementFunction implements io.reactivex.rxjava3.funct
         // EngagementRequestPayload and returns its id.
         switch (this.id) {
             case 0:
-                return EngagementRepository.executeCall((retrofit2.Call) obj);
+                return EngagementRepository.executeCall((on.b_2) obj);
             case 1:
                 return EngagementRepository.parseEngagementRequestJson((JSONObject) obj);
             case 2:

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Each interface method casts target to its own type; only apply and test also branch on type.
  */
-public final class NotificationBuilder implements io.reactivex.rxjava3.functions.Predicate, io.reactivex.functions.Function, ChatView.OnBackClickedListener, ViewHelpers.OnTouchListener.OnRequestInitialCoordinates, f4.e_2, y5.j_2.d_2, y5.j_2.b_2, z7.e_2.c_2, SwipeRefreshLayout.h_2, com.google.android.material.tabs.c_2.b_2 {
+public final class NotificationBuilder implements dh.g_2, kg.c_2, ChatView.OnBackClickedListener, ViewHelpers.OnTouchListener.OnRequestInitialCoordinates, f4.e_2, y5.j_2.d_2, y5.j_2.b_2, z7.e_2.c_2, SwipeRefreshLayout.h_2, com.google.android.material.tabs.c_2.b_2 {
     // Selects which lambda body this instance runs.
     public final int type;
     public final Object target;
@@ -75,7 +75,7 @@ public final class NotificationBuilder implements io.reactivex.rxjava3.functions
         TutorialFragment fragment = (TutorialFragment) this.target;
         int defaultIndex = TutorialFragment.DEFAULT_INDEX;
         // Throws if the captured fragment is null.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        n3.f_2.f(fragment, "this$0");
         ((ViewPager2) fragment.findCachedView(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.tutorialViewPager)).d(tab.d, true);
         // Tab views are made non-clickable so selection happens only through this mediator.
         tab.g.setClickable(false);
@@ -86,7 +86,7 @@ public final class NotificationBuilder implements io.reactivex.rxjava3.functions
         RTDashboardFragment fragment = (RTDashboardFragment) this.target;
         int defaultIndex = RTDashboardFragment.DEFAULT_INDEX;
         // Throws if the captured fragment is null.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        n3.f_2.f(fragment, "this$0");
         DashboardViewModel viewModel = fragment.getViewModel();
         viewModel.analytics.trackCustomEvent(DashboardScreen.RT_DASHBOARD_SCREEN, TrackingEvent.PULLDOWN_REFRESH);
         // Records the pull-to-refresh event before starting the reload.
@@ -109,7 +109,7 @@ public final class NotificationBuilder implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final androidx.core.util.Pair request() {
+    public final l0.c_2 request() {
         return FloatingVisitorVideoContainer.getInitialCoordinates((FloatingVisitorVideoContainer) this.target);
     }
 

@@ -7,7 +7,7 @@ import com.zenrolix.androidsdk.internal.rest.VisitorApi;
 /**
  * Type 0 passes a file to the callback as success; any other type reports a throwable as an error.
  */
-public final class ServiceDefinitionAJ implements io.reactivex.rxjava3.functions.Consumer {
+public final class ServiceDefinitionAJ implements dh.e_2 {
     // Selects which lambda body this instance runs.
     public final int type;
     public final RequestCallback callback;

@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Type 0 reports a throwable to the callback; any other type hands it an input stream.
  */
-public final class ServiceDefinitionAK implements io.reactivex.rxjava3.functions.Consumer {
+public final class ServiceDefinitionAK implements dh.e_2 {
     // Selects which lambda body this instance runs.
     public final int type;
     public final RequestCallback callback;

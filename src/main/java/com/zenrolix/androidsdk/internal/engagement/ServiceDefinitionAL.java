@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.engagement;
 
-import io.reactivex.rxjava3.core.SingleEmitter;
+import ah.p_2;
 
 import android.view.WindowManager;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Each interface method casts target to its own type; only d and request branch on type.
  */
-public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe, CallView.OnBackClickedListener, ViewHelpers.OnTouchListener.OnRequestInitialCoordinates, io.reactivex.SingleOnSubscribe, io.reactivex.functions.Action, SurveyView.OnTitleUpdatedListener, ViewHelpers.OnTouchListener.OnMoveListener, GliaOnEngagementEndUseCase.Listener, z7.e_2.b_2, SwipeRefreshLayout.h_2 {
+public final class ServiceDefinitionAL implements dh.e_2, dh.f_2, dh.g_2, ah.e_2, ah.r_2, CallView.OnBackClickedListener, ViewHelpers.OnTouchListener.OnRequestInitialCoordinates, gg.j_2, kg.a_2, SurveyView.OnTitleUpdatedListener, ViewHelpers.OnTouchListener.OnMoveListener, GliaOnEngagementEndUseCase.Listener, z7.e_2.b_2, SwipeRefreshLayout.h_2 {
     // Selects which lambda body this instance runs.
     public final int type;
     public final Object target;
@@ -54,7 +54,7 @@ public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int initialValue = HomeFragment.initialValue;
                 // Throws if the captured fragment is null.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                n3.f_2.f(homeFragment, "this$0");
                 // Type 14 reloads the home view model; the trailing 14 is passed through
                 // unchanged.
                 HomeViewModel.load(homeFragment.getViewModel(), true, false, false, null, 14);
@@ -64,7 +64,7 @@ public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions
                 TripsHolderFragment tripsHolderFragment = (TripsHolderFragment) this.target;
                 int defaultIndex = TripsHolderFragment.DEFAULT_INDEX;
                 // Throws if the captured fragment is null.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripsHolderFragment, "this$0");
+                n3.f_2.f(tripsHolderFragment, "this$0");
                 TripsViewModel viewModel = tripsHolderFragment.getViewModel();
                 // Starts the repository refresh, then sends a refresh event so listeners can
                 // react.
@@ -76,7 +76,7 @@ public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final void a(io.reactivex.SingleEmitter emitter) {
+    public final void a(gg.h_2 emitter) {
         GliaFileRepositoryImpl.subscribeDownload((AttachmentFile) this.target, emitter);
     }
 
@@ -92,12 +92,12 @@ public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final void b(SingleEmitter emitter) {
+    public final void b(p_2 emitter) {
         VisitorApi.subscribeCall((textutil.Text) this.target, emitter);
     }
 
     @Override
-    public final void c(io.reactivex.rxjava3.core.CompletableEmitter endListener) {
+    public final void c(ah.c_2 endListener) {
         OmnibrowseManager.addEndListener((OmnibrowseEngagement) this.target, endListener);
     }
 
@@ -122,7 +122,7 @@ public final class ServiceDefinitionAL implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final androidx.core.util.Pair request() {
+    public final l0.c_2 request() {
         switch (this.type) {
             case 6:
                 // Type 6 derives start coordinates from window layout params; others use the chat

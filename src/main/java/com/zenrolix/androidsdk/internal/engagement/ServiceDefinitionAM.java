@@ -33,7 +33,7 @@ import org.webrtc.VideoSource;
  * Each interface method casts target to its own type; apply and onEnd branch on type, the rest do
  * not.
  */
-public final class ServiceDefinitionAM implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Predicate, AppBarView.OnEndChatClickedListener, io.reactivex.functions.Function, ChatView.OnEndListener, RequestCallback, FilePreviewView.OnEndListener, AppBarView.OnBackClickedListener, GliaOnEngagementEndUseCase.Listener, Callback, GoogleMap.OnCameraIdleListener, VideoSink {
+public final class ServiceDefinitionAM implements dh.e_2, dh.f_2, dh.g_2, AppBarView.OnEndChatClickedListener, kg.c_2, ChatView.OnEndListener, RequestCallback, FilePreviewView.OnEndListener, AppBarView.OnBackClickedListener, GliaOnEngagementEndUseCase.Listener, Callback, GoogleMap.OnCameraIdleListener, VideoSink {
     // Selects which lambda body this instance runs.
     public final int type;
     public final Object target;
@@ -48,7 +48,7 @@ public final class ServiceDefinitionAM implements io.reactivex.rxjava3.functions
         RTTripDetailsFragment fragment = (RTTripDetailsFragment) this.target;
         int defaultIndex = RTTripDetailsFragment.DEFAULT_INDEX;
         // Throws if the captured fragment is null.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        n3.f_2.f(fragment, "this$0");
         ((ScrollView) fragment.findCachedView(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.tripDetailsScrollView))
                 .requestDisallowInterceptTouchEvent(false);
     }
@@ -62,7 +62,7 @@ public final class ServiceDefinitionAM implements io.reactivex.rxjava3.functions
     public final Object apply(Object obj) {
         switch (this.type) {
             case 1:
-                return EngagementApi.handleResponse((io.reactivex.rxjava3.core.Observable) this.target, (JSONObject) obj);
+                return EngagementApi.handleResponse((ah.i_2) this.target, (JSONObject) obj);
             case 2:
                 return EngagementApi.handleQueuedRequests((EngagementApi) this.target, (QueuedRequest[]) obj);
             default:
@@ -103,7 +103,7 @@ public final class ServiceDefinitionAM implements io.reactivex.rxjava3.functions
 
     @Override
     public final void onResult(Object obj, GliaException gliaException) {
-        GliaFileRepositoryImpl.onDownloadResult((io.reactivex.SingleEmitter) this.target, (InputStream) obj, gliaException);
+        GliaFileRepositoryImpl.onDownloadResult((gg.h_2) this.target, (InputStream) obj, gliaException);
     }
 
     @Override

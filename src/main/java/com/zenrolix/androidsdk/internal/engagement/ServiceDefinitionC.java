@@ -16,7 +16,7 @@ import java.util.function.Consumer;
  * The meaning of first and second depends on which interface method is called; each method casts
  * them to its own pair of types.
  */
-public final class ServiceDefinitionC implements io.reactivex.rxjava3.functions.Consumer, RequestCallback, io.reactivex.CompletableOnSubscribe, z5.b_2.a_2 {
+public final class ServiceDefinitionC implements dh.e_2, RequestCallback, gg.d_2, z5.b_2.a_2 {
     public final Object first;
     public final Object second;
 
@@ -34,7 +34,7 @@ public final class ServiceDefinitionC implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void a(io.reactivex.CompletableEmitter emitter) throws IOException {
+    public final void a(gg.b_2 emitter) throws IOException {
         // Writes the stream to the file named by first, reporting progress or failure through the
         // emitter.
         DownloadsFolderDataSource.writeToFile((String) this.first, (InputStream) this.second, emitter);

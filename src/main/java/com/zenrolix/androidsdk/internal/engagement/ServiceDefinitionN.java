@@ -5,7 +5,7 @@ import com.zenrolix.androidsdk.internal.PubSubClient;
 /**
  * Holds the string passed to joinChannel; the int constructor argument is ignored.
  */
-public final class ServiceDefinitionN implements io.reactivex.rxjava3.functions.Function, y5.j_2.b_2 {
+public final class ServiceDefinitionN implements dh.f_2, y5.j_2.b_2 {
     public final String value;
 
     public ServiceDefinitionN(String str, int i) {

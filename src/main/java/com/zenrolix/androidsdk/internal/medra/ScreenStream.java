@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.medra;
 
-import io.reactivex.rxjava3.core.Completable;
+import ah.b_2;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -26,7 +26,7 @@ public class ScreenStream extends OutgoingStream implements LifecycleObserver {
     public ScreenStream(
             CaptureSource captureSource,
             MediaStream mediaStream,
-            Completable rtcSource,
+            b_2 rtcSource,
             MediaStreamHandler mediaStreamHandler,
             EglBase.Context eglBaseContext,
             ConnectionChannel connectionChannel) {

@@ -1,8 +1,8 @@
 package com.zenrolix.androidsdk.internal.omnibrowse;
 
-import ah.c_2;
-import ah.i_2;
-import ah.l_2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.zenrolix.androidsdk.GliaException;
 import com.zenrolix.androidsdk.IncomingEngagementRequest;
 import com.zenrolix.androidsdk.RequestCallback;
 import com.zenrolix.androidsdk.internal.AppComponents;
-import com.zenrolix.androidsdk.internal.Dispatcher;
+import com.zenrolix.androidsdk.internal.ObservableEventAdapter;
 import com.zenrolix.androidsdk.internal.Engagement2;
 import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.EngagementRequestPayload;
@@ -21,27 +21,24 @@ import com.zenrolix.androidsdk.internal.Log2;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.VisitorCodeApi;
 import com.zenrolix.androidsdk.internal.engagement.EngagementApi;
-import com.zenrolix.androidsdk.internal.engagement.EngagementEndFunction;
-import com.zenrolix.androidsdk.internal.engagement.EngagementMappingFunction;
 import com.zenrolix.androidsdk.internal.rest.ResponseHandler;
 import com.zenrolix.androidsdk.omnibrowse.Omnibrowse;
 import com.zenrolix.androidsdk.omnibrowse.OmnibrowseEngagement;
 import com.zenrolix.androidsdk.omnibrowse.VisitorCode;
 
-import app.dispatch.o;
 
-import ih.b_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import lh.n_2;
-import lh.v_2;
-import lh.w_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 
-import on.d_2;
+import retrofit2.Callback;
 
-import rh.a_2;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 
 /**
  * Exposes omnibrowse engagement requests and engagements as named events. Only items whose
@@ -54,9 +51,9 @@ public class OmnibrowseManager implements Omnibrowse {
     private EndpointProvider environment;
     private AppComponents apiDeps;
 
-    private i_2<IncomingEngagementRequest> engagementRequestObservable;
-    private i_2<OmnibrowseEngagement> engagementObservable;
-    private final Dispatcher eventProxy;
+    private Observable<IncomingEngagementRequest> engagementRequestObservable;
+    private Observable<OmnibrowseEngagement> engagementObservable;
+    private final ObservableEventAdapter eventProxy;
 
     /**
      * A sentinel emitted when an engagement ends. It is compared by identity and filtered out
@@ -75,8 +72,8 @@ public class OmnibrowseManager implements Omnibrowse {
         this.eventProxy = createEventProxy();
     }
 
-    private Dispatcher createEventProxy() {
-        Dispatcher eventProxy = new Dispatcher();
+    private ObservableEventAdapter createEventProxy() {
+        ObservableEventAdapter eventProxy = new ObservableEventAdapter();
 
         eventProxy.addProxy(Omnibrowse.Events.ENGAGEMENT_REQUEST.getName(), this.engagementRequestObservable);
         eventProxy.addProxy(Omnibrowse.Events.ENGAGEMENT.getName(), this.engagementObservable);
@@ -112,46 +109,46 @@ public class OmnibrowseManager implements Omnibrowse {
         return new IncomingEngagementRequestImpl(requestPayload, engagementApi);
     }
 
-    private static i_2<Object> createEngagementEndObservable(OmnibrowseEngagement engagement) {
+    private static Observable<Object> createEngagementEndObservable(OmnibrowseEngagement engagement) {
         // Emits IGNORE once the engagement ends, so downstream sees a terminal marker instead of
         // an extra engagement.
-        return new b_2(new EngagementEndFunction(engagement, 3))
-                .f(IGNORE)
-                .g();
+        return new CompletableCreate(emitter -> addEndListener(engagement, emitter))
+                .toSingleDefault(IGNORE)
+                .toObservable();
     }
 
-    private static l_2 createEngagementWithEnd(OmnibrowseEngagement engagement) {
+    private static ObservableSource createEngagementWithEnd(OmnibrowseEngagement engagement) {
         Objects.requireNonNull(engagement, "item is null");
         // Emits the engagement itself, followed later by the end marker.
-        return i_2
-                .q(new v_2<>(engagement), createEngagementEndObservable(engagement));
+        return Observable
+                .concat(new ObservableJust<>(engagement), createEngagementEndObservable(engagement));
     }
 
-    private i_2<OmnibrowseEngagement> createEngagementObservable() {
-        a_2 engagement = this.apiDeps.getEngagementManager()
-                .observeEngagements()
-                .j(OmnibrowseManager::isOmnibrowseEngagement)
-                .p(item -> buidlOmnibrowseEngagement(item))
-                .x(OmnibrowseManager::createEngagementWithEnd)
-                .r(1);
-        engagement.B();
+    private Observable<OmnibrowseEngagement> createEngagementObservable() {
+        ConnectableObservable engagement = this.apiDeps.getEngagementManager()
+                .getQueueTicketsState()
+                .filter(OmnibrowseManager::isOmnibrowseEngagement)
+                .map(item -> buidlOmnibrowseEngagement(item))
+                .switchMap(OmnibrowseManager::createEngagementWithEnd)
+                .replay(1);
+        engagement.connect();
 
         // Drops the end marker and casts the rest, so subscribers only receive live
         // OmnibrowseEngagement values.
-        return engagement.j(OmnibrowseManager::isNotIgnored)
-                .c(OmnibrowseEngagement.class);
+        return engagement.filter(OmnibrowseManager::isNotIgnored)
+                .cast(OmnibrowseEngagement.class);
     }
 
-    private i_2<IncomingEngagementRequest> createIncomingRequestObservable(EngagementApi engagementApi) {
+    private Observable<IncomingEngagementRequest> createIncomingRequestObservable(EngagementApi engagementApi) {
         // Only "proactive" engagement requests are read, then narrowed to omnibrowse and mapped
         // through type 1 into IncomingEngagementRequest.
-        i_2<EngagementRequestPayload> engagementStream = engagementApi.getEngagements("proactive");
-        n_2 filtered = new n_2<>(engagementStream, OmnibrowseManager::isOmnibrowseRequest);
-        return new w_2<>(filtered, new EngagementMappingFunction(engagementApi, 1));
+        Observable<EngagementRequestPayload> engagementStream = engagementApi.getEngagements("proactive");
+        ObservableFilter filtered = new ObservableFilter<>(engagementStream, OmnibrowseManager::isOmnibrowseRequest);
+        return new ObservableMap<EngagementRequestPayload, IncomingEngagementRequest>(filtered, payload -> createIncomingRequest(engagementApi, payload));
 
     }
 
-    private d_2<VisitorCode> handleVisitorCodeResponse(RequestCallback<VisitorCode> callback) {
+    private Callback<VisitorCode> handleVisitorCodeResponse(RequestCallback<VisitorCode> callback) {
         return ResponseHandler.create(VisitorCode.class)
                 .onError(callback)
                 .onSuccess(callback)
@@ -160,13 +157,13 @@ public class OmnibrowseManager implements Omnibrowse {
 
     private void fetchVisitorCode(SessionToken sessionToken, RequestCallback<VisitorCode> callback) {
         // Builds "Bearer <access token>" for the Authorization header.
-        String authHeader = android.support.v4.media.b_2.c("Bearer ").append(sessionToken.getAccessToken()).toString();
+        String authHeader = new StringBuilder("Bearer ").append(sessionToken.getAccessToken()).toString();
         String siteId = this.environment.getConfig().getSiteId();
 
         GsonProvider.apiWithTertiaryUrl(environment)
-                .b(VisitorCodeApi.class)
+                .create(VisitorCodeApi.class)
                 .fetchVisitorCode(authHeader, siteId, sessionToken.getId())
-                .j(handleVisitorCodeResponse(callback));
+                .enqueue(handleVisitorCodeResponse(callback));
     }
 
     private static void onVisitorCodeError(RequestCallback callback, Throwable e) {
@@ -182,14 +179,14 @@ public class OmnibrowseManager implements Omnibrowse {
     public void getVisitorCode(RequestCallback<VisitorCode> callback) {
         // The session token is fetched first, and any error in that step reports through
         // onVisitorCodeError without calling the API.
-        this.apiDeps.getChannelManager().getSessionToken()
-                .e(sessionToken -> fetchVisitorCode(sessionToken, callback),
+        this.apiDeps.getChannelManager().getVisitor()
+                .subscribe(sessionToken -> fetchVisitorCode(sessionToken, callback),
                         e -> onVisitorCodeError(callback, e))
         ;
     }
 
-    private static void addEndListener(OmnibrowseEngagement engagement, c_2 observer) {
-        engagement.on(Engagement.Events.END, new o(observer, 1));
+    private static void addEndListener(OmnibrowseEngagement engagement, CompletableEmitter observer) {
+        engagement.on(Engagement.Events.END, observer::onComplete);
     }
 
     @Override
@@ -209,7 +206,7 @@ public class OmnibrowseManager implements Omnibrowse {
 
     // Static entry points for the stream and request callbacks
 
-    public static void listenForEngagementEnd(OmnibrowseEngagement engagement, c_2 observer) {
+    public static void listenForEngagementEnd(OmnibrowseEngagement engagement, CompletableEmitter observer) {
         addEndListener(engagement, observer);
     }
 
@@ -238,7 +235,7 @@ public class OmnibrowseManager implements Omnibrowse {
         onVisitorCodeError(callback, e);
     }
 
-    public static l_2 mergeWithEnd(OmnibrowseEngagement engagement) {
+    public static ObservableSource mergeWithEnd(OmnibrowseEngagement engagement) {
         return createEngagementWithEnd(engagement);
     }
 

@@ -1,5 +1,6 @@
 package com.zenrolix.androidsdk.internal.rest;
 
+import com.zenrolix.androidsdk.internal.Log2;
 import static java.net.HttpURLConnection.HTTP_CONFLICT;
 
 import androidx.annotation.NonNull;
@@ -17,10 +18,9 @@ import com.zenrolix.androidsdk.internal.Logger;
 import com.zenrolix.androidsdk.internal.MediaRequestBody;
 import com.zenrolix.androidsdk.internal.OneWayPayload;
 import com.zenrolix.androidsdk.internal.QueuesResponse;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SessionToken;
 import com.zenrolix.androidsdk.internal.WebhookConfig;
-import com.zenrolix.androidsdk.internal.engagement.ResultConverter;
 import com.zenrolix.androidsdk.internal.PushMessageBuilder;
 import com.zenrolix.androidsdk.queuing.Queue;
 
@@ -33,18 +33,17 @@ import java.util.function.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mapping.QueueResultMapper;
-import xl.h0_2;
+import okhttp3.ResponseBody;
 
 public class QueueApi {
-    private final SdkConfiguration sdkConfiguration;
+    private final EndpointProvider sdkConfiguration;
     @NonNull
     private final GliaRestApi queueService;
 
-    public QueueApi(@NonNull SdkConfiguration sdkConfiguration) {
+    public QueueApi(@NonNull EndpointProvider sdkConfiguration) {
         this.sdkConfiguration = sdkConfiguration;
         this.queueService = GsonProvider.apiWithPrimaryUrl(sdkConfiguration)
-                .b(GliaRestApi.class);
+                .create(GliaRestApi.class);
     }
 
     public void fetchQueues(RequestCallback<Queue[]> callback) {
@@ -52,14 +51,14 @@ public class QueueApi {
         String appToken = "ApplicationToken " + sdkConfiguration.getConfig().getAppToken();
 
         queueService.getQueues(appToken, sdkConfiguration.getConfig().getSiteId())
-                .j(createQueuesCallback(callback));
+                .enqueue(createQueuesCallback(callback));
     }
 
     @NonNull
-    private on.d_2<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
+    private retrofit2.Callback<QueuesResponse> createQueuesCallback(RequestCallback<Queue[]> callback) {
         return ResponseHandler.create(QueuesResponse.class, Queue[].class)
                 .addErrorMap(createErrorMapper())
-                .convertResult(QueueResultMapper.INSTANCE)
+                .convertResult(QueuesResponse::getQueues)
                 .onError(callback)
                 .onSuccess(callback)
                 .createRetrofitCallback();
@@ -94,16 +93,16 @@ public class QueueApi {
         // The webhook list carries the same access token used for the Bearer header below, so both
         // come from one session token.
         List<WebhookConfig> webhookConfig = pushMessageBuilder
-                .withAccessToken(sessionToken.getAccessToken())
-                .withPushToken(pushToken)
-                .withEvents(events)
+                .setAccessToken(sessionToken.getAccessToken())
+                .setDeviceToken(pushToken)
+                .setEvents(events)
                 .build();
 
         MediaRequestBody body = new MediaRequestBody(sdkConfiguration.getConfig().getSiteId(),
                 Collections.singletonList(queueId), mediaType, context, oneWayPayload, webhookConfig);
         String userToken = "Bearer " + sessionToken.getAccessToken();
         // Ticket creation shares the cancel callback, so a 409 here surfaces as ALREADY_QUEUED.
-        queueService.createQueueTicket(userToken, body).j(createCancelCallback(callback));
+        queueService.createQueueTicket(userToken, body).enqueue(createCancelCallback(callback));
     }
 
     public static boolean isMediaEnabled(EngagementOptions options) {
@@ -121,16 +120,16 @@ public class QueueApi {
     public void cancelTicket(SessionToken sessionToken, String queueTicketId, Consumer<GliaException> callback) {
         String userToken = "Bearer " + sessionToken.getAccessToken();
 
-        queueService.deleteQueueTicket(userToken, queueTicketId).j(createCancelCallback(callback));
+        queueService.deleteQueueTicket(userToken, queueTicketId).enqueue(createCancelCallback(callback));
     }
 
-    private on.d_2<h0_2> createCancelCallback(Consumer<GliaException> callback) {
+    private retrofit2.Callback<ResponseBody> createCancelCallback(Consumer<GliaException> callback) {
         return ResponseHandler.create()
                 .addErrorMap(HTTP_CONFLICT, GliaException.Cause.ALREADY_QUEUED)
                 .addErrorMap(createErrorMapper())
                 .onError(callback)
                 .onSuccess(callback)
-                .convertResult(ResultConverter.QUEUE_TICKET_RESULT)
+                .convertResult(QueueApi::mapCancelResultStatic)
                 .createRetrofitCallback();
     }
 
@@ -159,21 +158,21 @@ public class QueueApi {
                     return new GliaException(errorResponse, GliaException.Cause.QUEUE_FULL);
                 }
             } catch (JSONException e) {
-                Logger.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
+                Log2.error("Glia:QueueApi", "#getErrorMapper:detailMessage is missing", e);
             }
             return new GliaException(errorResponse, GliaException.Cause.INVALID_INPUT);
         }
         return null;
     }
 
-    private static GliaException mapCancelResult(h0_2 responseBody) {
+    private static GliaException mapCancelResult(ResponseBody responseBody) {
         return null;
     }
 
     /**
      * Static bridges let the dispatcher classes reach these private helpers without an instance.
      */
-    public static GliaException mapCancelResultStatic(h0_2 responseBody) {
+    public static GliaException mapCancelResultStatic(ResponseBody responseBody) {
         return mapCancelResult(responseBody);
     }
 

@@ -2,9 +2,9 @@ package com.zenrolix.androidsdk.internal.rest;
 
 import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
 
-import ah.o;
-import ah.p_2;
-import ah.s_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -16,29 +16,20 @@ import com.zenrolix.androidsdk.RequestCallback;
 import com.zenrolix.androidsdk.chat.AttachmentFile;
 import com.zenrolix.androidsdk.internal.EngagementFileAttachment;
 import com.zenrolix.androidsdk.internal.GsonProvider;
-import com.zenrolix.androidsdk.internal.SdkConfiguration;
+import com.zenrolix.androidsdk.internal.EndpointProvider;
 import com.zenrolix.androidsdk.internal.SessionToken;
-import com.zenrolix.androidsdk.internal.Visitor;
 import com.zenrolix.androidsdk.internal.VisitorInfoData;
 import com.zenrolix.androidsdk.internal.VisitorInfoUpdate;
 import com.zenrolix.androidsdk.internal.VisitorWrapper;
+import com.zenrolix.androidsdk.internal.DeviceTokenRequest;
 import com.zenrolix.androidsdk.internal.SdkGuard;
-import com.zenrolix.androidsdk.internal.SwitchingCallback;
-import com.zenrolix.androidsdk.internal.engagement.BeaconDbHelper;
-import com.zenrolix.androidsdk.internal.engagement.CallOnSubscribe;
-import com.zenrolix.androidsdk.internal.engagement.EmitterErrorConsumer;
-import com.zenrolix.androidsdk.internal.engagement.EmitterSuccessConsumer;
-import com.zenrolix.androidsdk.internal.engagement.ErrorCallbackConsumer;
-import com.zenrolix.androidsdk.internal.engagement.RequestHandler;
-import com.zenrolix.androidsdk.internal.engagement.ResultCallbackConsumer;
 import com.zenrolix.androidsdk.visitor.VisitorInfo;
 
-import app.dispatch.MappingFunction;
 
 import java.io.InputStream;
 import java.util.function.Consumer;
 
-import xl.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Visitor endpoints: updating and reading visitor data, creating visitor tokens and downloading
@@ -47,16 +38,16 @@ import xl.h0_2;
 public class VisitorApi {
 
     @NonNull
-    private final SdkConfiguration sdkConfiguration;
+    private final EndpointProvider sdkConfiguration;
     @NonNull
     private final GliaRestApi service;
 
-    public VisitorApi(@NonNull SdkConfiguration sdkConfiguration) {
+    public VisitorApi(@NonNull EndpointProvider sdkConfiguration) {
         this.sdkConfiguration = sdkConfiguration;
-        service = GsonProvider.apiWithPrimaryUrl(sdkConfiguration).b(GliaRestApi.class);
+        service = GsonProvider.apiWithPrimaryUrl(sdkConfiguration).create(GliaRestApi.class);
     }
 
-    private on.d_2<SessionToken> createVisitorCallback(RequestCallback<SessionToken> callback) {
+    private retrofit2.Callback<SessionToken> createVisitorCallback(RequestCallback<SessionToken> callback) {
         return ResponseHandler.create(SessionToken.class).onSuccess(callback).onError(callback).createRetrofitCallback();
     }
 
@@ -71,8 +62,8 @@ public class VisitorApi {
         String authHeader = "Bearer " + userToken;
         String siteId = sdkConfiguration.getConfig().getSiteId();
         service.updateVisitor(authHeader, siteId, visitorInfo, visitorInfoUpdate)
-                .j(ResponseHandler.create(Object.class, GliaException.class)
-                        .convertResult(FunctionDispatcher.responseExtractor)
+                .enqueue(ResponseHandler.create(Object.class, GliaException.class)
+                        .convertResult(VisitorApi::mapNullError)
                         .onSuccess(callback)
                         .onError(callback)
                         .createRetrofitCallback());
@@ -81,7 +72,7 @@ public class VisitorApi {
     public void getVisitorInfo(String appToken, String authResponse, RequestCallback<VisitorInfo> callback) {
         String authHeader = "Bearer " + appToken;
         String siteId = sdkConfiguration.getConfig().getSiteId();
-        service.getVisitor(authHeader, siteId, authResponse).j(
+        service.getVisitor(authHeader, siteId, authResponse).enqueue(
                 ResponseHandler.create(VisitorInfoData.class, VisitorInfo.class)
                         .onSuccess(callback)
                         .onError(callback)
@@ -91,9 +82,9 @@ public class VisitorApi {
     public void uploadAttachment(String initialUserToken, String userToken, RequestCallback<SessionToken> callback) {
         // An empty or null user token falls back to the application token.
         String authHeader = bearerOrAppToken(userToken);
-        Visitor visitor = new Visitor(initialUserToken);
+        DeviceTokenRequest visitor = new DeviceTokenRequest(initialUserToken);
         VisitorWrapper visitorWrapper = new VisitorWrapper(visitor);
-        service.createVisitor(authHeader, visitorWrapper).j(createVisitorCallback(callback));
+        service.createVisitor(authHeader, visitorWrapper).enqueue(createVisitorCallback(callback));
     }
 
     /**
@@ -101,9 +92,9 @@ public class VisitorApi {
      */
     public void uploadAttachmentToSite(@NonNull String siteId, String initialUserToken, String userToken, RequestCallback<SessionToken> callback) {
         String authHeader = bearerOrAppToken(userToken);
-        Visitor visitor = new Visitor(initialUserToken);
+        DeviceTokenRequest visitor = new DeviceTokenRequest(initialUserToken);
         VisitorWrapper visitorWrapper = new VisitorWrapper(visitor);
-        service.createVisitorToken(authHeader, siteId, visitorWrapper).j(createVisitorCallback(callback));
+        service.createVisitorToken(authHeader, siteId, visitorWrapper).enqueue(createVisitorCallback(callback));
     }
 
     @NonNull
@@ -113,7 +104,7 @@ public class VisitorApi {
     }
 
     @SuppressLint("CheckResult")
-    public void downloadAttachment(@NonNull o<SessionToken> currentToken, AttachmentFile attachment, RequestCallback<InputStream> callback) {
+    public void downloadAttachment(@NonNull Single<SessionToken> currentToken, AttachmentFile attachment, RequestCallback<InputStream> callback) {
         // Only EngagementFileAttachment carries a URL; other implementations fail early with
         // INVALID_INPUT.
         if (!(attachment instanceof EngagementFileAttachment)) {
@@ -126,42 +117,31 @@ public class VisitorApi {
             return;
         }
 
-        // Observers chained by hand: map token, map to call, flatMap call, map result, then deliver to the callback
-        try {
-            // Built from the end of the chain backwards, so each observer wraps the one that
-            // receives its output.
-            hh.e_2 resultObserver = new hh.e_2<>(new ResultCallbackConsumer(callback, 1), new ErrorCallbackConsumer(callback, 1));
-            mh.e_2.a_2 streamObserver = new mh.e_2.a_2<>(resultObserver, BeaconDbHelper.INSTANCE);
-            mh.c_2.a_2 callObserver = new mh.c_2.a_2<>(streamObserver, MappingFunction.INSTANCE);
-            mh.e_2.a_2 attachmentObserver = new mh.e_2.a_2<>(callObserver, new SwitchingCallback(this, attachment, 4));
-            // Subscribing to the token source starts the whole chain; nothing runs before this
-            // line.
-            currentToken.a(new mh.e_2.a_2<>(attachmentObserver, RequestHandler.INSTANCE));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            r6.a_2.P(e);
-            NullPointerException subscribeFailure = new NullPointerException("subscribeActual failed");
-            subscribeFailure.initCause(e);
-            throw subscribeFailure;
-        }
+        // Token to auth header, header to call, call to response body, body to stream, then the
+        // stream or the failure goes to the callback.
+        currentToken
+                .map(SessionToken::getBearerToken)
+                .map(token -> createAttachmentCall(attachment, token))
+                .flatMap(VisitorApi::wrapCall)
+                .map(body -> ((ResponseBody) body).byteStream())
+                .subscribe(stream -> notifyStream(callback, (InputStream) stream), throwable -> notifyError(callback, (Throwable) throwable));
     }
 
-    private on.b_2 createAttachmentCall(AttachmentFile attachment, String token) {
+    private retrofit2.Call createAttachmentCall(AttachmentFile attachment, String token) {
         // Fetches from the attachment's absolute URL with the given token; callers must pass an
         // EngagementFileAttachment.
         return service.getFromUrl(((EngagementFileAttachment) attachment).getUrl(), token);
     }
 
-    private static s_2 wrapCall(@NonNull on.b_2 call) {
-        return new mh.a_2<>(new CallOnSubscribe(call, 4));
+    private static SingleSource wrapCall(@NonNull retrofit2.Call call) {
+        return Single.create(emitter -> subscribeToCall(call, emitter));
     }
 
-    private static void subscribeToCall(@NonNull on.b_2 call, @NonNull p_2 callbackEmitter) {
-        call.j(ResponseHandler.create(h0_2.class)
+    private static void subscribeToCall(@NonNull retrofit2.Call call, @NonNull SingleEmitter callbackEmitter) {
+        call.enqueue(ResponseHandler.create(ResponseBody.class)
                 .addErrorMap(HTTP_NOT_FOUND, GliaException.Cause.FILE_UNAVAILABLE)
-                .onError(new EmitterErrorConsumer(callbackEmitter, 1))
-                .onSuccess(new EmitterSuccessConsumer(callbackEmitter, 1))
+                .onError(error -> callbackEmitter.onError(error))
+                .onSuccess(body -> callbackEmitter.onSuccess(body))
                 .createRetrofitCallback());
     }
 
@@ -173,11 +153,11 @@ public class VisitorApi {
         SdkGuard.notifyError(callback, throwable);
     }
 
-    public static void subscribeToCallStatic(on.b_2 call, p_2 callbackEmitter) {
+    public static void subscribeToCallStatic(retrofit2.Call call, SingleEmitter callbackEmitter) {
         subscribeToCall(call, callbackEmitter);
     }
 
-    public static s_2 wrapCallStatic(on.b_2 call) {
+    public static SingleSource wrapCallStatic(retrofit2.Call call) {
         return wrapCall(call);
     }
 
@@ -189,7 +169,7 @@ public class VisitorApi {
         return mapNullError(errorBody);
     }
 
-    public static on.b_2 createAttachmentCallStatic(VisitorApi visitorApi, AttachmentFile attachment, String token) {
+    public static retrofit2.Call createAttachmentCallStatic(VisitorApi visitorApi, AttachmentFile attachment, String token) {
         return visitorApi.createAttachmentCall(attachment, token);
     }
 

@@ -18,7 +18,7 @@ import dialog.DialogHandle;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import n3.f_2;
 
 /**
  * Shared click listener; {@code kind} selects which handler runs for the given target and payload.
@@ -49,8 +49,8 @@ public final class a_2 implements View.OnClickListener {
                 // The mode value is read but not used, so this branch does not depend on it.
                 int defaultMode = RTAchievementsFragment.DEFAULT_MODE;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Intrinsics.f(badge, "$badge");
-                Intrinsics.f(dialog, "$dialog");
+                f_2.f(badge, "$badge");
+                f_2.f(dialog, "$dialog");
                 // The analytics callback runs before the dialog is dismissed, so tracking fires
                 // even if dismissal tears down the view.
                 badge.closeAnalyticsCallback.invoke();
@@ -62,14 +62,14 @@ public final class a_2 implements View.OnClickListener {
                 DialogHandle popup = (b_2) this.payload;
                 int defaultArg = RTActivationFragment.DEFAULT_ARG;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(popup, "$popup");
+                f_2.f(fragment, "this$0");
+                f_2.f(popup, "$popup");
                 ActivationViewModel viewModel = fragment.getViewModel();
                 HelpElement elemId = HelpElement.OK_GOT_IT_BUTTON;
                 // Fails fast with a NullPointerException if the fragment has no view model, before
                 // any event is tracked.
                 Objects.requireNonNull(viewModel);
-                Intrinsics.f(elemId, "elemId");
+                f_2.f(elemId, "elemId");
                 // The click is recorded against the activation-code help screen, and only then is
                 // the popup closed.
                 viewModel.analyticsRepo.trackClickEvent(elemId, AnalyticsScreen.RT_WHERE_TO_FIND_MY_ACTIVATION_CODE_SCREEN);

@@ -7,8 +7,8 @@ import app.payload.GalileoEvent
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import cg.a0_2
-import cg.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnoto.consumer.data.logging.LOG
 import app.utils.getAsync
 import java.io.File
@@ -26,7 +26,7 @@ class GalileoEventsUploadWorker(
     params: WorkerParameters,
     private val graphQLClient: ApiService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val moshi: x_2,
+    private val moshi: Moshi,
 ): CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
@@ -57,10 +57,10 @@ class GalileoEventsUploadWorker(
         val contents = file.readLines().joinToString("")
         LOG.analytics.d("Galileo events upload started: ${file.name} contents:$contents")
 
-        val listMyData = a0_2
-            .e(MutableList::class.java, GalileoEventNative::class.java)
+        val listMyData = Types
+            .newParameterizedType(MutableList::class.java, GalileoEventNative::class.java)
         val eventsToSend = getAsync {
-            moshi.d<List<GalileoEventNative>>(listMyData, emptySet(), null).fromJson(contents)
+            moshi.adapter<List<GalileoEventNative>>(listMyData).fromJson(contents)
         }
         if(eventsToSend == null){
             LOG.analytics.e(
@@ -72,13 +72,13 @@ class GalileoEventsUploadWorker(
             return false
         }
         val events = eventsToSend.map { GalileoEvent(it.action, it.value) }
-        return when (val result = graphQLClient.submitAnswers(events)) {
-            is Success -> {
+        return when (val result = graphQLClient.galileoSubmitAnswers(events)) {
+            is Success<*> -> {
                 LOG.analytics.i("Galileo upload complete: ${file.name}")
                 file.delete()
                 true
             }
-            is Failed -> {
+            is Failed<*> -> {
                 LOG.analytics.e(
                     result.clientError,
                     "Failed response: GalileoQuery - With Error: ${result.clientError?.localizedMessage}"

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import app.binding.ButtonsSectionBinding
 import app.info.InfoFragmentArgs
 import app.info.InfoViewModel
-import app.ui.BaseFragment
-import ui.stateViewModel
-import app.graphql.adapter2.AppUtils2
+import app.fragment.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import app.graphql.adapter2.observeInViewLifecycle
+import base.mainViewModelFirst
 
 class InfoFragment : BaseFragment() {
 
     private val viewModel: InfoViewModel by stateViewModel {
         // The infoContent navigation argument is passed to the view model as its constructor
         // argument.
-        arrayOf<Any?>(navArgs<InfoFragmentArgs>().value.infoContent)
+        mainViewModelFirst(arrayOf<Any?>(InfoFragmentArgs.fromBundle(requireArguments()).infoContent))
     }
 
     override fun onCreateView(
@@ -26,8 +26,8 @@ class InfoFragment : BaseFragment() {
     ): View {
         val binding : ButtonsSectionBinding =
             ButtonsSectionBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        AppUtils2.observeInViewLifecycle(viewModel.eventChannel, this)
+        binding.setViewModel(viewModel)
+        viewModel.commands.observeInViewLifecycle(this)
         return binding.root
     }
 

@@ -1,0 +1,63 @@
+package realtime
+
+import analytics.AnalyticsRepository
+import analytics.AnalyticsScreen
+import app.bridetia.telematics.BrideTiaRepository
+import app.command.NavigateBack
+import app.main.MainViewModel
+import app.resources.ResourceProvider
+import app.spans.Visibility
+import app.tracking2.PerformanceEvent
+import app.tracking2.PerformanceScreen
+import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import model.groups.GroupRepository
+import ui.model.Header
+import ui.model.UpButton
+import ui.scroll.ScrollEventSink
+
+/**
+ * One driver's performance details (RTPerformanceFragment; the code also names it
+ * performance.RTPerformanceViewModel and app.realtime.RealTimeDrivingViewModel), built by
+ * app/viewmodels/ArgumentViewModelFactory with the driver's operator id. The rating cards'
+ * figures (operator performance, coaching texts) come from RTTelematicsRepoImpl's types, which
+ * are not in the build yet.
+ */
+class RealTimeDrivingViewModel(
+    @JvmField val analytics: AnalyticsRepository,
+    @JvmField val rtTelematicsRepo: BrideTiaRepository,
+    @JvmField val abTestingRepo: GroupRepository,
+    @JvmField val resources: ResourceProvider,
+    @JvmField val driverId: String,
+    mainViewModel: MainViewModel,
+) : SharedStateViewModel(mainViewModel), ScrollEventSink {
+    private var detailTracked = false
+
+    /** Toolbar: "<first name>'s performance" for the driver, with a back button. */
+    @JvmField
+    val header = Header(
+        0,
+        UpButton { commands.value = NavigateBack },
+        null,
+        rtTelematicsRepo.scoreSummary?.operators?.firstOrNull { it.id == driverId }?.firstName
+            ?.let { resources.getString(R.string.rt_performance_details_title_text, it.replaceFirstChar(Char::titlecase)) },
+        4,
+    )
+
+    override val screenStatus: AnalyticsScreen?
+        get() = AnalyticsScreen.RT_PERFORMANCE_DETAILS_SCREEN
+
+    override fun onScreenVisible() {
+        setSpinnerState(Visibility.GONE)
+    }
+
+    /** The performance details count as seen once any part of them scrolls into view. */
+    fun updateVisibleRange(range: IntRange) {
+        if (!range.isEmpty() && !detailTracked) {
+            detailTracked = true
+            analytics.trackCustomEvent(PerformanceScreen.RT_PERFORMANCE_SCREEN, PerformanceEvent.PERFORMANCE_DETAIL)
+        }
+    }
+
+    override fun reportScroll(range: IntRange) = updateVisibleRange(range)
+}
