@@ -27,6 +27,6 @@ public final class DeepLinkBackCallback extends OnBackPressedCallback {
         // event.
         DeepLinkErrorViewModel viewModel = this.fragment.getViewModel();
         viewModel.analyticsRepo.trackClickEvent(DeepLinkErrorElement.DISMISS_BUTTON, AnalyticsScreen.DEEP_LINK_ERROR_SCREEN);
-        viewModel.commands.send(NavigateBack.INSTANCE);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
     }
 }

@@ -11,21 +11,29 @@ import app.talvatra.SessionStorage;
 import app.urlconfig.UrlConfig;
 import com.calnoto.bridetia.data.cmt.CMTRepository;
 import rt.graphql.PolicyDataSource;
-import http.OkHttpProvider;
-import mi.r_2;
-import ni.q_2;
+import network.headers.OkHttpProvider;
+import kotlin.Unit;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 import sessiondata.SessionDataProvider;
 import settings.SettingsSource;
-import yi.l_2;
-import zi.i_2;
-import zi.y;
-import n3.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers every app single. Each bean takes the module scope, a bound type, no qualifier, its
  * factory, kind Single, no secondary types, and options from the module.
  */
-public final class AppModuleBuilder extends i_2 implements l_2 {
+public final class AppModuleBuilder extends Lambda implements Function1 {
   public static final AppModuleBuilder INSTANCE = new AppModuleBuilder();
 
   public AppModuleBuilder() {
@@ -33,101 +41,113 @@ public final class AppModuleBuilder extends i_2 implements l_2 {
   }
 
   @Override
-  public Object c(Object moduleArg) {
-    bn.a_2 moduleDefinition = (bn.a_2)moduleArg;
-    f_2.f(moduleDefinition, "$this$module");
+  public Object invoke(Object moduleArg) {
+    Module moduleDefinition = (Module)moduleArg;
+    Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
     CmtRepositoryDefinition cmtDefinition = CmtRepositoryDefinition.INSTANCE;
     // The second flag is true only here and for ActivationRepository; every other bean passes
     // false, false.
-    xm.c_2 cmtOptions = moduleDefinition.a(false, true);
-    dn.a_2 cmtScope = moduleDefinition.a;
+    boolean cmtOptions = true;
+    Qualifier cmtScope = ScopeRegistry.Companion.getRootScopeQualifier();
     // Reused by every bean as the empty list of secondary types, so each single can only be found
     // by its one bound type.
-    q_2 emptyList = q_2.a;
-    xm.b_2 singleKind = xm.b_2.Single;
-    // The trailing 0x80 is a default mask passed to every bean alike; keep it when adding entries.
-    xm.a_2 cmtBean = new xm.a_2(cmtScope, y.a(CMTRepository.class), null, cmtDefinition, singleKind, emptyList, cmtOptions, null, 0x80);
+    List emptyList = CollectionsKt.emptyList();
+    Kind singleKind = Kind.Singleton;
+    // Every bean is a root-scope single with no qualifier and no secondary types.
+    BeanDefinition cmtBean = new BeanDefinition(cmtScope, Reflection.getOrCreateKotlinClass(CMTRepository.class), null, cmtDefinition, singleKind, emptyList);
     // Order does not matter for resolution, since lookups happen lazily when a single is first
     // requested.
-    d0.e_2.c(moduleDefinition.d, cmtBean);
+    addSingle(moduleDefinition, cmtBean, cmtOptions);
 
     OkHttpProviderDefinition okHttpDefinition = OkHttpProviderDefinition.INSTANCE;
-    xm.c_2 okHttpOptions = moduleDefinition.a(false, false);
-    dn.a_2 okHttpScope = moduleDefinition.a;
-    xm.a_2 okHttpBean = new xm.a_2(okHttpScope, y.a(OkHttpProvider.class), null, okHttpDefinition, singleKind, emptyList, okHttpOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, okHttpBean);
+    boolean okHttpOptions = false;
+    Qualifier okHttpScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition okHttpBean = new BeanDefinition(okHttpScope, Reflection.getOrCreateKotlinClass(OkHttpProvider.class), null, okHttpDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, okHttpBean, okHttpOptions);
 
     SessionStorageDefinition sessionStorageDefinition = SessionStorageDefinition.INSTANCE;
-    xm.c_2 sessionStorageOptions = moduleDefinition.a(false, false);
-    dn.a_2 sessionStorageScope = moduleDefinition.a;
-    xm.a_2 sessionStorageBean = new xm.a_2(sessionStorageScope, y.a(SessionStorage.class), null, sessionStorageDefinition, singleKind, emptyList, sessionStorageOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, sessionStorageBean);
+    boolean sessionStorageOptions = false;
+    Qualifier sessionStorageScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition sessionStorageBean = new BeanDefinition(sessionStorageScope, Reflection.getOrCreateKotlinClass(SessionStorage.class), null, sessionStorageDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, sessionStorageBean, sessionStorageOptions);
 
     UserStateStoreDefinition userStateDefinition = UserStateStoreDefinition.INSTANCE;
-    xm.c_2 userStateOptions = moduleDefinition.a(false, false);
-    dn.a_2 userStateScope = moduleDefinition.a;
-    xm.a_2 userStateBean = new xm.a_2(userStateScope, y.a(RtUserStateStore.class), null, userStateDefinition, singleKind, emptyList, userStateOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, userStateBean);
+    boolean userStateOptions = false;
+    Qualifier userStateScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition userStateBean = new BeanDefinition(userStateScope, Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, userStateDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, userStateBean, userStateOptions);
 
     PolicyDataSourceDefinition policyDataDefinition = PolicyDataSourceDefinition.INSTANCE;
-    xm.c_2 policyDataOptions = moduleDefinition.a(false, false);
-    dn.a_2 policyDataScope = moduleDefinition.a;
-    xm.a_2 policyDataBean = new xm.a_2(policyDataScope, y.a(PolicyDataSource.class), null, policyDataDefinition, singleKind, emptyList, policyDataOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, policyDataBean);
+    boolean policyDataOptions = false;
+    Qualifier policyDataScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition policyDataBean = new BeanDefinition(policyDataScope, Reflection.getOrCreateKotlinClass(PolicyDataSource.class), null, policyDataDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, policyDataBean, policyDataOptions);
 
     ActivationRepositoryDefinition activationDefinition = ActivationRepositoryDefinition.INSTANCE;
-    xm.c_2 activationOptions = moduleDefinition.a(false, true);
-    dn.a_2 activationScope = moduleDefinition.a;
-    xm.a_2 activationBean = new xm.a_2(activationScope, y.a(ActivationRepository.class), null, activationDefinition, singleKind, emptyList, activationOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, activationBean);
+    boolean activationOptions = true;
+    Qualifier activationScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition activationBean = new BeanDefinition(activationScope, Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, activationDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, activationBean, activationOptions);
 
     BrideTiaRepositoryDefinition brideTiaDefinition = BrideTiaRepositoryDefinition.INSTANCE;
-    xm.c_2 brideTiaOptions = moduleDefinition.a(false, false);
-    dn.a_2 brideTiaScope = moduleDefinition.a;
-    xm.a_2 brideTiaBean = new xm.a_2(brideTiaScope, y.a(BrideTiaRepository.class), null, brideTiaDefinition, singleKind, emptyList, brideTiaOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, brideTiaBean);
+    boolean brideTiaOptions = false;
+    Qualifier brideTiaScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition brideTiaBean = new BeanDefinition(brideTiaScope, Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, brideTiaDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, brideTiaBean, brideTiaOptions);
 
     UrlConfigDefinition urlConfigDefinition = UrlConfigDefinition.INSTANCE;
-    xm.c_2 urlConfigOptions = moduleDefinition.a(false, false);
-    dn.a_2 urlConfigScope = moduleDefinition.a;
-    xm.a_2 urlConfigBean = new xm.a_2(urlConfigScope, y.a(UrlConfig.class), null, urlConfigDefinition, singleKind, emptyList, urlConfigOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, urlConfigBean);
+    boolean urlConfigOptions = false;
+    Qualifier urlConfigScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition urlConfigBean = new BeanDefinition(urlConfigScope, Reflection.getOrCreateKotlinClass(UrlConfig.class), null, urlConfigDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, urlConfigBean, urlConfigOptions);
 
     TokenProviderDefinition tokenProviderDefinition = TokenProviderDefinition.INSTANCE;
-    xm.c_2 tokenProviderOptions = moduleDefinition.a(false, false);
-    dn.a_2 tokenProviderScope = moduleDefinition.a;
-    xm.a_2 tokenProviderBean = new xm.a_2(tokenProviderScope, y.a(TokenProvider.class), null, tokenProviderDefinition, singleKind, emptyList, tokenProviderOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, tokenProviderBean);
+    boolean tokenProviderOptions = false;
+    Qualifier tokenProviderScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition tokenProviderBean = new BeanDefinition(tokenProviderScope, Reflection.getOrCreateKotlinClass(TokenProvider.class), null, tokenProviderDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, tokenProviderBean, tokenProviderOptions);
 
     OAuthApiDefinition oAuthApiDefinition = OAuthApiDefinition.INSTANCE;
-    xm.c_2 oAuthApiOptions = moduleDefinition.a(false, false);
-    dn.a_2 oAuthApiScope = moduleDefinition.a;
-    xm.a_2 oAuthApiBean = new xm.a_2(oAuthApiScope, y.a(OAuthApi.class), null, oAuthApiDefinition, singleKind, emptyList, oAuthApiOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, oAuthApiBean);
+    boolean oAuthApiOptions = false;
+    Qualifier oAuthApiScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition oAuthApiBean = new BeanDefinition(oAuthApiScope, Reflection.getOrCreateKotlinClass(OAuthApi.class), null, oAuthApiDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, oAuthApiBean, oAuthApiOptions);
 
     SettingsSourceDefinition settingsDefinition = SettingsSourceDefinition.INSTANCE;
-    xm.c_2 settingsOptions = moduleDefinition.a(false, false);
-    dn.a_2 settingsScope = moduleDefinition.a;
-    xm.a_2 settingsBean = new xm.a_2(settingsScope, y.a(SettingsSource.class), null, settingsDefinition, singleKind, emptyList, settingsOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, settingsBean);
+    boolean settingsOptions = false;
+    Qualifier settingsScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition settingsBean = new BeanDefinition(settingsScope, Reflection.getOrCreateKotlinClass(SettingsSource.class), null, settingsDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, settingsBean, settingsOptions);
 
     PermissionCheckerDefinition permissionDefinition = PermissionCheckerDefinition.INSTANCE;
-    xm.c_2 permissionOptions = moduleDefinition.a(false, false);
-    dn.a_2 permissionScope = moduleDefinition.a;
-    xm.a_2 permissionBean = new xm.a_2(permissionScope, y.a(PermissionChecker.class), null, permissionDefinition, singleKind, emptyList, permissionOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, permissionBean);
+    boolean permissionOptions = false;
+    Qualifier permissionScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition permissionBean = new BeanDefinition(permissionScope, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, permissionDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, permissionBean, permissionOptions);
 
     SessionDataProviderDefinition sessionDataDefinition = SessionDataProviderDefinition.INSTANCE;
-    xm.c_2 sessionDataOptions = moduleDefinition.a(false, false);
-    dn.a_2 sessionDataScope = moduleDefinition.a;
-    xm.a_2 sessionDataBean = new xm.a_2(sessionDataScope, y.a(SessionDataProvider.class), null, sessionDataDefinition, singleKind, emptyList, sessionDataOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, sessionDataBean);
+    boolean sessionDataOptions = false;
+    Qualifier sessionDataScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition sessionDataBean = new BeanDefinition(sessionDataScope, Reflection.getOrCreateKotlinClass(SessionDataProvider.class), null, sessionDataDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, sessionDataBean, sessionDataOptions);
 
     SoftBrakingRepositoryDefinition softBrakingDefinition = SoftBrakingRepositoryDefinition.INSTANCE;
-    xm.c_2 softBrakingOptions = moduleDefinition.a(false, false);
-    dn.a_2 softBrakingScope = moduleDefinition.a;
-    xm.a_2 softBrakingBean = new xm.a_2(softBrakingScope, y.a(SoftBrakingRepository.class), null, softBrakingDefinition, singleKind, emptyList, softBrakingOptions, null, 0x80);
-    d0.e_2.c(moduleDefinition.d, softBrakingBean);
-    return r_2.a;
+    boolean softBrakingOptions = false;
+    Qualifier softBrakingScope = ScopeRegistry.Companion.getRootScopeQualifier();
+    BeanDefinition softBrakingBean = new BeanDefinition(softBrakingScope, Reflection.getOrCreateKotlinClass(SoftBrakingRepository.class), null, softBrakingDefinition, singleKind, emptyList);
+    addSingle(moduleDefinition, softBrakingBean, softBrakingOptions);
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * Saves a single under its bound type (Koin 3.1.6 mapping); one created at start is also queued
+   * as an eager instance.
+   */
+  private static void addSingle(Module module, BeanDefinition definition, boolean createdAtStart) {
+    SingleInstanceFactory factory = new SingleInstanceFactory(definition);
+    module.saveMapping(BeanDefinitionKt.indexKey(definition.getPrimaryType(), definition.getQualifier(), definition.getScopeQualifier()), factory, false);
+    if (createdAtStart || module.getCreatedAtStart()) {
+      module.getEagerInstances().add(factory);
+    }
   }
 }

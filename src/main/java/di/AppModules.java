@@ -1,9 +1,12 @@
 package di;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class AppModules {
-  public static final bn.a_2 appModule;
+  public static final Module appModule;
 
   static {
-    appModule = e.b_2.z(false, false, AppModuleBuilder.INSTANCE, 3);
+    appModule = ModuleKt.module(false, AppModuleBuilder.INSTANCE);
   }
 }

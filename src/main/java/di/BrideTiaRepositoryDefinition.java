@@ -1,5 +1,8 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import analytics.AnalyticsRepository;
 import app.auth.state.RtUserStateStore;
 import app.di.ServiceModule;
@@ -8,18 +11,18 @@ import app.bridetia.telematics.RTTelematicsRepoImpl;
 import com.calnoto.bridetia.data.cmt.CMTRepository;
 import rt.graphql.PolicyDataSource;
 import model.groups.GroupRepository;
-import n3.f_2;
-import pl.b0_2;
-import pl.e0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import pushnotifications.PushNotificationsRepo;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Telematics single whose dispatcher also comes from the IO qualifier.
  */
-public final class BrideTiaRepositoryDefinition extends i_2 implements p_2 {
+public final class BrideTiaRepositoryDefinition extends Lambda implements Function2 {
   public static final BrideTiaRepositoryDefinition INSTANCE = new BrideTiaRepositoryDefinition();
 
   public BrideTiaRepositoryDefinition() {
@@ -28,22 +31,22 @@ public final class BrideTiaRepositoryDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     // Needs the CMT, policy and push singles, so each must be registered in the module before the
     // first lookup.
     return new RTTelematicsRepoImpl(
-      (b0_2)scope.a(y.a(b0_2.class), ServiceModule.ioDispatcherQualifier, null),
-      (PolicyDataSource)scope.a(y.a(PolicyDataSource.class), null, null),
-      (CMTRepository)scope.a(y.a(CMTRepository.class), null, null),
-      (RtUserStateStore)scope.a(y.a(RtUserStateStore.class), null, null),
-      (ResourceProvider)scope.a(y.a(ResourceProvider.class), null, null),
-      (AnalyticsRepository)scope.a(y.a(AnalyticsRepository.class), null, null),
-      (PushNotificationsRepo)scope.a(y.a(PushNotificationsRepo.class), null, null),
-      (GroupRepository)scope.a(y.a(GroupRepository.class), null, null),
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (CoroutineDispatcher)scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null),
+      (PolicyDataSource)scope.get(Reflection.getOrCreateKotlinClass(PolicyDataSource.class), null, null),
+      (CMTRepository)scope.get(Reflection.getOrCreateKotlinClass(CMTRepository.class), null, null),
+      (RtUserStateStore)scope.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null),
+      (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
+      (AnalyticsRepository)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
+      (PushNotificationsRepo)scope.get(Reflection.getOrCreateKotlinClass(PushNotificationsRepo.class), null, null),
+      (GroupRepository)scope.get(Reflection.getOrCreateKotlinClass(GroupRepository.class), null, null),
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

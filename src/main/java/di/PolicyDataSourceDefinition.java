@@ -1,20 +1,23 @@
 package di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.urlconfig.UrlConfig;
 import app.auth.state.RtUserStateStore;
 import rt.graphql.GraphQlRepoImpl;
-import http.OkHttpProvider;
-import n3.f_2;
-import pl.e0_2;
-import yi.p_2;
-import zi.i_2;
-import zi.y;
+import network.headers.OkHttpProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registered under PolicyDataSource and builds the GraphQL repository from HTTP, URL and
  * user-state singles.
  */
-public final class PolicyDataSourceDefinition extends i_2 implements p_2 {
+public final class PolicyDataSourceDefinition extends Lambda implements Function2 {
   public static final PolicyDataSourceDefinition INSTANCE = new PolicyDataSourceDefinition();
 
   public PolicyDataSourceDefinition() {
@@ -23,15 +26,15 @@ public final class PolicyDataSourceDefinition extends i_2 implements p_2 {
 
   @Override
   public Object invoke(Object scopeArg, Object paramsArg) {
-    fn.a_2 scope = (fn.a_2)scopeArg;
-    cn.a_2 params = (cn.a_2)paramsArg;
-    f_2.f(scope, "$this$single");
-    f_2.f(params, "it");
+    Scope scope = (Scope)scopeArg;
+    ParametersHolder params = (ParametersHolder)paramsArg;
+    Intrinsics.checkNotNullParameter(scope, "$this$single");
+    Intrinsics.checkNotNullParameter(params, "it");
     return new GraphQlRepoImpl(
-      (OkHttpProvider)scope.a(y.a(OkHttpProvider.class), null, null),
-      (UrlConfig)scope.a(y.a(UrlConfig.class), null, null),
-      (RtUserStateStore)scope.a(y.a(RtUserStateStore.class), null, null),
-      (e0_2)scope.a(y.a(e0_2.class), null, null)
+      (OkHttpProvider)scope.get(Reflection.getOrCreateKotlinClass(OkHttpProvider.class), null, null),
+      (UrlConfig)scope.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null),
+      (RtUserStateStore)scope.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null),
+      (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)
     );
   }
 }

@@ -21,6 +21,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        this.fragment.getViewModel().events.send(NavigateBack.INSTANCE);
+        this.fragment.getViewModel().commands.setValue(NavigateBack.INSTANCE);
     }
 }

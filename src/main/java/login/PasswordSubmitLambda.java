@@ -2,16 +2,16 @@ package login;
 
 import com.calnoto.consumer.presentation.login.LoginFragment;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Run when a password is typed during a decrypt prompt; logs in with that prompt's username, not
  * the one in the view model.
  */
-public final class PasswordSubmitLambda extends Lambda implements Function1 {
+public final class PasswordSubmitLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final DecryptPrompt $decryptPrompt;
     public final LoginFragment this$0;
 
@@ -22,7 +22,7 @@ public final class PasswordSubmitLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String password = (String) obj;
         Intrinsics.checkNotNullParameter(password, "password");
         LoginViewModel viewModel = this.this$0.getViewModel();

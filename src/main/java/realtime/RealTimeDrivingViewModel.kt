@@ -19,9 +19,8 @@ import ui.scroll.ScrollEventSink
 /**
  * One driver's performance details (RTPerformanceFragment; the code also names it
  * performance.RTPerformanceViewModel and app.realtime.RealTimeDrivingViewModel), built by
- * app/viewmodels/ArgumentViewModelFactory with the driver's operator id. The rating cards'
- * figures (operator performance, coaching texts) come from RTTelematicsRepoImpl's types, which
- * are not in the build yet.
+ * app/viewmodels/ArgumentViewModelFactory with the driver's operator id. Not yet: the coaching
+ * texts per rating (RTTelematicsRepoImpl.CoachingType is private to the repository).
  */
 class RealTimeDrivingViewModel(
     @JvmField val analytics: AnalyticsRepository,
@@ -43,6 +42,9 @@ class RealTimeDrivingViewModel(
             ?.let { resources.getString(R.string.rt_performance_details_title_text, it.replaceFirstChar(Char::titlecase)) },
         4,
     )
+
+    /** The driver's figures (trips, miles, days left, the three ratings) from the telematics repository. */
+    fun getOperatorPerformance() = rtTelematicsRepo.getDriveDialogState(driverId)
 
     override val screenStatus: AnalyticsScreen?
         get() = AnalyticsScreen.RT_PERFORMANCE_DETAILS_SCREEN

@@ -11,7 +11,7 @@ import app.resources.ResourceProvider;
 
 import app.bridetia.telematics.SoftBrakingRepository;
 
-import badges.BadgeModels.DrivingBadge;
+import app.badge.BadgeState.DrivingBadge;
 
 import app.spans.Visibility;
 
@@ -26,17 +26,17 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 
 import java.util.List;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The view model for the Achievements Screen
@@ -70,11 +70,11 @@ public final class AchievementsViewModel extends SharedStateViewModel {
 
         // The back button tracks the click before posting NavigateBack, so the event is recorded
         // even if the screen is finished right away.
-        header = new Header(R.string.rt_achievements_header_title, new UpButton(new ActionCallback() {
+        header = new Header(R.string.rt_achievements_header_title, new UpButton(new Function0() {
                 @Override
                 public final Object invoke() {
                     analyticsRepo.trackClickEvent(BadgeButton.BACK_BUTTON, AnalyticsScreen.RT_ACHIEVEMENTS_SCREEN);
-                    commands.post(NavigateBack.INSTANCE);
+                    commands.setValue(NavigateBack.INSTANCE);
                     return Unit.INSTANCE;
                 }
         }), null, null, 28);
@@ -86,9 +86,9 @@ public final class AchievementsViewModel extends SharedStateViewModel {
             public final Object invoke(Object badgeObject) {
                 DrivingBadge badge = (DrivingBadge) badgeObject;
                 Intrinsics.checkNotNullParameter(badge, "badge");
-                EarnedStatus earnedStatus = badge.isEarned ? EarnedStatus.EARNED : EarnedStatus.UNEARNED;
-                analyticsRepo.trackClickEvent(BadgeButton.BADGE_ITEM, AnalyticsScreen.RT_ACHIEVEMENTS_SCREEN, earnedStatus, new CustomEventValue(badge.badgeName));
-                AchievementsViewModel.this.commands.post(new ShowBadgeInfo(badge));
+                EarnedStatus earnedStatus = badge.isEarned() ? EarnedStatus.EARNED : EarnedStatus.UNEARNED;
+                analyticsRepo.trackClickEvent(BadgeButton.BADGE_ITEM, AnalyticsScreen.RT_ACHIEVEMENTS_SCREEN, earnedStatus, new CustomEventValue(badge.getBadgeName()));
+                AchievementsViewModel.this.commands.setValue(new ShowBadgeInfo(badge));
                 return Unit.INSTANCE;
             }
 
@@ -96,18 +96,18 @@ public final class AchievementsViewModel extends SharedStateViewModel {
 
 
         // The list starts empty until items are supplied, so the view never reads a null list.
-        this.achievementsListItems = EmptyLists.INSTANCE;
+        this.achievementsListItems = EmptyList.INSTANCE;
     }
 
     @Override
-    public void hideContent() {
+    public void onScreenVisible() {
         // Hiding uses GONE, so the content gives up its layout space instead of only becoming
         // invisible.
-        super.setContentVisibility(Visibility.GONE);
+        super.setSpinnerState(Visibility.GONE);
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_ACHIEVEMENTS_SCREEN;
     }
 }

@@ -1,8 +1,8 @@
 package app.achievements;
 
-import badges.BadgeModels.DrivingBadge;
+import app.badge.BadgeState.DrivingBadge;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action for a achievements list item badge click.
@@ -12,7 +12,7 @@ public final class ShowBadgeInfo extends AchievementsAction {
     public final DrivingBadge badge;
 
     public ShowBadgeInfo(DrivingBadge badge) {
-        super(null);
+        super();
         this.badge = badge;
     }
 
@@ -42,6 +42,6 @@ public final class ShowBadgeInfo extends AchievementsAction {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.c("ShowBadgeInfo(badge=").append(badge).append(')').toString();
+        return new StringBuilder("ShowBadgeInfo(badge=").append(badge).append(')').toString();
     }
 }

@@ -4,7 +4,7 @@ import achievements.AchievementsListItem;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to update the achievements list adapter with new items.
@@ -14,7 +14,7 @@ public final class UpdateAchievementsListAdapter extends AchievementsAction {
     public final List<AchievementsListItem> achievementsListItems;
 
     public UpdateAchievementsListAdapter(List<? extends AchievementsListItem> achievementsListItems) {
-        super(null);
+        super();
         // This is an unchecked cast of the same list, not a copy, so later changes to the caller's
         // list show up here.
         this.achievementsListItems = (List<AchievementsListItem>) achievementsListItems;
@@ -46,7 +46,6 @@ public final class UpdateAchievementsListAdapter extends AchievementsAction {
 
     @Override
     public String toString() {
-        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateAchievementsListAdapter(achievementsListItems="),
-                achievementsListItems, ')');
+        return new StringBuilder("UpdateAchievementsListAdapter(achievementsListItems=").append(achievementsListItems).append(')').toString();
     }
 }

@@ -17,22 +17,22 @@ import app.command.NavigateWithAction;
 import app.dashboard.BaseRegistrationViewModel;
 import app.dashboard.BrideTiaDashboardViewModel;
 import app.tracking2.RegistrationElement;
-import ui.adapters.ClickBindingAdapter;
-import ui.compat.PermissionCompat;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.core.content.ContextCompat;
 import ui.listeners.ClickHandler;
 
 /**
  * Binding for the about-this-app screen. Dirty bits: 1 means the background color observable
  * changed, 2 means a new view model, 4 means a full rebind including the click listener.
  */
-public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHandler.ClickTarget {
+public class AboutThisAppBinding extends RecyclerButtonBinding implements ClickHandler.ClickTarget {
     public long pendingFlags;
     public final View.OnClickListener aboutClickListener;
 
     public AboutThisAppBinding(DataBindingComponent bindingComponent, View view) {
         // Maps the three views of the layout once; index 0 is the scroll view, 1 the list, 2 the
         // button.
-        this(bindingComponent, view, ViewDataBinding.O(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // Receives the views mapped once by the public constructor
@@ -47,21 +47,21 @@ public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHan
         // Tagging the root lets the binding be found from the view later.
         view.setTag(R.id.dataBinding, this);
         this.aboutClickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 4, the full rebind bit; j() treats it as covering every condition
+            // Sets only bit 4, the full rebind bit; executeBindings() treats it as covering every condition
             // because both checks test mask 7.
             this.pendingFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         // Only slot 0 with field 0 is tracked; any other change is reported as not handled.
         if (index != 0) {
             return false;
@@ -82,8 +82,8 @@ public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHan
             this.pendingFlags |= 2;
         }
         // 100 is passed on as the property id notified on change.
-        h(100);
-        super.S();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHan
             // The click is tracked before navigating, so analytics record it even if navigation
             // fails.
             currentViewModel.trackRegistrationClick(RegistrationElement.ABOUT_THIS_APP_BUTTON);
-            currentViewModel.eventChannel.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.aboutAction)));
+            currentViewModel.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.aboutAction)));
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         ObservableInt backgroundColor = null;
         synchronized (this) {
@@ -117,9 +117,9 @@ public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHan
             }
             // Rebinding slot 0 also registers for changes to the new observable, so its updates
             // set bit 1.
-            V(0, backgroundColor);
+            updateRegistration(0, backgroundColor);
             // Without a view model or observable the color resource falls back to 0.
-            colorRes = backgroundColor != null ? backgroundColor.b : 0;
+            colorRes = backgroundColor != null ? backgroundColor.get() : 0;
         } else {
             colorRes = 0;
         }
@@ -129,12 +129,12 @@ public class AboutThisAppBinding extends ServiceDefinitionAP implements ClickHan
         }
         if ((dirtyFlags & 7) != 0) {
             Context context = this.recyclerView.getContext();
-            this.recyclerView.setBackgroundColor(PermissionCompat.ColorResolver.resolve(context, colorRes));
+            this.recyclerView.setBackgroundColor(ContextCompat.getColor(context, colorRes));
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }

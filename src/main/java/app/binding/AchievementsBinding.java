@@ -44,10 +44,10 @@ public class AchievementsBinding extends RecyclerSectionBinding2 {
                 (app.binding.ToolbarBinding) bindings[2],
                 (NestedScrollView) bindings[0]);
         if (this.includedLayout != null) {
-            this.includedLayout.mContainingBinding = this;
+            setContainedBinding(this.includedLayout);
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
-        this.rlRootView.setTag(null);
+        this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final DoneButtonBinding nativeHeader;
+    public final IconTitleBinding nativeHeader;
 
     public final Button doneButton;
 
@@ -25,7 +25,7 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
     /**
      * The second view argument is accepted but not stored.
      */
-    public ActionBaseBinding(Object obj, View view, int i, View view2, ConstraintLayout rootLayout, DoneButtonBinding nativeHeader, Button doneButton) {
+    public ActionBaseBinding(Object obj, View view, int i, View view2, ConstraintLayout rootLayout, IconTitleBinding nativeHeader, Button doneButton) {
         super(obj, view, i);
         this.rootLayout = rootLayout;
         this.nativeHeader = nativeHeader;

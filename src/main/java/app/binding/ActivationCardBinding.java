@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.bridetia.insureds.InsuredListItem;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -43,12 +43,12 @@ public class ActivationCardBinding extends CheckboxCardBinding implements ClickH
 
     private ActivationCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[3], (CardView) bindings[0], (MaterialTextView) bindings[4], (AppCompatCheckBox) bindings[2]);
-        this.activationCardIcon.setTag(null);
+        this.iconImage.setTag(null);
         this.activationCard = (ConstraintLayout) bindings[1];
         this.activationCard.setTag(null);
-        this.activationCardRoot.setTag(null);
-        this.activationCardText.setTag(null);
-        this.activationCardToggle.setTag(null);
+        this.cardView.setTag(null);
+        this.labelText.setTag(null);
+        this.selectionCheckBox.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Receiver 2 is for the checkbox and 1 for the card. Both run the same action, so a tap on
         // either activates the same operator.
@@ -95,21 +95,21 @@ public class ActivationCardBinding extends CheckboxCardBinding implements ClickH
             case 1: {
                 final InsuredListItem.InsuredItem viewModel = mViewModel;
                 final boolean viewModelBoolean = viewModel != null;
-                final boolean viewModelClickListenerJavaLangObjectNull = viewModelBoolean ? viewModel.clickListener != null : false;
+                final boolean viewModelClickListenerJavaLangObjectNull = viewModelBoolean ? viewModel.getClickListener() != null : false;
 
                 if (viewModelClickListenerJavaLangObjectNull) {
                 // The row is activated by operatorId, not by the item itself.
-                viewModel.clickListener.onActivate(viewModel.operatorId);
+                viewModel.getClickListener().onInsuredSelected(viewModel.getOperatorId());
                 }
                 break;
             }
             case 2: {
                 final InsuredListItem.InsuredItem viewModel = mViewModel;
                 final boolean viewModelBoolean = viewModel != null;
-                final boolean viewModelClickListenerJavaLangObjectNull = viewModelBoolean ? viewModel.clickListener != null : false;
+                final boolean viewModelClickListenerJavaLangObjectNull = viewModelBoolean ? viewModel.getClickListener() != null : false;
 
                 if (viewModelClickListenerJavaLangObjectNull) {
-                viewModel.clickListener.onActivate(viewModel.operatorId);
+                viewModel.getClickListener().onInsuredSelected(viewModel.getOperatorId());
                 }
                 break;
             }
@@ -134,8 +134,8 @@ public class ActivationCardBinding extends CheckboxCardBinding implements ClickH
             if (viewModel != null) {
                 // With no view model, selected stays false and name stays null. The card then
                 // shows the default background, a libertyBlue icon tint and an unchecked box.
-                viewModelJavaLangObjectNullViewModelSelected = viewModel.selected;
-                viewModelJavaLangObjectNullViewModelName = viewModel.name;
+                viewModelJavaLangObjectNullViewModelSelected = viewModel.getSelected();
+                viewModelJavaLangObjectNullViewModelName = viewModel.getName();
             }
             if (viewModelFlags != 0L) {
                 // The extra bits set here only record which branch was taken. The masks below do
@@ -149,7 +149,7 @@ public class ActivationCardBinding extends CheckboxCardBinding implements ClickH
             activationCardRootGContextgetDrawableViewModelJavaLangObjectNullViewModelSelectedR2DrawableRtActivationInsuredSelectedBackgroundActivationCardRootGContextgetDrawableViewModelJavaLangObjectNullViewModelSelectedR2DrawableRtActivationInsuredDefaultBackground = AppCompatResources.getDrawable(this.activationCard.getContext(),
                     viewModelJavaLangObjectNullViewModelSelected ? R.drawable.rt_activation_insured_selected_background
                     : R.drawable.rt_activation_insured_default_background);
-            activationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR3ColorActivationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR2Color = ViewDataBinding.getColorFromResource(this.activationCardIcon,
+            activationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR3ColorActivationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR2Color = ViewDataBinding.getColorFromResource(this.iconImage,
                     viewModelJavaLangObjectNullViewModelSelected ? R.color.darkTeal : R.color.libertyBlue);
         }
 
@@ -157,17 +157,17 @@ public class ActivationCardBinding extends CheckboxCardBinding implements ClickH
             // setImageTintList exists only from API 21, so below that the icon keeps its own
             // color.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.activationCardIcon.setImageTintList(ColorStateList.valueOf(activationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR3ColorActivationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR2Color));
+                this.iconImage.setImageTintList(ColorStateList.valueOf(activationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR3ColorActivationCardIconAndroidColorColorStateListandroidColorDarkTealJavaLangIntegerRValacheResourcesGetColorActivationCardIconGetContextR2Color));
             }
             this.activationCard.setBackground(activationCardRootGContextgetDrawableViewModelJavaLangObjectNullViewModelSelectedR2DrawableRtActivationInsuredSelectedBackgroundActivationCardRootGContextgetDrawableViewModelJavaLangObjectNullViewModelSelectedR2DrawableRtActivationInsuredDefaultBackground);
-            TextViewBindingAdapter.setText(this.activationCardText, viewModelJavaLangObjectNullViewModelName);
+            TextViewBindingAdapter.setText(this.labelText, viewModelJavaLangObjectNullViewModelName);
             // The checkbox is driven from selected. A tap goes through clickListenerA to the
             // activate callback and does not change the model here.
-            CompoundButtonBindingAdapter.setChecked(this.activationCardToggle, viewModelJavaLangObjectNullViewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectionCheckBox, viewModelJavaLangObjectNullViewModelSelected);
         }
         if ((dirtyFlags & 0x2L) != 0L) {
             ClickBindingAdapter.setClickListener(this.activationCard, clickListenerB);
-            ClickBindingAdapter.setClickListener(this.activationCardToggle, clickListenerA);
+            ClickBindingAdapter.setClickListener(this.selectionCheckBox, clickListenerA);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import expandable.ExpandableList.ExpandableItem;
+import app.infomodal.InfoModalItem.ExpandableItem;
 
 /**
  * Base for an expandable list row, keeping the icon, title, subtitle and both side layouts.

@@ -37,13 +37,16 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
     }
 
     public BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, BelnoTorBindingImpl.INCLUDES, BelnoTorBindingImpl.VIEW_IDS));
+    }
 
-        super(bindingComponent, root, 1, (IllustrationImageBinding) bindings[2], (ScrollView) bindings[4]);
-        ViewDataBinding viewdata = this.illustrationLayout;
+    private BelnoTorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        super(bindingComponent, root, 1, (IconBinding) bindings[2], (ScrollView) bindings[4]);
+        ViewDataBinding viewdata = this.iconInclude;
 
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
         ((LinearLayout) bindings[0]).setTag((Object) null);
@@ -54,7 +57,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
         this.belnoTorLayout = (IllustrationBinding) viewdata;
 
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -68,7 +71,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
             this.dirtyFlags = 4L;
         }
 
-        this.illustrationLayout.invalidateAll();
+        this.iconInclude.invalidateAll();
         this.belnoTorLayout.invalidateAll();
         this.requestRebind();
     }
@@ -79,7 +82,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
 
         switch (localFieldId) {
             case 0:
-                IllustrationImageBinding illustrationimagebinding = (IllustrationImageBinding) object;
+                IconBinding illustrationimagebinding = (IconBinding) object;
                 flag = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -121,17 +124,17 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
         if ((l & 6L) != 0L) {
             if (alertrow != null) {
                 // A null AlertRow leaves the icon id at 0.
-                integer = alertrow.iconResId;
+                integer = alertrow.getIconResId();
             }
         }
 
         if ((l & 6L) != 0L) {
-            this.illustrationLayout.setIconRes(integer);
+            this.iconInclude.setIconRes(integer);
             // The whole row is passed on, so the included layout binds its own fields from it.
             this.belnoTorLayout.setViewModel(alertrow);
         }
 
-        this.illustrationLayout.executePendingBindings();
+        this.iconInclude.executePendingBindings();
         this.belnoTorLayout.executePendingBindings();
 
     }
@@ -144,7 +147,7 @@ public class BelnoTorBindingImpl extends TutorialScrollBinding {
             }
         }
 
-        if (this.illustrationLayout.hasPendingBindings()) {
+        if (this.iconInclude.hasPendingBindings()) {
             return true;
         }
 

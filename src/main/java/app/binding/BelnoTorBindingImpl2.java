@@ -35,10 +35,10 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
     private BelnoTorBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-            , (LayoutBelnoTorBinding) bindings[5]
+            , (IllustrationBinding) bindings[5]
             , (android.widget.ScrollView) bindings[0]
             , (android.widget.ImageView) bindings[6]
-            , (LayoutNativeHeaderBinding) bindings[4]
+            , (ToolbarBinding) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             );
         this.contentLayout.setTag(null);
@@ -82,7 +82,7 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
     }
 
     @Override
-    public void setViewModel(belnotor.BelnoTorViewModel2 ViewModel) {
+    public void setViewModel(belnotor.BelnoTorViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -95,13 +95,13 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderInclude((LayoutNativeHeaderBinding) object, fieldId);
+                return onChangeHeaderInclude((ToolbarBinding) object, fieldId);
             case 1 :
-                return onChangeDriversInclude((LayoutBelnoTorBinding) object, fieldId);
+                return onChangeDriversInclude((IllustrationBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderInclude(LayoutNativeHeaderBinding HeaderInclude, int fieldId) {
+    private boolean onChangeHeaderInclude(ToolbarBinding HeaderInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
         }
         return false;
     }
-    private boolean onChangeDriversInclude(LayoutBelnoTorBinding DriversInclude, int fieldId) {
+    private boolean onChangeDriversInclude(IllustrationBinding DriversInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
         boolean viewModelDisplayStyleSoftRoadblock = false;
         int constraintLayoutAndroidVisibilityVISIBLECons = 0;
         int constraintLayoutAndroidVisibilityGONEOnes = 0;
-        belnotor.BelnoTorViewModel2 viewModel = this.viewModel;
+        belnotor.BelnoTorViewModel2 viewModel = (belnotor.BelnoTorViewModel2) this.viewModel;
         BelnoTorDisplayStyle viewModelDisplayStyle = null;
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -180,7 +180,7 @@ public class BelnoTorBindingImpl2 extends BelnoTorBinding2  {
 
             // The includes get their own view models; a null view model passes null to both.
             this.driversInclude.setViewModel(viewModelAlert);
-            this.headerInclude.setViewModel(viewModelHeader);
+            this.headerInclude.setToolbarModel(viewModelHeader);
             this.headerInclude.getRoot().setVisibility(constraintLayoutAndroidVisibilityGONEOnes);
             this.rootLayout.setVisibility(constraintLayoutAndroidVisibilityVISIBLECons);
         }

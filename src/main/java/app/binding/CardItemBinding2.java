@@ -18,6 +18,8 @@ import app.dashboard.actions.DashboardItem.PerformanceSummary;
  * PerformanceSummary reaches the views.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
+    public app.dashboard.actions.DashboardItem.PerformanceSummary mItem;
+
     public static final int DEFAULT_VALUE;
 
     public final TipItemBinding bottomBinding;

@@ -8,12 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.permissions.PermissionListItem;
+import permissionlist.PermissionListItem;
 
 /**
  * Binding for one permission card: image, title, subtitle and the card view itself.
  */
 public abstract class CardLayoutBinding extends ViewDataBinding {
+    public PermissionListItem.CardViewModel mViewModel;
+
     public final ImageView image;
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.adapters.TextBindingAdapter;
-import app.clicks.ClickBindingAdapter;
-import app.core.CallbackResult;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
 import app.dashboard.actions.DashboardItem.Header;
-import ui.callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
 
@@ -149,27 +148,27 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
                 if (sourceId == 3) {
                     Header header = this.viewModel;
                     if (header != null) {
-                        ActionCallback<CallbackResult> actionCallback3 = header.infoButton;
+                        Function0<Unit> actionCallback3 = header.getInfoButton();
                         if (actionCallback3 != null) {
-                            CallbackResult result = actionCallback3.invoke();
+                            Unit result = actionCallback3.invoke();
                         }
                     }
                 }
             } else {
                 Header header2 = this.viewModel;
                 if (header2 != null) {
-                    ActionCallback<CallbackResult> actionCallback2 = header2.settingsButton;
+                    Function0<Unit> actionCallback2 = header2.getSettingsButton();
                     if (actionCallback2 != null) {
-                        CallbackResult result = actionCallback2.invoke();
+                        Unit result = actionCallback2.invoke();
                     }
                 }
             }
         } else {
             Header header3 = this.viewModel;
             if (header3 != null) {
-                ActionCallback<CallbackResult> actionCallback = header3.tripsButton;
+                Function0<Unit> actionCallback = header3.getTripsButton();
                 if (actionCallback != null) {
-                    CallbackResult result = actionCallback.invoke();
+                    Unit result = actionCallback.invoke();
                 }
             }
         }
@@ -191,10 +190,10 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
         // badge are null and trendingText is 0.
         long j2 = 6 & j;
         if (j2 != 0 && header != null) {
-            trendingText = header.trendingText;
-            badgeInfo = header.badgeInfo;
-            str = header.savings;
-            drawable = header.trendingIcon;
+            trendingText = header.getTrendingText();
+            badgeInfo = header.getBadgeInfo();
+            str = header.getSavings();
+            drawable = header.getTrendingIcon();
         } else {
             trendingText = 0;
             badgeInfo = null;
@@ -208,7 +207,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
             ClickBindingAdapter.setOnClickListener(this.headerBinding.getRoot(), this.primaryClickListener);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
             AppCompatTextView appCompatTextView = this.subtitleText;
             if (drawable != null) {
                 // setCompoundDrawablesRelative does not size drawables itself, so bounds are set
@@ -221,7 +220,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
             appCompatTextView.setCompoundDrawablesRelative(drawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
             // trendingText is passed as an int, which resolves to a string resource id; it is 0
             // when no model is set.
-            HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText, trendingText);
+            this.subtitleText.setText(trendingText);
             this.headerBinding.setViewModel(badgeInfo);
         }
         // Runs the badge binding now so the badge info set above appears in the same pass.

@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.dashboard.views.RTTrendingScoreIndicator;
 
-import app.binding.clicks.ClickBindingAdapter;
-import app.binding.adapters.LayoutBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
-import app.callbacks.ActionCallback;
-import app.core.UnitResult;
+import app.binding.adapters.ClickBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.dashboard.actions.DashboardItem;
 import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
@@ -87,7 +87,7 @@ public class DashboardHeaderBinding2 extends ProfileLayoutBinding implements Cli
         this.containerLayout.setTag(null);
         this.trendingScoreIndicator = (RTTrendingScoreIndicator) bindings[4];
         this.trendingScoreIndicator.setTag(null);
-        this.badgeContainer.setTag(null);
+        this.contentLayout.setTag(null);
         this.closeButton.setTag(null);
 
         ViewDataBinding binder = this.footer;
@@ -151,7 +151,7 @@ public class DashboardHeaderBinding2 extends ProfileLayoutBinding implements Cli
 
     @Override
     public final void onViewClicked(int id, View value) {
-        ActionCallback<UnitResult> action;
+        Function0<Unit> action;
 
         switch (id) {
             case 1: {
@@ -253,15 +253,15 @@ public class DashboardHeaderBinding2 extends ProfileLayoutBinding implements Cli
 
             this.avatar.setVisibility(visibility);
 
-            TextBindingAdapter.setText(this.nameText, nameText);
-            TextBindingAdapter.setText(this.emailText, emailText);
+            TextViewBindingAdapter.setText(this.nameText, nameText);
+            TextViewBindingAdapter.setText(this.emailText, emailText);
 
             this.emailText.setVisibility(visibility);
 
-            TextBindingAdapter.setText(this.phoneText, scoreText);
+            TextViewBindingAdapter.setText(this.phoneText, scoreText);
             this.phoneText.setTextColor(scoreTextColor);
 
-            LayoutBindingAdapter.setKeyline(this.containerLayout, keyline);
+            ViewBindingAdapters.setKeyline(this.containerLayout, keyline);
 
             // The score may be null, either when there is no model or when the model gives none.
             this.trendingScoreIndicator.setScore(score);

@@ -13,18 +13,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import callbacks.ActionCallback;
-import clicks.ClickBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
 import app.dashboard.actions.DashboardItem;
-import listeners.ActionClickListener;
-import results.Unit;
+import ui.listeners.ClickHandler;
+import kotlin.Unit;
 import app.transport.Trip;
 
 /**
  * Binds an UnconfirmedTripItem to the recent-trip button and the included destination layout.
  * Dirty bits: 0x1 is a destination field change, 0x2 is a new item, 0x4 is a full rebind.
  */
-public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ActionClickListener.ActionListener {
+public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements ClickHandler.ClickTarget {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
@@ -51,36 +51,36 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		super(bindingComponent, root, 1, (ImageView) bindings[5], (MaterialTextView) bindings[4], (AppCompatButton) bindings[2], (CardBinding) bindings[3]);
 		((MaterialCardView) bindings[0]).setTag(null);
 		((ConstraintLayout) bindings[1]).setTag(null);
-		this.dashboardRecentButton.setTag(null);
-		final ViewDataBinding includedBinding = (ViewDataBinding)this.dashboardRecentTripDestination;
+		this.button.setTag(null);
+		final ViewDataBinding includedBinding = (ViewDataBinding)this.inner;
 		if (includedBinding != null) {
-			includedBinding.k = this;
+			setContainedBinding(includedBinding);
 		}
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ActionClickListener(this, 1);
-		L();
+		this.clickListener = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public void L() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// This assigns rather than ORs, so only the full-rebind bit remains before the
 			// included layout is reset.
 			dirtyFlags = 4;
 		}
-		this.dashboardRecentTripDestination.L();
-		S();
+		this.inner.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			// Pending changes in this binding or in the included destination binding both count.
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (this.dashboardRecentTripDestination.w()) {
+		if (this.inner.hasPendingBindings()) {
 			return true;
 		}
 		else {
@@ -108,23 +108,23 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 	}
 
 	@Override
-	public void setItem(DashboardItem.UnconfirmedTripItem Item) {
-		this.item = Item;
+	public void setViewModel(DashboardItem.UnconfirmedTripItem Item) {
+		this.viewModel = Item;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(98);
-		super.S();
+		super.requestRebind();
 	}
 
 
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onViewClicked(int sourceId, View view) {
 		// A click does nothing when the item or its handler is null.
-		final DashboardItem.UnconfirmedTripItem item = this.item;
+		final DashboardItem.UnconfirmedTripItem item = this.viewModel;
 		boolean viewModelNonNull2 = (item) != null;
 		if (viewModelNonNull2) {
-			final ActionCallback<Unit> onClickHandler = item.onClickHandler;
+			final Function0<Unit> onClickHandler = item.getOnClickHandler();
 			boolean callbackNonNull3 = (onClickHandler) != null;
 			if (callbackNonNull3) {
 				onClickHandler.invoke();
@@ -132,7 +132,7 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 		}
 	}
 	@Override
-	public void j() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// The flags are copied and cleared under the lock, so changes made during the pass
@@ -140,26 +140,26 @@ public class DashboardTripBinding extends UnconfirmedTripsCardBinding implements
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		DashboardItem.UnconfirmedTripItem item = this.item;
+		DashboardItem.UnconfirmedTripItem item = this.viewModel;
 		Trip unconfirmedTripItemTrip = null;
 
 		if ((dirtyFlags & 0x6L) != 0) {
 
 			// A null item passes a null trip to the included layout.
 			if (item != null) {
-				unconfirmedTripItemTrip = item.trip;
+				unconfirmedTripItemTrip = item.getTrip();
 			}
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
-			ClickBindingAdapter.setClickListener(this.dashboardRecentButton, (View.OnClickListener) this.clickListener);
+			ClickBindingAdapter.setClickListener(this.button, (View.OnClickListener) this.clickListener);
 			// Status 16 and the disabled state are set only on a full rebind. They do not depend
 			// on the item.
-			this.dashboardRecentTripDestination.setStatus(16);
-			this.dashboardRecentTripDestination.setEnabled(Boolean.FALSE);
+			this.inner.setStatus(16);
+			this.inner.setEnabled(Boolean.FALSE);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			this.dashboardRecentTripDestination.setViewModel(unconfirmedTripItemTrip);
+			this.inner.setViewModel(unconfirmedTripItemTrip);
 		}
-		this.dashboardRecentTripDestination.n();
+		executeBindingsOn(this.inner);
 	}
 }

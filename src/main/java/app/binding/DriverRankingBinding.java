@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import check.NullChecks;
-import click.ClickBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import common.Unit;
+import kotlin.Unit;
 import app.dashboard.actions.BadgeKind;
 import app.dashboard.actions.DashboardItem;
-import function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import ui.listeners.ClickHandler;
 
 public class DriverRankingBinding extends CardButtonBinding2 implements ClickHandler.ClickTarget {
@@ -39,11 +39,11 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         sViewsWithIds.put(R.id.driverRankingTitleTextView, 4);
     }
 
-    public DriverRankingBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, null, sViewsWithIds));
+    public DriverRankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DriverRankingBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DriverRankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2],
                 (MaterialCardView) bindings[0],
@@ -62,15 +62,15 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         // 2 on the action button.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(29);
-        super.S();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -90,7 +90,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
             case 1: {
                 DashboardItem.DriverRankingItem driverRankingItem = this.model;
                 if (driverRankingItem != null) {
-                    ActionCallback<Unit> unitActionCallback = driverRankingItem.driverRankingCard;
+                    Function0<Unit> unitActionCallback = driverRankingItem.getDriverRankingCard();
                     if (unitActionCallback != null) {
                         unitActionCallback.invoke();
                     }
@@ -100,7 +100,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
             case 2: {
                 DashboardItem.DriverRankingItem driverRankingItem1 = this.model;
                 if (driverRankingItem1 != null) {
-                    ActionCallback<Unit> unitActionCallback1 = driverRankingItem1.driverRankingCard;
+                    Function0<Unit> unitActionCallback1 = driverRankingItem1.getDriverRankingCard();
                     if (unitActionCallback1 != null) {
                         unitActionCallback1.invoke();
                     }
@@ -111,7 +111,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -121,13 +121,13 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
         long modelDirtyFlags = dirtyFlags & 0x3L;
         Iterable<DashboardItem.DriverRankingListItem> modelDriverAlerts;
         if (modelDirtyFlags != 0L && driverRankingItem != null) {
-            modelDriverAlerts = driverRankingItem.driverAlerts;
+            modelDriverAlerts = driverRankingItem.getDriverAlerts();
         } else {
             modelDriverAlerts = null;
         }
         if (modelDirtyFlags != 0L) {
             ViewGroup container = this.alertsContainer;
-            NullChecks.checkNotNullParameter(container, "<this>");
+            Intrinsics.checkNotNullParameter(container, "<this>");
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             // The rows are cleared before inflating, so each refresh rebuilds the list instead of
             // appending to it.
@@ -136,24 +136,24 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
             if (modelDriverAlerts != null) {
                 // Inflates one row per alert, picking the layout by its kind.
                 for (DashboardItem.DriverRankingListItem alert : modelDriverAlerts) {
-                    BadgeKind kind = alert.kind;
+                    BadgeKind kind = alert.getType();
                     // Items of any kind other than ALERT or MEDAL get no row. A null kind would
                     // throw in this switch.
                     switch (kind) {
                         case ALERT: {
                             // This local is never read; inflation passes null as the binding
                             // component.
-                            androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                            ((DriverRankingAlertBinding) ViewDataBinding.D(inflater,
+                            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                            ((IconTextLayoutBinding) ViewDataBinding.inflateInternal(inflater,
                                     R.layout.layout_rt_driver_ranking_alert, container, true, null))
-                                    .setAlertModel(alert);
+                                    .setViewModel(alert);
                             continue;
                         }
                         case MEDAL: {
-                            androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                            ((DriverRankingMedalBinding) ViewDataBinding.D(inflater,
+                            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                            ((ViewHolderBinding) ViewDataBinding.inflateInternal(inflater,
                                     R.layout.layout_rt_driver_ranking_medal, container, true, null))
-                                    .setMedalModel(alert);
+                                    .setViewModel(alert);
                             continue;
                         }
                         default:
@@ -169,7 +169,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -179,7 +179,7 @@ public class DriverRankingBinding extends CardButtonBinding2 implements ClickHan
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object obj, int j) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
-import app.clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import app.command.NavigateWithAction;
 import app.emailconfirmation.EmailIdConfirmationViewModel;
 import app.tracking2.EmailConfirmationElement;
@@ -98,11 +98,11 @@ public class EmailConfirmationBinding extends ToggleGroupBinding implements Clic
         if (emailIdConfirmationViewModel != null) {
             // Both analytics events are sent before navigating, so they are recorded with the vote
             // selected at the moment of dismissal.
-            emailIdConfirmationViewModel.visibility.trackClickEvent(EmailConfirmationElement.DISMISS_BUTTON, AnalyticsScreen.EMAIL_ID_CONFIRMATION_SCREEN);
-            emailIdConfirmationViewModel.visibility.trackCustomEvent(IdCardExperience.EMAIL_ID_EXPERIENCE, emailIdConfirmationViewModel.selectedVote);
+            emailIdConfirmationViewModel.analyticsRepo.trackClickEvent(EmailConfirmationElement.DISMISS_BUTTON, AnalyticsScreen.EMAIL_ID_CONFIRMATION_SCREEN);
+            emailIdConfirmationViewModel.analyticsRepo.trackCustomEvent(IdCardExperience.EMAIL_ID_EXPERIENCE, emailIdConfirmationViewModel.selectedVote);
             // Navigation goes through the model's command channel rather than a nav controller
             // held by the binding.
-            emailIdConfirmationViewModel.commands.send(new NavigateWithAction(new ActionOnlyNavDirections(R.id.dashboardAction)));
+            emailIdConfirmationViewModel.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.dashboardAction)));
         }
     }
 

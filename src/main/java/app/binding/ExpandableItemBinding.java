@@ -1,12 +1,18 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -18,11 +24,11 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     public final View.OnClickListener clickListener;
     public long mDirtyFlags = -1;
 
-    public ExpandableItemBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, null, null));
+    public ExpandableItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ExpandableItemBinding(f_2 bindingComponent, View root, Object[] objArr) {
+    private ExpandableItemBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // Slot 0 is rightLayout (the root) and slot 1 is leftLayout, which is the clickable area.
         super(bindingComponent, root, 0, (ImageView) objArr[3], (MaterialTextView) objArr[4], (ConstraintLayout) objArr[1], (ConstraintLayout) objArr[0], (MaterialTextView) objArr[2]);
         this.iconView.setTag(null);
@@ -32,19 +38,19 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,7 +60,7 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     }
 
     @Override
-    public boolean P(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,12 +71,12 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
             this.mDirtyFlags |= 1;
         }
         // Raises a change for binding id 32.
-        h(32);
-        S();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         float titleViewDimensionTitleViewAndroidDimenKeylineAll18 = 0.0f;
         int subtitleVisibility = 0;
@@ -118,28 +124,28 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
                 subtitleVisibility = 8;
             }
             if (expanded) {
-                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = g.a_2.a(this.iconView.getContext(), R.drawable.menu_chevron_icon_up);
+                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.menu_chevron_icon_up);
             } else {
-                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = g.a_2.a(this.iconView.getContext(), R.drawable.menu_chevron_icon_down);
+                iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.menu_chevron_icon_down);
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // Content description is set only when the value t is at least 4.
-            if (t >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(iconViewResourcesStringIconViewAndroidStringContentDescriptionCollapse);
             }
             this.iconView.setImageDrawable(iconViewDrawableIconViewContextToIconViewContextDrawableMenuChevronIconUpIconViewDrawableMenuChevronIconDown);
             // The description goes into titleView and the title into subtitleView; the view names
             // are swapped relative to the data.
-            t0.c_2.b(this.titleView, itemDescription);
+            TextViewBindingAdapter.setText(this.titleView, itemDescription);
             this.titleView.setVisibility(subtitleVisibility);
             // Expanded uses the 18 keyline dimension and collapsed the 24 one, applied to
             // subtitleView.
-            t0.d_2.a(this.subtitleView, titleViewDimensionTitleViewAndroidDimenKeylineAll18);
-            t0.c_2.b(this.subtitleView, itemTitle);
+            ViewBindingAdapter.setPaddingStart(this.subtitleView, titleViewDimensionTitleViewAndroidDimenKeylineAll18);
+            TextViewBindingAdapter.setText(this.subtitleView, itemTitle);
         }
         if ((dirtyFlags & 2) != 0) {
-            w4.c_2.l(this.leftLayout, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.leftLayout, this.clickListener);
         }
     }
 
@@ -147,7 +153,7 @@ public class ExpandableItemBinding extends BaseIconBinding implements ClickHandl
     public final void onViewClicked(int arg0, View argView) {
         ExpandableItem items = this.item;
         if (items != null) {
-            yi.p_2<ExpandableItem, Boolean, mi.r_2> click = items.onToggle;
+            kotlin.jvm.functions.Function2<ExpandableItem, Boolean, kotlin.Unit> click = items.onToggle;
             if (click != null) {
                 // Asks the owner for the opposite state; the view changes only once a new item
                 // with the flipped expanded value is bound.

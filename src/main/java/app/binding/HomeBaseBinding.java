@@ -19,7 +19,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public final AppCompatButton closeButton;
 
-    public final LayoutNativeHeaderBinding nativeHeader;
+    public final ToolbarBinding nativeHeader;
 
     public final FragmentContainerView fragmentContainer;
 
@@ -33,7 +33,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout summaryPanel;
 
-    public final EditButtonBindingBase cardLayout;
+    public final ButtonTextBinding2 cardLayout;
 
     public final ConstraintLayout titlePanel;
 
@@ -46,7 +46,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * The argument order differs from the field order, so each value is matched by name; swapping
      * two ConstraintLayout arguments would still compile and bind the wrong panel.
      */
-    public HomeBaseBinding(Object obj, View view, int i, AppCompatButton closeButton, LayoutNativeHeaderBinding nativeHeader, FragmentContainerView fragmentContainer, ConstraintLayout footerPanel, BaseConstraintBinding contentLayout, ConstraintLayout summaryPanel, ScrollView scrollView, CardBinding bottomLayout, ConstraintLayout titlePanel, EditButtonBindingBase cardLayout) {
+    public HomeBaseBinding(Object obj, View view, int i, AppCompatButton closeButton, ToolbarBinding nativeHeader, FragmentContainerView fragmentContainer, ConstraintLayout footerPanel, BaseConstraintBinding contentLayout, ConstraintLayout summaryPanel, ScrollView scrollView, CardBinding bottomLayout, ConstraintLayout titlePanel, ButtonTextBinding2 cardLayout) {
         super(obj, view, i);
         this.closeButton = closeButton;
         this.nativeHeader = nativeHeader;

@@ -13,6 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding that shows one driver ranking item as an icon with a title line and a body line.
  */
 public abstract class IconTextLayoutBinding extends ViewDataBinding {
+    public DashboardItem.DriverRankingListItem mViewModel;
+
     public final View iconRoot;
     public final AppCompatImageView icon;
     public final MaterialTextView titleText;

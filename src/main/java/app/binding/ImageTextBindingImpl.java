@@ -10,8 +10,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import driving.DrivingItem.DriverRankingListItem;
-import styling.ScopeProvider;
+import app.dashboard.actions.DashboardItem.DriverRankingListItem;
+import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binds a driver ranking row: divider visibility, icon, label text and label color all come from
@@ -96,10 +96,10 @@ public class ImageTextBindingImpl extends ViewHolderBinding  {
         boolean show = false;
         if (changed != 0L) {
             if (viewModel != null) {
-                show = viewModel.showDivider;
-                text = viewModel.driverName;
-                color = viewModel.driverNameColor;
-                iconRes = viewModel.icon;
+                show = viewModel.getShowDivider();
+                text = viewModel.getDriverName();
+                color = viewModel.getDriverNameColor();
+                iconRes = viewModel.getIcon();
             }
 
             if (changed != 0L) {
@@ -122,9 +122,9 @@ public class ImageTextBindingImpl extends ViewHolderBinding  {
         if ((flags & 3L) != 0L) {
             this.dividerView.setVisibility(dividerVisibility);
             // With a null view model, icon resource 0 and color 0 are passed on as they are.
-            ScopeProvider.setIconRes(this.iconView, iconRes);
+            ViewBindingAdapters.setIconRes(this.iconView, iconRes);
             TextViewBindingAdapter.setText(this.labelView, text);
-            ScopeProvider.setTextColorRes(this.labelView, color);
+            ViewBindingAdapters.setTextColorRes(this.labelView, color);
         }
 
     }

@@ -19,11 +19,11 @@ import app.info.BrideTiaTripsAction;
 import app.spans.Visibility;
 import app.spans.ViewExtensionsKt;
 import app.tracking2.TripReviewButton;
-import runtime.Intrinsics;
-import adapters.TextBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
-import model.ToolbarModel;
-import clicks.ClickBindingAdapter;
+import ui.model.Header;
+import app.binding.adapters.ClickBindingAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
@@ -31,7 +31,7 @@ import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import java.util.Objects;
 
-public class InfoContentBinding extends BaseInfoContentBinding implements ClickHandler.ClickTarget {
+public class InfoContentBinding extends ButtonsSectionBinding implements ClickHandler.ClickTarget {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     // bit 1: content, bit 2: header, bit 4: view model, bit 8: initial bind
@@ -62,12 +62,12 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
                 (AppCompatButton) bindings[4]
         );
         // Registering the header lets its changes reach onChangeHeader through local field 1.
-        setContainedBinding(this.header);
+        setContainedBinding(this.includedLayout);
         this.container.setTag(null);
-        this.bodyText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.primaryButton.setTag(null);
-        this.closeButton.setTag(null);
+        this.secondaryButton.setTag(null);
         // Storing this binding on the root view lets it be found from the view later.
         view.setTag(R.id.dataBinding, this);
         this.closeClickListener = new ClickHandler(this, 2);
@@ -82,7 +82,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
             // already covers every view.
             this.mDirtyFlags = 8L;
         }
-        this.header.invalidateAll();
+        this.includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -153,7 +153,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
                     // The click is tracked before navigation is posted, so the event is recorded
                     // even if the screen is left.
                     infoViewModel.analyticsRepo.trackClickEvent(button, AnalyticsScreen.INFO_CONTENT_SCREEN);
-                    infoViewModel.navigationEvent.setValue(NavigateBack.INSTANCE);
+                    infoViewModel.commands.setValue(NavigateBack.INSTANCE);
                 }
             }
         } else {
@@ -169,7 +169,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
                 InitialTab initialTab;
                 // If any trips exist the review screen opens on the unconfirmed tab, otherwise on
                 // the confirmed tab.
-                if (!infoViewModel.rtTelematicsRepo.getTrips().isEmpty()) {
+                if (!infoViewModel.rtTelematicsRepo.getUnconfirmedDrives().isEmpty()) {
                     initialTab = InitialTab.UNCONFIRMED;
                 } else {
                     initialTab = InitialTab.CONFIRMED;
@@ -177,7 +177,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
 
                 TripReviewButton button = TripReviewButton.REVIEW_YOUR_TRIPS_BUTTON;
                 infoViewModel.analyticsRepo.trackClickEvent(button, AnalyticsScreen.INFO_CONTENT_SCREEN);
-                CommandLiveEvent<SimpleCommand> navigationEvent = infoViewModel.navigationEvent;
+                CommandLiveEvent<app.command.Command> navigationEvent = infoViewModel.commands;
                 Intrinsics.checkNotNullParameter(initialTab, "initialTab");
                 BrideTiaTripsAction action = new BrideTiaTripsAction(initialTab);
                 navigationEvent.setValue(new NavigateWithAction(action));
@@ -192,7 +192,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
         CharSequence message;
         String subTitle;
         String primaryButtonText;
-        ToolbarModel toolbarModel;
+        Header toolbarModel;
         Visibility subtitleVisibility;
         Visibility primaryButtonVisibility;
         synchronized(this) {
@@ -281,23 +281,23 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
         // Mask 12 means a new view model or the initial bind; a content change alone never resets
         // the toolbar.
         if ((dirtyFlags & 12) != 0) {
-            this.header.setToolbarModel(toolbarModel);
+            this.includedLayout.setToolbarModel(toolbarModel);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.bodyText, message);
-            ViewExtensionsKt.applyVisibility(this.subtitleText, subtitleVisibility);
-            TextBindingAdapter.setText(this.subtitleText, subTitle);
-            TextBindingAdapter.setText(this.primaryButton, primaryButtonText);
+            TextViewBindingAdapter.setText(this.titleView, message);
+            ViewExtensionsKt.applyVisibility(this.subtitleView, subtitleVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, subTitle);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
             ViewExtensionsKt.applyVisibility(this.primaryButton, primaryButtonVisibility);
         }
         // Click listeners are attached only on the initial bind; they read the view model when
         // clicked, so a later view model needs no rebind.
         if ((dirtyFlags & 8) != 0) {
             ClickBindingAdapter.setClickListener(this.primaryButton, this.reviewClickListener);
-            ClickBindingAdapter.setClickListener(this.closeButton, this.closeClickListener);
+            ClickBindingAdapter.setClickListener(this.secondaryButton, this.closeClickListener);
         }
         // The included header is executed last, after its toolbar model has been set above.
-        executeBindingsOn(this.header);
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class InfoContentBinding extends BaseInfoContentBinding implements ClickH
             }
         }
         // Pending bindings include the header's, since it is rebound from this binding.
-        return this.header.hasPendingBindings();
+        return this.includedLayout.hasPendingBindings();
     }
 
 }

@@ -1,6 +1,7 @@
 package app.binding
 
-import adapters.ClickBindingAdapter
+import app.binding.adapters.ClickBindingAdapter
+import app.binding.adapters.ViewBindingAdapters
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableString
@@ -19,11 +20,9 @@ import androidx.databinding.ViewDataBinding
 import app.cards.CardContent
 import app.spans.CustomTypefaceSpan
 import app.spans.MultipleFontText
-import callback.ActionClickListener
-import colorappearance.FontResolver
-import colorappearance.ScopeProvider
+import ui.listeners.ClickHandler
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textview.MaterialTextView
-import com.heapanalytics.android.internal.HeapInternal
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 /**
@@ -50,7 +49,7 @@ open class ListItemHeaderHomeBinding private constructor(
     bindings[1] as ImageButton?,
     bindings[11] as Guideline?,
     bindings[3] as MaterialTextView?,
-), ActionClickListener.ActionListener {
+), ClickHandler.ClickTarget {
 
     /**
      * Dirty bits: 1 means the item changed and 2 means a full invalidate. The starting value of -1
@@ -84,16 +83,16 @@ open class ListItemHeaderHomeBinding private constructor(
         firstLabel.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         secondCard.setTag(null)
-        header.setTag(null)
-        welcomeTextView.setTag(null)
+        menuButton.setTag(null)
+        footerText.setTag(null)
         // Tagging the root lets this binding be looked up from the view.
         root.setTag(R.id.dataBinding, this)
         // The source ids are routed through onActionClick: 1 is the header, 2 is close, 3 is the
         // second card and 4 is the first card.
-        closeClickListener = ActionClickListener(this, 2)
-        firstCardClickListener = ActionClickListener(this, 4)
-        secondCardClickListener = ActionClickListener(this, 3)
-        headerClickListener = ActionClickListener(this, 1)
+        closeClickListener = ClickHandler(this, 2)
+        firstCardClickListener = ClickHandler(this, 4)
+        secondCardClickListener = ClickHandler(this, 3)
+        headerClickListener = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -115,7 +114,7 @@ open class ListItemHeaderHomeBinding private constructor(
         requestRebind()
     }
 
-    final override fun onActionClick(sourceId: Int, callbackArg: View?) {
+    final override fun onViewClicked(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> item?.settingsButton?.onClick?.invoke()
             2 -> {
@@ -175,33 +174,33 @@ open class ListItemHeaderHomeBinding private constructor(
             ClickBindingAdapter.setOnClick(closeButton, closeClickListener)
             ClickBindingAdapter.setOnClick(firstCard, firstCardClickListener)
             ClickBindingAdapter.setOnClick(secondCard, secondCardClickListener)
-            ClickBindingAdapter.setOnClick(header, headerClickListener)
+            ClickBindingAdapter.setOnClick(menuButton, headerClickListener)
         }
         if ((dirtyFlags and 3L) != 0L) {
             closeButton.visibility = closeButtonVisibility
-            ScopeProvider.applyColor(firstIcon, documentsButtonIconRes)
-            HeapInternal.suppress_android_widget_TextView_setText(firstLabel, documentsButtonTextRes)
+            ViewBindingAdapters.setImageRes(firstIcon, documentsButtonIconRes)
+            firstLabel.setText(documentsButtonTextRes)
 
             // welcome text: formatted string resource with per-range fonts
             val multipleFontText = welcomeMessage!!
             val stringResource = multipleFontText.stringResource
-            val context = welcomeTextView.context
+            val context = footerText.context
             // The string resource's arguments are spread as format arguments.
-            val text = context.getString(stringResource.id, *stringResource.arguments.toTypedArray())
+            val text = context.getString(stringResource.stringRes, *stringResource.arguments.toTypedArray())
             val spannable = SpannableString(text)
             for (fontRange in multipleFontText.fontRanges) {
                 val typeface = Typeface.create(
-                    FontResolver.getFont(welcomeTextView.context, fontRange.font),
+                    ResourcesCompat.getFont(footerText.context, fontRange.fontRes),
                     Typeface.NORMAL
                 )
                 val span: TypefaceSpan =
                     if (Build.VERSION.SDK_INT >= 28) TypefaceSpan(typeface) else CustomTypefaceSpan(typeface)
                 // The range end is treated as inclusive, and +1 gives setSpan its exclusive end.
                 // For example, a range from 0 to 4 gives an end of 5 and covers five characters.
-                val end = if (fontRange.toEnd) text.lastIndex else fontRange.range.end + 1
+                val end = if (fontRange.untilEnd) text.lastIndex else fontRange.range.endInclusive + 1
                 spannable.setSpan(span, fontRange.range.start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
-            HeapInternal.suppress_android_widget_TextView_setText(welcomeTextView, spannable)
+            footerText.setText(spannable)
         }
     }
 

@@ -15,9 +15,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.ClickHandler;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.model.BadgeInfo;
-import driving.DrivingItem.HeaderBVersion;
+import app.dashboard.actions.DashboardItem.HeaderBVersion;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -43,7 +43,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.closeButton.setTag((Object)null);
         if (this.itemInclude != null) {
-            this.itemInclude.mContainingBinding = this;
+            setContainedBinding(this.itemInclude);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -111,7 +111,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         HeaderBVersion viewModel;
         boolean hasCallback;
         Unit result;
@@ -122,7 +122,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
                     Function0<Unit> tripsButton;
-                    if ((tripsButton = viewModel.tripsButton) != null) {
+                    if ((tripsButton = viewModel.getTripsButton()) != null) {
                         hasCallback = true;
                     }
 
@@ -141,7 +141,7 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
                 if (hasCallback) {
                     hasCallback = false;
                     Function0<Unit> settingsButton;
-                    if ((settingsButton = viewModel.settingsButton) != null) {
+                    if ((settingsButton = viewModel.getSettingsButton()) != null) {
                         hasCallback = true;
                     }
 
@@ -167,8 +167,8 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
         // Mask 6 takes view model (2) and full invalidate (4).
         long changed = flags & 6L;
         if (changed != 0L && viewModel != null) {
-            badge = viewModel.badgeInfo;
-            date = viewModel.date;
+            badge = viewModel.getBadgeInfo();
+            date = viewModel.getDate();
         }
 
         if (changed != 0L) {
@@ -181,11 +181,11 @@ public class LogoBadgeBindingImpl extends ToolbarBinding2 implements ClickHandle
             // closeButton maps to source 2 and the include root to source 1, so swapping these
             // swaps the two callbacks.
             ClickBindingAdapter.setClickListener((View)this.closeButton, this.mCallback2);
-            ClickBindingAdapter.setClickListener(this.itemInclude.mRoot, this.mCallback);
+            ClickBindingAdapter.setClickListener(this.itemInclude.getRoot(), this.mCallback);
         }
 
         // Flushes the badge include's pending bindings on every pass.
-        this.itemInclude.n();
+        executeBindingsOn(this.itemInclude);
     }
 
     static {

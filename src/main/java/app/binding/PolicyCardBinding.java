@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,6 +21,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for a card with three title-description sections.
  */
 public abstract class PolicyCardBinding extends ViewDataBinding {
+    public UiItem.OperatorSummary viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
     public final MaterialTextView headerTitle;
@@ -57,4 +63,8 @@ public abstract class PolicyCardBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UiItem.OperatorSummary ViewModel);
 
+    /** Inflates list_item_rt_leaderboard_operator_summary and builds its binding (the generated static inflate). */
+    public static PolicyCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_rt_leaderboard_operator_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -22,7 +22,7 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
     public final AppCompatTextView phoneText;
     public final ConstraintLayout contentLayout;
     public final ImageButton closeButton;
-    public final FooterBinding2 footer;
+    public final ItemBinding footer;
 
     public DashboardItem.NextGenHeader viewModel;
 
@@ -30,7 +30,7 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
      * The first ConstraintLayout and the ImageView are dropped; only the second ConstraintLayout
      * is kept as contentLayout.
      */
-    public ProfileLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageView imageView, ConstraintLayout constraintLayout2, ImageButton imageButton, FooterBinding2 footer) {
+    public ProfileLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageView imageView, ConstraintLayout constraintLayout2, ImageButton imageButton, ItemBinding footer) {
         super(obj, view, localFieldCount);
         this.avatar = appCompatImageView;
         this.nameText = appCompatTextView;

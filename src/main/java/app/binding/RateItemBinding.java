@@ -9,15 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.clicks.ClickBindingAdapter;
-import app.binding.views.ScopeProvider;
-import app.binding.adapters.TextBindingAdapter;
-import app.callbacks.ActionCallback;
-import app.core.UnitResult;
-import app.permissions.PermissionListItem;
+import app.binding.adapters.ClickBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import permissionlist.PermissionListItem;
 import ui.listeners.ClickHandler;
 
 /**
@@ -66,7 +65,7 @@ public class RateItemBinding extends CardLayoutBinding implements ClickHandler.C
         PermissionListItem.CardViewModel val = this.mViewModel;
 
         if (val != null) {
-            ActionCallback<UnitResult> callback = val.getOnClick();
+            Function0<Unit> callback = val.getOnClick();
 
             if (callback != null) {
                 callback.invoke();
@@ -126,12 +125,12 @@ public class RateItemBinding extends CardLayoutBinding implements ClickHandler.C
         if ((dirtyFlags & 3) != 0) {
             this.image.setImageResource(icon);
             this.titleText.setTextColor(titleColor);
-            ScopeProvider.setVisible(this.titleText, notPassed);
-            TextBindingAdapter.setText(this.titleText, text);
+            ViewBindingAdapters.setVisible(this.titleText, notPassed);
+            TextViewBindingAdapter.setText(this.titleText, text);
             // This calls setText with a resource id, so a text id of 0, which is used when there
             // is no model, is not a valid resource.
-            HeapInternal.suppress_android_widget_TextView_setText(this.subtitleText, subTitleText);
-            ScopeProvider.setVisible(this.subtitleText, notPassed);
+            this.subtitleText.setText(subTitleText);
+            ViewBindingAdapters.setVisible(this.subtitleText, notPassed);
             this.subtitleText.setTextColor(subtitleColor);
         }
 

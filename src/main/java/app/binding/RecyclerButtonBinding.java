@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,5 +32,10 @@ public abstract class RecyclerButtonBinding extends ViewDataBinding {
         super(obj, view, localFieldCount);
         this.actionButton = materialButton;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_registration and builds its binding (the generated static inflate). */
+    public static RecyclerButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_registration, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

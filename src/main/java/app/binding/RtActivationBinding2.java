@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -16,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.NavigateWithAction;
@@ -29,7 +31,7 @@ import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 
 /**
- * Data binding class for the activation recovery screen. Dirty bits: 0x1 emailInput, 0x2 hasError,
+ * Data binding class for the activation recovery screen. Dirty bits: 0x1 emailEditText, 0x2 hasError,
  * 0x4 messageId, 0x8 viewModel, 0x10 full rebind.
  */
 public class RtActivationBinding2 extends ContactFormBinding implements ClickHandler.ClickTarget, ThunkInvoker.IntAction {
@@ -49,20 +51,20 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
     @Nullable
     public RetryAction mRetryAction;
     /**
-     * Two-way binding. Text typed into emailInput is written back to viewModel.emailInput. When
+     * Two-way binding. Text typed into emailEditText is written back to viewModel.emailEditText. When
      * there is no view model or no field, the text is dropped.
      */
     public InverseBindingListener mEmailTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.emailInput.get()
-            String emailInputGetViewModel = TextViewBindingAdapter.getTextString(emailInput);
+            // Inverse of viewModel.emailEditText.get()
+            String emailInputGetViewModel = TextViewBindingAdapter.getTextString(emailEditText);
             // viewModel
             ActivationRecoverViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                // viewModel.emailInput
-                ObservableField<String> viewModelEmailInput = viewModel.emailInput;
+                // viewModel.emailEditText
+                ObservableField<String> viewModelEmailInput = viewModel.emailEditText;
                 if (viewModelEmailInput != null) {
                     viewModelEmailInput.set(emailInputGetViewModel);
                 }
@@ -88,15 +90,15 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         , (com.google.android.material.textview.MaterialTextView) bindings[10]
         , (com.google.android.material.textview.MaterialTextView) bindings[9]
         );
-        this.needHelpText.setTag(null);
-        this.errorContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
         this.messageText.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         this.mBackgroundView = (android.widget.FrameLayout) bindings[4];
         this.mBackgroundView.setTag(null);
-        this.backButton.setTag(null);
-        this.continueButton.setTag(null);
-        this.emailInput.setTag(null);
+        this.errorText.setTag(null);
+        this.submitButton.setTag(null);
+        this.emailEditText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ui.listeners.ClickHandler(this, 3);
@@ -127,7 +129,7 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slots match the updateRegistration calls: 0 is emailInput, 1 is hasError, 2 is
+        // The slots match the updateRegistration calls: 0 is emailEditText, 1 is hasError, 2 is
         // messageId.
         switch (localFieldId) {
             case 0 :
@@ -204,18 +206,18 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         // 0x1f covers every input bit, so any change enters the read phase.
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            // 0x19 is emailInput, viewModel or full rebind.
+            // 0x19 is emailEditText, viewModel or full rebind.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.emailInput
-                    viewModelEmailInput = viewModel.emailInput;
+                    // read viewModel.emailEditText
+                    viewModelEmailInput = viewModel.emailEditText;
                 }
                 // Registering null drops the listener on a previous view model's field.
                 updateRegistration(0, viewModelEmailInput);
 
 
                 if (viewModelEmailInput != null) {
-                    // read viewModel.emailInput.get()
+                    // read viewModel.emailEditText.get()
                     viewModelEmailInputGet = viewModelEmailInput.get();
                 }
             }
@@ -278,36 +280,36 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         // Listeners and watchers are attached only on a full rebind. The watcher then stays bound
         // to this binding and reads mViewModel when it fires.
         if ((dirtyFlags & 0x10L) != 0) {
-            w4.c_2.l(this.needHelpText, mCallback3);
-            w4.c_2.l(this.backButton, mCallback2);
-            w4.c_2.l(this.continueButton, mCallback1);
+            ClickBindingAdapter.setOnClick(this.titleText, mCallback3);
+            ClickBindingAdapter.setOnClick(this.errorText, mCallback2);
+            ClickBindingAdapter.setOnClick(this.submitButton, mCallback1);
             // mErrorAction runs the thunk with id 2, which clears messageId and hasError when the
             // text changes.
-            AppUtils2.addTextChangedHandler(this.emailInput, mErrorAction);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mEmailTextWatcher
+            AppUtils2.addTextChangedHandler(this.emailEditText, mErrorAction);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mEmailTextWatcher
             );
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.errorContainer.setVisibility(viewModelHasErrorViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(viewModelHasErrorViewVISIBLEViewGONE);
             // The background switches between the error and normal drawables together with the
             // error container's visibility.
             this.mBackgroundView.setBackground(viewModelHasErrorBackground);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            HeapInternal.suppress_android_widget_TextView_setText(this.messageText, viewModelMessageIdGet);
+            this.messageText.setText(viewModelMessageIdGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // TextViewBindingAdapter.setText skips an unchanged value, which keeps the two-way
             // watcher from looping.
-            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailInputGet);
+            TextViewBindingAdapter.setText(this.emailEditText, viewModelEmailInputGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            AppUtils2.setEditorActionHandler(this.emailInput, retryAction);
+            AppUtils2.setEditorActionHandler(this.emailEditText, retryAction);
         }
     }
     // callback impls
     @Override
-    public final Unit _internalCallbackRunNullable(int sourceId) {
+    public final Unit run(int sourceId) {
         // localize variables for thread safety
         // viewModel
         ActivationRecoverViewModel viewModel = mViewModel;
@@ -319,7 +321,7 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
         return null;
     }
     @Override
-    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -348,7 +350,7 @@ public class RtActivationBinding2 extends ContactFormBinding implements ClickHan
 
                 if (viewModel != null) {
                     viewModel.trackClick(SupportElement.NEED_HELP_LINK);
-                    viewModel.eventChannel.send(new NavigateWithAction(new ActionOnlyNavDirections(R.id.toPrineTecAction)));
+                    viewModel.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.toPrineTecAction)));
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -10,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import app.graphql.adapter2.AppUtils2;
 import ui.listeners.ClickHandler;
-import clicks.ClickBindingAdapter;
-import dashboard.DashboardActions.ConfirmedTripItem;
+import app.binding.adapters.ClickBindingAdapter;
+import app.dashboard.actions.DashboardItem.ConfirmedTripItem;
 
 /**
  * Binding for the confirmed trips dashboard card. Bit 1 is nativeHeader, bit 2 is item, bit 4 is
@@ -114,7 +116,7 @@ public class RtDashboardCardBinding2
     }
 
     @Override
-    public final void onClick(final int sourceId, final android.view.View view) {
+    public final void onViewClicked(final int sourceId, final android.view.View view) {
         switch (sourceId) {
             // Every source id takes the same path; a tap is dropped when item or its handler is
             // null.
@@ -122,12 +124,12 @@ public class RtDashboardCardBinding2
                 final ConfirmedTripItem itemModel = this.item;
                 boolean androidDatabindingLibraryDataBinderMmAItemModelNull = (itemModel != null ? true : false);
                 if (androidDatabindingLibraryDataBinderMmAItemModelNull) {
-                    final yi.a_2<mi.r_2> itemModelOnClickHandler =
-                            itemModel.onClickHandler;
+                    final kotlin.jvm.functions.Function0<kotlin.Unit> itemModelOnClickHandler =
+                            itemModel.getOnClickHandler();
                     boolean androidDatabindingLibraryDataBinderMmAItemModelOnClickHandlerNull =
                         (itemModelOnClickHandler != null ? true : false);
                     if (androidDatabindingLibraryDataBinderMmAItemModelOnClickHandlerNull) {
-                        final mi.r_2 itemModelOnClickHandlerInvoke =
+                        final kotlin.Unit itemModelOnClickHandlerInvoke =
                                 itemModelOnClickHandler.invoke();
                     }
                 }
@@ -145,7 +147,7 @@ public class RtDashboardCardBinding2
         // Only a full rebind sets these; they use fixed resources, so a new item changes nothing
         // bound here.
         if ((dirtyFlags & 0x4) != 0) {
-            nativeHeader.setIcon(g.a_2.a(getRoot().getContext(), R.drawable.home_auto_icon));
+            nativeHeader.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.home_auto_icon));
             nativeHeader.setSubtitle(getRoot().getResources().getString(R.string.
                     rt_dashboard_confirmed_trips_title));
             // The title is given the string named as subtitle and the subtitle the one named as

@@ -22,7 +22,7 @@ public class RtDetailBinding extends TextPairBinding2  {
 
 
     public RtDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three slots: 0 is the container, 1 is the primary text and 2 is the secondary text.
+        // Three slots: 0 is the contentLayout, 1 is the primary text and 2 is the secondary text.
         // There are no includes and no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
@@ -34,7 +34,7 @@ public class RtDetailBinding extends TextPairBinding2  {
                 , (TextView) bindings[2]
                 );
         this.primaryText.setTag(null);
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         this.secondaryText.setTag(null);
         setRootTag(root);
         // Forces the first bind so the texts reflect the current state, even if it is still null.
@@ -107,9 +107,9 @@ public class RtDetailBinding extends TextPairBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             if (state != null) {
                 // read state.label
-                stateLabel = state.getLabel();
+                stateLabel = state.label;
                 // read state.value
-                stateValue = state.getValue();
+                stateValue = state.value;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

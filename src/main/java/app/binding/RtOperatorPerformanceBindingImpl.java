@@ -15,11 +15,11 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.leaderboard.ui.UiItem.OperatorSummary;
-import bindingadapters.ScopeProvider;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ClickBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 
 /**
@@ -51,7 +51,10 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
     }
 
     public RtOperatorPerformanceBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, RtOperatorPerformanceBindingImpl.INCLUDES, RtOperatorPerformanceBindingImpl.VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, RtOperatorPerformanceBindingImpl.INCLUDES, RtOperatorPerformanceBindingImpl.VIEW_IDS));
+    }
+
+    private RtOperatorPerformanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The superclass call has to come first, so every child view is looked up from the
         // bindings array before any field is set.
@@ -61,33 +64,33 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         // The tags are cleared so the views no longer carry layout tags once binding has taken
         // them over.
         this.rootLayout.setTag((Object) null);
-        this.completedContainer.setTag((Object) null);
-        this.completedText.setTag((Object) null);
-        this.statusText.setTag((Object) null);
+        this.cardContent.setTag((Object) null);
+        this.headerTitle.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
         this.cardView.setTag((Object) null);
-        this.performanceLayout.setTag((Object) null);
-        ViewDataBinding viewdata = this.steadyAccelerationLayout;
+        this.detailsLayout.setTag((Object) null);
+        ViewDataBinding viewdata = this.firstSection;
 
         if (viewdata != null) {
             // Each included binding gets this binding as its parent, so it rebinds along with this
             // one.
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
-        viewdata = this.softBrakingLayout;
+        viewdata = this.secondSection;
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
-        viewdata = this.daytimeDrivingLayout;
+        viewdata = this.thirdSection;
         if (viewdata != null) {
-            viewdata.k = this;
+            setContainedBinding(viewdata);
         }
 
-        this.operatorImage.setTag((Object) null);
-        this.operatorNameText.setTag((Object) null);
-        this.operatorSubtitleText.setTag((Object) null);
-        this.performanceDetailsButton.setTag((Object) null);
+        this.icon.setTag((Object) null);
+        this.valueText.setTag((Object) null);
+        this.footnoteText.setTag((Object) null);
+        this.actionButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is what handleClick receives from the details button.
         this.clickListener = new ClickHandler(this, 1);
@@ -103,9 +106,9 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         }
 
         // The child bindings are invalidated too, so a full rebind also refreshes the rating rows.
-        this.softBrakingLayout.invalidateAll();
-        this.steadyAccelerationLayout.invalidateAll();
-        this.daytimeDrivingLayout.invalidateAll();
+        this.secondSection.invalidateAll();
+        this.firstSection.invalidateAll();
+        this.thirdSection.invalidateAll();
         this.requestRebind();
     }
 
@@ -169,13 +172,13 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         OperatorSummary operatorsummary = this.viewModel;
         int flag = 1;
 
         // A null view model or a null callback makes the click do nothing.
         if ((operatorsummary != null ? 1 : 0) != 0) {
-            Function0<Unit> actioncallback = operatorsummary.performanceDetailsOnClick;
+            Function0<Unit> actioncallback = operatorsummary.getPerformanceDetailsOnClick();
 
             if ((actioncallback == null ? 0 : flag) != 0) {
                 Unit unit = actioncallback.invoke();
@@ -218,25 +221,25 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         if ((l & 24L) != 0L) {
 
             if (operatorsummary != null) {
-                operator = operatorsummary.operator;
-                status = operatorsummary.status;
-                softBraking = operatorsummary.softBrakingRating;
-                steadyAcceleration = operatorsummary.accelerationRating;
-                summaryContentDescription = operatorsummary.summaryContentDescription;
-                daytimeDriving = operatorsummary.daytimeDrivingRating;
+                operator = operatorsummary.getOperator();
+                status = operatorsummary.getStatus();
+                softBraking = operatorsummary.getSoftBrakingRating();
+                steadyAcceleration = operatorsummary.getAccelerationRating();
+                summaryContentDescription = operatorsummary.getSummaryContentDescription();
+                daytimeDriving = operatorsummary.getDaytimeDrivingRating();
             }
 
             if (operator != null) {
-                operatorSubtitle = operator.subtitle;
-                avatarContentDescription = operator.avatarContentDescription;
-                operatorAvatarRes = operator.avatarRes;
-                operatorName = operator.name;
+                operatorSubtitle = operator.getRankingText();
+                avatarContentDescription = operator.getIconContentDescription();
+                operatorAvatarRes = operator.getIconId();
+                operatorName = operator.getName();
             }
 
             if (status != null) {
-                completedMessageRes = status.completedMessageRes;
-                statusMessageRes = status.messageRes;
-                isComplete = status.isComplete;
+                completedMessageRes = status.getTitleId();
+                statusMessageRes = status.getTextId();
+                isComplete = status.isCompleted();
             }
 
             if ((l & 24L) != 0L) {
@@ -273,42 +276,42 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
         }
 
         if ((l & 24L) != 0L) {
-            // Content descriptions are set only when the check on ViewDataBinding.t passes.
-            if (ViewDataBinding.t >= 4) {
+            // Content descriptions are set only when the check on getBuildSdkInt() passes.
+            if (getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(summaryContentDescription);
-                this.operatorImage.setContentDescription(avatarContentDescription);
+                this.icon.setContentDescription(avatarContentDescription);
             }
 
-            this.completedText.setVisibility(completedVisibility);
-            ScopeProvider.setTextRes(this.completedText, completedMessageRes);
-            this.completedContainer.setVisibility(completedVisibility);
-            ScopeProvider.setTextRes(this.statusText, statusMessageRes);
-            this.steadyAccelerationLayout.setViewModel(steadyAcceleration);
-            this.softBrakingLayout.setViewModel(softBraking);
-            this.daytimeDrivingLayout.setViewModel(daytimeDriving);
-            this.operatorImage.setTag(operatorAvatarRes);
-            this.operatorImage.setVisibility(avatarVisibility);
-            ScopeProvider.setImageRes(this.operatorImage, operatorAvatarRes);
-            TextBindingAdapter.setText(this.operatorNameText, operatorName);
-            TextBindingAdapter.setText(this.operatorSubtitleText, operatorSubtitle);
-            this.performanceDetailsButton.setVisibility(buttonVisibility);
+            this.headerTitle.setVisibility(completedVisibility);
+            ViewBindingAdapters.setTextRes(this.headerTitle, completedMessageRes);
+            this.cardContent.setVisibility(completedVisibility);
+            ViewBindingAdapters.setTextRes(this.subtitleText, statusMessageRes);
+            this.firstSection.setViewModel(steadyAcceleration);
+            this.secondSection.setViewModel(softBraking);
+            this.thirdSection.setViewModel(daytimeDriving);
+            this.icon.setTag(operatorAvatarRes);
+            this.icon.setVisibility(avatarVisibility);
+            ViewBindingAdapters.setImageRes(this.icon, operatorAvatarRes);
+            TextViewBindingAdapter.setText(this.valueText, operatorName);
+            TextViewBindingAdapter.setText(this.footnoteText, operatorSubtitle);
+            this.actionButton.setVisibility(buttonVisibility);
         }
 
         // 16L: only set on a full invalidation, so static values are bound once
         if ((l & 16L) != 0L) {
             // Titles come from this binding's resources; they are set once because they never
             // depend on the view model.
-            this.steadyAccelerationLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
-            this.softBrakingLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_softbraking_title));
-            this.daytimeDrivingLayout.setTitle(this.e_4.getResources().getString(R.string.rt_dashboard_daytimedriving_title));
-            ClickBindingAdapter.setOnClickListener(this.performanceDetailsButton, clickListener);
+            this.firstSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
+            this.secondSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_softbraking_title));
+            this.thirdSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_title));
+            ClickBindingAdapter.setOnClickListener(this.actionButton, clickListener);
         }
 
         // Pending child bindings run after this binding, so each child binds its new view model
         // straight away.
-        this.softBrakingLayout.executePendingBindings();
-        this.steadyAccelerationLayout.executePendingBindings();
-        this.daytimeDrivingLayout.executePendingBindings();
+        this.secondSection.executePendingBindings();
+        this.firstSection.executePendingBindings();
+        this.thirdSection.executePendingBindings();
 
     }
 
@@ -320,15 +323,15 @@ public class RtOperatorPerformanceBindingImpl extends PolicyCardBinding implemen
             }
         }
 
-        if (this.softBrakingLayout.hasPendingBindings()) {
+        if (this.secondSection.hasPendingBindings()) {
             return true;
         }
 
-        if (this.steadyAccelerationLayout.hasPendingBindings()) {
+        if (this.firstSection.hasPendingBindings()) {
             return true;
         }
 
-        if (this.daytimeDrivingLayout.hasPendingBindings()) {
+        if (this.thirdSection.hasPendingBindings()) {
             return true;
         }
 

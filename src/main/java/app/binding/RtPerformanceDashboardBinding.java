@@ -20,12 +20,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.bridetia.telematics.RTTelematicsRepoImpl;
 import ui.listeners.ClickHandler;
-import w4.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import app.dashboard.actions.DashboardItem;
 
 /**
  * Binds a DashboardItem.PerformanceSummary onto a card with three included TipItemBinding layouts
- * (header, footer, miles3BinLayout). Clicks are routed through ClickHandler ids 1 to 4 into
+ * (header, footer, bottomBinding). Clicks are routed through ClickHandler ids 1 to 4 into
  * _internalCallbackOnClick.
  */
 public class RtPerformanceDashboardBinding extends CardItemBinding2 implements ClickHandler.ClickTarget  {
@@ -99,11 +99,11 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
                 );
         // Registering each include as a contained binding lets its changes and rebinds flow
         // through this binding.
-        setContainingBinding(this.headerBinding);
-        setContainingBinding(this.footerBinding);
+        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.footerBinding);
         // Tags are cleared after mapping so the layout tags are not read again as binding markers.
-        this.miles3BinContainer.setTag(null);
-        setContainingBinding(this.miles3BinLayout);
+        this.container.setTag(null);
+        setContainedBinding(this.bottomBinding);
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.subtitleText.setTag(null);
@@ -112,7 +112,7 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
         this.footerLayout.setTag(null);
         this.card.setTag(null);
         this.priceText.setTag(null);
-        this.miles3InfoButtonView.setTag(null);
+        this.actionLayout.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
         // The numeric id decides which item callback runs. 1 is milesInfoButton, 2 is
@@ -136,7 +136,7 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
         }
         footerBinding.invalidateAll();
         headerBinding.invalidateAll();
-        miles3BinLayout.invalidateAll();
+        bottomBinding.invalidateAll();
         requestRebind();
     }
 
@@ -156,7 +156,7 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
         if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (miles3BinLayout.hasPendingBindings()) {
+        if (bottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -240,7 +240,7 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
      * also skipped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // item
         app.dashboard.actions.DashboardItem.PerformanceSummary item = mItem;
         // item.daysLeftInfoButton
@@ -400,12 +400,12 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
             this.headerBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_steadyacceleration_title));
             this.footerBinding.setVisible(hidden);
             this.footerBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_softbraking_title));
-            this.miles3BinLayout.setVisible(java.lang.Boolean.TRUE);
-            this.miles3BinLayout.setInfo(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_info));
-            this.miles3BinLayout.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_title));
+            this.bottomBinding.setVisible(java.lang.Boolean.TRUE);
+            this.bottomBinding.setSubtitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_info));
+            this.bottomBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_title));
             ClickBindingAdapter.setOnClick(this.contentLayout, this.thirdClickListener);
             ClickBindingAdapter.setOnClick(this.footerLayout, this.secondClickListener);
-            ClickBindingAdapter.setOnClick(this.miles3InfoButtonView, this.firstClickListener);
+            ClickBindingAdapter.setOnClick(this.actionLayout, this.firstClickListener);
             ClickBindingAdapter.setOnClick(this.actionButton, this.fourthClickListener);
         }
         // The same confirmed-trips flag drives the enabled state of all three includes and the
@@ -418,10 +418,10 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
             this.footerBinding.setEnabled(itemHasConfirmedTrips);
             this.footerBinding.setViewModel(itemSoftBrakingRating);
             this.footerBinding.setFooter(itemSoftBrakingRatingTitle);
-            this.miles3BinLayout.setItem(itemDaytimeDrivingInfoButton);
-            this.miles3BinLayout.setEnabled(itemHasConfirmedTrips);
-            this.miles3BinLayout.setViewModel(itemDaytimeDrivingRating);
-            this.miles3BinLayout.setFooter(itemDaytimeDrivingTitle);
+            this.bottomBinding.setClickAction(itemDaytimeDrivingInfoButton);
+            this.bottomBinding.setEnabled(itemHasConfirmedTrips);
+            this.bottomBinding.setViewModel(itemDaytimeDrivingRating);
+            this.bottomBinding.setFooter(itemDaytimeDrivingTitle);
             TextViewBindingAdapter.setText(this.titleText, itemDashboardPerformanceTitle);
             TextViewBindingAdapter.setText(this.subtitleText, itemDaysRemaining);
             TextViewBindingAdapter.setText(this.descriptionText, itemNumberOfMiles);
@@ -431,7 +431,7 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
         // The includes run last so they bind the values just pushed into them in this pass.
         executeBindingsOn(footerBinding);
         executeBindingsOn(headerBinding);
-        executeBindingsOn(miles3BinLayout);
+        executeBindingsOn(bottomBinding);
     }
 }
 // flag mapping

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -94,17 +95,17 @@ public class SavingsTipBindingImpl extends TitleSubtitleBinding {
 
             if (viewModel != null) {
                 // read viewModel.description
-                viewModelDescription1 = viewModel.description;
+                viewModelDescription1 = viewModel.getDescription();
                 // read viewModel.title
-                viewModelTitle0 = viewModel.title;
+                viewModelTitle0 = viewModel.getTitle();
             }
         }
         if ((dirtyFlags & 3) != 0) {
 
             // The description is shown in titleView and the title in subtitleView. Swapping these
             // lines changes which text appears where.
-            t0.c_2.b(this.titleView, viewModelDescription1);
-            t0.c_2.b(this.subtitleView, viewModelTitle0);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDescription1);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle0);
         }
     }
 

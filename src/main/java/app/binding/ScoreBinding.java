@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import app.binding.views.ScopeProvider;
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.actions.DashboardItem;
 
 /**
@@ -89,10 +89,10 @@ public class ScoreBinding extends IconTextLayoutBinding {
 
         if ((dirtyFlags & 3) != 0) {
             this.iconRoot.setVisibility(iconRootVisibility);
-            ScopeProvider.setImageResource(this.icon, iconResId);
-            TextBindingAdapter.setText(this.titleText, title);
-            ScopeProvider.setTextColor(this.titleText, colorResId);
-            ScopeProvider.setTextResource(this.bodyText, stringResId);
+            ViewBindingAdapters.setImageResource(this.icon, iconResId);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            ViewBindingAdapters.setTextColor(this.titleText, colorResId);
+            ViewBindingAdapters.setTextResource(this.bodyText, stringResId);
             this.bodyText.setVisibility(bodyTextVisibility);
         }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import hf.RealTimeDrivingViewModel;
+import realtime.RealTimeDrivingViewModel;
 
 /**
  * Base binding for the real-time driving screen. It has three included tip sections: a header, a

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -112,7 +115,7 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
                 SoftBrakingItem softBrakingItem = this.viewModel;
                 boolean hasItem = softBrakingItem != null;
                 if (hasItem) {
-                    yi.a_2<mi.r_2> ctaButtonCallback = softBrakingItem.ctaButtonCallback;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> ctaButtonCallback = softBrakingItem.getCtaButtonCallback();
                     if (ctaButtonCallback != null) {
                         ctaButtonCallback.invoke();
                     }
@@ -122,7 +125,7 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
             SoftBrakingItem softBrakingItem2 = this.viewModel;
             boolean hasItem2 = softBrakingItem2 != null;
             if (hasItem2) {
-                yi.a_2<mi.r_2> infoButton = softBrakingItem2.infoButton;
+                kotlin.jvm.functions.Function0<kotlin.Unit> infoButton = softBrakingItem2.getInfoButton();
                 if (infoButton != null) {
                     infoButton.invoke();
                 }
@@ -150,15 +153,15 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
         }
         SoftBrakingItem viewModel2 = this.viewModel;
         if ((dirtyFlags & 3) != 0) {
-            yi.a_2<mi.r_2> ctaButtonCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> ctaButtonCallback;
             boolean showGraphic;
             if (viewModel2 != null) {
-                body = viewModel2.body;
-                subtitle = viewModel2.subtitle;
-                ctaButtonCallback = viewModel2.ctaButtonCallback;
-                percentage = viewModel2.percentage;
-                showGraphic = viewModel2.showGraphic;
-                percentageString = viewModel2.percentageString;
+                body = viewModel2.getBody();
+                subtitle = viewModel2.getSubtitle();
+                ctaButtonCallback = viewModel2.getCtaButtonCallback();
+                percentage = viewModel2.getPercentage();
+                showGraphic = viewModel2.getShowGraphic();
+                percentageString = viewModel2.getPercentageString();
             } else {
                 body = null;
                 subtitle = null;
@@ -202,17 +205,17 @@ public class SoftBrakingBinding extends ProgressCardBinding implements ClickHand
             this.group.setVisibility(graphicVisibility);
             // percentageString feeds the title, body feeds the subtitle view and subtitle feeds
             // the count view. The field and view names do not line up.
-            t0.c_2.b(this.titleView, percentageString);
-            t0.c_2.b(this.subtitleView, body);
+            TextViewBindingAdapter.setText(this.titleView, percentageString);
+            TextViewBindingAdapter.setText(this.subtitleView, body);
             // The progress value is passed as given. For example, percentage 40 on an indicator
             // with a max of 100 shows 40 percent.
             this.progressIndicator.setProgress(percentage);
-            t0.c_2.b(this.countView, subtitle);
+            TextViewBindingAdapter.setText(this.countView, subtitle);
             this.actionButton.setVisibility(ctaVisibility);
         }
         if ((dirtyFlags & 2) != 0) {
-            w4.c_2.l(this.closeButton, this.firstClickListener);
-            w4.c_2.l(this.actionButton, this.secondClickListener);
+            ClickBindingAdapter.setOnClick(this.closeButton, this.firstClickListener);
+            ClickBindingAdapter.setOnClick(this.actionButton, this.secondClickListener);
         }
     }
 }

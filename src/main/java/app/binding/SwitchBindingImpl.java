@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import ui.listeners.CheckedChangeHandler;
-import settings.SettingsItem.Switch;
+import app.menu.MenuItem2.Switch;
 
 /**
  * Settings row whose switch shows the view model's text and checked state and reports toggles
@@ -86,8 +86,8 @@ public class SwitchBindingImpl extends ListItemBinding implements CheckedChangeH
         boolean checked = false;
         long changed = flags & 3L;
         if (changed != 0L && viewModel != null) {
-            text = viewModel.text;
-            checked = viewModel.checked;
+            text = viewModel.getText();
+            checked = viewModel.getChecked();
         }
 
         if (changed != 0L) {

@@ -12,6 +12,8 @@ import app.infomodal.InfoModalItem.DetailItem;
  * Abstract holder for a two-text row bound to a DetailItem.
  */
 public abstract class TextPairBinding2 extends ViewDataBinding {
+    public DetailItem mState;
+
     public static final int DEFAULT_VALUE;
 
     public final ConstraintLayout contentLayout;

@@ -60,22 +60,22 @@ public class TripDetailsBinding extends FragmentContainerBinding {
             , (FragmentContainerView) bindings[3]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[1]
-            , (TripNoMapLayoutBinding) bindings[6]
+            , (BaseConstraintBinding) bindings[6]
             , (CardBinding) bindings[7]
             , (RecyclerView) bindings[8]
             , (ScrollView) bindings[0]
             , (ConstraintLayout) bindings[4]
             );
         setContainedBinding(this.includedLayout);
-        this.mapContainer.setTag(null);
-        this.noMapContainer.setTag(null);
-        this.headerContainer.setTag(null);
+        this.fragmentContainer.setTag(null);
+        this.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
         // Each include is registered as a child so its pending work is tracked and executed
         // through this binding.
-        setContainedBinding(this.noMapLayout);
-        setContainedBinding(this.tripDestinationLayout);
+        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.bottomBinding);
         this.scrollView.setTag(null);
-        this.destinationContainer.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +88,8 @@ public class TripDetailsBinding extends FragmentContainerBinding {
                 mDirtyFlags = 0x20L;
         }
         includedLayout.invalidateAll();
-        noMapLayout.invalidateAll();
-        tripDestinationLayout.invalidateAll();
+        headerBinding.invalidateAll();
+        bottomBinding.invalidateAll();
         requestRebind();
     }
 
@@ -103,10 +103,10 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         if (includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (noMapLayout.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (tripDestinationLayout.hasPendingBindings()) {
+        if (bottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         // count. An unknown id returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeNoMapLayout((TripNoMapLayoutBinding) object, fieldId);
+                return onChangeNoMapLayout((BaseConstraintBinding) object, fieldId);
             case 1 :
                 return onChangeLoading((ObservableBoolean) object, fieldId);
             case 2 :
@@ -128,7 +128,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         }
         return false;
     }
-    private boolean onChangeNoMapLayout(TripNoMapLayoutBinding noMapLayout, int fieldId) {
+    private boolean onChangeNoMapLayout(BaseConstraintBinding headerBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         }
         return false;
     }
-    private boolean onChangeTripDestinationLayout(CardBinding tripDestinationLayout, int fieldId) {
+    private boolean onChangeTripDestinationLayout(CardBinding bottomBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -245,21 +245,21 @@ public class TripDetailsBinding extends FragmentContainerBinding {
         // null view model clears both.
         if ((dirtyFlags & 0x30L) != 0) {
             this.includedLayout.setToolbarModel(headerTitleBar);
-            this.tripDestinationLayout.setItem(localITrip);
+            this.bottomBinding.setViewModel(localITrip);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.mapContainer.setVisibility(mapVisibility);
-            this.noMapLayout.getRoot().setVisibility(noMapVisibility);
+            this.fragmentContainer.setVisibility(mapVisibility);
+            this.headerBinding.getRoot().setVisibility(noMapVisibility);
         }
         // The destination card is disabled once on full invalidation and never re-enabled here.
         if ((dirtyFlags & 0x20L) != 0) {
-                this.tripDestinationLayout.setEnabled(Boolean.FALSE);
+                this.bottomBinding.setEnabled(Boolean.FALSE);
         }
         // Included bindings run after their inputs are set above, so they render this pass's
         // values.
         executeBindingsOn(includedLayout);
-        executeBindingsOn(noMapLayout);
-        executeBindingsOn(tripDestinationLayout);
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(bottomBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

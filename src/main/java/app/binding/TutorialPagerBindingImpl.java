@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -24,13 +24,13 @@ import ui.listeners.ClickHandler;
  */
 public class TutorialPagerBindingImpl extends TutorialPagerBinding implements ClickHandler.ClickTarget {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Three slots: 0 is the container, 1 the included progress indicator and 2 the id-only pager.
-    sIncludes = new ViewDataBinding.e_2(3);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(
         0, new String[] {"layout_view_pager_progress_indicator"}, new int[] {1},
         new int[] {R.layout.layout_view_pager_progress_indicator});
     sViewsWithIds = new SparseIntArray();
@@ -41,12 +41,12 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
   @NonNull
   public final View.OnClickListener mCallback2;
   public long mDirtyFlags = -1L;
-  public TutorialPagerBindingImpl(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public TutorialPagerBindingImpl(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        ViewDataBinding.O(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private TutorialPagerBindingImpl(final androidx.databinding.f_2 bindingComponent,
+  private TutorialPagerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, Object[] bindings) {
     // A local field count of 3 covers id 0 for the indicator and ids 1 and 2 for the two
     // observables, matching P.
@@ -60,53 +60,53 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     );
     ViewDataBinding containedBinding = this.progressIndicator;
     if (containedBinding != null) {
-      containedBinding.k = this;
+      setContainedBinding(containedBinding);
     }
     this.pagerContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
     mCallback1 = new ClickHandler(this, 2);
     mCallback2 = new ClickHandler(this, 1);
-    L();
+    invalidateAll();
   }
 
   /**
    * A full rebind sets only 0x10 and also invalidates the progress indicator.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
-    progressIndicator.L();
-    S();
+    progressIndicator.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work if this binding or the indicator is dirty.
    */
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (progressIndicator.w()) {
+    if (progressIndicator.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean P(final int localFieldId, final Object object, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeProgressIndicator((app.binding.TabsBinding) object, fieldId);
       case 1 :
-        return onChangeViewModelIsNextEnabled((k_2) object, fieldId);
+        return onChangeViewModelIsNextEnabled((ObservableField) object, fieldId);
       case 2 :
-        return onChangeViewModelIsLoading((k_2) object, fieldId);
+        return onChangeViewModelIsLoading((ObservableField) object, fieldId);
     }
     return false;
   }
@@ -120,7 +120,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     }
     return false;
   }
-  private boolean onChangeViewModelIsNextEnabled(k_2 ViewModelIsNextEnabled,
+  private boolean onChangeViewModelIsNextEnabled(ObservableField ViewModelIsNextEnabled,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -130,7 +130,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     }
     return false;
   }
-  private boolean onChangeViewModelIsLoading(k_2 ViewModelIsLoading, int fieldId) {
+  private boolean onChangeViewModelIsLoading(ObservableField ViewModelIsLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -149,15 +149,15 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    h(100);
-    S();
+    notifyPropertyChanged(100);
+    requestRebind();
   }
 
   /**
    * Flags are taken and cleared under the lock. Bits set during the pass wait for the next one.
    */
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -172,29 +172,29 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     if ((dirtyFlags & 0x1eL) != 0) {
 
       if ((dirtyFlags & 0x1aL) != 0) {
-        k_2 viewModelIsNextEnabled = null;
+        ObservableField viewModelIsNextEnabled = null;
         if (viewModel != null) {
           // read viewModel.isNextEnabled
           viewModelIsNextEnabled = viewModel.isNextEnabled;
         }
         // Local id 1 must stay aligned with case 1 in P, or isNextEnabled changes would not
         // trigger a rebind.
-        V(1, viewModelIsNextEnabled);
+        updateRegistration(1, viewModelIsNextEnabled);
         if (viewModelIsNextEnabled != null) {
-          viewModelIsNextEnabledGetValue = (Boolean) viewModelIsNextEnabled.b;
+          viewModelIsNextEnabledGetValue = (Boolean) viewModelIsNextEnabled.get();
         }
       }
       // Values stay null when the view model or the observable is null, and that null is passed on
       // to the indicator.
       if ((dirtyFlags & 0x1cL) != 0) {
-        k_2 viewModelIsLoading = null;
+        ObservableField viewModelIsLoading = null;
         if (viewModel != null) {
           // read viewModel.isLoading
           viewModelIsLoading = viewModel.isLoading;
         }
-        V(2, viewModelIsLoading);
+        updateRegistration(2, viewModelIsLoading);
         if (viewModelIsLoading != null) {
-          viewModelIsLoadingGetValue = (Boolean) viewModelIsLoading.b;
+          viewModelIsLoadingGetValue = (Boolean) viewModelIsLoading.get();
         }
       }
     }
@@ -211,7 +211,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
       this.progressIndicator.setNextVisible(viewModelIsNextEnabledGetValue);
     }
     // Runs the indicator's own bindings after its inputs are set.
-    this.progressIndicator.n();
+    executeBindingsOn(this.progressIndicator);
   }
 
   /**
@@ -219,7 +219,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
    * null.
    */
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void onViewClicked(int callbackArg_0, View callbackArg_1) {
     switch(callbackArg_0) {
       case 1: {
         DialogViewModel viewModel = this.viewModel;
@@ -228,7 +228,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Back sends the idle state.
-          viewModel.eventChannel.send(TutorialIdleState.INSTANCE);
+          viewModel.commands.setValue(TutorialIdleState.INSTANCE);
         }
         break;
       }
@@ -239,7 +239,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Next sends the loading state.
-          viewModel.eventChannel.send(TutorialLoadingState.INSTANCE);
+          viewModel.commands.setValue(TutorialLoadingState.INSTANCE);
         }
         break;
       }

@@ -11,6 +11,8 @@ import app.dialog.row.RowItem;
  * Base binding for a scrolling alert row.
  */
 public abstract class TutorialScrollBinding extends ViewDataBinding {
+    public RowItem.AlertRow viewModel;
+
 
     public static final int NO_VIEW_ID = 0;
 

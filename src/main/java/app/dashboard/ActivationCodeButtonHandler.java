@@ -12,7 +12,7 @@ import app.tracking2.RegistrationElement;
  * Records the activation code tap, then opens the BrideTia flow, the same target the state
  * handler uses for states it does not list.
  */
-public final class ActivationCodeButtonHandler extends zi.i_2 implements yi.a_2 {
+public final class ActivationCodeButtonHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseRegistrationViewModel viewModel;
 
     public ActivationCodeButtonHandler(BaseRegistrationViewModel viewModel) {
@@ -23,11 +23,11 @@ public final class ActivationCodeButtonHandler extends zi.i_2 implements yi.a_2 
     @Override
     public Object invoke() {
         this.viewModel.trackRegistrationClick(RegistrationElement.ENTER_BRIDETIA_ACTIVATION_CODE_BUTTON);
-        this.viewModel.navigationCommands.setValue(
+        this.viewModel.commands.setValue(
            new NavigateWithAction(
               new ActionOnlyNavDirections(R.id.toBrideTiaAction)
            )
         );
-        return mi.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

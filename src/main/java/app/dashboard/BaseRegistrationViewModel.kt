@@ -24,38 +24,45 @@ import deeplink2.DeepLinkNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import preferences.PreferencesRepository
+import app.prefs.PreferencesRepository
+import com.calnoto.consumer.presentation.registration.RegistrationCommand
 
 /**
  * Builds the registration screen list from remote config and the BrideTia user state; subclasses
  * supply the summary row.
  */
 abstract class BaseRegistrationViewModel(
-        private val analytics: AnalyticsRepository,
-        private val registrationStatus: PoliciesRepository,
-        private val stateManager: RtUserStateStore,
+        val analytics: AnalyticsRepository,
+        internal val registrationStatus: PoliciesRepository,
+        val stateManager: RtUserStateStore,
         private val resources: ResourceProvider,
         private val remoteConfigRepository: LandingDataSource,
         internal val resourceSummaryManager: SummaryRepository,
         internal val userSession: PreferencesRepository,
         deepLinkNavigator: DeepLinkNavigator,
-        private val sharedState: MainViewModel,
+        val sharedState: MainViewModel,
         internal val sessionTimeoutManager: LoginRepo,
-        internal val allowsSkip: Boolean
+        val allowsSkip: Boolean
 ) : SharedStateViewModel(sharedState) {
 
-    val backgroundColor = ObservableInt(R.color.white)
+    @JvmField val backgroundColor = ObservableInt(R.color.white)
 
     init {
         // Any pending deep link is cleared as soon as the view model is created.
         deepLinkNavigator.clearPendingLink()
     }
 
-    override fun getScreen(): AnalyticsScreen = AnalyticsScreen.REGISTRATION_SCREEN
+    override val screenStatus: AnalyticsScreen? get() = AnalyticsScreen.REGISTRATION_SCREEN
 
-    override fun hideProgress() {
-        setProgressVisibility(Visibility.GONE)
+    override fun onScreenVisible() {
+        setSpinnerState(Visibility.GONE)
     }
+
+    /** The registration screen shows without the bottom bar. */
+    fun loadRegistration() = setSpinnerState(Visibility.GONE)
+
+    /** A user still logged in when the registration screen opens is logged out (forceTimeoutUser). */
+    fun shouldForceTimeout(): Boolean = sessionTimeoutManager.isLoggedIn()
 
     protected abstract fun buildSummaryItem(): QuickAccessItem.RowItem
 
@@ -64,9 +71,9 @@ abstract class BaseRegistrationViewModel(
      * dropped by listOfNotNull.
      */
     private suspend fun build(toggles: AppToggles): QuickAccessItem {
-        val roadside = QuickAccessItem.RowItem(title = R.string.registration_roadside_title, icon = R.drawable.all_roadside_icon, action = RoadsideButtonHandler(this@BaseRegistrationViewModel))
+        val roadside = QuickAccessItem.RowItem(title = R.string.registration_roadside_title, icon = R.drawable.all_roadside_icon, action = RoadsideButtonHandler(this@BaseRegistrationViewModel)::invoke)
         val idCards = if (registrationStatus.isToggleEnabled(toggles)) {
-            QuickAccessItem.RowItem(title = R.string.registration_id_cards_title, icon = R.drawable.all_id_card_icon, action = IdCardsButtonHandler(this@BaseRegistrationViewModel))
+            QuickAccessItem.RowItem(title = R.string.registration_id_cards_title, icon = R.drawable.all_id_card_icon, action = IdCardsButtonHandler(this@BaseRegistrationViewModel)::invoke)
         } else {
             null
         }
@@ -82,14 +89,14 @@ abstract class BaseRegistrationViewModel(
             RtUserState.AUTHORIZED,
             RtUserState.TERMINATED,
             RtUserState.NEEDS_INCOMPATIBLE_DEVICE,
-            RtUserState.INCOMPATIBLE_DEVICE -> QuickAccessItem.RowItem(title = R.string.registration_bridetia_title, icon = R.drawable.ic_rt_logo, action = BrideTiaStateHandler(this@BaseRegistrationViewModel))
+            RtUserState.INCOMPATIBLE_DEVICE -> QuickAccessItem.RowItem(title = R.string.registration_bridetia_title, icon = R.drawable.ic_rt_logo, action = BrideTiaStateHandler(this@BaseRegistrationViewModel)::invoke)
             else -> null
         }
 
         return QuickAccessItem(listOfNotNull(idCards, liveCharge, roadside, bridetia))
     }
 
-    internal fun getRemoteConfig(): RemoteConfig? {
+    fun getRemoteConfig(): RemoteConfig? {
         // Reads the latest cached config without suspending; this is null until the flow has
         // emitted once.
         return remoteConfigRepository.getRemoteConfig().replayCache.firstOrNull()
@@ -107,27 +114,27 @@ abstract class BaseRegistrationViewModel(
             remoteConfigRepository.getRemoteConfig().collect { remoteConfigData ->
                 val registrationData = listOf(
                         LoginItem(
-                                action = ContinueButtonHandler(viewModel = this@BaseRegistrationViewModel),
+                                action = ContinueButtonHandler(this@BaseRegistrationViewModel)::invoke,
                                 loginTextOverride = getRemoteConfig()?.landingContent?.overriddenCtaText
                                         ?: resources.getString(R.string.registration_continue_to_account),
                                 heading = getRemoteConfig()?.landingContent?.heading,
                                 body = getRemoteConfig()?.landingContent?.body),
                         if (stateManager.getState() == RtUserState.ACCOUNT_LOCKED
                                 || (stateManager.getState() == RtUserState.UNAUTHORIZED
-                                        && userSession.getSession() == null)
+                                        && userSession.getUsername2() == null)
                         ) {
                             // A locked account, or an unauthorized user with no session, sees the
                             // activation code card on a different background in place of the quick
                             // access rows.
                             backgroundColor.set(R.color.atmosphericWhite)
-                            CardState(action = ActivationCodeButtonHandler(viewModel = this@BaseRegistrationViewModel))
+                            CardState(action = ActivationCodeButtonHandler(this@BaseRegistrationViewModel)::invoke)
                         } else {
                             backgroundColor.set(R.color.white)
                             build(remoteConfigData.appToggles)
                         }
                 )
                 // post is used so the update may be made from a background coroutine.
-                expandedItems.post(RegistrationViewState.Items(registrationData))
+                commands.value = RegistrationCommand.SubmitItems(registrationData)
             }
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import analytics.AnalyticsRepository;
 
 import app.auth.state.RtUserStateStore;
@@ -10,11 +11,10 @@ import app.login.LoginRepo;
 
 import app.main.MainViewModel;
 
-import n3.f_2;
 
 import app.policies.PoliciesRepository;
 
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 
 import app.registration.list.RegistrationItem;
 
@@ -49,16 +49,16 @@ public final class BrideTiaDashboardViewModel extends BaseRegistrationViewModel 
         super(analyticsRepo, policiesRepo, rtUserStateRepo, resourceClient, remoteConfigRepo,
                 resourceSummaryRepo, sharedPreferencesRepo, deepLinkEnabler, mainViewModel,
                 loginRepo, fallbackToDefaultContent);
-        f_2.f(remoteConfigRepo, "remoteConfigRepo");
-        f_2.f(sharedPreferencesRepo, "sharedPreferencesRepo");
-        f_2.f(rtUserStateRepo, "rtUserStateRepo");
-        f_2.f(resourceClient, "resourceClient");
-        f_2.f(policiesRepo, "policiesRepo");
-        f_2.f(analyticsRepo, "analyticsRepo");
-        f_2.f(resourceSummaryRepo, "resourceSummaryRepo");
-        f_2.f(deepLinkEnabler, "deepLinkEnabler");
-        f_2.f(mainViewModel, "mainViewModel");
-        f_2.f(loginRepo, "loginRepo");
+        Intrinsics.checkNotNullParameter(remoteConfigRepo, "remoteConfigRepo");
+        Intrinsics.checkNotNullParameter(sharedPreferencesRepo, "sharedPreferencesRepo");
+        Intrinsics.checkNotNullParameter(rtUserStateRepo, "rtUserStateRepo");
+        Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
+        Intrinsics.checkNotNullParameter(policiesRepo, "policiesRepo");
+        Intrinsics.checkNotNullParameter(analyticsRepo, "analyticsRepo");
+        Intrinsics.checkNotNullParameter(resourceSummaryRepo, "resourceSummaryRepo");
+        Intrinsics.checkNotNullParameter(deepLinkEnabler, "deepLinkEnabler");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(loginRepo, "loginRepo");
         // Keeps its own reference to the same store passed to the base class.
         this.rtUserState = rtUserStateRepo;
     }

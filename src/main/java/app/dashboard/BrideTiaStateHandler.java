@@ -14,7 +14,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
  * Picks the BrideTia destination from the stored user state. Blocking states go to their own
  * screens, authorized users go to the dashboard, and any other state goes to the enrollment flow.
  */
-public final class BrideTiaStateHandler extends zi.i_2 implements yi.a_2 {
+public final class BrideTiaStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseRegistrationViewModel viewModel;
 
     public BrideTiaStateHandler(BaseRegistrationViewModel viewModel) {
@@ -24,7 +24,7 @@ public final class BrideTiaStateHandler extends zi.i_2 implements yi.a_2 {
 
     @Override
     public Object invoke() {
-        RtUserState state = this.viewModel.rtUserStateRepo.getState();
+        RtUserState state = this.viewModel.getStateManager().getState();
         NavDirections directions;
         switch (state) {
             case NEEDS_INCOMPATIBLE_DEVICE:
@@ -47,8 +47,8 @@ public final class BrideTiaStateHandler extends zi.i_2 implements yi.a_2 {
                 break;
         }
 
-        this.viewModel.navigationCommands
+        this.viewModel.commands
             .setValue(new NavigateWithAction(directions));
-        return mi.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.dashboard
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Refreshes the resource summary held by this view model.
  */
-suspend fun BaseRegistrationViewModel.clearResourceSummary() { resourceSummaryManager.refresh() }
+fun BaseRegistrationViewModel.clearResourceSummary() = viewModelScope.launch { resourceSummaryManager.refresh() }

@@ -18,7 +18,7 @@ import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
  * Sends the user to sign in only when remote config enables the continue flow; otherwise it
  * dismisses, and the analytics event matches the path taken.
  */
-public final class ContinueButtonHandler extends zi.i_2 implements yi.a_2 {
+public final class ContinueButtonHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseRegistrationViewModel viewModel;
 
     public ContinueButtonHandler(BaseRegistrationViewModel viewModel) {
@@ -34,7 +34,7 @@ public final class ContinueButtonHandler extends zi.i_2 implements yi.a_2 {
             // again and dismiss.
             RemoteConfig config = this.viewModel.getRemoteConfig();
             if (config != null) {
-                LandingContent landingContent = config.landingContent;
+                LandingContent landingContent = config.getLandingContent();
                 if (landingContent != null && landingContent.continueFlowEnabled) {
                     continueEnabled = true;
                     break lookup;
@@ -46,12 +46,12 @@ public final class ContinueButtonHandler extends zi.i_2 implements yi.a_2 {
 
         if (continueEnabled) {
             this.viewModel.trackRegistrationClick(RegistrationElement.CONTINUE_TO_ACCOUNT_BUTTON);
-            this.viewModel.navigationCommands.setValue(
+            this.viewModel.commands.setValue(
                 new NavigateWithAction(new ActionOnlyNavDirections(R.id.authenticateAction)));
         } else {
             this.viewModel.trackRegistrationClick(RegistrationElement.TRY_AGAIN_BUTTON);
-            this.viewModel.mainViewModel.events.setValue(Dismissed.INSTANCE);
+            this.viewModel.getSharedState().getEvents().setValue(Dismissed.instance);
         }
-        return mi.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.dashboard
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Clears the login session held by this view model.
  */
-suspend fun BaseRegistrationViewModel.forceTimeoutUser() { sessionTimeoutManager.clearSession() }
+fun BaseRegistrationViewModel.forceTimeoutUser() = viewModelScope.launch { sessionTimeoutManager.clearSession() }

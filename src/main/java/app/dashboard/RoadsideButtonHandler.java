@@ -10,7 +10,7 @@ import com.calnoto.consumer.presentation.roadside.RoadsideDisplayStyle;
  * Records the roadside tap, then opens roadside help in the LoggedOut style, since this screen is
  * shown before sign-in.
  */
-public final class RoadsideButtonHandler extends zi.i_2 implements yi.a_2 {
+public final class RoadsideButtonHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseRegistrationViewModel viewModel;
 
     public RoadsideButtonHandler(BaseRegistrationViewModel viewModel) {
@@ -21,13 +21,13 @@ public final class RoadsideButtonHandler extends zi.i_2 implements yi.a_2 {
     @Override
     public Object invoke() {
       this.viewModel.trackRegistrationClick(RegistrationElement.ROADSIDE_BUTTON);
-      this.viewModel.navigationCommands.setValue(
+      this.viewModel.commands.setValue(
          new NavigateWithAction(
             new RoadsideAction(
                RoadsideDisplayStyle.LoggedOut
             )
          )
       );
-      return mi.r_2.a;
+      return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.dashboard2;
 
-import android.support.v4.media.b_2;
 
 import app.dashboard.actions.DashboardItem;
 
@@ -15,7 +14,7 @@ public final class UpdateDashboardListAction extends DashboardAction {
     public final List<DashboardItem> dashboardListItems;
 
     public UpdateDashboardListAction(List<? extends DashboardItem> list) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(list, "dashboardListItems");
         // The list is stored as given without copying, so later changes to it show here.
         this.dashboardListItems = (List<DashboardItem>) list;
@@ -41,8 +40,8 @@ public final class UpdateDashboardListAction extends DashboardAction {
     @Override
     public String toString() {
         // The text starts with UpdateDashboardListAdapter, which differs from the class name.
-        StringBuilder sb = b_2.c("UpdateDashboardListAdapter(dashboardListItems=");
+        StringBuilder sb = new StringBuilder("UpdateDashboardListAdapter(dashboardListItems=");
 
-        return com.twilio.voice.a_2.a(sb, this.dashboardListItems, ')');
+        return sb.append(this.dashboardListItems).append(')').toString();
     }
 }

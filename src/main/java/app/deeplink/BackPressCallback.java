@@ -36,11 +36,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         DeepLinkLoadingFragment fragment = this.fragment;
-        int i = DeepLinkLoadingFragment.initialIndex;
         DeepLinkLoadingViewModel viewModel = fragment.getViewModel();
         // The click is tracked before the navigation command is sent, so it is logged even if
         // navigation leaves the screen.
-        viewModel.analyticsRepo.trackClickEvent(DeepLinkLoadElement.BACK_BUTTON, AnalyticsScreen.DEEP_LINK_LOAD_SCREEN);
-        viewModel.navigationCommands.send(NavigateBack.INSTANCE);
+        viewModel.getAnalyticsRepo().trackClickEvent(DeepLinkLoadElement.BACK_BUTTON, AnalyticsScreen.DEEP_LINK_LOAD_SCREEN);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
 import app.data.ApiService;
-import checks.Intrinsics;
-import config.ConfigStore;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import preferences.PreferencesRepository;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Moshi;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
 import app.userprofile.UserProfileRepoImpl;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building UserProfileRepoImpl, despite the class name.
@@ -31,7 +31,7 @@ public final class AccountDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier selects the IO dispatcher for this repository.
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
 
         // Argument order is dispatcher, ApiService, PreferencesRepository, ConfigStore; all must
         // be bound before first use.
@@ -39,7 +39,7 @@ public final class AccountDefinition extends Lambda implements Function2 {
                 (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), namedQualifier, null),
                 (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
                 (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
-                (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null)
+                (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null)
         );
     }
 }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import app.analytics.appsflyer.AnalyticsTracker;
 import app.analytics.work.EventTracker;
-import app.config.ConfigStore;
+import com.squareup.moshi.Moshi;
 import app.data.ApiService;
 import app.permission.checks.PermissionChecker;
 import app.talvatra.SessionStorage;
-import app.storage.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import com.calnoto.consumer.data.analytics.AnalyticsRepoImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -36,6 +36,6 @@ public final class AnalyticsRepoFactory extends Lambda implements Function2 {
         // wrong thread pool, and dropping the qualifier would resolve a different binding or none.
         // The remaining arguments are unqualified default bindings, passed in the constructor's
         // order.
-        return new AnalyticsRepoImpl((Application) single.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), Dispatchers.getMain(), (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (AnalyticsTracker) single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null), (PermissionChecker) single.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null), (SessionStorage) single.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null), (EventTracker) single.get(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null), (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null));
+        return new AnalyticsRepoImpl((Application) single.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), Dispatchers.getMain(), (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (AnalyticsTracker) single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null), (PermissionChecker) single.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null), (SessionStorage) single.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null), (EventTracker) single.get(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null), (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
     }
 }

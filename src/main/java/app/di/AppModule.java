@@ -1,7 +1,7 @@
 package app.di;
 
-import dsl.CoroutineLauncher;
-import modules.Module;
+import org.koin.dsl.ModuleKt;
+import org.koin.core.module.Module;
 
 /**
  * Holds the module built from ModuleDefinition for registration at startup.
@@ -10,5 +10,5 @@ public final class AppModule {
     /**
      * The trailing 3 is passed through unchanged alongside the two false flags.
      */
-    public static final Module appModule = CoroutineLauncher.module(false, false, app.di.ModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = ModuleKt.module(false, app.di.ModuleDefinition.INSTANCE);
 }

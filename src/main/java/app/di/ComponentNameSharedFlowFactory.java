@@ -1,16 +1,17 @@
 package app.di;
 
 import app.navigation.component.ComponentNameSharedFlowImpl;
-import fn.Scope;
-import n3.Intrinsics;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for ComponentNameSharedFlowImpl.
  */
-public final class ComponentNameSharedFlowFactory extends Lambda implements Function2<Scope, cn.a_2, ComponentNameSharedFlowImpl> {
+public final class ComponentNameSharedFlowFactory extends Lambda<ComponentNameSharedFlowImpl> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ComponentNameSharedFlowImpl> {
     public final static ComponentNameSharedFlowFactory INSTANCE = new ComponentNameSharedFlowFactory();
 
     public ComponentNameSharedFlowFactory() {
@@ -18,11 +19,11 @@ public final class ComponentNameSharedFlowFactory extends Lambda implements Func
     }
 
     @Override
-    public ComponentNameSharedFlowImpl invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public ComponentNameSharedFlowImpl invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier selects the IO-bound binding; dropping it would resolve a different,
         // unqualified instance or fail.
-        return new ComponentNameSharedFlowImpl((pl.b0_2) $this$single.a(Reflection.a(pl.b0_2.class), ServiceModule.ioDispatcherQualifier, null));
+        return new ComponentNameSharedFlowImpl((CoroutineDispatcher) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null));
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
 import groups.GroupRepository;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building GroupRepository, despite the class name.
@@ -29,7 +29,7 @@ public final class EventTrackerDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The IO qualifier must match the name the dispatcher was registered under.
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // Argument order is AnalyticsRepository, ApiService, then the dispatcher.
         return new GroupRepository(
                 (AnalyticsRepository) single.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),

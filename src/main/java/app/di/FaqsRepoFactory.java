@@ -1,17 +1,18 @@
 package app.di;
 
-import app.faqs2.FaqsRepoImpl;
-import fn.Scope;
-import n3.Intrinsics;
+import app.faqs2.FAQsRepoImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 import rt.graphql.PolicyDataSource;
-import yi.Function2;
-import zi.Lambda;
-import zi.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Factory for FaqsRepoImpl.
+ * Factory for FAQsRepoImpl.
  */
-public final class FaqsRepoFactory extends Lambda implements Function2<Scope, cn.a_2, FaqsRepoImpl> {
+public final class FaqsRepoFactory extends Lambda<FAQsRepoImpl> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, FAQsRepoImpl> {
     public final static FaqsRepoFactory INSTANCE = new FaqsRepoFactory();
 
     public FaqsRepoFactory() {
@@ -19,12 +20,12 @@ public final class FaqsRepoFactory extends Lambda implements Function2<Scope, cn
     }
 
     @Override
-    public FaqsRepoImpl invoke(Scope $this$single, cn.a_2 it) {
-        Intrinsics.f($this$single, "$this$single");
-        Intrinsics.f(it, "it");
+    public FAQsRepoImpl invoke(Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The second argument uses the IO qualifier; without it the wrong binding would be
         // injected.
-        return new FaqsRepoImpl((PolicyDataSource) $this$single.a(Reflection.a(PolicyDataSource.class), null, null),
-                (pl.b0_2) $this$single.a(Reflection.a(pl.b0_2.class), ServiceModule.ioDispatcherQualifier, null));
+        return new FAQsRepoImpl((PolicyDataSource) $this$single.get(Reflection.getOrCreateKotlinClass(PolicyDataSource.class), null, null),
+                (CoroutineDispatcher) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null));
     }
 }

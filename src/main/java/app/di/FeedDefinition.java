@@ -3,21 +3,21 @@ package app.di;
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
 import app.chat.EngagementStateHolder;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.login.LoginRepoImpl;
-import network.ApiSession;
-import parameter.ParametersHolder;
+import app.network.TalvaTra;
+import org.koin.core.parameter.ParametersHolder;
 import app.policies.PoliciesRepository;
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import app.userprofile.UserProfileRepository;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 import app.remoteconfig.model.SummaryRepository;
-import userstate.UserStateStore;
+import app.auth.state.RtUserStateStore;
 
 /**
  * Single definition building LoginRepoImpl from ten dependencies, despite the class name.
@@ -36,7 +36,7 @@ public final class FeedDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the dispatcher is qualified; the other nine lookups use the default binding.
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // Argument order must follow the constructor exactly; the casts depend on each lookup
         // returning the listed type.
         return new LoginRepoImpl(
@@ -46,9 +46,9 @@ public final class FeedDefinition extends Lambda implements Function2 {
                 (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
                 (PoliciesRepository) single.get(Reflection.getOrCreateKotlinClass(PoliciesRepository.class), null, null),
                 (SummaryRepository) single.get(Reflection.getOrCreateKotlinClass(SummaryRepository.class), null, null),
-                (ApiSession) single.get(Reflection.getOrCreateKotlinClass(ApiSession.class), null, null),
+                (TalvaTra) single.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null),
                 (UserProfileRepository) single.get(Reflection.getOrCreateKotlinClass(UserProfileRepository.class), null, null),
-                (UserStateStore) single.get(Reflection.getOrCreateKotlinClass(UserStateStore.class), null, null),
+                (RtUserStateStore) single.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null),
                 (EngagementStateHolder) single.get(Reflection.getOrCreateKotlinClass(EngagementStateHolder.class), null, null)
         );
     }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.data.ApiService;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 import app.remoteconfig.model.ResourceSummaryRepoImpl;
 
 /**
@@ -28,7 +28,7 @@ public final class LoginDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The IO qualifier chooses which dispatcher the repository runs its work on.
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // ApiService comes first and the dispatcher second in this constructor.
         return new ResourceSummaryRepoImpl(
                 (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),

@@ -1,20 +1,20 @@
 package app.di;
 
-import dsl.CoroutineLauncher;
-import modules.ModuleDefinition;
-import qualifier.NamedQualifier;
+import org.koin.dsl.ModuleKt;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 
 /**
  * Holds the app-wide DI module and the qualifier that separates the IO dispatcher binding from any
  * other CoroutineDispatcher.
  */
 public final class ServiceModule {
-    public static final NamedQualifier ioDispatcherQualifier = new NamedQualifier("ioDispatcher");
-    public static final ModuleDefinition appModule;
+    public static final StringQualifier ioDispatcherQualifier = new StringQualifier("ioDispatcher");
+    public static final Module appModule;
 
     static {
         // Initialize and assign the module
-        ModuleDefinition module = CoroutineLauncher.module(false, false, ServiceModuleDefinition.INSTANCE, 3);
+        Module module = ModuleKt.module(false, ServiceModuleDefinition.INSTANCE);
         appModule = module;
     }
 }

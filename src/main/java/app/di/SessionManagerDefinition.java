@@ -2,17 +2,17 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
-import checks.Intrinsics;
-import config.ConfigStore;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Moshi;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import app.policies.PoliciesRepoImpl;
-import preferences.PreferencesRepository;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import app.prefs.PreferencesRepository;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Single definition building PoliciesRepoImpl, despite the class name.
@@ -32,7 +32,7 @@ public final class SessionManagerDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // The dispatcher must be looked up with this qualifier; the plain CoroutineDispatcher
         // lookup would not reach the IO binding.
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // Argument order follows the constructor: dispatcher, ApiService, PreferencesRepository,
         // AnalyticsRepository, ConfigStore.
         return new PoliciesRepoImpl(
@@ -40,7 +40,7 @@ public final class SessionManagerDefinition extends Lambda implements Function2 
                 (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
                 (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null),
                 (AnalyticsRepository) single.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null),
-                (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null)
+                (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null)
         );
     }
 }

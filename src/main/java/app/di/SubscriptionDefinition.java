@@ -1,15 +1,15 @@
 package app.di;
 
 import app.data.ApiService;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import pushnotifications.PushNotificationsRepoImpl;
-import qualifier.NamedQualifier;
-import scope.Scope;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 import app.auth.firebase.TokenRepository;
 
 /**
@@ -30,7 +30,7 @@ public final class SubscriptionDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // ApiService is resolved before the dispatcher but passed second.
         ApiService apiService = (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // Constructor order is dispatcher, ApiService, TokenRepository; the token repository must
         // be bound.
         return new PushNotificationsRepoImpl(

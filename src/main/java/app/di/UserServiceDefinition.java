@@ -2,25 +2,25 @@ package app.di;
 
 import analytics.AnalyticsRepository;
 import app.data.ApiService;
-import checks.Intrinsics;
-import config.ConfigStore;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import device.DeviceStateClient;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Moshi;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import app.device.DeviceStateClient;
 import app.endpoints.EndpointProvider;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.logging.LogFileManager;
-import network.ApiSession;
-import parameter.ParametersHolder;
-import qualifier.NamedQualifier;
+import app.network.TalvaTra;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
 import app.remoteconfig.RemoteConfigRepoImpl;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import app.bridetia.telematics.SoftBrakingRepository;
-import telematics.TelematicsRepository;
+import app.bridetia.telematics.BrideTiaRepository;
 import app.urlconfig.UrlConfig;
-import userstate.UserStateStore;
+import app.auth.state.RtUserStateStore;
 
 /**
  * Single definition building RemoteConfigRepoImpl from thirteen dependencies, despite the class
@@ -42,17 +42,17 @@ public final class UserServiceDefinition extends Lambda implements Function2 {
         // Dependencies are resolved into locals first, in this order, then passed to the
         // constructor.
         ApiService apiService = (ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         // The only qualified lookup here; the dispatcher comes from the IO qualifier binding.
         CoroutineDispatcher dispatcher = (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), namedQualifier, null);
         AnalyticsRepository analyticsRepository = (AnalyticsRepository) single.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
-        ConfigStore configStore = (ConfigStore) single.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null);
+        Moshi configStore = (Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
         LogFileManager logFileManager = (LogFileManager) single.get(Reflection.getOrCreateKotlinClass(LogFileManager.class), null, null);
         EndpointProvider endpointProvider = (EndpointProvider) single.get(Reflection.getOrCreateKotlinClass(EndpointProvider.class), null, null);
-        ApiSession apiSession = (ApiSession) single.get(Reflection.getOrCreateKotlinClass(ApiSession.class), null, null);
+        TalvaTra apiSession = (TalvaTra) single.get(Reflection.getOrCreateKotlinClass(TalvaTra.class), null, null);
         DeviceStateClient deviceStateClient = (DeviceStateClient) single.get(Reflection.getOrCreateKotlinClass(DeviceStateClient.class), null, null);
-        TelematicsRepository telematicsRepository = (TelematicsRepository) single.get(Reflection.getOrCreateKotlinClass(TelematicsRepository.class), null, null);
-        UserStateStore userStateStore = (UserStateStore) single.get(Reflection.getOrCreateKotlinClass(UserStateStore.class), null, null);
+        BrideTiaRepository telematicsRepository = (BrideTiaRepository) single.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null);
+        RtUserStateStore userStateStore = (RtUserStateStore) single.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
         UrlConfig urlConfig = (UrlConfig) single.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null);
         // The CoroutineScope is resolved before SoftBrakingRepository but passed after it.
         CoroutineScope coroutineScope = (CoroutineScope) single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);

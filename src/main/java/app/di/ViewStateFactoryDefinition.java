@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.Intrinsics;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import parameter.ParametersHolder;
-import qualifier.NamedQualifier;
-import reflect.KClass;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.reflect.KClass;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition: a fresh DispatcherScope is built on each resolution, unlike the singles
@@ -27,7 +27,7 @@ public final class ViewStateFactoryDefinition extends Lambda implements Function
         ParametersHolder it = (ParametersHolder) obj;
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        NamedQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier namedQualifier = ServiceModule.ioDispatcherQualifier;
         KClass dispatcherClass = Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class);
         // Resolves the dispatcher registered under the IO qualifier; an unqualified lookup would
         // miss it or pick another dispatcher.

@@ -1,7 +1,7 @@
 package app.di2;
 
-import builder.ModuleBuilder;
-import modules.Module;
+import org.koin.dsl.ModuleKt;
+import org.koin.core.module.Module;
 
 public final class AppModule {
 
@@ -9,5 +9,5 @@ public final class AppModule {
    * The module is built once, when this class is first loaded, and every definition comes from the
    * block in ModuleDefinition.
    */
-  public static final Module appModule = ModuleBuilder.module(false, false, ModuleDefinition.INSTANCE, 3);
+  public static final Module appModule = ModuleKt.module(false, ModuleDefinition.INSTANCE);
 }

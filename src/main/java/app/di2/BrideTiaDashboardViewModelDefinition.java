@@ -3,17 +3,17 @@ package app.di2;
 import analytics.AnalyticsRepository;
 import app.login.LoginRepo;
 import app.dashboard.BrideTiaDashboardViewModel;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.remoteconfig.LandingDataSource;
 import app.main.MainViewModel;
 import deeplink2.DeepLinkNavigator;
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import app.policies.PoliciesRepository;
-import preferences.PreferencesRepository;
+import app.prefs.PreferencesRepository;
 import app.resources.ResourceProvider;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import app.remoteconfig.model.SummaryRepository;
 import app.auth.state.RtUserStateStore;
 
@@ -32,20 +32,20 @@ public final class BrideTiaDashboardViewModelDefinition extends Lambda implement
     public Object invoke(Object o1, Object o2) {
         Scope viewModel = (Scope) o1;
         ParametersHolder it = (ParametersHolder) o2;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel, "$this$viewModel", it, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel mainViewModel = (MainViewModel) it.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameter 1 must be a Boolean. A missing value or one of another type fails when it is
         // read or cast, before any lookup runs.
-        boolean booleanValue = ((Boolean) it.elementAt(1, Reflection.classOf(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) it.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // Dependencies are resolved in this order before the view model is built
-        PoliciesRepository policiesRepository = (PoliciesRepository) viewModel.get(Reflection.classOf(PoliciesRepository.class), null, null);
-        LandingDataSource landingDataSource = (LandingDataSource) viewModel.get(Reflection.classOf(LandingDataSource.class), null, null);
-        PreferencesRepository preferencesRepository = (PreferencesRepository) viewModel.get(Reflection.classOf(PreferencesRepository.class), null, null);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.classOf(AnalyticsRepository.class), null, null);
-        RtUserStateStore rtUserStateStore = (RtUserStateStore) viewModel.get(Reflection.classOf(RtUserStateStore.class), null, null);
-        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.classOf(ResourceProvider.class), null, null);
-        SummaryRepository summaryRepository = (SummaryRepository) viewModel.get(Reflection.classOf(SummaryRepository.class), null, null);
-        DeepLinkNavigator deepLinkNavigator = (DeepLinkNavigator) viewModel.get(Reflection.classOf(DeepLinkNavigator.class), null, null);
-        LoginRepo loginRepo = (LoginRepo) viewModel.get(Reflection.classOf(LoginRepo.class), null, null);
+        PoliciesRepository policiesRepository = (PoliciesRepository) viewModel.get(Reflection.getOrCreateKotlinClass(PoliciesRepository.class), null, null);
+        LandingDataSource landingDataSource = (LandingDataSource) viewModel.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null);
+        PreferencesRepository preferencesRepository = (PreferencesRepository) viewModel.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null);
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        RtUserStateStore rtUserStateStore = (RtUserStateStore) viewModel.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
+        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
+        SummaryRepository summaryRepository = (SummaryRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SummaryRepository.class), null, null);
+        DeepLinkNavigator deepLinkNavigator = (DeepLinkNavigator) viewModel.get(Reflection.getOrCreateKotlinClass(DeepLinkNavigator.class), null, null);
+        LoginRepo loginRepo = (LoginRepo) viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepo.class), null, null);
         return new BrideTiaDashboardViewModel(landingDataSource, preferencesRepository, rtUserStateStore, resourceProvider, policiesRepository, analyticsRepository, summaryRepository, deepLinkNavigator, mainViewModel, loginRepo, booleanValue);
     }
 }

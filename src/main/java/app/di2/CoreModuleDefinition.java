@@ -1,5 +1,10 @@
 package app.di2;
 
+import app.di.KoinModules;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.module.Module;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
 import app.callback.Callback2;
 import app.dashboard.BrideTiaDashboardViewModel;
 import app.devsettings.DebugMenuBuilder;
@@ -29,42 +34,38 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        bn.a_2 moduleDefinition = (bn.a_2) obj;
-        xm.c_2 options = moduleDefinition.a(false, false);
+        Module moduleDefinition = (Module) obj;
         // Only the email form uses StringArgViewModelFactory. Every other entry uses the shared
         // INSTANCE of a definition class from this package.
         StringArgViewModelFactory stringArgViewModelFactory = StringArgViewModelFactory.INSTANCE;
-        Qualifier moduleScope = moduleDefinition.a;
+        Qualifier moduleScope = ScopeRegistry.Companion.getRootScopeQualifier();
         EmptyList list = EmptyList.INSTANCE;
         // the first three definitions are view-model factories, the rest are singletons
-        xm.a_2 emailFormDefinition = new xm.a_2<>(moduleScope, Reflection.getOrCreateKotlinClass(EmailFormViewModel.class), null, stringArgViewModelFactory, xm.b_2.Factory, list, options, null, 128);
-        d0.e_2.c(moduleDefinition.d, emailFormDefinition);
+        BeanDefinition emailFormDefinition = new BeanDefinition<>(moduleScope, Reflection.getOrCreateKotlinClass(EmailFormViewModel.class), null, stringArgViewModelFactory, Kind.Factory, list);
+        KoinModules.addDefinition(moduleDefinition, emailFormDefinition);
         // Only the three Factory definitions get this second call, right after being added. A new
         // view-model entry should follow the same two steps.
-        androidx.biometric.a0_2.k(emailFormDefinition);
         EmailIdConfirmationViewModelDefinition emailIdConfirmationViewModelDefinition = EmailIdConfirmationViewModelDefinition.INSTANCE;
-        xm.a_2 emailIdConfirmationDefinition = new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(EmailIdConfirmationViewModel.class), null, emailIdConfirmationViewModelDefinition, xm.b_2.Factory, list, moduleDefinition.a(false, false), null, 128);
-        d0.e_2.c(moduleDefinition.d, emailIdConfirmationDefinition);
-        androidx.biometric.a0_2.k(emailIdConfirmationDefinition);
+        BeanDefinition emailIdConfirmationDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EmailIdConfirmationViewModel.class), null, emailIdConfirmationViewModelDefinition, Kind.Factory, list);
+        KoinModules.addDefinition(moduleDefinition, emailIdConfirmationDefinition);
         BrideTiaDashboardViewModelDefinition brideTiaDashboardViewModelDefinition = BrideTiaDashboardViewModelDefinition.INSTANCE;
-        xm.a_2 brideTiaDashboardDefinition = new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(BrideTiaDashboardViewModel.class), null, brideTiaDashboardViewModelDefinition, xm.b_2.Factory, list, moduleDefinition.a(false, false), null, 128);
-        d0.e_2.c(moduleDefinition.d, brideTiaDashboardDefinition);
-        androidx.biometric.a0_2.k(brideTiaDashboardDefinition);
-        HeaderItemProviderDefinition headerItemProviderDefinition = HeaderItemProviderDefinition.INSTANCE;
+        BeanDefinition brideTiaDashboardDefinition = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BrideTiaDashboardViewModel.class), null, brideTiaDashboardViewModelDefinition, Kind.Factory, list);
+        KoinModules.addDefinition(moduleDefinition, brideTiaDashboardDefinition);
+        ResourceSummarizerDefinition resourceSummarizerDefinition = ResourceSummarizerDefinition.INSTANCE;
         // Single definitions give one shared instance to every request for their key, unlike the
         // Factory entries above.
-        d0.e_2.c(moduleDefinition.d, new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(HeaderItemProvider.class), null, headerItemProviderDefinition, xm.b_2.Single, list, moduleDefinition.a(false, false), null, 128));
-        SettingsButtonFactoryDefinition settingsButtonFactoryDefinition = SettingsButtonFactoryDefinition.INSTANCE;
-        d0.e_2.c(moduleDefinition.d, new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, settingsButtonFactoryDefinition, xm.b_2.Single, list, moduleDefinition.a(false, false), null, 128));
+        KoinModules.addDefinition(moduleDefinition, new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HeaderItemProvider.class), null, resourceSummarizerDefinition, Kind.Singleton, list));
+        SettingsButtonFactoryImplDefinition settingsButtonFactoryDefinition = SettingsButtonFactoryImplDefinition.INSTANCE;
+        KoinModules.addDefinition(moduleDefinition, new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, settingsButtonFactoryDefinition, Kind.Singleton, list));
         EmptyServiceDefinition emptyServiceDefinition = EmptyServiceDefinition.INSTANCE;
-        d0.e_2.c(moduleDefinition.d, new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(Callback2.class), null, emptyServiceDefinition, xm.b_2.Single, list, moduleDefinition.a(false, false), null, 128));
+        KoinModules.addDefinition(moduleDefinition, new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Callback2.class), null, emptyServiceDefinition, Kind.Singleton, list));
         ChatButtonHandlerDefinition chatButtonHandlerDefinition = ChatButtonHandlerDefinition.INSTANCE;
-        d0.e_2.c(moduleDefinition.d, new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(ChatButtonHandler.class), null, chatButtonHandlerDefinition, xm.b_2.Single, list, moduleDefinition.a(false, false), null, 128));
+        KoinModules.addDefinition(moduleDefinition, new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatButtonHandler.class), null, chatButtonHandlerDefinition, Kind.Singleton, list));
         ResourceClientHolderDefinition resourceClientHolderDefinition = ResourceClientHolderDefinition.INSTANCE;
         // DebugMenuBuilder is the lookup key here, but the instance comes from
         // ResourceClientHolderDefinition. A request for DebugMenuBuilder, as in
         // SettingsViewModelDefinition, receives that holder.
-        d0.e_2.c(moduleDefinition.d, new xm.a_2<>(moduleDefinition.a, Reflection.getOrCreateKotlinClass(DebugMenuBuilder.class), null, resourceClientHolderDefinition, xm.b_2.Single, list, moduleDefinition.a(false, false), null, 128));
+        KoinModules.addDefinition(moduleDefinition, new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DebugMenuBuilder.class), null, resourceClientHolderDefinition, Kind.Singleton, list));
         return Unit.INSTANCE;
     }
 }

@@ -9,20 +9,20 @@ import app.resources.ResourceProvider;
 
 import analytics.AnalyticsRepository;
 
-import cn.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 
-import fn.Scope;
+import org.koin.core.scope.Scope;
 
-import pl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import settingsbutton.SettingsButtonFactory;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zi.Lambda;
-import zi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the PolicyListViewModel, passing along the deep link that opened it.
@@ -40,23 +40,22 @@ public final class DeepLinkDetailViewModelFactory extends Lambda implements Func
         Scope viewModel = (Scope) scoped;
         ParametersHolder holder = (ParametersHolder) parameters;
         // Parameter 0 must be the parent MainViewModel or the cast fails.
-        MainViewModel parent = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", holder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel parent = (MainViewModel) holder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // The deep link is parameter 1, so callers pass exactly the parent and then the link.
-        DeepLink deepLink = holder.a(1, Reflection.a(DeepLink.class));
+        DeepLink deepLink = holder.elementAt(1, Reflection.getOrCreateKotlinClass(DeepLink.class));
         LandingDataSource landingDataSource =
-                viewModel.a(Reflection.a(LandingDataSource.class), null, null);
-        PoliciesRepository policiesRepository = viewModel.a(Reflection.a(PoliciesRepository.class),
+                viewModel.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null);
+        PoliciesRepository policiesRepository = viewModel.get(Reflection.getOrCreateKotlinClass(PoliciesRepository.class),
                 null, null);
         // Only the IO-qualified dispatcher binding is resolved; an unqualified one is ignored.
-        b0_2 dispatcher =
-                viewModel.a(Reflection.a(b0_2.class), ServiceModule.ioDispatcherQualifier, null);
+        CoroutineDispatcher dispatcher =
+                viewModel.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null);
         AnalyticsRepository analyticsRepository =
-                viewModel.a(Reflection.a(AnalyticsRepository.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         ResourceProvider resourceProvider =
-                viewModel.a(Reflection.a(ResourceProvider.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         SettingsButtonFactory settingsButtonFactory =
-                viewModel.a(Reflection.a(SettingsButtonFactory.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, null);
         // The remaining dependencies come from the scope, so each must be registered there or
         // resolution fails when the view model is created.
         return new PolicyListViewModel(landingDataSource, policiesRepository, dispatcher,

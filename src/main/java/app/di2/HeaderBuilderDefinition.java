@@ -7,6 +7,7 @@ import app.menu.SettingsButtonFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.core.scope.Scope;
 
 /**
@@ -24,6 +25,6 @@ public final class HeaderBuilderDefinition extends Lambda implements Function2 {
         Scope scope = (Scope) obj;
         // The dispatcher is looked up with ServiceModule.ioDispatcherQualifier, so it gets the
         // binding under that qualifier. An unqualified lookup would not match it.
-        return new HeaderBuilder((AnalyticsRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (pl.b0_2) scope.get(Reflection.getOrCreateKotlinClass(pl.b0_2.class), ServiceModule.ioDispatcherQualifier, null), (SettingsButtonFactory) scope.get(Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, null));
+        return new HeaderBuilder((AnalyticsRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (SettingsButtonFactory) scope.get(Reflection.getOrCreateKotlinClass(SettingsButtonFactory.class), null, null));
     }
 }

@@ -8,6 +8,7 @@ import app.home.items.ResourceSummarizer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,6 +27,6 @@ public final class HomeItemsBuilderDefinition extends Lambda implements Function
         Scope scope = (Scope) obj;
         // The dispatcher comes from the ioDispatcherQualifier binding, not from an unqualified
         // one.
-        return new HomeItemsBuilderImpl((pl.b0_2) scope.get(Reflection.getOrCreateKotlinClass(pl.b0_2.class), ServiceModule.ioDispatcherQualifier, null), (HeaderButtonsLoader) scope.get(Reflection.getOrCreateKotlinClass(HeaderButtonsLoader.class), null, null), (HeaderItemProvider) scope.get(Reflection.getOrCreateKotlinClass(HeaderItemProvider.class), null, null), (ResourceSummarizer) scope.get(Reflection.getOrCreateKotlinClass(ResourceSummarizer.class), null, null));
+        return new HomeItemsBuilderImpl((CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (HeaderButtonsLoader) scope.get(Reflection.getOrCreateKotlinClass(HeaderButtonsLoader.class), null, null), (HeaderItemProvider) scope.get(Reflection.getOrCreateKotlinClass(HeaderItemProvider.class), null, null), (ResourceSummarizer) scope.get(Reflection.getOrCreateKotlinClass(ResourceSummarizer.class), null, null));
     }
 }

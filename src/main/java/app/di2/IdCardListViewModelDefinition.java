@@ -8,12 +8,12 @@ import app.policies.PoliciesRepository;
 import app.resources.ResourceProvider;
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListDisplayStyle;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import parameter.ParametersHolder;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for an IdCardListViewModel. Callers pass a MainViewModel, an IdCardListDisplayStyle and
@@ -31,8 +31,7 @@ public final class IdCardListViewModelDefinition extends Lambda implements Funct
    public Object invoke(Object scopeObject, Object parametersObject) {
       Scope scope = (Scope)scopeObject;
       ParametersHolder parameters = (ParametersHolder)parametersObject;
-      MainViewModel mainViewModel = (MainViewModel)com.amazonaws.services.s3.internal.crypto.a_2.a(scope, "$this$viewModel", parameters,
-         "<name for destructuring parameter 0>", MainViewModel.class, 0);
+      MainViewModel mainViewModel = (MainViewModel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       // The display style is read at position 1, before the DeepLink at position 2.
       IdCardListDisplayStyle displayStyle = (IdCardListDisplayStyle)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(IdCardListDisplayStyle.class));
       DeepLink deepLink = (DeepLink)parameters.elementAt(2, Reflection.getOrCreateKotlinClass(DeepLink.class));

@@ -8,19 +8,19 @@ import app.remoteconfig.LandingDataSource;
 
 import analytics.AnalyticsRepository;
 
-import cn.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import com.calnoto.consumer.data.deeplink.DeepLink;
 import com.calnoto.consumer.presentation.idcard.newyork.NyIdCardDetailDisplayStyle;
 
-import fn.Scope;
+import org.koin.core.scope.Scope;
 
-import pl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zi.Lambda;
-import zi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the view model for the New York ID card detail screen from a scope and its parameters.
@@ -39,24 +39,23 @@ public final class NyIdCardDetailViewModelFactory extends Lambda implements Func
         ParametersHolder holder = (ParametersHolder) parameters;
         // Parameter 0 must be the parent MainViewModel; the cast fails if another type is passed
         // first.
-        MainViewModel parent = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", holder, "<name for destructuring parameter 0>", MainViewModel.class, 0);
+        MainViewModel parent = (MainViewModel) holder.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         // Parameters are read by position, so callers must supply parent, policy id, display style
         // and deep link in that exact order.
-        String policyId = holder.a(1, Reflection.a(String.class));
-        NyIdCardDetailDisplayStyle displayStyle = holder.a(2,
-                Reflection.a(NyIdCardDetailDisplayStyle.class));
-        DeepLink deepLink = holder.a(3, Reflection.a(DeepLink.class));
-        PoliciesRepository policiesRepository = viewModel.a(Reflection.a(PoliciesRepository.class),
+        String policyId = holder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        NyIdCardDetailDisplayStyle displayStyle = holder.elementAt(2,
+                Reflection.getOrCreateKotlinClass(NyIdCardDetailDisplayStyle.class));
+        DeepLink deepLink = holder.elementAt(3, Reflection.getOrCreateKotlinClass(DeepLink.class));
+        PoliciesRepository policiesRepository = viewModel.get(Reflection.getOrCreateKotlinClass(PoliciesRepository.class),
                 null, null);
         // The dispatcher is looked up under the IO qualifier, so an unqualified dispatcher binding
         // would not be used here.
-        b0_2 dispatcher =
-                viewModel.a(Reflection.a(b0_2.class), ServiceModule.ioDispatcherQualifier, null);
+        CoroutineDispatcher dispatcher =
+                viewModel.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null);
         AnalyticsRepository analyticsRepository =
-                viewModel.a(Reflection.a(AnalyticsRepository.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         LandingDataSource landingDataSource =
-                viewModel.a(Reflection.a(LandingDataSource.class), null, null);
+                viewModel.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null);
         // Constructor argument order differs from parameter order; keep each value in its own slot
         // when editing.
         return new IdCardDetailViewModel(displayStyle, policiesRepository, dispatcher,

@@ -1,20 +1,20 @@
 package app.di2;
 
 import analytics.AnalyticsRepository;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import app.home.items.ResourceSummarizer;
-import intrinsics.Intrinsics;
-import parameters.ParametersHolder;
-import preferences.PreferencesRepository;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import app.home.items.DefaultHeaderItemProvider;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import app.prefs.PreferencesRepository;
 import app.resources.ResourceProvider;
-import runtime.Lambda;
-import runtime.Reflection;
-import scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import app.di.ServiceModule;
 
 /**
- * Single-scoped builder for ResourceSummarizer. It takes no caller parameters, but the holder must
+ * Single-scoped builder for the HeaderItemProvider (DefaultHeaderItemProvider). It takes no caller parameters, but the holder must
  * still be non-null.
  */
 public final class ResourceSummarizerDefinition extends Lambda implements Function2 {
@@ -32,6 +32,6 @@ public final class ResourceSummarizerDefinition extends Lambda implements Functi
         Intrinsics.checkNotNull(it, "it");
         // The dispatcher is looked up under the io qualifier. A lookup without the qualifier would
         // resolve a different binding, or none at all.
-        return new ResourceSummarizer((CoroutineDispatcher) single.get(Reflection.classOf(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (AnalyticsRepository) single.get(Reflection.classOf(AnalyticsRepository.class), null, null), (ResourceProvider) single.get(Reflection.classOf(ResourceProvider.class), null, null), (PreferencesRepository) single.get(Reflection.classOf(PreferencesRepository.class), null, null));
+        return new DefaultHeaderItemProvider((CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ServiceModule.ioDispatcherQualifier, null), (AnalyticsRepository) single.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null), (ResourceProvider) single.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (PreferencesRepository) single.get(Reflection.getOrCreateKotlinClass(PreferencesRepository.class), null, null));
     }
 }

@@ -18,7 +18,8 @@ public final class DefaultEndpointProvider implements EndpointProvider {
      */
     public DefaultEndpointProvider() {
         TelematicsConfig config = TelematicsConfig.INSTANCE;
-        this.baseUrl = "https://direct-service.insurer.example";
+        // The system property backend.baseUrl, when set, points the app at another server (the backend stand-in).
+        this.baseUrl = System.getProperty("backend.baseUrl", "https://direct-service.insurer.example");
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class DefaultEndpointProvider implements EndpointProvider {
                 throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        baseUrl = url;
+        baseUrl = System.getProperty("backend.baseUrl", url);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ExpandableItemHolder extends InfoModalViewHolder {
     } else {
       LOG.INSTANCE
           .getUi()
-          .error(
+          .e(
               "Failed to cast item to type " +
                   SimpleNameBuilder.appendSimpleName(ExpandableItem.class, new StringBuilder()));
     }

@@ -26,7 +26,7 @@ public final class TableHeaderItemHolder extends InfoModalViewHolder {
     } else {
       LOG.INSTANCE
           .getUi()
-          .error(
+          .e(
               "Failed to cast item to type " +
                   SimpleNameBuilder.appendSimpleName(DetailItem.class, new StringBuilder()));
     }

@@ -14,12 +14,15 @@ import app.bridetia.telematics.ActivationRepository;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds AccountViewModel with the dispatcher bound to the IO qualifier.
  */
-public final class AccountViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class AccountViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AccountViewModelFactory INSTANCE = new AccountViewModelFactory();
 
     public AccountViewModelFactory() {
@@ -28,21 +31,18 @@ public final class AccountViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        cn.a_2 parameters = (cn.a_2) parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2.a(viewModel,
-                "$this$viewModel", parameters, "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(y.a(AnalyticsRepository.class), null, null);
-        ResourceProvider resourceProvider = (ResourceProvider) viewModel.a(y.a(ResourceProvider.class), null, null);
+        Scope viewModel = (Scope) scope;
+        ParametersHolder parameters = (ParametersHolder) parametersHolder;
+        MainViewModel mainViewModel = (MainViewModel) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         // Without this qualifier the lookup would resolve a different, unqualified dispatcher
         // binding.
-        dn.b_2 ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
-        return new AccountViewModel((pl.b0_2) viewModel.a(
-                y.a(pl.b0_2.class), ioDispatcherQualifier, null),
-                analyticsRepository, resourceProvider, (BrideTiaRepository) viewModel.a(
-                        y.a(BrideTiaRepository.class), null, null),
-                (ActivationRepository) viewModel.a(
-                        y.a(ActivationRepository.class), null, null),
+        org.koin.core.qualifier.StringQualifier ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
+        return new AccountViewModel((kotlinx.coroutines.CoroutineDispatcher) viewModel.get(
+                Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcherQualifier, null),
+                analyticsRepository, resourceProvider, (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null),
+                (ActivationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, null),
                 mainViewModel);
     }
 }

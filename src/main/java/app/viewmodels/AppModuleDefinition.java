@@ -1,6 +1,5 @@
 package app.viewmodels;
 
-import androidx.biometric.a0_2;
 import app.achievements.AchievementsViewModel;
 import app.dashboard2.DashboardViewModel;
 import app.meltavik.MeltaVikRoadblockViewModel;
@@ -17,29 +16,30 @@ import app.trip.UnconfirmedTripsViewModel;
 import app.trips.TripsViewModel;
 import app.trips2.ConfirmedTripsViewModel;
 import app.tutorial.TutorialViewModel;
-import collections.EmptyLists;
-import definition.BeanDefinition;
-import definition.DefinitionKind;
+import kotlin.collections.EmptyList;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import app.di.KoinModules;
 import edittrip.EditTripViewModel;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import belnotor.BelnoTorViewModel2;
-import jsonhelper.JsonHelperViewModel;
-import jvm.Lambda;
-import jvm.Reflection;
-import lang.Unit;
-import module.ModuleDefinition;
-import permissiondetail.PermissionDetailViewModel;
-import realtimedriving.RealTimeDrivingViewModel;
-import registry.ModuleRegistry;
+import profile.ProfileViewModel;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import ui.permissiondetails.PermissionDetailViewModel;
+import realtime.RealTimeDrivingViewModel;
 import prinetec.menu.PrineTecViewModel;
-import tagdelivery.TagDeliveryViewModel;
+import account.AccountViewModel;
 
 /**
  * Registers every view model of this module as a factory definition, so each lookup runs its
  * initializer and gets a fresh instance.
  */
-public final class AppModuleDefinition extends Lambda implements Function1<ModuleDefinition, Unit> {
+public final class AppModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     public AppModuleDefinition() {
@@ -47,104 +47,79 @@ public final class AppModuleDefinition extends Lambda implements Function1<Modul
     }
 
     @Override
-    public Unit invoke(ModuleDefinition moduleDefinition) {
-        ModuleDefinition moduleDefinition2 = moduleDefinition;
+    public Unit invoke(Module moduleDefinition) {
+        Module moduleDefinition2 = moduleDefinition;
         Intrinsics.checkNotNullParameter(moduleDefinition2, "$this$module");
         // Each definition pairs a view model class with the initializer that builds it; the
         // initializer's return type must match the class given, or lookups for that class would
         // receive another type.
-        BeanDefinition beanDefinition = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(ActivationViewModel.class), null, TaskViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
+        BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ActivationViewModel.class), null, TaskViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
         // Registration keys on the class with a null qualifier, so a second entry for the same
         // class would compete with this one.
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition);
-        // Each definition is passed to a0_2.k right after registration; every block below keeps
-        // the same three steps in this order.
-        a0_2.k(beanDefinition);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition);
         // Class names of the initializers do not match their products:
         // PaymentSummaryViewModelInitializer builds the activation email view model.
-        BeanDefinition beanDefinition2 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(RTActivationEmailViewModel.class), null, PaymentSummaryViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition2);
-        a0_2.k(beanDefinition2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RTActivationEmailViewModel.class), null, PaymentSummaryViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition2);
         // FleetViewModelInitializer builds ActivationRecoverViewModel; callers must supply a
         // MainViewModel as parameter 0.
-        BeanDefinition beanDefinition3 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(ActivationRecoverViewModel.class), null, FleetViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition3);
-        a0_2.k(beanDefinition3);
+        BeanDefinition beanDefinition3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ActivationRecoverViewModel.class), null, FleetViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition3);
         // ClaimsViewModelInitializer builds RTStartTutorialViewModel and likewise needs
         // MainViewModel as parameter 0.
-        BeanDefinition beanDefinition4 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(RTStartTutorialViewModel.class), null, ClaimsViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition4);
-        a0_2.k(beanDefinition4);
+        BeanDefinition beanDefinition4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RTStartTutorialViewModel.class), null, ClaimsViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition4);
         // TripsViewModelInitializer needs two parameters, MainViewModel and InitialTab, at lookup
         // time.
-        BeanDefinition beanDefinition5 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(TripsViewModel.class), null, TripsViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition5);
-        a0_2.k(beanDefinition5);
+        BeanDefinition beanDefinition5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TripsViewModel.class), null, TripsViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition5);
         // PolicyViewModelInitializer builds UnconfirmedTripsViewModel and needs SessionStorage
         // registered in the scope.
-        BeanDefinition beanDefinition6 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(UnconfirmedTripsViewModel.class), null, PolicyViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition6);
-        a0_2.k(beanDefinition6);
+        BeanDefinition beanDefinition6 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UnconfirmedTripsViewModel.class), null, PolicyViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition6);
         // BrideTiaViewModelInitializer builds ConfirmedTripsViewModel with no caller parameters.
-        BeanDefinition beanDefinition7 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(app.trips2.ConfirmedTripsViewModel.class), null, BrideTiaViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition7);
-        a0_2.k(beanDefinition7);
+        BeanDefinition beanDefinition7 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.trips2.ConfirmedTripsViewModel.class), null, BrideTiaViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition7);
         // DashboardViewModelInitializer needs four caller parameters and an io-qualified
         // dispatcher in the scope.
-        BeanDefinition beanDefinition8 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition8);
-        a0_2.k(beanDefinition8);
+        BeanDefinition beanDefinition8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition8);
         // InsuranceViewModelInitializer builds TutorialViewModel and needs MainViewModel plus one
         // Boolean.
-        BeanDefinition beanDefinition9 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, InsuranceViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition9);
-        a0_2.k(beanDefinition9);
+        BeanDefinition beanDefinition9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, InsuranceViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition9);
         // From here each view model is paired with a factory whose name does not describe it;
         // pairings must be kept as listed.
-        BeanDefinition beanDefinition10 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(PermissionListViewModel.class), null, PermissionListViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition10);
-        a0_2.k(beanDefinition10);
-        BeanDefinition beanDefinition11 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(PermissionDetailViewModel.class), null, PermissionDetailViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition11);
-        a0_2.k(beanDefinition11);
-        BeanDefinition beanDefinition12 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(TagDeliveryViewModel.class), null, AccountViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition12);
-        a0_2.k(beanDefinition12);
-        BeanDefinition beanDefinition13 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(RealTimeDrivingViewModel.class), null, ArgumentViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition13);
-        a0_2.k(beanDefinition13);
-        BeanDefinition beanDefinition14 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(TripDetailsViewModel.class), null, ServiceViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition14);
-        a0_2.k(beanDefinition14);
-        BeanDefinition beanDefinition15 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(PrineTecViewModel.class), null, DashboardViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition15);
-        a0_2.k(beanDefinition15);
-        BeanDefinition beanDefinition16 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(EditTripViewModel.class), null, StringViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition16);
-        a0_2.k(beanDefinition16);
-        BeanDefinition beanDefinition17 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(JsonHelperViewModel.class), null, ProfileViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition17);
-        a0_2.k(beanDefinition17);
-        BeanDefinition beanDefinition18 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(RTInsuredsViewModel.class), null, ClaimsViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition18);
-        a0_2.k(beanDefinition18);
-        BeanDefinition beanDefinition19 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(MeltaVikRoadblockViewModel.class), null, ReportViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition19);
-        a0_2.k(beanDefinition19);
-        BeanDefinition beanDefinition20 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(MeltaVikViewModel.class), null, PolicyViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition20);
-        a0_2.k(beanDefinition20);
-        BeanDefinition beanDefinition21 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(AchievementsViewModel.class), null, QuoteViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition21);
-        a0_2.k(beanDefinition21);
-        BeanDefinition beanDefinition22 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(InfoModalViewModel.class), null, SettingsViewModelFactory.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition22);
-        a0_2.k(beanDefinition22);
+        BeanDefinition beanDefinition10 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionListViewModel.class), null, PermissionListViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition10);
+        BeanDefinition beanDefinition11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionDetailViewModel.class), null, PermissionDetailViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition11);
+        BeanDefinition beanDefinition12 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, AccountViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition12);
+        BeanDefinition beanDefinition13 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RealTimeDrivingViewModel.class), null, ArgumentViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition13);
+        BeanDefinition beanDefinition14 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TripDetailsViewModel.class), null, ServiceViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition14);
+        BeanDefinition beanDefinition15 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PrineTecViewModel.class), null, DashboardViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition15);
+        BeanDefinition beanDefinition16 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EditTripViewModel.class), null, StringViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition16);
+        BeanDefinition beanDefinition17 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, ProfileViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition17);
+        BeanDefinition beanDefinition18 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RTInsuredsViewModel.class), null, ClaimsViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition18);
+        BeanDefinition beanDefinition19 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MeltaVikRoadblockViewModel.class), null, ReportViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition19);
+        BeanDefinition beanDefinition20 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MeltaVikViewModel.class), null, PolicyViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition20);
+        BeanDefinition beanDefinition21 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AchievementsViewModel.class), null, QuoteViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition21);
+        BeanDefinition beanDefinition22 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(InfoModalViewModel.class), null, SettingsViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition22);
         // Last entry; BelnoTorViewModel2 needs MainViewModel and a display style as
         // parameters 0 and 1.
-        BeanDefinition beanDefinition23 = new BeanDefinition(moduleDefinition2.scope, Reflection.getOrCreateKotlinClass(belnotor.BelnoTorViewModel2.class), null, BelnoTorViewModelInitializer.INSTANCE, DefinitionKind.Factory, EmptyLists.INSTANCE, moduleDefinition2.options(false, false), null, 128);
-        ModuleRegistry.register(moduleDefinition2.registry, beanDefinition23);
-        a0_2.k(beanDefinition23);
+        BeanDefinition beanDefinition23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(belnotor.BelnoTorViewModel2.class), null, BelnoTorViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        KoinModules.addDefinition(moduleDefinition2, beanDefinition23);
         // Returns Unit as the module builder expects; all registration happens as side effects
         // above.
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.viewmodels;
 
-import launcher.CoroutineLauncher;
-import module.ModuleDefinition;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Holds the one module built from AppModuleDefinition, created once when this class loads.
  */
 public final class AppModuleHolder {
-    public static final ModuleDefinition appModule = CoroutineLauncher.module(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = ModuleKt.module(false, AppModuleDefinition.INSTANCE);
 }

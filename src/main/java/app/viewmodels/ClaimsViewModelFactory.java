@@ -14,12 +14,15 @@ import app.bridetia.telematics.ActivationRepository;
 
 import app.bridetia.telematics.BrideTiaRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds RTInsuredsViewModel; only parameter 0 is read.
  */
-public final class ClaimsViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class ClaimsViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ClaimsViewModelFactory INSTANCE = new ClaimsViewModelFactory();
 
     public ClaimsViewModelFactory() {
@@ -28,21 +31,14 @@ public final class ClaimsViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2
-                .a(viewModel, "$this$viewModel", (cn.a_2) parametersHolder,
-                        "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        LandingDataSource landingDataSource = (LandingDataSource) viewModel.a(
-                y.a(LandingDataSource.class), null, null);
-        ActivationRepository activationRepository = (ActivationRepository) viewModel.a(
-                y.a(ActivationRepository.class), null, null);
-        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.a(
-                y.a(RtUserStateStore.class), null, null);
+        Scope viewModel = (Scope) scope;
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        LandingDataSource landingDataSource = (LandingDataSource) viewModel.get(Reflection.getOrCreateKotlinClass(LandingDataSource.class), null, null);
+        ActivationRepository activationRepository = (ActivationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, null);
+        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
         // The MainViewModel goes last here, after the repository that is resolved inline.
         return new RTInsuredsViewModel(analyticsRepository, landingDataSource, activationRepository, userStateStore,
-                (BrideTiaRepository) viewModel.a(
-                        y.a(BrideTiaRepository.class), null, null), mainViewModel);
+                (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null), mainViewModel);
     }
 }

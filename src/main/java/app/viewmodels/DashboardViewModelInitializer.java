@@ -10,22 +10,21 @@ import app.resources.ResourceProvider;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.bridetia.telematics.SoftBrakingRepository;
-import com.amazonaws.services.s3.internal.crypto.a_2;
 import com.calnoto.bridetia.presentation.dashboard.BrideTiaDisplayItem;
-import coroutines.CoroutineDispatcher;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import model.groups.GroupRepository;
-import parameter.ParametersHolder;
-import qualifier.NamedQualifier;
-import scopes.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DashboardViewModel; callers must pass four parameters in order: MainViewModel,
  * BrideTiaDisplayItem, then two Booleans.
  */
-public final class DashboardViewModelInitializer extends Lambda implements Function2<Scope, ParametersHolder, DashboardViewModel> {
+public final class DashboardViewModelInitializer extends Lambda<DashboardViewModel> implements Function2<Scope, ParametersHolder, DashboardViewModel> {
     public static final DashboardViewModelInitializer INSTANCE = new DashboardViewModelInitializer();
 
     public DashboardViewModelInitializer() {
@@ -36,17 +35,17 @@ public final class DashboardViewModelInitializer extends Lambda implements Funct
     public DashboardViewModel invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope scope2 = scope;
         ParametersHolder parametersHolder2 = parametersHolder;
-        MainViewModel mainViewModel = (MainViewModel) a_2.a(scope2, "$this$viewModel", parametersHolder2, "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        BrideTiaDisplayItem item = (BrideTiaDisplayItem) parametersHolder2.get(1, Reflection.getOrCreateKotlinClass(BrideTiaDisplayItem.class));
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder2).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        BrideTiaDisplayItem item = (BrideTiaDisplayItem) parametersHolder2.elementAt(1, Reflection.getOrCreateKotlinClass(BrideTiaDisplayItem.class));
         // Parameter 2 is unboxed directly, so a null or non-Boolean value there throws here. It
         // becomes the seventh constructor argument.
-        boolean booleanValue = ((Boolean) parametersHolder2.get(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) parametersHolder2.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // Parameter 3 is unboxed the same way and becomes the last constructor argument; swapping
         // the two Booleans silently changes behaviour.
-        boolean booleanValue1 = ((Boolean) parametersHolder2.get(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue1 = ((Boolean) parametersHolder2.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         AnalyticsRepository analyticsRepository = (AnalyticsRepository) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         ResourceProvider resourceProvider = (ResourceProvider) scope2.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
-        NamedQualifier ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
+        StringQualifier ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
         // The dispatcher is looked up by the io qualifier; without it, resolution would look for
         // an unqualified CoroutineDispatcher instead.
         CoroutineDispatcher dispatcher = (CoroutineDispatcher) scope2.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), ioDispatcherQualifier, null);

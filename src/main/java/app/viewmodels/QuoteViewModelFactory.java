@@ -10,12 +10,15 @@ import app.resources.ResourceProvider;
 
 import app.bridetia.telematics.SoftBrakingRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds AchievementsViewModel, using SoftBrakingRepository rather than BrideTiaRepository.
  */
-public final class QuoteViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class QuoteViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final QuoteViewModelFactory INSTANCE = new QuoteViewModelFactory();
 
     public QuoteViewModelFactory() {
@@ -24,15 +27,10 @@ public final class QuoteViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2
-                .a(viewModel, "$this$viewModel", (cn.a_2) parametersHolder,
-                        "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        ResourceProvider resourceProvider = (ResourceProvider) viewModel.a(
-                y.a(ResourceProvider.class), null, null);
-        return new AchievementsViewModel(analyticsRepository, resourceProvider, (SoftBrakingRepository) viewModel.a(
-                y.a(SoftBrakingRepository.class), null, null), mainViewModel);
+        Scope viewModel = (Scope) scope;
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        ResourceProvider resourceProvider = (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
+        return new AchievementsViewModel(analyticsRepository, resourceProvider, (SoftBrakingRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SoftBrakingRepository.class), null, null), mainViewModel);
     }
 }

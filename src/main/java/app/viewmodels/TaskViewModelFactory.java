@@ -14,12 +14,15 @@ import app.oblavik.ActivationViewModel;
 
 import app.bridetia.telematics.ActivationRepository;
 
-import zi.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds ActivationViewModel with the IO-qualified dispatcher.
  */
-public final class TaskViewModelFactory extends zi.i_2 implements yi.p_2 {
+public final class TaskViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final TaskViewModelFactory INSTANCE = new TaskViewModelFactory();
 
     public TaskViewModelFactory() {
@@ -28,21 +31,15 @@ public final class TaskViewModelFactory extends zi.i_2 implements yi.p_2 {
 
     @Override
     public Object invoke(Object scope, Object parametersHolder) {
-        fn.a_2 viewModel = (fn.a_2) scope;
-        MainViewModel mainViewModel = (MainViewModel) com.amazonaws.services.s3.internal.crypto.a_2
-                .a(viewModel, "$this$viewModel", (cn.a_2) parametersHolder,
-                        "<name for destructuring parameter 0>", MainViewModel.class, 0);
-        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.a(
-                y.a(AnalyticsRepository.class), null, null);
-        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.a(
-                y.a(RtUserStateStore.class), null, null);
-        ActivationRepository activationRepository = (ActivationRepository) viewModel.a(
-                y.a(ActivationRepository.class), null, null);
+        Scope viewModel = (Scope) scope;
+        MainViewModel mainViewModel = (MainViewModel) ((ParametersHolder) parametersHolder).elementAt(0, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        AnalyticsRepository analyticsRepository = (AnalyticsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
+        RtUserStateStore userStateStore = (RtUserStateStore) viewModel.get(Reflection.getOrCreateKotlinClass(RtUserStateStore.class), null, null);
+        ActivationRepository activationRepository = (ActivationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, null);
         // The qualifier selects the IO dispatcher binding for this lookup.
-        dn.b_2 ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
-        return new ActivationViewModel(analyticsRepository, userStateStore, activationRepository, (pl.b0_2) viewModel
-                .a(y.a(pl.b0_2.class), ioDispatcherQualifier, null),
-                (ResourceProvider) viewModel.a(
-                        y.a(ResourceProvider.class), null, null), mainViewModel);
+        org.koin.core.qualifier.StringQualifier ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
+        return new ActivationViewModel(analyticsRepository, userStateStore, activationRepository, (kotlinx.coroutines.CoroutineDispatcher) viewModel
+                .get(Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcherQualifier, null),
+                (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), mainViewModel);
     }
 }

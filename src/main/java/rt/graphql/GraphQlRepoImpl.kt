@@ -1,32 +1,32 @@
 package rt.graphql
 
-import app.operation.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.network.okHttpClient
 import com.calnoto.consumer.data.logging.LOG
-import fragment.AccountFragment
+import app.graphql.adapter.LibertyAccount as AccountFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.OkHttpProvider
-import operations.AccountQuery
+import network.headers.OkHttpProvider
+import app.content.AccountQuery
 import app.content.AppExperienceQuery
 import app.content.DismissNotificationMutation
 import app.content.DisplayCardsQuery
 import app.content.FaqQuery
-import operations.ForgotActivationCodeMutation
-import operations.GenerateNewActivationCodeMutation
-import operations.IncompatibleDeviceMutation
-import operations.UpdateTermsAndConditionsStatusMutation
-import operations.ValidateActivationCodeMutation
+import app.content.ForgotActivationCodeMutation
+import app.content.GenerateNewActivationCodeMutation
+import app.content.MeltaVikMutation as IncompatibleDeviceMutation
+import app.content.UpdateTermsAndConditionsStatusMutation
+import app.content.ValidateActivationCodeMutation
 import app.data.Failed
 import app.data.GraphQlResult
 import app.data.Success
-import result.graphQlMutation
-import result.graphQlQuery
-import result.isForbidden
+import app.data.graphQlMutation
+import app.data.graphQlQuery
+import app.data.isForbidden
 import app.graphql.type.MobileUserTermsConditionsStatus
 import app.graphql.type.PerfScoreGroup
 import app.urlconfig.UrlConfig
@@ -46,7 +46,7 @@ class GraphQlRepoImpl(
      */
     var account: AccountFragment? = null
     var appExperience: AppExperienceQuery.AppExperience? = null
-    var faqs: FaqQuery.Faqs? = null
+    override var faqs: FaqQuery.Faqs? = null
     var displayCards: DisplayCardsQuery.DisplayCards? = null
 
     /**
@@ -54,29 +54,18 @@ class GraphQlRepoImpl(
      * changes in rtUrlProvider or rtOkHttpProvider do not reach this client.
      */
     private val apolloClient = ApolloClient.Builder()
-        .serverUrl(rtUrlProvider.graphQlUrl())
-        .okHttpClient(rtOkHttpProvider.okHttpClient())
+        .serverUrl(rtUrlProvider.baseUrl())
+        .okHttpClient(rtOkHttpProvider.createClient())
         .build()
 
     /**
-     * Either signal going null wipes all four cached values, so a lost session token or a lost
-     * Datadog context each leave the getters returning null until the next retrieve call.
+     * The session token going null wipes all four cached values, so a lost session token leaves
+     * the getters returning null until the next retrieve call.
      */
     init {
         // Cached data is dropped once the session goes away
         coroutineScope.launch {
             rtOkHttpProvider.sessionTokenFlow.collect {
-                if (it == null) {
-                    account = null
-                    appExperience = null
-                    faqs = null
-                    displayCards = null
-                }
-            }
-        }
-
-        coroutineScope.launch {
-            rtOkHttpProvider.datadogContextFlow.collect {
                 if (it == null) {
                     account = null
                     appExperience = null
@@ -102,19 +91,18 @@ class GraphQlRepoImpl(
         val errorMessage = "Failed response: $queryName - With Errors: Client Error: $clientMsg; Server Error: $serverMsg"
         // The client error, which may be null, is passed as the throwable so a stack trace is
         // attached when one exists.
-        LOG.telematics.error(response.clientError, errorMessage)
+        LOG.telematics.e(response.clientError, errorMessage)
     }
 
-    override fun getSessionStore(): AccountFragment? = account
-    override fun getPolicyApi(): AppExperienceQuery.AppExperience? = appExperience
-    override fun getPolicyDao(): FaqQuery.Faqs? = faqs
-    override fun getCoverageApi(): DisplayCardsQuery.DisplayCards? = displayCards
+    override val sessionStore: AccountFragment? get() = account
+    override val policyApi: AppExperienceQuery.AppExperience? get() = appExperience
+    override val coverageApi: DisplayCardsQuery.DisplayCards? get() = displayCards
     override fun getPolicyListStateFlow(): SharedFlow<FetchState> = appExperienceState.asSharedFlow()
     override fun getFetchStateFlow(): SharedFlow<FetchState> = faqsState.asSharedFlow()
 
     override suspend fun reportMeltaVik(policyNumber: String, deviceId: String) {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from reportMeltaVik failed because the session token is not present")
+            LOG.telematics.w("Call from reportMeltaVik failed because the session token is not present")
             return
         }
 
@@ -129,7 +117,7 @@ class GraphQlRepoImpl(
         checkAccountLocked(response)
 
         if (response is Success) {
-            LOG.telematics.info("Successful response: IncompatibleDeviceMutation")
+            LOG.telematics.i("Successful response: IncompatibleDeviceMutation")
         } else if (response is Failed) {
             logFailedResponse(response, "IncompatibleDeviceMutation")
         }
@@ -137,7 +125,7 @@ class GraphQlRepoImpl(
 
     override suspend fun dismissNotification(notificationId: Int) {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from dismissNotification failed because the session token is not present")
+            LOG.telematics.w("Call from dismissNotification failed because the session token is not present")
             return
         }
 
@@ -150,7 +138,7 @@ class GraphQlRepoImpl(
         checkAccountLocked(response)
 
         if (response is Success) {
-            LOG.telematics.info("Successful response: DismissNotificationMutation")
+            LOG.telematics.i("Successful response: DismissNotificationMutation")
         } else if (response is Failed) {
             logFailedResponse(response, "DismissNotificationMutation")
         }
@@ -174,15 +162,15 @@ class GraphQlRepoImpl(
         }
     }
 
-    override suspend fun updateTermsAndConditionsStatus(
+    override suspend fun updateTermsConditionsStatus(
         accountNumber: String,
         termsAndConditionsStatus: MobileUserTermsConditionsStatus
     ): GraphQlResult<UpdateTermsAndConditionsStatusMutation.Data> {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from updateTermsAndConditionsStatus failed because the session token is not present")
+            LOG.telematics.w("Call from updateTermsAndConditionsStatus failed because the session token is not present")
             // Returns a Failed result without any network call, so callers handle a missing token
             // the same way as a failed request.
-            return Failed(null, o4.a_2("No session token provided"))
+            return Failed(null, com.apollographql.apollo3.exception.ApolloException("No session token provided"))
         }
 
         val queryName = UpdateTermsAndConditionsStatusMutation.Data::class.java.name
@@ -193,8 +181,8 @@ class GraphQlRepoImpl(
         return graphQlMutation(queryName) {
             apolloClient.mutation(
                 UpdateTermsAndConditionsStatusMutation(
-                    accountNumber = accountNumber,
-                    termsAndConditionsStatus = termsAndConditionsStatus
+                    accountNumber,
+                    termsAndConditionsStatus
                 )
             ).execute()
         }
@@ -209,9 +197,9 @@ class GraphQlRepoImpl(
         }
     }
 
-    override suspend fun retrieveAccount() {
+    override suspend fun refreshPolicies() {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from retrieveAccount failed because the session token is not present")
+            LOG.telematics.w("Call from retrieveAccount failed because the session token is not present")
             return
         }
         // For operations.AccountQuery$Data the last dot segment is "AccountQuery$Data" and
@@ -227,7 +215,7 @@ class GraphQlRepoImpl(
         }
         checkAccountLocked(response)
         if (response is Success) {
-            LOG.telematics.info("Successful response: AccountQuery")
+            LOG.telematics.i("Successful response: AccountQuery")
             // A Success carrying no data or no account sets account to null, replacing any earlier
             // value.
             account = response.data?.account?.accountFragment
@@ -239,16 +227,16 @@ class GraphQlRepoImpl(
     /**
      * Runs with no session token check, unlike the other retrieve calls.
      */
-    override suspend fun retrieveFaqs(perfScoreGroup: PerfScoreGroup?) {
+    override suspend fun updateScoreGroup(perfScoreGroup: PerfScoreGroup?) {
         val queryName =
             FaqQuery.Data::class.java.name
                 .split(".")
                 .last()
                 .removeSuffix("Query\$Data")
 
-        val response = graphQlQuery<FaqQuery.Data, FaqQuery>(queryName) {
+        val response = graphQlQuery<FaqQuery.Data>(queryName) {
             val query = FaqQuery(
-                perfScoreGroup = if (perfScoreGroup == null) Optional.Absent else Optional.Present(perfScoreGroup)
+                if (perfScoreGroup == null) Optional.Absent else Optional.Present(perfScoreGroup)
             )
             // Emitted inside the request block, just before execute, so observers see FETCHING
             // only once the call is under way.
@@ -257,7 +245,7 @@ class GraphQlRepoImpl(
         }
         checkAccountLocked(response)
         if (response is Success) {
-            LOG.telematics.info("Successful response: FaqQuery")
+            LOG.telematics.i("Successful response: FaqQuery")
             // Success with null data stores null faqs yet still reports FETCH_SUCCESSFUL.
             faqs = response.data?.faqs
             faqsState.emit(FetchState.FETCH_SUCCESSFUL)
@@ -269,7 +257,7 @@ class GraphQlRepoImpl(
 
     override suspend fun retrieveAppExperience() {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from retrieveAppExperience failed because the session token is not present")
+            LOG.telematics.w("Call from retrieveAppExperience failed because the session token is not present")
 
             // Emitted so a waiting observer gets a terminal state even though no request is made.
             appExperienceState.emit(FetchState.FETCH_FAILED)
@@ -289,7 +277,7 @@ class GraphQlRepoImpl(
         appExperienceState.emit(FetchState.FETCHING)
 
         if (response is Success) {
-            LOG.telematics.info("Successful response: AppExperienceQuery")
+            LOG.telematics.i("Successful response: AppExperienceQuery")
             val appExp = response.data?.appExperience
             appExperience = appExp
             appExperienceState.emit(FetchState.FETCH_SUCCESSFUL)
@@ -301,7 +289,7 @@ class GraphQlRepoImpl(
 
     override suspend fun retrieveDisplayCards() {
         if (!hasSessionToken()) {
-            LOG.telematics.warn("Call from retrieveDisplayCards failed because the session token is not present")
+            LOG.telematics.w("Call from retrieveDisplayCards failed because the session token is not present")
             return
         }
         val queryName =
@@ -315,7 +303,7 @@ class GraphQlRepoImpl(
         }
         checkAccountLocked(response)
         if (response is Success) {
-            LOG.telematics.info("Successful response: DisplayCardsQuery")
+            LOG.telematics.i("Successful response: DisplayCardsQuery")
             val coverageApiResponse = response.data?.displayCards
             displayCards = coverageApiResponse
         } else if (response is Failed) {
@@ -326,7 +314,7 @@ class GraphQlRepoImpl(
     private fun <T> checkAccountLocked(response: GraphQlResult<T>) {
         // Only a forbidden Failed locks the account. Every other failure and every Success leave
         // the user state untouched.
-        if (response is Failed && response.isForbidden) {
+        if (response is Failed && response.isForbidden()) {
             rtUserStateRepo.setState(RtUserState.ACCOUNT_LOCKED)
         }
     }

@@ -4,13 +4,13 @@ import android.widget.CompoundButton;
 
 import app.binding.SwitchBindingImpl;
 
-import app.menu.MenuItem;
+import app.menu.MenuItem2;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
   public final CheckedChangeHost host;
@@ -26,11 +26,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
   public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     HeapInternal.capture_android_widget_CompoundButton_OnCheckedChangeListener_onCheckedChanged(v, isChecked);
     // Assumes the host is a SwitchBindingImpl; any other host throws ClassCastException here.
-    MenuItem.Switch viewModel = ((SwitchBindingImpl) this.host).viewModel;
+    MenuItem2.Switch viewModel = ((SwitchBindingImpl) this.host).viewModel;
     boolean hasListener = false;
     // With no view model bound yet, the change is ignored rather than forwarded.
     if ((viewModel != null ? 1 : 0) != 0) {
-      Function1<Boolean, Unit> onCheckedChanged = viewModel.onCheckedChanged;
+      Function1<Boolean, Unit> onCheckedChanged = viewModel.getOnCheckedChanged();
       if (onCheckedChanged != null) {
         hasListener = true;
       }

@@ -8,6 +8,6 @@ public final class EmptyInsuredsState extends RTInsuredsBase {
 
     public EmptyInsuredsState() {
         // The base class takes no value in this state.
-        super(null);
+        super();
     }
 }

@@ -2,7 +2,7 @@ package app.bridetia.insureds;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holding the insured list items, compared by list contents.
@@ -11,7 +11,7 @@ public final class InsuredsListState extends RTInsuredsBase {
     public final List<InsuredListItem> insuredListItems;
 
     public InsuredsListState(List<? extends InsuredListItem> insuredListItems) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(insuredListItems, "insuredListItems");
         // The items are stored as given, without copying.
         this.insuredListItems = (List<InsuredListItem>) insuredListItems;

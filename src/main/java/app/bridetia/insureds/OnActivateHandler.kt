@@ -2,16 +2,16 @@ package app.bridetia.insureds
 
 class OnActivateHandler(
     private val viewModel: RTInsuredsViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Skips the call while a registration is in flight, so repeated taps register only once.
-        if(!viewModel.selectionPending) {
-            viewModel.selectionPending = true
+        if(!viewModel.isLoading) {
+            viewModel.isLoading = true
             viewModel.rtActivationRepo.register(
-                operatorId = viewModel.operatorId,
+                viewModel.selectedOperatorId,
             )
             // Not reset if register throws, which leaves further activation blocked.
-            viewModel.selectionPending = false
+            viewModel.isLoading = false
         }
     }
 }

@@ -1,39 +1,39 @@
 package app.bridetia.insureds;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
 import androidx.databinding.ObservableBoolean;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel;
 
-import concurrency.CoroutineLauncher;
 
-import flow.CollectFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.graphql.queries.ValidateBrideTiaQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ScopeProvider;
 
 import app.main.MainViewModel;
 
 import ui.model.Header;
 
-import remoteconfig.RemoteConfigRepository;
+import app.remoteconfig.LandingDataSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.spans.FlowExtensions;
 import app.spans.Visibility;
 
 import app.bridetia.telematics.ActivationRepository;
@@ -50,7 +50,7 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
     public boolean isLoading;
     public TargetedUrls targetedUrls;
     public final AnalyticsRepository analyticsRepo;
-    public final RemoteConfigRepository remoteConfigRepo;
+    public final LandingDataSource remoteConfigRepo;
     public final ActivationRepository rtActivationRepo;
     public final RtUserStateStore rtUserStateRepo;
     public final BrideTiaRepository rtTelematicsRepo;
@@ -60,7 +60,7 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
     public final String currentOperatorId;
     public final OnInsuredSelectedListener insuredSelectedListener;
 
-    public RTInsuredsViewModel(AnalyticsRepository analyticsRepo, RemoteConfigRepository remoteConfigRepo,
+    public RTInsuredsViewModel(AnalyticsRepository analyticsRepo, LandingDataSource remoteConfigRepo,
             ActivationRepository rtActivationRepo, RtUserStateStore rtUserStateRepo,
             BrideTiaRepository rtTelematicsRepo, MainViewModel mainViewModel) {
         super(mainViewModel);
@@ -74,7 +74,7 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
         selectedOperatorId = "";
         isInsuredSelected = new ObservableBoolean(false);
         // Read once at construction, so later changes in the repository are not reflected here.
-        currentOperatorId = rtTelematicsRepo.getCurrentOperatorId();
+        currentOperatorId = rtTelematicsRepo.getPolicyNumber();
         // Selecting an insured records its id, enables the selection flag and rebuilds the list so
         // the selection mark moves.
         insuredSelectedListener = new OnInsuredSelectedListener() {
@@ -88,44 +88,44 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
         };
         // Both jobs and the remote config collection run in the view model scope and are cancelled
         // with it.
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsLoadJob(this, null), 3, null);
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new InsuredsUpdateJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeRtUserStateHandler(this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeValidateErrorHandler(this));
         Flow<RemoteConfig> remoteConfig = remoteConfigRepo.getRemoteConfig();
         RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(this, null);
         // targetedUrls stays null until the first remote config value arrives.
-        FlowExtensions.launchIn(new CollectFlow(remoteConfig, subscriber), ScopeProvider.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(remoteConfig, subscriber), ViewModelKt.getViewModelScope(this));
     }
 
     @Override
-    public AnalyticsScreen getScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return AnalyticsScreen.RT_ACTIVATION_INSUREDS_SCREEN;
     }
 
     @Override
-    public void setupNavigation() {
-        setNavigationVisibility(Visibility.GONE);
+    public void onScreenVisible() {
+        setSpinnerState(Visibility.GONE);
     }
 
     // Rebuilds the insured list, marking the selected operator, and publishes the resulting state
     public final void updateInsuredsList() {
         // A null result from the repository and an empty list both lead to EmptyInsuredsState.
-        Iterable insureds = rtTelematicsRepo.getInsureds();
+        Iterable insureds = rtTelematicsRepo.getDriveEvents();
         List list = null;
         ArrayList items;
         if (insureds != null) {
             // The list is sized from the source when it is a collection, otherwise a capacity of
             // 10 is used.
-            items = new ArrayList<>(ListUtils.collectionSizeOrDefault(insureds, 10));
-            for (ValidateBrideTiaQuery.Insured insured : (Iterable<ValidateBrideTiaQuery.Insured>) insureds) {
+            items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(insureds, 10));
+            for (ValidateBrideTiaQuery.InsuredList insured : (Iterable<ValidateBrideTiaQuery.InsuredList>) insureds) {
                 String name;
-                InsuredListItem.Insured item;
+                InsuredListItem.InsuredItem item;
                 // Entries that are null or have no name become null placeholders, removed by
                 // filterNotNull below.
-                if (insured != null && (name = insured.name) != null) {
+                if (insured != null && (name = insured.fullName) != null) {
                     String operatorId;
                     // An item is marked selected only when its operator id equals
                     // selectedOperatorId, which starts as an empty string.
-                    item = new InsuredListItem.Insured(name, operatorId = insured.operatorId,
+                    item = new InsuredListItem.InsuredItem(name, operatorId = insured.operatorId,
                             Intrinsics.areEqual(selectedOperatorId, operatorId), insuredSelectedListener);
                 } else {
                     item = null;
@@ -136,13 +136,13 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
             items = null;
         }
         if (items != null) {
-            list = CollectionUtils.filterNotNull(items);
+            list = CollectionsKt.filterNotNull(items);
         }
         // An empty list after filtering is treated the same as a missing one.
         if (list == null || list.isEmpty()) {
-            stateEvent.post(EmptyInsuredsState.INSTANCE);
+            commands.setValue(EmptyInsuredsState.INSTANCE);
         } else {
-            stateEvent.post(new InsuredsListState(list));
+            commands.setValue(new InsuredsListState(list));
         }
     }
 

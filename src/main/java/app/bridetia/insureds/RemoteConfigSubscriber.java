@@ -1,17 +1,17 @@
 package app.bridetia.insureds;
 
+import kotlin.ResultKt;
 import com.calnoto.consumer.data.remoteconfig.RemoteConfig;
 
-import concurrency.CoroutineLauncher;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
       c = "com.calnoto.bridetia.presentation.insureds.RTInsuredsViewModel$subscribeToRemoteConfig$1",
@@ -19,7 +19,7 @@ import functions.Function2;
       l = {},
       m = "invokeSuspend"
 )
-public final class RemoteConfigSubscriber extends SuspendLambda implements Function2 {
+public final class RemoteConfigSubscriber extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the latest RemoteConfig; set by create before invokeSuspend runs.
     public Object config;
     public final RTInsuredsViewModel viewModel;
@@ -27,10 +27,10 @@ public final class RemoteConfigSubscriber extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure.
-        CoroutineLauncher.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         RemoteConfig remoteConfig = (RemoteConfig) this.config;
         // Each emitted config replaces the view model's targeted URLs.
-        this.viewModel.targetedUrls = remoteConfig.targetedAppUrls.targetedUrls;
+        this.viewModel.targetedUrls = remoteConfig.getTargetedAppUrls().getTermsOfUseURL();
         return Unit.INSTANCE;
     }
 
@@ -45,7 +45,7 @@ public final class RemoteConfigSubscriber extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object value, Object continuation) {
-        return ((RemoteConfigSubscriber) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoteConfigSubscriber) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public RemoteConfigSubscriber(RTInsuredsViewModel viewModel, Continuation<? super RemoteConfigSubscriber> continuation) {

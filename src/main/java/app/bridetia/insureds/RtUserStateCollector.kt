@@ -15,15 +15,15 @@ class RtUserStateCollector(
             RtUserState.NEEDS_INCOMPATIBLE_DEVICE,
             RtUserState.TERMINATED,
             ->
-                viewModel.commands.send(
+                viewModel.commands.value =
                     NavigateWithAction(
                         ToEserviceDashboardAction(
-                            showIneligibleAlert = true,
-                            showRiskScoreAlert = false,
-                            showReInstallAlert = false,
+                            true,
+                            false,
+                            false,
                         )
                     )
-                )
+
 
             // Keeps the user on this screen to pick an insured.
             RtUserState.NEEDS_INSURED_SELECTION -> Unit
@@ -32,11 +32,11 @@ class RtUserStateCollector(
             RtUserState.UNAUTHORIZED -> Unit
 
             else ->
-                viewModel.commands.send(
+                viewModel.commands.value =
                     NavigateWithAction(
-                        action = ActionOnlyNavDirections(R.id.toOblaVikTCAction)
+                        ActionOnlyNavDirections(R.id.toOblaVikTCAction)
                     )
-                )
+
         }
     }
 }

@@ -2,10 +2,10 @@ package app.bridetia.insureds
 
 class SubscribeRtUserStateHandler(
     private val viewModel: RTInsuredsViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Suspends for as long as the user-state flow keeps emitting.
-        viewModel.rtUserStateRepo.rtUserStateFlow().collect(
+        viewModel.rtUserStateRepo.stateFlow.collect(
             RtUserStateCollector(
                 viewModel = viewModel,
             )

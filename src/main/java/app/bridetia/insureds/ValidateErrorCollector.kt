@@ -8,6 +8,6 @@ class ValidateErrorCollector(
 ) : FlowCollector<ActivationFailureReason> {
     override suspend fun emit(value: ActivationFailureReason) {
         // Any failure reason, whatever its value, shows the same empty insureds state.
-        viewModel.commands.send(EmptyInsuredsState)
+        viewModel.commands.value = EmptyInsuredsState.INSTANCE
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard.actions
 
 import android.graphics.drawable.Drawable
-import app.common.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.notification.NotificationData
 import app.notification.NotificationType
 import app.bridetia.telematics.RTTelematicsRepoImpl
@@ -15,7 +15,7 @@ import ui.model.BadgeInfo
  * Base of every card the dashboard can show; type is a distinct integer per subclass (0 to 10),
  * and key names the card for tracking, null where none applies.
  */
-sealed class DashboardItem(val type: Int) {
+sealed class DashboardItem(@JvmField val type: Int) {
     abstract val key: String?
 
     /*
@@ -72,7 +72,7 @@ sealed class DashboardItem(val type: Int) {
 
     data class NotificationItem(
         val id: Int,
-        override val icon: Int,
+        val iconRes: Int,
         val notificationColor: Int,
         val titleText: String,
         val bodyText: String?,
@@ -87,29 +87,22 @@ sealed class DashboardItem(val type: Int) {
          * Key includes the title, so two notifications with the same title share a key.
          */
         override val key: String? = "${BrideTiaEvent.IN_APP_NOTIFICATION.value}:${titleText}"
-        override val title: String
-            get() = titleText
-        override val onClick: ActionCallback<Unit>?
-            get() = onActionClickCallback
-        override val visibility: Visibility
-            get() = actionVisibility
+        override fun getIcon(): Int = iconRes
+        override fun getTitle(): String = titleText
+        override fun getOnClick(): (() -> Unit)? = onActionClickCallback as (() -> Unit)?
+        override fun getVisibility(): Visibility = actionVisibility
         /**
          * The NotificationData mapping is crossed: body returns actionText, buttonText returns
          * multipleFontBodyText and tag returns bodyText, so callers of the interface see these
          * fields under different names.
          */
-        override val body: CharSequence?
-            get() = actionText
-        override val buttonText: MultipleFontString?
-            get() = multipleFontBodyText
-        override val color: Int
-            get() = notificationColor
+        override fun getBody(): CharSequence? = actionText
+        override fun getButtonText(): MultipleFontString? = multipleFontBodyText
+        override fun getColor(): Int = notificationColor
         override fun getType(): NotificationType = cardType
 
-        override val onDismiss: ActionCallback<Unit>?
-            get() = onDismissCallback
-        override val tag: String?
-            get() = bodyText
+        override fun getOnDismiss(): (() -> Unit)? = onDismissCallback as (() -> Unit)?
+        override fun getTag(): String? = bodyText
     }
 
     data class PerformanceSummary(

@@ -2,7 +2,7 @@ package app.dashboard.actions;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ContentHeaderBinding;
 
@@ -27,7 +27,7 @@ public final class HeaderViewHolder extends DashboardViewHolder {
         if (header != null) {
             binding.setViewModel(header);
         } else {
-            LOG.INSTANCE.getUi().b(SimpleNameBuilder.appendSimpleName(DashboardItem.Header.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+            LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(DashboardItem.Header.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

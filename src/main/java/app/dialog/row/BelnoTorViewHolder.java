@@ -2,7 +2,7 @@ package app.dialog.row;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TutorialScrollBinding;
 
@@ -28,7 +28,7 @@ public final class BelnoTorViewHolder extends TutorialViewHolder {
         if (alertRow != null) {
             binding.setViewModel(alertRow);
         } else {
-            LOG.INSTANCE.getUi().b(SimpleNameBuilder.appendSimpleName(RowItem.AlertRow.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+            LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(RowItem.AlertRow.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

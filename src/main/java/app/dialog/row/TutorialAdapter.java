@@ -9,27 +9,27 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.list.adapter.ViewUtils;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 
 import app.binding.ScrollBinding;
 import app.binding.TutorialScrollBinding;
 
-import items.RowItemDiffCallback;
+import items.ListItemDiffCallback;
 
 /**
  * Adapter for the tutorial list, with two row layouts chosen by each RowItem's viewType.
  */
 public final class TutorialAdapter extends BindingListAdapter<RowItem, TutorialViewHolder> {
     public TutorialAdapter() {
-        super(new RowItemDiffCallback(1));
+        super(new ListItemDiffCallback(1));
     }
 
     @Override
     public int getItemViewType(int position) {
         // This must be 0 or 1; any other value makes onCreateViewHolder throw.
-        return getItem(position).viewType;
+        return getItem(position).getViewType();
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class TutorialAdapter extends BindingListAdapter<RowItem, TutorialV
         Intrinsics.checkNotNullExpressionValue(item, "item");
         holder.bindData(item);
         // Runs the pending bindings now so the recycled row shows the new item on this frame.
-        holder.binding.s();
+        holder.binding.executePendingBindings();
     }
 }

@@ -2,7 +2,7 @@ package app.dialog.row;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ScrollBinding;
 
@@ -27,7 +27,7 @@ public final class TutorialInfoViewHolder extends TutorialViewHolder {
         if (buttonRow != null) {
             binding.setItem(buttonRow);
         } else {
-            LOG.INSTANCE.getUi().b(SimpleNameBuilder.appendSimpleName(RowItem.ButtonRow.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+            LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(RowItem.ButtonRow.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

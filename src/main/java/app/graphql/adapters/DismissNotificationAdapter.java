@@ -2,12 +2,12 @@ package app.graphql.adapters;
 
 import app.content.DismissNotificationMutation;
 import app.graphql.type.DismissStatus;
-import graphqlapi.Adapter;
-import graphqlapi.CustomScalarAdapters;
-import json.JsonReader2;
-import json.JsonWriter;
-import intrinsics.Intrinsics;
-import collections.Util;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -19,10 +19,10 @@ public final class DismissNotificationAdapter implements Adapter {
 
     public final static DismissNotificationAdapter instance = new DismissNotificationAdapter();
 
-    public final static List<String> fieldNames = Util.listOf("dismissNotification");
+    public final static List<String> fieldNames = CollectionsKt.listOf("dismissNotification");
 
     @Override
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         final DismissNotificationMutation.Data data = (DismissNotificationMutation.Data) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -35,7 +35,7 @@ public final class DismissNotificationAdapter implements Adapter {
     }
 
     @Override
-    public final Object read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         DismissStatus dismissStatus = null;

@@ -18,10 +18,10 @@ import ui.adapter.BindingListAdapter;
  * List adapter whose view type is the item's kind: 1 is an operator summary card and 2 is an alert
  * header.
  */
-public final class LeaderboardAdapter extends BindingListAdapter<UiItem> {
+public final class LeaderboardAdapter extends BindingListAdapter {
     @Override
     public int getItemViewType(final int position){
-        return ((UiItem)getItem(position)).kind;
+        return ((UiItem)getItem(position)).getKind();
     }
     public LeaderboardAdapter(){
         super(new ItemDiffCallback(1));

@@ -30,8 +30,8 @@ public final class OperatorSummaryViewHolder extends ListItemViewHolder {
             binding.setViewModel(summary);
         } else {
             LOG.INSTANCE.getUi()
-                    .log(SimpleNameBuilder.appendName(UiItem.OperatorSummary.class,
-                            android.support.v4.media.b_2.c("Failed to cast item to type ")));
+                    .e(SimpleNameBuilder.appendSimpleName(UiItem.OperatorSummary.class,
+                            new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

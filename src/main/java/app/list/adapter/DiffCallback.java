@@ -2,7 +2,7 @@ package app.list.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cards.BasicSingleCta;
 import app.cards.BasicSmall;
@@ -31,11 +31,11 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 TableSectionItem oldItem = (TableSectionItem) obj;
                 TableSectionItem newItem = (TableSectionItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Sections use header and rows for both identity and content, so any edit to a row
                 // replaces the whole section.
-                if (f_2.b(oldItem.header, newItem.header) && f_2.b(oldItem.items, newItem.items)) {
+                if (Intrinsics.areEqual(oldItem.header, newItem.header) && Intrinsics.areEqual(oldItem.items, newItem.items)) {
                     return true;
                 }
                 return false;
@@ -43,40 +43,40 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 1: {
                 CardContent oldItem = (CardContent) obj;
                 CardContent newItem = (CardContent) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if ((oldItem instanceof CardContent.Header) && (newItem instanceof CardContent.Header)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof Link) && (newItem instanceof Link)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.ESignCard) && (newItem instanceof CardContent.ESignCard)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.DocusignCard) && (newItem instanceof CardContent.DocusignCard)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.ClaimCard) && (newItem instanceof CardContent.ClaimCard)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.BillingNumberCard) && (newItem instanceof CardContent.BillingNumberCard)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.LiveContentCard) && (newItem instanceof CardContent.LiveContentCard)) {
                     // The argument order is swapped here, which gives the same result only if
-                    // f_2.b is symmetric.
-                    return f_2.b(newItem, oldItem);
+                    // Intrinsics.b is symmetric.
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof CardContent.BrideTiaCard) && (newItem instanceof CardContent.BrideTiaCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof CardContent.PolicyMismatchCard) && (newItem instanceof CardContent.PolicyMismatchCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof CardContent.CrossSellCard) && (newItem instanceof CardContent.CrossSellCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof CardContent.CrossSellDisclaimerCard) && (newItem instanceof CardContent.CrossSellDisclaimerCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof CardContent.UpSellCard) && (newItem instanceof CardContent.UpSellCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof BasicSingleCta) && (newItem instanceof BasicSingleCta)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else if ((oldItem instanceof CardContent.NotificationCard) && (newItem instanceof CardContent.NotificationCard)) {
-                    return f_2.b(newItem, oldItem);
+                    return Intrinsics.areEqual(newItem, oldItem);
                 } else if ((oldItem instanceof BasicSmall) && (newItem instanceof BasicSmall)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 } else {
                     return false;
                 }
@@ -84,37 +84,37 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 2: {
                 RegistrationItem oldItem = (RegistrationItem) obj;
                 RegistrationItem newItem = (RegistrationItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if ((oldItem instanceof RegistrationItem.LoginItem) && (newItem instanceof RegistrationItem.LoginItem)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
                 if ((oldItem instanceof RegistrationItem.CardState) && (newItem instanceof RegistrationItem.CardState)) {
-                    return f_2.b(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
                 if (!(oldItem instanceof RegistrationItem.QuickAccessItem) || !(newItem instanceof RegistrationItem.QuickAccessItem)) {
                     return false;
                 }
-                return f_2.b(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
             case 3: {
                 AchievementsListItem oldItem = (AchievementsListItem) obj;
                 AchievementsListItem newItem = (AchievementsListItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if (!(oldItem instanceof AchievementsListItem.ImageTextModel) || !(newItem instanceof AchievementsListItem.ImageTextModel)) {
                     return false;
                 }
-                return f_2.b(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
             default: {
                 InsuredListItem oldItem = (InsuredListItem) obj;
                 InsuredListItem newItem = (InsuredListItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Insured rows count as unchanged only when selected is the same; no other field
                 // is checked.
-                if (!(oldItem instanceof InsuredListItem.InsuredItem) || !(newItem instanceof InsuredListItem.InsuredItem) || ((InsuredListItem.InsuredItem) oldItem).selected != ((InsuredListItem.InsuredItem) newItem).selected) {
+                if (!(oldItem instanceof InsuredListItem.InsuredItem) || !(newItem instanceof InsuredListItem.InsuredItem) || ((InsuredListItem.InsuredItem) oldItem).getSelected() != ((InsuredListItem.InsuredItem) newItem).getSelected()) {
                     return false;
                 }
                 return true;
@@ -128,9 +128,9 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 0: {
                 TableSectionItem oldItem = (TableSectionItem) obj;
                 TableSectionItem newItem = (TableSectionItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
-                if (f_2.b(oldItem.header, newItem.header) && f_2.b(oldItem.items, newItem.items)) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                if (Intrinsics.areEqual(oldItem.header, newItem.header) && Intrinsics.areEqual(oldItem.items, newItem.items)) {
                     return true;
                 }
                 return false;
@@ -138,8 +138,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 1: {
                 CardContent oldItem = (CardContent) obj;
                 CardContent newItem = (CardContent) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if ((oldItem instanceof CardContent.Header) && (newItem instanceof CardContent.Header)) {
                     // All headers count as one item, which assumes at most one header per list.
                     return true;
@@ -150,37 +150,37 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
                         || ((oldItem instanceof CardContent.DocusignCard) && (newItem instanceof CardContent.DocusignCard))) {
                     return true;
                 } else if ((oldItem instanceof CardContent.ClaimCard) && (newItem instanceof CardContent.ClaimCard)) {
-                    return f_2.b(((CardContent.ClaimCard) oldItem).claimNumber, ((CardContent.ClaimCard) newItem).claimNumber);
+                    return Intrinsics.areEqual(((CardContent.ClaimCard) oldItem).claimNumber, ((CardContent.ClaimCard) newItem).claimNumber);
                 } else if ((oldItem instanceof CardContent.BillingNumberCard) && (newItem instanceof CardContent.BillingNumberCard)) {
-                    return f_2.b(((CardContent.BillingNumberCard) oldItem).header.text, ((CardContent.BillingNumberCard) newItem).header.text);
+                    return Intrinsics.areEqual(((CardContent.BillingNumberCard) oldItem).header.title, ((CardContent.BillingNumberCard) newItem).header.title);
                 } else if ((oldItem instanceof CardContent.LiveContentCard) && (newItem instanceof CardContent.LiveContentCard)) {
-                    return f_2.b(((CardContent.LiveContentCard) oldItem).headingTitle, ((CardContent.LiveContentCard) newItem).headingTitle) && f_2.b(((CardContent.LiveContentCard) oldItem).description, ((CardContent.LiveContentCard) newItem).description);
+                    return Intrinsics.areEqual(((CardContent.LiveContentCard) oldItem).headingTitle, ((CardContent.LiveContentCard) newItem).headingTitle) && Intrinsics.areEqual(((CardContent.LiveContentCard) oldItem).description, ((CardContent.LiveContentCard) newItem).description);
                 } else if ((oldItem instanceof CardContent.BrideTiaCard) && (newItem instanceof CardContent.BrideTiaCard)) {
                     // Compared with ==, so this matches only when both refer to the same text
                     // object, or to equal primitive values.
-                    return ((CardContent.BrideTiaCard) oldItem).badgeInfo.text == ((CardContent.BrideTiaCard) newItem).badgeInfo.text;
+                    return ((CardContent.BrideTiaCard) oldItem).badgeInfo.number == ((CardContent.BrideTiaCard) newItem).badgeInfo.number;
                 } else if ((oldItem instanceof CardContent.PolicyMismatchCard) && (newItem instanceof CardContent.PolicyMismatchCard)) {
-                    return f_2.b(((CardContent.PolicyMismatchCard) oldItem).header.text, ((CardContent.PolicyMismatchCard) newItem).header.text) && f_2.b(((CardContent.PolicyMismatchCard) oldItem).description, ((CardContent.PolicyMismatchCard) newItem).description);
+                    return Intrinsics.areEqual(((CardContent.PolicyMismatchCard) oldItem).header.title, ((CardContent.PolicyMismatchCard) newItem).header.title) && Intrinsics.areEqual(((CardContent.PolicyMismatchCard) oldItem).description, ((CardContent.PolicyMismatchCard) newItem).description);
                 } else if ((oldItem instanceof CardContent.CrossSellCard) && (newItem instanceof CardContent.CrossSellCard)) {
-                    return ((CardContent.CrossSellCard) oldItem).headerIcon == ((CardContent.CrossSellCard) newItem).headerIcon && f_2.b(((CardContent.CrossSellCard) oldItem).text, ((CardContent.CrossSellCard) newItem).text) && f_2.b(((CardContent.CrossSellCard) oldItem).buttonText, ((CardContent.CrossSellCard) newItem).buttonText);
+                    return ((CardContent.CrossSellCard) oldItem).headerIcon == ((CardContent.CrossSellCard) newItem).headerIcon && Intrinsics.areEqual(((CardContent.CrossSellCard) oldItem).text, ((CardContent.CrossSellCard) newItem).text) && Intrinsics.areEqual(((CardContent.CrossSellCard) oldItem).buttonText, ((CardContent.CrossSellCard) newItem).buttonText);
                 } else if ((oldItem instanceof CardContent.CrossSellDisclaimerCard) && (newItem instanceof CardContent.CrossSellDisclaimerCard)) {
-                    return f_2.b(((CardContent.CrossSellDisclaimerCard) oldItem).disclaimer, ((CardContent.CrossSellDisclaimerCard) newItem).disclaimer);
+                    return Intrinsics.areEqual(((CardContent.CrossSellDisclaimerCard) oldItem).disclaimer, ((CardContent.CrossSellDisclaimerCard) newItem).disclaimer);
                 } else if ((oldItem instanceof CardContent.UpSellCard) && (newItem instanceof CardContent.UpSellCard)) {
-                    return f_2.b(((CardContent.UpSellCard) oldItem).headingTitle, ((CardContent.UpSellCard) newItem).headingTitle);
+                    return Intrinsics.areEqual(((CardContent.UpSellCard) oldItem).headingTitle, ((CardContent.UpSellCard) newItem).headingTitle);
                 } else if ((oldItem instanceof BasicSingleCta) && (newItem instanceof BasicSingleCta)) {
-                    return f_2.b(((BasicSingleCta) oldItem).title, ((BasicSingleCta) newItem).title);
+                    return Intrinsics.areEqual(((BasicSingleCta) oldItem).title, ((BasicSingleCta) newItem).title);
                 } else if ((oldItem instanceof CardContent.NotificationCard) && (newItem instanceof CardContent.NotificationCard)) {
-                    return f_2.b(((CardContent.NotificationCard) oldItem).titleText, ((CardContent.NotificationCard) newItem).titleText) && f_2.b(((CardContent.NotificationCard) oldItem).bodyText, ((CardContent.NotificationCard) newItem).bodyText);
+                    return Intrinsics.areEqual(((CardContent.NotificationCard) oldItem).titleText, ((CardContent.NotificationCard) newItem).titleText) && Intrinsics.areEqual(((CardContent.NotificationCard) oldItem).bodyText, ((CardContent.NotificationCard) newItem).bodyText);
                 } else if ((oldItem instanceof BasicSmall) && (newItem instanceof BasicSmall)) {
-                    return f_2.b(((BasicSmall) oldItem).title, ((BasicSmall) newItem).title);
+                    return Intrinsics.areEqual(((BasicSmall) oldItem).title, ((BasicSmall) newItem).title);
                 }
                 return false;
             }
             case 2: {
                 RegistrationItem oldItem = (RegistrationItem) obj;
                 RegistrationItem newItem = (RegistrationItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if ((oldItem instanceof RegistrationItem.LoginItem) && (newItem instanceof RegistrationItem.LoginItem)) {
                     // Each registration kind counts as a single item, so only its content check
                     // can report a change.
@@ -197,8 +197,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 3: {
                 AchievementsListItem oldItem = (AchievementsListItem) obj;
                 AchievementsListItem newItem = (AchievementsListItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if (!(oldItem instanceof AchievementsListItem.ImageTextModel) || !(newItem instanceof AchievementsListItem.ImageTextModel)) {
                     return false;
                 }
@@ -207,14 +207,14 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             default: {
                 InsuredListItem oldItem = (InsuredListItem) obj;
                 InsuredListItem newItem = (InsuredListItem) obj2;
-                f_2.f(oldItem, "oldItem");
-                f_2.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 if (!(oldItem instanceof InsuredListItem.InsuredItem) || !(newItem instanceof InsuredListItem.InsuredItem)) {
                     return false;
                 }
                 // Insured rows are keyed by operatorId; a change in selection alone shows as
                 // changed content.
-                return f_2.b(((InsuredListItem.InsuredItem) oldItem).operatorId, ((InsuredListItem.InsuredItem) newItem).operatorId);
+                return Intrinsics.areEqual(((InsuredListItem.InsuredItem) oldItem).getOperatorId(), ((InsuredListItem.InsuredItem) newItem).getOperatorId());
             }
         }
     }

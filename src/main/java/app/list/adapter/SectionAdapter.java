@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.SectionBinding;
 import table.TableSectionItem;
@@ -33,32 +33,32 @@ public class SectionAdapter extends BindingListAdapter {
         @Override
         public void bindData(Object obj) {
             TableSectionItem tableSectionItem = (TableSectionItem) obj;
-            f_2.f(tableSectionItem, "item");
-            this.binding.setItem(tableSectionItem);
+            Intrinsics.checkNotNullParameter(tableSectionItem, "item");
+            this.binding.setViewModel(tableSectionItem);
             // A new TableRowAdapter is set on each bind, so the nested list never diffs against
             // rows from an earlier binding.
-            this.binding.recyclerView.setAdapter(new TableRowAdapter(tableSectionItem.items));
+            this.binding.list.setAdapter(new TableRowAdapter(tableSectionItem.items));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ViewUtils.createInflater(viewGroup, "parent");
-        e_2 component = g_2.a;
-        SectionBinding binding = (SectionBinding) ViewDataBinding.D(inflater, R.layout.list_item_table_section, viewGroup, false, null);
-        f_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        SectionBinding binding = (SectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_table_section, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new SectionHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionHolder sectionHolder = (SectionHolder) holder;
-        f_2.f(sectionHolder, "holder");
+        Intrinsics.checkNotNullParameter(sectionHolder, "holder");
         TableSectionItem item = (TableSectionItem) getItem(position);
-        f_2.e(item, "listItem");
+        Intrinsics.checkNotNullExpressionValue(item, "listItem");
         sectionHolder.bindData(item);
         // Flushes pending bindings at once, so the row shows its new item before it is drawn.
-        sectionHolder.dataBinding.s();
+        sectionHolder.binding.executePendingBindings();
     }
 
     public SectionAdapter() {

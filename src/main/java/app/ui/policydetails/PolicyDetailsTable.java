@@ -4,7 +4,7 @@ import app.list.adapter.SectionAdapter;
 
 import app.resources.ResourceProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyDetailsTable extends SectionAdapter {
 

@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AccountLoginBinding;
+import app.binding.AchievementsBinding;
 import app.binding.ActionButtonBinding;
 import app.binding.ActionButtonBinding3;
 import app.binding.ActionCardBinding;
+import app.binding.ActivationCardBinding;
 import app.binding.ActivationInsuredBindingImpl;
 import app.binding.AlertCardBinding;
 import app.binding.BillingBinding;
@@ -36,13 +38,19 @@ import app.binding.ChevronCardBinding;
 import app.binding.ChevronCardBinding2;
 import app.binding.CollectBadgeBinding;
 import app.binding.DashboardBinding;
+import app.binding.DashboardHeaderBinding;
+import app.binding.DashboardHeaderBinding2;
+import app.binding.DashboardTripBinding;
 import app.binding.DocumentsBinding;
 import app.binding.DocusignCardBinding;
+import app.binding.DriverRankingBinding;
 import app.binding.DualButtonBinding;
 import app.binding.EditTripsButtonBinding;
+import app.binding.EmailConfirmationBinding;
 import app.binding.ErrorScreenBindingImpl;
 import app.binding.ErrorScreenBindingImpl2;
 import app.binding.EsignCardBindingImpl;
+import app.binding.ExpandableItemBinding;
 import app.binding.ExpandableRowBinding;
 import app.binding.FootnoteItemBinding;
 import app.binding.FragmentLaunchBinding;
@@ -54,12 +62,18 @@ import app.binding.HomeBrideTiaBinding2;
 import app.binding.IconBindingImpl;
 import app.binding.IconTitleSubtitleBinding;
 import app.binding.IdCardBindingImpl;
+import app.binding.ImageTextBindingImpl;
 import app.binding.IncidentCardBinding;
+import app.binding.LogoBadgeBindingImpl;
 import app.binding.IndicatorBinding;
+import app.binding.InfoContentBinding;
 import app.binding.InfoModalBindingImpl;
+import app.binding.BelnoTorBindingImpl;
+import app.binding.BelnoTorBindingImpl2;
 import app.binding.BelnoTorRowBinding;
 import app.binding.ItemBindingImpl;
 import app.binding.ItemTextBinding;
+import app.binding.ListItemHeaderHomeBinding;
 import app.binding.LoadingScreenBinding;
 import app.binding.LoginFragmentBinding;
 import app.binding.LogoHeaderBinding;
@@ -74,10 +88,19 @@ import app.binding.PermissionDiagnosticsBinding;
 import app.binding.ProductCardBinding;
 import app.binding.QuickAccessBinding;
 import app.binding.RadioGroupBinding;
+import app.binding.RateItemBinding;
 import app.binding.RecyclerRefreshBindingImpl;
+import app.binding.RtActivationBinding2;
 import app.binding.RtDashboardCardBinding;
+import app.binding.RtDashboardCardBinding2;
+import app.binding.RtDetailBinding;
+import app.binding.RtOperatorPerformanceBindingImpl;
+import app.binding.RtPerformanceDashboardBinding;
 import app.binding.RtTravelOptionsBinding;
+import app.binding.SavingsTipBindingImpl;
+import app.binding.ScoreBinding;
 import app.binding.SimpleTextBinding;
+import app.binding.SoftBrakingBinding;
 import app.binding.SubtitleBinding;
 import app.binding.SummaryTextBinding;
 import app.binding.TableRowBinding;
@@ -89,14 +112,17 @@ import app.binding.TextItemBinding;
 import app.binding.TextItemBinding3;
 import app.binding.TextLabelBindingImpl;
 import app.binding.TitleTextBinding;
+import app.binding.TripDetailsBinding;
 import app.binding.TripDetailsBinding2;
 import app.binding.TripDetailsNoMapBinding;
 import app.binding.TripDisclaimerBinding;
 import app.binding.TripLocationBinding;
 import app.binding.TripsListBinding;
+import app.binding.TutorialPagerBindingImpl;
 import app.binding.TutorialPopupBinding;
 import app.binding.TutorialScreenBinding;
 import app.binding.UnconfirmedTripsBinding;
+import app.binding.UnconfirmedTripsCardBinding;
 import app.binding.UpgradeScreenBindingImpl;
 
 /**
@@ -616,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEMAILIDCONFIRMATION: {
             if ("layout/fragment_email_id_confirmation_0".equals(tag)) {
-              return newBinding("app.binding.EmailConfirmationBinding", bindingComponent, view);
+              return new EmailConfirmationBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_email_id_confirmation is invalid. Received: " + tag);
           }
@@ -646,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTINFO: {
             if ("layout/fragment_info_0".equals(tag)) {
-              return newBinding("app.binding.InfoContentBinding", bindingComponent, view);
+              return new InfoContentBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
           }
@@ -724,7 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTACHIEVEMENTS: {
             if ("layout/fragment_rt_achievements_0".equals(tag)) {
-              return newBinding("app.binding.AchievementsBinding", bindingComponent, view);
+              return new AchievementsBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_achievements is invalid. Received: " + tag);
           }
@@ -748,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONRECOVER: {
             if ("layout/fragment_rt_activation_recover_0".equals(tag)) {
-              return newBinding("app.binding.RtActivationBinding2", bindingComponent, view);
+              return new RtActivationBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_recover is invalid. Received: " + tag);
           }
@@ -784,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTINVITEDRIVERS: {
             if ("layout/fragment_rt_invite_drivers_0".equals(tag)) {
-              return newBinding("app.binding.BelnoTorBindingImpl2", bindingComponent, view);
+              return new BelnoTorBindingImpl2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_invite_drivers is invalid. Received: " + tag);
           }
@@ -832,7 +858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILS: {
             if ("layout/fragment_rt_trip_details_0".equals(tag)) {
-              return newBinding("app.binding.TripDetailsBinding", bindingComponent, view);
+              return new TripDetailsBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_trip_details is invalid. Received: " + tag);
           }
@@ -850,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTTUTORIALHOLDER: {
             if ("layout/fragment_rt_tutorial_holder_0".equals(tag)) {
-              return newBinding("app.binding.TutorialPagerBindingImpl", bindingComponent, view);
+              return new TutorialPagerBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_tutorial_holder is invalid. Received: " + tag);
           }
@@ -943,13 +969,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGALERT: {
             if ("layout/layout_rt_driver_ranking_alert_0".equals(tag)) {
-              return newBinding("app.binding.ScoreBinding", bindingComponent, view);
+              return new ScoreBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_alert is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRTDRIVERRANKINGMEDAL: {
             if ("layout/layout_rt_driver_ranking_medal_0".equals(tag)) {
-              return newBinding("app.binding.ImageTextBindingImpl", bindingComponent, view);
+              return new ImageTextBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_rt_driver_ranking_medal is invalid. Received: " + tag);
           }
@@ -1111,7 +1137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMEXPANDABLEINFOMODAL: {
             if ("layout/list_item_expandable_info_modal_0".equals(tag)) {
-              return newBinding("app.binding.ExpandableItemBinding", bindingComponent, view);
+              return new ExpandableItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_expandable_info_modal is invalid. Received: " + tag);
           }
@@ -1135,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMHEADERHOME: {
             if ("layout/list_item_header_home_0".equals(tag)) {
-              return newBinding("app.binding.ListItemHeaderHomeBinding", bindingComponent, view);
+              return new ListItemHeaderHomeBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_header_home is invalid. Received: " + tag);
           }
@@ -1177,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LISTITEMPERMISSIONDIAGNOSIS: {
             if ("layout/list_item_permission_diagnosis_0".equals(tag)) {
-              return newBinding("app.binding.RateItemBinding", bindingComponent, view);
+              return new RateItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_permission_diagnosis is invalid. Received: " + tag);
           }
@@ -1272,61 +1298,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMRTACTIVATIONINSURED: {
         if ("layout/list_item_rt_activation_insured_0".equals(tag)) {
-          return newBinding("app.binding.ActivationCardBinding", bindingComponent, view);
+          return new ActivationCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_activation_insured is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_confirmed_trips_card_0".equals(tag)) {
-          return newBinding("app.binding.RtDashboardCardBinding2", bindingComponent, view);
+          return new RtDashboardCardBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_confirmed_trips_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDDRIVERRANKINGCARD: {
         if ("layout/list_item_rt_dashboard_driver_ranking_card_0".equals(tag)) {
-          return newBinding("app.binding.DriverRankingBinding", bindingComponent, view);
+          return new DriverRankingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_driver_ranking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADER: {
         if ("layout/list_item_rt_dashboard_header_0".equals(tag)) {
-          return newBinding("app.binding.DashboardHeaderBinding", bindingComponent, view);
+          return new DashboardHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERNEXTGEN: {
         if ("layout/list_item_rt_dashboard_header_nextgen_0".equals(tag)) {
-          return newBinding("app.binding.DashboardHeaderBinding2", bindingComponent, view);
+          return new DashboardHeaderBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_nextgen is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDHEADERTESTB: {
         if ("layout/list_item_rt_dashboard_header_test_b_0".equals(tag)) {
-          return newBinding("app.binding.LogoBadgeBindingImpl", bindingComponent, view);
+          return new LogoBadgeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_header_test_b is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDPERFORMANCESUMMARY: {
         if ("layout/list_item_rt_dashboard_performance_summary_0".equals(tag)) {
-          return newBinding("app.binding.RtPerformanceDashboardBinding", bindingComponent, view);
+          return new RtPerformanceDashboardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_performance_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSAVINGSTIP: {
         if ("layout/list_item_rt_dashboard_savings_tip_0".equals(tag)) {
-          return newBinding("app.binding.SavingsTipBindingImpl", bindingComponent, view);
+          return new SavingsTipBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_savings_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDSOFTBRAKINGCARD: {
         if ("layout/list_item_rt_dashboard_soft_braking_card_0".equals(tag)) {
-          return newBinding("app.binding.SoftBrakingBinding", bindingComponent, view);
+          return new SoftBrakingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_soft_braking_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRTDASHBOARDUNCONFIRMEDTRIPSCARD: {
         if ("layout/list_item_rt_dashboard_unconfirmed_trips_card_0".equals(tag)) {
-          return newBinding("app.binding.DashboardTripBinding", bindingComponent, view);
+          return new DashboardTripBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_dashboard_unconfirmed_trips_card is invalid. Received: " + tag);
       }
@@ -1344,7 +1370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMRTLEADERBOARDOPERATORSUMMARY: {
         if ("layout/list_item_rt_leaderboard_operator_summary_0".equals(tag)) {
-          return newBinding("app.binding.RtOperatorPerformanceBindingImpl", bindingComponent, view);
+          return new RtOperatorPerformanceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rt_leaderboard_operator_summary is invalid. Received: " + tag);
       }
@@ -1386,7 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMTABLEHEADERINFOMODAL: {
         if ("layout/list_item_table_header_info_modal_0".equals(tag)) {
-          return newBinding("app.binding.RtDetailBinding", bindingComponent, view);
+          return new RtDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_table_header_info_modal is invalid. Received: " + tag);
       }
@@ -1422,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMTUTORIALINVITEDRIVERS: {
         if ("layout/list_item_tutorial_invite_drivers_0".equals(tag)) {
-          return newBinding("app.binding.BelnoTorBindingImpl", bindingComponent, view);
+          return new BelnoTorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_tutorial_invite_drivers is invalid. Received: " + tag);
       }

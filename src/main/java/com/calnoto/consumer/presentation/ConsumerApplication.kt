@@ -2,28 +2,27 @@ package com.calnoto.consumer.presentation
 
 import android.app.Application
 import androidx.work.Configuration
-import com.zenrolix.androidsdk.internal.engagement.a0_2
+import androidx.work.DelegatingWorkerFactory
+import androidx.work.WorkManager
 import com.google.android.gms.maps.MapsInitializer
 import com.calnoto.consumer.data.logging.LOG
 import com.calnoto.bridetia.data.cmt.CMTRepository
-import app.logging.JsonHelper
+import app.logging.LogFileManager
 import app.logging.LogWorkerFactory
 import app.di.ServiceModule
 import pushnotifications.PushNotifier
-import ie.GlobalContext
+import org.koin.core.context.GlobalContext
 import app.remoteconfig.LandingDataSource
 import app.analytics.appsflyer.AnalyticsTracker
 import app.analytics.appsflyer.EventQueue
 import app.analytics.work.GalileoWorkerFactory
-import qh.get
+import org.koin.android.ext.android.get
+import org.koin.core.module.Module
 import app.utils.TelematicsConfig
 import app.chat.RemoteConfigInitializer
-import um.KoinApplication
 import app.di2.ExpandedTextStyle
 import app.di2.KoinSetup
 import app.di2.ServiceDefinitionN
-import w1.DelegatingWorkerFactory
-import x1.WorkManagerImpl
 
 @Suppress("UNUSED")
 open class ConsumerApplication : Application() {
@@ -31,7 +30,7 @@ open class ConsumerApplication : Application() {
     /**
      * Always empty in this class.
      */
-    val plugins: List<bn.a_2> = emptyList()
+    val plugins: List<Module> = emptyList()
 
     override fun onCreate() {
         super.onCreate()
@@ -40,18 +39,13 @@ open class ConsumerApplication : Application() {
         val koinSetup = KoinSetup(this)
         // Registration, configuration and eager creation happen under one lock on GlobalContext.
         // Other threads cannot see a registered but unconfigured container.
-        synchronized(GlobalContext) {
-            val koinApplication = KoinApplication.init()
-            GlobalContext.register(koinApplication)
-            koinSetup.configure(koinApplication)
-            koinApplication.createEagerInstances()
-        }
+        GlobalContext.startKoin { koinSetup.configure(this) }
 
         // Touch the config object so it gets initialised
         TelematicsConfig
         // Everything below resolves through get(), which needs the container started above.
-        get<JsonHelper>().let { jsonHelper ->
-            jsonHelper.init()
+        get<LogFileManager>().let { logFileManager ->
+            logFileManager.install()
         }
 
         // The previous handler is captured first, before the new one replaces it, so it can be
@@ -65,23 +59,23 @@ open class ConsumerApplication : Application() {
 
         // WorkManager is initialised manually with the custom factories. Workers that neither
         // factory handles fall through the delegating factory.
-        WorkManagerImpl.initialize(
+        WorkManager.initialize(
             this,
             Configuration.Builder().apply {
                 setWorkerFactory(
                     DelegatingWorkerFactory().apply {
                         addFactory(
                             LogWorkerFactory(
-                                logApiClient = get(),
-                                ioDispatcher = get(qualifier = ServiceModule.ioDispatcherQualifier),
-                                moshi = get(),
+                                get(),
+                                get(qualifier = ServiceModule.ioDispatcherQualifier),
+                                get(),
                             )
                         )
                         addFactory(
                             GalileoWorkerFactory(
-                                graphQLClient = get(),
-                                ioDispatcher = get(qualifier = ServiceModule.ioDispatcherQualifier),
-                                moshi = get(),
+                                get(),
+                                get(qualifier = ServiceModule.ioDispatcherQualifier),
+                                get(),
                             )
                         )
                     }
@@ -94,21 +88,19 @@ open class ConsumerApplication : Application() {
         get<AnalyticsTracker>().start()
         get<CMTRepository>().start()
 
-        MapsInitializer.initialize(
-            applicationContext,
-            MapsInitializer.Renderer.LATEST,
-            a0_2.l
-        )
+        // play-services-maps 18.0.2 (the newest served here) has no renderer choice; the
+        // Renderer.LATEST request with its logging callback needs 18.1+.
+        MapsInitializer.initialize(applicationContext)
 
         get<PushNotifier>().createChannels()
 
         get<RemoteConfigInitializer>()
             .initialize(
-                landingDataSource = get<LandingDataSource>(),
-                jsonHelper = ExpandedTextStyle(this)
+                get<LandingDataSource>(),
+                ExpandedTextStyle(this)
             )
 
         // Logged last, after logging and the other services above are set up.
-        LOG.app.log("Android App Open")
+        LOG.app.i("Android App Open")
     }
 }

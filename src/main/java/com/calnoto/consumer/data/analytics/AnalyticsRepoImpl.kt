@@ -12,10 +12,10 @@ import android.content.Context
 import app.data.ApiService
 import app.data.Failed
 import app.data.Success
-import appsflyer.AnalyticsEvent
+import app.analytics.appsflyer.AnalyticsEvent
 import app.analytics.appsflyer.AnalyticsTracker
 import app.analytics.appsflyer.EventParameter
-import apptentive.ApptentiveEvent
+import analytics2.AnalyticsEvent as ApptentiveEvent
 import com.appdynamics.eumagent.runtime.AgentConfiguration
 import com.appdynamics.eumagent.runtime.CrashCallback
 import com.appdynamics.eumagent.runtime.Instrumentation
@@ -30,7 +30,7 @@ import com.squareup.moshi.Types
 import app.tracking2.AndroidPlatform
 import app.tracking2.AppOpenEvent
 import app.tracking2.ChannelKey
-import events.PushNotificationEvent
+import app.tracking2.PushNotificationEvent2 as PushNotificationEvent
 import app.tracking2.UiElementId
 import app.tracking2.ValueGroup
 import app.analytics.work.EventTracker
@@ -40,9 +40,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.tracking.EventCategory
 import app.tracking.EventName
-import metrics.MetricAction
+import app.tracking.HasValue as MetricAction
 import app.permission.checks.PermissionChecker
-import preferences.PreferencesRepository
+import app.prefs.PreferencesRepository
 import pushnotifications.PushNotification
 import app.graphql.queries.AnalyticsQuery
 import app.talvatra.SessionStorage
@@ -110,7 +110,7 @@ class AnalyticsRepoImpl(
         // Appends to the JSON list already stored, so pushes received before Heap starts
         // accumulate in arrival order; an unparseable stored value, when fromJson returns null,
         // starts a new list.
-        val cachedEvents = sharedPreferencesRepo.cachedPushEvents
+        val cachedEvents = sharedPreferencesRepo.cachedPushNotifications2
         val eventList =
             if (cachedEvents != null) {
                 pushNotificationListAdapter.fromJson(cachedEvents).orEmpty().toMutableList()
@@ -120,7 +120,7 @@ class AnalyticsRepoImpl(
         eventList.add(pushNotification.data)
         // The whole list is rewritten each time, so concurrent callers can overwrite each other's
         // appended entry.
-        sharedPreferencesRepo.cachedPushEvents = pushNotificationListAdapter.toJson(eventList)
+        sharedPreferencesRepo.setCachedPushNotifications(pushNotificationListAdapter.toJson(eventList))
     }
 
     private fun queryParamsToMap(queryParams: List<AnalyticsQuery.QueryParam>): Map<String, String> {
@@ -138,7 +138,7 @@ class AnalyticsRepoImpl(
     private fun reportCachedPushEvents() {
         // If Heap is disabled in startServices, this still replays the cache and then clears it,
         // so cached events are dropped rather than kept for a later start.
-        val cachedEvents = sharedPreferencesRepo.cachedPushEvents
+        val cachedEvents = sharedPreferencesRepo.cachedPushNotifications2
         if (cachedEvents != null) {
             // A null parse result skips the replay, but the cache is still cleared below, so
             // unreadable cached JSON is discarded rather than retried on every start.
@@ -146,7 +146,7 @@ class AnalyticsRepoImpl(
                 trackPushEventInHeap(pushData)
             }
             // Reset the push notification cache because it has already been reported
-            sharedPreferencesRepo.cachedPushEvents = null
+            sharedPreferencesRepo.setCachedPushNotifications(null)
         }
     }
 
@@ -197,7 +197,7 @@ class AnalyticsRepoImpl(
                 .matcher(fullName).replaceAll(" ").trim()
 
         Instrumentation.reportMetric(formattedMetricKey, 1L)
-        LOG.analytics.debug("Reported metric to AppDynamics with a Metric Key of $formattedMetricKey")
+        LOG.analytics.d("Reported metric to AppDynamics with a Metric Key of $formattedMetricKey")
     }
 
     /**
@@ -223,7 +223,7 @@ class AnalyticsRepoImpl(
         // resetUserIdentifiers.
         analytics.userIdentifier?.let(::setUsername)
 
-        appsFlyerClient.setUserId(userId = analytics.appsFlyerUserId)
+        appsFlyerClient.setUserId(analytics.appsFlyerUserId)
     }
 
     /**
@@ -231,9 +231,10 @@ class AnalyticsRepoImpl(
      */
     private fun setUserProperties(analytics: AnalyticsQuery.Analytics) {
         // Properties with a null value are skipped instead of being sent to Heap.
-        analytics.userProperties.forEach { (key, value) ->
+        analytics.userProperties.forEach { userProperty ->
+            val value = userProperty.value
             if (value != null) {
-                trackUserProperty(key, value)
+                trackUserProperty(userProperty.key, value)
             }
         }
     }
@@ -248,10 +249,10 @@ class AnalyticsRepoImpl(
     private fun setUsername(hashedUserId: String) {
         Heap.identify(hashedUserId)
         val log = LOG
-        log.analytics.debug("Set Heap user id: $hashedUserId")
+        log.analytics.d("Set Heap user id: $hashedUserId")
 
         Instrumentation.setUserData(APP_DYNAMICS_HASHED_USER_ID, hashedUserId)
-        log.analytics.debug("Set AppDynamics user id: $hashedUserId")
+        log.analytics.d("Set AppDynamics user id: $hashedUserId")
     }
 
     fun getPushNotificationAdapter(): JsonAdapter<Map<String, String?>> {
@@ -307,12 +308,12 @@ class AnalyticsRepoImpl(
                     if (analytics != null) {
                         setAnalyticsData(analytics)
                     } else {
-                        LOG.api.error("analytics data returned null")
+                        LOG.api.e("analytics data returned null")
                     }
                 }
 
                 is Failed -> {
-                    LOG.app.error("analytics data retrieval failed")
+                    LOG.app.e("analytics data retrieval failed")
                 }
             }
         }
@@ -339,19 +340,19 @@ class AnalyticsRepoImpl(
                     .withContext(applicationContext)
                     .withAppKey(appDynamicsAppKey)
                     .withCrashCallback(CrashCallback { crashReports ->
-                        LOG.analytics.error("AppDynamics reported ${crashReports.size} crash(es)")
+                        LOG.analytics.e("AppDynamics reported ${crashReports.size} crash(es)")
                     })
                     .build()
 
             // Start the AppDynamics agent
             Instrumentation.start(config)
-            LOG.analytics.info("Started AppDynamics")
+            LOG.analytics.i("Started AppDynamics")
         }
 
         if (heapSetupData.enabled) {
             // Set up Heap SDK
             Heap.init(applicationContext, heapSetupData.appId)
-            LOG.analytics.info("Started Heap")
+            LOG.analytics.i("Started Heap")
         }
 
         // Apptentive.register is run on mainDispatcher; the other SDKs start on the caller's
@@ -369,7 +370,7 @@ class AnalyticsRepoImpl(
         }
 
         // This will get sent after all other startServices items setup
-        val deviceId = sharedPreferencesRepo.deviceId
+        val deviceId = sharedPreferencesRepo.installId
         addUserProperties(mapOf("deviceID" to deviceId))
 
         // Track push events cached while Heap was not yet initialized
@@ -454,8 +455,8 @@ class AnalyticsRepoImpl(
                 screenNameEventProp,
             )
         appsFlyerClient.trackEvent(
-            eventName = event,
-            eventParameters = eventParameters,
+            event,
+            eventParameters,
         )
     }
 
@@ -573,7 +574,7 @@ class AnalyticsRepoImpl(
         if (webScreen != null) {
             trackLoadEvent(pageName = webScreen)
         } else {
-            LOG.analytics.warn("The url $url does not have an associated WebViewMetricDestination")
+            LOG.analytics.w("The url $url does not have an associated WebViewMetricDestination")
         }
     }
 
@@ -607,7 +608,7 @@ class AnalyticsRepoImpl(
                 .matcher(fullName).replaceAll(" ").trim()
 
         Instrumentation.reportMetric(formattedMetricKey, 1L)
-        LOG.analytics.debug("Reported metric to AppDynamics with a Metric Key of $formattedMetricKey")
+        LOG.analytics.d("Reported metric to AppDynamics with a Metric Key of $formattedMetricKey")
     }
 
     override fun trackClickEvent(

@@ -7,30 +7,28 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsScreen
 import app.binding.ListBinding
-import app.ui.BaseFragment
-import app.ui.KoinParamsLambda
-import app.ui.LazyViewModelProvider
+import app.fragment.BaseFragment
+import app.billing.BillingViewModel
+import app.billing.UpdateBilling
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
-import kotlinx.android.synthetic.main.fragment_billing.*
-import app.io.x0_2
+import androidx.recyclerview.widget.RecyclerView
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import base.mainViewModelFirst
 import ui.scroll.ScrollStateListener
 import ui.scroll.TransparentStyledView
 
 class BillingFragment : BaseFragment() {
 
+    // The list of fragment_billing, by its id (kotlinx.android.synthetic is gone).
+    private val billingRecyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.billingRecyclerView)
+
     // Resolves the view model and registers its observer on the fragment lifecycle.
     val viewModelLazy = lazy {
-        val model = x0_2.h(
-            this,
-            null,
-            null,
-            LazyViewModelProvider(this, 0),
-            BillingViewModel::class,
-            KoinParamsLambda(this, arrayOf<Any>())
-        ) as SharedStateViewModel
+        val model = getStateViewModel<BillingViewModel>(parameters = { mainViewModelFirst(emptyArray()) }) as SharedStateViewModel
         // The observer is added only once, on first access of the lazy value.
-        lifecycle.a(model.lifecycleObserver)
+        lifecycle.addObserver(model.lifecycleObserver)
         model as BillingViewModel
     }
     val viewModel: BillingViewModel get() = viewModelLazy.value
@@ -67,10 +65,10 @@ class BillingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analyticsTracker.trackLoadEvent(AnalyticsScreen.BILLING_SCREEN)
+        viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.BILLING_SCREEN)
         // Sending through commands routes the list to the adapter via the observer instead of
         // setting it directly.
-        viewModel.commands.send(UpdateBilling(viewModel.items))
+        viewModel.commands.value = UpdateBilling(viewModel.items)
         with(billingRecyclerView) {
             addOnScrollListener(ScrollStateListener(viewModel))
             addItemDecoration(TransparentStyledView(requireContext()))

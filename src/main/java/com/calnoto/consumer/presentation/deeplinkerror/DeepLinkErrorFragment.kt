@@ -4,21 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsScreen
-import app.binding.FragmentDeepLinkErrorBinding
+import app.binding.DetailButtonBinding
 import deeplink.DeepLinkBackCallback
 import deeplink.DeepLinkErrorFragmentArgs
 import deeplink.DeepLinkErrorViewModel
-import app.extensions.launchOnLifecycleScope
-import app.ui.BaseFragment
-import app.ui.lazyViewModel
+import app.graphql.adapter2.observeInViewLifecycle
+import app.fragment.BaseFragment
+import base.lazyViewModel
 
 class DeepLinkErrorFragment : BaseFragment() {
     val viewModel: DeepLinkErrorViewModel by lazyViewModel {
         // Arguments are read inside the factory, so they are only touched when the view model is
         // first created.
-        val args by navArgs<DeepLinkErrorFragmentArgs>()
+        val args = DeepLinkErrorFragmentArgs.fromBundle(requireArguments())
 
         // Order matters: the link comes first, then the error type, to match the view model's
         // constructor.
@@ -31,14 +30,14 @@ class DeepLinkErrorFragment : BaseFragment() {
     ): View {
 
 
-        val binding = FragmentDeepLinkErrorBinding.inflate(
+        val binding = DetailButtonBinding.inflate(
             inflater,
             container,
             false
         ).apply {
             setViewModel(this@DeepLinkErrorFragment.viewModel)
 
-            launchOnLifecycleScope(this@DeepLinkErrorFragment.viewModel.events, this@DeepLinkErrorFragment)
+            this@DeepLinkErrorFragment.viewModel.commands.observeInViewLifecycle(this@DeepLinkErrorFragment)
         }
 
         return binding.root

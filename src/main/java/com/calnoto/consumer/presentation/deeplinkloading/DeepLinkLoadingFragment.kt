@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsScreen
-import app.binding.FragmentDeepLinkLoadingBinding
+import app.binding.ScreenBinding
 import app.deeplink.BackPressCallback
 import app.deeplink.DeepLinkLoadingFragmentArgs
 import app.deeplink.DeepLinkLoadingViewModel
-import app.extensions.launchOnLifecycleScope
-import app.ui.BaseFragment
-import app.ui.lazyViewModel
+import app.graphql.adapter2.observeInViewLifecycle
+import app.fragment.BaseFragment
+import base.lazyViewModel
 
 class DeepLinkLoadingFragment : BaseFragment() {
     val viewModel: DeepLinkLoadingViewModel by lazyViewModel {
         // Navigation arguments are read lazily, on the first access to the view model.
-        val args by navArgs<DeepLinkLoadingFragmentArgs>()
+        val args = DeepLinkLoadingFragmentArgs.fromBundle(requireArguments())
 
         // Only the deep link is passed; the error type is decided later.
         arrayOf(args.deepLink)
@@ -29,7 +28,7 @@ class DeepLinkLoadingFragment : BaseFragment() {
     ): View {
 
 
-        val binding = FragmentDeepLinkLoadingBinding.inflate(
+        val binding = ScreenBinding.inflate(
             inflater,
             container,
             false
@@ -37,7 +36,7 @@ class DeepLinkLoadingFragment : BaseFragment() {
             setViewModel(this@DeepLinkLoadingFragment.viewModel)
 
 
-            launchOnLifecycleScope(this@DeepLinkLoadingFragment.viewModel.events, this@DeepLinkLoadingFragment)
+            this@DeepLinkLoadingFragment.viewModel.commands.observeInViewLifecycle(this@DeepLinkLoadingFragment)
         }
 
         return binding.root

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.state.RtUserState
 import app.binding.ListScreenBinding
 import app.cards.HomeListAdapter
-import app.graphql.adapter2.createAlertDialog
+import extensions.createAlertDialog
 import app.home.HomeCommandRouter
 import app.home.HomeFragmentArgs
 import app.home.HomeFragmentCommandHandler
 import app.home.HomeViewModel
 import app.ui.AlertDialogAction
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
@@ -29,9 +29,9 @@ class HomeFragment : BaseFragment() {
      * The nav args are passed in this fixed order; the view model reads them by position, so
      * reordering breaks it.
      */
-    private val viewModel: HomeViewModel by sharedStateViewModel(
+    val viewModel: HomeViewModel by sharedStateViewModel(
             args = {
-                navArgs<HomeFragmentArgs>().value.run {
+                HomeFragmentArgs.fromBundle(requireArguments()).run {
                     arrayOf(
                             isFromLogin,
                             isFromTutorial,
@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
      * The adapter is created once per fragment and outlives each view; the RecyclerView is
      * detached from it in onDestroyView.
      */
-    private val adapter: HomeListAdapter by lazy { HomeListAdapter() }
+    val adapter: HomeListAdapter by lazy { HomeListAdapter() }
 
     private fun showErrorDialog() {
         val alertDialogAction = AlertDialogAction(
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
             alertDialogAction,
             cancelable = false
         ).show()
-        LOG.telematics.b("Error dialog shown to user with message: $alertDialogMessage")
+        LOG.telematics.e("Error dialog shown to user with message: $alertDialogMessage")
     }
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
         // rebuilt.
         return ListScreenBinding.inflate(inflater, container, false).apply {
             setHasOptionsMenu(true)
-            viewModel = this@HomeFragment.viewModel
+            setViewModel(this@HomeFragment.viewModel)
 
             val commandHandler = HomeFragmentCommandHandler(this@HomeFragment)
             this@HomeFragment.viewModel.commands.observe(viewLifecycleOwner, HomeCommandRouter(this@HomeFragment, commandHandler))
@@ -90,16 +90,16 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The state is read on every view creation, so without the reset below a rotation or
         // return to this screen would show the dialog again.
-        if((viewModel.rtUserStateManager.state == RtUserState.CMT_FAIL)) {
+        if((viewModel.rtUserStateRepo.state == RtUserState.CMT_FAIL)) {
             showErrorDialog()
             // Show the error once, then reset the user to unauthorized
-            viewModel.rtUserStateManager.updateState(RtUserState.UNAUTHORIZED)
+            viewModel.rtUserStateRepo.state = RtUserState.UNAUTHORIZED
         }
         viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.HOME_SCREEN)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             // A pull to refresh only asks the view model to reload the policy; the list updates
             // through the binding.
-            setOnRefreshListener { viewModel.reloadPolicy() }
+            setOnRefreshListener { viewModel.updateHomeListItems() }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {

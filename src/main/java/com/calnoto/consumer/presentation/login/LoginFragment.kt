@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.navArgs
 import app.biometric.BiometricAuthCallback
 import app.biometric.CipherDecryptCallback
 import app.biometric.EncryptAndStoreAction
@@ -17,7 +16,7 @@ import com.calnoto.consumer.data.logging.LOG
 import app.command.Command
 import app.command.SimpleCommand
 import app.command.ViewCommand
-import databinding.FragmentLoginBinding
+import app.binding.FormButtonsBinding
 import app.dialog.AlertDialogFragment
 import extensions.createAlertDialog
 import login.BackPressCallback
@@ -35,15 +34,15 @@ import login.NoPrompt
 import login.PasswordSubmitLambda
 import app.daltavia.FragmentBoundHandler
 import app.ui.AlertDialogAction
-import app.ui.BaseFragment
-import ui.sharedStateViewModel
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 import java.security.GeneralSecurityException
 import java.util.concurrent.Executors
 
 class LoginFragment : BaseFragment() {
 
-	private val viewModel: LoginViewModel by sharedStateViewModel {
-		val args by navArgs<LoginFragmentArgs>()
+	val viewModel: LoginViewModel by sharedStateViewModel {
+		val args = LoginFragmentArgs.fromBundle(requireArguments())
 		arrayOf(args.deepLink)
 	}
 
@@ -52,8 +51,8 @@ class LoginFragment : BaseFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val binding: FragmentLoginBinding =
-			FragmentLoginBinding.inflate(
+		val binding: FormButtonsBinding =
+			FormButtonsBinding.inflate(
 				inflater,
 				container,
 				false
@@ -61,14 +60,14 @@ class LoginFragment : BaseFragment() {
 		binding.setItem(viewModel)
 		viewModel.commands.observe(
 			viewLifecycleOwner,
-			object : FragmentBoundHandler(this) {
+			object : FragmentBoundHandler<Command>(this) {
 				override fun deliverCommand(command: Command) {
 					val simpleCommand: SimpleCommand =
 						command as SimpleCommand
 					when (simpleCommand) {
-						is ViewCommand -> handle(simpleCommand)
+						is ViewCommand -> handleViewCommand(simpleCommand)
 						is LoginCommand -> handleLoginCommand(simpleCommand)
-						else -> LOG.app.warn("Command $simpleCommand is not handled")
+						else -> LOG.app.w("Command $simpleCommand is not handled")
 					}
 				}
 			})
@@ -115,9 +114,9 @@ class LoginFragment : BaseFragment() {
 				// A cipher failure is reported through the same error path as a biometric error,
 				// and no prompt is shown.
 				val cipher = try {
-					config.getCipher(username)
+					config.createCipher(username)
 				} catch (e: GeneralSecurityException) {
-					LOG.biometrics.error(e, "Failed to initialize encryption cipher!")
+					LOG.biometrics.e(e, "Failed to initialize encryption cipher!")
 					onAuth(0, null, e)
 					return
 				}
@@ -150,7 +149,7 @@ class LoginFragment : BaseFragment() {
 				val config = command.config
 				val onAuth = ::dispatchBiometricError
 				val onCallback = PasswordSubmitLambda(this, command)
-				val bytes = config.dataStore().read(username)
+				val bytes = config.storage.read(username)
 
 				val cipherIvEnd
 					: Byte
@@ -171,14 +170,14 @@ class LoginFragment : BaseFragment() {
 						(cipherIvEnd + 1)..(bytes.size - 1)
 					)
 				} catch (e: IndexOutOfBoundsException) {
-					LOG.biometrics.error(e, "Invalid cached biometric data!")
+					LOG.biometrics.e(e, "Invalid cached biometric data!")
 					onAuth(0, null, e)
 					return
 				}
 				val cipher = try {
-					config.getDecryptCipher(username, cipherLength)
+					config.getCipherForDecryption(username, cipherLength)
 				} catch (e: GeneralSecurityException) {
-					LOG.biometrics.error(e, "Failed to initialize decryption cipher!")
+					LOG.biometrics.e(e, "Failed to initialize decryption cipher!")
 					onAuth(0, null, e)
 					return
 				}
@@ -210,7 +209,7 @@ class LoginFragment : BaseFragment() {
 			is LoginError -> AlertDialogFragment.newInstance(
 				title = getString(R.string.login_biometric_error_title),
 				message = command.message,
-				positiveButton = "OK"
+				positiveText = "OK"
 			)
 			.show(parentFragmentManager, null)
 

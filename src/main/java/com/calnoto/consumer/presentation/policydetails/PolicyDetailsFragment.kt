@@ -4,20 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsScreen
 import app.analytics.appsflyer.AnalyticsEvent
-import app.binding.FragmentPolicyDetailsBaseBinding
-import app.details.DetailsObserver
-import app.details.PolicyDetailsArgs
+import app.binding.PolicyDetailsBaseBinding
 import app.details.PolicyDetailsViewModel
 import app.graphql.adapter2.observeInViewLifecycle
 import app.resources.ResourceProvider
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.ui.policydetails.PolicyDetailsTable
 import app.ui.policydetails.PolicyTableBuilder
-import app.ui.viewModel
+import base.viewModel
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import org.koin.android.ext.android.inject
 
@@ -25,10 +22,10 @@ class PolicyDetailsFragment : BaseFragment() {
 
     // The navigation arguments are handed to the view model as its parameters
     val viewModel: PolicyDetailsViewModel by viewModel<PolicyDetailsViewModel> {
-        val args by navArgs<PolicyDetailsArgs>()
+        val args = requireArguments()
         // The order must match the parameter order the view model definition expects: policy
         // number first, then the optional deep link.
-        arrayOf<Any?>(args.policyNumber, args.deepLink)
+        arrayOf<Any?>(args.getString("policyNumber"), args.getSerializable("deepLink"))
     }
 
     private val resourceProvider: ResourceProvider by inject()
@@ -41,10 +38,10 @@ class PolicyDetailsFragment : BaseFragment() {
     private val adapter: PolicyDetailsTable = PolicyDetailsTable(tableBuilder, resourceProvider)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = FragmentPolicyDetailsBaseBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+        val binding = PolicyDetailsBaseBinding.inflate(inflater, container, false).also {
+            it.setViewModel(viewModel)
         }
-        viewModel.commandEvent.observeInViewLifecycle(this)
+        viewModel.commands.observeInViewLifecycle(this)
 
         return binding.root
     }
@@ -75,7 +72,9 @@ class PolicyDetailsFragment : BaseFragment() {
         // fragment and not to the view.
         requireView().findViewById<RecyclerView>(R.id.policyDetailsRecyclerView).adapter = adapter
 
-        viewModel.policy.observe(viewLifecycleOwner, DetailsObserver(this))
+        viewModel.policy.observe(viewLifecycleOwner) { policy ->
+            policy?.let { adapter.submitList(tableBuilder.buildSections(resourceProvider, it)) }
+        }
     }
 
     companion object {

@@ -1,3 +1,4 @@
+// Stand-in for the chat engagement's WebRTC media and screen sharing, which can't be had here (see the class comment).
 package com.zenrolix.androidsdk.internal;
 
 import com.zenrolix.androidsdk.comms.Media;
