@@ -12,6 +12,7 @@ import app.registration.list.RegistrationItem.QuickAccessItem;
  * Base for a quick access row. The titleView argument is accepted but not stored.
  */
 public abstract class BaseTextBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID = 0;
     public static final int DEFAULT_VALUE;
     public QuickAccessItem item;
 

@@ -15,6 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * but dropped.
  */
 public abstract class ButtonBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID = 0;
     public static final int sNoId = 0;
     public final AppCompatButton actionButton;
     public RegistrationItem.CardState mItem;

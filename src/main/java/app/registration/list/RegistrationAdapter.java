@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ButtonBinding;
@@ -17,7 +17,7 @@ import ui.adapter.BindingListAdapter;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows registration rows of three layouts; each item's viewType picks the layout and the holder
@@ -43,7 +43,7 @@ public final class RegistrationAdapter extends BindingListAdapter {
     registrationViewHolder.bindData(item);
     // Binds the item at once rather than on the next frame, so recycled rows never show the old
     // item's data.
-    registrationViewHolder.binding.s();
+    registrationViewHolder.binding.executePendingBindings();
   }
 
   @Override
@@ -54,20 +54,20 @@ public final class RegistrationAdapter extends BindingListAdapter {
     // without the other breaks the cast.
     if (viewType == 0) {
       int includesId = GuidelineBinding.DEFAULT_ID;
-      e_2 component = g_2.a;
-      view = (GuidelineBinding) ViewDataBinding.D(inflater, R.layout.list_item_login_registration, parent, false, null);
+      DataBindingComponent component = DataBindingUtil.sDefaultComponent;
+      view = (GuidelineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_login_registration, parent, false, null);
       Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, parent, false)");
       return new RegistrationViewHolder.LoginViewHolder((GuidelineBinding) view);
     } else if (viewType == 1) {
       int includesId = ButtonBinding.DEFAULT_ID;
-      e_2 component = g_2.a;
-      view = (ButtonBinding) ViewDataBinding.D(inflater, R.layout.list_item_bridetia_registration, parent, false, null);
+      DataBindingComponent component = DataBindingUtil.sDefaultComponent;
+      view = (ButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_bridetia_registration, parent, false, null);
       Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, parent, false)");
       return new RegistrationViewHolder.BrideTiaViewHolder((ButtonBinding) view);
     } else if (viewType == 2) {
       int includesId = BaseTextBinding.DEFAULT_ID;
-      e_2 component = g_2.a;
-      view = (BaseTextBinding) ViewDataBinding.D(inflater, R.layout.list_item_quick_access_registration, parent, false, null);
+      DataBindingComponent component = DataBindingUtil.sDefaultComponent;
+      view = (BaseTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_quick_access_registration, parent, false, null);
       Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, parent, false)");
       return new RegistrationViewHolder.QuickAccessViewHolder((BaseTextBinding) view);
     }

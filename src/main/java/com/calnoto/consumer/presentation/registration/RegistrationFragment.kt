@@ -6,26 +6,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsScreen
 import app.auth.state.RtUserState
-import app.binding.FragmentRegistrationBinding
+import app.binding.RecyclerButtonBinding
 import app.command.NavigateWithAction
-import app.graphql.adapter2.NavUtils
+import app.dashboard.BrideTiaDashboardViewModel
+import app.dashboard.RegistrationFragmentArgs
+import app.dashboard.ToBrideTiaDashboardAction
+import app.dashboard.clearResourceSummary
+import app.dashboard.forceTimeoutUser
+import extensions.createAlertDialog
 import app.registration.list.RegistrationAdapter
 import app.tracking2.RegistrationElement
 import app.ui.AlertDialogAction
-import app.ui.BaseFragment
-import app.ui.viewModel
+import app.fragment.BaseFragment
+import base.viewModel
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
 
 class RegistrationFragment : BaseFragment() {
 
     val viewModel: BrideTiaDashboardViewModel by viewModel<BrideTiaDashboardViewModel> {
-        val args by navArgs<RegistrationFragmentArgs>()
+        val args = RegistrationFragmentArgs.fromBundle(requireArguments())
         arrayOf<Any?>(args.isInitialLoad)
     }
 
@@ -39,11 +43,11 @@ class RegistrationFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding =
-            FragmentRegistrationBinding.inflate(inflater, container, false).apply {
-                viewModel = this@RegistrationFragment.viewModel
+            RecyclerButtonBinding.inflate(inflater, container, false).apply {
+                setViewModel(this@RegistrationFragment.viewModel)
             }
 
-        viewModel.commandEvent.observe(
+        viewModel.commands.observe(
             viewLifecycleOwner,
             RegistrationCommandDispatcher(this, ::handleRegistrationCommand)
         )
@@ -73,8 +77,8 @@ class RegistrationFragment : BaseFragment() {
             // An authorized user on a flow that allows skipping goes straight to the dashboard;
             // registration is still loaded and tracked before this check.
             if (allowsSkip && stateManager.state === RtUserState.AUTHORIZED) {
-                findNavController().navigate(
-                    RegistrationFragmentDirections.toBrideTiaDashboardAction(allowsSkip)
+                NavHostFragment.findNavController(this@RegistrationFragment).navigate(
+                    ToBrideTiaDashboardAction(allowsSkip)
                 )
             }
         }
@@ -84,7 +88,7 @@ class RegistrationFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         // The identity check compares enum constants, so it behaves the same as equality here.
-        if (viewModel.rtUserState === RtUserState.ACCOUNT_LOCKED) {
+        if (viewModel.rtUserState.state === RtUserState.ACCOUNT_LOCKED) {
             val errorDescription = getString(R.string.rt_account_error_description)
             val codeCta = getString(R.string.rt_account_error_code_cta)
             // The dialog's main action records the link tap and then sends navigation through
@@ -92,19 +96,18 @@ class RegistrationFragment : BaseFragment() {
             val newCodeAction = AlertDialogAction(codeCta) {
                 viewModel.let {
                     it.trackRegistrationClick(RegistrationElement.NEED_A_NEW_CODE_LINK)
-                    it.commandEvent.value = NavigateWithAction(ActionOnlyNavDirections(R.id.toBrideTiaActivationRecoverAction))
+                    it.commands.value = NavigateWithAction(ActionOnlyNavDirections(R.id.toBrideTiaActivationRecoverAction))
                 }
             }
 
-            NavUtils.showAlertDialog(
-                this,
+            createAlertDialog(
                 getString(R.string.rt_account_error_title),
                 errorDescription,
-                action2 = AlertDialogAction(getString(R.string.rt_dismiss), null),
-                action = newCodeAction,
+                negativeAction = AlertDialogAction(getString(R.string.rt_dismiss), null),
+                positiveAction = newCodeAction,
                 cancelable = true
             ).show()
-            LOG.telematics.log("Error dialog shown to user with message: $errorDescription")
+            LOG.telematics.i("Error dialog shown to user with message: $errorDescription")
         }
     }
 

@@ -1,0 +1,131 @@
+package com.calnoto.consumer.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import app.endpoints.DefaultEndpointProvider;
+import app.endpoints.EndpointProvider;
+import backend.BackendServer;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as a user starts it, for the screen tests: the backend stand-in on loopback with the app's
+ * base URL setting pointed at it, the manifest's launcher activity, and the main looper run until the
+ * registration landing shows. Call {@link #start()} in @Before and {@link #stop()} in @After.
+ */
+public final class StartedApp {
+    public BackendServer backend;
+    public Activity activity;
+    public NavController nav;
+    /** Whether the start passed through the deep-link error screen (AppsFlyer's lookup fails offline). */
+    public boolean leftDeepLinkError;
+
+    public static StartedApp start() throws Exception {
+        StartedApp app = new StartedApp();
+        app.backend = BackendServer.start(0);
+        System.setProperty("backend.baseUrl", app.backend.url());
+        // Robolectric's active network has no capabilities: give it the internet the device has.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The app's base URL setting (DefaultEndpointProvider, a Koin single read on every request).
+        ((DefaultEndpointProvider) KoinJavaComponent.get(EndpointProvider.class)).baseUrl = app.backend.url();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        app.activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        app.nav = Navigation.findNavController(app.activity, R.id.navigationHostFragment);
+        // The launch delay, the remote config fetch (real threads, loopback) and the navigation that
+        // follows. AppsFlyer's deferred deep-link lookup can't reach its server here: the app shows
+        // that network error as the deep-link error screen, which the user leaves with back.
+        for (int i = 0; i < 300 && (i < 60 || app.destination() != R.id.registrationFragmentLogin); i++) {
+            if (app.destination() == R.id.deepLinkErrorFragment) {
+                app.back();
+                app.leftDeepLinkError = true;
+            }
+            app.idle(100);
+        }
+        return app;
+    }
+
+    public void stop() {
+        System.clearProperty("backend.baseUrl");
+        backend.stop();
+    }
+
+    public int destination() {
+        return nav.getCurrentDestination().getId();
+    }
+
+    public void back() {
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** Advances the main looper's clock and lets the app's background threads run. */
+    public void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(Math.min(millis / 5, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles in 100 ms steps, up to 30 s, until the condition holds; returns it. */
+    public boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) idle(100);
+        return condition.getAsBoolean();
+    }
+
+    /** The texts the screen shows, in tree order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    /** Writes what the window shows to target/screens/NAME.png. */
+    public void screenshot(String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
