@@ -41,6 +41,7 @@ public final class BackendData {
     private final Set<Integer> dismissedNotifications = new LinkedHashSet<>();
     private final List<JsonObject> emailRequests = new ArrayList<>();
     private final List<JsonObject> pushRegistrations = new ArrayList<>();
+    private int tokenRefreshes;
     private final List<JsonElement> galileoEvents = new ArrayList<>();
     private final List<JsonObject> activationCodeRequests = new ArrayList<>();
     private final List<JsonObject> incompatiblePhoneEvents = new ArrayList<>();
@@ -180,6 +181,10 @@ public final class BackendData {
         emailRequests.add(request.deepCopy());
     }
 
+    public synchronized void addTokenRefresh() {
+        tokenRefreshes++;
+    }
+
     public synchronized void addPushRegistration(JsonObject registration) {
         pushRegistrations.add(registration.deepCopy());
     }
@@ -293,6 +298,8 @@ public final class BackendData {
         if (op != null) op.addProperty("status", "INACTIVE_INCOMPATIBLE_PHONE");
     }
 
+    public synchronized JsonObject telematicsData() { return telematics().deepCopy(); }
+
     public synchronized JsonArray appExperience() {
         return telematics().getAsJsonArray("appExperience").deepCopy();
     }
@@ -327,6 +334,8 @@ public final class BackendData {
 
     public synchronized List<JsonObject> emailRequests() { return copy(emailRequests); }
     public synchronized List<JsonObject> pushRegistrations() { return copy(pushRegistrations); }
+    /** How often the session token was refreshed (LtpaToken). */
+    public synchronized int tokenRefreshes() { return tokenRefreshes; }
     public synchronized List<JsonObject> activationCodeRequests() { return copy(activationCodeRequests); }
     public synchronized List<JsonObject> incompatiblePhoneEvents() { return copy(incompatiblePhoneEvents); }
     public synchronized List<JsonObject> logUploads() { return copy(logUploads); }

@@ -192,6 +192,9 @@ public final class BackendServer {
                 if (user == null || !user.get("password").getAsString().equals(password.trim())) {
                     throw new GraphQlError("The email or policy number is not correct", "UNAUTHORIZED", 401);
                 }
+                if (user.has("locked") && user.get("locked").getAsBoolean()) {
+                    throw new GraphQlError("This account is locked", "FORBIDDEN", 403);
+                }
                 String userId = user.get("userId").getAsString();
                 JsonObject login = new JsonObject();
                 login.addProperty("userId", userId);
@@ -215,6 +218,7 @@ public final class BackendServer {
                 return field("galileo", flag("querySucceeded", true));
             }
             case "LtpaToken": {
+                data.addTokenRefresh();
                 exchange.getResponseHeaders().add("Set-Cookie",
                         "LtpaToken2=" + java.util.UUID.randomUUID().toString().replace("-", "") + "; Path=/; HttpOnly");
                 return field("ltpaToken", flag("isSuccessful", true));

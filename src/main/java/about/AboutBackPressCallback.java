@@ -29,6 +29,6 @@ public final class AboutBackPressCallback extends OnBackPressedCallback {
         // is torn down.
         viewModel.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_LOGIN_CLOSE);
         viewModel.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_LOGIN_CLOSE);
-        viewModel.stateHolder.setValue(NavigateBack.INSTANCE);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
     }
 }

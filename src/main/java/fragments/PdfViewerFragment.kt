@@ -89,7 +89,7 @@ abstract class PdfViewerFragment : BaseFragment() {
         }
     }
 
-    fun savePdf(encodedPDF: String) {
+    fun savePdf(encodedPDF: String?) {
         var file: File? = null
         var bytes: ByteArray? = null
 

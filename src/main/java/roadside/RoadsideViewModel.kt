@@ -47,7 +47,7 @@ class RoadsideViewModel(
      * Defines how the request-assistance button acts:
      * a call, a link, or a link behind a prompt.
      */
-    internal var buttonType: ActionType? = null
+    var buttonType: ActionType? = null
 
     override fun getSpinnerState(): Visibility = Visibility.VISIBLE
 
@@ -65,7 +65,7 @@ class RoadsideViewModel(
      * Authentication is checked once, at construction, so the body text and clickability do not
      * follow later sign-in changes.
      */
-    private val descriptionState =
+    val descriptionState =
         CardContent.LiveContentCard(
             headingTitle = resourceClient.getString(R.string.roadside_assistance_description_title),
             description = if (isOnline())
@@ -97,9 +97,9 @@ class RoadsideViewModel(
     /**
      * Starts blank and changes only when a non-null action is assigned.
      */
-    private val buttonText: ObservableInt = ObservableInt(R.string.all_blank)
+    @JvmField val buttonText: ObservableInt = ObservableInt(R.string.all_blank)
 
-    internal data class RoadsideAssistanceAction(
+    data class RoadsideAssistanceAction(
         @param:StringRes val buttonText: Int,
         val targetUrl: TargetedUrls?,
         val analyticsElementId: RoadsideElement
@@ -108,7 +108,7 @@ class RoadsideViewModel(
     /**
      * Setting null never resets buttonText; only a non-null action updates the label.
      */
-    internal var roadsideAssistanceButtonAction: RoadsideAssistanceAction? by Delegates.observable(null) { _, _, newValue ->
+    var roadsideAssistanceButtonAction: RoadsideAssistanceAction? by Delegates.observable(null) { _, _, newValue ->
         newValue?.let {
             buttonText.set(it.buttonText)
         }

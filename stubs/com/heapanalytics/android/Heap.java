@@ -1,7 +1,8 @@
-// Stand-in for Heap's Android SDK (com.heapanalytics.android:heap-android-client), which no registry serves: keeps the identity and user properties in memory and sends nothing.
+// Stand-in for Heap's Android SDK (com.heapanalytics.android:heap-android-client), which no registry serves: keeps the identity and user properties in memory, writes each tracked event to logcat (tag "Heap") and sends nothing.
 package com.heapanalytics.android;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,9 @@ public final class Heap {
     }
 
     public static void track(String event, Map<String, String> properties) {
-        // Nothing is sent: there is no Heap server to send to.
+        // Nothing is sent: there is no Heap server to send to; the event goes to logcat only.
+        if (appId != null) {
+            Log.d("Heap", "track " + event + " " + properties);
+        }
     }
 }

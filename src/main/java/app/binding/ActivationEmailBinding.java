@@ -17,20 +17,19 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import analytics.AnalyticsScreen;
-import callbacks.CallbackResult;
-import clicks.ClickBindingAdapter;
+import kotlin.Unit;
+import app.binding.adapters.ClickBindingAdapter;
 import app.command.NavigateBack;
-import edittext.EditTextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.oblavik.RTActivationEmailViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracking2.NavigationButton;
-import util.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the activation email screen: one email field with an error state, back and continue
@@ -55,10 +54,10 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         public void onChange() {
             // Reads inputField and stores it into the view model's email observable; nothing is
             // written when the item or the observable is null.
-            String emailViewModelEmail = TextBindingAdapter.getText(inputField);
+            String emailViewModelEmail = TextViewBindingAdapter.getTextString(inputField);
             RTActivationEmailViewModel rtActivationEmailViewModel = item;
             boolean rtActivationEmailViewModelEmailJavaLangObjectNull = (rtActivationEmailViewModel) != (null);
-            androidx.databinding.k_2<String> rtActivationEmailViewModelEmail = null;
+            androidx.databinding.ObservableField<String> rtActivationEmailViewModelEmail = null;
 
             if (rtActivationEmailViewModelEmailJavaLangObjectNull) {
                 rtActivationEmailViewModelEmail = rtActivationEmailViewModel.email;
@@ -66,7 +65,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 rtActivationEmailViewModelEmailJavaLangObjectNull = (rtActivationEmailViewModelEmail) != (null);
             }
             if (rtActivationEmailViewModelEmailJavaLangObjectNull) {
-                rtActivationEmailViewModelEmail.i(((String) (emailViewModelEmail)));
+                rtActivationEmailViewModelEmail.set(((String) (emailViewModelEmail)));
             }
         }
     };
@@ -77,7 +76,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
     public final FrameLayout emailContainer;
     public final View.OnClickListener resendClickListener;
     public final View.OnClickListener backButtonListener;
-    public final ActionCallback emailEditorListener;
+    public final Function0 emailEditorListener;
 
     public ActivationEmailBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the size of the bindings array, one more than the highest slot, 10.
@@ -109,7 +108,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
 
         this.emailContainer.setTag(null);
 
-        this.loadingText.setTag(null);
+        this.valueText.setTag(null);
         this.submitButton.setTag(null);
         this.inputField.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -155,21 +154,21 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         switch (localFieldId) {
             // Slot n owns dirty bit 1 << n: email 0x1, errorVisible 0x2, errorMessageId 0x4.
             case 0: {
-                return onChangeItemEmail((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeItemEmail((androidx.databinding.ObservableField<String>) object, fieldId);
             }
             case 1: {
-                return onChangeItemErrorVisible((androidx.databinding.k_2<Boolean>) object, fieldId);
+                return onChangeItemErrorVisible((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 2: {
                 // The error message id slot holds an int observable, not a typed one like the
                 // other two.
-                return onChangeItemErrorMessageId((androidx.databinding.l_2) object, fieldId);
+                return onChangeItemErrorMessageId((androidx.databinding.ObservableInt) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeItemEmail(androidx.databinding.k_2<String> ItemEmail,
+    private boolean onChangeItemEmail(androidx.databinding.ObservableField<String> ItemEmail,
                                       int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -181,7 +180,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorVisible(androidx.databinding.k_2<Boolean> ItemErrorVisible,
+    private boolean onChangeItemErrorVisible(androidx.databinding.ObservableField<Boolean> ItemErrorVisible,
                                              int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -193,7 +192,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItemErrorMessageId(androidx.databinding.l_2 ItemErrorMessageId,
+    private boolean onChangeItemErrorMessageId(androidx.databinding.ObservableInt ItemErrorMessageId,
                                                int fieldId) {
         if ((fieldId)
                 == (0)) {
@@ -218,13 +217,13 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
     }
 
     @Override
-    public final CallbackResult run(int arg) {
+    public final Unit run(int arg) {
         final RTActivationEmailViewModel rtActivationEmailViewModel = item;
         boolean rtActivationEmailViewModelJavaLangObjectNull = (rtActivationEmailViewModel) != (null);
         if (rtActivationEmailViewModelJavaLangObjectNull) {
             // Hide the error while the user edits the email
-            rtActivationEmailViewModel.errorMessageId.i(R.string.all_blank);
-            rtActivationEmailViewModel.errorVisible.i(Boolean.FALSE);
+            rtActivationEmailViewModel.errorMessageId.set(R.string.all_blank);
+            rtActivationEmailViewModel.errorVisible.set(Boolean.FALSE);
         }
 
         return null;
@@ -239,8 +238,8 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 boolean rtActivationEmailViewModelJavaLangObjectNull = (rtActivationEmailViewModel) != (null);
                 if (rtActivationEmailViewModelJavaLangObjectNull) {
                     NavigationButton navigationButton = NavigationButton.BACK_BUTTON;
-                    rtActivationEmailViewModel.tracker.trackClickEvent(navigationButton, AnalyticsScreen.RT_EMAIL_ADDRESS_SCREEN);
-                    rtActivationEmailViewModel.eventChannel.send(NavigateBack.INSTANCE);
+                    rtActivationEmailViewModel.analytics.trackClickEvent(navigationButton, AnalyticsScreen.RT_EMAIL_ADDRESS_SCREEN);
+                    rtActivationEmailViewModel.eventChannel.setValue(NavigateBack.INSTANCE);
                 }
                 break;
             }
@@ -275,7 +274,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.k_2<String> rtActivationEmailViewModelEmail;
+                androidx.databinding.ObservableField<String> rtActivationEmailViewModelEmail;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelEmail = rtActivationEmailViewModel.email;
                 } else {
@@ -283,7 +282,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 }
                 updateRegistration(0, rtActivationEmailViewModelEmail);
                 if (rtActivationEmailViewModelEmail != null) {
-                    itemEmail = rtActivationEmailViewModelEmail.b;
+                    itemEmail = rtActivationEmailViewModelEmail.get();
                 } else {
                     itemEmail = null;
                 }
@@ -293,14 +292,14 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
             // 0x1a is 0x10 | 0x8 | 0x2: a full invalidate, a new item or an errorVisible change.
             long errorVisibleDirtyFlags = dirtyFlags & 0x1aL;
             if (errorVisibleDirtyFlags != 0) {
-                androidx.databinding.k_2<Boolean> rtActivationEmailViewModelErrorVisible;
+                androidx.databinding.ObservableField<Boolean> rtActivationEmailViewModelErrorVisible;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelErrorVisible = rtActivationEmailViewModel.errorVisible;
                 } else {
                     rtActivationEmailViewModelErrorVisible = null;
                 }
                 updateRegistration(1, rtActivationEmailViewModelErrorVisible);
-                boolean itemErrorVisible = ViewDataBinding.safeUnbox(rtActivationEmailViewModelErrorVisible != null ? rtActivationEmailViewModelErrorVisible.b : null);
+                boolean itemErrorVisible = ViewDataBinding.safeUnbox(rtActivationEmailViewModelErrorVisible != null ? rtActivationEmailViewModelErrorVisible.get() : null);
                 // Always true at this point; the extra bits are set only on the local copy and are
                 // not read again in this pass.
                 if (errorVisibleDirtyFlags != 0) {
@@ -329,7 +328,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                     context = emailContainer.getContext();
                     backgroundId = R.drawable.rt_activation_background;
                 }
-                itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = DrawableResolver.getDrawable(context, backgroundId);
+                itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = AppCompatResources.getDrawable(context, backgroundId);
             } else {
                 itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground = null;
                 // 0 is View.VISIBLE, but this value is applied only when 0x1a is set, and then the
@@ -350,7 +349,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 resendAction = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.databinding.l_2 rtActivationEmailViewModelErrorMessageId;
+                androidx.databinding.ObservableInt rtActivationEmailViewModelErrorMessageId;
                 if (rtActivationEmailViewModel != null) {
                     rtActivationEmailViewModelErrorMessageId = rtActivationEmailViewModel.errorMessageId;
                 } else {
@@ -359,7 +358,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
                 updateRegistration(2, rtActivationEmailViewModelErrorMessageId);
                 if (rtActivationEmailViewModelErrorMessageId != null) {
                     // A null observable gives 0 as the text resource id.
-                    itemErrorMessageId = rtActivationEmailViewModelErrorMessageId.b;
+                    itemErrorMessageId = rtActivationEmailViewModelErrorMessageId.get();
                 } else {
                     itemErrorMessageId = 0;
                 }
@@ -378,16 +377,16 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
             this.emailContainer.setBackground(itemErrorVisibleEmailContainerAndroidDrawableDrawableRtActivationBackgroundErrorEmailContainerAndroidDrawableDrawableRtActivationBackground);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            HeapInternal.suppress_android_widget_TextView_setText(this.labelText, itemErrorMessageId);
+            this.labelText.setText(itemErrorMessageId);
         }
         // Listeners and text watchers are attached only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindingAdapter.setOnClickListener(this.loadingText, this.backButtonListener);
+            ClickBindingAdapter.setOnClickListener(this.valueText, this.backButtonListener);
             ClickBindingAdapter.setOnClickListener(this.submitButton, this.resendClickListener);
             // Text changes call run, which clears the error as the user types.
-            EditTextBindingAdapter.setOnTextChanged(inputField,
+            ViewBindingAdapters.setOnTextChanged(inputField,
                     emailEditorListener);
-            TextBindingAdapter.setTextWatcher(inputField,
+            TextViewBindingAdapter.setTextWatcher(inputField,
                     null,
                     null,
                     null,
@@ -396,10 +395,10 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
             // Also runs on each email change; writing text back to the field while the user types
             // relies on the adapter leaving equal text alone.
-            TextBindingAdapter.setText(this.inputField, itemEmail);
+            TextViewBindingAdapter.setText(this.inputField, itemEmail);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            EditTextBindingAdapter.setOnImeAction(inputField,
+            ViewBindingAdapters.setOnImeAction(inputField,
                     resendAction);
         }
     }
@@ -408,7 +407,7 @@ public class ActivationEmailBinding extends InputFormBinding implements ClickHan
      * IME action for inputField; invoke calls onContinueButton on the view model it holds, the
      * same as the continue click.
      */
-    public static class ResendAction implements ActionCallback {
+    public static class ResendAction implements Function0 {
         public RTActivationEmailViewModel value;
 
         @Override

@@ -130,7 +130,8 @@ public class ChevronCardBinding extends CardImageBinding2 implements ClickHandle
         }
         if (((dirtyFlags & 0x3L) != 0)) {
             ViewBindingAdapters.setImageRes(this.image, (java.lang.Integer) itemIcon);
-            this.description.setText(mModelLabelResObj);
+            // An absent row (hidden by QuickAccessBinding) has no label resource to show.
+            if (rowItem != null) this.description.setText(mModelLabelResObj);
         }
     }
 }

@@ -10,13 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import app.tracking2.ClaimsElement;
 import claims.ClaimsViewModel;
 import claims.ShouldFileCoroutine;
-import com.zenrolix.widgets.chat.c0_2;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
-import scopes.ScopeProvider;
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import ui.model.Header;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -56,16 +55,16 @@ public class ClaimsScreenBinding extends ContentBinding {
                 (ClaimItemBinding) bindings[4], (ToolbarBinding) bindings[2]);
 
         if (leftInclude != null) {
-            leftInclude.mContainingBinding = this;
+            setContainedBinding(leftInclude);
         }
         if (centerInclude != null) {
-            centerInclude.mContainingBinding = this;
+            setContainedBinding(centerInclude);
         }
         if (rightInclude != null) {
-            rightInclude.mContainingBinding = this;
+            setContainedBinding(rightInclude);
         }
         if (headerInclude != null) {
-            headerInclude.mContainingBinding = this;
+            setContainedBinding(headerInclude);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -257,7 +256,7 @@ public class ClaimsScreenBinding extends ContentBinding {
      * Click handler for the file-a-claim card. Fails with a NullPointerException if no item has
      * been bound yet, since wrapped is null until then.
      */
-    public static class FileClaimAction implements ActionCallback {
+    public static class FileClaimAction implements Function0 {
 
         public ClaimsViewModel wrapped;
 
@@ -268,7 +267,7 @@ public class ClaimsScreenBinding extends ContentBinding {
             // With no primary URLs set, only the click is tracked.
             TargetedUrls urls = wrapped.primaryUrls;
             if (urls != null) {
-                c0_2.a(urls, wrapped.context);
+                wrapped.commands.setValue(new app.command.NavigateTargetedAppUrl(urls));
             }
             return null;
         }
@@ -276,7 +275,7 @@ public class ClaimsScreenBinding extends ContentBinding {
     /**
      * Click handler for the manage-claim card; it reads the tertiary URLs.
      */
-    public static class ManageClaimAction implements ActionCallback {
+    public static class ManageClaimAction implements Function0 {
 
         public ClaimsViewModel wrapped;
 
@@ -286,7 +285,7 @@ public class ClaimsScreenBinding extends ContentBinding {
             wrapped.trackClick(ClaimsElement.MANAGE_MY_CLAIM_BUTTON);
             TargetedUrls urls = wrapped.tertiaryUrls;
             if (urls != null) {
-                c0_2.a(urls, wrapped.context);
+                wrapped.commands.setValue(new app.command.NavigateTargetedAppUrl(urls));
             }
             return null;
         }
@@ -294,7 +293,7 @@ public class ClaimsScreenBinding extends ContentBinding {
     /**
      * Click handler for the should-I-file card; it reads the secondary URLs.
      */
-    public static class ShouldFileAction implements ActionCallback {
+    public static class ShouldFileAction implements Function0 {
 
         public ClaimsViewModel wrapped;
 
@@ -305,8 +304,8 @@ public class ClaimsScreenBinding extends ContentBinding {
             TargetedUrls urls = wrapped.secondaryUrls;
             if (urls != null) {
                 // start the should-I-file coroutine in the view model's scope
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(wrapped), null, null, new ShouldFileCoroutine(wrapped, urls, null), 3, null);
-                c0_2.a(urls, wrapped.context);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(wrapped), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShouldFileCoroutine(wrapped, urls));
+                wrapped.commands.setValue(new app.command.NavigateTargetedAppUrl(urls));
             }
             return null;
         }

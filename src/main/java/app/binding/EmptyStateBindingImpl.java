@@ -15,7 +15,7 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import app.policy.list.PolicyListViewModel;
 import app.tracking2.PolicyListElement;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 
@@ -25,15 +25,15 @@ import ui.model.Header;
  */
 public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements ClickHandler.ClickTarget {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Six binding slots: 0 is the root, 1 the confirm button, 2 the close button, 3 the included
     // header, and 4 and 5 are the id-only text views.
-    sIncludes = new ViewDataBinding.e_2(6);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     // Layout slot 0 includes the native header layout, which lands in slot 3.
-    sIncludes.a(
+    sIncludes.setIncludes(
         0, new String[] {"layout_native_header"}, new int[] {3},
         new int[] {R.layout.layout_native_header});
     sViewsWithIds = new SparseIntArray();
@@ -48,12 +48,12 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
    * Starts with every bit set so nothing is skipped before the first L call.
    */
   public long mDirtyFlags = -1L;
-  public EmptyStateBindingImpl(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public EmptyStateBindingImpl(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        ViewDataBinding.O(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private EmptyStateBindingImpl(final androidx.databinding.f_2 bindingComponent,
+  private EmptyStateBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, Object[] bindings) {
     // A local field count of 1 means only the header binding is observed, under local id 0 in P.
     super(bindingComponent, root, 1
@@ -72,14 +72,14 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
     this.confirmButton.setTag(null);
     ViewDataBinding containedBinding = this.headerBinding;
     if (containedBinding != null) {
-      containedBinding.k = this;
+      setContainedBinding(containedBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
     mCallback1 = new ClickHandler(this, 1);
     mCallback2 = new ClickHandler(this, 2);
-    L();
+    invalidateAll();
   }
 
   /**
@@ -87,32 +87,32 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
    * included header too.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    headerBinding.L();
-    S();
+    headerBinding.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work if this binding or the included header has dirty flags.
    */
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.w()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean P(final int localFieldId, final Object object, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeHeaderBinding((app.binding.ToolbarBinding) object, fieldId);
@@ -138,8 +138,8 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    h(100);
-    S();
+    notifyPropertyChanged(100);
+    requestRebind();
   }
 
   /**
@@ -147,7 +147,7 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
    * and are picked up by the next one.
    */
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -159,7 +159,7 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
     // 0x6 means the view model changed or a full rebind is due. With a null view model the header
     // receives null.
     if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-      viewModelHeader = viewModel.header;
+      viewModelHeader = viewModel.sharedHeader;
     }
     // Click listeners are attached only on a full rebind, since the callbacks never change.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -170,7 +170,7 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
       this.headerBinding.setToolbarModel(viewModelHeader);
     }
     // Runs the header's own bindings after its toolbar model is set.
-    this.headerBinding.n();
+    executeBindingsOn(this.headerBinding);
   }
 
   /**
@@ -178,7 +178,7 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
    * quote URL only when quoteUrls is non-null.
    */
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void onViewClicked(int callbackArg_0, View callbackArg_1) {
     switch(callbackArg_0) {
       case 1: {
         boolean viewModelJavaLangObjectNull = false;
@@ -204,7 +204,7 @@ public class EmptyStateBindingImpl extends ActionButtonsBinding4 implements Clic
           viewModelQuoteUrlsJavaLangObjectNull = (viewModelQuoteUrls) != (null);
           if (viewModelQuoteUrlsJavaLangObjectNull) {
             viewModel.trackLaunchExternalBrowser(viewModelQuoteUrls);
-            com.zenrolix.widgets.chat.c0_2.a(viewModelQuoteUrls, viewModel.eventChannel);
+            viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(viewModelQuoteUrls));
           }
         }
         break;

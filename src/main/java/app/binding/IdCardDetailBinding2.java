@@ -1,5 +1,7 @@
 package app.binding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
@@ -22,14 +23,14 @@ import java.util.Objects;
 
 import analytics.AnalyticsScreen;
 import app.binding.adapters.ClickBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.command.SimpleCommand;
-import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.idcard2.IdCardDetailState;
 import app.idcard2.IdCardDetailViewModel;
 import app.idcard2.RefreshButtonClickHandler;
 import app.idcard2.ViewDocumentsClickHandler;
-import app.scope.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import app.tracking2.IdCardDetailButton;
@@ -90,35 +91,35 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         super(bindingComponent, view, 8, (MaterialTextView)bindings[20], (MaterialTextView)bindings[2], (AppCompatButton)bindings[4], (MaterialTextView)bindings[16], (MaterialTextView)bindings[15], (MaterialTextView)bindings[19], (MaterialTextView)bindings[27], (ToolbarBinding)bindings[25], (RecyclerView)bindings[26], (MaterialTextView)bindings[3], (MaterialTextView)bindings[29], (MaterialTextView)bindings[28], (MaterialTextView)bindings[12], (MaterialTextView)bindings[11], (MaterialTextView)bindings[10], (MaterialTextView)bindings[8], (MaterialTextView)bindings[7], (MaterialTextView)bindings[9], (MaterialTextView)bindings[6], (MaterialTextView)bindings[21], (ProgressBar)bindings[24], (MaterialTextView)bindings[14], (MaterialTextView)bindings[13], (MaterialTextView)bindings[18], (MaterialTextView)bindings[17], (MaterialTextView)bindings[23], (MaterialTextView)bindings[22], (AppCompatButton)bindings[5]);
         // Clearing the layout tags marks each view as already bound, so the tags cannot be
         // mistaken for binding data later.
-        this.ninthLineView.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.actionButton.setTag(null);
-        this.seventhLineView.setTag(null);
-        this.seventhLineLabel.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         this.detailText.setTag(null);
         // link the included header back to this binding
         ViewDataBinding binding = this.headerBinding;
         if (binding != null) {
-            binding.k = this;
+            setContainedBinding(binding);
         }
         this.emptyText.setTag(null);
-        this.fifthLineView.setTag(null);
-        this.fourthLineView.setTag(null);
-        this.fourthLineLabel.setTag(null);
-        this.secondLineView.setTag(null);
-        this.firstLineView.setTag(null);
-        this.thirdLineView.setTag(null);
-        this.firstLineLabel.setTag(null);
-        this.tenthLineView.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
+        this.seventhText.setTag(null);
+        this.eighthText.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         this.progressBar.setTag(null);
-        this.sixthLineView.setTag(null);
-        this.sixthLineLabel.setTag(null);
-        this.eighthLineView.setTag(null);
-        this.eighthLineLabel.setTag(null);
-        this.eleventhLineView.setTag(null);
-        this.eleventhLineLabel.setTag(null);
+        this.ninthText.setTag(null);
+        this.tenthText.setTag(null);
+        this.eleventhText.setTag(null);
+        this.twelfthText.setTag(null);
+        this.thirteenthText.setTag(null);
+        this.fourteenthText.setTag(null);
         this.footerButton.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
@@ -139,7 +140,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         }
         // The included header keeps its own dirty state, so it must be invalidated separately.
         this.headerBinding.invalidateAll();
-        S();
+        requestRebind();
     }
 
     @Override 
@@ -225,8 +226,8 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        h(100);
-        S();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override 
@@ -241,9 +242,9 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                             Objects.requireNonNull(viewModel);
                             viewModel.trackClick(IdCardDetailButton.CALL_CLAIMS_BUTTON);
                             // A missing URL still records the click, but no further call is made.
-                            TargetedUrls targetedUrls = (TargetedUrls)viewModel.targetedUrlsField.b;
+                            TargetedUrls targetedUrls = (TargetedUrls)viewModel.targetedUrls.get();
                             if (targetedUrls != null) {
-                                com.zenrolix.widgets.chat.c0_2.a(targetedUrls, viewModel.commandExecutor);
+                                viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(targetedUrls));
                             }
                         }
                     }
@@ -253,13 +254,13 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                         Objects.requireNonNull(viewModel2);
                         // The handler runs in a coroutine scoped to the view model, so it is
                         // cancelled together with that scope.
-                        CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel2), null, null, new ViewDocumentsClickHandler(viewModel2, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ViewDocumentsClickHandler(viewModel2).onViewDocumentsClicked(continuation));
                     }
                 }
             } else {
                 IdCardDetailViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    ScreenDataSource screenDataSource = (ScreenDataSource)viewModel3.idCardStateField.b;
+                    ScreenDataSource screenDataSource = (ScreenDataSource)viewModel3.idCardState.get();
                     // With no screen data source, no analytics event is sent, but execute is still
                     // called with a null model.
                     IdCardDetailButton action = screenDataSource != null ? screenDataSource.getAction() : null;
@@ -267,14 +268,14 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                         viewModel3.analyticsRepo.trackClickEvent(action, AnalyticsScreen.ID_CARD_DETAIL_SCREEN);
                     }
                     SimpleCommand model = screenDataSource != null ? screenDataSource.getModel() : null;
-                    viewModel3.commandExecutor.execute(model);
+                    viewModel3.commands.setValue(model);
                 }
             }
         } else {
             IdCardDetailViewModel viewModel4 = this.viewModel;
             if (viewModel4 != null) {
                 Objects.requireNonNull(viewModel4);
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel4), null, null, new RefreshButtonClickHandler(viewModel4, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshButtonClickHandler(viewModel4).onRefreshButtonClicked(continuation));
             }
         }
     }
@@ -331,7 +332,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                 // Registering even a null field drops the observer from any previous view model's
                 // field.
                 updateRegistration(0, disclaimerField);
-                disclaimer = disclaimerField != null ? (CharSequence)disclaimerField.b : null;
+                disclaimer = disclaimerField != null ? (CharSequence)disclaimerField.get() : null;
             }
             if ((dirtyFlags & 768) != 0) {
                 header = viewModel != null ? viewModel.toolbarState : null;
@@ -341,30 +342,25 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                 updateRegistration(1, authenticatedField);
                 // A null Boolean unboxes to false, so the subtitle is not clickable until
                 // authentication is known.
-                authenticated = ViewDataBinding.safeUnbox(authenticatedField != null ? (Boolean)authenticatedField.b : null);
+                authenticated = ViewDataBinding.safeUnbox(authenticatedField != null ? (Boolean)authenticatedField.get() : null);
             }
             if ((dirtyFlags & 776) != 0) {
                 ObservableField timestampField = viewModel != null ? viewModel.timestampText : null;
                 updateRegistration(3, timestampField);
-                timestamp = timestampField != null ? (String)timestampField.b : null;
+                timestamp = timestampField != null ? (String)timestampField.get() : null;
             }
             if ((dirtyFlags & 784) != 0) {
                 ObservableField progressField = viewModel != null ? viewModel.footerVisibility : null;
                 updateRegistration(4, progressField);
-                progressVisibility = progressField != null ? (Visibility)progressField.b : null;
+                progressVisibility = progressField != null ? (Visibility)progressField.get() : null;
             }
             if ((dirtyFlags & 800) != 0) {
-                LiveData<IdCardDetailState> liveData = viewModel != null ? viewModel.idCardLiveData : null;
+                LiveData<IdCardDetailState> liveData = viewModel != null ? viewModel.idCard : null;
                 // flag is raised only while the live data field is being registered
-                l = true;
-                try {
-                    W(5, liveData, ViewDataBinding.w);
-                } finally {
-                    l = false;
-                }
+                updateLiveDataRegistration(5, liveData);
                 // One live data value feeds all eleven lines and the footer button. A null state
                 // clears every line.
-                IdCardDetailState state = liveData != null ? liveData.d() : null;
+                IdCardDetailState state = liveData != null ? liveData.getValue() : null;
                 IdCardDetailState.IdCardProperty firstLine = state != null ? state.firstLine : null;
                 IdCardDetailState.IdCardProperty secondLine = state != null ? state.secondLine : null;
                 IdCardDetailState.IdCardProperty thirdLine = state != null ? state.thirdLine : null;
@@ -401,16 +397,16 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
                 secondLineVisibility = secondLine != null ? secondLine.visibility : null;
             }
             if ((dirtyFlags & 832) != 0) {
-                ObservableField targetedUrlsField = viewModel != null ? viewModel.targetedUrlsField : null;
+                ObservableField targetedUrlsField = viewModel != null ? viewModel.targetedUrls : null;
                 updateRegistration(6, targetedUrlsField);
-                TargetedUrls targetedUrls = targetedUrlsField != null ? (TargetedUrls)targetedUrlsField.b : null;
+                TargetedUrls targetedUrls = targetedUrlsField != null ? (TargetedUrls)targetedUrlsField.get() : null;
                 // Only the pattern is shown. The rest of the object is used by click id 4.
-                linkText = targetedUrls != null ? targetedUrls.pattern : null;
+                linkText = targetedUrls != null ? targetedUrls.getPattern() : null;
             }
             if ((dirtyFlags & 896) != 0) {
-                ObservableField idCardStateField = viewModel != null ? viewModel.idCardStateField : null;
+                ObservableField idCardStateField = viewModel != null ? viewModel.idCardState : null;
                 updateRegistration(7, idCardStateField);
-                ScreenDataSource screenDataSource = idCardStateField != null ? (ScreenDataSource)idCardStateField.b : null;
+                ScreenDataSource screenDataSource = idCardStateField != null ? (ScreenDataSource)idCardStateField.get() : null;
                 if (screenDataSource != null) {
                     // With a null data source, the button gets text id 0 and a null visibility.
                     actionText = screenDataSource.getText();
@@ -419,7 +415,7 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             }
         }
         if ((896 & dirtyFlags) != 0) {
-            HeapInternal.suppress_android_widget_TextView_setText(this.actionButton, actionText);
+            this.actionButton.setText(actionText);
             ViewExtensionsKt.applyVisibility(this.actionButton, actionVisibility);
         }
         if ((dirtyFlags & 512) != 0) {
@@ -439,45 +435,45 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
             this.subtitleText.setClickable(authenticated);
         }
         if ((769 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, disclaimer);
+            TextViewBindingAdapter.setText(this.subtitleText, disclaimer);
         }
         if ((800 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.ninthLineView, ninthLineText);
-            ViewExtensionsKt.applyVisibility(this.ninthLineView, ninthLineVisibility);
-            TextBindingAdapter.setText(this.seventhLineView, seventhLineText);
-            ViewExtensionsKt.applyVisibility(this.seventhLineView, seventhLineVisibility);
+            TextViewBindingAdapter.setText(this.titleText, ninthLineText);
+            ViewExtensionsKt.applyVisibility(this.titleText, ninthLineVisibility);
+            TextViewBindingAdapter.setText(this.valueText, seventhLineText);
+            ViewExtensionsKt.applyVisibility(this.valueText, seventhLineVisibility);
             // Lines that have a label show or hide the label together with their value, so no
             // label is left without text.
-            ViewExtensionsKt.applyVisibility(this.seventhLineLabel, seventhLineVisibility);
-            TextBindingAdapter.setText(this.fifthLineView, fifthLineText);
-            ViewExtensionsKt.applyVisibility(this.fifthLineView, fifthLineVisibility);
-            TextBindingAdapter.setText(this.fourthLineView, fourthLineText);
-            ViewExtensionsKt.applyVisibility(this.fourthLineView, fourthLineVisibility);
-            ViewExtensionsKt.applyVisibility(this.fourthLineLabel, fourthLineVisibility);
-            TextBindingAdapter.setText(this.secondLineView, secondLineText);
-            ViewExtensionsKt.applyVisibility(this.secondLineView, secondLineVisibility);
-            TextBindingAdapter.setText(this.firstLineView, firstLineText);
-            ViewExtensionsKt.applyVisibility(this.firstLineView, firstLineVisibility);
-            TextBindingAdapter.setText(this.thirdLineView, thirdLineText);
-            ViewExtensionsKt.applyVisibility(this.thirdLineView, thirdLineVisibility);
-            ViewExtensionsKt.applyVisibility(this.firstLineLabel, firstLineVisibility);
-            TextBindingAdapter.setText(this.tenthLineView, tenthLineText);
-            ViewExtensionsKt.applyVisibility(this.tenthLineView, tenthLineVisibility);
-            TextBindingAdapter.setText(this.sixthLineView, sixthLineText);
-            ViewExtensionsKt.applyVisibility(this.sixthLineView, sixthLineVisibility);
-            ViewExtensionsKt.applyVisibility(this.sixthLineLabel, sixthLineVisibility);
-            TextBindingAdapter.setText(this.eighthLineView, eighthLineText);
-            ViewExtensionsKt.applyVisibility(this.eighthLineView, eighthLineVisibility);
-            ViewExtensionsKt.applyVisibility(this.eighthLineLabel, eighthLineVisibility);
-            TextBindingAdapter.setText(this.eleventhLineView, eleventhLineText);
-            ViewExtensionsKt.applyVisibility(this.eleventhLineView, eleventhLineVisibility);
-            ViewExtensionsKt.applyVisibility(this.eleventhLineLabel, eleventhLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.labelText, seventhLineVisibility);
+            TextViewBindingAdapter.setText(this.firstText, fifthLineText);
+            ViewExtensionsKt.applyVisibility(this.firstText, fifthLineVisibility);
+            TextViewBindingAdapter.setText(this.secondText, fourthLineText);
+            ViewExtensionsKt.applyVisibility(this.secondText, fourthLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.thirdText, fourthLineVisibility);
+            TextViewBindingAdapter.setText(this.fourthText, secondLineText);
+            ViewExtensionsKt.applyVisibility(this.fourthText, secondLineVisibility);
+            TextViewBindingAdapter.setText(this.fifthText, firstLineText);
+            ViewExtensionsKt.applyVisibility(this.fifthText, firstLineVisibility);
+            TextViewBindingAdapter.setText(this.sixthText, thirdLineText);
+            ViewExtensionsKt.applyVisibility(this.sixthText, thirdLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.seventhText, firstLineVisibility);
+            TextViewBindingAdapter.setText(this.eighthText, tenthLineText);
+            ViewExtensionsKt.applyVisibility(this.eighthText, tenthLineVisibility);
+            TextViewBindingAdapter.setText(this.ninthText, sixthLineText);
+            ViewExtensionsKt.applyVisibility(this.ninthText, sixthLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.tenthText, sixthLineVisibility);
+            TextViewBindingAdapter.setText(this.eleventhText, eighthLineText);
+            ViewExtensionsKt.applyVisibility(this.eleventhText, eighthLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.twelfthText, eighthLineVisibility);
+            TextViewBindingAdapter.setText(this.thirteenthText, eleventhLineText);
+            ViewExtensionsKt.applyVisibility(this.thirteenthText, eleventhLineVisibility);
+            ViewExtensionsKt.applyVisibility(this.fourteenthText, eleventhLineVisibility);
             // The footer button's visibility comes from the same state as the lines, not from the
             // separate footer visibility field.
             ViewExtensionsKt.applyVisibility(this.footerButton, footerButtonVisibility);
         }
         if ((776 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.emptyText, timestamp);
+            TextViewBindingAdapter.setText(this.emptyText, timestamp);
         }
         if ((784 & dirtyFlags) != 0) {
             // The progress bar follows the footerVisibility field.
@@ -485,16 +481,16 @@ public class IdCardDetailBinding2 extends ScreenContentBinding implements ClickH
         }
         if ((dirtyFlags & 832) != 0) {
             TextView textView = this.detailText;
-            n3.f_2.f(textView, "<this>");
+            Intrinsics.checkNotNullParameter(textView, "<this>");
             // A null link leaves the previous text and underline in place rather than clearing
             // them.
             if (linkText != null) {
-                HeapInternal.suppress_android_widget_TextView_setText(textView, linkText);
+                textView.setText(linkText);
                 // underline the link text
                 textView.setPaintFlags(textView.getPaintFlags() | 8);
             }
         }
-        this.headerBinding.n();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override 

@@ -11,13 +11,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.TrackedElement;
-import app.bridetia.insureds.ActivateDeviceTask;
+import app.tracking2.ActivationButton;
+import app.bridetia.insureds.OnActivateHandler;
 import app.bridetia.insureds.RTInsuredsViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import viewadapters.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -149,10 +149,10 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
                     }
                     if (hasViewModel) {
                         // The terms link is only tracked and opened when the model holds a URL.
-                        TargetedUrls termsUrl = viewModel.termsAndConditionsUrl;
+                        TargetedUrls termsUrl = viewModel.targetedUrls;
                         if (termsUrl != null) {
-                            viewModel.trackEvent(TrackedElement.TERMS_AND_CONDITION_LINK);
-                            com.zenrolix.widgets.chat.c0_2.a(termsUrl, viewModel.navigationEvents);
+                            viewModel.trackClick(ActivationButton.TERMS_AND_CONDITION_LINK);
+                            viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(termsUrl));
                         }
                     }
                     return;
@@ -166,8 +166,8 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
                 hasViewModel = true;
             }
             if (hasViewModel) {
-                viewModel.trackEvent(TrackedElement.CALL_CUSTOMER_SUPPORT_BUTTON);
-                com.zenrolix.widgets.chat.c0_2.a(new TargetedUrls("1-800-555-0100", URLTarget.PHONE), viewModel.navigationEvents);
+                viewModel.trackClick(ActivationButton.CALL_CUSTOMER_SUPPORT_BUTTON);
+                viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(new TargetedUrls("1-800-555-0100", URLTarget.PHONE)));
                 return;
             }
             return;
@@ -179,10 +179,10 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
             hasViewModel = true;
         }
         if (hasViewModel) {
-            viewModel.trackEvent(TrackedElement.ACTIVATE_BUTTON);
+            viewModel.trackClick(ActivationButton.ACTIVATE_BUTTON);
             // Activation only starts once an insured has been selected
-            if (viewModel.selectedInsuredId.length() > 0) {
-                viewModel.launch(new ActivateDeviceTask(viewModel, null));
+            if (viewModel.selectedOperatorId.length() > 0) {
+                viewModel.launch(new OnActivateHandler(viewModel));
             }
         }
     }
@@ -205,12 +205,12 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
                 userId = null;
                 toolbar = null;
             } else {
-                userId = viewModel.userId;
-                toolbar = viewModel.toolbar;
+                userId = viewModel.rtTelematicsRepo.getUserId();
+                toolbar = viewModel.header;
             }
             // The loading observable is re-registered on every relevant pass, so a replaced
             // model's flag is observed and the old one is dropped.
-            ObservableBoolean loading = viewModel != null ? viewModel.loading : null;
+            ObservableBoolean loading = viewModel != null ? viewModel.isInsuredSelected : null;
             updateRegistration(1, loading);
             // A null model or a null observable leaves the button disabled.
             enabled = loading != null ? loading.get() : false;
@@ -238,7 +238,7 @@ public class InsuredsBindingImpl extends InsuredsBinding implements ClickHandler
         // A null model clears the body text and the toolbar model.
         if ((dirtyFlags & 12) != 0) {
             this.headerInclude.setToolbarModel(toolbar);
-            TextBindingAdapter.setText(this.bodyTextView, userId);
+            TextViewBindingAdapter.setText(this.bodyTextView, userId);
         }
         // Flushes the include's pending work on every pass.
         this.headerInclude.executePendingBindings();

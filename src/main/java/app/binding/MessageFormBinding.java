@@ -8,21 +8,21 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.CheckedBindingAdapter;
-import adapter.TextBindingAdapter;
-import check.NullChecks;
-import click.ClickBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.adapters.ClickBindingAdapter;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.email.navigation.EmailFormViewModel;
 import app.email.navigation.SendEmailClickedContinuation;
 import ui.model.Header;
 import ui.listeners.ClickHandler;
-import util.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Objects;
 
@@ -32,34 +32,34 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
      * Eleven slots in total: the root, the bound views, the included header at 7 and the id-only
      * views at 8 to 10.
      */
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
 
     // Pushes the checkbox state back into the view model.
-    public androidx.databinding.h_2 emailCheckedListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener emailCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isChecked = MessageFormBinding.this.consentCheckBox.isChecked();
             EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
             if (emailFormViewModel != null) {
-                EmailFormViewModel.CheckboxStateListener checkboxState = emailFormViewModel.checkboxState;
+                EmailFormViewModel.CheckboxChangeListener checkboxState = emailFormViewModel.checkboxState;
                 if (checkboxState != null) {
-                    checkboxState.i(isChecked);
+                    checkboxState.set(isChecked);
                 }
             }
         }
     };
 
     // Pushes the typed address back into the view model.
-    public androidx.databinding.h_2 messageTextListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener messageTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String messageText = TextBindingAdapter.getText(MessageFormBinding.this.inputField);
+        public void onChange() {
+            String messageText = TextViewBindingAdapter.getTextString(MessageFormBinding.this.inputField);
             EmailFormViewModel emailFormViewModel = MessageFormBinding.this.model;
             if (emailFormViewModel != null) {
-                androidx.databinding.k_2<String> emailAddressField = emailFormViewModel.emailAddressField;
+                androidx.databinding.ObservableField<String> emailAddressField = emailFormViewModel.emailAddressField;
                 if (emailAddressField != null) {
-                    emailAddressField.i(messageText);
+                    emailAddressField.set(messageText);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
     static {
         // Slot 1 includes layout_native_header, whose binding ends up in slot 7 and is passed on
         // as the toolbarBinding.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
                 , new String[] {"layout_native_header"}
                 , new int[] {7}
                 , new int[] {R.layout.layout_native_header});
@@ -87,11 +87,11 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         sViewsWithIds.put(R.id.messageTextInputLayout, 10);
     }
 
-    public MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public MessageFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MessageFormBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MessageFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 tells the base class how many observables are tracked, matching localFieldId
         // values 0 to 3 in P().
         super(bindingComponent, root, 4
@@ -107,7 +107,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         if (includedBinding != null) {
             // Sets this binding as the included toolbar's container, presumably so the toolbar
             // takes part in this binding's rebinds.
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -121,11 +121,11 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         root.setTag(R.id.dataBinding, this);
 
         this.submitClickListener = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x20 is the full rebind. Bits 0x1, 0x2, 0x4 and 0x8 track the address field, the
             // checkbox state, the toolbar and the error resource, and 0x10 tracks the model.
@@ -133,18 +133,18 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         // The included toolbar must also be invalidated, or it would keep its old state after a
         // full rebind.
-        this.toolbarBinding.L();
-        S();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only a change to property 0 of an observed object marks it dirty; any other id is
         // ignored and returns false.
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                androidx.databinding.k_2 emailAddressField = (androidx.databinding.k_2) obj;
+                androidx.databinding.ObservableField emailAddressField = (androidx.databinding.ObservableField) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 return changed;
             }
             case 1: {
-                EmailFormViewModel.CheckboxStateListener checkboxState = (EmailFormViewModel.CheckboxStateListener) obj;
+                EmailFormViewModel.CheckboxChangeListener checkboxState = (EmailFormViewModel.CheckboxChangeListener) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 return changed;
             }
             case 3: {
-                androidx.databinding.l_2 errorMessageRes = (androidx.databinding.l_2) obj;
+                androidx.databinding.ObservableInt errorMessageRes = (androidx.databinding.ObservableInt) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -194,8 +194,8 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
             dirtyFlags |= 0x10L;
         }
         // Notifies observers of the property with id 100 after the model is replaced.
-        h(100);
-        super.S();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -206,13 +206,13 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
             // The send click does nothing until a model has been set.
             Objects.requireNonNull(emailFormViewModel);
             // Runs the send work in the view model's scope.
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(emailFormViewModel), null, null,
-                    new SendEmailClickedContinuation(emailFormViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(emailFormViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new SendEmailClickedContinuation(emailFormViewModel, null));
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -228,7 +228,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         // The mask 0x3b is 0x20|0x10|0x8|0x2|0x1. Toolbar-only changes (0x4) skip all model reads.
         if ((dirtyFlags & 0x3bL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                androidx.databinding.k_2 vField;
+                androidx.databinding.ObservableField vField;
                 if (emailFormViewModel != null) {
                     vField = emailFormViewModel.emailAddressField;
                 } else {
@@ -236,9 +236,9 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 }
                 // V re-registers the observer for each observable, so replacing the model moves
                 // the tracking to the new field.
-                V(0, vField);
+                updateRegistration(0, vField);
                 if (vField != null) {
-                    vGet = (String) vField.b;
+                    vGet = (String) vField.get();
                 } else {
                     vGet = null;
                 }
@@ -247,21 +247,21 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
             }
             if ((dirtyFlags & 0x30L) != 0L && emailFormViewModel != null) {
                 modelCardMessage = emailFormViewModel.cardMessage;
-                modelHeader = emailFormViewModel.header;
+                modelHeader = emailFormViewModel.pdfVersionItem;
             } else {
                 modelCardMessage = null;
                 modelHeader = null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                androidx.databinding.j_2 modelCheckboxState;
+                androidx.databinding.ObservableBoolean modelCheckboxState;
                 if (emailFormViewModel != null) {
                     modelCheckboxState = emailFormViewModel.checkboxState;
                 } else {
                     modelCheckboxState = null;
                 }
-                V(1, modelCheckboxState);
+                updateRegistration(1, modelCheckboxState);
                 if (modelCheckboxState != null) {
-                    xFieldGet = modelCheckboxState.b;
+                    xFieldGet = modelCheckboxState.get();
                 } else {
                     xFieldGet = false;
                 }
@@ -269,16 +269,16 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
                 xFieldGet = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.databinding.l_2 modelErrorMessageRes;
+                androidx.databinding.ObservableInt modelErrorMessageRes;
                 if (emailFormViewModel != null) {
-                    modelErrorMessageRes = emailFormViewModel.errorMessageRes;
+                    modelErrorMessageRes = emailFormViewModel.allBlankLabel;
                 } else {
                     modelErrorMessageRes = null;
                 }
-                V(3, modelErrorMessageRes);
+                updateRegistration(3, modelErrorMessageRes);
                 if (modelErrorMessageRes != null) {
                     // A missing error resource yields 0, which is then passed to getString below.
-                    xPrimitiveGet = modelErrorMessageRes.b;
+                    xPrimitiveGet = modelErrorMessageRes.get();
                 } else {
                     xPrimitiveGet = 0;
                 }
@@ -294,36 +294,36 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             this.toolbarBinding.setToolbarModel(modelHeader);
-            TextBindingAdapter.setText(this.mboundView2, modelCardMessage);
+            TextViewBindingAdapter.setText(this.mboundView2, modelCardMessage);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             ClickBindingAdapter.setOnClick(this.submitButton, submitClickListener);
             // The two-way listeners are installed once, on a full rebind, and write user edits
             // back into the model.
-            CheckedBindingAdapter.setListeners(this.consentCheckBox, null, emailCheckedListener);
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, messageTextListener);
+            CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, null, emailCheckedListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, messageTextListener);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.consentCheckBox, xFieldGet);
+            CompoundButtonBindingAdapter.setChecked(this.consentCheckBox, xFieldGet);
         }
         // Writing the field value back into the input also runs after the user types, because that
         // edit marks 0x1 dirty.
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindingAdapter.setText(this.inputField, vGet);
+            TextViewBindingAdapter.setText(this.inputField, vGet);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             TextInputLayout layout = this.inputLayout;
-            NullChecks.checkNotNullParameter(layout, "<this>");
+            Intrinsics.checkNotNullParameter(layout, "<this>");
             String string = layout.getContext().getString(xPrimitiveGet);
-            NullChecks.checkNotNullExpressionValue(string, "context.getString(errorMessageRes)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(errorMessageRes)");
             layout.setError(string);
         }
         // Runs the included toolbar's own pending bindings after this binding's views are set.
-        this.toolbarBinding.n();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -331,7 +331,7 @@ public class MessageFormBinding extends FormBinding implements ClickHandler.Clic
         }
         // The form is dirty if the included toolbar still has pending changes, even when this
         // binding has none.
-        if (this.toolbarBinding.w()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

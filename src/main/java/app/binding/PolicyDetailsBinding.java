@@ -16,13 +16,13 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
 import java.util.Objects;
 
-import adapters.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import analytics.AnalyticsScreen;
 import analytics.PageScreen;
 import app.analytics.appsflyer.AnalyticsEvent;
 import app.details.PolicyDetailsViewModel;
 import app.policies.PolicyData;
-import app.spans.ViewBindingAdapter;
+import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import app.tracking2.PolicyDetailElement;
 import ui.listeners.ClickHandler;
@@ -56,7 +56,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
     private PolicyDetailsBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Field count 3 reserves ids 0 (visibilityState), 1 (toolbarState) and 2 (the included
         // header), matching onFieldChange.
-        super(component, root, 3, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5], (AppCompatButton) bindings[2], (LayoutNativeHeaderBinding) bindings[6], (RecyclerView) bindings[7], (NestedScrollView) bindings[0], (AppCompatButton) bindings[3]);
+        super(component, root, 3, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5], (AppCompatButton) bindings[2], (ToolbarBinding) bindings[6], (RecyclerView) bindings[7], (NestedScrollView) bindings[0], (AppCompatButton) bindings[3]);
         this.dirtyFlags = -1L;
         this.coverageCustomizerButton.setTag(null);
         this.secondaryButton.setTag(null);
@@ -64,7 +64,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
         ((ConstraintLayout) bindings[1]).setTag(null);
         ViewDataBinding viewDataBinding = this.nativeHeader;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         this.scrollContainer.setTag(null);
         this.ctaButton.setTag(null);
@@ -123,7 +123,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 // so replacing the view model drops the old subscription.
                 updateRegistration(0, visibilityState);
                 if (visibilityState != null) {
-                    visibility = (Visibility) visibilityState.mValue;
+                    visibility = (Visibility) visibilityState.get();
                 } else {
                     visibility = null;
                 }
@@ -135,7 +135,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 ObservableField toolbarState = policyDetailsViewModel != null ? policyDetailsViewModel.toolbarState : null;
                 updateRegistration(1, toolbarState);
                 if (toolbarState != null) {
-                    header = (Header) toolbarState.mValue;
+                    header = (Header) toolbarState.get();
                 }
             }
         } else {
@@ -152,10 +152,10 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
         if ((dirtyFlags & 25) != 0) {
             // A null visibility, from a missing view model or an empty field, is handed to the
             // adapter as is.
-            ViewBindingAdapter.setVisibilityVisibleOrGone(this.coverageCustomizerButton, visibility);
+            ViewExtensionsKt.applyVisibility(this.coverageCustomizerButton, visibility);
         }
         if ((dirtyFlags & 26) != 0) {
-            this.nativeHeader.setViewModel(header);
+            this.nativeHeader.setToolbarModel(header);
         }
         // The header binding is flushed on every pass so its own pending changes apply.
         this.nativeHeader.executePendingBindings();
@@ -168,7 +168,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                 if (localFieldId != 2) {
                     return false;
                 }
-                LayoutNativeHeaderBinding layoutNativeHeaderBinding = (LayoutNativeHeaderBinding) object;
+                ToolbarBinding layoutNativeHeaderBinding = (ToolbarBinding) object;
                 if (id != 0) {
                     return false;
                 }
@@ -223,12 +223,12 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                         policyDetailsViewModel.trackClick(PolicyDetailElement.COVERAGE_DETAILS_BUTTON);
                         // The policy and its coverage URLs are looked up at click time; if either
                         // is missing, the click is tracked but nothing opens.
-                        PolicyData policy = policyDetailsViewModel.policiesRepo.getPolicy();
+                        PolicyData policy = policyDetailsViewModel.policiesRepo.getCurrentPolicy();
                         if (policy != null) {
-                            TargetedUrls coverageDetailsUrls = policy.getCoverageDetailsUrls();
+                            TargetedUrls coverageDetailsUrls = policy.getCoverageDetailsURL();
                             if (coverageDetailsUrls != null) {
                                 policyDetailsViewModel.analyticsRepo.trackLoadEvent(PageScreen.COVERAGE_DETAILS);
-                                com.zenrolix.widgets.chat.c0_2.a(coverageDetailsUrls, policyDetailsViewModel.context);
+                                policyDetailsViewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(coverageDetailsUrls));
                                 return;
                             }
                         }
@@ -244,7 +244,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
                     // load event.
                     TargetedUrls targetedUrls = policyDetailsViewModel2.targetedUrls;
                     if (targetedUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(targetedUrls, policyDetailsViewModel2.context);
+                        policyDetailsViewModel2.commands.setValue(new app.command.NavigateTargetedAppUrl(targetedUrls));
                         return;
                     }
                     return;
@@ -255,12 +255,12 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
             if (policyDetailsViewModel3 != null) {
                 Objects.requireNonNull(policyDetailsViewModel3);
                 policyDetailsViewModel3.trackClick(PolicyDetailElement.VIEW_DOCUMENTS_BUTTON);
-                PolicyData policy = policyDetailsViewModel3.policiesRepo.getPolicy();
+                PolicyData policy = policyDetailsViewModel3.policiesRepo.getCurrentPolicy();
                 if (policy != null) {
-                    TargetedUrls documentsUrls = policy.getDocumentsUrls();
+                    TargetedUrls documentsUrls = policy.getViewDocumentsURL();
                     if (documentsUrls != null) {
                         policyDetailsViewModel3.analyticsRepo.trackLoadEvent(PageScreen.VIEW_DOCUMENTS);
-                        com.zenrolix.widgets.chat.c0_2.a(documentsUrls, policyDetailsViewModel3.context);
+                        policyDetailsViewModel3.commands.setValue(new app.command.NavigateTargetedAppUrl(documentsUrls));
                         return;
                     }
                 }
@@ -279,12 +279,12 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
         if ((policyDetailsViewModel4.deepLink != null ? 1 : 0) != 0) {
             policyDetailsViewModel4.analyticsRepo.trackDeepLinkEvent(AnalyticsEvent.NATIVE_EDITPOLICY_ACTION, AnalyticsScreen.POLICY_DETAIL_SCREEN);
         }
-        PolicyData policy = policyDetailsViewModel4.policiesRepo.getPolicy();
+        PolicyData policy = policyDetailsViewModel4.policiesRepo.getCurrentPolicy();
         if (policy != null) {
-            TargetedUrls editPolicyUrls = policy.getEditPolicyUrls();
+            TargetedUrls editPolicyUrls = policy.getEditPolicyURL();
             if (editPolicyUrls != null) {
                 policyDetailsViewModel4.analyticsRepo.trackLoadEvent(PageScreen.EDIT_POLICY);
-                com.zenrolix.widgets.chat.c0_2.a(editPolicyUrls, policyDetailsViewModel4.context);
+                policyDetailsViewModel4.commands.setValue(new app.command.NavigateTargetedAppUrl(editPolicyUrls));
             }
         }
     }

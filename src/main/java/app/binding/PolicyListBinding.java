@@ -18,13 +18,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 import app.policy.list.PolicyListViewModel;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracking2.PolicyListElement;
 
 /**
@@ -69,7 +69,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         if (binding != null) {
             // Points each included binding back at this one, so its changes reach onFieldChange at
             // slots 5 and 6.
-            binding.k = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         scrollView = (NestedScrollView) bindings[2];
@@ -79,7 +79,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         actionsGroup.setTag(null);
         ViewDataBinding binding1 = stateBinding;
         if (binding1 != null) {
-            binding1.k = this;
+            setContainedBinding(binding1);
         }
         progressBar.setTag(null);
         actionButton.setTag(null);
@@ -225,11 +225,11 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
             }
             if (z) {
                 policyListViewModel.trackClick(PolicyListElement.COVERAGE_CUSTOMIZER_BUTTON);
-                TargetedUrls coverageCustomizerUrls = policyListViewModel.coverageCustomizerUrls;
+                TargetedUrls coverageCustomizerUrls = policyListViewModel.autoPolicyUrls;
                 if (coverageCustomizerUrls != null) {
                     // Navigation runs only when targeted URLs are set. The click is tracked either
                     // way.
-                    com.zenrolix.widgets.chat.c0_2.a(coverageCustomizerUrls, policyListViewModel.commands);
+                    policyListViewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(coverageCustomizerUrls));
                 }
             }
         } else if (i == 2) {
@@ -239,12 +239,12 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
             }
             if (z) {
                 policyListViewModel2.trackClick(PolicyListElement.ADD_AN_EXISTING_POLICY_BUTTON);
-                TargetedUrls addExistingPolicyUrls = policyListViewModel2.addExistingPolicyUrls;
+                TargetedUrls addExistingPolicyUrls = policyListViewModel2.quoteUrls;
                 if (addExistingPolicyUrls != null) {
                     // Add-existing-policy also passes its URLs to the view model before sending
                     // them on, which the coverage customizer branch does not.
-                    policyListViewModel2.handleTargetedUrls(addExistingPolicyUrls);
-                    com.zenrolix.widgets.chat.c0_2.a(addExistingPolicyUrls, policyListViewModel2.commands);
+                    policyListViewModel2.trackLaunchExternalBrowser(addExistingPolicyUrls);
+                    policyListViewModel2.commands.setValue(new app.command.NavigateTargetedAppUrl(addExistingPolicyUrls));
                 }
             }
         } else if (i == 3) {
@@ -287,7 +287,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 // when the value is null.
                 updateRegistration(0, nativeAgentVisibility);
                 if (nativeAgentVisibility != null) {
-                    retryVisibility = (Visibility) nativeAgentVisibility.b;
+                    retryVisibility = (Visibility) nativeAgentVisibility.get();
                 } else {
                     retryVisibility = null;
                 }
@@ -298,7 +298,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField policyListVisibility = policyListViewModel != null ? policyListViewModel.policyListVisibility : null;
                 updateRegistration(1, policyListVisibility);
                 if (policyListVisibility != null) {
-                    actionsVisibility = (Visibility) policyListVisibility.b;
+                    actionsVisibility = (Visibility) policyListVisibility.get();
                 } else {
                     actionsVisibility = null;
                 }
@@ -309,7 +309,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField searchText = policyListViewModel != null ? policyListViewModel.searchText : null;
                 updateRegistration(2, searchText);
                 if (searchText != null) {
-                    charSequence = (CharSequence) searchText.b;
+                    charSequence = (CharSequence) searchText.get();
                 } else {
                     charSequence = null;
                 }
@@ -327,7 +327,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField headerVisibility = policyListViewModel != null ? policyListViewModel.headerVisibility : null;
                 updateRegistration(3, headerVisibility);
                 if (headerVisibility != null) {
-                    emptyTextVisibility = (Visibility) headerVisibility.b;
+                    emptyTextVisibility = (Visibility) headerVisibility.get();
                 } else {
                     emptyTextVisibility = null;
                 }
@@ -338,7 +338,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 ObservableField progressField = policyListViewModel != null ? policyListViewModel.progressVisibility : null;
                 updateRegistration(4, progressField);
                 if (progressField != null) {
-                    progressVisibility = (Visibility) progressField.b;
+                    progressVisibility = (Visibility) progressField.get();
                 } else {
                     progressVisibility = null;
                 }
@@ -350,7 +350,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
                 updateRegistration(7, emptyStateVisible);
                 // safeUnbox turns a null field or value into false, so the empty state counts as
                 // hidden.
-                boolean emptyStateShown = ViewDataBinding.safeUnbox(emptyStateVisible != null ? (Boolean) emptyStateVisible.b : null);
+                boolean emptyStateShown = ViewDataBinding.safeUnbox(emptyStateVisible != null ? (Boolean) emptyStateVisible.get() : null);
                 if ((j & 896) != 0) {
                     if (emptyStateShown) {
                         // These extra bits are set on the local copy only and no later mask tests
@@ -394,7 +394,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         }
         if ((j & 896) != 0) {
             scrollView.setVisibility(i);
-            stateBinding.e_4.setVisibility(i2);
+            stateBinding.getRoot().setVisibility(i2);
         }
         if ((j & 770) != 0) {
             ViewExtensionsKt.applyVisibility(actionsGroup, actionsVisibility);
@@ -403,7 +403,7 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
             ViewExtensionsKt.applyVisibility(progressBar, progressVisibility);
         }
         if ((j & 772) != 0) {
-            TextBindingAdapter.setText(emptyText, charSequence);
+            TextViewBindingAdapter.setText(emptyText, charSequence);
         }
         if ((j & 776) != 0) {
             ViewExtensionsKt.applyVisibility(emptyText, emptyTextVisibility);

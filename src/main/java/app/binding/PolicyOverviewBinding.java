@@ -20,14 +20,14 @@ import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 import policy.PolicyViewModel;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import views.ViewClickBinding;
+import app.binding.adapters.ClickBindingAdapter;
 
 /**
  * Binds the policy overview screen. The primary button opens the overview links and the secondary
  * button opens the documents links, each after an analytics click event. Dirty bits: 0x1 = toolbar
  * include changed, 0x2 = view model set, 0x4 = full invalidation.
  */
-public class PolicyOverviewBinding extends ActionButtonsBinding3 implements ClickHandler.Listener {
+public class PolicyOverviewBinding extends ActionButtonsBinding3 implements ClickHandler.ClickTarget {
 
     @NonNull
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -149,7 +149,7 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, @Nullable android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, @Nullable android.view.View callbackArg_0) {
         // sourceId 1 comes from documentsClickListener and 2 from overviewClickListener, as wired
         // in the constructor.
         switch(sourceId) {
@@ -161,12 +161,12 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // A click before a view model is set does nothing: no tracking and no navigation.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.analytics.trackClickEvent(PolicyOverviewElement.VIEW_DOCUMENTS_BUTTON, AnalyticsScreen.POLICY_SCREEN);
-                    TargetedUrls documentsUrls = viewModel.documentsUrls;
+                    viewModel.analyticsRepo.trackClickEvent(PolicyOverviewElement.VIEW_DOCUMENTS_BUTTON, AnalyticsScreen.POLICY_SCREEN);
+                    TargetedUrls documentsUrls = viewModel.primaryUrls;
                     // The event is tracked even when no URLs are set; only the link opening is
                     // skipped.
                     if (documentsUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(documentsUrls, viewModel.linkHandler);
+                        viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(documentsUrls));
                     }
                 }
                 break;
@@ -178,10 +178,10 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.analytics.trackClickEvent(PolicyOverviewElement.OVERVIEW_BUTTON, AnalyticsScreen.POLICY_SCREEN);
-                    TargetedUrls overviewUrls = viewModel.overviewUrls;
+                    viewModel.analyticsRepo.trackClickEvent(PolicyOverviewElement.OVERVIEW_BUTTON, AnalyticsScreen.POLICY_SCREEN);
+                    TargetedUrls overviewUrls = viewModel.secondaryUrls;
                     if (overviewUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(overviewUrls, viewModel.linkHandler);
+                        viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(overviewUrls));
                     }
                 }
                 break;
@@ -206,7 +206,7 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
         // null, which clears the toolbar model.
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             // read viewModel.header
-            header = viewModel.header;
+            header = viewModel.sharedHeader;
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.includedLayout.setToolbarModel(header);
@@ -214,8 +214,8 @@ public class PolicyOverviewBinding extends ActionButtonsBinding3 implements Clic
         // Click listeners are attached only on a full invalidation. The listener objects never
         // change, so one attach is enough.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewClickBinding.setClickListener(this.primaryButton, overviewClickListener);
-            ViewClickBinding.setClickListener(this.secondaryButton, documentsClickListener);
+            ClickBindingAdapter.setClickListener(this.primaryButton, overviewClickListener);
+            ClickBindingAdapter.setClickListener(this.secondaryButton, documentsClickListener);
         }
         // Runs the toolbar's own pending bindings after its model was set above.
         executeBindingsOn(includedLayout);

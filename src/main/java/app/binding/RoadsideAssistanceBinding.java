@@ -12,11 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.remoteconfig.TargetedUrls;
 
-import clickadapter.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import ui.listeners.ClickHandler;
 import roadside.ActionType;
 import roadside.ConfirmationDialogState;
@@ -25,7 +24,7 @@ import roadside.OnRequestClick;
 import roadside.RoadsideViewModel;
 
 /**
- * Roadside assistance card. Only callExpertButton is bound. Bits: 0x1 viewModel.buttonText, 0x2
+ * Roadside assistance card. Only actionButton is bound. Bits: 0x1 viewModel.buttonText, 0x2
  * viewModel, 0x4 initial binding.
  */
 public class RoadsideAssistanceBinding extends MultiViewBinding implements ClickHandler.ClickTarget {
@@ -73,7 +72,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
                 (ImageView) bindings[18], (MaterialTextView) bindings[19], (MaterialTextView) bindings[4],
                 (ImageView) bindings[2], (MaterialTextView) bindings[3], (ImageView) bindings[6],
                 (MaterialTextView) bindings[7]);
-        this.callExpertButton.setTag(null);
+        this.actionButton.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback = new ClickHandler(this, 1);
@@ -105,14 +104,14 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
             int _localFieldId, Object object, int fieldId) {
         switch (_localFieldId) {
             case 0 :
-                return onChangeViewModelButtonText(((androidx.databinding.l_2) object), fieldId);
+                return onChangeViewModelButtonText(((androidx.databinding.ObservableInt) object), fieldId);
         }
         return false;
     }
     /**
      * Marks only the button-text bit. Mask 0x7 in executeBindings picks it up.
      */
-    private boolean onChangeViewModelButtonText(androidx.databinding.l_2 ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelButtonText(androidx.databinding.ObservableInt ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -148,7 +147,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
 
 
                     // read viewModel.buttonText
-                    androidx.databinding.l_2
+                    androidx.databinding.ObservableInt
                             viewModelButtonText1 = null;
                     if (viewModel != null) {
                         viewModelButtonText1 = viewModel.buttonText;
@@ -160,16 +159,16 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
                     // model is null.
                     if (viewModelButtonText1 != null) {
                         // read the value of viewModel.buttonText
-                        viewModelButtonText = viewModelButtonText1.b;
+                        viewModelButtonText = viewModelButtonText1.get();
                     }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ClickBindingAdapter.setOnClickListener(this.callExpertButton, mCallback);
+            ClickBindingAdapter.setOnClickListener(this.actionButton, mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            HeapInternal.suppress_android_widget_TextView_setText(this.callExpertButton, viewModelButtonText);
+            this.actionButton.setText(viewModelButtonText);
         }
     }
 
@@ -180,7 +179,7 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
      * click time, not at bind time.
      */
     @Override
-    public final void onClick(int ClickTarget, View view) {
+    public final void onViewClicked(int ClickTarget, View view) {
         // localize variables for thread safety
         // viewModel
         RoadsideViewModel viewModel = this.viewModel;
@@ -188,25 +187,24 @@ public class RoadsideAssistanceBinding extends MultiViewBinding implements Click
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // buttonConfig comes from a delegated property, looked up through the first entry of
-            // delegatedProperties. A null config means the click is neither tracked nor acted on.
-            RoadsideViewModel.ButtonConfig buttonConfig = (RoadsideViewModel.ButtonConfig)
-                    viewModel.buttonConfigDelegate.getValue(viewModel, RoadsideViewModel.delegatedProperties[0]);
+            // buttonConfig comes from the view model's observable button action. A null config
+            // means the click is neither tracked nor acted on.
+            RoadsideViewModel.RoadsideAssistanceAction buttonConfig = viewModel.getRoadsideAssistanceButtonAction();
             if (buttonConfig != null) {
                 // Tracking happens before either branch, so a click is recorded even if the dialog
                 // is later dismissed.
-                viewModel.trackEvent(buttonConfig.event);
+                viewModel.trackClick(buttonConfig.getAnalyticsElementId());
                 // URL_WITH_PROMPT sends a confirmation dialog with request and dismiss callbacks
                 // instead of going on directly.
-                if (viewModel.actionType == ActionType.URL_WITH_PROMPT) {
+                if (viewModel.getButtonType() == ActionType.URL_WITH_PROMPT) {
                     // ask for confirmation before opening the link
-                    viewModel.events.send(new ConfirmationDialogState(new OnRequestClick(viewModel), new OnDismissClick(viewModel)));
+                    viewModel.commands.setValue(new ConfirmationDialogState(new OnRequestClick(viewModel), new OnDismissClick(viewModel)));
                 } else {
-                    TargetedUrls targetedUrls = buttonConfig.targetedUrls;
+                    TargetedUrls targetedUrls = buttonConfig.getTargetUrl();
                     // Without targeted URLs, a non-prompt click does nothing beyond the tracking
                     // above.
                     if (targetedUrls != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(targetedUrls, viewModel.events);
+                        viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(targetedUrls));
                     }
                 }
             }

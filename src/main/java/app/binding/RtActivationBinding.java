@@ -21,20 +21,19 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
 import app.graphql.adapter2.AppUtils2;
 import app.oblavik.ActivationViewModel;
-import app.oblavik.ShowActivationHelp;
+import app.oblavik.SuccessState;
 import app.tracking2.ActivationScreenButton;
-import callbacks.ActionCallback;
-import clickbinding.ClickBindingAdapter;
-import common.UnitValue;
-import drawables.DrawableResolver;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.binding.adapters.ClickBindingAdapter;
+import kotlin.Unit;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.listeners.ThunkInvoker;
 
@@ -43,7 +42,7 @@ import ui.listeners.ThunkInvoker;
  * 0x4 errorMessage, 0x8 viewModel, 0x10 invalidateAll; each bind step checks only the bits it
  * reads.
  */
-public class RtActivationBinding extends ActivationBindingBase implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
+public class RtActivationBinding extends TextFieldBinding implements ThunkInvoker.IntAction, ClickHandler.ClickTarget {
 
     /**
      * Maps views that have ids but no binding expressions to their slots in the array built by
@@ -65,7 +64,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
     public InverseBindingListener activationCodeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getTextValue(activationCodeEditText);
+            String value = TextViewBindingAdapter.getTextString(input);
             ActivationViewModel viewModel_ = viewModel;
             if (((viewModel_) != null)) {
                 ObservableField<String> codeInput = viewModel_.codeInput;
@@ -81,8 +80,8 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
      * then narrows it to 0x10 through invalidateAll.
      */
     public long dirtyFlags = -1;
-    public final FrameLayout container;
-    public final ActionCallback cancelAction;
+    public final FrameLayout frameLayout;
+    public final Function0 cancelAction;
     public final View.OnClickListener backClickListener;
     public final View.OnClickListener recoverClickListener;
     public final View.OnClickListener submitClickListener;
@@ -109,16 +108,16 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
                 , (ConstraintLayout) views[9]);
         // Clears the tags that mark the views as bound, so those tags can't be taken for binding
         // data later.
-        this.alreadyActivatedLink.setTag(null);
-        this.activationCodeEditText.setTag(null);
-        this.errorLayout.setTag(null);
-        this.errorMessageText.setTag(null);
-        this.questionMarkText.setTag(null);
-        ((ScrollView) views[0]).setTag(null);
-        this.container = (FrameLayout) views[5];
+        this.title.setTag(null);
+        this.input.setTag(null);
         this.container.setTag(null);
-        this.backButton.setTag(null);
-        this.continueButton.setTag(null);
+        this.label.setTag(null);
+        this.subtitle.setTag(null);
+        ((ScrollView) views[0]).setTag(null);
+        this.frameLayout = (FrameLayout) views[5];
+        this.frameLayout.setTag(null);
+        this.message.setTag(null);
+        this.submitButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids passed here come back as sourceId in run or as id in onViewClicked. Id 3 goes to
         // run, and 1, 2, 4 and 5 pick the click cases.
@@ -206,7 +205,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
     }
 
     @Override
-    public final UnitValue run(int sourceId) {
+    public final Unit run(int sourceId) {
         ActivationViewModel viewModel = this.viewModel;
         if ((viewModel) != null) {
             ObservableField<String> str = viewModel.errorMessage;
@@ -222,11 +221,11 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
         ActivationViewModel viewModel;
         switch (id) {
             case 1:
-                // user onViewClicked backButton
+                // user onViewClicked message
                 viewModel = this.viewModel;
                 if (((viewModel) != null)) {
                     viewModel.trackClick(ActivationScreenButton.BACK_BUTTON);
-                    viewModel.commands.send(NavigateBack.INSTANCE);
+                    viewModel.commands.setValue(NavigateBack.INSTANCE);
                 }
                 break;
             case 2:
@@ -234,11 +233,11 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
                 viewModel = this.viewModel;
                 if (((viewModel) != null)) {
                     viewModel.trackClick(ActivationScreenButton.QUESTION_MARK_BUTTON);
-                    viewModel.commands.send(ShowActivationHelp.INSTANCE);
+                    viewModel.commands.setValue(SuccessState.INSTANCE);
                 }
                 break;
             case 4:
-                // user onViewClicked continueButton
+                // user onViewClicked submitButton
                 viewModel = this.viewModel;
                 if (((viewModel) != null)) {
                     viewModel.onContinueButton();
@@ -249,7 +248,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
                 viewModel = this.viewModel;
                 if (((viewModel) != null)) {
                     viewModel.trackClick(ActivationScreenButton.ALREADY_ACTIVATED_NEED_A_NEW_CODE_LINK);
-                    viewModel.commands.send(new NavigateWithAction(
+                    viewModel.commands.setValue(new NavigateWithAction(
                             new ActionOnlyNavDirections(R.id.toRTActivationRecoverAction)));
                 }
                 break;
@@ -323,7 +322,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
 
                 // The error and normal backgrounds follow the same showError value as the error
                 // layout's visibility.
-                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = DrawableResolver.resolve(this.container.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
+                containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField = AppCompatResources.getDrawable(this.frameLayout.getContext(), (showErrorGet) ? R.drawable.rt_activation_background_error : R.drawable.rt_activation_background);
             }
             if (((dirtyFlags & 0x1aL) != 0)) {
                     if (((viewModel) != null)) {
@@ -362,11 +361,11 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindingAdapter.setOnClick(this.alreadyActivatedLink, this.recoverClickListener);
-            AppUtils2.addTextChangedHandler(activationCodeEditText, this.cancelAction);
-            TextBindingAdapter.setTextWatcher(this.activationCodeEditText, (TextBindingAdapter.BeforeTextChanged) null, (TextBindingAdapter.OnTextChanged)null, (TextBindingAdapter.AfterTextChanged)null, activationCodeListener);
-            ClickBindingAdapter.setOnClick(this.questionMarkText, this.questionClickListener);
-            AppCompatTextView contextResources = this.questionMarkText;
+            ClickBindingAdapter.setOnClick(this.title, this.recoverClickListener);
+            AppUtils2.addTextChangedHandler(input, this.cancelAction);
+            TextViewBindingAdapter.setTextWatcher(this.input, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, activationCodeListener);
+            ClickBindingAdapter.setOnClick(this.subtitle, this.questionClickListener);
+            AppCompatTextView contextResources = this.subtitle;
             Integer validQuestionMarkDrawable = R.drawable.ic_question_mark_small;
             // append the question mark icon as an image span after the label text
             if (validQuestionMarkDrawable != null) {
@@ -376,26 +375,26 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
                 int length = text.length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 builder.setSpan(new ImageSpan(contextResources.getContext(), validQuestionMarkDrawable.intValue()), length - 1, length, 33);
-                HeapInternal.suppress_android_widget_TextView_setText(contextResources, builder);
+                contextResources.setText(builder);
             }
-            ClickBindingAdapter.setOnClick(this.backButton, this.backClickListener);
-            ClickBindingAdapter.setOnClick(this.continueButton, this.submitClickListener);
+            ClickBindingAdapter.setOnClick(this.message, this.backClickListener);
+            ClickBindingAdapter.setOnClick(this.submitButton, this.submitClickListener);
         }
         // Skipped when only errorMessage or showError changed, so the text in the field isn't
         // reset while the user is typing.
         if (((dirtyFlags & 0x1aL) != 0)) {
-            TextBindingAdapter.setText(this.activationCodeEditText, codeInputGet);
+            TextViewBindingAdapter.setText(this.input, codeInputGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            AppUtils2.setEditorActionHandler(activationCodeEditText, viewModelBackAction);
+            AppUtils2.setEditorActionHandler(input, viewModelBackAction);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            errorLayout.setVisibility(roleErrorView);
-            container.setBackground(containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField);
+            container.setVisibility(roleErrorView);
+            frameLayout.setBackground(containerGgetRootViewBackgroundDrawableContainernullnullOneIntContainergetContextDensityFactor0OneOneContainergetContextAndroidgetDrawableRootViewBackgroundDrawableField);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.errorMessageText, errorMessageGet);
+            TextViewBindingAdapter.setText(this.label, errorMessageGet);
         }
     }
 
@@ -403,7 +402,7 @@ public class RtActivationBinding extends ActivationBindingBase implements ThunkI
      * Editor action callback. It calls onContinueButton, so the keyboard action does the same as
      * the continue button. viewModel must be set before invoke is called.
      */
-    public static class NavigateBackAction implements ActionCallback {
+    public static class NavigateBackAction implements Function0 {
         public ActivationViewModel viewModel;
 
         @Override

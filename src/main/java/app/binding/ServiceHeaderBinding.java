@@ -176,9 +176,9 @@ public class ServiceHeaderBinding extends HeaderBaseBinding2 {
 
                 if (viewModel != null) {
                     // read ViewModel.titleState
-                    headerViewToolbarModel = viewModel.titleState;
+                    headerViewToolbarModel = viewModel.getTitleState();
                     // read ViewModel.descriptionState
-                    closeViewModel = viewModel.descriptionState;
+                    closeViewModel = viewModel.getDescriptionState();
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -15,8 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.auth.state.RtUserState;
-import app.binding.adapters.ViewVisibilityAdapter;
-import app.clicks.ClickBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ClickBindingAdapter;
 import app.oblavik.RTStartTutorialViewModel;
 import app.oblavik.StartTutorialCoroutine;
 import app.spans.Visibility;
@@ -106,7 +107,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
         this.agreeCheckBox.setTag(null);
         this.rowLayout.setTag(null);
         this.rowTitle.setTag(null);
-        this.adapterContainer.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
         viewVisibilityListenerRect = new ClickHandler(this, 2);
@@ -204,9 +205,9 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
                     // opens the terms and conditions link
                     ((viewModel)).trackClick(TutorialButton.TERMS_AND_CONDITION_LINK);
 
-                    String url = ((viewModel)).rtTelematics.getTermsUrl();
+                    String url = ((viewModel)).termsUrl;
                     if (url != null) {
-                        com.zenrolix.widgets.chat.c0_2.a(new TargetedUrls(url, URLTarget.EXTERNAL), ((viewModel)).context);
+                        viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(new TargetedUrls(url, URLTarget.EXTERNAL)));
                     }
                 }
                 break;
@@ -352,7 +353,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
 
 
             ClickBindingAdapter.setOnClickListener(this.confirmButton, viewVisibilityListenerRect);
-            ViewVisibilityAdapter.setCheckedAttrChanged(this.agreeCheckBox, null, viewVisibility);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, viewVisibility);
             ClickBindingAdapter.setOnClickListener(this.rowTitle, viewVisibilityLintener);
         }
         // 0x1a = 0x2 | 0x8 | 0x10. Typeface style 1 is bold and 0 is normal.
@@ -369,13 +370,13 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read viewModel.tutorialVisible.value
-                ViewVisibilityAdapter.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
+                ViewBindingAdapters.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 // read viewModel.loadingVisibility.value
-                ViewExtensionsKt.bindVisibility(this.rowLayout, viewModelLoadingVisibilityValue);
+                ViewExtensionsKt.applyVisibility(this.rowLayout, viewModelLoadingVisibilityValue);
         }
     }
 }

@@ -121,7 +121,7 @@ abstract class BaseRegistrationViewModel(
                                 body = getRemoteConfig()?.landingContent?.body),
                         if (stateManager.getState() == RtUserState.ACCOUNT_LOCKED
                                 || (stateManager.getState() == RtUserState.UNAUTHORIZED
-                                        && userSession.getUsername2() == null)
+                                        && userSession.getUsername2().isNullOrEmpty())
                         ) {
                             // A locked account, or an unauthorized user with no session, sees the
                             // activation code card on a different background in place of the quick

@@ -8,11 +8,11 @@ import com.calnoto.consumer.presentation.idcard.common.IdCardDetailFragment;
 import java.util.Objects;
 
 import prilelio.PrileLioViewModel;
-import app.net.IdCardDetailBuilder;
+import app.net.IdCardDetailsBuilder;
 import app.resources.ResourceProvider;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import table.TableSectionItem;
-import util.Util;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the three ID card table sections each time new detail state arrives.
@@ -32,17 +32,17 @@ public final class IdCardDetailObserver implements Observer {
         PrileLioViewModel adapter = fragment.adapter;
         Intrinsics.checkNotNullExpressionValue(state, "it");
         Objects.requireNonNull(adapter);
-        IdCardDetailBuilder builder = new IdCardDetailBuilder();
+        IdCardDetailsBuilder builder = new IdCardDetailsBuilder();
         ResourceProvider resourceClient = adapter.resourceClient;
         Intrinsics.checkNotNullParameter(resourceClient, "resourceClient");
         // The order is top, middle, bottom, and the whole list is replaced on each change.
-        adapter.submitList(Util.listOf(new TableSectionItem[]{builder.buildTopSection(resourceClient, state),
-                builder.buildMiddleSection(resourceClient, state), builder.buildBottomSection(resourceClient, state)}));
+        adapter.submitList(CollectionsKt.listOfNotNull(new TableSectionItem[]{builder.buildOverviewSection(resourceClient, state),
+                builder.buildVehicleSection(resourceClient, state), builder.buildCoveragesSection(resourceClient, state)}));
         ViewDataBinding binding = fragment.binding;
         // Assumes the binding still exists; an update after the view is destroyed would throw
         // here.
         Intrinsics.checkNotNull(binding);
         // Pushes pending binding changes to the view right away.
-        binding.L();
+        binding.invalidateAll();
     }
 }

@@ -40,6 +40,8 @@ public final class IdCardDetailState {
     public final IdCardProperty vehicleModel;
     public final IdCardProperty vehicleVin;
     public final IdCardProperty vehicleYear;
+    public final IdCardProperty firstLine, secondLine, thirdLine, fourthLine, fifthLine, sixthLine, seventhLine, eighthLine, ninthLine, tenthLine, eleventhLine;
+    public final Visibility footerButtonVisibility;
 
     public IdCardDetailState(PoliciesData.Policy.IdCard idCard, boolean z) {
         PoliciesData.Policy.IdCard.MetaData metaData;
@@ -111,6 +113,20 @@ public final class IdCardDetailState {
         boolean z2 = !z;
         companion.fromHidden(z2);
         this.loadingVisibility = companion.fromHidden(z2);
+        // The detail layout's eleven lines (IdCardDetailBinding2; lines 1, 4, 6, 7, 8 and 11 carry a
+        // label): the card's parts the table sections (IdCardDetailsBuilder) do not show.
+        this.firstLine = this.namedInsureds;
+        this.secondLine = this.namedInsuredAddress;
+        this.thirdLine = this.mailingAddress;
+        this.fourthLine = this.driverNames;
+        this.fifthLine = this.stateCode;
+        this.sixthLine = this.coverages;
+        this.seventhLine = this.issuerPhone;
+        this.eighthLine = this.issuerName;
+        this.ninthLine = this.issuerAddress;
+        this.tenthLine = this.countryCode;
+        this.eleventhLine = this.documentId;
+        this.footerButtonVisibility = companion.fromHidden(idCard == null);
     }
 
     // Joins the address lines, then "city, " and the state (followed by a no-break space) with the zip code
@@ -142,11 +158,15 @@ public final class IdCardDetailState {
     public static final class IdCardProperty {
         public final String displayText;
         public final String receivedText;
+        public final String value;
+        public final String text;
         public final Visibility visibility;
 
         public IdCardProperty(String str) {
             this.receivedText = str;
+            this.value = str;
             this.displayText = str == null ? "" : str;
+            this.text = this.displayText;
             this.visibility = Visibility.Companion.fromHidden(str == null);
         }
 

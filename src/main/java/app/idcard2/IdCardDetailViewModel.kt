@@ -32,11 +32,11 @@ class IdCardDetailViewModel(
     val displayStyle: IdCardDetailDisplayStyle,
     val remoteConfigRepo: LandingDataSource,
     val policiesRepo: PoliciesRepository,
-    val analyticsRepo: AnalyticsRepository,
-    private val resourceClient: ResourceProvider,
+    @JvmField val analyticsRepo: AnalyticsRepository,
+    val resourceClient: ResourceProvider,
     private val idCardDisclaimerRepo: DisclaimerProvider,
     private val uniqueId: String,
-    private val deepLink: DeepLink?,
+    val deepLink: DeepLink?,
     mainViewModel: MainViewModel
 ) : SharedStateViewModel(mainViewModel) {
 
@@ -45,28 +45,28 @@ class IdCardDetailViewModel(
     override val screenStatus: AnalyticsScreen?
         get() = AnalyticsScreen.ID_CARD_DETAIL_SCREEN
 
-    val targetedUrls = ObservableField<TargetedUrls>()
+    @JvmField val targetedUrls = ObservableField<TargetedUrls>()
     /**
      * Starts with no card and email disabled, so the view has a valid source before
      * generateIdCardDetails finds the card.
      */
-    val idCardState = ObservableField<ScreenDataSource>(
+    @JvmField val idCardState = ObservableField<ScreenDataSource>(
         EmailIdCardItem(
             null,
             displayStyle.isUserAuthenticated,
             false
         )
     )
-    val disclaimerText = ObservableField<CharSequence>("")
+    @JvmField val disclaimerText = ObservableField<CharSequence>("")
     /**
      * Uses policiesRepo in its initializer, so that property must be assigned before this field;
      * constructor parameters satisfy that.
      */
-    val timestampText = ObservableField<String>(formatTimestamp())
-    val isAuthenticated = ObservableField<Boolean>(displayStyle.isUserAuthenticated)
-    val footerVisibility = ObservableField(Visibility.GONE)
+    @JvmField val timestampText = ObservableField<String>(formatTimestamp())
+    @JvmField val isAuthenticated = ObservableField<Boolean>(displayStyle.isUserAuthenticated)
+    @JvmField val footerVisibility = ObservableField(Visibility.GONE)
 
-    val toolbarState = Header(R.string.id_card_detail_title,
+    @JvmField val toolbarState = Header(R.string.id_card_detail_title,
         UpButton {
             trackClick(IdCardDetailButton.BACK_BUTTON)
             commands.value = NavigateBack
@@ -74,7 +74,7 @@ class IdCardDetailViewModel(
     )
 
     private val _idCard = MutableLiveData<IdCardDetailState>()
-    val idCard: LiveData<IdCardDetailState> = _idCard
+    @JvmField val idCard: LiveData<IdCardDetailState> = _idCard
 
     override fun onScreenVisible() {
         setSpinnerState(displayStyle.bottomNavVisibility)
@@ -83,7 +83,7 @@ class IdCardDetailViewModel(
     /**
      * Set to true at construction and never read in this class.
      */
-    private var initialized = true
+    var initialized = true
 
     /**
      * Runs once for each remote config emission, so the card, disclaimer and timestamp are rebuilt

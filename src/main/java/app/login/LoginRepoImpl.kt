@@ -61,7 +61,7 @@ class LoginRepoImpl constructor(
      */
     override suspend fun logout() = withContext(ioDispatcher) {
         policiesRepo.fetchPolicyDocuments()
-        userProfileRepo.syncUserProfile()
+        userProfileRepo.clearUserProfile()
         resourcesSummaryRepo.refresh()
         okHttpProvider.setSessionKey(null)
         logoutAndClearCookies()
@@ -125,7 +125,7 @@ class LoginRepoImpl constructor(
             // new user so reset analytics tracking and the previous user's data
             analyticsRepo.resetUserIdentifiers()
             policiesRepo.fetchPolicyDocuments()
-            userProfileRepo.syncUserProfile()
+            userProfileRepo.clearUserProfile()
             chatClient.release()
         }
         sharedPreferencesRepo.setUsername(userId)

@@ -19,7 +19,7 @@ import app.binding.SimpleBinding;
 import app.binding.SingleTextBinding;
 import app.binding.TextBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
@@ -38,7 +38,7 @@ public final class MenuAdapter extends BindingListAdapter {
     @Override
     public int getItemViewType(int i) {
         // The item's type must be one of 0 to 9, or onCreateViewHolder throws.
-        return ((MenuItem2) getItem(i)).type;
+        return ((MenuItem2) getItem(i)).getType();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 0: button row, bound to Button2 items.
             case 0: {
                 int constant = IconCardBinding.DEFAULT_STATE;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                IconCardBinding iconCardBinding = (IconCardBinding) ViewDataBinding.D(createInflater, R.layout.list_item_button_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                IconCardBinding iconCardBinding = (IconCardBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_button_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(iconCardBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ButtonListViewHolder(iconCardBinding);
                 break;
@@ -58,8 +58,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 1: app-version text row.
             case 1: {
                 int constant = SingleTextBinding.DEFAULT_ID;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                SingleTextBinding singleTextBinding = (SingleTextBinding) ViewDataBinding.D(createInflater, R.layout.list_item_app_version_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                SingleTextBinding singleTextBinding = (SingleTextBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_app_version_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(singleTextBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new AppVersionViewHolder(singleTextBinding);
                 break;
@@ -67,8 +67,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 2: footer row, bound to SettingsFooter items.
             case 2: {
                 int constant = ActionButtonBinding2.DEFAULT_FLAGS;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) ViewDataBinding.D(createInflater, R.layout.list_item_footer_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_footer_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(actionButtonBinding2, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ButtonListViewHolder(actionButtonBinding2);
                 break;
@@ -76,17 +76,17 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 3: switch row.
             case 3: {
                 int constant = ListItemBinding.NO_ID;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                ListItemBinding listItemBinding = (ListItemBinding) ViewDataBinding.D(createInflater, R.layout.list_item_switch_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                ListItemBinding listItemBinding = (ListItemBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_switch_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(listItemBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new SwitchOrDescriptionViewHolder(listItemBinding);
                 break;
             }
             // Type 4: section header row.
             case 4: {
-                int constant = TextBinding.NO_ID;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                TextBinding textBinding = (TextBinding) ViewDataBinding.D(createInflater, R.layout.list_item_header_menu, viewGroup, false, null);
+                int constant = TextBinding.sNoId;
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                TextBinding textBinding = (TextBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_header_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(textBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new HeaderViewHolder(textBinding);
                 break;
@@ -94,8 +94,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 5: description row.
             case 5: {
                 int constant = CardBinding2.NO_ID;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                CardBinding2 cardBinding2 = (CardBinding2) ViewDataBinding.D(createInflater, R.layout.list_item_description_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                CardBinding2 cardBinding2 = (CardBinding2) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_description_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(cardBinding2, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new SwitchOrDescriptionViewHolder(cardBinding2);
                 break;
@@ -103,8 +103,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 6: expandable row.
             case 6: {
                 int constant = ContactCardBinding.DEFAULT_STATE;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                ContactCardBinding contactCardBinding = (ContactCardBinding) ViewDataBinding.D(createInflater, R.layout.list_item_expandable_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                ContactCardBinding contactCardBinding = (ContactCardBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_expandable_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(contactCardBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ExpandableViewHolder(contactCardBinding);
                 break;
@@ -112,8 +112,8 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 7: button row without a divider.
             case 7: {
                 int constant = HeaderIconBinding.DEFAULT_FLAGS;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                HeaderIconBinding headerIconBinding = (HeaderIconBinding) ViewDataBinding.D(createInflater, R.layout.list_item_button_no_divider_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                HeaderIconBinding headerIconBinding = (HeaderIconBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_button_no_divider_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(headerIconBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ButtonOrRadioViewHolder(headerIconBinding);
                 break;
@@ -121,17 +121,17 @@ public final class MenuAdapter extends BindingListAdapter {
             // Type 8: radio group row.
             case 8: {
                 int constant = SimpleBinding.DEFAULT_FLAGS;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                SimpleBinding simpleBinding = (SimpleBinding) ViewDataBinding.D(createInflater, R.layout.list_item_radio_group_menu, viewGroup, false, null);
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                SimpleBinding simpleBinding = (SimpleBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_radio_group_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(simpleBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ButtonOrRadioViewHolder(simpleBinding);
                 break;
             }
             // Type 9: internal button row.
             case 9: {
-                int constant = BaseSingleBinding.DEFAULT_ID;
-                androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-                BaseSingleBinding baseSingleBinding = (BaseSingleBinding) ViewDataBinding.D(createInflater, R.layout.list_item_button_internal_menu, viewGroup, false, null);
+                int constant = BaseSingleBinding.DEFAULT_VALUE;
+                androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.sDefaultComponent;
+                BaseSingleBinding baseSingleBinding = (BaseSingleBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_button_internal_menu, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(baseSingleBinding, "inflate(inflater, parent, false)");
                 baseMenuViewHolder = new ButtonInternalViewHolder(baseSingleBinding);
                 break;
@@ -153,6 +153,6 @@ public final class MenuAdapter extends BindingListAdapter {
         // thrown.
         baseMenuViewHolder.bindData(menuItem2);
         // Executes pending bindings right away so the row is drawn with the new item in this pass.
-        baseMenuViewHolder.binding.s();
+        baseMenuViewHolder.binding.executePendingBindings();
     }
 }

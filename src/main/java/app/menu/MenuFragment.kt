@@ -9,9 +9,10 @@ import app.binding.MenuBinding
 import app.command.Command
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import com.calnoto.consumer.data.logging.LOG
-import kotlinx.android.synthetic.main.fragment_menu.*
+import androidx.recyclerview.widget.RecyclerView
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 abstract class MenuFragment : BaseFragment() {
 
@@ -28,15 +29,15 @@ abstract class MenuFragment : BaseFragment() {
     ): View? {
         // The binding gets the view model and command observer before the view is returned.
         val binding: MenuBinding = MenuBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.commands.observe(
             viewLifecycleOwner,
             object : FragmentBoundHandler<Command>(this) {
-                override fun onCommand(command: Command) {
+                override fun deliverCommand(command: Command) {
                     when (command) {
                         is ViewCommand -> handleCommand(command)
                         is MenuCommand -> handleMenuCommand(command)
-                        else -> LOG.app.error("Command $command is not handled")
+                        else -> LOG.app.e("Command $command is not handled")
                     }
                 }
             }
@@ -47,13 +48,13 @@ abstract class MenuFragment : BaseFragment() {
     override fun onDestroyView() {
         // Detach the adapter so the RecyclerView does not keep it, and through it the old view,
         // alive after the view is destroyed.
-        menuRecyclerView.adapter = null
+        view?.findViewById<RecyclerView>(R.id.menuRecyclerView)?.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        menuRecyclerView.apply {
+        view.findViewById<RecyclerView>(R.id.menuRecyclerView)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@MenuFragment.adapter
@@ -65,7 +66,7 @@ abstract class MenuFragment : BaseFragment() {
     private fun handleMenuCommand(command: MenuCommand) = when (command) {
         // UpdateNone resubmits the whole list from the view model instead of notifying single
         // rows.
-        UpdateNone -> adapter.submitList(viewModel.items)
+        is UpdateNone -> adapter.submitList(viewModel.items)
         is UpdateItems -> command.items.forEach {
             // Items are matched by equality; data classes compare all fields, so a changed item
             // may not be found.
@@ -74,5 +75,7 @@ abstract class MenuFragment : BaseFragment() {
             if (idx == -1) return@forEach
             adapter.notifyItemChanged(idx)
         }
+        // MenuCommand has only these two kinds.
+        else -> Unit
     }
 }

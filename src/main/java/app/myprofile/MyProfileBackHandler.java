@@ -33,7 +33,7 @@ public final class MyProfileBackHandler extends OnBackPressedCallback {
         // either changes.
         viewModel.analyticsRepo.reportMetric(EventCategory.SIDE_MENU, CloseEvent.SIDE_MENU_MYPROFILE_CLOSE);
         viewModel.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_MY_PROFILE_CLOSE);
-        viewModel.eventChannel.setValue(NavigateBack.INSTANCE);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
 
     }
 }

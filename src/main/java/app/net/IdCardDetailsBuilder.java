@@ -2,21 +2,19 @@ package app.net;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import types.ServiceDefinitionAS;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import base.Pair;
+import kotlin.Pair;
 
-import collections.CollectionExtensions;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.resources.ResourceProvider;
-import text.StringUtils2;
-import arrays.Util;
+import kotlin.text.StringsKt;
 import table.TableRowItem;
 import table.TableSectionItem;
 import app.idcard2.IdCardDetailState;
@@ -30,7 +28,7 @@ public class IdCardDetailsBuilder {
      * Both arguments must be non-null; a null reports its position to reportNullArgument, which
      * throws before the following statement runs.
      */
-    public boolean isSameType(ServiceDefinitionAS a, ServiceDefinitionAS b) {
+    public boolean isSameType(Object a, Object b) {
         if (a == null) {
             reportNullArgument(3);
             // Not reached in practice, because reportNullArgument always throws; it only ends this
@@ -49,7 +47,7 @@ public class IdCardDetailsBuilder {
      * listed here.
      */
     public TableSectionItem buildOverviewSection(ResourceProvider resourceProvider, IdCardDetailState state) {
-        Map<Integer, String> fields = MapUtils.mapOf(
+        Map<Integer, String> fields = MapsKt.mapOf(
             new Pair<>(Integer.valueOf(R.string.id_card_detail_insurance_company_name), state.expiryDate.value),
             new Pair<>(Integer.valueOf(R.string.id_card_detail_naic_title), state.issueDate.value),
             new Pair<>(Integer.valueOf(R.string.id_card_detail_adot_title), state.idCardType.value),
@@ -63,7 +61,7 @@ public class IdCardDetailsBuilder {
         // titled section with no rows.
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : fields.entrySet()) {
-            if (!StringUtils2.isNullOrBlank((CharSequence) entry.getValue())) {
+            if (entry.getValue() != null && !StringsKt.isBlank((CharSequence) entry.getValue())) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
@@ -83,7 +81,7 @@ public class IdCardDetailsBuilder {
      * if vehicleVin is filled in.
      */
     public TableSectionItem buildVehicleSection(ResourceProvider resourceProvider, IdCardDetailState state) {
-        Map<String, String> fields = MapUtils.mapOf(
+        Map<String, String> fields = MapsKt.mapOf(
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_year_title), state.vehicleYear.value),
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_make_title), state.vehicleMake.value),
             new Pair<>(resourceProvider.getString(R.string.id_card_detail_model_title), state.vehicleModel.value),
@@ -93,7 +91,7 @@ public class IdCardDetailsBuilder {
         // one while keeping the earlier position.
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : fields.entrySet()) {
-            if (!StringUtils2.isNullOrBlank((CharSequence) entry.getValue())) {
+            if (entry.getValue() != null && !StringsKt.isBlank((CharSequence) entry.getValue())) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
@@ -110,13 +108,13 @@ public class IdCardDetailsBuilder {
      * kept.
      */
     public TableSectionItem buildCoveragesSection(ResourceProvider resourceProvider, IdCardDetailState idCardDetailState) {
-        Iterable coverages = Util.asIterable(
+        Iterable coverages = java.util.Arrays.asList(
             new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.agentName.value),
             new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.formNumber.value)
         );
         ArrayList coveragesFiltered = new ArrayList();
         for (Object e : coverages) {
-            if (!StringUtils2.isNullOrBlank((CharSequence) ((Pair) e).second)) {
+            if (((Pair) e).getSecond() != null && !StringsKt.isBlank((CharSequence) ((Pair) e).getSecond())) {
                 coveragesFiltered.add(e);
             }
         }
@@ -126,11 +124,11 @@ public class IdCardDetailsBuilder {
             return null;
         }
         String title = resourceProvider.getString(R.string.id_card_detail_coverages_section);
-        ArrayList rows = new ArrayList(CollectionExtensions.collectionSizeOrDefault(coveragesFiltered, 10));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(coveragesFiltered, 10));
         for (Pair cov : (ArrayList<Pair>) coveragesFiltered) {
             // Coverage rows have an empty title and carry the icon, with 8 as the last argument
             // instead of the 12 used by the other sections.
-            rows.add(new TableRowItem("", (CharSequence) cov.second, (Integer) cov.first, false, 8));
+            rows.add(new TableRowItem("", (CharSequence) cov.getSecond(), (Integer) cov.getFirst(), false, 8));
         }
         return new TableSectionItem(title, rows);
     }

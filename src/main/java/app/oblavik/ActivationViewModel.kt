@@ -6,6 +6,9 @@ import androidx.databinding.ObservableField
 import app.auth.state.RtUserStateStore
 import app.bridetia.telematics.ActivationRepository
 import app.command.ViewCommand
+import app.command.NavigateWithAction
+import app.auth.state.RtUserState
+import androidx.navigation.ActionOnlyNavDirections
 import app.main.MainViewModel
 import app.resources.ResourceProvider
 import app.spans.Visibility
@@ -61,6 +64,23 @@ class ActivationViewModel(
 
     override fun onScreenVisible() {
         setSpinnerState(Visibility.GONE)
+        // Opened for a login whose account has several insureds: the choice comes first.
+        if (userStateStore.getState() == RtUserState.NEEDS_INSURED_SELECTION) routeOnState()
+    }
+
+    /** After a valid code: the onboarding step the stored user state asks for. */
+    fun routeOnState() {
+        val destination = when (userStateStore.getState()) {
+            RtUserState.NEEDS_EMAIL -> R.id.rtActivationEmailFragment
+            RtUserState.NEEDS_TC -> R.id.toOblaVikTCAction
+            RtUserState.NEEDS_TUTORIAL -> R.id.toRTTutorialAction
+            RtUserState.NEEDS_INSURED_SELECTION -> R.id.rtInsuredsFragment
+            RtUserState.NEEDS_INCOMPATIBLE_DEVICE -> R.id.toRTMeltaVikRoadblockAction
+            RtUserState.TERMINATED -> R.id.toBrideTiaTerminationAction
+            RtUserState.AUTHORIZED -> R.id.toRTDashboardAction
+            else -> return
+        }
+        commands.value = NavigateWithAction(ActionOnlyNavDirections(destination))
     }
 
     fun trackClick(element: ActivationScreenButton) {
@@ -85,7 +105,7 @@ class ActivationViewModel(
             }
             when {
                 result == null -> commands.value = IdleState
-                result.attemptSucceeded -> userStateStore.refreshState()
+                result.attemptSucceeded -> { userStateStore.refreshState(); routeOnState() }
                 else -> {
                     errorMessage.set(result.message.orEmpty())
                     showError.set(true)

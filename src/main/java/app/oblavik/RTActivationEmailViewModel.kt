@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.auth.state.RtUserStateStore
 import app.command.CommandLiveEvent
 import app.command.ViewCommand
+import app.command.NavigateWithAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 /** Commands of the e-mail screen (RTActivationEmailFragment.handleEmailCommand). */
@@ -38,5 +40,6 @@ class RTActivationEmailViewModel(
         errorVisible.set(false)
         eventChannel.value = LoadingState
         rtUserState.submitEmail(address)
+        eventChannel.value = NavigateWithAction(ActionOnlyNavDirections(R.id.toOblaVikTCAction))
     }
 }

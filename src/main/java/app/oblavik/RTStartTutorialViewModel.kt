@@ -16,6 +16,9 @@ import app.command.ViewCommand
 import app.main.MainViewModel
 import app.spans.Visibility
 import app.tracking2.TutorialButton
+import app.remoteconfig.LandingDataSource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import kotlinx.coroutines.CoroutineScope
@@ -42,12 +45,20 @@ class RTStartTutorialViewModel(
     @JvmField val activationRepository: ActivationRepository,
     @JvmField val brideTiaRepository: BrideTiaRepository,
     mainViewModel: MainViewModel,
-) : SharedStateViewModel(mainViewModel) {
+) : SharedStateViewModel(mainViewModel), KoinComponent {
     @JvmField var navigationLocked = false
     @JvmField var tutorialStartRequested = false
     @JvmField val tutorialVisible = ObservableBoolean(rtUserState.getState() == RtUserState.NEEDS_TC)
     @JvmField val isLoading = ObservableBoolean(false)
     @JvmField val loadingVisibility = ObservableField(Visibility.GONE)
+
+    /** The terms link of the checkbox row: remote config's termsOfUseURL, once loaded. */
+    @JvmField var termsUrl: String? = null
+    private val remoteConfigRepo: LandingDataSource by inject()
+
+    init {
+        viewModelScope.launch { remoteConfigRepo.getRemoteConfig().collect { termsUrl = it.targetedAppUrls.termsOfUseURL?.pattern } }
+    }
 
     override val screenStatus: AnalyticsScreen?
         get() = AnalyticsScreen.RT_START_TUTORIAL_SCREEN

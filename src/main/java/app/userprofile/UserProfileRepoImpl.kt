@@ -38,7 +38,7 @@ class UserProfileRepoImpl(
 
     override fun observeUserProfile(): StateFlow<UserProfile?> = userProfileFlow
 
-    override suspend fun syncUserProfile() {
+    override suspend fun clearUserProfile() {
 
         withContext(ioDispatcher) {
 
@@ -49,7 +49,7 @@ class UserProfileRepoImpl(
         }
     }
 
-    override suspend fun clearUserProfile() {
+    override suspend fun syncUserProfile() {
 
         withContext(ioDispatcher) { fetchAndCacheUserProfile() }
     }

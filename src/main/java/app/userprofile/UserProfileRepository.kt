@@ -8,10 +8,10 @@ interface UserProfileRepository {
     fun observeUserProfile(): StateFlow<UserProfile?>
 
     /** Clears the cached profile (on logout or when another user logs in). */
-    suspend fun syncUserProfile()
+    suspend fun clearUserProfile()
 
     /** Fetches the profile again and caches it. */
-    suspend fun clearUserProfile()
+    suspend fun syncUserProfile()
 
     /** Sends the paperless choice, then refetches the profile. */
     suspend fun setSyncEnabled(enabled: Boolean)

@@ -1,5 +1,7 @@
-// Stand-in for AppDynamics' Android agent (com.appdynamics:appdynamics-runtime), which no registry serves: keeps the started configuration, metrics and user data in memory and reports nothing.
+// Stand-in for AppDynamics' Android agent (com.appdynamics:appdynamics-runtime), which no registry serves: keeps the started configuration, metrics and user data in memory, writes each metric to logcat (tag "AppDynamics") and reports nothing.
 package com.appdynamics.eumagent.runtime;
+
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +26,9 @@ public final class Instrumentation {
         synchronized (metrics) {
             Long previous = metrics.get(name);
             metrics.put(name, previous == null ? value : previous + value);
+        }
+        if (configuration != null) {
+            Log.d("AppDynamics", "reportMetric " + name + " " + value);
         }
     }
 

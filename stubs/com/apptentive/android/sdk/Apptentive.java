@@ -1,8 +1,9 @@
-// Stand-in for Apptentive's Android SDK (com.apptentive:apptentive-android), which no registry serves: remembers the registration and the engaged events, shows no interaction.
+// Stand-in for Apptentive's Android SDK (com.apptentive:apptentive-android), which no registry serves: remembers the registration and the engaged events (also written to logcat, tag "Apptentive"), shows no interaction.
 package com.apptentive.android.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ public final class Apptentive {
         synchronized (engagedEvents) {
             engagedEvents.add(event);
         }
+        Log.d("Apptentive", "engage " + event);
         return false;
     }
 }

@@ -9,7 +9,8 @@ import java.util.function.Consumer;
 /**
  * Stand-in for an engagement's WebRTC media (MediaController) and screen sharing
  * (ScreenSharingImpl): WebRTC media can't be had in this build, so those classes and the media
- * stack under them stay out (see pom.xml). Plain: listeners are registered and never called; no
+ * stack under them stay out (see pom.xml). Plain: listeners are registered (on events that never
+ * fire) and never called; no
  * audio, video, media upgrade or screen share ever starts.
  */
 public class UnavailableMedia implements Media, ScreenSharing {
@@ -27,11 +28,13 @@ public class UnavailableMedia implements Media, ScreenSharing {
 
     @Override
     public <T> void on(MediaEvent<T> event, Consumer<T> handler) {
+        events.proxies.putIfAbsent(event.getName(), io.reactivex.rxjava3.core.Observable.never());
         events.subscribe(event.getName(), event.getType(), handler);
     }
 
     @Override
     public <T> void on(ScreenSharingEvent<T> event, Consumer<T> consumer) {
+        events.proxies.putIfAbsent(event.getName(), io.reactivex.rxjava3.core.Observable.never());
         events.subscribe(event.getName(), event.getType(), consumer);
     }
 

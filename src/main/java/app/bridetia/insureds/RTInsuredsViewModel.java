@@ -146,6 +146,11 @@ public final class RTInsuredsViewModel extends SharedStateViewModel {
         }
     }
 
+    /** Runs a job of this screen (the activate button's OnActivateHandler) in the view model scope. */
+    public final kotlinx.coroutines.Job launch(kotlin.jvm.functions.Function2 block) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
     public final void trackClick(ActivationButton button) {
         analyticsRepo.trackClickEvent(button, AnalyticsScreen.RT_ACTIVATION_INSUREDS_SCREEN);
     }

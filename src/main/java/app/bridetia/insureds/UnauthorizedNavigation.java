@@ -8,25 +8,25 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.insureds.RTInsuredsFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.state.RtUserState;
 
 /**
  * Marks the BrideTia user as unauthorized and sends the user to the eService dashboard.
  */
-public final class UnauthorizedNavigation extends Lambda implements ActionCallback {
+public final class UnauthorizedNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final RTInsuredsFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         RTInsuredsViewModel viewModel = this.fragment.getViewModel();
         // The state is updated before navigating so the destination already sees UNAUTHORIZED.
-        viewModel.rtUserStateRepo.updateState(RtUserState.UNAUTHORIZED);
+        viewModel.rtUserStateRepo.setState(RtUserState.UNAUTHORIZED);
         NavController controller = NavHostFragment.findNavController(this.fragment);
         // These keys and values match ToEserviceDashboardAction's defaults (true, false, false).
         Bundle bundle = new Bundle();

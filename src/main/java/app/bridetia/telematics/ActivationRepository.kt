@@ -12,7 +12,7 @@ interface ActivationRepository {
 
    suspend fun verifyActivationCode(value: String): ActivationCodeAttemptResult?
 
-   suspend fun register(value: String)
+   suspend fun register(value: String?)
 
    suspend fun isRegistered(): Boolean
 

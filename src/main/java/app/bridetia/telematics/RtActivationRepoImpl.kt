@@ -40,7 +40,7 @@ class RtActivationRepoImpl(
      */
     private val eventFlow: MutableSharedFlow<ActivationFailureReason> = MutableSharedFlow()
 
-    override suspend fun register(code: String): Unit = withContext(ioDispatcher) {
+    override suspend fun register(code: String?): Unit = withContext(ioDispatcher) {
         LOG.telematics.i("Performing eService activation")
         run {
             when (val response = graphQLClient.validateBrideTia(code)) {

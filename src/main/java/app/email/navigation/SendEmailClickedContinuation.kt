@@ -28,3 +28,11 @@ private suspend fun EmailFormViewModel.onSendEmailClicked() {
         allBlankLabel.set(R.string.email_id_error_message)
     }
 }
+
+/** The send button's coroutine, as the form binding (Java) starts it in the view model's scope. */
+class SendEmailClickedContinuation(
+    private val viewModel: EmailFormViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.onSendEmailClicked()
+}

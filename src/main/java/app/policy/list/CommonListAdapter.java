@@ -11,7 +11,7 @@ import app.list.adapter.ViewUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 
@@ -28,12 +28,12 @@ public final class CommonListAdapter extends BindingListAdapter<PolicyListItem, 
 
     @Override
     public void onBindViewHolder(PolicyListItemViewHolder policyListItemViewHolder, int position) {
-        Intrinsics.f(policyListItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(policyListItemViewHolder, "holder");
         PolicyListItem policyListItem = (PolicyListItem) getItem(position);
-        Intrinsics.e(policyListItem, "listItem");
+        Intrinsics.checkNotNullExpressionValue(policyListItem, "listItem");
         policyListItemViewHolder.bindData(policyListItem);
         // Runs after bindData on the holder's binding, so it sees the values just set.
-        policyListItemViewHolder.binding.s();
+        policyListItemViewHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class CommonListAdapter extends BindingListAdapter<PolicyListItem, 
         LayoutInflater createInflater = ViewUtils.createInflater(viewGroup, "parent");
         // Every policy row uses the same layout, so viewType is ignored. The view is not attached
         // to the parent here, and RecyclerView attaches it later.
-        ActionBinding actionBinding = (ActionBinding) ViewDataBinding.D(createInflater, R.layout.list_item_common_basic, viewGroup, false, null);
-        Intrinsics.e(actionBinding, "inflate(inflater, parent, false)");
+        ActionBinding actionBinding = (ActionBinding) ViewDataBinding.inflateInternal(createInflater, R.layout.list_item_common_basic, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(actionBinding, "inflate(inflater, parent, false)");
         return new PolicyListItemViewHolder(actionBinding);
     }
 }

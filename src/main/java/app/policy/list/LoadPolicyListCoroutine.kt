@@ -21,7 +21,7 @@ class LoadPolicyListCoroutine(private val fragment: PolicyListFragment) {
          * This touches a view, so it has to run on the main thread.
          */
         override suspend fun emit(value: Boolean) {
-            (fragment.findViewById(R.id.swipetoRefreshLayout) as SwipeRefreshLayout).setRefreshing(value)
+            fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipetoRefreshLayout).setRefreshing(value)
         }
     }
 }

@@ -41,23 +41,23 @@ class PolicyListViewModel(
     mainViewModel: MainViewModel
 ) : SharedStateViewModel(mainViewModel) {
 
-    private var quoteUrls: TargetedUrls? = null
+    @JvmField var quoteUrls: TargetedUrls? = null
     private var nativeAgentUrls: TargetedUrls? = null
-    private var autoPolicyUrls: TargetedUrls? = null
+    @JvmField var autoPolicyUrls: TargetedUrls? = null
     var policiesNotUpdated = false
     var visibility: Visibility = Visibility.VISIBLE
-    val searchText = ObservableField<CharSequence>("")
-    val progressVisibility = ObservableField(Visibility.GONE)
-    val policyListVisibility = ObservableField(Visibility.GONE)
-    val nativeAgentVisibility = ObservableField(Visibility.GONE)
-    val emptyStateVisible = ObservableField(false)
-    val headerVisibility = ObservableField(Visibility.GONE)
+    @JvmField val searchText = ObservableField<CharSequence>("")
+    @JvmField val progressVisibility = ObservableField(Visibility.GONE)
+    @JvmField val policyListVisibility = ObservableField(Visibility.GONE)
+    @JvmField val nativeAgentVisibility = ObservableField(Visibility.GONE)
+    @JvmField val emptyStateVisible = ObservableField(false)
+    @JvmField val headerVisibility = ObservableField(Visibility.GONE)
     val refreshing = MutableStateFlow(false)
     val screen = AnalyticsScreen.POLICY_LIST_SCREEN
     override val screenStatus: AnalyticsScreen? get() = screen
     val refreshingFlow: StateFlow<Boolean> = refreshing
     var policyList: List<PolicyListItem> = listOf()
-    val sharedHeader =
+    @JvmField val sharedHeader =
         sharedHeaderBuilder.createButton(
             R.string.all_policy_title,
             commands,
@@ -136,7 +136,7 @@ class PolicyListViewModel(
      * The URL pattern is logged together with the current set of targeted URLs from remote config,
      * read once per click.
      */
-    private fun trackLaunchExternalBrowser(targetedUrls: TargetedUrls) =
+    fun trackLaunchExternalBrowser(targetedUrls: TargetedUrls) =
         viewModelScope.launch {
             remoteConfigRepo.collectRemoteConfig {
                 analyticsRepo.trackUrlLoadEvent(
@@ -160,7 +160,7 @@ class PolicyListViewModel(
             )
         }
 
-    private fun trackClick(element: PolicyListElement) =
+    fun trackClick(element: PolicyListElement) =
         analyticsRepo.trackClickEvent(element, screen)
 
     inner class PolicyItemListener(private val policy: PoliciesData.Policy) :

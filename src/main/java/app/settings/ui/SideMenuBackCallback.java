@@ -30,6 +30,6 @@ public final class SideMenuBackCallback extends OnBackPressedCallback {
         viewModel.analyticsRepo.trackCustomEvent(SideMenuScreen.SIDE_MENU, SideMenuEvent.SIDE_MENU_CLOSE);
         // Navigation comes after both analytics calls so the close is recorded before the screen
         // leaves.
-        viewModel.stateHolder.c(NavigateBack.INSTANCE);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -55,12 +56,19 @@ public class ChatSdkTest {
 
     /** Starts the chat SDK the way the app's ChatRemoteConfigInitializerImpl does. */
     public static class ChatApp extends Application {
+        private static boolean startedHere;
+
         @Override
         public void onCreate() {
             super.onCreate();
-            if (GliaWidgets.isInitialized()) {
+            if (GliaWidgets.isInitialized() && startedHere) {
                 return; // the SDK is process-wide: the sandbox keeps it between tests
             }
+            // another test class's app left the process-wide SDK started: start it afresh here
+            ReflectionHelpers.setStaticField(Glia.class, "applicationHolder", null);
+            ReflectionHelpers.setStaticField(Glia.class, "initialized", false);
+            Glia.setCurrentEngagement(null);
+            startedHere = true;
             // what the merged manifest's lifecycle-process provider does in the app: the SDK
             // fetches its visitor once the process comes to the foreground
             ProviderInfo provider = new ProviderInfo();

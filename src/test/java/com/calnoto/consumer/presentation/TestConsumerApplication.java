@@ -1,12 +1,21 @@
 package com.calnoto.consumer.presentation;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.work.impl.WorkManagerImpl;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.zenrolix.androidsdk.Glia;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric runs this in place of the manifest's ConsumerApplication (its Test* convention): it
  * gives Firebase the options the google-services build step would put into the app's resources
- * (this build has no google-services.json), then starts the app as ConsumerApplication does.
+ * (this build has no google-services.json), then starts the app as ConsumerApplication does. Tests
+ * share one JVM, so the statics an earlier test's app left (Koin's global context, WorkManager, the
+ * process lifecycle owner, the chat SDK) are cleared first, and the manifest's lifecycle provider, which Robolectric
+ * does not create, is set up as Android would.
  */
 public class TestConsumerApplication extends ConsumerApplication {
     @Override
@@ -19,6 +28,21 @@ public class TestConsumerApplication extends ConsumerApplication {
                     .setGcmSenderId("000000000000")
                     .build());
         }
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // ProcessLifecycleOwner's instance is static final: reset its counters and give it a fresh registry
+        // (which also drops the observers of earlier tests' apps).
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ReflectionHelpers.setField(owner, "mRegistry", new androidx.lifecycle.LifecycleRegistry(owner));
+        ReflectionHelpers.setStaticField(Glia.class, "applicationHolder", null);
+        ReflectionHelpers.setStaticField(Glia.class, "initialized", false);
+        Glia.setCurrentEngagement(null);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, getPackageName() + ".lifecycle-process");
         super.onCreate();
     }
 }

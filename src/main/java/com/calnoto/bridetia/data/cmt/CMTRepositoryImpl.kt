@@ -575,7 +575,8 @@ class CMTRepositoryImpl(
 class BrideTiaServiceConfiguration(val context: Context) : ServiceConfiguration() {
         override fun getCmtApiKey(): String = context.getString(R.string.cmt_api)
 
-        override fun getEndpoint(): String = context.getString(R.string.cmt_endpoint)
+        // The system property telematics.baseUrl, when set, points the SDK at another server (the stand-in).
+        override fun getEndpoint(): String = System.getProperty("telematics.baseUrl", context.getString(R.string.cmt_endpoint))
 
         override fun getTripRecordingService(): ComponentName =
             ComponentName(context, RTCMTService::class.java)

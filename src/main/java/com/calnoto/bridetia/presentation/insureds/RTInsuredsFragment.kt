@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InsuredsBinding
-import app.extensions.showAlertDialog
+import extensions.createAlertDialog
+import base.viewModel
 import app.bridetia.insureds.EmptyInsuredsState
 import app.bridetia.insureds.InsuredsListState
 import app.bridetia.insureds.RTInsuredsBase
@@ -20,7 +21,7 @@ import app.command.SimpleCommand
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
 import app.ui.AlertDialogAction
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
@@ -31,7 +32,7 @@ import ui.scroll.TransparentStyledView
  * action leaves through UnauthorizedNavigation.
  */
 class RTInsuredsFragment : BaseFragment() {
-  private val viewModel: RTInsuredsViewModel by viewModel()
+  val viewModel: RTInsuredsViewModel by viewModel()
   /**
    * Lazy and held by the fragment, so the same adapter is reattached when the view is recreated.
    */
@@ -48,11 +49,11 @@ class RTInsuredsFragment : BaseFragment() {
       container,
       false
     )
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
 
     // Observed with viewLifecycleOwner so list and dialog commands are only handled while the view
     // exists.
-    viewModel.commandEvent.observe(
+    viewModel.commands.observe(
       viewLifecycleOwner,
       InsuredsCommandObserver(this, ::handleInsuredsCommand)
     )
@@ -75,7 +76,7 @@ class RTInsuredsFragment : BaseFragment() {
       analyticsRepo.trackLoadEvent(AnalyticsScreen.RT_ACTIVATION_INSUREDS_SCREEN)
       // Loading starts after the analytics event; results arrive through commandEvent and fill the
       // adapter attached below.
-      loadInsureds()
+      updateInsuredsList()
     }
 
     requireView().findViewById<RecyclerView>(R.id.insuredsRecyclerView)
@@ -96,18 +97,18 @@ class RTInsuredsFragment : BaseFragment() {
         val errorText = getString(R.string.rt_activation_insured_error_text)
 
         val alertDialogAction = AlertDialogAction(
-          actionText = getString(R.string.rt_activation_insured_error_dismiss),
-          action = UnauthorizedNavigation(this)
+          getString(R.string.rt_activation_insured_error_dismiss),
+          UnauthorizedNavigation(this)
         )
 
-        showAlertDialog(
+        createAlertDialog(
           title = errorTitle,
           message = errorText,
-          dismissAction = alertDialogAction,
+          negativeAction = alertDialogAction,
           cancelable = false
         ).show()
 
-        LOG.telematics.log("Error dialog shown to user with message: $errorText")
+        LOG.telematics.i("Error dialog shown to user with message: $errorText")
       }
     }
   }
@@ -116,7 +117,7 @@ class RTInsuredsFragment : BaseFragment() {
   class InsuredsCommandObserver(
     fragment: BaseFragment,
     private val handler: (RTInsuredsBase) -> Unit
-  ) : FragmentBoundHandler(fragment) {
+  ) : FragmentBoundHandler<Command>(fragment) {
     /**
      * Every command is cast to SimpleCommand; any other Command type throws ClassCastException
      * here.
@@ -126,7 +127,7 @@ class RTInsuredsFragment : BaseFragment() {
       when (simpleCommand) {
         is ViewCommand -> handleCommand(simpleCommand)
         is RTInsuredsBase -> handler(simpleCommand)
-        else -> LOG.app.log("Command $simpleCommand is not handled")
+        else -> LOG.app.i("Command $simpleCommand is not handled")
       }
     }
   }

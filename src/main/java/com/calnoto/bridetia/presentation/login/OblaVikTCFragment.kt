@@ -11,10 +11,10 @@ import app.oblavik.SubscribeRtAccountStateCoroutine
 import app.oblavik.SubscribeRtUserStateCoroutine
 import analytics.AnalyticsScreen
 import kotlinx.coroutines.launch
-import app.io.getViewModel
-import app.ui.BaseFragment
-import app.ui.KoinParamsLambda
-import app.ui.LazyViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.fragment.BaseFragment
+import base.mainViewModelFirst
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.binding.CheckBoxRowBinding
 
 /**
@@ -24,13 +24,10 @@ import app.binding.CheckBoxRowBinding
 class OblaVikTCFragment : BaseFragment() {
     // Shared view model, registered as an observer of this fragment's lifecycle.
     private val viewModel: RTStartTutorialViewModel by lazy {
-        getViewModel(
-            this,
+        getViewModel<RTStartTutorialViewModel>(
             null,
-            null,
-            LazyViewModelProvider(this, 0),
-            RTStartTutorialViewModel::class,
-            KoinParamsLambda(this, arrayOf<Any>())
+            { ViewModelOwner.from(this, this) },
+            { mainViewModelFirst(arrayOf<Any>()) }
         ).also { lifecycle.addObserver(it.lifecycleObserver) }
     }
 
@@ -39,7 +36,7 @@ class OblaVikTCFragment : BaseFragment() {
      * read.
      */
     fun logErrorMessage(message: String) {
-        LOG.telematics.log("Error dialog shown to user with message: $message")
+        LOG.telematics.i("Error dialog shown to user with message: $message")
     }
 
     override fun onCreateView(
@@ -52,7 +49,7 @@ class OblaVikTCFragment : BaseFragment() {
             container,
             false
         ).apply {
-            viewModel = this@OblaVikTCFragment.viewModel
+            setViewModel(this@OblaVikTCFragment.viewModel)
         }
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so a

@@ -14,10 +14,10 @@ import app.command.SimpleCommand
 import app.command.ViewCommand
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.oblavik.LoadingState
-import oblavik.RTActivationEmailCommand
+import app.oblavik.RTActivationEmailCommand
 import app.oblavik.RTActivationEmailViewModel
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 
 class RTActivationEmailFragment : BaseFragment() {
     /**
@@ -37,16 +37,16 @@ class RTActivationEmailFragment : BaseFragment() {
             false,
         )
 
-        emailFragmentBinding.item = viewModel
+        emailFragmentBinding.setItem(viewModel)
 
         val handler: (RTActivationEmailCommand) -> Unit = ::handleEmailCommand
         // Shared commands go to the base handler, email commands to handleEmailCommand.
         viewModel.eventChannel.observe(viewLifecycleOwner, object : FragmentBoundHandler<ViewCommand>(this) {
-            override fun handle(command: ViewCommand) {
+            override fun deliverCommand(command: ViewCommand) {
                 when (command) {
-                    is SimpleCommand -> handleSimpleCommand(command)
                     is RTActivationEmailCommand -> handler(command)
-                    else -> LOG.app.log("Command $command is not handled")
+                    is SimpleCommand -> handleSimpleCommand(command)
+                    else -> LOG.app.i("Command $command is not handled")
                 }
             }
         })

@@ -13,9 +13,9 @@ import com.google.android.material.textview.MaterialTextView
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
 import analytics.AnalyticsScreen
-import binding.ActivationBindingBase
+import app.binding.TextFieldBinding
 import app.command.SimpleCommand
-import app.command.ViewCommand
+import app.command.Command
 import dialog.displayContactCarrierDialog
 import app.oblavik.ActivationViewModel
 import app.oblavik.CallSupportLambda
@@ -25,40 +25,40 @@ import app.oblavik.ErrorState
 import app.oblavik.IdleState
 import app.oblavik.MessageState
 import app.oblavik.OpenActivationRecoverLambda
-import oblavik.RTActivationCommand
+import app.oblavik.RTActivationCommand
 import app.oblavik.SuccessState
 import app.daltavia.FragmentBoundHandler
 import app.ui.AlertDialogAction
-import app.ui.BaseFragment
-import ui.sharedViewModel
+import app.fragment.BaseFragment
+import base.activityViewModel
 
 class RTActivationFragment : BaseFragment() {
     /**
      * Shared with the host, so state and events outlive this fragment and reach whichever fragment
      * currently observes them.
      */
-    private val viewModel: ActivationViewModel by sharedViewModel<ActivationViewModel>()
+    private val viewModel: ActivationViewModel by activityViewModel<ActivationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val activationFragmentBinding = ActivationBindingBase.inflate(
+        val activationFragmentBinding = TextFieldBinding.inflate(
             inflater,
             container,
             false,
         )
 
-        activationFragmentBinding.viewModel = viewModel
+        activationFragmentBinding.setViewModel(viewModel)
         val handler: (RTActivationCommand) -> Unit = ::handleActivationCommand
         // Shared commands go to the base handler, activation commands to handleActivationCommand.
-        viewModel.eventChannel.observe(viewLifecycleOwner, object : FragmentBoundHandler<ViewCommand>(this) {
-            override fun handle(command: ViewCommand) {
+        viewModel.commands.observe(viewLifecycleOwner, object : FragmentBoundHandler<Command>(this) {
+            override fun deliverCommand(command: Command) {
                 when (command) {
-                    is SimpleCommand -> handleSimpleCommand(command)
                     is RTActivationCommand -> handler(command)
-                    else -> LOG.app.log("Command $command is not handled")
+                    is SimpleCommand -> handleSimpleCommand(command)
+                    else -> LOG.app.i("Command $command is not handled")
                 }
             }
         })
@@ -163,7 +163,7 @@ class RTActivationFragment : BaseFragment() {
      * with activation flow events.
      */
     private fun logErrorMessage(errorMessage: String) {
-        LOG.telematics.log("Error dialog shown to user with message: $errorMessage")
+        LOG.telematics.i("Error dialog shown to user with message: $errorMessage")
     }
 
     private fun showFindActivationCodeDialog() {

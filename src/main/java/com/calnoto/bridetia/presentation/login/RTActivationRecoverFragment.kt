@@ -8,10 +8,10 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
 import app.oblavik.ActivationRecoverViewModel
 import analytics.AnalyticsScreen
-import app.io.getViewModel
-import app.ui.BaseFragment
-import app.ui.KoinParamsLambda
-import app.ui.LazyViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.fragment.BaseFragment
+import base.mainViewModelFirst
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.binding.ContactFormBinding
 
 /**
@@ -21,13 +21,10 @@ import app.binding.ContactFormBinding
 class RTActivationRecoverFragment : BaseFragment() {
     // Shared view model, registered as an observer of this fragment's lifecycle.
     private val viewModel: ActivationRecoverViewModel by lazy {
-        getViewModel(
-            this,
+        getViewModel<ActivationRecoverViewModel>(
             null,
-            null,
-            LazyViewModelProvider(this, 0),
-            ActivationRecoverViewModel::class,
-            KoinParamsLambda(this, arrayOf<Any>())
+            { ViewModelOwner.from(this, this) },
+            { mainViewModelFirst(arrayOf<Any>()) }
         ).also { lifecycle.addObserver(it.lifecycleObserver) }
     }
 
@@ -36,7 +33,7 @@ class RTActivationRecoverFragment : BaseFragment() {
      * read.
      */
     fun logErrorMessage(message: String) {
-        LOG.telematics.log("Error dialog shown to user with message: $message")
+        LOG.telematics.i("Error dialog shown to user with message: $message")
     }
 
     override fun onCreateView(
@@ -50,7 +47,7 @@ class RTActivationRecoverFragment : BaseFragment() {
             false
         ).apply {
             // The binding holds the view model so the layout's data binding can read its state.
-            viewModel = this@RTActivationRecoverFragment.viewModel
+            setViewModel(this@RTActivationRecoverFragment.viewModel)
         }
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so a

@@ -2,7 +2,7 @@ package com.calnoto.bridetia.presentation.login
 
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.getSystemService
-import app.graphql.adapter2.alertDialog
+import extensions.alertDialog
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import app.oblavik.DisabledState
 import app.oblavik.EmptyState

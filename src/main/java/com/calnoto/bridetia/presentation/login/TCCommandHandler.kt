@@ -1,6 +1,6 @@
 package com.calnoto.bridetia.presentation.login
 
-import app.graphql.adapter2.alertDialog
+import extensions.alertDialog
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import app.oblavik.LoginCallSupportLambda
 import app.oblavik.LoginContinueLambda

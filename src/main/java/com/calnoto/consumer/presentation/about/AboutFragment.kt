@@ -4,9 +4,9 @@ import app.menu.MenuFragment
 import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsScreen
-import app.io.getViewModel
-import app.ui.ViewModelOwnerProducer
-import app.ui.ViewModelParametersProducer
+import base.mainViewModelFirst
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import about.AboutBackPressCallback
 import about.AboutViewModel
 
@@ -18,12 +18,10 @@ class AboutFragment : MenuFragment() {
     override val viewModel: AboutViewModel by lazy {
         // No construction parameters are passed to the view model.
         val params = arrayOf<Any>()
-        val parametersProducer = ViewModelParametersProducer(this, params)
-        val model = getViewModel(
+        val parametersProducer = { mainViewModelFirst(params) }
+        val model = getViewModel<AboutViewModel>(
             null,
-            null,
-            ViewModelOwnerProducer(this, 0),
-            AboutViewModel::class,
+            { ViewModelOwner.from(this, this) },
             parametersProducer
         )
         // Register the view model's lifecycle observer on this fragment

@@ -8,8 +8,8 @@ import app.binding.ToggleGroupBinding
 import app.emailconfirmation.EmailIdConfirmationViewModel
 import app.emailconfirmation.VoteToggleListener
 import app.graphql.adapter2.observeInViewLifecycle
-import app.ui.BaseFragment
-import app.ui.viewModels
+import app.fragment.BaseFragment
+import base.viewModels
 
 class EmailIdConfirmationFragment : BaseFragment() {
     val viewModel by viewModels<EmailIdConfirmationViewModel>()
@@ -29,7 +29,7 @@ class EmailIdConfirmationFragment : BaseFragment() {
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.view.View
 import app.faqs.FaqsBackPressedCallback
 import app.faqs.FaqsViewModel
 import app.menu.MenuFragment
-import app.ui.viewModels
+import base.viewModels
 
 class FAQsFragment : MenuFragment() {
 

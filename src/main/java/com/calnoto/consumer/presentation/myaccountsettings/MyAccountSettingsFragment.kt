@@ -5,7 +5,7 @@ import android.view.View
 import app.menu.MenuFragment
 import app.myaccount.MenuBackCallback
 import app.myaccount.MyAccountSettingsViewModel
-import app.ui.viewModel
+import base.viewModel
 
 class MyAccountSettingsFragment : MenuFragment() {
 

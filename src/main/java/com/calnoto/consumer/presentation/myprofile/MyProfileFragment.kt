@@ -6,7 +6,7 @@ import analytics.AnalyticsScreen
 import app.menu.MenuFragment
 import app.myprofile.MyProfileBackHandler
 import app.myprofile.MyProfileViewModel
-import app.ui.viewModel
+import base.viewModel
 
 class MyProfileFragment : MenuFragment() {
 

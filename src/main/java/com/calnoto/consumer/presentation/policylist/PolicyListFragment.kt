@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsScreen
@@ -16,18 +15,20 @@ import ui.scroll.TransparentStyledView
 import app.dialog.AlertDialogFragment
 import kotlinx.coroutines.launch
 import app.policy.list.CommonListAdapter
-import policies.PoliciesRefreshError
+import app.policy.list.LoadPolicyListCoroutine
+import app.policy.list.onRefreshTriggered
+import app.policy.list.PoliciesRefreshError
 import app.policy.list.PolicyListCommand
 import app.policy.list.PolicyListFragmentArgs
 import app.policy.list.PolicyListUpdate
 import app.policy.list.PolicyListViewModel
 import app.analytics.appsflyer.AnalyticsEvent
-import app.ui.BaseFragment
-import ui.sharedStateViewModel
+import app.fragment.BaseFragment
+import base.sharedStateViewModel
 
 class PolicyListFragment : BaseFragment() {
-    private val viewModel: PolicyListViewModel by lazy {
-        val args: PolicyListFragmentArgs by navArgs()
+    val viewModel: PolicyListViewModel by lazy {
+        val args = PolicyListFragmentArgs.fromBundle(requireArguments())
         // The deep link is read lazily from nav args on first access of the view model.
         sharedStateViewModel<PolicyListViewModel>(args.deepLink)
     }
@@ -48,10 +49,10 @@ class PolicyListFragment : BaseFragment() {
             null,
             false
         ).also { viewBinding ->
-            viewBinding.item = viewModel
+            viewBinding.setItem(viewModel)
             // The nested state layout needs the view model bound separately; setting only the
             // outer item leaves it unbound.
-            viewBinding.stateBinding.item = viewModel
+            viewBinding.stateBinding.setViewModel(viewModel)
             // Bound to the view lifecycle so commands stop when the view is destroyed.
             viewModel.commands.observe(
                 viewLifecycleOwner,
@@ -70,11 +71,11 @@ class PolicyListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
-            analyticsRepository.trackLoadEvent(AnalyticsScreen.POLICY_LIST_SCREEN)
+            analyticsRepo.trackLoadEvent(AnalyticsScreen.POLICY_LIST_SCREEN)
 
             // If there is deep link navigation, tell the analytics layer
             if (deepLink != null) {
-                analyticsRepository.trackDeepLinkEvent(
+                analyticsRepo.trackDeepLinkEvent(
                     AnalyticsEvent.NATIVE_POLICYLIST_VIEW,
                     AnalyticsScreen.POLICY_LIST_SCREEN
                 )
@@ -87,7 +88,7 @@ class PolicyListFragment : BaseFragment() {
         // Pull-to-refresh delegates to the view model, which reports results back through
         // commands.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipetoRefreshLayout)
-            .setOnRefreshListener { viewModel.onRefresh() }
+            .setOnRefreshListener { lifecycleScope.launch { viewModel.onRefreshTriggered() } }
 
         requireView().findViewById<RecyclerView>(R.id.policiesRecyclerView).apply {
             // Called on every view creation, but each new view is fresh, so decorations do not
@@ -99,7 +100,7 @@ class PolicyListFragment : BaseFragment() {
         // Tied to the fragment lifecycle, so loading is cancelled if the fragment is destroyed
         // first.
         lifecycleScope.launch {
-            viewModel.loadPolicies()
+            LoadPolicyListCoroutine(this@PolicyListFragment).load()
         }
     }
 
@@ -118,5 +119,6 @@ class PolicyListFragment : BaseFragment() {
                 positiveText = command.positiveText
             ).show(childFragmentManager, null)
         }
+        else -> {}
     }
 }

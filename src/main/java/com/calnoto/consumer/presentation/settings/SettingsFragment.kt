@@ -5,10 +5,11 @@ import android.view.View
 import app.menu.MenuFragment
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.SideMenuBackCallback
-import ui.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import base.mainViewModelFirst
 
 class SettingsFragment : MenuFragment() {
-    override val viewModel: SettingsViewModel by stateViewModel()
+    override val viewModel: SettingsViewModel by stateViewModel(parameters = { mainViewModelFirst(emptyArray()) })
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.launchVisibilityTracker()

@@ -3,7 +3,7 @@ package com.calnoto.consumer.presentation.idcard.common
 import app.command.Command
 import app.command.ViewCommand
 import app.idcard2.IdCardDetailCommand
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.daltavia.FragmentBoundHandler
 import com.calnoto.consumer.data.logging.LOG
 
@@ -17,11 +17,11 @@ class CommandCollector(fragment: BaseFragment, private val handler: (IdCardDetai
      * ViewCommand is matched first, so a command that is both kinds goes to the view handler.
      * Anything unmatched is only logged.
      */
-    override fun handleCommand(command: Command) {
+    override fun deliverCommand(command: Command) {
         when (command) {
             is ViewCommand -> handleViewCommand(command)
             is IdCardDetailCommand -> handler(command)
-            else -> LOG.app.log("Command ${command::class.java.simpleName} is not handled")
+            else -> LOG.app.i("Command ${command::class.java.simpleName} is not handled")
         }
     }
 }

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.navArgs
 import prilelio.PrileLioViewModel
 import analytics.AnalyticsScreen
 import app.analytics.appsflyer.AnalyticsEvent
 import app.binding.ScreenContentBinding
 import app.dialog.AlertDialogFragment
 import app.resources.ResourceProvider
-import app.ui.viewModels
+import base.viewModels
 import fragments.PdfViewerFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -22,17 +21,19 @@ import app.idcard2.IdCardDetailObserver
 import app.idcard2.IdCardDetailViewModel
 import app.idcard2.PoliciesRefreshError
 import app.idcard2.SavePDF
+import app.idcard2.ClaimsPhoneLoader
+import app.idcard2.loadIdCard
 
 class IdCardDetailFragment : PdfViewerFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ScreenContentBinding? = null
+    @JvmField var binding: ScreenContentBinding? = null
     /**
      * Factory arguments are passed in this order: display style, unique id, deep link.
      */
     val viewModel3 by viewModels<IdCardDetailViewModel> {
-        val args by navArgs<IdCardDetailFragmentArgs>()
+        val args = IdCardDetailFragmentArgs.fromBundle(requireArguments())
         arrayOf(
             args.displayStyle,
             args.uniqueId,
@@ -45,7 +46,7 @@ class IdCardDetailFragment : PdfViewerFragment() {
      * Built at fragment construction, which resolves the injected ResourceProvider then. The one
      * instance is reattached to each new RecyclerView.
      */
-    private val adapter: PrileLioViewModel = PrileLioViewModel(dependency)
+    @JvmField val adapter: PrileLioViewModel = PrileLioViewModel(dependency)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return ScreenContentBinding.inflate(inflater, container, false).also {
@@ -71,6 +72,7 @@ class IdCardDetailFragment : PdfViewerFragment() {
             command.message,
             command.positiveText
         ).show(childFragmentManager, null)
+        else -> Unit
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +98,7 @@ class IdCardDetailFragment : PdfViewerFragment() {
             }
 
             // The claims phone is loaded for every display style.
-            viewModelScope.launch { loadClaimsPhone() }
+            viewModelScope.launch { ClaimsPhoneLoader(this@apply).setClaimsPhoneNumberFromRemoteConfig() }
         }
     }
 

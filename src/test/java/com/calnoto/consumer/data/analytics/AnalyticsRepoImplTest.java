@@ -1,0 +1,67 @@
+package com.calnoto.consumer.data.analytics;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnoto.consumer.presentation.StartedApp;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Issue 10, the analytics facade: the remote config starts Heap, AppDynamics and Apptentive
+ * (stand-ins, which write what they take to logcat), and the registration landing's load event and
+ * a tap on it reach them through AnalyticsRepoImpl.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsRepoImplTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        ShadowLog.clear();
+        app = StartedApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theLandingsLoadAndClickEventsReachHeapAppDynamicsAndApptentive() throws Exception {
+        assertTrue(logs("Heap").toString(), logs("Heap").stream().anyMatch(m -> m.startsWith("track load") && m.contains("pageName=Registration")));
+        assertTrue(logs("AppDynamics").toString(), logs("AppDynamics").contains("reportMetric NATIVE NAVIGATION Registration 1"));
+        assertTrue(logs("Apptentive").toString(), logs("Apptentive").contains("engage Registration"));
+
+        View button = find(app.activity.getWindow().getDecorView(), "Continue to my account");
+        button.performClick();
+        app.idle(100);
+        assertTrue(logs("Heap").toString(), logs("Heap").stream().anyMatch(m -> m.startsWith("track click") && m.contains("pageName=Registration")));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+}

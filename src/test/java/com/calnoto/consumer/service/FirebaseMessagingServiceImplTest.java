@@ -1,0 +1,89 @@
+package com.calnoto.consumer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.activity.MainActivity;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import pushnotifications.PushNotification;
+
+/**
+ * Issue 10, push: a message delivered to the app's FirebaseMessagingService (as FCM hands it over:
+ * the RECEIVE intent) shows its notification in the channel of its category; tapping it brings the
+ * push to MainActivity, which tracks it as opened; swiping it away reaches
+ * PushNotificationDismissedListener, which tracks the dismissal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseMessagingServiceImplTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aPushIsShownTappedOpenAndDismissed() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:1702550000000000%push")
+                .putExtra("title", "Payment due")
+                .putExtra("body", "Your payment is due on Friday.")
+                .putExtra("category", "ACCOUNT_ALERTS"));
+        app.idle(100);
+
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("account_alerts", notification.getChannelId());
+        assertEquals("Account alerts", context.getSystemService(NotificationManager.class).getNotificationChannel("account_alerts").getName().toString());
+        assertEquals("Payment due", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // Tap: the content intent opens MainActivity with the push, which tracks it as opened.
+        notification.contentIntent.send();
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        PushNotification push = opened.getParcelableExtra("notification-object");
+        assertEquals("Payment due", push.getTitle());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, opened);
+        app.idle(100);
+        assertTrue(heap().toString(), heap().stream().anyMatch(m -> m.contains("eventName=PUSH_NOTIFICATION_OPENED, eventValue=Payment due")));
+
+        // Swipe away: the delete intent reaches PushNotificationDismissedListener.
+        notification.deleteIntent.send();
+        app.idle(100);
+        assertTrue(heap().toString(), heap().stream().anyMatch(m -> m.contains("eventName=PUSH_NOTIFICATION_DISMISSED, eventValue=Payment due")));
+    }
+
+    private static List<String> heap() {
+        return ShadowLog.getLogsForTag("Heap").stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,283 @@
+// Stand-in for the telematics SDK's server (com/talvario), which can't be had: one loopback HTTP server for the endpoints the app's telematics jobs call.
+package telematics;
+
+import backend.BackendData;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers the SDK's /mobile/v3 calls in its JSON shape (snake_case, errors as 4xx with
+ * {"error_code", "error_message"}), with the accounts and trips of the backend stand-in's data
+ * (backend-data.json "telematics": cmtAuthToken, cmtAccounts: account id -> short user id, email,
+ * trips): login_step2 (the activation token the backend hands out), deauthorize_device, get_config,
+ * get_drive_list, get_drive_labels, set_drive_labels (keeps the labels per account),
+ * update_device_settings (keeps each body), the trip-data upload (POST upload, keeps name and
+ * size), notify_data_upload. get_aws_tokens answers 404 (no S3 here: uploads go through the proxy
+ * the config names). A call without a live session answers 401 NOT_AUTHORIZED.
+ */
+public final class TelematicsServer {
+    private static final int NOT_AUTHORIZED = 0xa;
+    private static final int WRONG_AUTH_CODE = 0x5;
+    private static final int ACCOUNT_NOT_FOUND = 0x3;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String authToken;
+    private final JsonObject accounts;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> labels = new HashMap<>();
+    private final Map<String, Long> labelSequences = new HashMap<>();
+    private final List<String> calls = new ArrayList<>();
+    private final List<JsonObject> deviceSettings = new ArrayList<>();
+    private final List<JsonObject> labelRequests = new ArrayList<>();
+    private final Map<String, Integer> uploads = new LinkedHashMap<>();
+
+    private TelematicsServer(HttpServer server, ExecutorService executor, JsonObject telematics) {
+        this.server = server;
+        this.executor = executor;
+        this.authToken = telematics.get("cmtAuthToken").getAsString();
+        this.accounts = telematics.getAsJsonObject("cmtAccounts");
+    }
+
+    /** Starts on the loopback address, port 0 = any free port, with the shipped backend data. */
+    public static TelematicsServer start(int port) throws IOException {
+        return start(port, BackendData.load());
+    }
+
+    public static TelematicsServer start(int port, BackendData data) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "telematics-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        TelematicsServer telematics = new TelematicsServer(http, executor, data.telematicsData());
+        http.createContext("/", telematics::handle);
+        http.setExecutor(executor);
+        http.start();
+        return telematics;
+    }
+
+    /** Base URL, http://<loopback>:PORT (no trailing slash). */
+    public String url() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    // ---- what the app sent, for tests ----
+    public synchronized List<String> calls() { return new ArrayList<>(calls); }
+    public synchronized List<JsonObject> deviceSettings() { return new ArrayList<>(deviceSettings); }
+    public synchronized List<JsonObject> labelRequests() { return new ArrayList<>(labelRequests); }
+    public synchronized Map<String, Integer> uploads() { return new LinkedHashMap<>(uploads); }
+    public synchronized boolean hasSession(String accountId) { return sessions.containsValue(accountId); }
+
+    /** The label the server holds for a drive of the account, or null. */
+    public synchronized JsonObject label(String accountId, String driveId) {
+        JsonObject label = labels.getOrDefault(accountId, Collections.emptyMap()).get(driveId);
+        return label == null ? null : label.deepCopy();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            // the SDK gzips bodies over 1024 characters
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+            }
+            String sessionId = exchange.getRequestHeaders().getFirst("X-Cmt-Session-id");
+            synchronized (this) {
+                calls.add(exchange.getRequestMethod() + " " + path);
+            }
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (name.equals("login_step2")) {
+                login(exchange, parse(body));
+                return;
+            }
+            if (name.equals("get_config")) {
+                send(exchange, 200, config());
+                return;
+            }
+            String account;
+            synchronized (this) {
+                account = sessionId == null ? null : sessions.get(sessionId);
+            }
+            if (account == null) {
+                error(exchange, 401, NOT_AUTHORIZED, "no session");
+                return;
+            }
+            switch (name) {
+                case "deauthorize_device":
+                    synchronized (this) {
+                        sessions.remove(sessionId);
+                    }
+                    send(exchange, 200, new JsonObject());
+                    return;
+                case "get_drive_list":
+                    send(exchange, 200, driveList(account));
+                    return;
+                case "get_drive_labels":
+                    send(exchange, 200, labels(account));
+                    return;
+                case "set_drive_labels":
+                    send(exchange, 200, setLabels(account, parse(body)));
+                    return;
+                case "update_device_settings":
+                    synchronized (this) {
+                        deviceSettings.add(parse(body));
+                    }
+                    send(exchange, 200, new JsonObject());
+                    return;
+                case "upload":
+                    synchronized (this) {
+                        uploads.put(query(exchange).getOrDefault("filename", "?"), body.length);
+                    }
+                    send(exchange, 200, new JsonObject());
+                    return;
+                case "notify_data_upload":
+                    send(exchange, 200, new JsonObject());
+                    return;
+                default:
+                    error(exchange, 404, 0x9, "not served by the stand-in: " + path);
+            }
+        } catch (RuntimeException e) {
+            error(exchange, 400, 0x8, String.valueOf(e.getMessage()));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void login(HttpExchange exchange, JsonObject request) throws IOException {
+        String accountId = string(request, "account_id");
+        JsonObject account = accountId == null || !accounts.has(accountId) ? null : accounts.getAsJsonObject(accountId);
+        if (account == null) {
+            error(exchange, 404, ACCOUNT_NOT_FOUND, "unknown account");
+            return;
+        }
+        if (!authToken.equals(string(request, "auth_code"))) {
+            error(exchange, 400, WRONG_AUTH_CODE, "wrong auth code");
+            return;
+        }
+        String sessionId = UUID.randomUUID().toString();
+        synchronized (this) {
+            sessions.put(sessionId, accountId);
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("short_user_id", account.get("shortUserId").getAsLong());
+        profile.addProperty("account_id", accountId);
+        profile.addProperty("email", string(account, "email"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", "user-" + accountId);
+        reply.addProperty("session_id", sessionId);
+        reply.addProperty("is_new_user", false);
+        reply.add("profile", profile);
+        send(exchange, 200, reply);
+    }
+
+    /** The server config: where the trip data goes (this server, as the SDK's upload proxy). */
+    private JsonObject config() {
+        JsonObject config = new JsonObject();
+        config.addProperty("proxy_server_base_url", url());
+        config.addProperty("upload_via_proxy_only", "true");
+        return config;
+    }
+
+    private synchronized JsonObject driveList(String accountId) {
+        JsonArray trips = accounts.getAsJsonObject(accountId).getAsJsonArray("trips");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("processing_sequence", trips.size());
+        reply.add("drives", trips.deepCopy());
+        return reply;
+    }
+
+    private synchronized JsonObject labels(String accountId) {
+        JsonArray all = new JsonArray();
+        labels.getOrDefault(accountId, Collections.emptyMap()).values().forEach(l -> all.add(l.deepCopy()));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("label_sequence", labelSequences.getOrDefault(accountId, 0L));
+        reply.add("drive_labels", all);
+        return reply;
+    }
+
+    private synchronized JsonObject setLabels(String accountId, JsonObject request) {
+        labelRequests.add(request.deepCopy());
+        Map<String, JsonObject> kept = labels.computeIfAbsent(accountId, k -> new LinkedHashMap<>());
+        JsonArray sent = request.getAsJsonArray("drive_labels");
+        if (sent != null) {
+            for (JsonElement e : sent) {
+                JsonObject label = e.getAsJsonObject();
+                kept.put(label.get("drive_id").getAsString(), label.deepCopy());
+            }
+        }
+        labelSequences.merge(accountId, 1L, Long::sum);
+        return labels(accountId);
+    }
+
+    private static JsonObject parse(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> out = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static void error(HttpExchange exchange, int status, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("error_code", code);
+        error.addProperty("error_message", message);
+        send(exchange, status, error);
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("X-Cmt-Timestamp", String.valueOf(System.currentTimeMillis()));
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
