@@ -91,6 +91,15 @@ public final class BackendData {
         return null;
     }
 
+    /** Whether the user with this id is in the driving program (users with "enrolled": false are not). */
+    public synchronized boolean isEnrolled(String userId) {
+        for (JsonElement e : root.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("userId").getAsString().equals(userId)) return !user.has("enrolled") || user.get("enrolled").getAsBoolean();
+        }
+        return true;
+    }
+
     public synchronized String issueToken(String owner) {
         return issueToken(owner, null);
     }

@@ -148,7 +148,9 @@ public final class BackendServer {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject response;
         try {
-            if (!OPEN.contains(op) && data.tokenOwner(authorization) == null) {
+            // The program's client sends its session (from ValidateActivationCode/ValidateBrideTia) as Session-Token.
+            if (!OPEN.contains(op) && data.tokenOwner(authorization) == null
+                    && data.tokenOwner(exchange.getRequestHeaders().getFirst("Session-Token")) == null) {
                 throw new GraphQlError(authorization == null ? "Missing authorization token" : "Invalid or expired token",
                         "UNAUTHENTICATED", 401);
             }
@@ -397,6 +399,11 @@ public final class BackendServer {
             }
         } else {
             String owner = data.tokenOwner(exchange.getRequestHeaders().getFirst("Authorization"));
+            if (owner != null && !data.isEnrolled(owner)) {
+                GraphQlError error = new GraphQlError("This account is not enrolled in the driving program", "NOT_ENROLLED", 404);
+                error.response.addProperty("isBrideTiaEnrolled", false);
+                throw error;
+            }
             String email = data.userProfile().get("emailAddress").getAsString();
             operator = owner == null ? null : data.operatorByEmail(email);
         }

@@ -25,7 +25,6 @@ public class ChatButtonHandlerTest {
 
     @Before
     public void start() throws Exception {
-        ChatEntry.freshChatSdk();
         app = StartedApp.start();
     }
 

@@ -65,6 +65,8 @@ public class DeepLinkViewModel(
                 // The error details are not passed on; every resolver error shows the same
                 // unable-to-display screen.
                 stateHolder.value = NavigateWithGlobalAction(DeepLinkErrorAction(null, DeepLinkErrorType.UNABLE_TO_DISPLAY))
+                // Cleared like a handled link, so a later auth-state emission does not show the error again.
+                deepLinkResolver.clearDeepLink()
             }
         }
         // Collection is tied to viewModelScope, so it stops when the view model is cleared.

@@ -50,6 +50,10 @@ public final class DefaultUrlConfig implements UrlConfig {
 
     @Override
     public String baseUrl() {
+        // The system property backend.baseUrl, when set, points the program's GraphQL client at
+        // another server (the backend stand-in), as DefaultEndpointProvider does for the app's.
+        String standIn = System.getProperty("backend.baseUrl");
+        if (standIn != null) return standIn + "/rt/graphql";
         return this.baseUrl;
     }
 

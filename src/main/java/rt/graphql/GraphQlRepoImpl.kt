@@ -53,10 +53,10 @@ class GraphQlRepoImpl(
      * Built once at construction, so the server URL and OkHttp client are captured then; later
      * changes in rtUrlProvider or rtOkHttpProvider do not reach this client.
      */
-    private val apolloClient = ApolloClient.Builder()
+    private val apolloClient by lazy { ApolloClient.Builder()
         .serverUrl(rtUrlProvider.baseUrl())
         .okHttpClient(rtOkHttpProvider.createClient())
-        .build()
+        .build() }
 
     /**
      * The session token going null wipes all four cached values, so a lost session token leaves

@@ -32,18 +32,6 @@ public final class ChatEntry {
     private ChatEntry() {
     }
 
-    /**
-     * The chat SDK is process-wide (static), while Robolectric gives each test a new Application:
-     * call this before StartedApp.start() so that this test's app starts the SDK as a fresh process
-     * does (its start-up initialiser runs once the remote config arrives).
-     */
-    public static void freshChatSdk() throws ReflectiveOperationException {
-        java.lang.reflect.Field initialized = Glia.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
-        Glia.setCurrentEngagement(null);
-    }
-
     /** The device's network is up: Robolectric registers the app's network callbacks but calls none. */
     public static void networkUp(StartedApp app) {
         ConnectivityManager connectivity = app.activity.getSystemService(ConnectivityManager.class);

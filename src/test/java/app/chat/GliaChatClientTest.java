@@ -32,7 +32,6 @@ public class GliaChatClientTest {
 
     @Before
     public void start() throws Exception {
-        ChatEntry.freshChatSdk();
         app = StartedApp.start();
     }
 

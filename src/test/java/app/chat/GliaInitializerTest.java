@@ -27,7 +27,6 @@ public class GliaInitializerTest {
 
     @Before
     public void start() throws Exception {
-        ChatEntry.freshChatSdk();
         app = StartedApp.start();
     }
 

@@ -79,10 +79,10 @@ public final class ViewBindingAdapters {
         setImageRes(view, drawableRes);
     }
 
-    /** Start icon of a text view, tinted with a colour resource when one is given. */
+    /** Start icon of a text view (none for 0 or -1, a binding's missing icon), tinted with a colour resource when one is given. */
     public static void setIcon(TextView view, Integer iconRes, Integer tintColorRes) {
         Drawable icon = null;
-        if (iconRes != null && iconRes != 0) {
+        if (iconRes != null && iconRes > 0) {
             icon = AppCompatResources.getDrawable(view.getContext(), iconRes);
             if (icon != null && tintColorRes != null && tintColorRes != 0) {
                 icon = DrawableCompat.wrap(icon.mutate());

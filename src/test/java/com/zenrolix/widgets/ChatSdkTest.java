@@ -83,8 +83,13 @@ public class ChatSdkTest {
                     .build());
             // the device network comes up (Robolectric registers the SDK's callback, calls none)
             ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-                callback.onAvailable(connectivity.getActiveNetwork());
+            // (twice: the SDK renews its visitor on a change of the network state and skips the first
+            // state it sees; in a process whose foreground state an earlier app already took, that
+            // renewal is the one that creates the visitor)
+            for (int i = 0; i < 2; i++) {
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                    callback.onAvailable(connectivity.getActiveNetwork());
+                }
             }
         }
     }

@@ -42,6 +42,11 @@ public final class ChatServerStandIn implements Interceptor {
     private static final Pattern SITE = Pattern.compile("/sites/([^/]+)$");
 
     private static final ChatServerStandIn INSTANCE = new ChatServerStandIn();
+    private static final java.util.concurrent.ScheduledExecutorService OPERATOR = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "chat-operator-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
     // an open websocket holds a dispatcher slot for its whole life (5 per host by default): SDK
     // instances of earlier app starts in the same process keep theirs
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(INSTANCE)
@@ -185,8 +190,9 @@ public final class ChatServerStandIn implements Interceptor {
         kept.add(sent);
         JsonObject reply = message(UUID.randomUUID().toString(), engagementId, OPERATOR_REPLY, "operator", "visitor");
         kept.add(reply);
-        PubSubStandIn.get().push("site_visitor:" + visitorId, "message",
-                "{\"event_type\":\"engagement.chat.message\",\"message\":" + reply + "}");
+        // the operator answers a moment later, after the visitor's message has been delivered
+        OPERATOR.schedule(() -> PubSubStandIn.get().push("site_visitor:" + visitorId, "message",
+                "{\"event_type\":\"engagement.chat.message\",\"message\":" + reply + "}"), 500, java.util.concurrent.TimeUnit.MILLISECONDS);
         return sent;
     }
 

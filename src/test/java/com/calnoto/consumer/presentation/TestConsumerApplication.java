@@ -41,7 +41,11 @@ public class TestConsumerApplication extends ConsumerApplication {
         ReflectionHelpers.setField(owner, "mRegistry", new androidx.lifecycle.LifecycleRegistry(owner));
         ReflectionHelpers.setStaticField(Glia.class, "applicationHolder", null);
         ReflectionHelpers.setStaticField(Glia.class, "initialized", false);
+        ReflectionHelpers.setStaticField(Glia.class, "components", null);
         Glia.setCurrentEngagement(null);
+        // Android names the app's process after its package when the manifest names none;
+        // WorkManager runs work only in that process.
+        getApplicationInfo().processName = getPackageName();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, getPackageName() + ".lifecycle-process");
         super.onCreate();
     }

@@ -52,6 +52,12 @@ public class FirebaseMessagingServiceImplTest {
     @Test
     public void aPushIsShownTappedOpenAndDismissed() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
+        // Registered as Android needs it: Play services' broadcast reaches Firebase's receiver, which
+        // starts the app's MESSAGING_EVENT service.
+        assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver", context.getPackageManager().queryBroadcastReceivers(
+                new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName()), 0).get(0).activityInfo.name);
+        assertEquals(FirebaseMessagingServiceImpl.class.getName(), context.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0).get(0).serviceInfo.name);
         FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("google.message_id", "0:1702550000000000%push")

@@ -72,6 +72,7 @@ class RTActivationFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.analytics.trackLoadEvent(AnalyticsScreen.RT_ACTIVATION_CODE_SCREEN)
+        lifecycle.addObserver(viewModel.lifecycleObserver)
     }
 
     fun handleActivationCommand(command: RTActivationCommand) {

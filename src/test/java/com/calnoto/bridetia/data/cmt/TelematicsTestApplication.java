@@ -29,7 +29,11 @@ public class TelematicsTestApplication extends TestConsumerApplication {
         SdkStatics.reset();
         if (System.getProperty("sdk.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
+            com.talvario.sdk.CLog.enableVerboseLogcat(true);
         }
+        // Android names the app's process after its package when the manifest names none;
+        // WorkManager runs work only in that process.
+        getApplicationInfo().processName = getPackageName();
         try {
             server = TelematicsServer.start(0);
         } catch (java.io.IOException e) {

@@ -11,21 +11,9 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** What the menus/ID-card/deep-link tests do as the user: log in from the landing, tap a text. */
+/** Steps the screen tests of the menus helper take: tap a text, find the current screen, send a screen command. */
 public final class UserSteps {
     private UserSteps() {}
-
-    /** From the registration landing through the login screen to home, with the stand-in's user. */
-    public static void logIn(StartedApp app) throws Exception {
-        tap(app, "Continue to my account");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin));
-        app.idle(300);
-        ((TextView) app.activity.findViewById(R.id.secondInput)).setText("alex.rivera@example.com");
-        ((TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-736419-70");
-        app.activity.findViewById(R.id.actionButton).performClick();
-        assertTrue("home after login; at " + app.activity.getResources().getResourceEntryName(app.destination()) + " " + app.texts(), app.idleUntil(() -> app.destination() == R.id.homeFragment));
-        app.idle(500);
-    }
 
     /** Taps the visible view showing this text (or its nearest clickable parent). */
     public static void tap(StartedApp app, String text) {
@@ -39,6 +27,11 @@ public final class UserSteps {
     public static Fragment screen(StartedApp app) {
         Fragment host = ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.navigationHostFragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** What a screen's view model sends (a ViewCommand), handled as the app handles the current screen's commands. */
+    public static void send(StartedApp app, app.command.SimpleCommand command) {
+        new app.daltavia.FragmentCommandHandler((app.fragment.BaseFragment) screen(app)).deliverCommand(command);
     }
 
     static View find(View view, String text) {

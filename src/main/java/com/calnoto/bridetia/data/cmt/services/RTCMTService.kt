@@ -18,7 +18,8 @@ class RTCMTService : CmtService() {
 
     override fun createListener(context: CmtService): CmtServiceListener =
         object : CmtServiceListener(context) {
-            private val channel = RTNotificationChannels.LOW_PRIORITY
+            // a getter: CmtServiceListener's constructor asks for the channel before this object's fields are set
+            private val channel get() = RTNotificationChannels.LOW_PRIORITY
 
             override fun getNotificationChannelId(context: Context): String = channel.id
 

@@ -1,0 +1,130 @@
+package com.calnoto.consumer.presentation.login;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import app.login.LoginRepo;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Login from the registration landing: the user taps "Continue to my account", types the account
+ * the backend stand-in knows (BackendData: alex.rivera@example.com) and taps the login button; the
+ * stand-in's Login operation answers and the user is logged in; a customer outside the driving
+ * program (jordan.lee@example.com) goes on to home. Wrong or missing input shows
+ * the app's message on the login screen (a locked account: the stand-in's "locked" user). With a
+ * strong biometric on the device (Robolectric's BiometricManager shadow reports one) the app first
+ * offers to keep the password for biometric login; the user declines.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+    static final String USER = "alex.rivera@example.com";
+    static final String PASSWORD = "AOS-281-736419-70";
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+    }
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    /** Taps the login item of the registration landing, types the credentials and taps login. */
+    public static void logInFromLanding(StartedApp app, String username, String password) throws Exception {
+        find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
+        ((TextView) app.activity.findViewById(R.id.secondInput)).setText(username);
+        ((TextView) app.activity.findViewById(R.id.firstInput)).setText(password);
+        app.activity.findViewById(R.id.actionButton).performClick();
+    }
+
+    /**
+     * Whether the app goes on to this destination (within 30 s). A listener sees it even when the
+     * deep-link error screen (AppsFlyer's lookup can't reach its server here, see StartedApp) follows at once.
+     */
+    public static boolean reaches(StartedApp app, int destinationId) throws Exception {
+        boolean[] reached = {app.destination() == destinationId};
+        app.nav.addOnDestinationChangedListener((controller, destination, arguments) -> reached[0] |= destination.getId() == destinationId);
+        return app.idleUntil(() -> reached[0]);
+    }
+
+    /** A device without a strong biometric (Robolectric's BiometricManager shadow): no opt-in dialog. */
+    public static void withoutBiometrics() {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+    }
+
+    @Test
+    public void rightPasswordWithBiometricOptInDeclinedLogsIn() throws Exception {
+        logInFromLanding(app, USER, PASSWORD);
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog optIn = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Login biometric opt in message", ((TextView) optIn.findViewById(android.R.id.message)).getText().toString());
+        optIn.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
+        assertTrue(app.idleUntil(login::isLoggedIn));
+        // Going on to home waits for the telematics program's answer (MainViewModel: brideTiaEnabled),
+        // whose client does not reach the stand-in yet.
+    }
+
+    @Test
+    public void customerOutsideTheDrivingProgramGoesOnToHome() throws Exception {
+        withoutBiometrics();
+        logInFromLanding(app, "jordan.lee@example.com", "AOS-281-000555-05");
+        assertTrue(reaches(app, R.id.homeFragment));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheWrongCredentialsMessage() throws Exception {
+        withoutBiometrics();
+        logInFromLanding(app, USER, "not-the-password");
+        assertTrue(app.idleUntil(() -> app.texts().contains("The username or password you entered is incorrect.")));
+        assertEquals(R.id.loginFragmentLogin, app.destination());
+    }
+
+    @Test
+    public void lockedAccountShowsTheLockedMessage() throws Exception {
+        withoutBiometrics();
+        logInFromLanding(app, "sam.locked@example.com", "AOS-281-000777-07");
+        assertTrue(app.idleUntil(() -> app.texts().contains("Your account is locked. Please contact customer support.")));
+        assertEquals(R.id.loginFragmentLogin, app.destination());
+    }
+
+    @Test
+    public void emptyPasswordShowsTheAppsMessage() throws Exception {
+        withoutBiometrics();
+        logInFromLanding(app, USER, "");
+        assertTrue(app.idleUntil(() -> app.texts().contains("Something went wrong. Please try again.")));
+        assertEquals(R.id.loginFragmentLogin, app.destination());
+    }
+
+    /** The visible view showing this text. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
