@@ -13,8 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric runs this in place of the manifest's ConsumerApplication (its Test* convention): it
  * gives Firebase the options the google-services build step would put into the app's resources
  * (this build has no google-services.json), then starts the app as ConsumerApplication does. Tests
- * share one JVM, so the statics an earlier test's app left (Koin's global context, WorkManager, the
- * process lifecycle owner, the chat SDK) are cleared first, and the manifest's lifecycle provider, which Robolectric
+ * share one JVM, so the statics an earlier test's app left (Koin's global context, WorkManager, the local
+ * broadcast manager, the process lifecycle owner, the chat SDK) are cleared first, and the manifest's lifecycle provider, which Robolectric
  * does not create, is set up as Android would.
  */
 public class TestConsumerApplication extends ConsumerApplication {
@@ -31,6 +31,7 @@ public class TestConsumerApplication extends ConsumerApplication {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // ProcessLifecycleOwner's instance is static final: reset its counters and give it a fresh registry
         // (which also drops the observers of earlier tests' apps).
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();

@@ -48,8 +48,7 @@ public class TelematicsTestApplication extends TestConsumerApplication {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // TrustKit (TLS pinning) needs androidx.preference, which the build does not carry yet;
-        // pinning is off in tests, the SDK's own switch for it.
+        // TLS pinning is off in tests (the stand-in speaks plain HTTP), the SDK's own switch for it.
         TrustKitManager.get(this, true);
         SharedPrefsSessionStorage session = new SharedPrefsSessionStorage(this);
         session.setUserState(RtUserState.NEEDS_TUTORIAL);
