@@ -118,6 +118,11 @@ public final class BackendData {
         return token;
     }
 
+    /** Forgets every issued token, as the server does when sessions expire: later calls carrying one are refused. */
+    public synchronized void revokeTokens() {
+        tokens.clear();
+    }
+
     /** Owner of the token from an Authorization header value ("Bearer X" or "X"), or null. */
     public synchronized String tokenOwner(String authorization) {
         if (authorization == null) return null;
@@ -130,6 +135,11 @@ public final class BackendData {
 
     public synchronized JsonObject config() {
         return root.getAsJsonObject("config").deepCopy();
+    }
+
+    /** Replaces the remote config the Config query answers (as a config change on the server side). */
+    public synchronized void setConfig(JsonObject config) {
+        root.add("config", config.deepCopy());
     }
 
     public synchronized JsonObject analytics() {
@@ -158,6 +168,11 @@ public final class BackendData {
 
     public synchronized JsonArray policies() {
         return root.getAsJsonArray("policies").deepCopy();
+    }
+
+    /** Replaces the account's policies (the policies summary), as when they change on the server. */
+    public synchronized void setPolicies(JsonArray policies) {
+        root.add("policies", policies.deepCopy());
     }
 
     public synchronized boolean hasPolicy(String policyNumber) {

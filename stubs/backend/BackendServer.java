@@ -79,6 +79,9 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** When not 0, every request is answered with this HTTP status and no body (an outage in front of the server). */
+    public volatile int httpFailure;
+
     /** The store, for reading what the clients changed. */
     public BackendData data() {
         return data;
@@ -101,7 +104,9 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (!"POST".equals(exchange.getRequestMethod())) {
+            if (httpFailure != 0) {
+                send(exchange, httpFailure, null);
+            } else if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, errors("Only POST is served", "METHOD_NOT_ALLOWED", 405));
             } else if (path.equals(LOG_PATH) || path.endsWith(LOG_PATH)) {
                 handleLogs(exchange);

@@ -34,8 +34,13 @@ import java.util.concurrent.Executors;
  * trips): login_step2 (the activation token the backend hands out), deauthorize_device, get_config,
  * get_drive_list, get_drive_labels, set_drive_labels (keeps the labels per account),
  * update_device_settings (keeps each body), the trip-data upload (POST upload, keeps name and
- * size), notify_data_upload. get_aws_tokens answers 404 (no S3 here: uploads go through the proxy
- * the config names). A call without a live session answers 401 NOT_AUTHORIZED.
+ * size), notify_data_upload, get_aws_tokens (session credentials for the S3 stand-in below). A call
+ * without a live session answers 401 NOT_AUTHORIZED. Uploads go through the proxy the config names.
+ * It also stands in for the S3 bucket of trip results (path-style, where the SDK's S3 client is
+ * pointed by the aws.s3.endpoint setting): GET /cmt-<aws token>-mobile-results?prefix=<user>/ lists
+ * <user>/<drive id>.gz for each scored (COMPLETE) trip of the account whose credentials are sent
+ * (x-amz-security-token), GET /cmt-...-mobile-results/<user>/<drive id>.gz answers the trip's result
+ * file (gzip JSON: waypoints along the trip from start to end, one hard-braking event halfway).
  */
 public final class TelematicsServer {
     private static final int NOT_AUTHORIZED = 0xa;
@@ -54,6 +59,7 @@ public final class TelematicsServer {
     private final List<JsonObject> deviceSettings = new ArrayList<>();
     private final List<JsonObject> labelRequests = new ArrayList<>();
     private final Map<String, Integer> uploads = new LinkedHashMap<>();
+    private final Map<String, String> s3Tokens = new HashMap<>();
 
     private TelematicsServer(HttpServer server, ExecutorService executor, JsonObject telematics) {
         this.server = server;
@@ -117,6 +123,10 @@ public final class TelematicsServer {
                 calls.add(exchange.getRequestMethod() + " " + path);
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.startsWith("/cmt-")) {
+                results(exchange, path);
+                return;
+            }
             if (name.equals("login_step2")) {
                 login(exchange, parse(body));
                 return;
@@ -160,6 +170,9 @@ public final class TelematicsServer {
                         uploads.put(query(exchange).getOrDefault("filename", "?"), body.length);
                     }
                     send(exchange, 200, new JsonObject());
+                    return;
+                case "get_aws_tokens":
+                    send(exchange, 200, awsTokens(account));
                     return;
                 case "notify_data_upload":
                     send(exchange, 200, new JsonObject());
@@ -238,6 +251,132 @@ public final class TelematicsServer {
         }
         labelSequences.merge(accountId, 1L, Long::sum);
         return labels(accountId);
+    }
+
+    private synchronized JsonObject awsTokens(String accountId) {
+        String token = "standin-session-" + UUID.randomUUID();
+        s3Tokens.put(token, accountId);
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("access_key", "ASIASTANDIN");
+        tokens.addProperty("secret_key", "standin-secret");
+        tokens.addProperty("session_token", token);
+        tokens.addProperty("expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3_600_000L)));
+        return tokens;
+    }
+
+    /** The S3 bucket of trip results: a listing or one result file, for the account of the credentials. */
+    private void results(HttpExchange exchange, String path) throws IOException {
+        String account;
+        synchronized (this) {
+            account = s3Tokens.get(exchange.getRequestHeaders().getFirst("x-amz-security-token"));
+        }
+        if (account == null) {
+            s3Error(exchange, 403, "AccessDenied");
+            return;
+        }
+        Map<String, JsonObject> scored = new LinkedHashMap<>();
+        for (JsonElement e : accounts.getAsJsonObject(account).getAsJsonArray("trips")) {
+            JsonObject trip = e.getAsJsonObject();
+            if ("COMPLETE".equals(string(trip, "trip_state"))) {
+                scored.put(string(trip, "drive_id"), trip);
+            }
+        }
+        String[] parts = path.substring(1).split("/", 2);
+        if (parts.length == 1) {
+            String prefix = query(exchange).getOrDefault("prefix", "");
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>")
+                    .append(parts[0]).append("</Name><Prefix>").append(prefix).append("</Prefix><IsTruncated>false</IsTruncated>");
+            for (String driveId : scored.keySet()) {
+                xml.append("<Contents><Key>").append(prefix).append(driveId).append(".gz</Key><ETag>&quot;")
+                        .append(md5(result(scored.get(driveId)))).append("&quot;</ETag></Contents>");
+            }
+            sendBytes(exchange, 200, "application/xml", xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String file = parts[1].substring(parts[1].lastIndexOf('/') + 1);
+        JsonObject trip = file.endsWith(".gz") ? scored.get(file.substring(0, file.length() - 3)) : null;
+        if (trip == null) {
+            s3Error(exchange, 404, "NoSuchKey");
+            return;
+        }
+        byte[] body = result(trip);
+        exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+        sendBytes(exchange, 200, "application/octet-stream", body);
+    }
+
+    /** A scored trip's result file: waypoints from its start to its end, a hard brake halfway. */
+    private static byte[] result(JsonObject trip) throws IOException {
+        JsonObject start = trip.getAsJsonObject("start");
+        JsonObject end = trip.getAsJsonObject("end");
+        java.time.Instant from = java.time.Instant.parse(string(start, "ts"));
+        java.time.Instant to = java.time.Instant.parse(string(end, "ts"));
+        int count = 5;
+        JsonArray waypoints = new JsonArray();
+        JsonObject middle = null;
+        for (int i = 0; i < count; i++) {
+            double f = i / (double) (count - 1);
+            JsonObject w = new JsonObject();
+            w.addProperty("lat", start.get("lat").getAsDouble() + f * (end.get("lat").getAsDouble() - start.get("lat").getAsDouble()));
+            w.addProperty("lon", start.get("lon").getAsDouble() + f * (end.get("lon").getAsDouble() - start.get("lon").getAsDouble()));
+            w.addProperty("ts", from.plusMillis((long) (f * (to.toEpochMilli() - from.toEpochMilli()))).toString().replaceAll("\\.\\d+Z$", "Z"));
+            w.addProperty("avg_moving_speed_kmh", 42.0);
+            w.addProperty("max_speed_kmh", 61.0);
+            w.addProperty("speed_limit_kmh", 56.0);
+            w.addProperty("phone_motion", 0);
+            w.add("display_code", new JsonArray());
+            w.addProperty("prepended", false);
+            waypoints.add(w);
+            if (i == count / 2) middle = w;
+        }
+        JsonObject brake = new JsonObject();
+        brake.addProperty("ts", middle.get("ts").getAsString());
+        brake.addProperty("lat", middle.get("lat").getAsDouble());
+        brake.addProperty("lon", middle.get("lon").getAsDouble());
+        brake.addProperty("event_type", 2);
+        brake.addProperty("speed_kmh", 48.0);
+        brake.addProperty("is_harsh", true);
+        JsonArray events = new JsonArray();
+        events.add(brake);
+        JsonObject data = new JsonObject();
+        data.addProperty("processing_sequence", trip.get("processing_sequence").getAsLong());
+        data.addProperty("distance_mapmatched_km", trip.get("distance_mapmatched_km").getAsDouble());
+        data.addProperty("utc_offset", string(trip, "utc_offset"));
+        data.addProperty("start_ts", string(start, "ts"));
+        data.addProperty("end_ts", string(end, "ts"));
+        data.add("waypoints", waypoints);
+        data.add("events", events);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(out)) {
+            gz.write(GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void s3Error(HttpExchange exchange, int status, String code) throws IOException {
+        sendBytes(exchange, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + code
+                + "</Code></Error>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static JsonObject parse(byte[] body) {

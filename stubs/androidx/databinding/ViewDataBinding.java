@@ -185,7 +185,9 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Evaluates pending bindings now, on the calling (UI) thread. */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
+        // Included bindings that their parent's executeBindings() runs directly (as the bindings
+        // here do) bind at once, as executeBindingsOn would.
+        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

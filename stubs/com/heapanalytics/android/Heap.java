@@ -15,8 +15,26 @@ public final class Heap {
     private Heap() {
     }
 
+    private static java.lang.ref.WeakReference<android.app.Application> tracked = new java.lang.ref.WeakReference<>(null);
+
     public static void init(Context context, String appId) {
         Heap.appId = appId;
+        // As Heap does: its activity lifecycle tracker (app.heap.tracking in this tree) follows
+        // the app's activities from here on, once per application.
+        if (context.getApplicationContext() instanceof android.app.Application
+                && tracked.get() != context.getApplicationContext()) {
+            android.app.Application application = (android.app.Application) context.getApplicationContext();
+            tracked = new java.lang.ref.WeakReference<>(application);
+            application.registerActivityLifecycleCallbacks(
+                    new app.heap.tracking.ActivityLifecycleTracker(new com.heapanalytics.android.internal.l_2()));
+        }
+    }
+
+    /** A lifecycle event of an activity, from the tracker: written to logcat only. */
+    public static void lifecycle(String kind, android.app.Activity activity) {
+        if (appId != null) {
+            Log.d("Heap", "lifecycle " + kind + (activity != null ? " " + activity.getClass().getName() : ""));
+        }
     }
 
     public static boolean isInitialized() {

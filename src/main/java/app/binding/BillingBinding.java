@@ -116,7 +116,7 @@ public class BillingBinding extends ListBinding {
             this.list.setToolbarModel(header);
         }
         // Runs the include's pending work even when this binding had nothing to do.
-        this.list.executePendingBindings();
+        executeBindingsOn(this.list);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -224,10 +224,10 @@ public class ClaimsScreenBinding extends ContentBinding {
         }
         // All includes are flushed every pass, even when no bit matched, so changes pending inside
         // them are applied too.
-        headerInclude.executePendingBindings();
-        centerInclude.executePendingBindings();
-        rightInclude.executePendingBindings();
-        leftInclude.executePendingBindings();
+        executeBindingsOn(headerInclude);
+        executeBindingsOn(centerInclude);
+        executeBindingsOn(rightInclude);
+        executeBindingsOn(leftInclude);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class IdCardBindingImpl extends ProgressListBinding implements ClickHandl
         }
         // This runs last so the included toolbar applies the model that was just given to it in
         // the same pass.
-        listView.executePendingBindings();
+        executeBindingsOn(listView);
     }
 
     /* flag mapping

@@ -1,15 +1,19 @@
 package app.binding;
 
+import kotlinx.coroutines.BuildersKt;
+
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
@@ -42,7 +46,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
     private IdCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (androidx.appcompat.widget.AppCompatButton) bindings[2]
-        , (app.binding.LayoutNativeHeaderBinding) bindings[4]
+        , (ToolbarBinding) bindings[4]
         , (androidx.appcompat.widget.AppCompatButton) bindings[3]
         );
         // Clearing the tags that mapBindings used to find the views leaves them free for other
@@ -50,7 +54,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         this.primaryButton.setTag(null);
         // Lets the header's own pending changes be reported through this binding's
         // hasPendingBindings.
-        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.toolbarInclude);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
         this.secondaryButton.setTag(null);
@@ -78,7 +82,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
                 mDirtyFlags = 8L;
         }
         // The included header keeps its own dirty state, so it has to be invalidated separately.
-        headerBinding.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +95,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         }
         // The header's pending work counts as well, since executeBindings flushes it through
         // executeBindingsOn.
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,13 +107,13 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         // viewModel.cardState.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderBinding((app.binding.LayoutNativeHeaderBinding) object, fieldId);
+                return onChangeHeaderBinding((ToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelCardState((androidx.databinding.ObservableField<contracts.ScreenDataSource>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(app.binding.LayoutNativeHeaderBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(ToolbarBinding HeaderBinding, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -169,7 +173,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
                 // (0x8), not on cardState changes.
                 if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader = viewModel.header;
+                    viewModelHeader = viewModel.topBar;
                 }
                 if (viewModel != null) {
                     // read viewModel.cardState
@@ -199,23 +203,23 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
         // Listeners are attached only on a full rebind. Replacing the view model does not
         // re-attach them.
         if ((dirtyFlags & 0x8L) != 0) {
-            w4.c_2.l(this.primaryButton, mCallback2);
-            w4.c_2.l(this.secondaryButton, mCallback1);
+            ClickBindingAdapter.setOnClick(this.primaryButton, mCallback2);
+            ClickBindingAdapter.setOnClick(this.secondaryButton, mCallback1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            HeapInternal.suppress_android_widget_TextView_setText(this.primaryButton, viewModelCardStateText);
+            this.primaryButton.setText(viewModelCardStateText);
             ViewExtensionsKt.applyVisibility(this.primaryButton, viewModelCardStateStyle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.headerBinding.setHeaderModel(viewModelHeader);
+            this.toolbarInclude.setToolbarModel(viewModelHeader);
         }
         // Runs on every pass so the header's own dirty bits get flushed, including bit 0x1, which
         // no mask here checks.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(toolbarInclude);
     }
     // callback impls
     @Override
-    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // sourceId 1 is the primary button and 2 is the secondary button, as wired in the
         // constructor.
         switch(sourceId) {
@@ -241,7 +245,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
                     }
                     // viewModel.cardState.get().model
                     SimpleCommand viewModelModel = viewModelCardStateValue != null ? viewModelCardStateValue.getModel() : null;
-                    viewModel.eventChannel.send(viewModelModel);
+                    viewModel.commands.setValue(viewModelModel);
                 }
                 break;
             }
@@ -252,7 +256,7 @@ public class IdCardDetailBinding extends ActionButtonsBinding2 implements ClickH
 
                 if (viewModel != null) {
                     // launches the documents handling in the view model's scope
-                    e.b_2.x(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewDocumentsClickedLambda(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ViewDocumentsClickedLambda(viewModel).invoke(continuation));
                 }
                 break;
             }

@@ -113,7 +113,7 @@ public class MenuBindingImpl extends MenuBinding {
             this.headerInclude.setToolbarModel(header);
         }
         // Flushes the include every pass, even when nothing here was dirty.
-        this.headerInclude.executePendingBindings();
+        executeBindingsOn(this.headerInclude);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -158,7 +158,7 @@ public class PolicyDetailsBinding extends PolicyDetailsBaseBinding implements Cl
             this.nativeHeader.setToolbarModel(header);
         }
         // The header binding is flushed on every pass so its own pending changes apply.
-        this.nativeHeader.executePendingBindings();
+        executeBindingsOn(this.nativeHeader);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -410,8 +410,8 @@ public class PolicyListBinding extends RefreshListBinding implements ClickHandle
         }
         // Children are flushed each pass, even when nothing here is dirty, so their own pending
         // changes are applied.
-        stateBinding.executePendingBindings();
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(stateBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

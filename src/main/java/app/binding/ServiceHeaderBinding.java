@@ -188,8 +188,8 @@ public class ServiceHeaderBinding extends HeaderBaseBinding2 {
         }
         // The included bindings are always flushed, even when nothing changed here, because they
         // may hold their own pending changes.
-        headerView.executePendingBindings();
-        footerView.executePendingBindings();
-        closeButton.executePendingBindings();
+        executeBindingsOn(headerView);
+        executeBindingsOn(footerView);
+        executeBindingsOn(closeButton);
     }
 }

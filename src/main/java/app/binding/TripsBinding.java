@@ -46,7 +46,7 @@ public class TripsBinding extends TabsBinding2 {
         ViewDataBinding binding = toolbarBinding;
         if (binding != null) {
             // Routes toolbar changes to onFieldChange at slot 0.
-            binding.k = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         tabContainer.setTag(null);
@@ -118,7 +118,7 @@ public class TripsBinding extends TabsBinding2 {
             toolbarBinding.setToolbarModel(header);
         }
         // Runs every pass so the toolbar's own pending changes are applied.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -200,8 +200,8 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
     }
     // Back and next listeners are attached only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.progressIndicator.setBackListener(mCallback2);
-      this.progressIndicator.setNextListener(mCallback1);
+      this.progressIndicator.setBackListener(mCallback1);
+      this.progressIndicator.setNextListener(mCallback2);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       // Back visibility follows isLoading, not a separate flag.

@@ -25,6 +25,11 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
     public final MaterialTextView descriptionText;
 
+    /** The names the tutorial's popup gives the close icon and the two buttons. */
+    public final ImageView getCloseButton() { return iconView; }
+    public final AppCompatButton getAffirmativeButton() { return primaryButton; }
+    public final AppCompatButton getNegativeButton() { return secondaryButton; }
+
     public TutorialPopupModal mViewModel;
 
     /**

@@ -216,7 +216,7 @@ public class UnconfirmedTripsBinding extends ButtonLayoutBinding implements Thun
 
         // Runs on every pass so the header catches up with the setters above, or with changes of
         // its own, in the same frame.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -25,7 +25,7 @@ internal class AccountStateCollector(
 
                 // The coaching trip sync runs before the dashboard items are built, so they
                 // reflect the synced trips.
-                val abTestGroup = viewModel.abTestingRepo.getAbTestGroup(AbTestFeature.RT_COACHING)
+                val abTestGroup = viewModel.abTestingRepo.resolveGroup(AbTestFeature.RT_COACHING)
                 viewModel.rtCoachingRepo.syncTrips(abTestGroup)
 
                 viewModel.buildDashboardItems()

@@ -23,8 +23,6 @@ public final class DashboardBackPressCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackPressed() {
         RTDashboardFragment dashboardFragment = this.fragment;
-        // forces class initialization of RTDashboardFragment
-        int initMarker = RTDashboardFragment.classInitMarker;
         // Decides by back stack state: pop when there is one, otherwise go to registration.
         DashboardViewModel viewModel = dashboardFragment.getViewModel();
         if (!viewModel.hasBackStack()) {

@@ -17,6 +17,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import model.groups.GroupRepository
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.command.Command
+import app.command.NavigateWithAction
+import app.dashboard.actions.DashboardItem
+import app.graphql.type.AccountProgramOperatorStatus
+import app.graphql.type.EstimatedSavingsTrending
+import app.graphql.type.MobileUserTermsConditionsStatus
+import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle
+import com.calnoto.bridetia.presentation.trips.InitialTab
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import ui.model.BadgeInfo
 
 /**
  * The RT program dashboard's view model, with the arguments app/viewmodels/
@@ -42,7 +54,13 @@ class DashboardViewModel(
     init {
         // Each finished trip syncs the coaching stats and the drives (TripStateCollector).
         viewModelScope.launch { SubscribeToTripUpdates(this@DashboardViewModel).run() }
+        // Each account outcome (the last one is replayed) builds the cards or shows the error.
+        viewModelScope.launch { SubscribeToRtAccountState(this@DashboardViewModel).run() }
     }
+
+    /** The commands the screen carries out (DashboardBackPressCallback posts its navigation here). */
+    @JvmField
+    val stateHolder = commands
 
     override val screenStatus: AnalyticsScreen?
         get() = AnalyticsScreen.RT_DASHBOARD_SCREEN
@@ -53,6 +71,79 @@ class DashboardViewModel(
 
     /** Opened as the first screen (initial load), the dashboard has nothing behind it to go back to. */
     fun hasBackStack(): Boolean = !isInitialLoad
+
+    /** Pull to refresh: the program's account and trips again (the account outcome rebuilds the cards). */
+    fun refresh() {
+        viewModelScope.launch { rtTelematicsRepo.syncDrives() }
+    }
+
+    /** Posts the screen's error dialog (AccountStateCollector) from any thread. */
+    inner class ResultCallback {
+        fun post(command: Command) = commands.singleLiveEvent.postValue(command)
+    }
+
+    @JvmField
+    val resultCallback = ResultCallback()
+
+    /**
+     * The dashboard's cards from what the program's account and trips hold: the header (estimated
+     * savings, their trend, the trips button's badge with the count of trips to confirm), a welcome
+     * card before the first trip, the latest trip to confirm, the confirmed trips card, the program's
+     * savings tips. Posted to the screen as one list.
+     */
+    fun buildDashboardItems() {
+        val program = rtTelematicsRepo.scoreSummary
+        val trend = when (program?.estimatedSavingsTrending) {
+            EstimatedSavingsTrending.UP -> R.string.rt_dashboard_savings_trending_up
+            EstimatedSavingsTrending.DOWN -> R.string.rt_dashboard_savings_trending_down
+            else -> R.string.rt_dashboard_savings_trending_flat
+        }
+        val items = mutableListOf<DashboardItem>()
+        items += DashboardItem.Header(
+            BadgeInfo(rtTelematicsRepo.unconfirmedDriveCount, null, 0, 4),
+            resourceClient.getString(R.string.rt_dashboard_estimated_savings, program?.estimatedSavings ?: 0),
+            trend,
+            null,
+            navigation(ActionOnlyNavDirections(R.id.brideTiaSettingsAction)),
+            navigation(TripsAction(InitialTab.UNCONFIRMED)),
+            navigation(ActionOnlyNavDirections(R.id.scoringModalAction))
+        )
+        if (rtTelematicsRepo.tripCount == 0) {
+            items += DashboardItem.Welcome
+        }
+        rtTelematicsRepo.unconfirmedDrives.firstOrNull()?.let {
+            items += DashboardItem.UnconfirmedTripItem(it, navigation(TripsAction(InitialTab.UNCONFIRMED)))
+        }
+        if (rtTelematicsRepo.tripCount > rtTelematicsRepo.unconfirmedDriveCount) {
+            items += DashboardItem.ConfirmedTripItem(navigation(TripsAction(InitialTab.CONFIRMED)))
+        }
+        rtTelematicsRepo.sensorRepository?.savingsTips?.forEach {
+            items += DashboardItem.SavingsTip(it.title, it.body)
+        }
+        setSpinnerState(Visibility.GONE)
+        commands.value = UpdateDashboardListAction(items)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun navigation(directions: NavDirections): kotlin.jvm.functions.Function0<Unit> =
+        { commands.value = NavigateWithAction(directions) } as kotlin.jvm.functions.Function0<Unit>
+
+    /**
+     * The invite-drivers roadblock: while days to register remain and a driver on the account has
+     * not accepted the program's terms, the dashboard opens the invite screen once.
+     */
+    fun checkBelnoTor() {
+        val daysLeft = rtTelematicsRepo.programDates?.daysLeftToRegister ?: 0
+        val pending = rtTelematicsRepo.statsHistory.orEmpty().drop(1).any {
+            it.status == AccountProgramOperatorStatus.ACTIVE && it.termsStatus == MobileUserTermsConditionsStatus.PENDING
+        }
+        if (daysLeft > 0 && pending && !belnoTorShown) {
+            belnoTorShown = true
+            commands.value = NavigateWithAction(BelnoTorScreenAction(BelnoTorDisplayStyle.SOFT_ROADBLOCK))
+        }
+    }
+
+    private var belnoTorShown = false
 
     /** Sends the user to the permission list (soft block) while a telematics permission is missing. */
     fun checkPermissions() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zenrolix.androidsdk.Glia;
 
-import functions.Predicate2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Kind 0 calls Glia.d and any other kind calls Glia.l, each with the stored request code and
  * arguments.
  */
-public final class ActivityFunction implements Predicate2 {
+public final class ActivityFunction implements Function {
     public final int kind;
     public final List arguments;
     public final int requestCode;
@@ -31,10 +31,10 @@ public final class ActivityFunction implements Predicate2 {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) obj;
-                return Glia.d(this.requestCode, this.arguments, activity);
+                return Glia.requestPermissionsForActivity(this.requestCode, this.arguments, activity);
             default:
                 Activity activity2 = (Activity) obj;
-                return Glia.l(this.requestCode, this.arguments, activity2);
+                return Glia.requestPermissionsAsync(this.requestCode, this.arguments, activity2);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class EngagementLogConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Engagement engagement = (Engagement) obj;
-                Glia.i(engagement);
+                Glia.endEngagementNow(engagement);
                 return;
             default:
                 GliaException gliaException = (GliaException) obj;
                 if (gliaException != null) {
                     // Only logs; no error is passed to the caller.
-                    LOG.INSTANCE.getApp().error("Failed to update chat visitor info: " + gliaException);
+                    LOG.INSTANCE.getApp().e("Failed to update chat visitor info: " + gliaException);
                     return;
                 }
                 return;

@@ -36,10 +36,10 @@ public final void run() {
         // context and acceptance callback.
         switch (kind) {
             case 0:
-        Glia.B((String[]) first, callback, (Consumer) second);
+        Glia.subscribeQueueStates((String[]) first, callback, (Consumer) second);
         return;
             default:
-        Glia.j((String) first, (VisitorContext) second, callback);
+        Glia.queueForEngagementTextAsync((String) first, (VisitorContext) second, callback);
         return;
  }
 }

@@ -6,7 +6,6 @@ import com.zenrolix.androidsdk.RequestCallback;
 import com.zenrolix.androidsdk.VisitorContext;
 import com.zenrolix.androidsdk.comms.EngagementOptions;
 
-import functions.Consumer2;
 
 import java.util.function.Consumer;
 
@@ -14,7 +13,7 @@ import java.util.function.Consumer;
  * A single class that handles two Glia calls; kind records which constructor was used and decides
  * the call made in accept.
  */
-public final class GliaEngagementAction implements Consumer2 {
+public final class GliaEngagementAction implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final Object callback;
     public final String queueId;
@@ -39,10 +38,10 @@ public final class GliaEngagementAction implements Consumer2 {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                Glia.r(this.queueId, this.mediaType, this.visitorContext, this.engagementOptions, (Consumer) this.callback, bool);
+                Glia.queueForEngagementWithPermission(this.queueId, this.mediaType, this.visitorContext, this.engagementOptions, (Consumer) this.callback, bool);
                 return;
             default:
-                Glia.h(this.queueId, this.visitorContext, this.mediaType, this.engagementOptions, (RequestCallback) this.callback, (Boolean) obj);
+                Glia.requestEngagementWithPermission(this.queueId, this.visitorContext, this.mediaType, this.engagementOptions, (RequestCallback) this.callback, (Boolean) obj);
                 return;
         }
     }

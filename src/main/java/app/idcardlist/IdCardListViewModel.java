@@ -121,7 +121,7 @@ public final class IdCardListViewModel extends SharedStateViewModel {
     }
 
     public final String formatTimestamp() {
-        return this.resourceClient.getString(R.string.id_card_disclaimer_timestamp, this.policiesRepo.getUpdateStatus());
+        return this.resourceClient.getString(R.string.id_card_disclaimer_timestamp, this.policiesRepo.getCurrentPolicyId());
     }
 
     public final void refreshDisclaimer() {

@@ -34,6 +34,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
         ServiceDefinitionH.BACK_BUTTON,
         AnalyticsScreen.RT_SCORING_MODAL_SCREEN
     );
-    viewModel.commands.send(NavigateBack.INSTANCE);
+    viewModel.commands.setValue(NavigateBack.INSTANCE);
   }
 }

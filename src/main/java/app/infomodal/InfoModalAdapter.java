@@ -21,7 +21,7 @@ import ui.adapter.BindingListAdapter;
 import app.list.adapter.ViewUtils;
 import app.policy.list.ListItemDiffCallback;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the info modal list; view types 1 to 6 map to title, expandable, subtitle, table

@@ -43,7 +43,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public SpannableStringBuilder getSpannedTexts(int[] stringResources) {
+    public SpannableStringBuilder getSpannedTexts(int... stringResources) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Each resource becomes one bulleted line ending in a newline, so the last line also ends
         // with "\n"; an empty array yields an empty builder.
@@ -102,7 +102,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
 
     @Override
     public SpannableStringBuilder
-    concatText(CharSequence[] sequences) {
+    concatText(CharSequence... sequences) {
         SpannableStringBuilder
                 spannableStringBuilder = new SpannableStringBuilder();
 

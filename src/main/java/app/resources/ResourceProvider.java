@@ -18,7 +18,7 @@ public interface ResourceProvider {
                                                   int width,
                                                   int height);
 
-    SpannableStringBuilder getSpannedTexts(int[] texts);
+    SpannableStringBuilder getSpannedTexts(int... texts);
 
     boolean getBoolean2(int id);
 
@@ -31,7 +31,7 @@ public interface ResourceProvider {
      */
     String formatDuration(Date startDate, Date endDate);
 
-    SpannableStringBuilder concatText(CharSequence[] sequences);
+    SpannableStringBuilder concatText(CharSequence... sequences);
 
     int getColor(int colorResource);
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so a single shared instance serves every fragment; each invoke still builds a new
  * adapter.
  */
-public final class TripListAdapterFactory extends Lambda implements Function0 {
+public final class TripListAdapterFactory extends Lambda<Object> implements Function0<Object> {
 
   @Override
   public Object invoke() {

@@ -6,8 +6,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.command.UnknownCommandException;
-import app.graphql.adapter2.NavUtils;
+import errors.UnknownCommandException;
+import extensions.FragmentExtensions;
 import app.ui.AlertDialogAction;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -57,7 +57,7 @@ public final class UnconfirmedTripsCommandHandler extends FunctionReferenceImpl 
         AlertDialogAction neutralAction = new AlertDialogAction(neutralActionText, new ConfirmAllTripsNeutralListener(fragment));
         // Three choices, each bound to the fragment; the final false is passed through to the
         // dialog helper.
-        NavUtils.createAlertDialog(fragment,
+        FragmentExtensions.createAlertDialog(fragment,
             fragment.requireContext().getString(R.string.rt_confirm_all_trips_alert_title),
             fragment.requireContext().getString(R.string.rt_confirm_all_trips_alert_description),
             positiveAction,

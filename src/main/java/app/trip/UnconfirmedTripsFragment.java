@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ButtonLayoutBinding;
-import app.coroutine.CoroutineLauncher;
-import app.scope.ScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 import app.trip.adapter.TripListAdapter;
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 import analytics.AnalyticsScreen;
 import ui.scroll.ScrollStateListener;
 import ui.scroll.TransparentStyledView;
@@ -79,7 +79,7 @@ public final class UnconfirmedTripsFragment extends BaseFragment {
     binding.setViewModel(this.getViewModel());
     // Observing with the view lifecycle owner stops delivery after onDestroyView, so commands
     // never reach a destroyed view.
-    this.getViewModel().eventChannel
+    this.getViewModel().commands
         .observe(this.getViewLifecycleOwner(),
             new CommandObserver(this, new UnconfirmedTripsCommandHandler(this)));
     return binding.getRoot();
@@ -112,8 +112,8 @@ public final class UnconfirmedTripsFragment extends BaseFragment {
         .setLayoutManager(new LinearLayoutManager(requireContext()));
     UnconfirmedTripsViewModel model = this.getViewModel();
     Objects.requireNonNull(model);
-    CoroutineLauncher.launch(ScopeProvider.getViewModelScope(model), null, null,
-        new TripUpdatesJob(model, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        new TripUpdatesJob(model, null));
     // Loading triggers an UpdateUnconfirmedTripsListCommand through the trip list observer.
     model.loadTrips();
     model.analytics.trackLoadEvent(AnalyticsScreen.RT_UNCONFIRMED_TRIPS_SCREEN);
@@ -122,7 +122,6 @@ public final class UnconfirmedTripsFragment extends BaseFragment {
     }
   }
 
-  @Override
   public void clearViewCache() {
     viewCache.clear();
   }

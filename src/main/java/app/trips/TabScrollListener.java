@@ -22,11 +22,11 @@ public  final class TabScrollListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        n3.f_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Removes itself first so the pager scroll runs only once, even if the layout changes
         // again.
         view.removeOnLayoutChangeListener(this);
-       ((ViewPager2)this.fragment.getCachedView( R.id.tripsViewPager)).d(this.position, true);
+       ((ViewPager2)this.fragment.getCachedView( R.id.tripsViewPager)).setCurrentItem(this.position, true);
    }
 
 

@@ -9,7 +9,7 @@ import com.calnoto.bridetia.presentation.trips.TripsHolderFragment;
 
 import java.util.Objects;
 
-public  final class TabSelectionListener implements TabLayout.d_2 {
+public  final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final TripsHolderFragment fragment;
 
@@ -19,17 +19,17 @@ public  final class TabSelectionListener implements TabLayout.d_2 {
     }
 
    @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Both callbacks forward to the same analytics capture hook.
         HeapInternal.capture_com_google_android_material_tabs_TabLayout_OnTabSelectedListener_onTabSelected(tab);
       }
 
    @Override
-   public void b(TabLayout.g_2 tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
         HeapInternal.capture_com_google_android_material_tabs_TabLayout_OnTabSelectedListener_onTabSelected(tab);
       // A null tab is ignored after capture.
       if (tab != null) {
-                int position = tab.d;
+                int position = tab.getPosition();
                TripsHolderFragment holder = this.fragment;
                int defaultIndex = TripsHolderFragment.DEFAULT_INDEX;
               // The chosen position is stored so the view model can restore it.
@@ -44,7 +44,7 @@ public  final class TabSelectionListener implements TabLayout.d_2 {
      }
 
     @Override
-   public void c(TabLayout.g_2 tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
       }
 
 }

@@ -5,4 +5,4 @@ import app.command.BaseUiCommand
 /**
  * Shared base type for trip UI commands.
  */
-abstract class TripsBase : BaseUiCommand()
+abstract class TripsBase : RTTripsHolderCommand()

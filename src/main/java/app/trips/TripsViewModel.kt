@@ -9,6 +9,11 @@ import app.main.MainViewModel
 import com.calnoto.bridetia.presentation.trips.InitialTab
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import kotlinx.coroutines.launch
+import app.command.CommandLiveEvent
+import app.command.Command
+import app.transport.Trip
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import ui.model.Header
 
 /** Commands of the trips holder screen (TripsHolderFragment). */
 abstract class RTTripsHolderCommand : BaseUiCommand()
@@ -40,6 +45,21 @@ class TripsViewModel(
 
     val selectedTab: Int
         get() = selectedTabPosition
+
+    /** The toolbar of the trips screen (TripsBinding). */
+    @JvmField
+    val header = Header(R.string.rt_trips_title, null, null, null, 30)
+
+    /** The screen's command stream (TripsHolderFragment observes it). */
+    val eventChannel: CommandLiveEvent<Command>
+        get() = commands
+
+    /** The unconfirmed trips, whose count the unconfirmed tab's badge shows. */
+    val unconfirmedTrips = UnconfirmedTrips()
+
+    inner class UnconfirmedTrips {
+        fun items(): List<Trip> = tripsRepo.drives
+    }
 
     init {
         viewModelScope.launch {

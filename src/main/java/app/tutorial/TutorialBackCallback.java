@@ -3,7 +3,7 @@ package app.tutorial;
 import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.graphql.adapter2.NavUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.tutorial.TutorialFragment;
@@ -23,7 +23,7 @@ public final class TutorialBackCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (((ViewPager2) this.fragment.findViewById(R.id.tutorialViewPager)).getCurrentItem() == 0) {
-            NavUtils.findNavController(this.fragment).navigateUp();
+            NavHostFragment.findNavController(this.fragment).navigateUp();
             return;
         }
         ((ViewPager2) this.fragment.findViewById(R.id.tutorialViewPager)).setCurrentItem(0);

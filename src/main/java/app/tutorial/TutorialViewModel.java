@@ -151,6 +151,40 @@ public final class TutorialViewModel extends BelnoTorViewModel {
         setSpinnerState(Visibility.GONE);
     }
 
+    /** The repository the tutorial's pages track their loads and clicks with. */
+    public final AnalyticsRepository getAnalyticsRepo2() {
+        return this.analyticsRepo;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<app.dialog.row.RowItem> getTutorialItems() {
+        return (List<app.dialog.row.RowItem>) this.tutorialItems$delegate.getValue(this, delegatedProperties[0]);
+    }
+
+    /** Posts the pages to the screen (UpdateTutorial) through the observable delegate. */
+    public final void setTutorialItems(List<? extends app.dialog.row.RowItem> items) {
+        this.tutorialItems$delegate.setValue(this, delegatedProperties[0], items);
+    }
+
+    /** The invite-drivers page (built by loadTutorialData), null before. */
+    public final app.dialog.row.RowItem.AlertRow getAlertRow() {
+        return this.screenState;
+    }
+
+    /** The invite-drivers page is offered when the program has other drivers on the account. */
+    public final boolean isDriversInviteEnabled() {
+        return this.driverItems != null && this.driverItems.size() > 1;
+    }
+
+    public final void initialize() {
+        updateSecondaryButtonVisibility();
+    }
+
+    /** "Leave" in the invite-drivers popup: past the invite page without inviting. */
+    public final void confirmLeave() {
+        this.commands.setValue(TutorialContinue.INSTANCE);
+    }
+
     public final void enableNext() {
         this.isNextEnabled.set(Boolean.TRUE);
     }

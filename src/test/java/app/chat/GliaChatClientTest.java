@@ -9,7 +9,13 @@ import com.zenrolix.androidsdk.Glia;
 import com.zenrolix.androidsdk.internal.rest.ChatServerStandIn;
 import com.zenrolix.androidsdk.visitor.VisitorInfo;
 import com.zenrolix.widgets.chat.ChatActivity;
+import app.login.LoginRepo;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import org.junit.After;
+import org.koin.java.KoinJavaComponent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +58,50 @@ public class GliaChatClientTest {
         String after = visitorId();
         assertTrue(before + " -> " + after, !before.equals(after));
         assertEquals(null, ChatServerStandIn.visitor(after).get("email"));
+    }
+
+    /**
+     * Logout, then the next login: the same user keeps the chat visitor, another user gets a new
+     * one without the first user's details (LoginRepoImpl clears the visitor session when the
+     * user differs from the saved one).
+     */
+    @Test
+    public void afterLogoutAnotherUsersLoginClearsTheVisitorSession() throws Exception {
+        ChatEntry.loginAndFindChatButton(app);
+        String alexVisitor = visitorId();
+        LoginRepo loginRepo = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
+        run(app, continuation -> loginRepo.logout(continuation));
+        assertTrue(app.idleUntil(() -> !loginRepo.isLoggedIn()));
+        login(loginRepo, "alex.rivera@example.com", "AOS-281-736419-70");
+        assertEquals(alexVisitor, visitorId());
+
+        run(app, continuation -> loginRepo.logout(continuation));
+        assertTrue(app.idleUntil(() -> !loginRepo.isLoggedIn()));
+        login(loginRepo, "jordan.lee@example.com", "AOS-281-000555-05");
+        assertTrue(app.idleUntil(() -> !alexVisitor.equals(visitorIdNow())));
+        assertEquals(null, ChatServerStandIn.visitor(visitorId()).get("email"));
+    }
+
+    private void login(LoginRepo loginRepo, String user, String password) throws InterruptedException {
+        run(app, continuation -> loginRepo.login(user, password, false, null, continuation));
+        assertTrue(app.idleUntil(loginRepo::isLoggedIn));
+    }
+
+    private static void run(StartedApp app, java.util.function.Function<kotlin.coroutines.Continuation, Object> body) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> body.apply((kotlin.coroutines.Continuation) continuation));
+    }
+
+    /** The visitor id the SDK answers with now (null while it has none). */
+    private String visitorIdNow() {
+        AtomicReference<VisitorInfo> visitor = new AtomicReference<>();
+        Glia.getVisitorInfo((info, error) -> visitor.set(info));
+        try {
+            app.idleUntil(() -> visitor.get() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return visitor.get() == null ? null : visitor.get().getId();
     }
 
     private String visitorId() throws InterruptedException {

@@ -104,7 +104,7 @@ public class GraphQlOperationsTest {
         assertEquals(AUTO_POLICY, summary.policies.get(0).policyNumber);
         assertEquals(HOME_POLICY, summary.policies.get(1).policyNumber);
         assertTrue(summary.hasVehicularPolicy);
-        assertEquals(Integer.valueOf(1), summary.idCardCount);
+        assertEquals(Integer.valueOf(2), summary.idCardCount);
         assertEquals("2HGFC2F59MH500001", summary.policies.get(0).idCards.get(0).insuredVehicle.idNumber);
     }
 

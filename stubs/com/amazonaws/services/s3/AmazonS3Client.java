@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
 /**
  * Talks the S3 REST protocol (path-style: endpoint/bucket/key) to the configured endpoint, sending
  * the session token in x-amz-security-token. Requests are not SigV4-signed: the stand-in serves
- * the telematics upload and result-download endpoints it is pointed at.
+ * the telematics upload and result-download endpoints it is pointed at (setEndpoint, or the system
+ * property aws.s3.endpoint for clients that set none).
  */
 public class AmazonS3Client {
     private static final Pattern CONTENTS = Pattern.compile("<Contents>(.*?)</Contents>", Pattern.DOTALL);
@@ -42,7 +43,8 @@ public class AmazonS3Client {
 
     private final BasicSessionCredentials credentials;
     private final ClientConfiguration configuration;
-    private String endpoint = "https://s3.amazonaws.com";
+    // the aws.s3.endpoint setting points clients with no endpoint of their own at another S3 (a stand-in)
+    private String endpoint = System.getProperty("aws.s3.endpoint", "https://s3.amazonaws.com");
 
     public AmazonS3Client(BasicSessionCredentials credentials) {
         this(credentials, new ClientConfiguration());

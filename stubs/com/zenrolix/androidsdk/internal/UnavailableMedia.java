@@ -43,6 +43,16 @@ public class UnavailableMedia implements Media, ScreenSharing {
         events.unsubscribe(event.getName(), consumer);
     }
 
+    /** The listeners registered on a screen-sharing event (none ever fire here). */
+    public java.util.List<Consumer<?>> listenersOf(ScreenSharingEvent<?> event) {
+        java.util.List<Consumer<?>> listeners = new java.util.ArrayList<>();
+        for (androidx.core.util.Pair<Consumer<?>, io.reactivex.rxjava3.disposables.Disposable> pair
+                : events.consumerSubscriptions.getOrDefault(event.getName(), java.util.Collections.emptyList())) {
+            listeners.add(pair.first);
+        }
+        return listeners;
+    }
+
     /** Called when the engagement closes: drops the listeners. */
     public void stopMedia(String reason) {
         events.unsubscribeAll();

@@ -470,7 +470,7 @@ class RtActivationRepoImpl(
 
     fun registerForPushNotifications(
         coroutineScope: CoroutineScope,
-        clientId: String,
+        clientId: String?,
     ) = coroutineScope.launch {
         pushNotificationsRepo.sendPushToken(clientId)
     }

@@ -1,14 +1,14 @@
 package app.dashboard.actions;
 
 import app.binding.ActionBaseBinding;
-import app.binding.StatsCardBinding;
+import app.binding.TitleSubtitleBinding;
 import com.calnoto.consumer.data.logging.LOG;
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 // One holder class serving two bindings; the variant chosen by the constructor selects the item type.
 public final class CardItemDispatcher extends DashboardViewHolder {
     /**
-     * 0 when built with ActionBaseBinding, 1 when built with StatsCardBinding; fixed at
+     * 0 when built with ActionBaseBinding, 1 when built with TitleSubtitleBinding; fixed at
      * construction.
      */
     public final int variant;
@@ -27,7 +27,7 @@ public final class CardItemDispatcher extends DashboardViewHolder {
      * Throws ClassCastException if the item is not a DashboardItem at all.
      */
     @Override
-    public void bindData(Object item) {
+    public void bindData(DashboardItem item) {
         switch (variant) {
             case 0:
                 dispatch((DashboardItem) item);
@@ -49,17 +49,17 @@ public final class CardItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((ActionBaseBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.ConfirmedTripItem.class).b());
+                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.ConfirmedTripItem.class).getSimpleName());
                 }
                 return;
             }
-            // Variant 1 only, set by the StatsCardBinding constructor.
+            // Variant 1 only, set by the TitleSubtitleBinding constructor.
             default: {
-                DashboardItem.StatsCardItem model = (DashboardItem.StatsCardItem) (!(item instanceof DashboardItem.StatsCardItem) ? null : item);
+                DashboardItem.SavingsTip model = (DashboardItem.SavingsTip) (!(item instanceof DashboardItem.SavingsTip) ? null : item);
                 if (model != null) {
-                    ((StatsCardBinding) binding).setViewModel(model);
+                    ((TitleSubtitleBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.StatsCardItem.class).b());
+                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.SavingsTip.class).getSimpleName());
                 }
                 return;
             }
@@ -69,7 +69,7 @@ public final class CardItemDispatcher extends DashboardViewHolder {
     /**
      * Second constructor; selects the stats card branch of dispatch.
      */
-    public CardItemDispatcher(StatsCardBinding binding) {
+    public CardItemDispatcher(TitleSubtitleBinding binding) {
         super(binding);
         this.variant = 1;
         this.binding = binding;

@@ -2,12 +2,12 @@ package app.dashboard.actions;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CardButtonBinding2;
 import app.binding.ProgressCardBinding;
 
-import zi.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Serves two view types with one class; the constructor used sets the variant and, with it, how
@@ -56,7 +56,7 @@ public final class CardViewHolder extends DashboardViewHolder {
                     if (driverRankingItem != null) {
                         ((CardButtonBinding2) binding).setCardModel(driverRankingItem);
                     } else {
-                        LOG.INSTANCE.getUi().b("Failed to cast item to type " + Reflection.a(DashboardItem.DriverRankingItem.class).b());
+                        LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.DriverRankingItem.class).getSimpleName());
                     }
                     return;
                 }
@@ -69,7 +69,7 @@ public final class CardViewHolder extends DashboardViewHolder {
                     if (softBrakingItem != null) {
                         ((ProgressCardBinding) binding).setViewModel(softBrakingItem);
                     } else {
-                        LOG.INSTANCE.getUi().b("Failed to cast item to type " + Reflection.a(DashboardItem.SoftBrakingItem.class).b());
+                        LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.SoftBrakingItem.class).getSimpleName());
                     }
                     return;
                 }

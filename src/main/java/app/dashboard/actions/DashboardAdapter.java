@@ -11,7 +11,7 @@ import app.list.adapter.ViewUtils;
 
 import app.policy.list.ListItemDiffCallback;
 
-import n3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.BindingListAdapter;
 
@@ -116,6 +116,6 @@ public final class DashboardAdapter extends BindingListAdapter<DashboardItem, Da
         holder.bindData(listItem);
         // Pushes pending binding changes right away so the row is drawn with the new data before
         // layout, instead of one frame later.
-        holder.binding.s();
+        holder.binding.executePendingBindings();
     }
 }

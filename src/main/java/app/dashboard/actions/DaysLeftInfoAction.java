@@ -4,10 +4,10 @@ import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import app.tracking2.EventInfo;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the days-left link; shows its info content.

@@ -13,12 +13,12 @@ public final class EmptyItemHandler extends DashboardViewHolder {
     }
 
     @Override
-    public void bindData(Object item) {
+    public void bindData(DashboardItem item) {
         DashboardItem dashboardItem = (DashboardItem) item;
         // A non-Welcome item is logged and otherwise ignored.
         if ((DashboardItem.Welcome) (!(dashboardItem instanceof DashboardItem.Welcome) ? null : dashboardItem) == null) {
             LOG.INSTANCE.getUi()
-                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.Welcome.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.Welcome.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

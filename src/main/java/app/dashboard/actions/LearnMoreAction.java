@@ -4,16 +4,16 @@ import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import app.dashboard2.PerformanceAction;
 import app.tracking2.EventInfo;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Learn-more click handler that opens performance for one operator.
  */
 public final class LearnMoreAction extends Lambda implements Function0 {
-    public final Function1<androidx.navigation.o, Unit> navigate;
+    public final Function1<androidx.navigation.NavDirections, Unit> navigate;
     public final String operatorId;
     public final AnalyticsRepository tracker;
 
@@ -26,10 +26,10 @@ public final class LearnMoreAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LearnMoreAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.o, Unit> navigate, String operatorId) {
+    public LearnMoreAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.NavDirections, Unit> navigate, String operatorId) {
         super(0);
         this.tracker = tracker;
-        this.navigate = (Function1<androidx.navigation.o, Unit>) navigate;
+        this.navigate = (Function1<androidx.navigation.NavDirections, Unit>) navigate;
         this.operatorId = operatorId;
     }
 }

@@ -17,7 +17,7 @@ public final class ReviewItemHandler extends DashboardViewHolder {
     }
 
     @Override
-    public void bindData(Object item) {
+    public void bindData(DashboardItem item) {
         DashboardItem dashboardItem = (DashboardItem) item;
         // Any other DashboardItem subtype yields null here and is only logged, leaving the binding
         // unchanged.
@@ -26,7 +26,7 @@ public final class ReviewItemHandler extends DashboardViewHolder {
             this.binding.setViewModel(nextGenHeader);
         } else {
             LOG.INSTANCE.getUi()
-                    .error(SimpleNameBuilder.appendSimpleName(DashboardItem.NextGenHeader.class, android.support.v4.media.b_2.c("Failed to cast item to type ")));
+                    .e(SimpleNameBuilder.appendSimpleName(DashboardItem.NextGenHeader.class, new StringBuilder("Failed to cast item to type ")));
         }
     }
 }

@@ -4,16 +4,16 @@ import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import app.tracking2.EventInfo;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that opens settings from the side menu.
  */
 public final class SideMenuNavAction extends Lambda implements Function0 {
-    public final Function1<androidx.navigation.o, Unit> navigate;
+    public final Function1<androidx.navigation.NavDirections, Unit> navigate;
     public final AnalyticsRepository tracker;
 
     @Override
@@ -21,13 +21,13 @@ public final class SideMenuNavAction extends Lambda implements Function0 {
         // The click is tracked before navigating, so it is recorded even if navigation fails.
         tracker.trackClickEvent(EventInfo.BRIDETIA_SIDE_MENU, AnalyticsScreen.RT_DASHBOARD_SCREEN);
         // Navigates to the settings destination.
-        navigate.invoke(new androidx.navigation.a_2(R.id.settingsAction));
+        navigate.invoke(new androidx.navigation.ActionOnlyNavDirections(R.id.settingsAction));
         return Unit.INSTANCE;
     }
 
-    public SideMenuNavAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.o, Unit> navigate) {
+    public SideMenuNavAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.NavDirections, Unit> navigate) {
         super(0);
         this.tracker = tracker;
-        this.navigate = (Function1<androidx.navigation.o, Unit>) navigate;
+        this.navigate = (Function1<androidx.navigation.NavDirections, Unit>) navigate;
     }
 }

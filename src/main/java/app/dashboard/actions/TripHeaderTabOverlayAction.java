@@ -5,17 +5,17 @@ import analytics.AnalyticsScreen;
 import app.dashboard2.TripsAction;
 import app.tracking2.EventInfo;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the trip header overlay that opens trips on a chosen tab.
  */
 public final class TripHeaderTabOverlayAction extends Lambda implements Function0 {
     public final InitialTab initialTab;
-    public final Function1<androidx.navigation.o, Unit> navigate;
+    public final Function1<androidx.navigation.NavDirections, Unit> navigate;
     public final AnalyticsRepository tracker;
 
     @Override
@@ -27,10 +27,10 @@ public final class TripHeaderTabOverlayAction extends Lambda implements Function
         return Unit.INSTANCE;
     }
 
-    public TripHeaderTabOverlayAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.o, Unit> navigate, InitialTab initialTab) {
+    public TripHeaderTabOverlayAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.NavDirections, Unit> navigate, InitialTab initialTab) {
         super(0);
         this.tracker = tracker;
-        this.navigate = (Function1<androidx.navigation.o, Unit>) navigate;
+        this.navigate = (Function1<androidx.navigation.NavDirections, Unit>) navigate;
         this.initialTab = initialTab;
     }
 }

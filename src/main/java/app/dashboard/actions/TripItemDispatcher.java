@@ -1,14 +1,14 @@
 package app.dashboard.actions;
 
-import app.binding.InfoCardBinding;
+import app.binding.ToolbarBinding2;
 import app.binding.UnconfirmedTripsCardBinding;
 import com.calnoto.consumer.data.logging.LOG;
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 // One holder class serving two bindings; the variant chosen by the constructor selects the item type.
 public final class TripItemDispatcher extends DashboardViewHolder {
     /**
-     * 0 when built with UnconfirmedTripsCardBinding, 1 when built with InfoCardBinding; never
+     * 0 when built with UnconfirmedTripsCardBinding, 1 when built with ToolbarBinding2; never
      * changed after construction.
      */
     public final int variant;
@@ -27,7 +27,7 @@ public final class TripItemDispatcher extends DashboardViewHolder {
      * Throws ClassCastException if the item is not a DashboardItem at all.
      */
     @Override
-    public void bindData(Object item) {
+    public void bindData(DashboardItem item) {
         switch (variant) {
             case 0:
                 dispatch((DashboardItem) item);
@@ -49,17 +49,17 @@ public final class TripItemDispatcher extends DashboardViewHolder {
                 if (model != null) {
                     ((UnconfirmedTripsCardBinding) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.UnconfirmedTripItem.class).b());
+                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.UnconfirmedTripItem.class).getSimpleName());
                 }
                 return;
             }
-            // Variant 1 only, set by the InfoCardBinding constructor.
+            // Variant 1 only, set by the ToolbarBinding2 constructor.
             default: {
-                DashboardItem.InfoCardItem model = (DashboardItem.InfoCardItem) (!(item instanceof DashboardItem.InfoCardItem) ? null : item);
+                DashboardItem.HeaderBVersion model = (DashboardItem.HeaderBVersion) (!(item instanceof DashboardItem.HeaderBVersion) ? null : item);
                 if (model != null) {
-                    ((InfoCardBinding) binding).setViewModel(model);
+                    ((ToolbarBinding2) binding).setViewModel(model);
                 } else {
-                    LOG.INSTANCE.getUi().error("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.InfoCardItem.class).b());
+                    LOG.INSTANCE.getUi().e("Failed to cast item to type " + Reflection.getOrCreateKotlinClass(DashboardItem.HeaderBVersion.class).getSimpleName());
                 }
                 return;
             }
@@ -69,7 +69,7 @@ public final class TripItemDispatcher extends DashboardViewHolder {
     /**
      * Second constructor; selects the info card branch of dispatch.
      */
-    public TripItemDispatcher(InfoCardBinding binding) {
+    public TripItemDispatcher(ToolbarBinding2 binding) {
         super(binding);
         this.variant = 1;
         this.binding = binding;

@@ -5,16 +5,16 @@ import analytics.AnalyticsScreen;
 import app.dashboard2.TripsAction;
 import app.tracking2.EventInfo;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens trips on the confirmed tab; the tab is fixed here rather than passed in.
  */
 public final class ViewConfirmedTripsAction extends Lambda implements Function0 {
-    public final Function1<androidx.navigation.o, Unit> navigate;
+    public final Function1<androidx.navigation.NavDirections, Unit> navigate;
     public final AnalyticsRepository tracker;
 
     @Override
@@ -27,9 +27,9 @@ public final class ViewConfirmedTripsAction extends Lambda implements Function0 
         return Unit.INSTANCE;
     }
 
-    public ViewConfirmedTripsAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.o, Unit> navigate) {
+    public ViewConfirmedTripsAction(AnalyticsRepository tracker, Function1<? super androidx.navigation.NavDirections, Unit> navigate) {
         super(0);
         this.tracker = tracker;
-        this.navigate = (Function1<androidx.navigation.o, Unit>) navigate;
+        this.navigate = (Function1<androidx.navigation.NavDirections, Unit>) navigate;
     }
 }

@@ -43,6 +43,26 @@ sealed class RowItem(val viewType: Int) {
         override val labels: List<String>? = null
     ) : RowItem(0), Content
     {
+        /**
+         * The tutorial's page under the names TutorialFragment gives it: the primary button's text
+         * is secondaryText, the secondary button's text the footnote, the page's permissions its labels.
+         */
+        constructor(
+            imageVector: Int,
+            itemType: Kind,
+            titleText: String,
+            messageText: ObservableField<CharSequence>?,
+            primaryButtonText: ObservableField<String>? = null,
+            primaryButtonVisibility: ObservableField<Visibility>? = ObservableField(Visibility.GONE),
+            primaryUserAction: (() -> Unit)? = null,
+            permissions: List<String>? = null,
+            secondaryButtonText: String? = null,
+            secondaryButtonVisibility: ObservableField<Visibility> = ObservableField(Visibility.GONE),
+            secondaryUserAction: (() -> Unit)? = null,
+        ) : this(imageVector, itemType, titleText, messageText, ObservableField(true), primaryButtonText,
+            primaryButtonVisibility, primaryUserAction as ActionCallback<Unit>?, secondaryButtonText, secondaryButtonVisibility,
+            secondaryUserAction as ActionCallback<Unit>?, permissions)
+
         override val title: String
             get() = titleText
     }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import settingsbutton.SettingsButtonFactory
+import app.policies.UpdateStatus
 
 class PolicyListViewModel(
     private val remoteConfigRepo: LandingDataSource,
@@ -57,6 +58,7 @@ class PolicyListViewModel(
     override val screenStatus: AnalyticsScreen? get() = screen
     val refreshingFlow: StateFlow<Boolean> = refreshing
     var policyList: List<PolicyListItem> = listOf()
+    private var idCardsEnabled = false
     @JvmField val sharedHeader =
         sharedHeaderBuilder.createButton(
             R.string.all_policy_title,
@@ -79,6 +81,27 @@ class PolicyListViewModel(
                 autoPolicyUrls = it.targetedAppUrls.coverageCustomizerURL
             }
         }
+        // A pull-to-refresh ends with the repository's next status: the list is rebuilt from the
+        // refreshed cache, or the refresh error dialog is shown.
+        viewModelScope.launch {
+            policiesRepo.updateStatusFlow.collect { onPoliciesUpdate(it) }
+        }
+    }
+
+    private suspend fun onPoliciesUpdate(status: UpdateStatus) {
+        if (status == UpdateStatus.UPDATING || !refreshing.value) return
+        refreshing.emit(false)
+        if (status == UpdateStatus.UPDATE_SUCCESSFUL) {
+            policyList = withContext(ioDispatcher) { policiesRepo.getPolicies().filterPolicies(idCardsEnabled) }
+            commands.value = PolicyListUpdate(policyList)
+            emptyStateVisible.set(policyList.isEmpty())
+        } else {
+            commands.value = PoliciesRefreshError(
+                resourceClient.getString(R.string.policy_list_refresh_error_title),
+                resourceClient.getString(R.string.policy_list_refresh_error_message),
+                resourceClient.getString(R.string.all_button_ok)
+            )
+        }
     }
 
     /**
@@ -89,6 +112,7 @@ class PolicyListViewModel(
         scope.launch {
             remoteConfigRepo.getRemoteConfig().collect {
                 val includeUnavailable = it.appToggles.isIdCardEnabled
+                idCardsEnabled = includeUnavailable
                 // Policy loading and filtering run on ioDispatcher. The result is assigned back on
                 // the collector's context before any observable is touched.
                 this@PolicyListViewModel.policyList = withContext(ioDispatcher) {

@@ -57,7 +57,7 @@ public class RippleColors {
         int color = (rippleColor != null) ? rippleColor.getColorForState(state, rippleColor.getDefaultColor()) : Color.TRANSPARENT;
 
         // Doubles the alpha, capped at fully opaque.
-        return e0.a_2.e(color, Math.min(Color.alpha(color) * 2, 0xFF));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 0xFF));
     }
 
     /**

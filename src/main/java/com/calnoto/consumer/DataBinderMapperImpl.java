@@ -12,12 +12,14 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.AboutThisAppBinding;
 import app.binding.AccountLoginBinding;
 import app.binding.AchievementsBinding;
 import app.binding.ActionButtonBinding;
 import app.binding.ActionButtonBinding3;
 import app.binding.ActionCardBinding;
 import app.binding.ActivationCardBinding;
+import app.binding.ActivationEmailBinding;
 import app.binding.ActivationInsuredBindingImpl;
 import app.binding.AlertCardBinding;
 import app.binding.BillingBinding;
@@ -36,6 +38,7 @@ import app.binding.ChevronBinding;
 import app.binding.ChevronBinding2;
 import app.binding.ChevronCardBinding;
 import app.binding.ChevronCardBinding2;
+import app.binding.ClaimsScreenBinding;
 import app.binding.CollectBadgeBinding;
 import app.binding.DashboardBinding;
 import app.binding.DashboardHeaderBinding;
@@ -47,6 +50,7 @@ import app.binding.DriverRankingBinding;
 import app.binding.DualButtonBinding;
 import app.binding.EditTripsButtonBinding;
 import app.binding.EmailConfirmationBinding;
+import app.binding.EmptyStateBindingImpl;
 import app.binding.ErrorScreenBindingImpl;
 import app.binding.ErrorScreenBindingImpl2;
 import app.binding.EsignCardBindingImpl;
@@ -62,12 +66,14 @@ import app.binding.HomeBrideTiaBinding2;
 import app.binding.IconBindingImpl;
 import app.binding.IconTitleSubtitleBinding;
 import app.binding.IdCardBindingImpl;
+import app.binding.IdCardDetailBinding2;
 import app.binding.ImageTextBindingImpl;
 import app.binding.IncidentCardBinding;
 import app.binding.LogoBadgeBindingImpl;
 import app.binding.IndicatorBinding;
 import app.binding.InfoContentBinding;
 import app.binding.InfoModalBindingImpl;
+import app.binding.InsuredsBindingImpl;
 import app.binding.BelnoTorBindingImpl;
 import app.binding.BelnoTorBindingImpl2;
 import app.binding.BelnoTorRowBinding;
@@ -80,16 +86,22 @@ import app.binding.LogoHeaderBinding;
 import app.binding.LogoHeaderBinding2;
 import app.binding.MainNavigationBinding;
 import app.binding.MenuBindingImpl;
+import app.binding.MessageFormBinding;
 import app.binding.ModalBinding;
 import app.binding.NavArrowsBinding;
 import app.binding.NotificationItemBinding;
 import app.binding.PerformanceStatusBinding;
 import app.binding.PermissionDiagnosticsBinding;
+import app.binding.PolicyDetailsBinding;
+import app.binding.PolicyListBinding;
+import app.binding.PolicyOverviewBinding;
 import app.binding.ProductCardBinding;
 import app.binding.QuickAccessBinding;
 import app.binding.RadioGroupBinding;
 import app.binding.RateItemBinding;
 import app.binding.RecyclerRefreshBindingImpl;
+import app.binding.RoadsideAssistanceBinding;
+import app.binding.RtActivationBinding;
 import app.binding.RtActivationBinding2;
 import app.binding.RtDashboardCardBinding;
 import app.binding.RtDashboardCardBinding2;
@@ -99,12 +111,15 @@ import app.binding.RtPerformanceDashboardBinding;
 import app.binding.RtTravelOptionsBinding;
 import app.binding.SavingsTipBindingImpl;
 import app.binding.ScoreBinding;
+import app.binding.ServiceHeaderBinding;
 import app.binding.SimpleTextBinding;
 import app.binding.SoftBrakingBinding;
 import app.binding.SubtitleBinding;
 import app.binding.SummaryTextBinding;
+import app.binding.SwitchBindingImpl;
 import app.binding.TableRowBinding;
 import app.binding.TableSectionBinding;
+import app.binding.TermsCheckboxBinding;
 import app.binding.TextCardBinding;
 import app.binding.TextInputFieldBinding;
 import app.binding.TextItemBinding2;
@@ -612,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCLAIMS: {
             if ("layout/fragment_claims_0".equals(tag)) {
-              return newBinding("app.binding.ClaimsScreenBinding", bindingComponent, view);
+              return new ClaimsScreenBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_claims is invalid. Received: " + tag);
           }
@@ -636,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEMAILID: {
             if ("layout/fragment_email_id_0".equals(tag)) {
-              return newBinding("app.binding.MessageFormBinding", bindingComponent, view);
+              return new MessageFormBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_email_id is invalid. Received: " + tag);
           }
@@ -660,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTIDCARDCONTAINER: {
             if ("layout/fragment_id_card_container_0".equals(tag)) {
-              return newBinding("app.binding.IdCardDetailBinding2", bindingComponent, view);
+              return new IdCardDetailBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_id_card_container is invalid. Received: " + tag);
           }
@@ -702,31 +717,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPOLICY: {
             if ("layout/fragment_policy_0".equals(tag)) {
-              return newBinding("app.binding.PolicyOverviewBinding", bindingComponent, view);
+              return new PolicyOverviewBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYDETAILS: {
             if ("layout/fragment_policy_details_0".equals(tag)) {
-              return newBinding("app.binding.PolicyDetailsBinding", bindingComponent, view);
+              return new PolicyDetailsBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLIST: {
             if ("layout/fragment_policy_list_0".equals(tag)) {
-              return newBinding("app.binding.PolicyListBinding", bindingComponent, view);
+              return new PolicyListBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPOLICYLISTEMPTYSTATE: {
             if ("layout/fragment_policy_list_empty_state_0".equals(tag)) {
-              return newBinding("app.binding.EmptyStateBindingImpl", bindingComponent, view);
+              return new EmptyStateBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_policy_list_empty_state is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTREGISTRATION: {
             if ("layout/fragment_registration_0".equals(tag)) {
-              return newBinding("app.binding.AboutThisAppBinding", bindingComponent, view);
+              return new AboutThisAppBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_registration is invalid. Received: " + tag);
           }
@@ -744,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTROADSIDE: {
             if ("layout/fragment_roadside_0".equals(tag)) {
-              return newBinding("app.binding.ServiceHeaderBinding", bindingComponent, view);
+              return new ServiceHeaderBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_roadside is invalid. Received: " + tag);
           }
@@ -756,19 +771,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTACTIVATION: {
             if ("layout/fragment_rt_activation_0".equals(tag)) {
-              return newBinding("app.binding.RtActivationBinding", bindingComponent, view);
+              return new RtActivationBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONEMAIL: {
             if ("layout/fragment_rt_activation_email_0".equals(tag)) {
-              return newBinding("app.binding.ActivationEmailBinding", bindingComponent, view);
+              return new ActivationEmailBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_email is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTRTACTIVATIONINSUREDS: {
             if ("layout/fragment_rt_activation_insureds_0".equals(tag)) {
-              return newBinding("app.binding.InsuredsBindingImpl", bindingComponent, view);
+              return new InsuredsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_activation_insureds is invalid. Received: " + tag);
           }
@@ -822,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTLOGINTC: {
             if ("layout/fragment_rt_login_tc_0".equals(tag)) {
-              return newBinding("app.binding.TermsCheckboxBinding", bindingComponent, view);
+              return new TermsCheckboxBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_login_tc is invalid. Received: " + tag);
           }
@@ -1292,7 +1307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMROADSIDEASSISTANCE: {
         if ("layout/list_item_roadside_assistance_0".equals(tag)) {
-          return newBinding("app.binding.RoadsideAssistanceBinding", bindingComponent, view);
+          return new RoadsideAssistanceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_roadside_assistance is invalid. Received: " + tag);
       }
@@ -1406,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMSWITCHMENU: {
         if ("layout/list_item_switch_menu_0".equals(tag)) {
-          return newBinding("app.binding.SwitchBindingImpl", bindingComponent, view);
+          return new SwitchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_switch_menu is invalid. Received: " + tag);
       }

@@ -113,4 +113,38 @@ public class TelematicsRulesTest {
         assertNull(db.getRecordingDriveSummary());
         assertNull(db.getRestartableDrive());
     }
+
+    @Test
+    public void serverConfigFlagsAreOnOnlyForTrueOrOnAndAMissingKeyFallsBackToItsDefault() {
+        Application app = RuntimeEnvironment.getApplication();
+        Sdk.initTestEnv(app, "TelematicsRulesTest");
+        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
+        AppConfiguration config = (AppConfiguration) AppConfiguration.getConfiguration(app);
+        InternalConfiguration internal = InternalConfiguration.get(app);
+        assertTrue(internal.isS3DownloadEnabled());
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        values.put("config_version", "7");
+        values.put("s3_download_trip_results", "off");
+        values.put("upload_via_proxy_only", "on");
+        config.setServerConfiguration(values);
+        assertFalse(internal.isS3DownloadEnabled());
+        assertTrue(internal.onlyUploadViaProxy());
+        // only the exact "true" or "on" switch a flag on
+        values.put("upload_via_proxy_only", "TRUE");
+        config.setServerConfiguration(values);
+        assertFalse(internal.onlyUploadViaProxy());
+        // a key the next config leaves out goes back to the SDK's default
+        values.remove("s3_download_trip_results");
+        config.setServerConfiguration(values);
+        assertTrue(internal.isS3DownloadEnabled());
+        // a config whose version is no number is refused whole
+        values.put("config_version", "seven");
+        values.put("s3_download_trip_results", "off");
+        try {
+            config.setServerConfiguration(values);
+            org.junit.Assert.fail("accepted config_version=seven");
+        } catch (RuntimeException expected) {
+            assertTrue(internal.isS3DownloadEnabled());
+        }
+    }
 }

@@ -6,6 +6,7 @@ import app.auth.state.RtUserStateStore
 import com.talvario.sdk.NotificationHelper
 import com.talvario.sdk.PushMessageIntentService
 import com.google.firebase.messaging.RemoteMessage
+import com.zenrolix.androidsdk.Glia
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pushnotifications.FcmListener
@@ -53,6 +54,9 @@ class FirebaseMessagingServiceImpl : com.talvario.sdk.PushMessageIntentService()
             newData["cmt-push"] = "true"
         }
         messageDispatcher.value.onMessageReceived(PushNotification(newData))
+        // The chat SDK's pushes (engagement start, chat message, transfer) reach it through this
+        // service, as its own GliaFcmService would pass them.
+        Glia.getPushNotifications().onNewMessage(remoteMessage)
     }
 
     /**
@@ -62,6 +66,7 @@ class FirebaseMessagingServiceImpl : com.talvario.sdk.PushMessageIntentService()
         super.onNewToken(token)
         // Forwarded after the base class has handled the new token.
         messageDispatcher.value.onTokenRefreshed(token)
+        Glia.getPushNotifications().updateFcmToken(token)
     }
 
 }

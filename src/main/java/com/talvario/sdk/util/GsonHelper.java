@@ -24,7 +24,7 @@ public class GsonHelper {
         builder.registerTypeAdapter(Date.class, new DateDeserializer());
         builder.registerTypeAdapter(Date.class, new DateSerializer());
         builder.registerTypeAdapter(TimeZone.class, new TimeZoneDeserializer());
-        builder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
+        builder.registerTypeHierarchyAdapter(TimeZone.class, new TimeZoneSerializer());
         builder.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
         builder.registerTypeAdapter(LogChunkDesc.class, new LogChunkDescDeserializer());
         // Map<String, Object> values get their own deserializer so whole numbers need not come

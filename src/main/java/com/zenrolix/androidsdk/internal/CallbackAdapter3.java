@@ -14,7 +14,7 @@ public final class CallbackAdapter3 implements SocketConnector.ErrorCallback, Co
     }
 
     @Override
-    public void onNext(SdkException error) {
+    public void onError(SdkException error) {
         emitter.onNext(error);
     }
 

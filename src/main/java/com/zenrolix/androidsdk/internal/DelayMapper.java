@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal;
 
-public final class DelayMapper implements yi.l_2 {
+public final class DelayMapper implements kotlin.jvm.functions.Function1 {
     public final ExponentialBackoff backoff;
 
     public DelayMapper(ExponentialBackoff obj) {
@@ -8,7 +8,7 @@ public final class DelayMapper implements yi.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Maps the retry attempt number to the delay the backoff policy gives for it.
         return this.backoff.nextDelay(((Integer) obj).intValue());
     }

@@ -16,6 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import app.endpoints.DefaultEndpointProvider;
 import app.endpoints.EndpointProvider;
+import backend.BackendData;
 import backend.BackendServer;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.koin.java.KoinJavaComponent;
@@ -71,6 +72,42 @@ public final class StartedApp {
             app.idle(100);
         }
         return app;
+    }
+
+    /**
+     * As {@link #start()} (rc's addition), but the backend answers from the given data, or is down
+     * (data null: nothing listens on the loopback port the app points at until {@link #serverUp()}),
+     * and the main looper runs until the given destination shows (30 s at most).
+     */
+    public static StartedApp startAt(int destinationId, BackendData data) throws Exception {
+        StartedApp app = new StartedApp();
+        app.backend = BackendServer.start(0, data == null ? BackendData.load() : data);
+        if (data == null) app.backend.stop();
+        System.setProperty("backend.baseUrl", app.backend.url());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ((DefaultEndpointProvider) KoinJavaComponent.get(EndpointProvider.class)).baseUrl = app.backend.url();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        app.activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        app.nav = Navigation.findNavController(app.activity, R.id.navigationHostFragment);
+        for (int i = 0; i < 300 && (i < 60 || app.destination() != destinationId); i++) {
+            if (app.destination() == R.id.deepLinkErrorFragment) {
+                app.back();
+                app.leftDeepLinkError = true;
+            }
+            app.idle(100);
+        }
+        return app;
+    }
+
+    /** Starts the backend (shipped data) on the port the app points at, after {@code startAt(id, null)}. */
+    public void serverUp() throws java.io.IOException {
+        backend = BackendServer.start(java.net.URI.create(System.getProperty("backend.baseUrl")).getPort(), BackendData.load());
     }
 
     public void stop() {

@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import pushnotifications.PushNotification;
+import com.zenrolix.androidsdk.Glia;
+import com.zenrolix.androidsdk.fcm.GliaPushMessage;
+import com.zenrolix.androidsdk.fcm.PushNotifications;
 
 /**
  * Issue 10, push: a message delivered to the app's FirebaseMessagingService (as FCM hands it over:
@@ -87,6 +90,26 @@ public class FirebaseMessagingServiceImplTest {
         notification.deleteIntent.send();
         app.idle(100);
         assertTrue(heap().toString(), heap().stream().anyMatch(m -> m.contains("eventName=PUSH_NOTIFICATION_DISMISSED, eventValue=Payment due")));
+    }
+
+    /** A chat push and a new token go on from the app's service to the chat SDK. */
+    @Test
+    public void aChatPushAndANewTokenReachTheChatSdk() throws Exception {
+        List<GliaPushMessage> received = new java.util.ArrayList<>();
+        Glia.getPushNotifications().on(PushNotifications.Events.FCM_MESSAGE, received::add);
+        FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:1702550000000001%chat")
+                .putExtra("event_type", "engagement.chat.message")
+                .putExtra("event_id", "5b1c1b7e-3f0a-4d55-9d53-1c1f6b2f0c01")
+                .putExtra("message", "{\"id\":\"m1\",\"content\":\"Are you still there?\"}"));
+        app.idle(100);
+        assertEquals(1, received.size());
+        assertEquals(GliaPushMessage.PushType.CHAT_MESSAGE, received.get(0).getType());
+        assertEquals(GliaPushMessage.Action.NOTIFICATION_RECEIVED, received.get(0).getAction());
+
+        service.onNewToken("fcm-token-2");
+        assertEquals("fcm-token-2", Glia.getPushNotifications().getToken());
     }
 
     private static List<String> heap() {

@@ -18,8 +18,8 @@ import app.infomodal.InfoModalEvent
 import app.infomodal.InfoModalViewModel
 import app.infomodal.UpdateInfoModalItems
 import app.daltavia.DaltaViaHandler
-import app.ui.BaseFragment
-import ui.sharedNavGraphViewModel
+import app.fragment.BaseFragment
+import base.sharedNavGraphViewModel
 
 class RTScoringInfoModalFragment : BaseFragment() {
 
@@ -27,7 +27,7 @@ class RTScoringInfoModalFragment : BaseFragment() {
         InfoModalAdapter()
     }
 
-    private val viewModel: InfoModalViewModel by sharedNavGraphViewModel()
+    val viewModel: InfoModalViewModel by sharedNavGraphViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,16 +38,16 @@ class RTScoringInfoModalFragment : BaseFragment() {
         // must already be available at this point.
         val binding = InfoModalBinding.inflate(inflater, container, false)
             .apply {
-                this.viewModel = this@RTScoringInfoModalFragment.viewModel
+                this.setViewModel(this@RTScoringInfoModalFragment.viewModel)
             }
 
         viewModel.commands.observe(viewLifecycleOwner, object : DaltaViaHandler<Command>(this) {
-            override fun handleCommand(command: Command) {
+            override fun deliverCommand(command: Command) {
                 when (command) {
                     is ViewCommand -> handleViewCommand(command)
                     is InfoModalEvent -> handleInfoModalCommand(command)
                     else ->
-                        LOG.app.error("Command $command is not handled")
+                        LOG.app.e("Command $command is not handled")
                 }
             }
         })
@@ -64,10 +64,10 @@ class RTScoringInfoModalFragment : BaseFragment() {
 
         // The load event is sent each time the view is created, including after returning from the
         // back stack.
-        viewModel.analyticsTracker.trackLoadEvent(AnalyticsScreen.RT_SCORING_MODAL_SCREEN)
+        viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.RT_SCORING_MODAL_SCREEN)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            BackPressCallback(fragment = this)
+            BackPressCallback(this)
         )
 
         requireView().findViewById<RecyclerView>(R.id.infoModalRecyclerView).adapter = adapter

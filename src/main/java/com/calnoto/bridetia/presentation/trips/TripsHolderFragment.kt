@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 
@@ -16,9 +15,9 @@ import com.google.android.material.textview.MaterialTextView
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
 
-import app.ui.BaseFragment
-import app.ui.KoinParamsLambda
-import app.ui.LazyViewModelProvider
+import app.fragment.BaseFragment
+import base.mainViewModelFirst
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.trips.RTTripsHolderCommand
 import app.trips.TripsHolderFragmentArgs
 import app.trips.TripsLoadedCommand
@@ -37,20 +36,18 @@ import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
 import app.spans.Visibility
 import app.pager.TripsPagerAdapter
-import app.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import analytics.AnalyticsScreen
 
 class TripsHolderFragment : BaseFragment() {
 
-    private val args by navArgs<TripsHolderFragmentArgs>()
-    private val viewModel: TripsViewModel by lazy {
+    private val args by lazy { TripsHolderFragmentArgs.fromBundle(requireArguments()) }
+    val viewModel: TripsViewModel by lazy {
         // The view model's state observer follows this fragment's lifecycle
-        resolveViewModel(
+        getViewModel<TripsViewModel>(
             null,
-            null,
-            LazyViewModelProvider(this, 0),
-            TripsViewModel::class,
-            KoinParamsLambda(this, arrayOf<Any?>(args.initialTab))
+            { ViewModelOwner.from(this, this) },
+            { mainViewModelFirst(arrayOf<Any?>(args.initialTab)) }
         ).also { lifecycle.addObserver(it.lifecycleObserver) }
     }
 
@@ -60,7 +57,7 @@ class TripsHolderFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return TabsBinding2.inflate(inflater, container, false).apply {
-            tabsModel = viewModel
+            setTabsModel(viewModel)
         }.apply {
              viewModel.eventChannel.observe(viewLifecycleOwner, CommandObserver(this@TripsHolderFragment) {
                  handleRTTripsHolderCommand(it)
@@ -155,6 +152,9 @@ class TripsHolderFragment : BaseFragment() {
         }
     }
 
+    /** The view of this screen with the given id (the tab listeners' lookup). */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
     private fun configureTabs(tab: TabLayout.Tab, position: Int) {
         // Titles are read from the adapter so tab labels stay aligned with page order.
         tab.text = (requireView().findViewById<ViewPager2>(R.id.tripsViewPager).adapter as TripsPagerAdapter)
@@ -181,27 +181,27 @@ class TripsHolderFragment : BaseFragment() {
                     ?.run {
                         // Looks up the child fragment's own view model, not this fragment's, to
                         // hide its banner.
-                        resolveViewModel(null, null, ViewModelStoreProvider(this), UnconfirmedTripsViewModel::class, null)
-                            .bannerVisibility.update(Visibility.GONE)
+                        getViewModel()
+                            .bannerVisibility.set(Visibility.GONE)
                     }
             }
         }
     }
 
-    class CommandObserver(fragment: BaseFragment, private val handler: (RTTripsHolderCommand) -> Unit) : FragmentBoundHandler(
+    class CommandObserver(fragment: BaseFragment, private val handler: (RTTripsHolderCommand) -> Unit) : FragmentBoundHandler<Command>(
         fragment
     ) {
-        override fun onCommand(command: Command) {
+        override fun deliverCommand(command: Command) {
             // The cast throws if a command is not a SimpleCommand.
             when (val _command = command as SimpleCommand) {
                 is ViewCommand -> handleCommand(_command)
                 is RTTripsHolderCommand -> handler(_command)
-                else -> LOG.app.log("Command $_command is not handled")
+                else -> LOG.app.i("Command $_command is not handled")
             }
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Position of the unconfirmed tab and its fragment.
          */

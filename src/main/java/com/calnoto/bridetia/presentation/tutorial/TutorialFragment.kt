@@ -14,9 +14,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.payload.AbTestFeature
 import app.payload.AbTestGroup
-import analytics.AnalyticsRepo2
+import analytics.AnalyticsRepository as AnalyticsRepo2
 import analytics.AnalyticsScreen
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.binding.TutorialPagerBinding
 import app.binding.TwoButtonBinding
 import clicks.setClickListener
@@ -25,17 +25,21 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
 import app.command.SimpleCommand
+import app.command.Command
 import app.command.ViewCommand
 import app.daltavia.FragmentBoundHandler
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.parametersOf
+import base.mainViewModelFirst
 import app.dialog.row.RowItem
 import app.dialog.row.TutorialAdapter
 import ui.model.TutorialPopupModal
-import resources.ResourceClient
+import app.resources.ResourceProvider as ResourceClient
 import app.tracking2.TutorialElement
 import app.spans.Visibility
+import app.tutorial.*
+import app.tutorial.TutorialState as TutorialCommand
 
 class TutorialFragment : BaseFragment() {
 
@@ -51,7 +55,7 @@ class TutorialFragment : BaseFragment() {
     private val viewModel: TutorialViewModel by lazy {
         val args: TutorialFragmentArgs = TutorialFragmentArgs.fromBundle(requireArguments())
         getSharedViewModel<TutorialViewModel> {
-            parametersOf(args.isFromSettings)
+            mainViewModelFirst(arrayOf(args.isFromSettings))
         }.also {
             // Register the shared view model's lifecycle observer with this fragment
             lifecycle.addObserver(it.lifecycleObserver)
@@ -87,6 +91,14 @@ class TutorialFragment : BaseFragment() {
             }
 
         }
+    }
+
+    /** The tutorial's view with this id (TutorialBackCallback reads the pager). */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    /** Back on a later page restarts the tutorial: the first page's buttons again. */
+    fun resetTutorial() {
+        updateButtons()
     }
 
     private fun updateUserInputEnabled() {
@@ -171,7 +183,7 @@ class TutorialFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<TutorialPagerBinding>(inflater, R.layout.fragment_rt_tutorial_holder, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -203,10 +215,10 @@ class TutorialFragment : BaseFragment() {
                     // button is hidden, its text is swapped for the denial message and Next is
                     // enabled, so the user can still pass it.
                     val viewItem = (pager.adapter as? TutorialAdapter)?.currentList?.get(pager.currentItem + 1) as? RowItem.ButtonRow
-                    if (viewItem?.titleText == viewModel.resourceClient.getString(R.string.rt_tutorial_share_location_step_2_title)) {
+                    if (viewItem != null && viewItem.titleText == viewModel.resourceClient.getString(R.string.rt_tutorial_share_location_step_2_title)) {
                         viewItem.primaryButtonVisibility?.set(Visibility.GONE)
                         viewModel.enableNext()
-                        viewItem.messageText.set(viewModel.resourceClient.getHtmlString(R.string.rt_tutorial_share_background_location_description_permission_deny))
+                        viewItem.messageText?.set(viewModel.resourceClient.getHtmlString(R.string.rt_tutorial_share_background_location_description_permission_deny))
                         viewItem.itemType = RowItem.Kind.STATIC
                     }
                 }
@@ -263,11 +275,11 @@ class TutorialFragment : BaseFragment() {
 
         // A missing app experience counts as not enrolled, so those users get "Get started" as the
         // closing page.
-        val isUserEnrolled = viewModel.rtTelematicsRepo.getAppExperience()?.isEnrolled ?: false
-        val jurisdiction = viewModel.rtTelematicsRepo.getLibertyAccount()?.jurisdiction
+        val isUserEnrolled = viewModel.rtTelematicsRepo.locationRepository?.namedInsured ?: false
+        val jurisdiction = viewModel.rtTelematicsRepo.scoreRepository?.jurisdiction
         val analyticsRepo2: AnalyticsRepo2 = viewModel.analyticsRepo2
         val resourceClient: ResourceClient = viewModel.resourceClient
-        val abTestGroup = viewModel.abTestingRepo.getGroup(AbTestFeature.RT_TRENDING_SCORE)
+        val abTestGroup = viewModel.abTestingRepo.resolveGroup(AbTestFeature.RT_TRENDING_SCORE)
         val navigateByScreen = viewModel.onNavigate
         val onTutorialCompleted = viewModel.onFinishTutorial
         val showDriversInviteTutorial: Boolean = viewModel.isDriversInviteEnabled()
@@ -524,12 +536,14 @@ class TutorialFragment : BaseFragment() {
 
         // Commands are delivered through FragmentBoundHandler bound to this fragment. Unknown
         // command types are logged, not thrown.
-        viewModel.commands.observe(viewLifecycleOwner, object: FragmentBoundHandler<SimpleCommand>(this@TutorialFragment) {
-            override fun deliverCommand(command: SimpleCommand) {
+        viewModel.commands.observe(viewLifecycleOwner, object: FragmentBoundHandler<Command>(this@TutorialFragment) {
+            override fun deliverCommand(command: Command) {
                 when (command) {
                     is ViewCommand -> this.handleCommand(command)
                     is TutorialCommand -> handleTutorialCommand(command)
-                    else -> LOG.app.error("Command $command is not handled")
+                    TutorialContinue -> moveToNextPage(true)
+                    TutorialSkip -> handleTutorialCommand(TutorialErrorState.INSTANCE)
+                    else -> LOG.app.e("Command $command is not handled")
                 }
             }
         })
@@ -567,16 +581,16 @@ class TutorialFragment : BaseFragment() {
                 // Opening the popup is tracked as a load of the invite-drivers modal screen.
                 viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.RT_INVITE_DRIVERS_POPUP_MODAL)
                 val popup = TutorialPopupModal(
-                    closeIcon = R.drawable.modal_close_icon,
-                    titleText = R.string.tutorial_popup_modal_title,
-                    descriptionText = R.string.tutorial_popup_modal_description,
-                    affirmativeButton = R.string.tutorial_popup_modal_affirmative_button,
-                    negativeButton = R.string.tutorial_popup_modal_negative_button,
-                    closeButtonVisibility = 1
+                    R.drawable.modal_close_icon,
+                    R.string.tutorial_popup_modal_title,
+                    R.string.tutorial_popup_modal_description,
+                    R.string.tutorial_popup_modal_affirmative_button,
+                    R.string.tutorial_popup_modal_negative_button,
+                    1
                 )
 
                 val binding = DataBindingUtil.inflate<TwoButtonBinding>(layoutInflater, R.layout.layout_tutorial_popup_modal, null, false)
-                binding.viewModel = popup
+                binding.setViewModel(popup)
 
                 // Not cancelable, so only the three buttons close the dialog.
                 val dialog: AlertDialog = AlertDialog.Builder(requireContext())

@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             // A pull to refresh only asks the view model to reload the policy; the list updates
             // through the binding.
-            setOnRefreshListener { viewModel.updateHomeListItems() }
+            setOnRefreshListener { viewModel.updateHomeListItems(withShimmer = true) }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {

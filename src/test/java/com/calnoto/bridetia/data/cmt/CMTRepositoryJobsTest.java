@@ -2,10 +2,19 @@ package com.calnoto.bridetia.data.cmt;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import app.transport.EventType;
+import app.transport.TripDetails;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Intent;
+import com.calnoto.consumer.service.FirebaseMessagingServiceImpl;
+import java.util.List;
 import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
 import app.bridetia.telematics.BrideTiaRepository;
+import app.transport.TransportationMode;
 import com.calnoto.bridetia.data.cmt.services.RTCMTService;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.talvario.sdk.AutoStartReceiver;
@@ -26,13 +35,16 @@ import telematics.TelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The telematics jobs as the app runs them from its start through CMTRepositoryImpl (and the SDK
  * components Android starts), against the SDK server stand-in (stubs/telematics) for the backend
- * data's program user CL-5501 and its trips.
+ * data's program user CL-5501 and its trips: sign-in, termination, FCM token, boot restart, the trip
+ * list and labels pull, label changes sent, a trip's map data from its downloaded result file, push
+ * commands through the app's FCM service, anomaly warnings and the recording service's notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TelematicsTestApplication.class)
@@ -108,5 +120,127 @@ public class CMTRepositoryJobsTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertTrue(shadowOf(service).isForegroundStopped() == false);
+    }
+
+    /** What the app does on each return to MainActivity and on opening the trips screen. */
+    private void pullTrips() throws Exception {
+        long lists = count("GET /mobile/v3/get_drive_list");
+        cmt.pullTrips();
+        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_drive_list") > lists && cmt.getTripLabelsRequestCompleted()));
+        app.idle(500);
+    }
+
+    @Test
+    public void tripListAndLabelsArePulledIntoTheRepository() throws Exception {
+        authenticate();
+        // the first pull stores the server's list in the SDK; the next one shows it
+        pullTrips();
+        cmt.pullTrips();
+        // the scored trips of CL-5501, newest first; DRV-1003 still waits for its results
+        assertTrue(app.idleUntil(() -> cmt.getTripList().size() == 2));
+        assertEquals("DRV-1002", cmt.getTripList().get(0).driveId);
+        assertEquals("DRV-1001", cmt.getTripList().get(1).driveId);
+        assertTrue(count("GET /mobile/v3/get_drive_labels") >= 1);
+    }
+
+    @Test
+    public void confirmIgnoreAndTransportModeChangesAreSentAndKept() throws Exception {
+        authenticate();
+        pullTrips();
+        cmt.confirmDrive("DRV-1001", TransportationMode.PASSENGER);
+        assertTrue(app.idleUntil(() -> server.label("CL-5501", "DRV-1001") != null));
+        cmt.ignoreDrive("DRV-1002");
+        assertTrue(app.idleUntil(() -> server.label("CL-5501", "DRV-1002") != null));
+        assertEquals("PASSENGER", server.label("CL-5501", "DRV-1001").get("user_transportation_mode").getAsString());
+        assertFalse(server.label("CL-5501", "DRV-1001").get("business").getAsBoolean());
+        assertEquals("OTHER", server.label("CL-5501", "DRV-1002").get("user_transportation_mode").getAsString());
+        // the next pull puts the kept labels on the repository's trips
+        cmt.pullTrips();
+        assertTrue(app.idleUntil(() -> cmt.getTripList().size() == 2 && cmt.getTripList().get(0).userLabel != null));
+        assertEquals(TransportationMode.OTHER, cmt.getTripList().get(0).userLabel.transportationMode);
+        assertEquals(TransportationMode.PASSENGER, cmt.getTripList().get(1).userLabel.transportationMode);
+    }
+
+    @Test
+    public void pushCommandsReachTheSdkThroughTheAppsFcmService() throws Exception {
+        authenticate();
+        Application context = RuntimeEnvironment.getApplication();
+        long configs = count("GET /mobile/v3/get_config");
+        long lists = count("GET /mobile/v3/get_drive_list");
+        // FCM hands a push to the app's messaging service as the RECEIVE intent
+        FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
+        // the server's fetch_config command: the SDK's config fetch work asks the server again
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:1702550000000001%cmt")
+                .putExtra("cmt_command", "{\"name\": \"fetch_config\"}"));
+        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_config") > configs));
+        // new results: the SDK's fetch work pulls the trip list and the news is shown
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:1702550000000002%cmt")
+                .putExtra("collapse_key", "NEW_RESULTS")
+                .putExtra("custom_text", "Your trip results are in"));
+        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_drive_list") > lists));
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("rt_default_priority", shown.get(0).getChannelId());
+        assertEquals("Your trip results are in", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void anomalyWarningsAreShownAndTheRecordingServiceRunsInTheForeground() throws Exception {
+        // a user past the tutorial (AUTHORIZED) signs in on a phone that has not granted location
+        // or activity recognition: the SDK's anomaly checks reach the app's receiver, which shows them
+        ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).setState(RtUserState.AUTHORIZED);
+        authenticate();
+        Application context = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertTrue(app.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2));
+        List<String> titles = new java.util.ArrayList<>();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            assertEquals("rt_default_priority", n.getChannelId());
+            titles.add(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        }
+        assertTrue(titles.contains("Location access disabled"));
+        assertTrue(titles.contains("Activity permission title"));
+        // recording is on: the SDK starts the app's recording service, which goes to the foreground
+        Intent started = shadowOf(context).getNextStartedService();
+        assertEquals(RTCMTService.class.getName(), started.getComponent().getClassName());
+        RTCMTService service = Robolectric.buildService(RTCMTService.class, started).create().startCommand(0, 1).get();
+        app.idle(500);
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertEquals("rt_low_priority", foreground.getChannelId());
+        assertEquals("Watching for your next drive", foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue((foreground.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    private TripDetails details(String driveId) throws InterruptedException {
+        return (TripDetails) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> cmt.retrieveDriveDetails(driveId, (Continuation<? super TripDetails>) continuation));
+    }
+
+    @Test
+    public void aTripsScoredMapDataIsReadFromItsResultFile() throws Exception {
+        authenticate();
+        // the list pull finds scored trips without results and downloads their result files
+        pullTrips();
+        assertTrue(app.idleUntil(() -> server.calls().contains("GET /cmt-prod-mobile-results/user-CL-5501/DRV-1001.gz")));
+        TripDetails[] read = new TripDetails[1];
+        assertTrue(app.idleUntil(() -> {
+            try {
+                return (read[0] = details("DRV-1001")) != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+        TripDetails drive = read[0];
+        // the trip from Boston to Cambridge: its waypoints, their bounds and the hard brake halfway
+        assertEquals(5, drive.waypoints.size());
+        assertEquals(42.3601, drive.waypoints.get(0).latitude, 1e-4);
+        assertEquals(-71.1097, drive.waypoints.get(4).longitude, 1e-4);
+        assertEquals(42.3736f, drive.boundingBox.maxLatitude, 1e-4f);
+        assertEquals(1, drive.events.size());
+        assertEquals(EventType.HARD_BRAKING, drive.events.get(0).type);
+        // a trip still waiting for its results has no map data
+        assertNull(details("DRV-1003"));
     }
 }

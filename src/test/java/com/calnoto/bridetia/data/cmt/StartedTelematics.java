@@ -6,7 +6,13 @@ import com.calnoto.consumer.presentation.StartedApp;
 import org.koin.java.KoinJavaComponent;
 import telematics.TelematicsServer;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app started (StartedApp) under {@link TelematicsTestApplication}: the SDK is up, its server
@@ -23,6 +29,17 @@ public final class StartedTelematics {
         t.server = TelematicsTestApplication.server;
         t.app = StartedApp.start();
         t.cmt = (CMTRepositoryImpl) KoinJavaComponent.get(CMTRepository.class);
+        // The device's network is validated, as a phone's is once it reaches the internet; the SDK's
+        // work waits for that (WorkManager's network constraint on API 26+). Robolectric tells the
+        // registered callbacks nothing, so they are told here, as the system would.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+        }
         return t;
     }
 
@@ -30,6 +47,7 @@ public final class StartedTelematics {
         app.stop();
         server.stop();
         System.clearProperty("telematics.baseUrl");
+        System.clearProperty("aws.s3.endpoint");
     }
 
     public void authenticate() throws Exception {

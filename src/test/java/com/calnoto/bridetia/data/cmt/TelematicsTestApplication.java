@@ -40,6 +40,8 @@ public class TelematicsTestApplication extends TestConsumerApplication {
             throw new IllegalStateException(e);
         }
         System.setProperty("telematics.baseUrl", server.url());
+        // the SDK's S3 client downloads trip results from the same stand-in
+        System.setProperty("aws.s3.endpoint", server.url());
         Device.setIsFakeEnvironment(true);
         // The SDK checks that the package of its component names is loaded (AppConfiguration
         // .setComponentName); on a device the app's own classes are, here its R class is the first.

@@ -16,7 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.content.Intent;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.auth.state.RtUserState;
+import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import org.robolectric.util.ReflectionHelpers;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,5 +86,78 @@ public class HomeFragmentTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Alex")));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Winter driving tips", "Payment due Jan 5")));
         assertTrue(list.getAdapter().getItemCount() > 3);
+    }
+
+    /** Taps the visible text (trimmed: card buttons end in spaces) or its nearest clickable parent. */
+    static void tapTrimmed(StartedApp app, String text) {
+        android.view.View view = find(app.activity.getWindow().getDecorView(), text);
+        assertTrue("no visible '" + text + "' in " + app.texts(), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
+        view.performClick();
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pullToRefreshReloadsThePoliciesFromTheServer() throws Exception {
+        logIn(app);
+        assertTrue(app.idleUntil(() -> app.texts().contains("Get ID cards")));
+        // On the server the account's ID cards are gone: the header's button becomes "View documents".
+        JsonArray policies = app.backend.data().policies();
+        for (JsonElement policy : policies) policy.getAsJsonObject().add("idCards", new JsonArray());
+        app.backend.data().setPolicies(policies);
+
+        // The user's pull: SwipeRefreshLayout calls the listener the screen set.
+        SwipeRefreshLayout layout = app.activity.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("View documents")));
+        assertFalse(app.texts().contains("Get ID cards"));
+    }
+
+    @Test
+    public void aCardsTargetedUrlOpensInTheBrowser() throws Exception {
+        logIn(app);
+        assertTrue(app.idleUntil(() -> find(app.activity.getWindow().getDecorView(), "Learn more") != null));
+        tapTrimmed(app, "Learn more");
+        app.idle(300);
+        // The live-content card's link targets the outside browser (URLTarget.EXTERNAL).
+        Intent intent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://www.insurer.example/winter-driving", intent.getDataString());
+    }
+
+    @Test
+    public void theTelematicsFailureDialogShowsOnce() throws Exception {
+        HomeFragment home = logIn(app);
+        // What the telematics SDK's failed sign-in does (CMTRepositoryImpl.authenticateWithCmt).
+        home.getViewModel().getRtUserStateRepo().setState(RtUserState.CMT_FAIL);
+        app.activity.findViewById(R.id.claimsFragmentDashboard).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
+        app.activity.findViewById(R.id.homeFragment).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Activation cmt error message eservice flow", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.idle(300);
+        assertEquals(RtUserState.UNAUTHORIZED, home.getViewModel().getRtUserStateRepo().getState());
+
+        // Shown once: home again shows no dialog.
+        app.activity.findViewById(R.id.claimsFragmentDashboard).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
+        app.activity.findViewById(R.id.homeFragment).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
+        app.idle(500);
+        assertTrue(ShadowDialog.getLatestDialog() == dialog && !dialog.isShowing());
     }
 }

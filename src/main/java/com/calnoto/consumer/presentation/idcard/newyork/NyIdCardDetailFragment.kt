@@ -6,30 +6,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import com.calnoto.consumer.data.logging.LOG
 import app.command.Command
 import app.command.SimpleCommand
 import app.command.ViewCommand
-import databinding.FragmentNyIdCardDetailsBinding
-import deeplink.DeepLinkDestination
-import idcard.IdCardBaseFragment
+import app.binding.ActionButtonsBinding2
+import app.analytics.appsflyer.AnalyticsEvent as DeepLinkDestination
+import fragments.PdfViewerFragment as IdCardBaseFragment
 import app.idcard.newyork.IdCardDetailViewModel
-import nyidcard.NyIdCardDetailCommand
+import app.idcard.newyork.IdCardItem as NyIdCardDetailCommand
 import app.idcard.newyork.NyIdCardDetailFragmentArgs
 import app.idcard.newyork.SavePdf
 import app.daltavia.FragmentBoundHandler
-import ui.sharedStateViewModel
+import base.sharedStateViewModel
 
 class NyIdCardDetailFragment : IdCardBaseFragment() {
 
 	/**
-	 * The nav args become the view model's creation parameters in this order: display style,
-	 * unique id, deep link.
+	 * The nav args become the view model's creation parameters in this order: unique id,
+	 * display style, deep link (NyIdCardDetailViewModelFactory's order).
 	 */
 	private val viewModel: IdCardDetailViewModel by sharedStateViewModel {
-		val args: NyIdCardDetailFragmentArgs by navArgs()
-		arrayOf(args.displayStyle, args.uniqueId, args.deepLink)
+		val args = NyIdCardDetailFragmentArgs.fromBundle(requireArguments())
+		arrayOf(args.uniqueId, args.displayStyle, args.deepLink)
 	}
 
 	override fun onCreateView(
@@ -37,8 +36,8 @@ class NyIdCardDetailFragment : IdCardBaseFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val binding: FragmentNyIdCardDetailsBinding =
-			FragmentNyIdCardDetailsBinding.inflate(
+		val binding: ActionButtonsBinding2 =
+			ActionButtonsBinding2.inflate(
 				inflater,
 				container,
 				false
@@ -46,16 +45,16 @@ class NyIdCardDetailFragment : IdCardBaseFragment() {
 		binding.setViewModel(viewModel)
 		// Commands are observed on the view lifecycle, so none are delivered after this view is
 		// destroyed.
-		viewModel.commands.observe(viewLifecycleOwner, object : FragmentBoundHandler(this) {
+		viewModel.commands.observe(viewLifecycleOwner, object : FragmentBoundHandler<Command>(this) {
 			override fun deliverCommand(command: Command) {
 				// This cast throws for any command that is not a SimpleCommand. Unknown simple
 				// commands are only logged.
 				val simpleCommand: SimpleCommand =
 					command as SimpleCommand
 				when (simpleCommand) {
-					is ViewCommand -> handle(simpleCommand)
+					is ViewCommand -> handleViewCommand(simpleCommand)
 					is NyIdCardDetailCommand -> handleNyIdCardDetailCommand(simpleCommand)
-					else -> LOG.app.warn("Command $simpleCommand is not handled")
+					else -> LOG.app.w("Command $simpleCommand is not handled")
 				}
 			}
 		})
@@ -88,5 +87,6 @@ class NyIdCardDetailFragment : IdCardBaseFragment() {
 	private fun handleNyIdCardDetailCommand(command: NyIdCardDetailCommand) =
 		when (command) {
 			is SavePdf -> savePdf(null)
+			else -> Unit
 		}
 }

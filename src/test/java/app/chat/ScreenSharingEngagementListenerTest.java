@@ -1,0 +1,54 @@
+package app.chat;
+
+import com.calnoto.consumer.presentation.StartedApp;
+import com.zenrolix.androidsdk.Engagement;
+import com.zenrolix.androidsdk.Glia;
+import com.zenrolix.androidsdk.internal.UnavailableMedia;
+import com.zenrolix.androidsdk.screensharing.ScreenSharing;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app's engagement listener (ScreenSharingEngagementListener, started by GliaChatClient at the
+ * app's start) registers on every engagement the chat screen starts: its screen-sharing request and
+ * sharing-state listeners on the engagement's screen sharing, and its end listener, through which
+ * the app's engaged state follows the engagement's end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenSharingEngagementListenerTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void registersOnTheEngagementAndFollowsItsEnd() throws Exception {
+        EngagementStateHolder chatClient = (EngagementStateHolder) KoinJavaComponent.get(EngagementStateHolder.class);
+        ScreenSharingEngagementListener listener = (ScreenSharingEngagementListener) KoinJavaComponent.get(ChatEventsBroadcaster.class);
+        ChatEntry.openChat(app);
+        assertTrue("engaged", app.idleUntil(() -> chatClient.observeEngaged().getValue()));
+
+        Engagement engagement = Glia.getCurrentEngagement().get();
+        // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain
+        // stand-in, which keeps the listeners registered on it
+        UnavailableMedia screenSharing = (UnavailableMedia) engagement.getScreenSharing();
+        assertTrue(screenSharing.listenersOf(ScreenSharing.Events.SCREEN_SHARING_REQUEST).contains(listener.screenSharingRequestConsumer));
+        assertTrue(screenSharing.listenersOf(ScreenSharing.Events.VISITOR_STATE).contains(listener.screenSharingStateConsumer));
+
+        engagement.end(error -> { });
+        assertTrue("engagement end reached the app", app.idleUntil(() -> !chatClient.observeEngaged().getValue()));
+    }
+}

@@ -1,0 +1,159 @@
+package com.calnoto.consumer.presentation.activity;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.auth.state.RtUserState;
+import app.auth.state.RtUserStateStore;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.talvario.sdk.TrustKitManager;
+import com.talvario.sdk.types.Device;
+import telematics.TelematicsServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * MainActivity's routing on the driving program's user state after a login: the program user
+ * (alex.rivera, terms not yet accepted) on a phone the program can record with is sent to the
+ * program's terms; accepting them opens the tutorial, whose last page opens the program dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityProgramRoutingTest {
+    private StartedApp app;
+    private TelematicsServer telematics;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        telematics = withTelematicsServer();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        telematics.stop();
+    }
+
+    /**
+     * The telematics SDK, which the accepted terms sign in, talks to its server stand-in (named by the
+     * telematics.baseUrl setting) and runs on its fake-environment path (its native filter engine
+     * can't be had here), with TLS pinning off (the stand-in speaks plain HTTP).
+     */
+    public static TelematicsServer withTelematicsServer() throws Exception {
+        TelematicsServer server = TelematicsServer.start(0);
+        System.setProperty("telematics.baseUrl", server.url());
+        Device.setIsFakeEnvironment(true);
+        TrustKitManager.get(RuntimeEnvironment.getApplication(), true);
+        // The SDK checks that the package its component names stand in is loaded (on a device the
+        // app's own classes are; here its R class is loaded first).
+        Class.forName(RuntimeEnvironment.getApplication().getPackageName() + ".R");
+        return server;
+    }
+
+    /** A phone the program records with: GPS, accelerometer and gyroscope (else NEEDS_INCOMPATIBLE_DEVICE). */
+    public static void withDrivingSensors() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+        ShadowSensorManager sensors = shadowOf((SensorManager) application.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+    }
+
+    /** The permissions the program's tutorial asks for, granted beforehand (no permission pages). */
+    public static void withProgramPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+    }
+
+    /** The program user logs in from the landing (no biometric opt-in) and is routed to the terms. */
+    public static void logInToProgramTerms(StartedApp app) throws Exception {
+        withDrivingSensors();
+        // no strong biometric on this phone (Robolectric's BiometricManager shadow): no opt-in dialog
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        // the landing's "Continue to my account", the credentials, log in
+        tapText(app.activity.getWindow().getDecorView(), "Continue to my account");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
+        ((android.widget.TextView) app.activity.findViewById(R.id.secondInput)).setText("alex.rivera@example.com");
+        ((android.widget.TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-736419-70");
+        app.activity.findViewById(R.id.actionButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
+        app.idle(500);
+    }
+
+    static boolean tapText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
+            return view.performClick() || true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (tapText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    public static String where(StartedApp app) {
+        RtUserStateStore state = (RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class);
+        return app.activity.getResources().getResourceEntryName(app.destination()) + " " + state.getState() + " " + app.texts();
+    }
+
+    /** The tutorial page shown. */
+    public static View tutorialPage(StartedApp app) {
+        ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    @Test
+    public void programUserGoesThroughTermsAndTutorialToTheDashboard() throws Exception {
+        withProgramPermissions();
+        logInToProgramTerms(app);
+        assertEquals(RtUserState.NEEDS_TC, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
+
+        app.activity.findViewById(R.id.confirmButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
+        app.idle(500);
+        ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
+        int pages = pager.getAdapter().getItemCount();
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_tutorial_start_saving_title)));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < 10 && pager.getCurrentItem() < pages - 1; i++) {
+            titles.add(((android.widget.TextView) tutorialPage(app).findViewById(R.id.titleText)).getText().toString());
+            int before = pager.getCurrentItem();
+            app.activity.findViewById(R.id.nextImage).performClick();
+            app.idle(300);
+            if (pager.getCurrentItem() == before) {
+                System.out.println("tutorial page " + before + " stays on next: " + app.texts());
+                tutorialPage(app).findViewById(R.id.primaryButton).performClick();
+                app.idle(300);
+            }
+        }
+        System.out.println("tutorial pages: " + titles + " " + app.texts());
+        assertEquals(pages - 1, pager.getCurrentItem());
+        app.screenshot("program-tutorial-last");
+        tutorialPage(app).findViewById(R.id.primaryButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
+        assertEquals(RtUserState.AUTHORIZED, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
+    }
+}

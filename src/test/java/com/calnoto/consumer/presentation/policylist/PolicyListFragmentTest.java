@@ -1,0 +1,86 @@
+package com.calnoto.consumer.presentation.policylist;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The policy tab: the policy list from the server, its pull-to-refresh, and the error dialog when
+ * the refresh gets a server error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyListFragmentTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        HomeFragmentTest.logIn(app);
+    }
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    /** From home, the policy tab of the bottom bar, until the server's policies show. */
+    public static void openPolicyTab(StartedApp app) throws Exception {
+        app.activity.findViewById(R.id.policiesNavigation).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
+        app.idle(1000);
+        androidx.fragment.app.Fragment f = HomeFragmentTest.screen(app);
+        System.out.println("DEBUG screen " + f + " view " + (f == null ? null : f.getView()) + " host children " + ((android.view.ViewGroup) f.getView().getParent()).getChildCount());
+        dump(app.activity.getWindow().getDecorView(), "");
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("2021 Honda Civic")));
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup && ind.length() < 40) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The user's pull on the list: SwipeRefreshLayout calls the listener the screen set. */
+    static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(layout, "mListener");
+        listener.onRefresh();
+    }
+
+    @Test
+    public void pullRefreshesTheListAndAServerErrorShowsTheDialog() throws Exception {
+        openPolicyTab(app);
+        assertTrue(app.texts().contains("12 Elm Road"));
+        SwipeRefreshLayout layout = app.activity.findViewById(R.id.swipetoRefreshLayout);
+
+        pull(layout);
+        assertTrue(app.idleUntil(() -> !layout.isRefreshing()));
+        assertTrue(app.texts().contains("2021 Honda Civic"));
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertTrue(none == null || !none.isShowing());
+
+        // The server answers the next refresh with an error.
+        app.backend.httpFailure = 500;
+        pull(layout);
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("We couldn't refresh your policies. Please try again later.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(!layout.isRefreshing());
+        // The cached list stays.
+        assertTrue(app.texts().contains("2021 Honda Civic"));
+    }
+}
