@@ -136,7 +136,8 @@ class LoginViewModel(
 
     /** The password was encrypted and stored under the biometric key: log in with it. */
     fun onEncryptSuccess() {
-        performLogin { passwordLogin(useBiometrics = true) }
+        // login's flag defers the LoggedIn state (LoginRepoImpl.pendingState): publish it now that the password is stored.
+        performLogin { passwordLogin(useBiometrics = true); loginRepository.refreshSession() }
     }
 
     /** The user declined keeping the password for biometric login. */

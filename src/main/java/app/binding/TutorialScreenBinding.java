@@ -291,7 +291,7 @@ public class TutorialScreenBinding extends ScrollBinding {
             footerInclude.setOnPrimaryClick(itemPrimaryClickHandlerItemPrimaryClickHandler);
             footerInclude.setOnSecondaryClick(itemSecondaryClickHandlerItemSecondaryClickHandler);
             footerInclude.setSecondaryLabel(itemSecondaryTextItemSecondaryTitleText1);
-            TextViewBindingAdapter.setText(this.bodyText, itemTitleTextItemTitleText);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleTextItemTitleText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -313,7 +313,7 @@ public class TutorialScreenBinding extends ScrollBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, itemPrimaryTextItemTitleText);
+            TextViewBindingAdapter.setText(this.bodyText, itemPrimaryTextItemTitleText);
         }
         // The includes are flushed last so that they apply the values just set on them in this
         // same pass.

@@ -49,9 +49,9 @@ class PolicyDetailsViewModel(
         setSpinnerState(Visibility.VISIBLE)
     }
 
-    /** The toolbar shows the policy's description once it is known, with a back button. */
+    /** The toolbar shows the policy's description once it is known (blank until then), with a back button. */
     fun buildToolbarState(): Header =
-        Header(0, UpButton(BackLambda(this)), null, mutablePolicy.value?.getDescription(), 4)
+        Header(0, UpButton(BackLambda(this)), null, mutablePolicy.value?.getDescription().orEmpty(), 4)
 
     fun fetchPolicyDetails(policyId: String) {
         load { runFetchPolicyDetails(this, policyId) }

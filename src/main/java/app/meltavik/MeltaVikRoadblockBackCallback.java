@@ -22,6 +22,6 @@ public final class MeltaVikRoadblockBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // The command is posted to the shared command stream, so navigation is carried out by
         // whoever observes it.
-        this.fragment.getViewModel().commands.post(NavigateBack.instance);
+        this.fragment.getViewModel().commands.setValue(NavigateBack.instance);
     }
 }

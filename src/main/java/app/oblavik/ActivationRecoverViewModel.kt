@@ -14,7 +14,7 @@ import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateView
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 /** Commands of the "need a new code" screen (RecoverCommandHandler). */
-abstract class RTActivationRecoverCommand : ViewCommand()
+abstract class RTActivationRecoverCommand : app.command.SimpleCommand()
 
 /** No new code could be made: offers a call to a representative. */
 object EmptyState : RTActivationRecoverCommand()
@@ -68,14 +68,15 @@ class ActivationRecoverViewModel(
         hasError.set(false)
         commands.value = TimeoutState
         load {
+            // ForgotActivationCode(email): the program sends the code again to the member's address
             val result = try {
-                activationRepository.verifyActivationCode(email)
+                activationRepository.checkUniqueness(email)
             } catch (e: Exception) {
                 null
             }
-            commands.value = when {
-                result == null -> OfflineState
-                result.attemptSucceeded -> DisabledState
+            commands.value = when (result) {
+                app.bridetia.telematics.UniquenessStatus.OK_UNIQUE -> DisabledState
+                app.bridetia.telematics.UniquenessStatus.OK_NOT_UNIQUE -> OfflineState
                 else -> EmptyState
             }
         }

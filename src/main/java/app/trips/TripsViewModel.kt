@@ -67,9 +67,12 @@ class TripsViewModel(
         }
     }
 
-    /** Syncs the drives with the telematics SDK, then tells the screen the load is done. */
+    /** Pulls the trips and syncs the program account, then tells the screen the load is done. */
     fun pullForRefresh() {
         viewModelScope.launch {
+            // the SDK pulls the trip list and labels from its server (each load reports a trip
+            // state, which rebuilds the tabs' lists)
+            tripsRepo.clearStatus()
             tripsRepo.syncDrives()
             commands.value = TripsLoadedCommand
         }

@@ -18,8 +18,6 @@ public final class PermissionListBackHandler extends OnBackPressedCallback {
 
   @Override
   public void handleOnBackPressed() {
-    // Reading the field has no effect on the call below.
-    int stability = PermissionListFragment.STABILITY;
     this.fragment.getViewModel().onBackPressed();
   }
 }

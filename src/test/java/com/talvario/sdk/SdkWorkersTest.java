@@ -4,6 +4,7 @@ import android.app.Application;
 import app.bridetia.telematics.BrideTiaRepository;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
+import com.talvario.sdk.util.Sp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +75,49 @@ public class SdkWorkersTest {
         assertTrue(idleUntil(() -> count("POST /mobile/v3/update_device_settings") > 0));
         assertTrue(Syncher.get(RuntimeEnvironment.getApplication()).getLastWorkRequest() != null);
         assertTrue(server.deviceSettings().get(server.deviceSettings().size() - 1).has("device_events"));
+    }
+
+    @Test
+    public void aSyncThatCannotReachTheServerIsRetriedByWorkManager() throws Exception {
+        authenticate();
+        Application context = RuntimeEnvironment.getApplication();
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(context);
+        // the sign-in's sync went through
+        assertTrue(idleUntil(() -> state(work, "Syncher") == androidx.work.WorkInfo.State.SUCCEEDED));
+        // the server goes away; the next one-off sync fails and WorkManager is told to retry it
+        server.stop();
+        long allowPoke = Sp.get(context).getLong(Syncher.allowPokeTsKey, 0);
+        assertTrue(allowPoke > 0);
+        Syncher.get(context).scheduleWork(false);
+        // (the SDK tries each call three times, 5 s apart in real time, unless its circuit opens)
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(attempts(work, "Syncher") == 1 && state(work, "Syncher") == androidx.work.WorkInfo.State.ENQUEUED)
+                && System.currentTimeMillis() < deadline) {
+            t.app.idle(100);
+            Thread.sleep(100);
+        }
+        // ran once, and waits for its next attempt (a failed one-off sync is not given up)
+        assertEquals(1, attempts(work, "Syncher"));
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, state(work, "Syncher"));
+        // a failed sync does not move the next allowed poke
+        assertEquals(allowPoke, Sp.get(context).getLong(Syncher.allowPokeTsKey, 0));
+    }
+
+    private static androidx.work.WorkInfo.State state(androidx.work.WorkManager work, String name) {
+        try {
+            java.util.List<androidx.work.WorkInfo> infos = work.getWorkInfosForUniqueWork(name).get();
+            return infos.isEmpty() ? null : infos.get(0).getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int attempts(androidx.work.WorkManager work, String name) {
+        try {
+            java.util.List<androidx.work.WorkInfo> infos = work.getWorkInfosForUniqueWork(name).get();
+            return infos.isEmpty() ? 0 : infos.get(0).getRunAttemptCount();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -63,8 +63,10 @@ public final class StartedApp {
         app.nav = Navigation.findNavController(app.activity, R.id.navigationHostFragment);
         // The launch delay, the remote config fetch (real threads, loopback) and the navigation that
         // follows. AppsFlyer's deferred deep-link lookup can't reach its server here: the app shows
-        // that network error as the deep-link error screen, which the user leaves with back.
-        for (int i = 0; i < 300 && (i < 60 || app.destination() != R.id.registrationFragmentLogin); i++) {
+        // that network error as the deep-link error screen, which the user leaves with back (waited
+        // for, up to 20 s, so that it does not show up in the middle of a test's later steps).
+        for (int i = 0; i < 300 && (i < 60 || app.destination() != R.id.registrationFragmentLogin
+                || (!app.leftDeepLinkError && i < 200)); i++) {
             if (app.destination() == R.id.deepLinkErrorFragment) {
                 app.back();
                 app.leftDeepLinkError = true;

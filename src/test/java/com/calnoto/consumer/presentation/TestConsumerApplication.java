@@ -31,6 +31,8 @@ public class TestConsumerApplication extends ConsumerApplication {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // its constraint trackers too (they hold the receivers an earlier test's app registered)
+        ReflectionHelpers.setStaticField(androidx.work.impl.constraints.trackers.Trackers.class, "sInstance", null);
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // ProcessLifecycleOwner's instance is static final: reset its counters and give it a fresh registry
         // (which also drops the observers of earlier tests' apps).

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.MeltaVikBinding
-import app.extensions.observeInViewLifecycle
+import app.graphql.adapter2.observeInViewLifecycle
 import app.meltavik.MeltaVikBackCallback
 import app.meltavik.MeltaVikViewModel
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
+import base.viewModel
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
@@ -18,7 +19,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
  * back action while its view exists.
  */
 class RTMeltaVikFragment : BaseFragment() {
-  private val viewModel: MeltaVikViewModel by viewModel()
+  val viewModel: MeltaVikViewModel by viewModel()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -31,10 +32,10 @@ class RTMeltaVikFragment : BaseFragment() {
       container,
       false
     )
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // Commands are only delivered while the view lifecycle is active, so none reach a destroyed
     // view.
-    viewModel.commandEvent.observeInViewLifecycle(this)
+    viewModel.commands.observeInViewLifecycle(this)
     return binding.root
   }
 

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.CardFormBinding
-import app.extensions.observeInViewLifecycle
+import app.graphql.adapter2.observeInViewLifecycle
 import app.meltavik.MeltaVikRoadblockBackCallback
 import app.meltavik.MeltaVikRoadblockViewModel
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
+import base.viewModel
 import analytics.AnalyticsScreen
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
@@ -18,7 +19,7 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
  * with the view model as its item.
  */
 class RTMeltaVikRoadblockFragment : BaseFragment() {
-  private val viewModel: MeltaVikRoadblockViewModel by viewModel()
+  val viewModel: MeltaVikRoadblockViewModel by viewModel()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -33,8 +34,8 @@ class RTMeltaVikRoadblockFragment : BaseFragment() {
     )
     // The card form layout exposes its variable as "item", not "viewModel", so the view model is
     // bound there.
-    binding.item = viewModel
-    viewModel.commandEvent.observeInViewLifecycle(this)
+    binding.setItem(viewModel)
+    viewModel.commands.observeInViewLifecycle(this)
     return binding.root
   }
 

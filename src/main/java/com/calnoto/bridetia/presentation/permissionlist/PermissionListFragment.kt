@@ -18,27 +18,27 @@ import app.permission.fragment.PermissionListFragmentArgs
 import app.permission.fragment.PermissionListViewModel
 import app.permission.fragment.PopulatePermissionItems
 import ui.adapter.BindingListAdapter
-import permissionitems.PermissionListItem
+import permissionlist.PermissionListItem
 import app.daltavia.DaltaViaHandler
-import app.ui.BaseFragment
-import ui.sharedNavGraphViewModel
+import app.fragment.BaseFragment
+import base.sharedNavGraphViewModel
 
 class PermissionListFragment : BaseFragment() {
 
-    private val adapter: BindingListAdapter<PermissionListItem> by lazy {
-        BindingListAdapter()
+    private val adapter: PermissionListAdapter by lazy {
+        PermissionListAdapter()
     }
 
     /**
      * The view model is shared across the nav graph and built with the display style taken from
      * the fragment's arguments.
      */
-    private val viewModel: PermissionListViewModel by sharedNavGraphViewModel {
+    val viewModel: PermissionListViewModel by sharedNavGraphViewModel {
         // Runs when the view model is first created, so the arguments must be present by then or
         // requireArguments throws.
         val args =
             PermissionListFragmentArgs.fromBundle(requireArguments())
-        parametersOf(args.displayStyle)
+        arrayOf(args.displayStyle)
     }
 
     override fun onCreateView(
@@ -47,7 +47,7 @@ class PermissionListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return RecyclerSectionBinding.inflate(inflater, container, false).apply {
-            item = viewModel
+            setItem(viewModel)
         }.root
     }
 
@@ -81,12 +81,12 @@ class PermissionListFragment : BaseFragment() {
             .addCallback(viewLifecycleOwner, PermissionListBackHandler(this))
 
         viewModel.commands.observe(viewLifecycleOwner, object : DaltaViaHandler<Command>(this) {
-            override fun handleCommand(command: Command) {
+            override fun deliverCommand(command: Command) {
                 when (command) {
                     is ViewCommand -> handleViewCommand(command)
                     is PermissionListAction -> handlePermissionsCommand(command)
                     else ->
-                        LOG.app.error("Command $command is not handled")
+                        LOG.app.e("Command $command is not handled")
                 }
             }
         })

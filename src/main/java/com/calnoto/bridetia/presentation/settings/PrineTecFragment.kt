@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import app.menu.MenuFragment
 import prinetec.menu.PrineTecBackCallback
 import prinetec.menu.PrineTecViewModel
+import prinetec.menu.loadSettings
 
 class PrineTecFragment : MenuFragment() {
 

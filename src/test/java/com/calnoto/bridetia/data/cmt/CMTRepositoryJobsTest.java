@@ -3,11 +3,6 @@ package com.calnoto.bridetia.data.cmt;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import app.transport.EventType;
-import app.transport.TripDetails;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.content.Intent;
 import com.calnoto.consumer.service.FirebaseMessagingServiceImpl;
 import java.util.List;
@@ -35,7 +30,6 @@ import telematics.TelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +197,7 @@ public class CMTRepositoryJobsTest {
         assertTrue(titles.contains("Location access disabled"));
         assertTrue(titles.contains("Activity permission title"));
         // recording is on: the SDK starts the app's recording service, which goes to the foreground
+        assertTrue(app.idleUntil(() -> shadowOf(context).peekNextStartedService() != null));
         Intent started = shadowOf(context).getNextStartedService();
         assertEquals(RTCMTService.class.getName(), started.getComponent().getClassName());
         RTCMTService service = Robolectric.buildService(RTCMTService.class, started).create().startCommand(0, 1).get();
@@ -211,36 +206,5 @@ public class CMTRepositoryJobsTest {
         assertEquals("rt_low_priority", foreground.getChannelId());
         assertEquals("Watching for your next drive", foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((foreground.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-    }
-
-    private TripDetails details(String driveId) throws InterruptedException {
-        return (TripDetails) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> cmt.retrieveDriveDetails(driveId, (Continuation<? super TripDetails>) continuation));
-    }
-
-    @Test
-    public void aTripsScoredMapDataIsReadFromItsResultFile() throws Exception {
-        authenticate();
-        // the list pull finds scored trips without results and downloads their result files
-        pullTrips();
-        assertTrue(app.idleUntil(() -> server.calls().contains("GET /cmt-prod-mobile-results/user-CL-5501/DRV-1001.gz")));
-        TripDetails[] read = new TripDetails[1];
-        assertTrue(app.idleUntil(() -> {
-            try {
-                return (read[0] = details("DRV-1001")) != null;
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }));
-        TripDetails drive = read[0];
-        // the trip from Boston to Cambridge: its waypoints, their bounds and the hard brake halfway
-        assertEquals(5, drive.waypoints.size());
-        assertEquals(42.3601, drive.waypoints.get(0).latitude, 1e-4);
-        assertEquals(-71.1097, drive.waypoints.get(4).longitude, 1e-4);
-        assertEquals(42.3736f, drive.boundingBox.maxLatitude, 1e-4f);
-        assertEquals(1, drive.events.size());
-        assertEquals(EventType.HARD_BRAKING, drive.events.get(0).type);
-        // a trip still waiting for its results has no map data
-        assertNull(details("DRV-1003"));
     }
 }

@@ -44,6 +44,26 @@ public final class StartedTelematics {
     }
 
     public void stop() {
+        // The process ends with the test: its running SDK work (a sync with its 5 s retries) must
+        // not outlive it into the next test's app start (the SDK's statics are reset there).
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork();
+        java.util.concurrent.Executor executor = androidx.work.impl.WorkManagerImpl
+                .getInstance(RuntimeEnvironment.getApplication()).getConfiguration().getExecutor();
+        if (executor instanceof java.util.concurrent.ExecutorService) {
+            ((java.util.concurrent.ExecutorService) executor).shutdownNow();
+            try {
+                ((java.util.concurrent.ExecutorService) executor).awaitTermination(30, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        // what the cancelled work reports later must not reach this app's scheduler in the next test
+        androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        for (androidx.work.impl.Scheduler scheduler : work.getSchedulers()) {
+            if (scheduler instanceof androidx.work.impl.ExecutionListener) {
+                work.getProcessor().removeExecutionListener((androidx.work.impl.ExecutionListener) scheduler);
+            }
+        }
         app.stop();
         server.stop();
         System.clearProperty("telematics.baseUrl");

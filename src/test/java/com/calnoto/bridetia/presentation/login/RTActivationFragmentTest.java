@@ -93,6 +93,41 @@ public class RTActivationFragmentTest {
         app.screenshot("program-terms");
     }
 
+    /**
+     * Code recovery: the activation screen's "need a new code" link opens the recovery form; the
+     * member's e-mail has the program send the code again (the confirmation dialog), an address
+     * the program does not know shows the recovery error.
+     */
+    @Test
+    public void lostCodeIsSentAgainToTheMembersEmail() throws Exception {
+        openActivation(app);
+        View link = findBindingTitle(app);
+        link.performClick();
+        assertTrue(where(app), at(app, R.id.rtActivationRecoverFragment));
+        type(app, R.id.emailEditText, "nobody@example.com");
+        tap(app, R.id.submitButton);
+        assertTrue(where(app), app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(texts(refused.getWindow().getDecorView()).toString(),
+                texts(refused.getWindow().getDecorView()).contains(app.activity.getString(R.string.rt_recover_error_dismiss)));
+        refused.dismiss();
+        app.idle(100);
+
+        type(app, R.id.emailEditText, "alex.rivera@example.com");
+        tap(app, R.id.submitButton);
+        assertTrue(where(app), app.idleUntil(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing()));
+        java.util.List<String> sent = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(sent.toString(), sent.contains(app.activity.getString(R.string.rt_recover_alert_ok_title)));
+    }
+
+    /** The activation form's title line, the "need a new code" link. */
+    static View findBindingTitle(StartedApp app) {
+        androidx.fragment.app.Fragment host = ((androidx.fragment.app.FragmentActivity) app.activity).getSupportFragmentManager()
+                .findFragmentById(R.id.navigationHostFragment);
+        View root = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        return ((app.binding.TextFieldBinding) androidx.databinding.DataBindingUtil.getBinding(root)).title;
+    }
+
     static java.util.List<String> texts(View root) {
         java.util.List<String> out = new java.util.ArrayList<>();
         collect(root, out);

@@ -3,6 +3,7 @@ package com.calnoto.bridetia.presentation.trips;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.auth.state.RtUserStateStore;
 import app.login.LoginRepo;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
@@ -23,10 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The program's trips screen for the program user alex.rivera (CMT user CL-5501): after log-in and
- * the telematics SDK's sign-in, the trips screen (navigated to by its action: the program dashboard
- * that leads there is not in the build) shows its two tabs, the unconfirmed tab's badge counts the
- * trips the SDK pulled from its server stand-in, and the tabs list them.
+ * The program's trips screen for the program user alex.rivera (CMT user CL-5501) on a phone with
+ * the program's sensors: log-in, the program's terms accepted (the SDK signs in and pulls the
+ * trips from its server stand-in), then the trips screen, navigated to by its action (the program
+ * dashboard that leads there is not routed yet). A pull-to-refresh loads the program account and
+ * the trips: the unconfirmed tab's badge counts them and lists them, the confirmed tab has none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TelematicsTestApplication.class)
@@ -47,7 +49,7 @@ public class TripsHolderFragmentTest {
     }
 
     /** Logs the program user in and signs the telematics SDK in; its trips are pulled. */
-    static void programUserWithTrips(StartedTelematics t) throws Exception {
+    public static void programUserWithTrips(StartedTelematics t) throws Exception {
         StartedApp app = t.app;
         // a device without a strong biometric: no opt-in dialog after log-in
         org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
@@ -66,36 +68,28 @@ public class TripsHolderFragmentTest {
         app.activity.findViewById(R.id.actionButton).performClick();
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
-        app.idle(2000);
-        System.out.println("after login: " + app.activity.getResources().getResourceEntryName(app.destination()) + " "
-                + ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState() + " cmt auth " + t.cmt.isAuthenticated());
         // the program's terms, as the app shows them to the program user: accepted
         assertTrue(app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
         app.idle(500);
         app.activity.findViewById(R.id.confirmButton).performClick();
-        app.idleUntil(() -> t.cmt.isAuthenticated());
-        System.out.println("then: " + ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState() + " cmt auth " + t.cmt.isAuthenticated() + " " + app.activity.getResources().getResourceEntryName(app.destination()));
-        if (!t.cmt.isAuthenticated()) t.authenticate();
+        assertTrue(app.idleUntil(() -> t.cmt.isAuthenticated()));
         // the first pull after sign-in stores the server's trips, the next one loads them
-        t.cmt.pullTrips();
-        app.idle(3000);
-        t.cmt.pullTrips();
-        app.idleUntil(() -> t.cmt.getTripList().size() == 2);
-        app.idle(3000);
-        app.bridetia.telematics.BrideTiaRepository repo = (app.bridetia.telematics.BrideTiaRepository) KoinJavaComponent.get(app.bridetia.telematics.BrideTiaRepository.class);
-        System.out.println("program: " + repo.getDeviceInfo() + " drives " + repo.getDrives().size() + " confirmed " + repo.getUnconfirmedDrives().size());
-        System.out.println("trips: " + t.cmt.getTripList());
+        for (int i = 0; i < 8 && t.cmt.getTripList().size() != 2; i++) {
+            t.cmt.pullTrips();
+            app.idle(3000);
+        }
+        assertEquals(2, t.cmt.getTripList().size());
     }
 
     /** Taps the visible view showing this text (or its nearest clickable parent). */
-    static void tapText(StartedApp app, String text) {
+    public static void tapText(StartedApp app, String text) {
         View view = find(app.activity.getWindow().getDecorView(), text);
         assertTrue("no visible '" + text + "' in " + app.texts(), view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof android.view.ViewGroup) {
@@ -108,18 +102,62 @@ public class TripsHolderFragmentTest {
     }
 
     @Test
-    public void tabsShowTheTripsWithTheUnconfirmedCount() throws Exception {
+    public void tabsShowTheTripsWithTheUnconfirmedCountAfterRefresh() throws Exception {
         programUserWithTrips(t);
         app.nav.navigate(R.id.tripsAction);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         app.idle(1000);
-        System.out.println("texts: " + app.texts());
-        app.screenshot("trips");
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
         assertEquals(2, tabs.getTabCount());
         TextView badge = tabs.getTabAt(0).getCustomView().findViewById(R.id.badgeTextView);
-        System.out.println("badge: " + badge.getVisibility() + " " + badge.getText());
-        RecyclerView list = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
-        System.out.println("rows: " + (list == null ? null : list.getAdapter().getItemCount()));
+
+        // the user pulls to refresh (SwipeRefreshLayout's listener: a drag gesture can't be made here)
+        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertTrue(app.idleUntil(() -> !refresh.isRefreshing()));
+        app.idle(2000);
+        app.screenshot("trips");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
+        // header, the two trips, disclaimer
+        assertEquals(4, unconfirmed.getAdapter().getItemCount());
+
+        tabs.getTabAt(1).select();
+        app.idle(1000);
+        RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
+        // no trip is confirmed yet: the confirmed tab shows its no-trips card
+        assertEquals(1, confirmed.getAdapter().getItemCount());
+        assertTrue(app.texts().contains(app.activity.getString(R.string.rt_no_confirmed_trips_header)));
     }
+
+
+    @Test
+    public void confirmingATripMovesItToTheConfirmedTab() throws Exception {
+        programUserWithTrips(t);
+        app.nav.navigate(R.id.tripsAction);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
+        app.idle(1000);
+        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
+        app.idle(500);
+        // the second trip (DRV-1001, the user drove) confirmed on its card
+        RecyclerView.ViewHolder row = unconfirmed.findViewHolderForAdapterPosition(2);
+        row.itemView.findViewById(R.id.actionButton).performClick();
+        // the SDK sends the label; the next pull brings the trip back labelled
+        assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        // header, the other trip, disclaimer
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 3));
+        TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
+        tabs.getTabAt(1).select();
+        app.idle(1000);
+        RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
+        // header, the confirmed trip, disclaimer
+        assertEquals(3, confirmed.getAdapter().getItemCount());
+    }
+
 }

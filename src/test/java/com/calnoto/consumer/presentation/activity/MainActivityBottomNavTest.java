@@ -1,6 +1,7 @@
 package com.calnoto.consumer.presentation.activity;
 
 import android.view.Menu;
+import android.view.View;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.home.HomeFragmentTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The bottom bar after login: the menu MainViewModel picks for the account, and tab taps that are
- * tracked and open their screens.
+ * tracked and open their screens, with the bar shown on each tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityBottomNavTest {
@@ -48,22 +49,27 @@ public class MainActivityBottomNavTest {
         // home, the policy list, claims and billing, no program tab.
         assertTrue(app.idleUntil(() -> bar.getMenu().size() > 0));
         Menu menu = bar.getMenu();
+        assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertEquals(4, menu.size());
         assertNotNull(menu.findItem(R.id.policiesNavigation));
         assertNull(menu.findItem(R.id.brideTiaDashboardNavigation));
 
         bar.findViewById(R.id.claimsFragmentDashboard).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
+        assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_CLAIMS"));
         bar.findViewById(R.id.policiesNavigation).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
+        assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_POLICY"));
         bar.findViewById(R.id.billingFragmentDashboard).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.billingFragmentDashboard));
+        assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_BILLING"));
         // Switching tabs keeps home under the tab: back returns home.
         app.back();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
+        assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertEquals(R.id.homeFragment, bar.getSelectedItemId());
     }
 }

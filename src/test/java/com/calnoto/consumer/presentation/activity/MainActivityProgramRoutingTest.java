@@ -84,6 +84,9 @@ public class MainActivityProgramRoutingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        // and location switched on (else the dashboard sends the user to the permission list)
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
     /** The program user logs in from the landing (no biometric opt-in) and is routed to the terms. */
@@ -102,9 +105,13 @@ public class MainActivityProgramRoutingTest {
         app.idle(500);
     }
 
-    static boolean tapText(View view, String text) {
+    public static boolean tapText(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
-            return view.performClick() || true;
+            // the row that takes the tap: the text itself or the nearest parent with a click listener
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            (target.hasOnClickListeners() ? target : view).performClick();
+            return true;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -125,9 +132,12 @@ public class MainActivityProgramRoutingTest {
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
     }
 
-    @Test
-    public void programUserGoesThroughTermsAndTutorialToTheDashboard() throws Exception {
-        withProgramPermissions();
+    /**
+     * The program user's first login to the dashboard: the terms (accepted), the tutorial (next
+     * through its pages; with the permissions granted beforehand it has no permission page), its
+     * closing page's button.
+     */
+    public static void throughTermsAndTutorialToDashboard(StartedApp app) throws Exception {
         logInToProgramTerms(app);
         assertEquals(RtUserState.NEEDS_TC, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
 
@@ -137,23 +147,21 @@ public class MainActivityProgramRoutingTest {
         ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
         int pages = pager.getAdapter().getItemCount();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_tutorial_start_saving_title)));
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < 10 && pager.getCurrentItem() < pages - 1; i++) {
-            titles.add(((android.widget.TextView) tutorialPage(app).findViewById(R.id.titleText)).getText().toString());
-            int before = pager.getCurrentItem();
+        for (int i = 1; i < pages; i++) {
             app.activity.findViewById(R.id.nextImage).performClick();
             app.idle(300);
-            if (pager.getCurrentItem() == before) {
-                System.out.println("tutorial page " + before + " stays on next: " + app.texts());
-                tutorialPage(app).findViewById(R.id.primaryButton).performClick();
-                app.idle(300);
-            }
         }
-        System.out.println("tutorial pages: " + titles + " " + app.texts());
-        assertEquals(pages - 1, pager.getCurrentItem());
-        app.screenshot("program-tutorial-last");
-        tutorialPage(app).findViewById(R.id.primaryButton).performClick();
+        assertEquals(where(app), pages - 1, pager.getCurrentItem());
+        // the closing page ("Get started", or "Get more from our app" once the account's app
+        // experience is in) offers "Continue to BrideTia"
+        assertTrue(app.texts().toString(), tapText(tutorialPage(app), app.activity.getString(R.string.rt_continue_BrideTia_button)));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
+    }
+
+    @Test
+    public void programUserGoesThroughTermsAndTutorialToTheDashboard() throws Exception {
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
         assertEquals(RtUserState.AUTHORIZED, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
     }
 }

@@ -18,7 +18,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import biometric.PreferencesByteStorage;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -113,6 +123,55 @@ public class LoginFragmentTest {
         logInFromLanding(app, USER, "");
         assertTrue(app.idleUntil(() -> app.texts().contains("Something went wrong. Please try again.")));
         assertEquals(R.id.loginFragmentLogin, app.destination());
+    }
+
+    /**
+     * The user's finger on the sensor: the androidx prompt (its BiometricViewModel, which holds what
+     * the app passed to BiometricPrompt) reports success with the CryptoObject the app gave it.
+     */
+    @SuppressWarnings("unchecked")
+    static void touchSensor(StartedApp app) throws Exception {
+        Class<? extends ViewModel> type = (Class<? extends ViewModel>) Class.forName("androidx.biometric.BiometricViewModel");
+        ViewModel prompt = new ViewModelProvider((FragmentActivity) app.activity).get(type);
+        assertTrue(app.idleUntil(() -> ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject") != null));
+        BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
+        BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.callInstanceMethod(prompt, "getClientCallback");
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto),
+                ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+        ReflectionHelpers.callInstanceMethod(prompt, "setCryptoObject", ClassParameter.from(BiometricPrompt.CryptoObject.class, null));
+    }
+
+    /**
+     * Biometric opt-in with the Keystore: the user accepts keeping the password, touches the sensor,
+     * and the app encrypts the password with the Keystore key (the stand-in provider above), stores
+     * IV and ciphertext under the user and logs in.
+     */
+    @Test
+    public void biometricOptInStoresTheKeystoreEncryptedPasswordAndLogsIn() throws Exception {
+        InMemoryAndroidKeyStore.install();
+        String user = "jordan.lee@example.com";
+        String password = "AOS-281-000555-05";
+        logInFromLanding(app, user, password);
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        touchSensor(app);
+        // The login with the stored password went through (the app tracks the manual login's success).
+        assertTrue(app.idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
+                .anyMatch(log -> log.msg.contains("eventValue=SUCCESSFUL_MANUAL_LOGIN"))));
+        // ... and the app goes on to home (the deferred LoggedIn state is published).
+        assertTrue(reaches(app, R.id.homeFragment));
+        // Stored under the user: IV length, IV, then the password encrypted with the Keystore key.
+        byte[] stored = new PreferencesByteStorage(RuntimeEnvironment.getApplication()).read(user);
+        assertNotNull(stored);
+        assertEquals(16, stored[0]);
+        assertFalse(new String(stored, java.nio.charset.StandardCharsets.ISO_8859_1).contains(password));
+        assertTrue(InMemoryAndroidKeyStore.KEYS.containsKey(user));
+        // The stored bytes decrypt to the password with the user's Keystore key (what the unlock does).
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, InMemoryAndroidKeyStore.KEYS.get(user),
+                new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOfRange(stored, 1, 17)));
+        assertEquals(password, new String(cipher.doFinal(java.util.Arrays.copyOfRange(stored, 17, stored.length)), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The visible view showing this text. */

@@ -41,16 +41,7 @@ public class PolicyListFragmentTest {
     public static void openPolicyTab(StartedApp app) throws Exception {
         app.activity.findViewById(R.id.policiesNavigation).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
-        app.idle(1000);
-        androidx.fragment.app.Fragment f = HomeFragmentTest.screen(app);
-        System.out.println("DEBUG screen " + f + " view " + (f == null ? null : f.getView()) + " host children " + ((android.view.ViewGroup) f.getView().getParent()).getChildCount());
-        dump(app.activity.getWindow().getDecorView(), "");
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("2021 Honda Civic")));
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 40) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The user's pull on the list: SwipeRefreshLayout calls the listener the screen set. */

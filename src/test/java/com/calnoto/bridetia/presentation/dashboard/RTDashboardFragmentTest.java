@@ -1,0 +1,74 @@
+package com.calnoto.bridetia.presentation.dashboard;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.bridetia.telematics.BrideTiaRepository;
+import app.dashboard.actions.DashboardItem;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import telematics.TelematicsServer;
+
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The program dashboard after the program user's first login: its cards from the server's account
+ * (estimated savings $128 trending up, the savings tip) and the header's trips badge counting the
+ * trips to confirm.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RTDashboardFragmentTest {
+    private StartedApp app;
+    private TelematicsServer telematics;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        telematics = withTelematicsServer();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        telematics.stop();
+    }
+
+    @Test
+    public void dashboardShowsTheAccountsCardsAndTheTripsBadge() throws Exception {
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        assertTrue(where(app), app.idleUntil(() -> {
+            RecyclerView shown = app.activity.findViewById(R.id.dashboardRecyclerView);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        }));
+        RecyclerView list = app.activity.findViewById(R.id.dashboardRecyclerView);
+        app.idle(500);
+        app.screenshot("program-dashboard");
+        System.out.println("dashboard: " + app.texts());
+        assertEquals(DashboardItem.Header.class.getSimpleName(), 0, list.getAdapter().getItemViewType(0));
+        assertTrue(app.texts().toString(), app.texts().contains("$128"));
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_dashboard_savings_trending_up)));
+        assertTrue(app.texts().toString(), app.texts().contains("Smooth braking pays"));
+
+        // The header's badge: the count of trips to confirm, shown when there are any.
+        int toConfirm = ((BrideTiaRepository) KoinJavaComponent.get(BrideTiaRepository.class)).getUnconfirmedDriveCount();
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView badge = header.findViewById(R.id.titleView);
+        assertEquals(toConfirm > 0, badge.isShown());
+        if (toConfirm > 0) assertEquals(String.valueOf(toConfirm), badge.getText().toString());
+    }
+}

@@ -1,0 +1,105 @@
+package com.calnoto.bridetia.presentation.tutorial;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import telematics.TelematicsServer;
+
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInToProgramTerms;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tutorialPage;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's tutorial on a phone where nothing is granted yet: after the intro pages it asks for
+ * location, background location, motion (activity recognition) and nearby devices (Bluetooth), each
+ * page's button asking the system (answered here through Robolectric's permission shadows); the
+ * granted pages move on to the closing page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TutorialFragmentTest {
+    private StartedApp app;
+    private TelematicsServer telematics;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        telematics = withTelematicsServer();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        telematics.stop();
+    }
+
+    private String title() {
+        return ((TextView) tutorialPage(app).findViewById(R.id.titleText)).getText().toString();
+    }
+
+    /** The user allows what the system asks for: the request is answered as granted. */
+    private List<String> allowRequest() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf((Activity) app.activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        app.idle(500);
+        return Arrays.asList(request.requestedPermissions);
+    }
+
+    @Test
+    public void permissionPagesAskTheSystemAndMoveOn() throws Exception {
+        logInToProgramTerms(app);
+        app.activity.findViewById(R.id.confirmButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
+        app.idle(500);
+        ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
+        for (int i = 0; i < 3; i++) {
+            app.activity.findViewById(R.id.nextImage).performClick();
+            app.idle(300);
+        }
+        assertEquals(3, pager.getCurrentItem());
+        List<List<String>> asked = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        // The permission pages: next does not pass them, their button asks the system.
+        for (int page = 3; page < 7; page++) {
+            titles.add(title());
+            app.activity.findViewById(R.id.nextImage).performClick();
+            app.idle(300);
+            assertEquals(title(), page, pager.getCurrentItem());
+            tutorialPage(app).findViewById(R.id.primaryButton).performClick();
+            app.idle(300);
+            asked.add(allowRequest());
+            assertEquals(titles.toString(), page + 1, pager.getCurrentItem());
+        }
+        System.out.println("permission pages " + titles + " asked " + asked);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), asked.get(0));
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_BACKGROUND_LOCATION), asked.get(1));
+        assertEquals(Arrays.asList(Manifest.permission.ACTIVITY_RECOGNITION), asked.get(2));
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN), asked.get(3));
+        assertEquals(app.activity.getString(R.string.rt_tutorial_enable_physical_activity_title), titles.get(2));
+        // Past the permission pages: the closing page with its way on to the program.
+        app.screenshot("program-tutorial-closing");
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_continue_BrideTia_button)));
+    }
+}

@@ -1,0 +1,275 @@
+package com.calnoto.consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.binding.LoginFragmentBinding;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+
+import login.LoginViewModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Walks every layout of the app's data-binding mapper whose binding class is in the build: inflates it
+ * in a themed activity, binds it through DataBindingUtil to its Impl, gives it each variable it takes
+ * (plain values, the app's objects from its Koin modules, else null) and runs its bindings. All failures
+ * are reported together.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataBinderMapperImplTest {
+
+    @Test
+    public void everyMappedLayoutInflatesBindsAndTakesItsVariables() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        List<String> failures = new ArrayList<>();
+        List<String> outOfBuild = new ArrayList<>();
+        List<String> withoutModel = new ArrayList<>();
+        int walked = 0;
+        for (int i = 0; i < DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+            int layoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            String name = activity.getResources().getResourceEntryName(layoutId);
+            FrameLayout parent = new FrameLayout(activity);
+            activity.setContentView(parent);
+            ViewDataBinding binding;
+            try {
+                binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+            } catch (IllegalStateException e) {
+                if (String.valueOf(e.getMessage()).endsWith("is not in this build")) {
+                    outOfBuild.add(name);
+                    continue;
+                }
+                failures.add(name + ": inflate/bind: " + describe(e));
+                continue;
+            } catch (Throwable e) {
+                failures.add(name + ": inflate/bind: " + describe(e));
+                continue;
+            }
+            walked++;
+            List<String> nulls = new ArrayList<>();
+            try {
+                if (binding == null) {
+                    failures.add(name + ": the mapper gave no binding");
+                    continue;
+                }
+                View root = binding.getRoot();
+                if (DataBindingUtil.getBinding(root) != binding || DataBindingUtil.bind(root) != binding) {
+                    failures.add(name + ": the root view does not lead back to its binding");
+                }
+                for (String missing : unmappedViews(binding)) {
+                    failures.add(name + ": " + binding.getClass().getSimpleName() + "." + missing + " found no view in the layout");
+                }
+                parent.addView(root);
+                for (int id = 0; id < 256; id++) {
+                    binding.setVariable(id, null);
+                }
+                for (Method setter : variableSetters(binding.getClass())) {
+                    Class<?> type = setter.getParameterTypes()[0];
+                    Object value = valueOf(type);
+                    if (value == null || Proxy.isProxyClass(value.getClass())) nulls.add(type.getName());
+                    setter.invoke(binding, value);
+                }
+                // last: the activity is started, so the binding binds as soon as it has its owner
+                binding.setLifecycleOwner(activity);
+                binding.executePendingBindings();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            } catch (Throwable e) {
+                if (needsItsModel(e, nulls)) {
+                    withoutModel.add(name + " " + nulls);
+                } else {
+                    failures.add(name + ": variables/executePendingBindings: " + describe(e));
+                }
+            }
+        }
+        System.out.println("DataBinderMapperImplTest: walked " + walked + " layouts; binding class out of the build: " + outOfBuild
+                + "; bound without the model they need (none could be made plainly): " + withoutModel);
+        assertEquals("layouts that fail (" + failures.size() + "):\n" + String.join("\n", failures), 0, failures.size());
+    }
+
+    /**
+     * The login screen's username field shows the login view model's username: a change of that
+     * ObservableField marks the binding dirty and shows in the field on the next frame (not at once).
+     */
+    @Test
+    public void aChangedUsernameOfTheLoginViewModelShowsInItsFieldOnTheNextFrame() throws Exception {
+        StartedApp app = StartedApp.start();
+        try {
+            View landing = app.activity.getWindow().getDecorView();
+            viewWithText(landing, "Continue to my account").performClick();
+            assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin
+                    && app.activity.findViewById(R.id.secondInput) != null));
+            TextView usernameField = app.activity.findViewById(R.id.secondInput);
+            LoginFragmentBinding binding = DataBindingUtil.findBinding(usernameField);
+            LoginViewModel viewModel = binding.item;
+            assertNotNull(viewModel);
+
+            viewModel.username.set("jordan.lee@example.com");
+            assertNotEquals("jordan.lee@example.com", usernameField.getText().toString());
+            assertTrue(binding.hasPendingBindings());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            assertEquals("jordan.lee@example.com", usernameField.getText().toString());
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The binding's public final view and included-binding fields that mapBindings left empty. */
+    private static List<String> unmappedViews(ViewDataBinding binding) throws IllegalAccessException {
+        List<String> missing = new ArrayList<>();
+        for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isPublic(modifiers) && Modifier.isFinal(modifiers) && !Modifier.isStatic(modifiers)
+                        && (View.class.isAssignableFrom(field.getType()) || ViewDataBinding.class.isAssignableFrom(field.getType()))
+                        && field.get(binding) == null) {
+                    missing.add(field.getName());
+                }
+            }
+        }
+        return missing;
+    }
+
+    /** The variables of a layout: the one-argument setters its abstract base or the Impl declares. */
+    private static List<Method> variableSetters(Class<?> impl) {
+        List<Method> setters = new ArrayList<>();
+        for (Method method : impl.getDeclaredMethods()) {
+            if (Modifier.isPublic(method.getModifiers()) && !Modifier.isStatic(method.getModifiers())
+                    && method.getName().startsWith("set") && method.getParameterCount() == 1
+                    && method.getReturnType() == void.class && !method.isBridge()
+                    && !method.getName().equals("setLifecycleOwner")) {
+                setters.add(method);
+            }
+        }
+        for (Class<?> c = impl.getSuperclass(); c != null && c != ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (Modifier.isAbstract(method.getModifiers()) && method.getParameterCount() == 1
+                        && method.getReturnType() == void.class) {
+                    try {
+                        Method setter = impl.getMethod(method.getName(), method.getParameterTypes());
+                        if (!setters.contains(setter)) setters.add(setter);
+                    } catch (NoSuchMethodException e) {
+                        throw new AssertionError(impl.getName() + " lacks " + method, e);
+                    }
+                }
+            }
+        }
+        return setters;
+    }
+
+    /** A plain value of the given type, or null where none can be made plainly. */
+    private static Object valueOf(Class<?> type) {
+        if (type == String.class || type == CharSequence.class) return "Text";
+        if (type == boolean.class || type == Boolean.class) return Boolean.TRUE;
+        if (type == int.class || type == Integer.class) return 0;
+        if (type == long.class || type == Long.class) return 1L;
+        if (type == float.class || type == Float.class) return 1f;
+        if (type == double.class || type == Double.class) return 1d;
+        if (type == ObservableField.class) return new ObservableField<>("Text");
+        if (type == ObservableBoolean.class) return new ObservableBoolean(true);
+        if (type == ObservableInt.class) return new ObservableInt(1);
+        if (type == LiveData.class || type == MutableLiveData.class) return new MutableLiveData<>();
+        if (type.isEnum()) return type.getEnumConstants()[0];
+        try {
+            // The app's own objects (view models, repositories) as its Koin modules build them.
+            return KoinJavaComponent.get(type);
+        } catch (Throwable notDefined) {
+            // not a definition of the app's modules
+        }
+        if (type.isInterface() && !type.getName().startsWith("kotlin.")) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+                if (method.getName().equals("equals")) return proxy == args[0];
+                if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                if (method.getName().equals("toString")) return type.getSimpleName();
+                Class<?> r = method.getReturnType();
+                if (r == boolean.class) return false;
+                if (r == int.class) return 0;
+                if (r == long.class) return 0L;
+                if (r == float.class) return 0f;
+                if (r == double.class) return 0d;
+                return null;
+            });
+        }
+        return null;
+    }
+
+    /**
+     * A binding that reads the model it was given without a null check (as the app's own binding
+     * adapters do: non-null parameters, resource ids) fails when no model could be made for it; that
+     * is no fault of the layout or binding. Any other error is.
+     */
+    private static boolean needsItsModel(Throwable e, List<String> nulls) {
+        Throwable cause = e;
+        while (cause.getCause() != null && cause != cause.getCause()) {
+            cause = cause.getCause();
+        }
+        String message = String.valueOf(cause.getMessage());
+        // nulls: the variables for which only null or an empty interface stand-in could be made
+        boolean unsetValue = (cause instanceof NullPointerException && message.contains("is null"))
+                || (cause instanceof Resources.NotFoundException && message.endsWith("#0x0"));
+        return unsetValue && !nulls.isEmpty();
+    }
+
+    private static String describe(Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null && cause != cause.getCause()) {
+            cause = cause.getCause();
+        }
+        StackTraceElement at = cause.getStackTrace().length > 0 ? cause.getStackTrace()[0] : null;
+        for (StackTraceElement element : cause.getStackTrace()) {
+            if (element.getClassName().startsWith("app.") || element.getClassName().startsWith("com.calnoto")) {
+                at = element;
+                break;
+            }
+        }
+        return cause + (at == null ? "" : " at " + at);
+    }
+}

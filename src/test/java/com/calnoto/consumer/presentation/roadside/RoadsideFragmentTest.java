@@ -1,0 +1,73 @@
+package com.calnoto.consumer.presentation.roadside;
+
+import android.view.View;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Roadside assistance from the home header: the request button asks for confirmation in the tow
+ * sheet; cancel keeps the screen, confirming opens the remote config's roadside link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoadsideFragmentTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+    }
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    private BottomSheetDialog requestAssistance() throws Exception {
+        UserSteps.tap(app, "Request Assistance");
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void texts(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void theTowSheetConfirmsBeforeTheRoadsideLinkOpens() throws Exception {
+        HomeFragmentTest.logIn(app);
+        // The home header's roadside card.
+        app.activity.findViewById(R.id.secondCard).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.roadsideFragment));
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Request Assistance")));
+
+        BottomSheetDialog sheet = requestAssistance();
+        app.idle(300);
+        java.util.List<String> sheetTexts = new java.util.ArrayList<>();
+        texts(sheet.getWindow().getDecorView(), sheetTexts);
+        assertTrue(sheetTexts.toString(), sheetTexts.contains("Agero will send a tow truck to your location. Do you want us to call for you?"));
+        sheet.findViewById(R.id.secondaryButton).performClick();
+        app.idle(300);
+        assertFalse(sheet.isShowing());
+        assertEquals(R.id.roadsideFragment, app.destination());
+
+        sheet = requestAssistance();
+        sheet.findViewById(R.id.actionButton).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
+        assertFalse(sheet.isShowing());
+        assertEquals("https://www.insurer.example/roadside", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.calnoto.consumer.presentation.settings;
+
+import android.webkit.WebView;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.idcardlist.IdCardListFragmentTest;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The menus a logged-in user reaches from home's menu button: settings, my profile from it, and
+ * the settings' FAQs (the server's FAQ page in the modal web view).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+    }
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    static WebView webView(android.view.View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeMenuOpensSettingsProfileAndFaqs() throws Exception {
+        IdCardListFragmentTest.logInToHome(app);
+        app.activity.findViewById(R.id.menuButton).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Log out")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("My profile", "Privacy policy", "Faqs", "Version 7.11.0")));
+
+        UserSteps.tap(app, "My profile");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.myProfileFragment && app.texts().contains("My profile account information")));
+        app.back();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Faqs")));
+
+        // The settings' FAQs are the FAQ page of the server's remote config (targetedAppUrls.faqURL).
+        UserSteps.tap(app, "Faqs");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment && webView(app.activity.getWindow().getDecorView()) != null));
+        app.idle(500);
+        assertEquals("https://www.insurer.example/faq", shadowOf(webView(app.activity.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
