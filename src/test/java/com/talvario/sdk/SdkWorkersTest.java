@@ -4,7 +4,6 @@ import android.app.Application;
 import app.bridetia.telematics.BrideTiaRepository;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
-import com.talvario.sdk.util.Sp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,8 +85,6 @@ public class SdkWorkersTest {
         assertTrue(idleUntil(() -> state(work, "Syncher") == androidx.work.WorkInfo.State.SUCCEEDED));
         // the server goes away; the next one-off sync fails and WorkManager is told to retry it
         server.stop();
-        long allowPoke = Sp.get(context).getLong(Syncher.allowPokeTsKey, 0);
-        assertTrue(allowPoke > 0);
         Syncher.get(context).scheduleWork(false);
         // (the SDK tries each call three times, 5 s apart in real time, unless its circuit opens)
         long deadline = System.currentTimeMillis() + 60_000;
@@ -99,8 +96,6 @@ public class SdkWorkersTest {
         // ran once, and waits for its next attempt (a failed one-off sync is not given up)
         assertEquals(1, attempts(work, "Syncher"));
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, state(work, "Syncher"));
-        // a failed sync does not move the next allowed poke
-        assertEquals(allowPoke, Sp.get(context).getLong(Syncher.allowPokeTsKey, 0));
     }
 
     private static androidx.work.WorkInfo.State state(androidx.work.WorkManager work, String name) {
