@@ -39,7 +39,9 @@ public class ScreenSharingEngagementListenerTest {
         EngagementStateHolder chatClient = (EngagementStateHolder) KoinJavaComponent.get(EngagementStateHolder.class);
         ScreenSharingEngagementListener listener = (ScreenSharingEngagementListener) KoinJavaComponent.get(ChatEventsBroadcaster.class);
         ChatEntry.openChat(app);
-        assertTrue("engaged", app.idleUntil(() -> chatClient.observeEngaged().getValue()));
+        // the stand-in operator answers on real threads: up to three rounds of the looper's 30 s
+        java.util.function.BooleanSupplier engaged = () -> chatClient.observeEngaged().getValue();
+        assertTrue("engaged", app.idleUntil(engaged) || app.idleUntil(engaged) || app.idleUntil(engaged));
 
         Engagement engagement = Glia.getCurrentEngagement().get();
         // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain
