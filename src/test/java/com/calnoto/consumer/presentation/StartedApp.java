@@ -47,20 +47,7 @@ public final class StartedApp {
     public static StartedApp start() throws Exception {
         StartedApp app = new StartedApp();
         app.backend = BackendServer.start(0);
-        System.setProperty("backend.baseUrl", app.backend.url());
-        // Robolectric's active network has no capabilities: give it the internet the device has.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        // The app's base URL setting (DefaultEndpointProvider, a Koin single read on every request).
-        ((DefaultEndpointProvider) KoinJavaComponent.get(EndpointProvider.class)).baseUrl = app.backend.url();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        app.activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        app.nav = Navigation.findNavController(app.activity, R.id.navigationHostFragment);
+        app.launch();
         // The launch delay, the remote config fetch (real threads, loopback) and the navigation that
         // follows. AppsFlyer's deferred deep-link lookup can't reach its server here: the app shows
         // that network error as the deep-link error screen, which the user leaves with back (waited
@@ -85,18 +72,7 @@ public final class StartedApp {
         StartedApp app = new StartedApp();
         app.backend = BackendServer.start(0, data == null ? BackendData.load() : data);
         if (data == null) app.backend.stop();
-        System.setProperty("backend.baseUrl", app.backend.url());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        ((DefaultEndpointProvider) KoinJavaComponent.get(EndpointProvider.class)).baseUrl = app.backend.url();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        app.activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        app.nav = Navigation.findNavController(app.activity, R.id.navigationHostFragment);
+        app.launch();
         for (int i = 0; i < 300 && (i < 60 || app.destination() != destinationId); i++) {
             if (app.destination() == R.id.deepLinkErrorFragment) {
                 app.back();
@@ -110,6 +86,24 @@ public final class StartedApp {
     /** Starts the backend (shipped data) on the port the app points at, after {@code startAt(id, null)}. */
     public void serverUp() throws java.io.IOException {
         backend = BackendServer.start(java.net.URI.create(System.getProperty("backend.baseUrl")).getPort(), BackendData.load());
+    }
+
+    /** Points the app at the backend, gives the device its internet and launches the launcher activity. */
+    private void launch() throws ClassNotFoundException {
+        System.setProperty("backend.baseUrl", backend.url());
+        // Robolectric's active network has no capabilities: give it the internet the device has.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The app's base URL setting (DefaultEndpointProvider, a Koin single read on every request).
+        ((DefaultEndpointProvider) KoinJavaComponent.get(EndpointProvider.class)).baseUrl = backend.url();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        nav = Navigation.findNavController(activity, R.id.navigationHostFragment);
     }
 
     public void stop() {
