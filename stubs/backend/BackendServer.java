@@ -36,8 +36,8 @@ public final class BackendServer {
     public static final String GRAPHQL_PATH = "/consumer-mobile/graphql";
     public static final String LOG_PATH = "/public-logging/client";
 
-    /** Operations answered without a token: what the app sends before login or activation. */
-    private static final Set<String> OPEN = Set.of("Config", "Login", "Galileo", "ForgotActivationCode", "ValidateActivationCode");
+    /** Operations answered without a token: what the app sends before login or activation (the program's FAQ page too: GraphQlRepoImpl.updateScoreGroup asks for it without a session). */
+    private static final Set<String> OPEN = Set.of("Config", "Login", "Galileo", "ForgotActivationCode", "ValidateActivationCode", "Faq");
     private static final Pattern OPERATION = Pattern.compile("\\b(?:query|mutation)\\s+([A-Za-z_][A-Za-z0-9_]*)");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapter.BindingListAdapter;
@@ -15,7 +15,7 @@ import app.list.adapter.ViewUtils;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the achievements list; each item's viewType picks the layout, and only type 1
@@ -36,13 +36,13 @@ public final class BadgeListAdapter extends BindingListAdapter {
         // The cast holds because onCreateViewHolder only ever returns BadgeViewHolder, a
         // ListItemViewHolder.
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder;
-        f_2.f(listItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(listItemViewHolder, "holder");
         AchievementsListItem achievementsListItem = (AchievementsListItem) getItem(position);
-        f_2.e(achievementsListItem, "listItem");
+        Intrinsics.checkNotNullExpressionValue(achievementsListItem, "listItem");
         listItemViewHolder.bindData(achievementsListItem);
         // Runs the binding's pending update right away so the row shows the new model before it is
         // drawn.
-        listItemViewHolder.binding.s();
+        listItemViewHolder.binding.executePendingBindings();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -52,11 +52,11 @@ public final class BadgeListAdapter extends BindingListAdapter {
         // here first.
         if (viewType == 1) {
             // Unused reads; they only trigger class initialisation.
-            int bindingId = ImageTextBaseBinding.BINDING_ID;
-            e_2 defaultComponent = g_2.a;
+            int bindingId = ImageTextBaseBinding.NO_ID;
+            DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
             // Inflated with attachToRoot false; RecyclerView attaches the row itself.
-            ImageTextBaseBinding binding = (ImageTextBaseBinding) ViewDataBinding.D(layoutInflaterCreateInflater, R.layout.list_item_achievements_badge, viewGroup, false, null);
-            f_2.e(binding, "inflate(inflater, parent, false)");
+            ImageTextBaseBinding binding = (ImageTextBaseBinding) ViewDataBinding.inflateInternal(layoutInflaterCreateInflater, R.layout.list_item_achievements_badge, viewGroup, false, null);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
             return new BadgeViewHolder(binding);
         }
         throw new IllegalStateException(ViewUtils.concat("Invalid viewType ", viewType, '!'));

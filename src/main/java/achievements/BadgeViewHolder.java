@@ -1,12 +1,11 @@
 package achievements;
 
-import android.support.v4.media.b_2;
 
 import app.binding.ImageTextBaseBinding;
 
 import com.calnoto.consumer.data.logging.LOG;
 
-import n3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cards.SimpleNameBuilder;
 
@@ -23,9 +22,8 @@ public final class BadgeViewHolder extends ListItemViewHolder {
     }
 
     @Override // ui.adapter.BindingViewHolder
-    public void bindData(Object obj) {
-        AchievementsListItem item = (AchievementsListItem) obj;
-        f_2.f(item, "item");
+    public void bindData(AchievementsListItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // Yields null for any other item type, which is logged rather than thrown, leaving the row
         // showing its previous model.
         AchievementsListItem.ImageTextModel imageTextModel = (AchievementsListItem.ImageTextModel) (!(item instanceof AchievementsListItem.ImageTextModel) ? null : item);
@@ -33,6 +31,6 @@ public final class BadgeViewHolder extends ListItemViewHolder {
             this.badgeBinding.setViewModel(imageTextModel);
             return;
         }
-        LOG.INSTANCE.getUi().b(SimpleNameBuilder.appendSimpleName(AchievementsListItem.ImageTextModel.class, b_2.c("Failed to cast item to type ")));
+        LOG.INSTANCE.getUi().e(SimpleNameBuilder.appendSimpleName(AchievementsListItem.ImageTextModel.class, new StringBuilder("Failed to cast item to type ")));
     }
 }

@@ -2,29 +2,29 @@ package achievements;
 
 import app.badge.BadgeState;
 
-import mi.r_2;
+import kotlin.Unit;
 
-import yi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zi.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that hands the stored badge to the callback when invoked, so a list item
  * can fire it without knowing the badge.
  */
-public final class ItemActionCallback extends i_2 implements yi.a_2 {
-    public final l_2<BadgeState.DrivingBadge, r_2> callback;
+public final class ItemActionCallback extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final Function1<BadgeState.DrivingBadge, Unit> callback;
     public final BadgeState.DrivingBadge drivingBadge;
 
-    public ItemActionCallback(l_2<? super BadgeState.DrivingBadge, r_2> callback, BadgeState.DrivingBadge drivingBadge) {
+    public ItemActionCallback(Function1<? super BadgeState.DrivingBadge, Unit> callback, BadgeState.DrivingBadge drivingBadge) {
         super(0);
-        this.callback = (l_2<BadgeState.DrivingBadge, r_2>) callback;
+        this.callback = (Function1<BadgeState.DrivingBadge, Unit>) callback;
         this.drivingBadge = drivingBadge;
     }
 
     @Override
     public Object invoke() {
-        this.callback.c(this.drivingBadge);
-        return r_2.a;
+        this.callback.invoke(this.drivingBadge);
+        return Unit.INSTANCE;
     }
 }

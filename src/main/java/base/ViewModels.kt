@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 import app.main.MainViewModel
+import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,13 +26,23 @@ fun Fragment.mainViewModelFirst(parameters: Array<out Any?>) =
     parametersOf(getSharedViewModel<MainViewModel>(), *parameters)
 
 /**
+ * A screen's view model follows the screen: a [SharedStateViewModel] gets onScreenVisible (tab bar,
+ * spinner, analytics screen) on each resume, as every inlined first-commit site registers it
+ * (`.also { lifecycle.addObserver(it.lifecycleObserver) }`). Registering the same observer again is
+ * ignored by the lifecycle.
+ */
+fun <T : ViewModel> Fragment.observedByScreen(viewModel: T): T = viewModel.also {
+    if (it is SharedStateViewModel) lifecycle.addObserver(it.lifecycleObserver)
+}
+
+/**
  * The activity-shared, state-saving view model T from Koin, created with [parameters] (the
  * definition's constructor arguments, e.g. a screen's navigation arguments) on first request.
  * Unlike Koin's lazy sharedStateViewModel delegate this returns the instance itself, so screens
  * call it inside their own `by lazy { }`, once their arguments are there.
  */
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg parameters: Any?): T =
-    getSharedStateViewModel(parameters = { mainViewModelFirst(parameters) })
+    observedByScreen(getSharedStateViewModel(parameters = { mainViewModelFirst(parameters) }))
 
 /**
  * Lazy form of [sharedStateViewModel]: the activity-shared, state-saving view model T, created on
@@ -39,13 +51,22 @@ inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg paramete
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(
     noinline args: () -> Array<out Any?>
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    getSharedStateViewModel<T>(parameters = { mainViewModelFirst(args()) })
+    observedByScreen(getSharedStateViewModel<T>(parameters = { mainViewModelFirst(args()) }))
 }
 
 /** Lazy view model T of this fragment, created with the values [arguments] returns. */
 inline fun <reified T : ViewModel> Fragment.viewModel(
     noinline arguments: () -> Array<out Any?> = { emptyArray() }
-): Lazy<T> = viewModel(parameters = { mainViewModelFirst(arguments()) })
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    observedByScreen(getViewModel<T>(parameters = { mainViewModelFirst(arguments()) }))
+}
+
+/** Lazy state-saving view model T of this fragment (the screens' ui.stateViewModel), created with [arguments]. */
+inline fun <reified T : ViewModel> Fragment.stateViewModel(
+    noinline arguments: () -> Array<out Any?> = { emptyArray() }
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    observedByScreen(getStateViewModel<T>(parameters = { mainViewModelFirst(arguments()) }))
+}
 
 /** Same as [viewModel]: lazy view model T of this fragment, created with [arguments]. */
 inline fun <reified T : ViewModel> Fragment.viewModels(

@@ -37,6 +37,12 @@ public final class EditTripViewModel extends SharedStateViewModel {
     public final BrideTiaRepository telematicsRepo;
     public final InputTextWithCounterState travelHeader;
     public VehicleType vehicleType;
+    // The names the edit-trip screen (EditTripFragment, EditTripBinding) gives these: the header's
+    // text, the analytics, the trip's id and the trips' repository the confirmation goes to.
+    public String headerText;
+    public final AnalyticsRepository analyticsTracker;
+    public final String tripId;
+    public final BrideTiaRepository tripsRepository;
 
     /**
      * Each select action re-runs the view model's update steps; the visibility set afterward is
@@ -135,6 +141,9 @@ public final class EditTripViewModel extends SharedStateViewModel {
         this.telematicsRepo = bridetia;
         this.resourceClient = resourceProvider;
         this.driveId = driveId;
+        this.analyticsTracker = analyticsRepository;
+        this.tripId = driveId;
+        this.tripsRepository = bridetia;
         this.continueEnabled = new ObservableField<Boolean>(Boolean.FALSE);
         Visibility visibility = Visibility.GONE;
         this.driverOptionsVisibility = new ObservableField<Visibility>(visibility);

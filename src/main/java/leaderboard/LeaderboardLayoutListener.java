@@ -1,5 +1,7 @@
 package leaderboard;
 
+import ui.scroll.VisibleRanges;
+
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.leaderboard.RTLeaderboardFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
-import app.spans.FlowExtensions;
 
 /**
  * Runs once after the leaderboard list is laid out, so the rows visible on first display are
@@ -27,13 +28,13 @@ public final class LeaderboardLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public void onGlobalLayout() {
-        RecyclerView feedRecycler = (RecyclerView) fragment.findCachedViewById(R.id.leaderboardRecyclerView);
+        RecyclerView feedRecycler = (RecyclerView) fragment.requireView().findViewById(R.id.leaderboardRecyclerView);
         Intrinsics.checkNotNullExpressionValue(feedRecycler, "leaderboardRecyclerView");
-        ServerErrorRange range = FlowExtensions.findVisibleRange(feedRecycler);
+        IntRange range = VisibleRanges.findVisibleRange(feedRecycler);
         // A null range reports nothing, but the listener is still removed on the next line, so it
         // never runs again.
         if (range != null) fragment.getViewModel().reportScroll(range);
-        ((RecyclerView) fragment.findCachedViewById(R.id.leaderboardRecyclerView)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        ((RecyclerView) fragment.requireView().findViewById(R.id.leaderboardRecyclerView)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
 }

@@ -12,25 +12,25 @@ import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import graphql.AccountData;
+import app.graphql.adapter.LibertyAccount;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leaderboard.ui.UiItem;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.MainViewModel;
 
 import ui.model.Header;
 import ui.model.UpButton;
 
-import ranges.ServerErrorRange;
+import kotlin.ranges.IntRange;
 
 import app.resources.ResourceProvider;
 
@@ -38,7 +38,7 @@ import ui.scroll.ScrollEventSink;
 
 import app.spans.Visibility;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
@@ -58,7 +58,7 @@ import java.util.List;
  * Leaderboard screen state: header with up button, current rows, a navigation callback and the
  * handler for row actions. Visible row ranges are turned into tracking events here.
  */
-public final class LeaderboardViewModel extends SharedStateViewModel implements ScrollEventSink {
+public final class LeaderboardViewModel extends SharedStateViewModel implements ScrollEventSink, content.ScrollItem {
     public final ActivationRepository activationRepo;
 
     public final AnalyticsRepository analyticsRepo;
@@ -88,7 +88,7 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
         this.telematicsRepo = rtTelematicsRepo;
         this.activationRepo = rtActivationRepo;
         // Up button: track the click and navigate back
-        final class BackClickLambda extends Lambda implements ActionCallback {
+        final class BackClickLambda extends Lambda implements Function0 {
             BackClickLambda() {
                 super(0);
             }
@@ -96,7 +96,7 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
             @Override
             public Object invoke() {
                 LeaderboardViewModel.this.analyticsRepo.trackClickEvent(MessageElement.BACK_BUTTON, AnalyticsScreen.RT_LEADERBOARD_SCREEN);
-                LeaderboardViewModel.this.commandEvent.setValue(NavigateBack.INSTANCE);
+                LeaderboardViewModel.this.commands.setValue(NavigateBack.INSTANCE);
                 return Unit.INSTANCE;
             }
         }
@@ -110,7 +110,7 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
             public Object invoke(Object obj) {
                 NavDirections it = (NavDirections) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                LeaderboardViewModel.this.commandEvent.setValue(new NavigateWithAction(it));
+                LeaderboardViewModel.this.commands.setValue(new NavigateWithAction(it));
                 return Unit.INSTANCE;
             }
         }
@@ -133,12 +133,12 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
                 BrideTiaRepository brideTiaRepository = LeaderboardViewModel.this.telematicsRepo;
                 // When the history is null, list stays null and SEND_MESSAGE does nothing at all,
                 // not even the click tracking.
-                List<AccountData.Operator2> statsHistory = brideTiaRepository.getStatsHistory();
+                List<LibertyAccount.Operator2> statsHistory = brideTiaRepository.getStatsHistory();
                 if (statsHistory != null) {
                     // Active operators that have not accepted the terms yet
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : statsHistory) {
-                        AccountData.Operator2 operator2 = (AccountData.Operator2) obj;
+                        LibertyAccount.Operator2 operator2 = (LibertyAccount.Operator2) obj;
                         if (operator2.status == AccountProgramOperatorStatus.ACTIVE && operator2.termsStatus == MobileUserTermsConditionsStatus.PENDING) {
                             arrayList.add(obj);
                         }
@@ -157,17 +157,17 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
                             // style. With 0 or 1 it falls through to the single-operator path
                             // below, and the click is tracked either way.
                             if (list.size() > 1) {
-                                leaderboardViewModel.commandEvent.setValue(new NavigateWithAction(new InviteDriverScreenAction(BelnoTorDisplayStyle.SCREEN)));
+                                leaderboardViewModel.commands.setValue(new NavigateWithAction(new InviteDriverScreenAction(BelnoTorDisplayStyle.SCREEN)));
                                 return Unit.INSTANCE;
                             }
                             // The load starts only when both this operator and its name are
                             // non-null; otherwise nothing happens beyond the tracking above.
-                            AccountData.Operator2 operatorId = LeaderboardViewModel.this.telematicsRepo.getTripStats();
+                            LibertyAccount.Operator2 operatorId = LeaderboardViewModel.this.telematicsRepo.getTripStats();
                             if (operatorId != null) {
-                                String operatorId2 = operatorId.name;
+                                String operatorId2 = operatorId.firstName;
                                 if (operatorId2 != null) {
                                     LeaderboardViewModel leaderboardViewModel2 = LeaderboardViewModel.this;
-                                    leaderboardViewModel2.loadWithSpinner(new ExceptionWrapper(leaderboardViewModel2, operatorId2, null));
+                                    leaderboardViewModel2.load(new ExceptionWrapper(leaderboardViewModel2, operatorId2, null));
                                 }
                             }
                         }
@@ -181,14 +181,14 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
     }
 
     @Override
-    public void reportScroll(ServerErrorRange itemRange) {
+    public void reportScroll(IntRange itemRange) {
         // A negative start reports nothing. The range is inclusive at both ends: start 2, end 4
         // tracks rows 2, 3 and 4. Rows without onSelected data are skipped, and an end past the
         // last item makes get throw IndexOutOfBoundsException.
-        int i = itemRange.start;
+        int i = itemRange.getFirst();
         if (i >= 0) {
-            for (int i2 = i; i2 <= itemRange.end; i2++) {
-                ValueGroup trackingData = this.leaderboardItems.get(i2).getOnSelected();
+            for (int i2 = i; i2 <= itemRange.getLast(); i2++) {
+                ValueGroup trackingData = this.leaderboardItems.get(i2).getOnSelectedHeapEventValue();
                 if (trackingData != null) {
                     this.analyticsRepo.trackCustomEvent(LeaderboardScreen.RT_LEADERBOARD_SCREEN, trackingData);
                 }
@@ -208,4 +208,45 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
         setSpinnerState(Visibility.GONE);
     }
 
+    // The names RTLeaderboardFragment reads these by.
+
+    @Override
+    public Header getHeader() {
+        return header;
+    }
+
+    public AnalyticsRepository getAnalytics() {
+        return analyticsRepo;
+    }
+
+    public BrideTiaRepository getRtTelematicsRepo() {
+        return telematicsRepo;
+    }
+
+    public ResourceProvider getResourceProvider() {
+        return resourceClient;
+    }
+
+    /** A row's call to action (an alert's "send a message"). */
+    public Function1<Action, Unit> getItemCallback() {
+        return actionHandler;
+    }
+
+    /** A row's navigation (an operator's performance details). */
+    public Function1<NavDirections, Unit> getNavigationCallback() {
+        return navigate;
+    }
+
+    public List<UiItem> getItems() {
+        return leaderboardItems;
+    }
+
+    public void setItems(List<UiItem> items) {
+        leaderboardItems = items;
+    }
+
+    /** The screen's commands: the row list (UpdateLeaderboardListAction) and the shared view commands. */
+    public app.command.CommandLiveEvent<app.command.Command> getCommandEvent() {
+        return commands;
+    }
 }

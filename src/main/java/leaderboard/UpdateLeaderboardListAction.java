@@ -4,7 +4,7 @@ import app.leaderboard.ui.UiItem;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a replacement list of leaderboard rows; equality and hash follow the list contents.
@@ -34,6 +34,11 @@ public final class UpdateLeaderboardListAction extends BuilderAppender {
 
 
     public String toString() {
-        return com.twilio.voice.a_2.a(android.support.v4.media.b_2.c("UpdateLeaderboardListAdapter(leaderboardListItems="), this.leaderboardListItems, ')');
+        return new StringBuilder("UpdateLeaderboardListAdapter(leaderboardListItems=").append(this.leaderboardListItems).append(')').toString();
+    }
+
+    /** The rows, as RTLeaderboardFragment reads them (LeaderboardItems.items). */
+    public List<UiItem> getItems() {
+        return leaderboardListItems;
     }
 }

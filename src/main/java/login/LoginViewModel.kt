@@ -89,6 +89,9 @@ class LoginViewModel(
 
     override fun onScreenVisible() {
         errorVisibility.set(Visibility.GONE)
+        // The view model is shared by the activity: each time the login screen shows (e.g. after a
+        // logout) a password stored since under the biometric key puts it in biometric mode again.
+        if (hasStoredCredential(username.get().orEmpty())) setLoginMode(LoginMode.BIOMETRIC)
     }
 
     private fun applyLoginMode(mode: LoginMode) {
@@ -136,8 +139,9 @@ class LoginViewModel(
 
     /** The password was encrypted and stored under the biometric key: log in with it. */
     fun onEncryptSuccess() {
-        // login's flag defers the LoggedIn state (LoginRepoImpl.pendingState): publish it now that the password is stored.
-        performLogin { passwordLogin(useBiometrics = true); loginRepository.refreshSession() }
+        // login's flag defers the LoggedIn state (LoginRepoImpl.pendingState): EncryptSuccessHandler
+        // publishes it (LoginRepo.logout, the first commit's name for it) now that the password is stored.
+        performLogin { passwordLogin(useBiometrics = true); EncryptSuccessHandler(this)() }
     }
 
     /** The user declined keeping the password for biometric login. */

@@ -2,6 +2,7 @@ package realtime
 
 import analytics.AnalyticsRepository
 import analytics.AnalyticsScreen
+import app.bridetia.telematics.RTTelematicsRepoImpl
 import app.bridetia.telematics.BrideTiaRepository
 import app.command.NavigateBack
 import app.main.MainViewModel
@@ -62,4 +63,41 @@ class RealTimeDrivingViewModel(
     }
 
     override fun reportScroll(range: IntRange) = updateVisibleRange(range)
+
+    /** The binding's name for [analytics] (its info button tracks the popup). */
+    @JvmField
+    val analyticsTracker: AnalyticsRepository = analytics
+
+    /** What the binding reads of the account (RealTimeDrivingBinding: miles card and title). */
+    @JvmField
+    val accountRepository = AccountFigures()
+
+    /**
+     * The account as the performance screen reads it: the drivers are the program's operators;
+     * this version's program data holds no miles limit, so the limit is 0 and the miles card stays
+     * hidden.
+     */
+    inner class AccountFigures {
+        fun getMilesLimit(): Int = 0
+
+        /** No policy account (its state) in this version's program data. */
+        fun getAccount(): PolicyAccount? = null
+
+        fun getDrivers(): List<PolicyAccount.Driver>? =
+            rtTelematicsRepo.scoreSummary?.operators?.map { PolicyAccount.Driver(it.id, it.firstName) }
+    }
+
+    /**
+     * The coaching line under a rating: the program's data holds no coaching texts (and the screen
+     * keeps the soft braking and acceleration sections, which show it, hidden), so none.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getCoachingText(rating: RTTelematicsRepoImpl.RatingLevel, type: CoachingType): String? = null
+
+    enum class CoachingType { SOFT_BRAKING, STEADY_ACCELERATION }
+}
+
+/** The account's policy state and its drivers, as RealTimeDrivingBinding reads them. */
+class PolicyAccount(@JvmField val state: String?) {
+    class Driver(@JvmField val id: String?, @JvmField val firstName: String?)
 }

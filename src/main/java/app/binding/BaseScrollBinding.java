@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -34,4 +38,9 @@ public abstract class BaseScrollBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(ScrollItem item);
+
+    /** Inflates fragment_rt_leaderboard and builds its binding (the generated static inflate). */
+    public static BaseScrollBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_leaderboard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

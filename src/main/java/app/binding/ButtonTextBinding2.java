@@ -48,4 +48,22 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
     public abstract void setItem(TransportationMode listItem);
 
     public abstract void setHint(String hint);
+
+    // The names the trip details screen's binding (RtTripSummaryBinding) gives these: the trip's
+    // id is the text the edit button reports, its label the hint the row shows.
+    public void setDriveId(String driveId) {
+        setText(driveId);
+    }
+
+    public void setDriveLabel(String driveLabel) {
+        setHint(driveLabel);
+    }
+
+    public void setListener(TripListListener listener) {
+        setViewModel(listener);
+    }
+
+    public void setTransportationMode(TransportationMode transportationMode) {
+        setItem(transportationMode);
+    }
 }

@@ -15,18 +15,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.heapanalytics.android.internal.HeapInternal;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.data.logging.LOG;
 import com.calnoto.bridetia.presentation.trips.InitialTab;
 
 import analytics.AnalyticsScreen;
-import clickbinding.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import app.command.CommandLiveEvent;
 import app.command.NavigateBack;
 import app.command.NavigateWithAction;
 import app.command.SimpleCommand;
-import drives.DriverType;
+import app.command.Command;
 import edittrip.EditTripViewModel;
 import edittrip.OccupantType;
 import app.transport.TransportationMode;
@@ -36,8 +35,9 @@ import ui.listeners.ClickHandler;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
 import app.tracking2.TransportationModeElement;
-import tracking.TravelMethod;
-import tracking.TripConfirmationEvent;
+import app.tracking2.VehicleType2;
+import edittrip.VehicleType;
+import app.tracking2.TripConfirmationScreen;
 
 /**
  * Binds the edit-trip modal to an EditTripViewModel. Bit 1 is the included input binding, 2 to 8
@@ -83,7 +83,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
         ViewDataBinding binding = headerBinding;
         if (binding != null) {
             // Lets changes in the included input reach onFieldChange at slot 0.
-            binding.k = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
         // Click ids 1 and 2 must match the branches in onViewClicked.
@@ -168,7 +168,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
             }
             if (z) {
                 editTripViewModel.analyticsTracker.trackClickEvent(TransportationModeElement.EDIT_TRIP_MODAL_CLOSE_BUTTON, AnalyticsScreen.RT_EDIT_TRIP_MODAL_SCREEN);
-                editTripViewModel.commands.send(NavigateBack.INSTANCE);
+                editTripViewModel.commands.setValue(NavigateBack.INSTANCE);
             }
         } else if (i == 2) {
             EditTripViewModel editTripViewModel2 = model;
@@ -182,52 +182,52 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 // Stays null for unlisted combinations, such as a driver with an unmapped
                 // transportation mode or a null occupant type, and then no confirmation event is
                 // sent.
-                TravelMethod travelMethod = null;
+                VehicleType2 travelMethod = null;
                 if (occupantType == OccupantType.DRIVER) {
-                    TransportationMode transportationMode = editTripViewModel2.transportationMode;
-                    if (transportationMode == TransportationMode.CAR_TRUCK_VAN_SUV) {
-                        travelMethod = TravelMethod.DRIVER_CAR_TRUCK_VAN_SUV;
-                    } else if (transportationMode == TransportationMode.WORK_VEHICLE) {
-                        travelMethod = TravelMethod.DRIVER_WORK_VEHICLE;
-                    } else if (transportationMode == TransportationMode.OTHER) {
-                        travelMethod = TravelMethod.DRIVER_OTHER;
+                    VehicleType transportationMode = editTripViewModel2.vehicleType;
+                    if (transportationMode == VehicleType.CAR_TRUCK_VAN) {
+                        travelMethod = VehicleType2.DRIVER_CAR_TRUCK_VAN_SUV;
+                    } else if (transportationMode == VehicleType.WORK_VEHICLE) {
+                        travelMethod = VehicleType2.DRIVER_WORK_VEHICLE;
+                    } else if (transportationMode == VehicleType.SECONDARY_OTHER) {
+                        travelMethod = VehicleType2.DRIVER_OTHER;
                     }
                 } else if (occupantType == OccupantType.PASSENGER) {
-                    travelMethod = TravelMethod.PASSENGER;
-                } else if (occupantType == OccupantType.OTHER) {
-                    travelMethod = TravelMethod.OTHER;
+                    travelMethod = VehicleType2.PASSENGER;
+                } else if (occupantType == OccupantType.PRIMARY_OTHER) {
+                    travelMethod = VehicleType2.OTHER;
                 }
                 if (travelMethod != null) {
-                    editTripViewModel2.analyticsTracker.trackCustomEvent(TripConfirmationEvent.TRIP_CONFIRMATION_FROM_EDIT_TRIP, travelMethod);
+                    editTripViewModel2.analyticsTracker.trackCustomEvent(TripConfirmationScreen.TRIP_CONFIRMATION_FROM_EDIT_TRIP, travelMethod);
                 }
                 OccupantType occupantType2 = editTripViewModel2.occupantType;
-                DriverType driverType;
+                TransportationMode driverType;
                 if (occupantType2 == OccupantType.DRIVER) {
                     // A driver counts as DRIVER only in CAR_TRUCK_VAN_SUV. Any other mode, or any
                     // other occupant, falls back to OTHER unless that occupant is a passenger.
-                    driverType = editTripViewModel2.transportationMode == TransportationMode.CAR_TRUCK_VAN_SUV ? DriverType.DRIVER : DriverType.OTHER;
+                    driverType = editTripViewModel2.vehicleType == VehicleType.CAR_TRUCK_VAN ? TransportationMode.DRIVER : TransportationMode.OTHER;
                 } else {
-                    driverType = occupantType2 == OccupantType.PASSENGER ? DriverType.PASSENGER : DriverType.OTHER;
+                    driverType = occupantType2 == OccupantType.PASSENGER ? TransportationMode.PASSENGER : TransportationMode.OTHER;
                 }
                 String tripId = editTripViewModel2.tripId;
                 // Without a trip id nothing is confirmed or logged, but navigation below still
                 // happens.
                 if (tripId != null) {
                     editTripViewModel2.tripsRepository.confirmDrive(tripId, driverType);
-                    String otherMethod = editTripViewModel2.travelHeader.text.b;
+                    String otherMethod = editTripViewModel2.travelHeader.inputText.get();
                     // A null input counts as empty, so no log line is written.
                     if (otherMethod == null) {
                         otherMethod = "";
                     }
                     if (otherMethod.length() != 0) {
-                        LOG.INSTANCE.getTelematics().info(android.support.v4.media.b_2.b(android.support.v4.media.b_2.c("Trip: "), editTripViewModel2.tripId, ": was edited with Other Method of Travel: ", otherMethod));
+                        LOG.INSTANCE.getTelematics().i("Trip: " + editTripViewModel2.tripId + ": was edited with Other Method of Travel: " + otherMethod);
                     }
                 }
-                CommandLiveEvent<SimpleCommand> commands = editTripViewModel2.commands;
+                CommandLiveEvent<Command> commands = editTripViewModel2.commands;
                 InitialTab tab = InitialTab.UNCONFIRMED;
                 // Runs after confirmation so the trips screen opens on the unconfirmed tab.
                 TripsActionPostConfirm action = new TripsActionPostConfirm(tab, true);
-                commands.send(new NavigateWithAction(action));
+                commands.setValue(new NavigateWithAction(action));
             }
         }
     }
@@ -253,7 +253,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField driverOptionsVisibility = editTripViewModel != null ? editTripViewModel.driverOptionsVisibility : null;
                 updateRegistration(1, driverOptionsVisibility);
                 if (driverOptionsVisibility != null) {
-                    visibility = (Visibility) driverOptionsVisibility.b;
+                    visibility = (Visibility) driverOptionsVisibility.get();
                 } else {
                     visibility = null;
                 }
@@ -264,7 +264,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField otherVisibility = editTripViewModel != null ? editTripViewModel.otherVisibility : null;
                 updateRegistration(2, otherVisibility);
                 if (otherVisibility != null) {
-                    visibility2 = (Visibility) otherVisibility.b;
+                    visibility2 = (Visibility) otherVisibility.get();
                 } else {
                     visibility2 = null;
                 }
@@ -275,7 +275,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
                 ObservableField continueEnabled = editTripViewModel != null ? editTripViewModel.continueEnabled : null;
                 updateRegistration(3, continueEnabled);
                 // A null field or value unboxes to false, which disables the confirm button.
-                z = ViewDataBinding.safeUnbox(continueEnabled != null ? (Boolean) continueEnabled.b : null);
+                z = ViewDataBinding.safeUnbox(continueEnabled != null ? (Boolean) continueEnabled.get() : null);
             } else {
                 z = false;
             }
@@ -298,7 +298,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
             TextView textView = titleText;
             String string = textView.getResources().getString(R.string.rt_secondary_travel_method_disclaimer);
             // The disclaimer string is parsed as HTML and set once, on a full rebind.
-            HeapInternal.suppress_android_widget_TextView_setText(textView, Html.fromHtml(string, 0));
+            textView.setText(Html.fromHtml(string, 0));
         }
         if ((j & 56) != 0) {
             actionButton.setEnabled(z);
@@ -309,7 +309,7 @@ public class EditTripBinding extends HomeBinding implements ClickHandler.ClickTa
             ViewExtensionsKt.applyVisibility(footerLayout, visibility);
         }
         if ((j & 52) != 0) {
-            ViewExtensionsKt.applyVisibility(headerBinding.e_4, visibility2);
+            ViewExtensionsKt.applyVisibility(headerBinding.getRoot(), visibility2);
         }
         if ((j & 48) != 0) {
             headerBinding.setViewModel(inputState);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import headerdetails.HeaderDetailsViewModel;
+import termination.RTTerminationViewModel;
 
 /**
  * Base binding for a header-details view driven by HeaderDetailsViewModel.
@@ -24,7 +24,7 @@ public abstract class HeaderDetailsBinding extends ViewDataBinding {
     public final MaterialTextView labelText;
     public final MaterialTextView footerText;
 
-    public HeaderDetailsViewModel mViewModel;
+    public RTTerminationViewModel mViewModel;
 
     /**
      * content, icon and center are accepted but not stored; only the text views and the button are
@@ -41,6 +41,6 @@ public abstract class HeaderDetailsBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    public abstract void setViewModel(HeaderDetailsViewModel ViewModel);
+    public abstract void setViewModel(RTTerminationViewModel ViewModel);
 
 }

@@ -5,13 +5,14 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import achievements.AchievementsListItem.ImageTextModel;
 import ui.listeners.ClickHandler;
-import clicks.ClickBindingAdapter;
-import images.ScopeProvider;
+import app.binding.adapters.ClickBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binding for one icon-and-label list item. Bit 1 is item, bit 2 is full rebind.
@@ -81,15 +82,15 @@ public class IconTextItemBinding extends ImageTextBaseBinding implements ClickHa
     }
 
     @Override
-    public final void onClick(final int sourceId, final android.view.View view) {
+    public final void onViewClicked(final int sourceId, final android.view.View view) {
         final ImageTextModel itemModel=this.item;
         boolean androidDatabindingLibraryDataBinderMmAItemModelNull=(itemModel!=null? true:false);
         // The tap is dropped when item or its onClick is null; the returned value is unused.
         if (androidDatabindingLibraryDataBinderMmAItemModelNull) {
-            final yi.a_2<mi.r_2> itemModelOnClick=itemModel.onClick;
+            final kotlin.jvm.functions.Function0<kotlin.Unit> itemModelOnClick=itemModel.onClick;
             boolean androidDatabindingLibraryDataBinderMmAItemModelOnClickNull=(itemModelOnClick!=null? true:false);
             if (androidDatabindingLibraryDataBinderMmAItemModelOnClickNull) {
-                final mi.r_2 itemModelOnClickInvoke=itemModelOnClick.invoke();
+                final kotlin.Unit itemModelOnClickInvoke=itemModelOnClick.invoke();
 
             }
 
@@ -127,9 +128,9 @@ public class IconTextItemBinding extends ImageTextBaseBinding implements ClickHa
         if ((dirtyFlags & 3) != 0) {
             // The same id is given to ScopeProvider and stored as the view tag, so both change
             // together.
-            ScopeProvider.setScope(this.iconImage,((int) (itemModelId)));
+            ViewBindingAdapters.setScope(this.iconImage,((int) (itemModelId)));
             this.iconImage.setTag(((int) (itemModelId)));
-            t0.c_2.b(this.labelText, itemModelLabel);
+            TextViewBindingAdapter.setText(this.labelText, itemModelLabel);
             // Always true on any device that can run this library; kept as a version guard around
             // setContentDescription.
             if (getBuildSdkInt() >= 4) {

@@ -25,7 +25,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     /**
      * The bound item is kept in a field named item, although the setter is named setViewModel.
      */
-    public AchievementsListItem.ImageModel item;
+    public AchievementsListItem.ImageTextModel item;
 
     public ImageTextBaseBinding(Object obj, View view, int i, ImageView iconImage, ConstraintLayout contentLayout, MaterialTextView labelText) {
         super(obj, view, i);
@@ -34,5 +34,5 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         this.labelText = labelText;
     }
 
-    public abstract void setViewModel(AchievementsListItem.ImageModel imageTextViewModel);
+    public abstract void setViewModel(AchievementsListItem.ImageTextModel imageTextViewModel);
 }

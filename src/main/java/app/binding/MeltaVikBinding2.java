@@ -24,15 +24,15 @@ import app.command.NavigateWithAction;
 import app.meltavik.MeltaVikRoadblockViewModel;
 import app.tracking2.DeviceOption;
 import app.tracking2.PrimaryDeviceStatus;
-import ui.adapters.ClickBindingAdapter;
-import ui.checkable.ViewVisibilityAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
-import ui.resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the incompatible device roadblock. Bits 1, 2, 4 and 8 are observed field slots 0 to
- * 3, 32 is a new item, 64 is a full rebind; bits from 128 up are set only inside j() to choose
+ * 3, 32 is a new item, 64 is a full rebind; bits from 128 up are set only inside executeBindings() to choose
  * branches.
  */
 public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.ClickTarget {
@@ -52,7 +52,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         // index 7.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         INCLUDES = includedLayouts;
-        includedLayouts.a(1, new String[]{"layout_native_header"}, new int[]{7}, new int[]{R.layout.layout_native_header});
+        includedLayouts.setIncludes(1, new String[]{"layout_native_header"}, new int[]{7}, new int[]{R.layout.layout_native_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // These views have ids but no bindings, kept at indices 8 to 11.
@@ -63,7 +63,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     }
 
     public MeltaVikBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.O(bindingComponent, view, 12, INCLUDES, viewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
@@ -75,7 +75,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         ViewDataBinding viewDataBinding = this.includedLayout;
         if (viewDataBinding != null) {
             // Makes the included header report changes to this binding as its container.
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         this.submitButton.setTag(null);
         ScrollView scrollView = (ScrollView) bindings[0];
@@ -95,21 +95,21 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         this.clickListenerThree = new ClickHandler(this, 2);
         this.clickListenerFour = new ClickHandler(this, 3);
         this.clickListenerFive = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // 64 is the full rebind bit, and the included header is invalidated with this binding.
             this.mDirtyFlags = 64;
         }
-        this.includedLayout.L();
-        S();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean P(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         // Only field 0 of each slot counts; slot n sets bit 1 shifted left by n.
         switch (index) {
             case 0:
@@ -166,11 +166,11 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     public void setItem(MeltaVikRoadblockViewModel newItem) {
         this.item = newItem;
         synchronized (this) {
-            // 32 marks a new item; every mask tested in j() includes 32 or 64.
+            // 32 marks a new item; every mask tested in executeBindings() includes 32 or 64.
             this.mDirtyFlags |= 32;
         }
-        h(100);
-        super.S();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     @Override
@@ -184,8 +184,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                     // The yes card and the first checkbox set isLoading and clear isButtonEnabled;
                     // the no card and second checkbox do the reverse. The two flags act as a
                     // yes/no pair, not as loading state.
-                    currentItem.isLoading.i(true);
-                    currentItem.isButtonEnabled.i(false);
+                    currentItem.isLoading.set(true);
+                    currentItem.isButtonEnabled.set(false);
                 }
                 return;
             }
@@ -193,8 +193,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.i(true);
-                    currentItem.isButtonEnabled.i(false);
+                    currentItem.isLoading.set(true);
+                    currentItem.isButtonEnabled.set(false);
                 }
                 return;
             }
@@ -202,8 +202,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.i(false);
-                    currentItem.isButtonEnabled.i(true);
+                    currentItem.isLoading.set(false);
+                    currentItem.isButtonEnabled.set(true);
                     return;
                 }
                 return;
@@ -212,8 +212,8 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 MeltaVikRoadblockViewModel currentItem = this.item;
                 hasItem = currentItem != null;
                 if (hasItem) {
-                    currentItem.isLoading.i(false);
-                    currentItem.isButtonEnabled.i(true);
+                    currentItem.isLoading.set(false);
+                    currentItem.isButtonEnabled.set(true);
                 }
                 return;
             }
@@ -225,25 +225,25 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 if (hasItem && !currentItem.isBusy) {
                     currentItem.isBusy = true;
                     // isLoading true means the user chose yes, this is the primary device.
-                    boolean isPrimary = currentItem.isLoading.b;
+                    boolean isPrimary = currentItem.isLoading.get();
                     // The state change and its log line happen once, only when the state is not
                     // already INCOMPATIBLE_DEVICE.
                     if (RtUserState.INCOMPATIBLE_DEVICE != currentItem.rtUserStateRepo.getState()) {
-                        currentItem.rtUserStateRepo.updateState(RtUserState.INCOMPATIBLE_DEVICE);
+                        currentItem.rtUserStateRepo.setState(RtUserState.INCOMPATIBLE_DEVICE);
                         String missingSensors = currentItem.cmtRepository.missingSensors();
                         String policyNumber = currentItem.rtTelematicsRepo.getPolicyNumber();
-                        String operatorId = currentItem.rtUserStateRepo.getOperatorId();
-                        LOG.INSTANCE.getTelematics().g(new StringBuilder().append("Incompatible device missing sensors:").append(missingSensors).append(" policyNumber:").append(policyNumber).append(" operatorId:").append(operatorId).toString());
+                        String operatorId = currentItem.rtUserStateRepo.getDeviceId();
+                        LOG.INSTANCE.getTelematics().i(new StringBuilder().append("Incompatible device missing sensors:").append(missingSensors).append(" policyNumber:").append(policyNumber).append(" operatorId:").append(operatorId).toString());
                     }
                     // The choice is saved and tracked on every submit, even when the state was
                     // already set.
-                    currentItem.rtSharedPreferencesRepo.setPrimaryDevice(isPrimary);
+                    currentItem.rtSharedPreferencesRepo.setIncompatiblePrimaryDevice(isPrimary);
                     if (isPrimary) {
                         currentItem.rtTelematicsRepo.onPrimaryDeviceSelected();
                     }
                     PrimaryDeviceStatus analyticsEnum = isPrimary ? PrimaryDeviceStatus.IS_PRIMARY_DEVICE : PrimaryDeviceStatus.IS_NOT_PRIMARY_DEVICE;
                     currentItem.analyticsRepo.trackCustomEvent(DeviceOption.IS_PRIMARY_DEVICE_OPTION_SELECTED, analyticsEnum);
-                    currentItem.eventChannel.c(new NavigateWithAction(new ActionOnlyNavDirections(R.id.toRTMeltaVikAction)));
+                    currentItem.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.toRTMeltaVikAction)));
                     return;
                 }
                 return;
@@ -254,7 +254,7 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -285,9 +285,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                     isLoading = null;
                 }
                 // Re-registers slot 0 on the current observable; a null item clears it.
-                V(0, isLoading);
+                updateRegistration(0, isLoading);
                 if (isLoading != null) {
-                    isLoadingValue = isLoading.b;
+                    isLoadingValue = isLoading.get();
                 } else {
                     isLoadingValue = false;
                 }
@@ -301,9 +301,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 Context context2 = this.primaryYesCard.getContext();
                 if (isLoadingValue) {
-                    drawable = DrawableResolver.resolve(context2, R.drawable.rt_activation_insured_selected_background);
+                    drawable = AppCompatResources.getDrawable(context2, R.drawable.rt_activation_insured_selected_background);
                 } else {
-                    drawable = DrawableResolver.resolve(context2, R.drawable.rt_activation_insured_default_background);
+                    drawable = AppCompatResources.getDrawable(context2, R.drawable.rt_activation_insured_default_background);
                 }
             } else {
                 drawable = null;
@@ -317,9 +317,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 } else {
                     isButtonEnabled = null;
                 }
-                V(1, isButtonEnabled);
+                updateRegistration(1, isButtonEnabled);
                 if (isButtonEnabled != null) {
-                    isButtonEnabledValue = isButtonEnabled.b;
+                    isButtonEnabledValue = isButtonEnabled.get();
                 } else {
                     isButtonEnabledValue = false;
                 }
@@ -332,9 +332,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 Context context3 = this.primaryNoCard.getContext();
                 if (isButtonEnabledValue) {
-                    drawable2 = DrawableResolver.resolve(context3, R.drawable.rt_activation_insured_selected_background);
+                    drawable2 = AppCompatResources.getDrawable(context3, R.drawable.rt_activation_insured_selected_background);
                 } else {
-                    drawable2 = DrawableResolver.resolve(context3, R.drawable.rt_activation_insured_default_background);
+                    drawable2 = AppCompatResources.getDrawable(context3, R.drawable.rt_activation_insured_default_background);
                 }
             } else {
                 drawable2 = null;
@@ -350,9 +350,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 }
                 // Slot 2 holds the same isButtonEnabled observable as slot 1 but feeds only the
                 // submit button.
-                V(2, isButtonEnabled);
+                updateRegistration(2, isButtonEnabled);
                 if (isButtonEnabled != null) {
-                    isButtonEnabledForSubmit = isButtonEnabled.b;
+                    isButtonEnabledForSubmit = isButtonEnabled.get();
                 } else {
                     isButtonEnabledForSubmit = false;
                 }
@@ -387,9 +387,9 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
                 isLoading = null;
             }
             // Slot 3 watches isLoading so the submit button updates when the yes choice changes.
-            V(3, isLoading);
+            updateRegistration(3, isLoading);
             if (isLoading != null) {
-                submitEnabled = isLoading.b;
+                submitEnabled = isLoading.get();
             } else {
                 submitEnabled = false;
             }
@@ -420,24 +420,24 @@ public class MeltaVikBinding2 extends CardFormBinding implements ClickHandler.Cl
         if ((dirtyFlags & 97) != 0) {
             this.primaryYesCard.setBackground(drawable);
             // The second checkbox mirrors isLoading, and the first mirrors isButtonEnabled below.
-            ViewVisibilityAdapter.setChecked(this.checkBoxSecond, isLoadingValue);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, isLoadingValue);
         }
         if ((dirtyFlags & 98) != 0) {
             this.primaryNoCard.setBackground(drawable2);
-            ViewVisibilityAdapter.setChecked(this.checkBoxFirst, isButtonEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, isButtonEnabledValue);
         }
         // The included header runs its own pending bindings after this layout's.
-        this.includedLayout.n();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when this binding or the included header has pending changes.
-        return this.includedLayout.w();
+        return this.includedLayout.hasPendingBindings();
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -19,8 +19,8 @@ import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
 import app.meltavik.MeltaVikViewModel;
 import app.command.NavigateWithAction;
-import clickbinding.ClickBindingAdapter;
-import textbinding.TextBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 
@@ -30,14 +30,14 @@ import ui.model.Header;
  */
 public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler.ClickTarget {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Eleven slots. Slot 1 is an inner ConstraintLayout that includes the header at slot 7. Slots
     // 8 to 10 are id-only views.
-    sIncludes = new ViewDataBinding.e_2(11);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    sIncludes.setIncludes(
         1, new String[] {"layout_native_header"}, new int[] {7},
         new int[] {R.layout.layout_native_header});
     sViewsWithIds = new SparseIntArray();
@@ -55,12 +55,12 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * Every bit is set at start so the first pass rebinds everything.
    */
   public long mDirtyFlags = -1L;
-  public MeltaVikBindingImpl(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public MeltaVikBindingImpl(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        ViewDataBinding.O(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private MeltaVikBindingImpl(final androidx.databinding.f_2 bindingComponent,
+  private MeltaVikBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, Object[] bindings) {
     // A local field count of 4 covers ids 0 to 2 for the three observables and 3 for the header
     // binding, matching the cases in P.
@@ -88,7 +88,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     );
     ViewDataBinding containedBinding = this.headerBinding;
     if (containedBinding != null) {
-      containedBinding.k = this;
+      setContainedBinding(containedBinding);
     }
     this.brideTiaMeltaVikTitle.setTag(null);
     this.brideTiaMeltaVikFirstButton.setTag(null);
@@ -102,29 +102,29 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     mCallback1 = new ClickHandler(this, 2);
     mCallback2 = new ClickHandler(this, 3);
     mCallback3 = new ClickHandler(this, 1);
-    L();
+    invalidateAll();
   }
 
   /**
    * A full rebind sets only 0x20 and also invalidates the included header.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x20L;
     }
-    headerBinding.L();
-    S();
+    headerBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.w()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -135,20 +135,20 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * report no change.
    */
   @Override
-  public boolean P(final int localFieldId, final Object object, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelHeadlineText((k_2) object, fieldId);
+        return onChangeViewModelHeadlineText((ObservableField) object, fieldId);
       case 1 :
-        return onChangeViewModelIsPolicyholder((k_2) object, fieldId);
+        return onChangeViewModelIsPolicyholder((ObservableField) object, fieldId);
       case 2 :
-        return onChangeViewModelBodyText((k_2) object, fieldId);
+        return onChangeViewModelBodyText((ObservableField) object, fieldId);
       case 3 :
         return onChangeHeaderBinding((app.binding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelHeadlineText(k_2 ViewModelHeadlineText,
+  private boolean onChangeViewModelHeadlineText(ObservableField ViewModelHeadlineText,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -158,7 +158,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     return false;
   }
-  private boolean onChangeViewModelIsPolicyholder(k_2 ViewModelIsPolicyholder,
+  private boolean onChangeViewModelIsPolicyholder(ObservableField ViewModelIsPolicyholder,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -168,7 +168,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     return false;
   }
-  private boolean onChangeViewModelBodyText(k_2 ViewModelBodyText, int fieldId) {
+  private boolean onChangeViewModelBodyText(ObservableField ViewModelBodyText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -196,8 +196,8 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    h(100);
-    S();
+    notifyPropertyChanged(100);
+    requestRebind();
   }
 
   /**
@@ -205,7 +205,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
    * next pass.
    */
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -226,33 +226,33 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
       // 0x31 is headlineText, a new view model or a full rebind. The other masks follow the same
       // pattern with their own low bit.
       if ((dirtyFlags & 0x31L) != 0) {
-        k_2 viewModelHeadlineText = null;
+        ObservableField viewModelHeadlineText = null;
         if (viewModel != null) {
           // read viewModel.headlineText
           viewModelHeadlineText = viewModel.headlineText;
         }
         // Local id 0 must match case 0 in P, or headline changes would mark the wrong bit.
-        V(0, viewModelHeadlineText);
+        updateRegistration(0, viewModelHeadlineText);
         if (viewModelHeadlineText != null) {
-          viewModelHeadlineTextGetValue = (CharSequence) viewModelHeadlineText.b;
+          viewModelHeadlineTextGetValue = (CharSequence) viewModelHeadlineText.get();
         }
       }
 
       if ((dirtyFlags & 0x30L) != 0) {
         // read viewModel.header
-        viewModelHeader = viewModel != null ? viewModel.header : null;
+        viewModelHeader = viewModel != null ? viewModel.toolbarState : null;
       }
 
       if ((dirtyFlags & 0x32L) != 0) {
-        k_2 viewModelIsPolicyholder = null;
+        ObservableField viewModelIsPolicyholder = null;
         if (viewModel != null) {
           // read viewModel.isPolicyholder
           viewModelIsPolicyholder = viewModel.isPolicyholder;
         }
-        V(1, viewModelIsPolicyholder);
+        updateRegistration(1, viewModelIsPolicyholder);
 
-        viewModelIsPolicyholderGetValue = ViewDataBinding.U(
-            viewModelIsPolicyholder != null ? (Boolean) viewModelIsPolicyholder.b : null);
+        viewModelIsPolicyholderGetValue = safeUnbox(
+            viewModelIsPolicyholder != null ? (Boolean) viewModelIsPolicyholder.get() : null);
 
         if((dirtyFlags & 0x32L) != 0) {
           if(viewModelIsPolicyholderGetValue) {
@@ -272,14 +272,14 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
       }
 
       if ((dirtyFlags & 0x34L) != 0) {
-        k_2 viewModelBodyText = null;
+        ObservableField viewModelBodyText = null;
         if (viewModel != null) {
           // read viewModel.bodyText
           viewModelBodyText = viewModel.bodyText;
         }
-        V(2, viewModelBodyText);
+        updateRegistration(2, viewModelBodyText);
         if (viewModelBodyText != null) {
-          viewModelBodyTextGetValue = (CharSequence) viewModelBodyText.b;
+          viewModelBodyTextGetValue = (CharSequence) viewModelBodyText.get();
         }
       }
     }
@@ -295,23 +295,23 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
     }
     if ((dirtyFlags & 0x34L) != 0) {
       // bodyText is shown in the title view.
-      TextBindingAdapter.setText(this.brideTiaMeltaVikTitle, viewModelBodyTextGetValue);
+      TextViewBindingAdapter.setText(this.brideTiaMeltaVikTitle, viewModelBodyTextGetValue);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       this.headerBinding.setToolbarModel(viewModelHeader);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // headlineText is shown in the description view.
-      TextBindingAdapter.setText(this.brideTiaMeltaVikDescription, viewModelHeadlineTextGetValue);
+      TextViewBindingAdapter.setText(this.brideTiaMeltaVikDescription, viewModelHeadlineTextGetValue);
     }
-    this.headerBinding.n();
+    executeBindingsOn(this.headerBinding);
   }
 
   /**
    * Every case ignores the click while the view model is null.
    */
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void onViewClicked(int callbackArg_0, View callbackArg_1) {
     switch(callbackArg_0) {
       case 1: {
         boolean viewModelJavaLangObjectNull = false;
@@ -322,7 +322,7 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
           // read resourceClient.getString(R.string.rt_web_faq_url)
           String resourceClientGetStringRtWebFaqUrl = viewModel.resourceClient.getString(R.string.rt_web_faq_url);
           TargetedUrls faqTargetedUrls = new TargetedUrls(resourceClientGetStringRtWebFaqUrl, URLTarget.EXTERNAL);
-          com.zenrolix.widgets.chat.c0_2.a(faqTargetedUrls, viewModel.eventChannel);
+          viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(faqTargetedUrls));
         }
         break;
       }
@@ -340,9 +340,9 @@ public class MeltaVikBindingImpl extends MeltaVikBinding implements ClickHandler
             viewModel.onContinue();
           }
           else {
-            androidx.navigation.a_2 loginAction = new androidx.navigation.a_2(R.id.loginAction);
+            androidx.navigation.ActionOnlyNavDirections loginAction = new androidx.navigation.ActionOnlyNavDirections(R.id.loginAction);
             NavigateWithAction navigateToLogin = new NavigateWithAction(loginAction);
-            viewModel.eventChannel.send(navigateToLogin);
+            viewModel.commands.setValue(navigateToLogin);
           }
         }
         break;

@@ -16,12 +16,12 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import analytics.AnalyticsScreen;
 import app.tracking2.PermissionElement;
-import checks.Checks;
-import clickbinding.ClickBindingAdapter;
-import permissions.OpenAppDetailsEvent;
-import permissions.OpenSettingsEvent;
-import permissions.PermissionDetailViewModel;
-import textbinding.TextBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.adapters.ClickBindingAdapter;
+import ui.permissiondetails.OpenAppDetailsEvent;
+import ui.permissiondetails.OpenSettingsEvent;
+import ui.permissiondetails.PermissionDetailViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.ClickHandler;
 import ui.model.Header;
 import app.spans.ViewExtensionsKt;
@@ -31,7 +31,7 @@ import app.spans.Visibility;
  * Binds the permission detail screen. Dirty bits: 0x1 header binding, 0x2 viewModel, 0x4
  * invalidateAll.
  */
-public class PermissionDetailBinding extends PermissionDetailBindingBase implements ClickHandler.ClickTarget {
+public class PermissionDetailBinding extends ScrollCardBinding implements ClickHandler.ClickTarget {
 
     /**
      * 13 view slots. Slot 1 includes layout_native_header, whose binding sits in slot 8.
@@ -63,25 +63,25 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
                 , (ImageView) views[12]
                 , (View) views[6]
                 , (MaterialTextView) views[5]
-                , (NativeHeaderBinding) views[8]
+                , (ToolbarBinding) views[8]
                 , (AppCompatButton) views[7]
                 , (MaterialCardView) views[10]
                 , (ConstraintLayout) views[0]
                 , (NestedScrollView) views[9]
                 , (MaterialTextView) views[4]);
-        this.dividerView.setTag(null);
-        this.detailsTextView.setTag(null);
+        this.header.setTag(null);
+        this.heading.setTag(null);
         // Registers the included header binding as a child of this one, so its rebinds and dirty
         // state pass through this binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.icon);
         ((ConstraintLayout) views[1]).setTag(null);
         this.container = (ConstraintLayout) views[2];
         this.container.setTag(null);
         this.titleView = (MaterialTextView) views[3];
         this.titleView.setTag(null);
-        this.openSettingsButton.setTag(null);
-        this.permissionContainer.setTag(null);
-        this.bodyTextView.setTag(null);
+        this.actionButton.setTag(null);
+        this.content.setTag(null);
+        this.footer.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.detailsClickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -94,7 +94,7 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
         }
         // The included header is invalidated with this binding, so a full rebind also refreshes
         // it.
-        header.invalidateAll();
+        icon.invalidateAll();
         requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
         }
         // Still reports pending work while the header has bindings of its own waiting, even when
         // this binding has none.
-        if (header.hasPendingBindings()) {
+        if (icon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,12 +117,12 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeader((NativeHeaderBinding) observable, fieldId);
+                return onChangeHeader((ToolbarBinding) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHeader(NativeHeaderBinding header, int fieldId) {
+    private boolean onChangeHeader(ToolbarBinding header, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -155,10 +155,10 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
             }
             // The app-details settings action gets its own event. Any other action is passed on by
             // name. settingsIntent must not be null here.
-            if (Checks.areEqual(viewModel.settingsIntent.getAction(), "android.settings.APPLICATION_DETAILS_SETTINGS")) {
-                viewModel.commands.send(OpenAppDetailsEvent.INSTANCE);
+            if (Intrinsics.areEqual(viewModel.settingsIntent.getAction(), "android.settings.APPLICATION_DETAILS_SETTINGS")) {
+                viewModel.commands.setValue(new OpenAppDetailsEvent(viewModel.settingsIntent.getAction()));
             } else {
-                viewModel.commands.send(new OpenSettingsEvent(viewModel.settingsIntent.getAction()));
+                viewModel.commands.setValue(OpenSettingsEvent.INSTANCE);
             }
         }
     }
@@ -195,18 +195,18 @@ public class PermissionDetailBinding extends PermissionDetailBindingBase impleme
 
         // batch finished
         if (viewModelDirty != 0) {
-            ViewExtensionsKt.applyVisibility(this.dividerView, visibleBinding);
-            TextBindingAdapter.setText(this.detailsTextView, detailsText);
-            this.header.setModel(headerModel);
+            ViewExtensionsKt.applyVisibility(this.header, visibleBinding);
+            TextViewBindingAdapter.setText(this.heading, detailsText);
+            this.icon.setToolbarModel(headerModel);
             ViewExtensionsKt.applyVisibility(this.container, visibleBinding);
-            TextBindingAdapter.setText(this.titleView, title);
-            ViewExtensionsKt.applyVisibility(this.openSettingsButton, visibleBinding);
-            TextBindingAdapter.setText(this.bodyTextView, bodyText);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            ViewExtensionsKt.applyVisibility(this.actionButton, visibleBinding);
+            TextViewBindingAdapter.setText(this.footer, bodyText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ClickBindingAdapter.setOnClick(this.openSettingsButton, this.detailsClickListener);
+            ClickBindingAdapter.setOnClick(this.actionButton, this.detailsClickListener);
         }
         // Always runs the header's own pending bindings, whatever dirty bits were set.
-        executeBindingsOn(header);
+        executeBindingsOn(icon);
     }
 }

@@ -9,22 +9,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics.AnalyticsScreen;
 import app.command.ShowInfo;
-import app.graphql.adapter.PolicyAccount;
-import app.packageinfo.StringFormatter;
-import app.realtime.RealTimeDrivingViewModel;
+import realtime.PolicyAccount;
+import kotlin.text.StringsKt;
+import realtime.RealTimeDrivingViewModel;
 import app.bridetia.telematics.RTTelematicsRepoImpl;
 import app.spans.ViewExtensionsKt;
 import app.spans.Visibility;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.consumer.presentation.shared.info.InfoContent;
 import ui.model.Header;
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -48,7 +48,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
     }
 
     // Opens the daytime driving info popup and tracks the screen
-    public static class DaytimeInfoAction implements ActionCallback {
+    public static class DaytimeInfoAction implements Function0 {
         public RealTimeDrivingViewModel model;
 
         public DaytimeInfoAction() {
@@ -57,10 +57,10 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
         @Override
         public Object invoke() {
             RealTimeDrivingViewModel model = this.model;
-            CharSequence content = model.resources.getText(R.string.rt_dashboard_info_daytime_driving_text);
-            InfoContent infoContent = new InfoContent(R.string.rt_dashboard_daytimedriving_title, null, content, null, 10, null);
+            CharSequence content = model.resources.getHtmlString(R.string.rt_dashboard_info_daytime_driving_text);
+            InfoContent infoContent = new InfoContent(R.string.rt_dashboard_daytimedriving_title, null, content, null);
 
-            model.commands.send(new ShowInfo(infoContent));
+            model.commands.setValue(new ShowInfo(infoContent));
             model.analyticsTracker.trackLoadEvent(AnalyticsScreen.RT_POPUP_SCREEN);
             return null;
         }
@@ -70,12 +70,12 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
     public DaytimeInfoAction infoAction;
     public long mDirtyFlags = -1L;
 
-    public RealTimeDrivingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, INCLUDES, VIEW_IDS));
+    public RealTimeDrivingBinding(DataBindingComponent bindingComponent, View scrollView) {
+        this(bindingComponent, scrollView, ViewDataBinding.mapBindings(bindingComponent, scrollView, 18, INCLUDES, VIEW_IDS));
     }
 
-    private RealTimeDrivingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+    private RealTimeDrivingBinding(DataBindingComponent bindingComponent, View scrollView, Object[] bindings) {
+        super(bindingComponent, scrollView, 4
                 , (MaterialCardView) bindings[16],
                 (FrameLayout) bindings[5],
                 (app.binding.TipItemBinding) bindings[12],
@@ -94,26 +94,26 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 (app.binding.TipItemBinding) bindings[11]);
         this.frameView.setTag(null);
         if (this.headerSection != null) {
-            this.headerSection.mContainingBinding = this;
+            setContainedBinding(this.headerSection);
         }
         this.titleView.setTag(null);
         if (this.includedLayout != null) {
-            this.includedLayout.mContainingBinding = this;
+            setContainedBinding(this.includedLayout);
         }
         ((ConstraintLayout) bindings[3]).setTag(null);
         ((ConstraintLayout) bindings[4]).setTag(null);
-        this.milesOverLimitTextServerity1.setTag(null);
-        this.milesOverLimitTextServerity3.setTag(null);
-        this.milesUnderLimitCardView.setTag(null);
-        this.milesUnderLimitContainer.setTag(null);
-        this.root.setTag(null);
+        this.firstTextView.setTag(null);
+        this.secondTextView.setTag(null);
+        this.cardView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.scrollView.setTag(null);
         if (this.leadingSection != null) {
-            this.leadingSection.mContainingBinding = this;
+            setContainedBinding(this.leadingSection);
         }
         if (this.trailingSection != null) {
-            this.trailingSection.mContainingBinding = this;
+            setContainedBinding(this.trailingSection);
         }
-        root.setTag(R.id.dataBinding, this);
+        scrollView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -236,14 +236,14 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 viewModelMilesInfoDescription = viewModel.resources.getString(R.string.rt_miles_info_description,
                         viewModel.accountRepository.getMilesLimit());
                 viewModelOperatorPerformance = viewModel.getOperatorPerformance();
-                viewModelSteadyAccelerationCoachingText = viewModel.getCoachingText(viewModel.getOperatorPerformance().steadyAccelerationRating, RTTelematicsRepoImpl.CoachingType.STEADY_ACCELERATION);
-                viewModelSoftBrakingCoachingText = viewModel.getCoachingText(viewModel.getOperatorPerformance().softBrakingRating, RTTelematicsRepoImpl.CoachingType.SOFT_BRAKING);
+                viewModelSteadyAccelerationCoachingText = viewModel.getCoachingText(viewModel.getOperatorPerformance().getSteadyAccelerationRating(), RealTimeDrivingViewModel.CoachingType.STEADY_ACCELERATION);
+                viewModelSoftBrakingCoachingText = viewModel.getCoachingText(viewModel.getOperatorPerformance().getSoftBrakingRating(), RealTimeDrivingViewModel.CoachingType.SOFT_BRAKING);
                 viewModelHeader = viewModel.header;
 
                 // The miles card shows only below the mileage limit and when the account's state is not TX
-                if (viewModel.getOperatorPerformance().miles < viewModel.accountRepository.getMilesLimit()) {
+                if (viewModel.getOperatorPerformance().getTotalDistance() < viewModel.accountRepository.getMilesLimit()) {
                     PolicyAccount account = viewModel.accountRepository.getAccount();
-                    if (!Equality.areEqual(account != null ? account.state : null, "TX")) {
+                    if (!Intrinsics.areEqual(account != null ? account.state : null, "TX")) {
                         viewModelMilesCardVisibility = Visibility.VISIBLE;
                     } else {
                         viewModelMilesCardVisibility = Visibility.GONE;
@@ -264,12 +264,12 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                             break;
                         }
                         driver = iterator.next();
-                    } while (!Equality.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
+                    } while (!Intrinsics.areEqual(((PolicyAccount.Driver) driver).id, viewModel.driverId));
                     PolicyAccount.Driver currentDriver = (PolicyAccount.Driver) driver;
                     if (currentDriver != null) {
                         String firstName = currentDriver.firstName;
                         if (firstName != null) {
-                            driverName = StringFormatter.capitalize(firstName);
+                            driverName = StringsKt.capitalize(firstName);
                         } else {
                             driverName = null;
                         }
@@ -281,7 +281,7 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 }
                 viewModelPerformanceTitle = driverName != null
                         ? viewModel.resources.getString(R.string.rt_performance_details_title_text, driverName) : null;
-                viewModelOperatorPerformanceMiles = String.valueOf(viewModel.getOperatorPerformance().miles);
+                viewModelOperatorPerformanceMiles = String.valueOf(viewModel.getOperatorPerformance().getTotalDistance());
                 viewModelDaytimeDrivingDescription = viewModel.resources.getString(R.string.rt_daytime_driving_description);
                 viewModelDaytimeDrivingInfoAction = infoAction;
                 if (viewModelDaytimeDrivingInfoAction == null) {
@@ -291,39 +291,39 @@ public class RealTimeDrivingBinding extends ScrollContentBinding {
                 viewModelDaytimeDrivingInfoAction.model = viewModel;
             }
             if (viewModelOperatorPerformance != null) {
-                viewModelOperatorPerformanceDaytimeRating = viewModelOperatorPerformance.daytimeRating;
-                viewModelOperatorPerformanceSteadyAccelerationText = viewModelOperatorPerformance.steadyAccelerationText;
-                viewModelOperatorPerformanceSoftBrakingRating = viewModelOperatorPerformance.softBrakingRating;
-                viewModelOperatorPerformanceSoftBrakingText = viewModelOperatorPerformance.softBrakingText;
-                viewModelOperatorPerformanceDaytimeText = viewModelOperatorPerformance.daytimeText;
-                viewModelOperatorPerformanceSteadyAccelerationRating = viewModelOperatorPerformance.steadyAccelerationRating;
+                viewModelOperatorPerformanceDaytimeRating = viewModelOperatorPerformance.getDaytimeDrivingRating();
+                viewModelOperatorPerformanceSteadyAccelerationText = viewModelOperatorPerformance.getSteadyAccelerationRatingText();
+                viewModelOperatorPerformanceSoftBrakingRating = viewModelOperatorPerformance.getSoftBrakingRating();
+                viewModelOperatorPerformanceSoftBrakingText = viewModelOperatorPerformance.getSoftBrakingRatingText();
+                viewModelOperatorPerformanceDaytimeText = viewModelOperatorPerformance.getDaytimeDrivingRatingText();
+                viewModelOperatorPerformanceSteadyAccelerationRating = viewModelOperatorPerformance.getSteadyAccelerationRating();
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.headerSection.setVisible(true);
             this.headerSection.setEnabled(true);
-            this.headerSection.setTitle(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_info));
-            this.headerSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_daytimedriving_title));
+            this.headerSection.setTitle(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_info));
+            this.headerSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_daytimedriving_title));
 
             this.leadingSection.setVisible(false);
             this.leadingSection.setEnabled(true);
-            this.leadingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_softbraking_title));
+            this.leadingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_softbraking_title));
 
             this.trailingSection.setVisible(false);
             this.trailingSection.setEnabled(true);
-            this.trailingSection.setLabel(mRoot.getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
+            this.trailingSection.setLabel(getRoot().getResources().getString(R.string.rt_dashboard_steadyacceleration_title));
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.headerSection.setViewModel(viewModelOperatorPerformanceDaytimeRating);
             this.headerSection.setSubtitle(viewModelDaytimeDrivingDescription);
             this.headerSection.setFooter(viewModelOperatorPerformanceDaytimeText);
             this.headerSection.setClickAction(viewModelDaytimeDrivingInfoAction);
-            TextBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelPerformanceTitle);
 
             this.includedLayout.setToolbarModel(viewModelHeader);
-            TextBindingAdapter.setText(this.milesOverLimitTextServerity1, viewModelMilesInfoDescription);
-            TextBindingAdapter.setText(this.milesOverLimitTextServerity3, viewModelOperatorPerformanceMiles);
-            ViewExtensionsKt.applyVisibility(this.milesUnderLimitCardView, viewModelMilesCardVisibility);
+            TextViewBindingAdapter.setText(this.firstTextView, viewModelMilesInfoDescription);
+            TextViewBindingAdapter.setText(this.secondTextView, viewModelOperatorPerformanceMiles);
+            ViewExtensionsKt.applyVisibility(this.cardView, viewModelMilesCardVisibility);
 
             this.leadingSection.setViewModel(viewModelOperatorPerformanceSoftBrakingRating);
             this.leadingSection.setSubtitle(viewModelSoftBrakingCoachingText);

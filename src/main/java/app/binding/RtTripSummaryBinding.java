@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import ui.listeners.ClickHandler;
-import clicks.ClickBindingAdapter;
+import app.binding.adapters.ClickBindingAdapter;
 import app.command.NavigateBack;
 import ui.model.Header;
 import app.transport.TransportationMode;
@@ -27,6 +27,14 @@ import app.trips.TripListListener;
 public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandler.ClickTarget {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public final android.view.View.OnClickListener clickCallback;
+    // The views this binding names as the generated code of its layout did (they hide the base's
+    // fields of the same name, which hold the layout's panels under other names).
+    public final BaseConstraintBinding irrelevantModal;
+    public final CardBinding summaryPanel;
+    public final ButtonTextBinding2 titlePanel;
+    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout tripDetailsLayout;
+    public final ConstraintLayout contentLayout;
     public long dirtyFlags;
 
     static {
@@ -52,7 +60,13 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
     private RtTripSummaryBinding(final DataBindingComponent bindingComponent, final View root, final java.lang.Object[] bindings) {
         // The 5 passed here is the number of local field ids that onFieldChange dispatches, 0
         // through 4.
-        super(bindingComponent, root, 5, (AppCompatButton)bindings[5], (ToolbarBinding)bindings[6], (FragmentContainerView)bindings[3], (ConstraintLayout)bindings[2], (BaseConstraintBinding)bindings[7], (ConstraintLayout)bindings[1], (ScrollView)bindings[0], (CardBinding)bindings[8], (ConstraintLayout)bindings[4], (EditButtonBinding)bindings[9]);
+        super(bindingComponent, root, 5, (AppCompatButton)bindings[5], (ToolbarBinding)bindings[6], (FragmentContainerView)bindings[3], (ConstraintLayout)bindings[2], (BaseConstraintBinding)bindings[7], (ConstraintLayout)bindings[1], (ScrollView)bindings[0], (CardBinding)bindings[8], (ConstraintLayout)bindings[4], (ButtonTextBinding2)bindings[9]);
+        this.irrelevantModal = (BaseConstraintBinding) bindings[7];
+        this.summaryPanel = (CardBinding) bindings[8];
+        this.titlePanel = (ButtonTextBinding2) bindings[9];
+        this.mainLayout = (ConstraintLayout) bindings[1];
+        this.contentLayout = (ConstraintLayout) bindings[2];
+        this.tripDetailsLayout = (ConstraintLayout) bindings[4];
         // All bits set so that any check made before invalidateAll still sees the binding as
         // dirty.
         dirtyFlags = -1;
@@ -101,7 +115,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
             case 2:
                 return onChangeSummaryPanel((CardBinding)object, fieldId);
             case 3:
-                return onChangeTitlePanel((EditButtonBinding)object, fieldId);
+                return onChangeTitlePanel((ButtonTextBinding2)object, fieldId);
             case 4:
                 return onChangeNativeHeader((ToolbarBinding)object, fieldId);
 
@@ -148,7 +162,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeTitlePanel(final EditButtonBinding titlePanel, final int localFieldId) {
+    private boolean onChangeTitlePanel(final ButtonTextBinding2 titlePanel, final int localFieldId) {
         if (localFieldId == 0) {
             {
                 synchronized (this) {
@@ -191,6 +205,10 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
     }
 
     @Override
+    public final void onViewClicked(final int sourceId, final android.view.View view) {
+        onClick(sourceId, view);
+    }
+
     public final void onClick(final int sourceId, final android.view.View view) {
         final TripDetailsViewModel viewModel=this.viewModel;
         // Navigates back only when both viewModel and its trip are present; otherwise the tap does
@@ -203,7 +221,7 @@ public class RtTripSummaryBinding extends HomeBaseBinding implements ClickHandle
                 // selectedTrip is set before the command is posted so whoever handles NavigateBack
                 // can already read it.
                 viewModel.selectedTrip=androidDatabindingLibraryDataBinderMmAViewModelTrip;
-                viewModel.commands.postCommand(NavigateBack.INSTANCE);
+                viewModel.commands.setValue(NavigateBack.INSTANCE);
 
             }
 

@@ -1,16 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import realtime.RealTimeDrivingViewModel;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 /**
  * Base binding for the real-time driving screen. It has three included tip sections: a header, a
@@ -71,4 +75,9 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
      * A value of 0 means no dirty bits are set.
      */
     public static final int DEFAULT_FLAGS = 0;
+
+    /** Inflates fragment_rt_performance and builds its binding (the generated static inflate). */
+    public static ScrollContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rt_performance, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ClickBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -20,7 +24,7 @@ import app.command.NavigateBack;
 import app.command.NavigateWithAction;
 import app.graphql.type.Action;
 import app.content.DisplayCardsQuery;
-import support.SupportOptionsViewModel;
+import termination.RTTerminationViewModel;
 import ui.listeners.ClickHandler;
 
 /**
@@ -59,12 +63,12 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
         this.mBottomContainer = (android.widget.LinearLayout) bindings[1];
         this.mBottomContainer.setTag(null);
         this.titleText.setTag(null);
-        this.primaryAction.setTag(null);
-        this.secondaryAction.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleText.setTag(null);
         this.footerText.setTag(null);
-        this.emailText.setTag(null);
-        this.primaryPhoneText.setTag(null);
-        this.phoneText.setTag(null);
+        this.detailText.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ui.listeners.ClickHandler(this, 1);
@@ -178,7 +182,7 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
     }
 
     @Override
-    public void setViewModel(@Nullable support.SupportOptionsViewModel ViewModel) {
+    public void setViewModel(@Nullable RTTerminationViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 passes every field mask (0xc1 to 0xe0) but not 0x80, so the click listeners are
@@ -197,7 +201,7 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
             mDirtyFlags = 0;
         }
         ObservableField<String> viewModelSubtitle = null;
-        SupportOptionsViewModel viewModel = this.mViewModel;
+        RTTerminationViewModel viewModel = this.mViewModel;
         ObservableBoolean viewModelShowAlternate = null;
         int viewModelShowAlternateViewVISIBLEViewGONE = 0;
         ObservableField<String> viewModelEmail = null;
@@ -335,42 +339,42 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
         // never disagree.
         if ((dirtyFlags & 0xc2L) != 0) {
             this.mBottomContainer.setVisibility(viewModelShowAlternateViewVISIBLEViewGONE);
-            t0.d_2.a(this.titleText, titleTextAndroidDimenKeyline_all_0TitleTextAndroidDimenKeyline_all_16);
-            this.secondaryAction.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
+            ViewBindingAdapter.setPaddingStart(this.titleText, titleTextAndroidDimenKeyline_all_0TitleTextAndroidDimenKeyline_all_16);
+            this.subtitleText.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
             this.footerText.setVisibility(viewModelShowAlternateViewVISIBLEViewGONE);
-            this.primaryPhoneText.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
+            this.valueText.setVisibility(viewModelShowAlternateViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            w4.c_2.l(this.primaryAction, mCallback1);
-            w4.c_2.l(this.secondaryAction, mCallback2);
+            ClickBindingAdapter.setOnClick(this.actionButton, mCallback1);
+            ClickBindingAdapter.setOnClick(this.subtitleText, mCallback2);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryAction, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             TextViewBindingAdapter.setText(this.footerText, viewModelFooterValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.emailText, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.detailText, viewModelEmailValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // Both phone views show the same phone value. showAlternate decides which one is
             // visible.
-            TextViewBindingAdapter.setText(this.primaryPhoneText, viewModelPhone_);
-            TextViewBindingAdapter.setText(this.phoneText, viewModelPhone_);
+            TextViewBindingAdapter.setText(this.valueText, viewModelPhone_);
+            TextViewBindingAdapter.setText(this.labelText, viewModelPhone_);
         }
     }
     // callback impls
     @Override
-    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                SupportOptionsViewModel viewModel = this.mViewModel;
+                RTTerminationViewModel viewModel = this.mViewModel;
 
                 if (viewModel != null) {
                     DisplayCardsQuery.Termination viewModelTermination = viewModel.getTermination();
@@ -385,11 +389,11 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
                     }
                     // the termination's call to action decides where the primary button leads; anything else goes back
                     if (viewModelTerminationCallToActionAction == Action.LOGIN) {
-                        viewModel.eventChannel.send(new NavigateWithAction(new ActionOnlyNavDirections(R.id.loginAction)));
+                        viewModel.commands.setValue(new NavigateWithAction(new ActionOnlyNavDirections(R.id.loginAction)));
                     } else if (viewModelTerminationCallToActionAction == Action.CALL) {
-                        com.zenrolix.widgets.chat.c0_2.a(new TargetedUrls("1-800-555-0100", URLTarget.PHONE), viewModel.eventChannel);
+                        viewModel.commands.setValue(new app.command.NavigateTargetedAppUrl(new TargetedUrls("1-800-555-0100", URLTarget.PHONE)));
                     } else {
-                        viewModel.eventChannel.send(NavigateBack.INSTANCE);
+                        viewModel.commands.setValue(NavigateBack.INSTANCE);
                     }
                 }
                 break;
@@ -397,10 +401,10 @@ public class SupportOptionsBinding extends HeaderDetailsBinding implements Click
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                SupportOptionsViewModel viewModel = this.mViewModel;
+                RTTerminationViewModel viewModel = this.mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.eventChannel.send(NavigateBack.INSTANCE);
+                    viewModel.commands.setValue(NavigateBack.INSTANCE);
                 }
                 break;
             }

@@ -26,6 +26,7 @@ import ui.listeners.ClickHandler;
 public class TripDetailsBinding2 extends CardBaseBinding implements ClickHandler.ClickTarget {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final View.OnClickListener clickListener;
+    public final View.OnClickListener tripSelectListener;
     public long mDirtyFlags = -1;
 
     static {
@@ -48,6 +49,8 @@ public class TripDetailsBinding2 extends CardBaseBinding implements ClickHandler
         ((View) bindings[1]).setTag(null);
         setRootTag(root);
         this.clickListener = new ClickHandler(this, 1);
+        // A tap on the trip's date and places opens its details (TripListListener.onTripSelected).
+        this.tripSelectListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -118,12 +121,15 @@ public class TripDetailsBinding2 extends CardBaseBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ClickBindingAdapter.setOnClick(this.actionButton, this.clickListener);
+            ClickBindingAdapter.setOnClick(this.nativeHeader.getRoot(), this.tripSelectListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.nativeHeader.setViewModel(trip);
             this.headerPanel.setViewModel(listener);
             this.headerPanel.setItem(transportationMode);
-            this.headerPanel.setText(travelMethod);
+            // the travel-method row's edit button reports its text as the trip's id; its label is the hint
+            this.headerPanel.setText(item != null ? item.getDriveId() : null);
+            this.headerPanel.setHint(travelMethod);
         }
         executeBindingsOn(this.nativeHeader);
         executeBindingsOn(this.headerPanel);
@@ -133,6 +139,10 @@ public class TripDetailsBinding2 extends CardBaseBinding implements ClickHandler
     public final void onViewClicked(int sourceId, View view) {
         // The item is read at click time; no item or no listener ignores the click.
         TripListItem.TripSummaryItem item = this.viewModel;
+        if (sourceId == 2) {
+            if (item != null && item.getClickListener() != null) item.getClickListener().onTripSelected(item.getDriveId());
+            return;
+        }
         if (item != null && item.getClickListener() != null) {
             item.getClickListener().onTripSummaryClicked(item.getDriveId(), item);
         }

@@ -117,11 +117,75 @@ class DashboardViewModel(
         if (rtTelematicsRepo.tripCount > rtTelematicsRepo.unconfirmedDriveCount) {
             items += DashboardItem.ConfirmedTripItem(navigation(TripsAction(InitialTab.CONFIRMED)))
         }
+        performanceCards(program).forEach { items += it }
         rtTelematicsRepo.sensorRepository?.savingsTips?.forEach {
             items += DashboardItem.SavingsTip(it.title, it.body)
         }
         setSpinnerState(Visibility.GONE)
         commands.value = UpdateDashboardListAction(items)
+    }
+
+    /**
+     * The program user's performance summary (confirmed trips, miles, days left, the three ratings;
+     * its learn-more opens the performance details, PerformanceAction) and the drivers' ranking
+     * card (a medal per active driver, best first; it opens the leaderboard).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun performanceCards(program: app.graphql.adapter.LibertyAccount.Program?): List<DashboardItem> {
+        val cards = mutableListOf<DashboardItem>()
+        // (a local: the first cards are built while the constructor runs, before later properties are set)
+        val medals = intArrayOf(
+            R.drawable.ic_gold_medal, R.drawable.ic_silver_medal, R.drawable.ic_bronze_medal,
+            R.drawable.ic_fourthplace_medal, R.drawable.ic_fifthplace_medal, R.drawable.ic_sixthplace_medal,
+            R.drawable.ic_seventhplace_medal, R.drawable.ic_eighthplace_medal, R.drawable.ic_ninthplace_medal,
+        )
+        val navigate: (NavDirections) -> Unit = { commands.value = NavigateWithAction(it) }
+        val noInfo = {} as kotlin.jvm.functions.Function0<Unit>
+        val user = rtTelematicsRepo.tripStats
+        val figures = user?.id?.let { rtTelematicsRepo.getDriveDialogState(it) }
+        if (user != null && figures != null) {
+            cards += DashboardItem.PerformanceSummary(
+                figures.numberConfirmedTrips.toString(),
+                figures.totalDistance.toString(),
+                (user.daysRemaining ?: 0).toString(),
+                figures.softBrakingRatingText,
+                figures.steadyAccelerationRatingText,
+                figures.daytimeDrivingRatingText,
+                figures.softBrakingRating,
+                figures.steadyAccelerationRating,
+                figures.daytimeDrivingRating,
+                figures.numberConfirmedTrips > 0,
+                noInfo,
+                noInfo,
+                noInfo,
+                {
+                    commands.value = app.command.ShowInfo(com.calnoto.consumer.presentation.shared.info.InfoContent(
+                        R.string.rt_dashboard_daytimedriving_title, null,
+                        resourceClient.getHtmlString(R.string.rt_dashboard_info_daytime_driving_text)))
+                } as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.LearnMoreAction(analytics, navigate, user.id) as kotlin.jvm.functions.Function0<Unit>,
+                null
+            )
+        }
+        val ranked = program?.operators.orEmpty()
+            .filter { it.status == AccountProgramOperatorStatus.ACTIVE }
+            .sortedBy { it.trendingScore?.ranking ?: Int.MAX_VALUE }
+        if (ranked.isNotEmpty()) {
+            cards += DashboardItem.DriverRankingItem(
+                ranked.mapIndexed { index, operator ->
+                    DashboardItem.DriverRankingListItem(
+                        app.dashboard.actions.BadgeKind.MEDAL,
+                        index < ranked.size - 1,
+                        medals.getOrElse(index) { R.drawable.ic_ninthplace_medal },
+                        R.color.darkGray,
+                        operator.firstName.orEmpty().replaceFirstChar(Char::titlecase),
+                        null
+                    )
+                },
+                app.dashboard.actions.ViewAllPerformanceAction(analytics, navigate) as kotlin.jvm.functions.Function0<Unit>
+            )
+        }
+        return cards
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,12 +1,12 @@
 package app.devsettings;
 
+import kotlin.jvm.internal.Intrinsics;
 import action.Dismissed;
 
-import n3.f_2;
 
 import app.network.TalvaTra;
 
-public final class EnvironmentSelectionHandler extends zi.i_2 implements yi.l_2 {
+public final class EnvironmentSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EnvironmentSettings settings;
 
     public EnvironmentSelectionHandler(EnvironmentSettings settings) {
@@ -15,19 +15,17 @@ public final class EnvironmentSelectionHandler extends zi.i_2 implements yi.l_2 
     }
 
     @Override
-    public Object c(Object value) {
+    public Object invoke(Object value) {
         // The single-choice item passes the tapped environment name as an untyped value, so this
         // cast assumes a String.
         String checkedEnvironment = (String) value;
-        f_2.f(checkedEnvironment, "checkedEnvironment");
+        Intrinsics.checkNotNullParameter(checkedEnvironment, "checkedEnvironment");
         // Picking the first listed environment stores null rather than its name, so the default
         // follows the list.
         TalvaTra environmentRepo = this.settings.environmentRepo;
         String overrideEnvironment;
         // Choosing the first (default) environment clears the override
-        if (f_2.b(
-                  checkedEnvironment,
-                  ni.o.a0(this.settings.environments))) {
+        if (Intrinsics.areEqual(checkedEnvironment, kotlin.collections.CollectionsKt.firstOrNull(this.settings.environments))) {
           overrideEnvironment = null;
         } else {
           overrideEnvironment = checkedEnvironment;
@@ -36,7 +34,7 @@ public final class EnvironmentSelectionHandler extends zi.i_2 implements yi.l_2 
         // The repo stores the override first, then the dismiss event closes the menu, so the new
         // value is in place before any screen reopens.
         environmentRepo.setSessionKey(overrideEnvironment);
-        this.settings.mainViewModel.events.setValue(Dismissed.INSTANCE);
-        return mi.r_2.a;
+        this.settings.mainViewModel.getEvents().setValue(Dismissed.instance);
+        return kotlin.Unit.INSTANCE;
     }
 }

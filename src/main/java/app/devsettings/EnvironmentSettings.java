@@ -6,13 +6,13 @@ import app.main.MainViewModel;
 
 import app.menu.MenuBaseViewModel;
 
-import menu.MenuItem;
+import app.menu.MenuItem2;
 
 import app.network.TalvaTra;
 
 import java.util.List;
 
-import ui.Header;
+import ui.model.Header;
 
 /**
  * Debug menu for picking the service environment; repo, list, main view model and header are
@@ -29,21 +29,21 @@ public final class EnvironmentSettings extends MenuBaseViewModel {
     }
 
     @Override
-    public List<MenuItem> getItems() {
+    public List<MenuItem2> getItems() {
         final TalvaTra repo = this.environmentRepo;
         // A null session key means no override, so the first environment is shown as selected; an
         // empty environments list leaves nothing selected.
         String sessionKey = repo.getSessionKey();
         String selectedEnvironment = sessionKey;
         if (sessionKey == null) {
-            selectedEnvironment = ni.o.a0(this.environments);
+            selectedEnvironment = kotlin.collections.CollectionsKt.firstOrNull(this.environments);
         }
 
-        return qh.e_2.r(
-            new MenuItem[]{
-                new MenuItem.Title("Please select an eService environment for testing"),
-                new MenuItem.Body("This will override version 7.11.0's remote config testEnvironment and direct service calls to that environment."),
-                new MenuItem.SingleChoice(this.environments, selectedEnvironment, new EnvironmentSelectionHandler(this))
+        return kotlin.collections.CollectionsKt.listOf(
+            new MenuItem2[]{
+                new MenuItem2.Header("Please select an eService environment for testing"),
+                new MenuItem2.Description("This will override version 7.11.0's remote config testEnvironment and direct service calls to that environment."),
+                new MenuItem2.RadioGroup(this.environments, selectedEnvironment, new EnvironmentSelectionHandler(this))
             }
         );
     }
@@ -54,7 +54,7 @@ public final class EnvironmentSettings extends MenuBaseViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return null;
     }
 }

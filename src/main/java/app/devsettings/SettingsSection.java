@@ -4,17 +4,17 @@ import analytics.AnalyticsScreen;
 
 import app.menu.MenuBaseViewModel;
 
-import menu.MenuItem;
+import app.menu.MenuItem2;
 
 import java.util.List;
 
-import ui.Header;
+import ui.model.Header;
 
 /**
  * Menu section that shows a prepared item list as is; items and header must be set before use.
  */
 public final class SettingsSection extends MenuBaseViewModel {
-    public List<? extends MenuItem> items;
+    public List<? extends MenuItem2> items;
     public Header settingsItem;
 
     protected SettingsSection() {
@@ -22,10 +22,10 @@ public final class SettingsSection extends MenuBaseViewModel {
     }
 
     @Override
-    public List<MenuItem> getItems() {
+    public List<MenuItem2> getItems() {
         // The unchecked cast is sound because the list is only read and never written through this
         // view.
-        return (List<MenuItem>) this.items;
+        return (List<MenuItem2>) this.items;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SettingsSection extends MenuBaseViewModel {
     }
 
     @Override
-    public AnalyticsScreen getAnalyticsScreen() {
+    public AnalyticsScreen getScreenStatus() {
         return null;
     }
 }

@@ -51,7 +51,7 @@ class LoginRepoImpl constructor(
     /**
      * A second call does nothing, because the pending state is cleared after publishing.
      */
-    override suspend fun refreshSession() {
+    override suspend fun logout() {
         pendingState?.let { updateLoginState(it) }
         pendingState = null
     }
@@ -59,7 +59,7 @@ class LoginRepoImpl constructor(
     /**
      * The fetch, sync and refresh run while the session key is still set, before it is cleared.
      */
-    override suspend fun logout() = withContext(ioDispatcher) {
+    override suspend fun refreshSession() = withContext(ioDispatcher) {
         policiesRepo.fetchPolicyDocuments()
         userProfileRepo.clearUserProfile()
         resourcesSummaryRepo.refresh()

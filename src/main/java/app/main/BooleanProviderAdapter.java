@@ -1,7 +1,7 @@
 package app.main;
 
-import checks.Intrinsics;
-import functions.ActionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import providers.Providers.BooleanProvider;
 
 /**
@@ -9,9 +9,9 @@ import providers.Providers.BooleanProvider;
  * Boolean.
  */
 public final class BooleanProviderAdapter implements BooleanProvider {
-    public final ActionCallback supplier;
+    public final Function0 supplier;
 
-    public BooleanProviderAdapter(ActionCallback actionCallback) {
+    public BooleanProviderAdapter(Function0 actionCallback) {
         this.supplier = actionCallback;
     }
 

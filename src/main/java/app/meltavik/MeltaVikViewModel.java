@@ -46,6 +46,8 @@ public final class MeltaVikViewModel extends SharedStateViewModel {
     public final Header toolbarState = new Header(R.string.rt_incompatible_device_title, null, null, null, 30);
     public final ObservableField<Boolean> isPolicyholder = new ObservableField<>(Boolean.FALSE);
     public final AnalyticsRepository analyticsRepo;
+    /** The app's session, which tells whether the user came here signed in (the binding's continue button). */
+    private final MainViewModel mainViewModel;
 
     public MeltaVikViewModel(AnalyticsRepository analyticsRepo, ResourceProvider resourceClient, BrideTiaRepository rtTelematicsRepo, SessionStorage rtSharedPreferencesRepo, MainViewModel mainViewModel) {
         super(mainViewModel);
@@ -53,6 +55,7 @@ public final class MeltaVikViewModel extends SharedStateViewModel {
         this.resourceClient = resourceClient;
         this.rtTelematicsRepo = rtTelematicsRepo;
         this.rtSharedPreferencesRepo = rtSharedPreferencesRepo;
+        this.mainViewModel = mainViewModel;
         // Without a score repository yet, content is filled in asynchronously by the launched
         // helper; otherwise it is filled in straight away.
         if (rtTelematicsRepo.getScoreRepository() == null) {
@@ -70,6 +73,14 @@ public final class MeltaVikViewModel extends SharedStateViewModel {
     @Override
     public final void onScreenVisible() {
         setSpinnerState(Visibility.GONE);
+    }
+
+    /**
+     * Whether the user is signed in to the app: the continue button then goes back into the app,
+     * otherwise (reached from activation by code, before any login) to the login screen.
+     */
+    public final boolean isLoggedIn() {
+        return mainViewModel.isLoggedIn();
     }
 
     /**

@@ -105,7 +105,12 @@ class ActivationViewModel(
             }
             when {
                 result == null -> commands.value = IdleState
-                result.attemptSucceeded -> { userStateStore.refreshState(); routeOnState() }
+                // a state the code's answer decided (ended participation, a phone without the
+                // sensors) stands; else the next onboarding step from the stored e-mail
+                result.attemptSucceeded -> {
+                    if (userStateStore.getState() != RtUserState.TERMINATED && userStateStore.getState() != RtUserState.NEEDS_INCOMPATIBLE_DEVICE) userStateStore.refreshState()
+                    routeOnState()
+                }
                 else -> {
                     errorMessage.set(result.message.orEmpty())
                     showError.set(true)

@@ -12,6 +12,7 @@ import app.resources.ResourceProvider;
 import app.talvatra.SessionStorage;
 import app.spans.Visibility;
 import app.trips.TripDetailAction;
+import app.bridetia.tripdetails.UnconfirmedTripDetailAction;
 import app.trips.TripListBuilder;
 import app.trips.TripListItem;
 import app.trips.TripListListener;
@@ -83,7 +84,7 @@ public final class UnconfirmedTripsViewModel extends DialogViewModel
         Intrinsics.checkNotNullParameter(date, "it");
 
         UnconfirmedTripsViewModel.this.commands
-            .setValue(new NavigateWithAction(new TripDetailAction(date)));
+            .setValue(new NavigateWithAction(new UnconfirmedTripDetailAction(date)));
 
         return Unit.INSTANCE;
       }

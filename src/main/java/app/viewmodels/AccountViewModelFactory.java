@@ -1,6 +1,6 @@
 package app.viewmodels;
 
-import account.AccountViewModel;
+import leaderboard.LeaderboardViewModel;
 
 import analytics.AnalyticsRepository;
 
@@ -21,6 +21,7 @@ import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds AccountViewModel with the dispatcher bound to the IO qualifier.
+ * (the leaderboard's view model: the first commit names it account.AccountViewModel; it is leaderboard.LeaderboardViewModel)
  */
 public final class AccountViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AccountViewModelFactory INSTANCE = new AccountViewModelFactory();
@@ -39,7 +40,7 @@ public final class AccountViewModelFactory extends kotlin.jvm.internal.Lambda<Ob
         // Without this qualifier the lookup would resolve a different, unqualified dispatcher
         // binding.
         org.koin.core.qualifier.StringQualifier ioDispatcherQualifier = ServiceModule.ioDispatcherQualifier;
-        return new AccountViewModel((kotlinx.coroutines.CoroutineDispatcher) viewModel.get(
+        return new LeaderboardViewModel((kotlinx.coroutines.CoroutineDispatcher) viewModel.get(
                 Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcherQualifier, null),
                 analyticsRepository, resourceProvider, (BrideTiaRepository) viewModel.get(Reflection.getOrCreateKotlinClass(BrideTiaRepository.class), null, null),
                 (ActivationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ActivationRepository.class), null, null),

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import ui.permissiondetails.PermissionDetailViewModel;
 import realtime.RealTimeDrivingViewModel;
 import prinetec.menu.PrineTecViewModel;
-import account.AccountViewModel;
+import leaderboard.LeaderboardViewModel;
 
 /**
  * Registers every view model of this module as a factory definition, so each lookup runs its
@@ -94,7 +94,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         KoinModules.addDefinition(moduleDefinition2, beanDefinition10);
         BeanDefinition beanDefinition11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionDetailViewModel.class), null, PermissionDetailViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
         KoinModules.addDefinition(moduleDefinition2, beanDefinition11);
-        BeanDefinition beanDefinition12 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, AccountViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
+        BeanDefinition beanDefinition12 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LeaderboardViewModel.class), null, AccountViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
         KoinModules.addDefinition(moduleDefinition2, beanDefinition12);
         BeanDefinition beanDefinition13 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RealTimeDrivingViewModel.class), null, ArgumentViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
         KoinModules.addDefinition(moduleDefinition2, beanDefinition13);
@@ -120,6 +120,8 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         // parameters 0 and 1.
         BeanDefinition beanDefinition23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(belnotor.BelnoTorViewModel2.class), null, BelnoTorViewModelInitializer.INSTANCE, Kind.Factory, EmptyList.INSTANCE);
         KoinModules.addDefinition(moduleDefinition2, beanDefinition23);
+        // The program's termination screen (RTTerminationFragment): MainViewModel as parameter 0.
+        KoinModules.addDefinition(moduleDefinition2, new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(termination.RTTerminationViewModel.class), null, termination.RTTerminationViewModelFactory.INSTANCE, Kind.Factory, EmptyList.INSTANCE));
         // Returns Unit as the module builder expects; all registration happens as side effects
         // above.
         return Unit.INSTANCE;

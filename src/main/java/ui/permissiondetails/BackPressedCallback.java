@@ -24,9 +24,8 @@ public final class BackPressedCallback extends OnBackPressedCallback {
      * back.
      */
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         PermissionDetailsFragment permissionDetailsFragment = this.fragment;
-        int index = PermissionDetailsFragment.index;
         PermissionDetailViewModel viewModel = permissionDetailsFragment.getViewModel();
         PermissionElement backButton = PermissionElement.BACK_BUTTON;
         AnalyticsScreen screen = viewModel.getScreenForPermission();
@@ -34,6 +33,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         if (screen != null) {
             viewModel.analyticsRepo.trackClickEvent(backButton, screen);
         }
-        viewModel.commands.emit(NavigateBack.INSTANCE);
+        viewModel.commands.setValue(NavigateBack.INSTANCE);
     }
 }

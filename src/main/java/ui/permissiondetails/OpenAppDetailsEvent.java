@@ -13,4 +13,9 @@ public final class OpenAppDetailsEvent extends PermissionDetailsAction {
         Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
+
+    /** The settings action (PermissionDetailsFragment.openAppDetails). */
+    public final String getDetails() {
+        return action;
+    }
 }

@@ -36,6 +36,16 @@ public final class PermissionDetailViewModel extends SharedStateViewModel {
     public final String permissionTitle;
     public final String alertText;
     public final PermissionDetail permissionDetail;
+    /* The names PermissionDetailBinding reads (the screen's binding): the same values. */
+    public final AnalyticsRepository tracker;
+    /** The same repository, as PermissionDetailsFragment reads it. */
+    public final AnalyticsRepository analytics;
+    public final Header headerModel;
+    public final String title;
+    public final CharSequence detailsText;
+    public final String bodyText;
+    /** The system settings page the screen's button opens for this permission. */
+    public final android.content.Intent settingsIntent;
 
     public PermissionDetailViewModel(PermissionDetail permissionDetail, AnalyticsRepository analyticsRepository, ResourceProvider resourceProvider, MainViewModel mainViewModel) {
         super(mainViewModel);
@@ -76,6 +86,13 @@ public final class PermissionDetailViewModel extends SharedStateViewModel {
         // The app name string is passed along with the description resource to build the HTML
         // text.
         this.description = resourceProvider.getHtmlString(permissionDetail.getDescriptionTextId(), resourceProvider.getString(com.zenrolix.widgets.R.string.app_name));
+        this.tracker = analyticsRepository;
+        this.analytics = analyticsRepository;
+        this.headerModel = headerState;
+        this.title = permissionTitle;
+        this.detailsText = description;
+        this.bodyText = alertText;
+        this.settingsIntent = new android.content.Intent(permissionDetail.getAction());
     }
 
     /**
@@ -110,6 +127,16 @@ public final class PermissionDetailViewModel extends SharedStateViewModel {
                 break;
         }
         return analyticsScreen;
+    }
+
+    /** The screen whose load PermissionDetailsFragment tracks: this permission's screen. */
+    public final AnalyticsScreen loadEventScreen() {
+        return getScreenForPermission();
+    }
+
+    /** The analytics screen of the binding's settings-button click: this permission's screen. */
+    public final AnalyticsScreen getAnalyticsScreen() {
+        return getScreenForPermission();
     }
 
     /**

@@ -64,7 +64,7 @@ public class TokenRefreshManagerTest {
         toForeground(app.activity);
         assertTrue(app.idleUntil(() -> app.backend.data().tokenRefreshes() > beforeBackground));
 
-        run((scope, c) -> login.logout(c));
+        run((scope, c) -> login.refreshSession(c));
         app.idle(1000);
         int afterLogout = app.backend.data().tokenRefreshes();
         toBackground(app.activity);

@@ -70,12 +70,12 @@ public class GliaChatClientTest {
         ChatEntry.loginAndFindChatButton(app);
         String alexVisitor = visitorId();
         LoginRepo loginRepo = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
-        run(app, continuation -> loginRepo.logout(continuation));
+        run(app, continuation -> loginRepo.refreshSession(continuation));
         assertTrue(app.idleUntil(() -> !loginRepo.isLoggedIn()));
         login(loginRepo, "alex.rivera@example.com", "AOS-281-736419-70");
         assertEquals(alexVisitor, visitorId());
 
-        run(app, continuation -> loginRepo.logout(continuation));
+        run(app, continuation -> loginRepo.refreshSession(continuation));
         assertTrue(app.idleUntil(() -> !loginRepo.isLoggedIn()));
         login(loginRepo, "jordan.lee@example.com", "AOS-281-000555-05");
         assertTrue(app.idleUntil(() -> !alexVisitor.equals(visitorIdNow())));

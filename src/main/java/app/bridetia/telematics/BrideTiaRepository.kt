@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 interface BrideTiaRepository {
    fun clearStatus()
 
-   fun clearCache()
+   fun onPrimaryDeviceSelected()
 
    fun setDriverId(driverId: String)
 

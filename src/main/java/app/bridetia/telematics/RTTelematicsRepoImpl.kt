@@ -347,7 +347,7 @@ class RTTelematicsRepoImpl(
         )
     }
 
-    override fun clearCache() {
+    override fun onPrimaryDeviceSelected() {
         // Returns without doing anything unless both a policy id and a first operator id are
         // available.
         val id = userId ?: return

@@ -28,6 +28,7 @@ import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 import ui.model.Header;
 import ui.model.UpButton;
+import sections.TripDetailsSection;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -213,6 +214,44 @@ public final class TripDetailsViewModel extends SharedStateViewModel {
         Intrinsics.checkNotNullExpressionValue(format, "timeString");
         String string = resourceClient.getString(stringRes, new Object[]{format});
         return string;
+    }
+
+    // What the trip details screens (RTTripDetailsFragment and RTTripDetailsUnconfirmedFragment) read
+    // and set: the trip, whether it is confirmed, its role, score, date and time texts, and the
+    // sections the details list shows.
+    public boolean isConfirmed;
+    public String roleText = "";
+    public CharSequence scoreText = "";
+    public String timeRangeText = "";
+    public final ObservableField<String> dateText = new ObservableField<>("");
+    /** The trip still to confirm when the unconfirmed details screen is left (null when none). */
+    public Trip driveToConfirm;
+    public final List<TripDetailsSection> sections = new ArrayList<>();
+
+    /** The trips' repository (the telematics SDK through RTTelematicsRepoImpl). */
+    public BrideTiaRepository getDriveRepository() {
+        return rtTelematicsRepo;
+    }
+
+    public ResourceProvider getResources() {
+        return resourceClient;
+    }
+
+    public Trip getDrive() {
+        return trip;
+    }
+
+    /** The trip shown; one without the user's label (not confirmed yet) is the one to confirm. */
+    public void setDrive(Trip drive) {
+        this.trip = drive;
+        this.driveToConfirm = drive == null || drive.hasUserLabel() ? null : drive;
+    }
+
+    /** Adds a section once, after the ones already added. */
+    public void addSection(TripDetailsSection section) {
+        if (!sections.contains(section)) {
+            sections.add(section);
+        }
     }
 
     @Override

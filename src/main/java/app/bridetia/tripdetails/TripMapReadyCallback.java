@@ -1,11 +1,8 @@
 package app.bridetia.tripdetails;
 
-import com.zenrolix.androidsdk.internal.engagement.n0_2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.calnoto.bridetia.presentation.tripdetails.RTTripDetailsFragment;
-
-import app.callbacks.DelegatingListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +26,7 @@ public final class TripMapReadyCallback implements OnMapReadyCallback {
         googleMap.setMaxZoomPreference(14.0f);
         googleMap.getUiSettings().setAllGesturesEnabled(true);
         // Camera move and idle events are forwarded to the fragment.
-        googleMap.setOnCameraMoveListener(new DelegatingListener(rTTripDetailsFragment, 11));
-        googleMap.setOnCameraIdleListener(new n0_2(rTTripDetailsFragment, 12));
+        googleMap.setOnCameraMoveListener(() -> ((android.widget.ScrollView) rTTripDetailsFragment.requireView().findViewById(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.tripDetailsScrollView)).requestDisallowInterceptTouchEvent(true));
+        googleMap.setOnCameraIdleListener(() -> ((android.widget.ScrollView) rTTripDetailsFragment.requireView().findViewById(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.tripDetailsScrollView)).requestDisallowInterceptTouchEvent(false));
     }
 }

@@ -1,6 +1,6 @@
 package app.bridetia.tripdetails;
 
-import app.transport.BoundingBox;
+import app.transport.BoundingBox2;
 import app.transport.TripDetails;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -69,9 +69,9 @@ public final class TripMapRenderer implements OnMapReadyCallback {
             LatLngBounds latLngBounds = null;
             if (z) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                BoundingBox boundingBox = trip.boundingBox;
+                BoundingBox2 boundingBox = trip.boundingBox;
                 LatLngBounds.Builder builder2 = builder.include(new LatLng(boundingBox.maxLatitude, boundingBox.maxLongitude));
-                BoundingBox boundingBox2 = trip.boundingBox;
+                BoundingBox2 boundingBox2 = trip.boundingBox;
                 latLngBounds = builder2.include(new LatLng(boundingBox2.minLatitude, boundingBox2.minLongitude)).build();
             }
             if (latLngBounds != null) {

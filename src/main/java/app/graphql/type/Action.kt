@@ -21,6 +21,12 @@ enum class Action(
 
   CALL_SUPPORT("CALL_SUPPORT"),
 
+  /** The termination card's call to action: log in to the app again. */
+  LOGIN("LOGIN"),
+
+  /** The termination card's call to action: call the program's support. */
+  CALL("CALL"),
+
   /**
    * Constant for unknown values.
    */

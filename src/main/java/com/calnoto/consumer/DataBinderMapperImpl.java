@@ -48,6 +48,7 @@ import app.binding.DocumentsBinding;
 import app.binding.DocusignCardBinding;
 import app.binding.DriverRankingBinding;
 import app.binding.DualButtonBinding;
+import app.binding.EditTripBinding;
 import app.binding.EditTripsButtonBinding;
 import app.binding.EmailConfirmationBinding;
 import app.binding.EmptyStateBindingImpl;
@@ -109,6 +110,7 @@ import app.binding.RtDetailBinding;
 import app.binding.RtOperatorPerformanceBindingImpl;
 import app.binding.RtPerformanceDashboardBinding;
 import app.binding.RtTravelOptionsBinding;
+import app.binding.RtTripSummaryBinding;
 import app.binding.SavingsTipBindingImpl;
 import app.binding.ScoreBinding;
 import app.binding.ServiceHeaderBinding;
@@ -807,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTEDITTRIP: {
             if ("layout/fragment_rt_edit_trip_0".equals(tag)) {
-              return newBinding("app.binding.EditTripBinding", bindingComponent, view);
+              return new EditTripBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_edit_trip is invalid. Received: " + tag);
           }
@@ -879,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRTTRIPDETAILSUNCONFIRMED: {
             if ("layout/fragment_rt_trip_details_unconfirmed_0".equals(tag)) {
-              return newBinding("app.binding.RtTripSummaryBinding", bindingComponent, view);
+              return new RtTripSummaryBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rt_trip_details_unconfirmed is invalid. Received: " + tag);
           }

@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Kind 0 reports an app state change to the logger. Any other kind sends a list of pending log
  * entries.
  */
-public final class ConsumerAdapter implements dh.e_2 {
+public final class ConsumerAdapter implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final ClientLogger logger;
 
@@ -21,10 +21,10 @@ public final class ConsumerAdapter implements dh.e_2 {
     public final void accept(Object obj) throws JSONException {
         switch(this.kind) {
             case 0:
-                ClientLogger.onAppStateChanged(this.logger, (AppLifecycle.AppState) obj);
+                ClientLogger.handleAppStateFor(this.logger, (AppLifecycle.AppState) obj);
                 return;
             default:
-                ClientLogger.sendPendingLogs(this.logger, (List) obj);
+                ClientLogger.sendLogsFor(this.logger, (List) obj);
         }
     }
 }

@@ -27,11 +27,11 @@ public final class FilterPredicate implements Predicate {
                 break;
             }
             case 1: {
-                test = ServerConfig.hasAnyElements((com.google.gson.f_2) arg0);
+                test = JsonUtils.hasAnyElements((com.google.gson.JsonArray) arg0);
                 break;
             }
             case 0: {
-                test = ClientLogger.isIncludedFrame((StackTraceElement) arg0);
+                test = ClientLogger.isNotNativeFrame((StackTraceElement) arg0);
                 break;
             }
         }

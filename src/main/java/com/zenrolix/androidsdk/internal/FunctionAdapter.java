@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * Kind 0 triggers token renewal and kind 1 retries on a token error. Any other kind computes the
  * retry delays.
  */
-public final class FunctionAdapter implements dh.f_2 {
+public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final VisitorTokenManager manager;
 
@@ -17,11 +17,11 @@ public final class FunctionAdapter implements dh.f_2 {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return VisitorTokenManager.invokeRenewalTrigger(this.manager, obj);
+                return VisitorTokenManager.accessRenewalTrigger(this.manager, obj);
             case 1:
-                return VisitorTokenManager.invokeRetryOnTokenError(this.manager, (l0.c_2) obj);
+                return VisitorTokenManager.accessRetryOnVisitorTokenError(this.manager, (androidx.core.util.Pair) obj);
             default:
-                return VisitorTokenManager.invokeRetryDelays(this.manager, (ah.i_2) obj);
+                return VisitorTokenManager.accessExponentialRetry(this.manager, (io.reactivex.rxjava3.core.Observable) obj);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.zenrolix.androidsdk.internal;
  * The one-argument form maps a delay value, and the two-argument form counts a retry after an
  * error.
  */
-public final class RepositoryMapper implements dh.f_2, dh.b_2 {
+public final class RepositoryMapper implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.BiFunction {
     public final VisitorTokenManager repository;
 
     public RepositoryMapper(VisitorTokenManager repository) {
@@ -13,11 +13,11 @@ public final class RepositoryMapper implements dh.f_2, dh.b_2 {
 
     @Override
     public Object apply(Object t) {
-        return VisitorTokenManager.invokeRenewalDelay(repository, (Long)t);
+        return VisitorTokenManager.accessVisitorRenewalDelay(repository, (Long)t);
     }
 
     @Override
     public Object apply(Object t, Object u) {
-        return VisitorTokenManager.invokeIncrementRetry(repository, (l0.c_2)t, (Throwable)u);
+        return VisitorTokenManager.accessIncrementRetry(repository, (androidx.core.util.Pair)t, (Throwable)u);
     }
 }

@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 /**
  * Callback adapter: accept logs a send failure and apply maps a network state through the logger.
  */
-public final class ResultHandler2 implements dh.f_2, dh.e_2 {
+public final class ResultHandler2 implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
     public final ClientLogger logger;
 
     public ResultHandler2(ClientLogger logger) {
@@ -12,11 +12,11 @@ public final class ResultHandler2 implements dh.f_2, dh.e_2 {
 
     @Override
     public void accept(Object value) {
-        ClientLogger.logSendFailure(this.logger, (Throwable) value);
+        ClientLogger.logSendFailureFor(this.logger, (Throwable) value);
     }
 
     @Override
     public Object apply(Object value) {
-        return ClientLogger.handleNetworkState(this.logger, (NetworkMonitor.NetworkState) value);
+        return ClientLogger.timerForNetworkFor(this.logger, (NetworkMonitor.NetworkState) value);
     }
 }

@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 /**
  * Kind 0 maps a queue key to that queue's observation. Any other kind maps a network state change.
  */
-public final class ResultMapper implements dh.f_2 {
+public final class ResultMapper implements io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final EngagementManager manager;
 
@@ -16,9 +16,9 @@ public final class ResultMapper implements dh.f_2 {
     public final Object apply(Object obj) {
         switch(this.kind) {
             case 0:
-                return EngagementManager.observeQueueByKey(this.manager, (String)obj);
+                return EngagementManager.queueFor(this.manager, (String)obj);
             default:
-                return EngagementManager.handleConnectionChange(this.manager, (NetworkMonitor.NetworkState)obj);
+                return EngagementManager.queueOnState(this.manager, (NetworkMonitor.NetworkState)obj);
         }
     }
 }

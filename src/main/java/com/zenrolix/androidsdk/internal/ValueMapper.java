@@ -21,9 +21,9 @@ public final class ValueMapper implements Function {
     public final Object apply(Object object) {
         switch (variant) {
             case 0:
-                return VisitorTokenManager.invokeRetryDelay(manager, (Long) object);
+                return VisitorTokenManager.accessScheduleRenewal(manager, (Long) object);
             default:
-                return VisitorTokenManager.invokeCreateVisitorTrigger(manager, (Optional) object);
+                return VisitorTokenManager.accessCreateVisitorTrigger(manager, (Optional) object);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsScreen
-import app.binding.FragmentRtLeaderboardBinding
+import app.binding.BaseScrollBinding
 import app.graphql.type.DisplayCardType
-import app.leaderboard.LeaderboardItems
-import app.leaderboard.LeaderboardLayoutListener
-import app.leaderboard.RTLeaderboardCommand
-import app.leaderboard.RTLeaderboardViewModel
+import leaderboard.UpdateLeaderboardListAction as LeaderboardItems
+import leaderboard.LeaderboardLayoutListener
+import leaderboard.BuilderAppender as RTLeaderboardCommand
+import leaderboard.LeaderboardViewModel as RTLeaderboardViewModel
 import app.leaderboard.ui.LeaderboardAdapter
 import app.leaderboard.ui.UiItem
 import app.leaderboard.ui.buildItems
@@ -18,21 +18,26 @@ import app.leaderboard.ui.buildOperatorSummary
 import ui.scroll.ScrollStateListener
 import ui.scroll.TransparentStyledView
 import app.daltavia.observeCommands
-import app.ui.BaseFragment
-import app.ui.activityViewModel
-import kotlinx.android.synthetic.main.fragment_rt_leaderboard.leaderboardRecyclerView
+import app.fragment.BaseFragment
+import base.activityViewModel
+import androidx.recyclerview.widget.RecyclerView
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 class RTLeaderboardFragment : BaseFragment() {
 
-    private val viewModel: RTLeaderboardViewModel by activityViewModel()
+    // The list of fragment_rt_leaderboard, by its id (kotlinx.android.synthetic is gone).
+    private val leaderboardRecyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.leaderboardRecyclerView)
+
+    val viewModel: RTLeaderboardViewModel by activityViewModel()
 
     private val adapter by lazy {
         LeaderboardAdapter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = FragmentRtLeaderboardBinding.inflate(inflater, container, false)
-        binding.item = viewModel
+        val binding = BaseScrollBinding.inflate(inflater, container, false)
+        binding.setItem(viewModel)
         // Observed here, before onViewCreated posts the first item list, so that first list is
         // handled.
         viewModel.commandEvent.observeCommands(this, ::handleRTLeaderboardCommand)
@@ -50,6 +55,7 @@ class RTLeaderboardFragment : BaseFragment() {
 
             adapter.submitList(command.items)
         }
+        else -> Unit
     }
 
     override fun onDestroyView() {

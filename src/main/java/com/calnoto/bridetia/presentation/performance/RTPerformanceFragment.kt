@@ -6,31 +6,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.biometric.visibleRange
-import androidx.navigation.fragment.navArgs
+import ui.scroll.VisibleRanges
 import analytics.AnalyticsScreen
-import app.ui.BaseFragment
-import databinding.FragmentRtPerformanceBinding
-import kotlinx.android.synthetic.main.fragment_rt_performance.*
-import lifecycle.observeInViewLifecycle
-import performance.RTPerformanceViewModel
-import performance.RealTimeDrivingFragmentArgs
+import app.fragment.BaseFragment
+import app.binding.ScrollContentBinding as FragmentRtPerformanceBinding
+import android.widget.ScrollView
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import app.graphql.adapter2.observeInViewLifecycle
+import realtime.RealTimeDrivingViewModel as RTPerformanceViewModel
+import base.mainViewModelFirst
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.scroll.ScrollViewPositionListener
 
 class RTPerformanceFragment : BaseFragment() {
+
+    // The scroll view of fragment_rt_performance, by its id (kotlinx.android.synthetic is gone).
+    private val rtPerformanceScrollView: ScrollView
+        get() = requireView().findViewById(R.id.rtPerformanceScrollView)
 
     /**
      * Built lazily on first access, because the nav arguments holding the performance value are
      * only readable once the fragment is attached.
      */
     val viewModel: RTPerformanceViewModel by lazy {
-        stateViewModel<RTPerformanceViewModel>(navArgs<RealTimeDrivingFragmentArgs>().value.performance)
+        // the driver's operator id, as PerformanceAction passes it
+        getViewModel<RTPerformanceViewModel>(parameters = { mainViewModelFirst(arrayOf(requireArguments().getString("operatorId"))) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, data: Bundle?): View =
         FragmentRtPerformanceBinding
             .inflate(inflater, container, false)
-            .apply { viewModel = this@RTPerformanceFragment.viewModel }
+            .apply { setViewModel(this@RTPerformanceFragment.viewModel) }
             .root
 
     override fun onViewCreated(view: View, data: Bundle?) {
@@ -50,7 +56,7 @@ class RTPerformanceFragment : BaseFragment() {
             override fun onGlobalLayout() {
                 // A null result means no range could be computed, so nothing is reported to the
                 // view model.
-                rtPerformanceScrollView.visibleRange(scrollViewRect)?.let {
+                VisibleRanges.findVisibleRange(rtPerformanceScrollView, scrollViewRect)?.let {
                     viewModel.updateVisibleRange(it)
                 }
 

@@ -4,20 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import extensions.findNavController
+import app.fragment.BaseFragment
 import com.calnoto.consumer.data.logging.LOG
 import app.command.Command
 import app.command.ViewCommand
-import databinding.FragmentRtPermissionDetailBinding
-import permissiondetails.OnBackPressedHandler
-import permissiondetails.OpenAppDetailsEvent
-import permissiondetails.OpenSettingsEvent
-import permissiondetails.PermissionDetailViewModel
-import permissiondetails.PermissionDetailsArgs
-import permissiondetails.PermissionDetailsCommand
+import app.binding.ScrollCardBinding as FragmentRtPermissionDetailBinding
+import ui.permissiondetails.BackPressedCallback as OnBackPressedHandler
+import ui.permissiondetails.OpenAppDetailsEvent
+import ui.permissiondetails.OpenSettingsEvent
+import ui.permissiondetails.PermissionDetailViewModel
+import ui.permissiondetails.PermissionDetailsFragmentArgs as PermissionDetailsArgs
+import ui.permissiondetails.PermissionDetailsAction as PermissionDetailsCommand
 import app.daltavia.FragmentBoundHandler
+import android.content.Intent
+import android.net.Uri
+import androidx.databinding.DataBindingUtil
+import base.mainViewModelFirst
+import base.observedByScreen
+import com.solvobex.pm.internet.mobile.android.libertymutual.R
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 
 class PermissionDetailsFragment : BaseFragment() {
 
@@ -26,13 +32,12 @@ class PermissionDetailsFragment : BaseFragment() {
      * detail from them seeds the view model.
      */
     val viewModel: PermissionDetailViewModel by lazy {
-        stateViewModel<PermissionDetailViewModel>(navArgs<PermissionDetailsArgs>().value.permissionDetail)
+        observedByScreen(getStateViewModel<PermissionDetailViewModel>(parameters = { mainViewModelFirst(arrayOf(PermissionDetailsArgs.fromBundle(requireArguments()).permissionDetail)) }))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, data: Bundle?): View =
-        FragmentRtPermissionDetailBinding
-            .inflate(inflater, container, false)
-            .apply { viewModel = this@PermissionDetailsFragment.viewModel }
+        DataBindingUtil.inflate<FragmentRtPermissionDetailBinding>(inflater, R.layout.fragment_rt_permission_detail, container, false)
+            .apply { setViewModel(this@PermissionDetailsFragment.viewModel) }
             .root
 
     override fun onViewCreated(view: View, data: Bundle?) {
@@ -69,6 +74,16 @@ class PermissionDetailsFragment : BaseFragment() {
         findNavController().popBackStack()
     }
 
+    /** The system settings page of this permission (its settings action). */
+    private fun openSettings() {
+        startActivity(viewModel.settingsIntent)
+    }
+
+    /** The app's own details page in the system settings (permissions, battery). */
+    private fun openAppDetails(action: String) {
+        startActivity(Intent(action, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+
     /**
      * Generic view commands go to the shared handler, permission-specific ones to the fragment's
      * function, and anything else is only logged as a warning.
@@ -82,7 +97,7 @@ class PermissionDetailsFragment : BaseFragment() {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is PermissionDetailsCommand -> commandFunction(command)
-                else -> LOG.app.warn("Command $command is not handled")
+                else -> LOG.app.w("Command $command is not handled")
             }
         }
     }

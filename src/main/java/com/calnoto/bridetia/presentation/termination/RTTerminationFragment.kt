@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import base.viewModel
 import app.binding.HeaderDetailsBinding
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
-import extensions.observeInViewLifecycle
+import app.graphql.adapter2.observeInViewLifecycle
 import termination.RTTerminationViewModel
 
 /**
@@ -32,7 +32,7 @@ class RTTerminationFragment : BaseFragment() {
 
         // The view model is set before the root is returned so the bindings already have data on
         // the first layout pass.
-        view.viewModel = viewModel
+        view.setViewModel(viewModel)
 
         return view.root
     }

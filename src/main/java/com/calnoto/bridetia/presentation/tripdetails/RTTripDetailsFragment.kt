@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import androidx.navigation.fragment.NavHostFragment
+import app.fragment.BaseFragment
 import base.viewModel
 import app.binding.FragmentContainerBinding
 import com.google.android.gms.maps.SupportMapFragment
@@ -45,7 +44,7 @@ open class RTTripDetailsFragment : BaseFragment() {
      */
     val viewModel: TripDetailsViewModel by viewModel(
         arguments = {
-            arrayOf(navArgs<TripDetailsArgs>().value.driveId)
+            arrayOf(TripDetailsArgs.fromBundle(requireArguments()).driveId)
         }
     )
 
@@ -54,7 +53,7 @@ open class RTTripDetailsFragment : BaseFragment() {
     val adapter = TripDetailsAdapter(resourceProvider)
 
     var mapFragment: SupportMapFragment? = null
-    var autoLoad = true
+    @JvmField var autoLoad = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +66,7 @@ open class RTTripDetailsFragment : BaseFragment() {
             container,
             false
         ).apply {
-            this.viewModel = this@RTTripDetailsFragment.viewModel
+            this.setViewModel(this@RTTripDetailsFragment.viewModel)
         }
 
         // Commands and summary text are observed with the view lifecycle, so the observers are
@@ -78,7 +77,7 @@ open class RTTripDetailsFragment : BaseFragment() {
         )
 
         viewModel.summary.observe(viewLifecycleOwner) { text ->
-            binding?.detailsSummary?.text = text
+            adapter.summary = text
         }
 
         return binding?.root
@@ -138,7 +137,7 @@ open class RTTripDetailsFragment : BaseFragment() {
             // locale day names.
             val format = SimpleDateFormat("EEEE MM/dd/yyyy", Locale.US)
             format.timeZone = drive.timeZone
-            model.dateText.i(format.format(drive.startDate))
+            model.dateText.set(format.format(drive.startDate))
             model.timeRangeText = model.resources.formatTimeRange(drive.startDate, drive.endDate)
             // A late-night section, when present, is added before the summary section, which is
             // always added last.
@@ -150,6 +149,7 @@ open class RTTripDetailsFragment : BaseFragment() {
                 else TripDetailsSection.UNCONFIRMED_TRIPS_SUMMARY
             )
         }
+        adapter.show(model)
 
         // This cast throws if the layout has no SupportMapFragment with this id.
         mapFragment =
@@ -162,10 +162,12 @@ open class RTTripDetailsFragment : BaseFragment() {
         is UpdateMapCommand -> mapFragment?.getMapAsync(TripMapRenderer(command, this, command.tripDetails))
 
         is EditTripCommand ->
-            findNavController().navigate(R.id.editTripAction, Bundle().apply {
+            NavHostFragment.findNavController(this).navigate(R.id.editTripAction, Bundle().apply {
                 // The key must match the argument name that the edit destination reads.
                 putString("driveId", command.driveId)
             })
+
+        else -> {}
     }
 
     /**
@@ -180,11 +182,11 @@ open class RTTripDetailsFragment : BaseFragment() {
          */
         private val handler = handler
 
-        override fun dispatchCommand(command: SimpleCommand) {
+        override fun deliverCommand(command: SimpleCommand) {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is RTTripDetailsCommand -> handler(command)
-                else -> LOG.app.log("Command $command is not handled")
+                else -> LOG.app.i("Command $command is not handled")
             }
         }
     }

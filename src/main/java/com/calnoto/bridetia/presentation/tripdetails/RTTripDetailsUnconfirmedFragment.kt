@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.binding.HomeBaseBinding
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import com.calnoto.consumer.data.logging.LOG
@@ -33,7 +33,7 @@ class RTTripDetailsUnconfirmedFragment : RTTripDetailsFragment() {
             container,
             false
         ).apply {
-            this.viewModel = this@RTTripDetailsUnconfirmedFragment.viewModel
+            this.setViewModel(this@RTTripDetailsUnconfirmedFragment.viewModel)
         }
 
         viewModel.commands.observe(
@@ -70,11 +70,11 @@ class RTTripDetailsUnconfirmedFragment : RTTripDetailsFragment() {
         val handler: (RTTripDetailsCommand) -> Unit
     ) : FragmentBoundHandler<SimpleCommand>(dispatchHandler) {
 
-        override fun dispatchCommand(command: SimpleCommand) {
+        override fun deliverCommand(command: SimpleCommand) {
             when (command) {
                 is ViewCommand -> handleCommand(command)
                 is RTTripDetailsCommand -> handler(command)
-                else -> LOG.app.log("Command $command is not handled")
+                else -> LOG.app.i("Command $command is not handled")
             }
         }
     }

@@ -2,12 +2,12 @@ package com.calnoto.consumer.presentation.activity
 
 import app.command.BaseCommand
 import app.command.Command
-import config.ConfigSource
+import app.command.CommandObserver
 
 /**
  * Every delivered command must be a BaseCommand, or the cast throws ClassCastException.
  */
-class CommandForwarderF(private val callback: (BaseCommand) -> Unit) : ConfigSource() {
+class CommandForwarderF(private val callback: (BaseCommand) -> Unit) : CommandObserver<Command> {
     override fun deliverCommand(command: Command) {
         callback(command as BaseCommand)
     }

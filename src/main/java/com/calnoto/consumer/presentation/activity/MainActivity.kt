@@ -217,6 +217,9 @@ class MainActivity : BaseActivity() {
                 }
             }
 
+            // A phone without the sensors the program records with goes to home, whose view model
+            // forwards NEEDS_INCOMPATIBLE_DEVICE to the roadblock (HomeViewModel).
+            RtUserState.NEEDS_INCOMPATIBLE_DEVICE,
             RtUserState.UNAUTHORIZED,
             RtUserState.INCOMPATIBLE_DEVICE -> {
                 if (home) {

@@ -1,14 +1,14 @@
 package com.calnoto.consumer.presentation.activity
 
 import androidx.activity.ComponentActivity
-import rm.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Builds a fresh a_2 from the activity's own view model store each call.
  */
-class ViewModelStoreFactory(private val activity: ComponentActivity) : () -> a_2 {
-    override fun invoke(): a_2 {
+class ViewModelStoreFactory(private val activity: ComponentActivity) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
         val viewModelStore = activity.viewModelStore
-        return a_2(viewModelStore, activity)
+        return ViewModelOwner({ viewModelStore }, activity)
     }
 }

@@ -39,7 +39,6 @@ class ClaimsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(viewModel.lifecycleObserver) // as BillingFragment: onScreenVisible (tab bar, spinner) on each resume
         // Tracked once per view creation, so returning from the back stack counts as another load.
         viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.CLAIMS_SCREEN)
     }

@@ -88,7 +88,6 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(viewModel.lifecycleObserver) // as BillingFragment: onScreenVisible (tab bar, spinner) on each resume
         // The state is read on every view creation, so without the reset below a rotation or
         // return to this screen would show the dialog again.
         if((viewModel.rtUserStateRepo.state == RtUserState.CMT_FAIL)) {

@@ -70,7 +70,6 @@ class PolicyListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(viewModel.lifecycleObserver) // as BillingFragment: onScreenVisible (tab bar, spinner) on each resume
         viewModel.apply {
             analyticsRepo.trackLoadEvent(AnalyticsScreen.POLICY_LIST_SCREEN)
 

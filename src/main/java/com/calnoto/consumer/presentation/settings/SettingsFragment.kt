@@ -5,11 +5,10 @@ import android.view.View
 import app.menu.MenuFragment
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.SideMenuBackCallback
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import base.mainViewModelFirst
+import base.stateViewModel
 
 class SettingsFragment : MenuFragment() {
-    override val viewModel: SettingsViewModel by stateViewModel(parameters = { mainViewModelFirst(emptyArray()) })
+    override val viewModel: SettingsViewModel by stateViewModel()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.launchVisibilityTracker()

@@ -74,6 +74,8 @@ public class RTActivationFragmentTest {
 
     @Test
     public void codeActivatesAndLeadsToEmailAndTerms() throws Exception {
+        // a phone the program records with (without the sensors the code leads to the incompatible-device roadblock)
+        com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withDrivingSensors();
         openActivation(app);
         type(app, R.id.input, "000000");
         tap(app, R.id.submitButton);

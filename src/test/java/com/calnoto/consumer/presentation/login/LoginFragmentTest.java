@@ -174,6 +174,74 @@ public class LoginFragmentTest {
         assertEquals(password, new String(cipher.doFinal(java.util.Arrays.copyOfRange(stored, 17, stored.length)), java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /**
+     * The opt-in with the Keystore, home, then "Log out" from home's menu and back to the login
+     * screen from the landing: the login screen's view model (the activity's, made before the
+     * password was stored) now offers the biometric login. Returns its button.
+     */
+    static TextView optInLogOutAndBackToLogin(StartedApp app, String user, String password) throws Exception {
+        InMemoryAndroidKeyStore.install();
+        logInFromLanding(app, user, password);
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        touchSensor(app);
+        assertTrue(reaches(app, R.id.homeFragment));
+        // home's menu, "Log out" (the deep-link error screen may show over home first: back)
+        assertTrue(app.idleUntil(() -> {
+            if (app.destination() == R.id.deepLinkErrorFragment) app.back();
+            return app.destination() == R.id.homeFragment && app.activity.findViewById(R.id.menuButton) != null;
+        }));
+        app.activity.findViewById(R.id.menuButton).performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && find(app.activity.getWindow().getDecorView(), "Log out") != null));
+        View logOut = find(app.activity.getWindow().getDecorView(), "Log out");
+        while (!logOut.hasOnClickListeners()) logOut = (View) logOut.getParent();
+        logOut.performClick();
+        assertTrue(app.idleUntil(() -> {
+            if (app.destination() == R.id.deepLinkErrorFragment) app.back();
+            return app.destination() == R.id.registrationFragmentLogin && find(app.activity.getWindow().getDecorView(), "Continue to my account") != null;
+        }));
+        assertFalse(((LoginRepo) KoinJavaComponent.get(LoginRepo.class)).isLoggedIn());
+
+        find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
+        TextView button = app.activity.findViewById(R.id.actionButton);
+        assertTrue(button.getText() + " " + app.texts(), app.idleUntil(() -> "Log in with biometrics".contentEquals(button.getText())));
+        return button;
+    }
+
+    /**
+     * A later login unlocks with the stored password: after the opt-in and a logout the user taps
+     * the biometric login and touches the sensor; the app decrypts the stored password with the
+     * Keystore key and logs in to home.
+     */
+    @Test
+    public void afterALogoutTheLoginUnlocksWithTheStoredPassword() throws Exception {
+        TextView button = optInLogOutAndBackToLogin(app, "jordan.lee@example.com", "AOS-281-000555-05");
+        button.performClick();
+        touchSensor(app);
+        assertTrue(app.idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
+                .anyMatch(log -> log.msg.contains("eventValue=SUCCESSFUL_BIOMETRICS_LOGIN"))));
+        assertTrue(reaches(app, R.id.homeFragment));
+    }
+
+    /**
+     * The password changed on the server since it was stored: the unlocked password is refused, the
+     * app says the saved password is no longer valid, wipes it and goes back to the password login.
+     */
+    @Test
+    public void aStoredPasswordTheServerRefusesIsWipedAndThePasswordLoginComesBack() throws Exception {
+        String user = "jordan.lee@example.com";
+        TextView button = optInLogOutAndBackToLogin(app, user, "AOS-281-000555-05");
+        app.backend.data().findUser(user).addProperty("password", "AOS-281-000555-99");
+        button.performClick();
+        touchSensor(app);
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Your saved password is no longer valid. Please log in with your password.")));
+        assertEquals(R.id.loginFragmentLogin, app.destination());
+        byte[] left = new PreferencesByteStorage(RuntimeEnvironment.getApplication()).read(user);
+        assertTrue(left == null || left.length == 0);
+        assertTrue(app.idleUntil(() -> "Login login button".contentEquals(button.getText())));
+    }
+
     /** The visible view showing this text. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calnoto.consumer.data.logging.LOG
 import app.command.SimpleCommand
 import app.command.ViewCommand
-import databinding.FragmentRtEditTripBinding
+import app.binding.HomeBinding
 import errors.UnknownCommandException
 import extensions.setFocusListener
 import items.ListItemAdapter
@@ -18,23 +17,29 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.daltavia.FragmentBoundHandler
-import app.ui.BaseFragment
+import app.fragment.BaseFragment
 import app.ui.KeyboardDismissFocusListener
+import base.mainViewModelFirst
+import edittrip.EditTripAction as EditTripsCommand
+import edittrip.EditTripFragmentArgs
+import edittrip.EditTripViewModel
+import edittrip.UpdatePrimaryTransportationModeItems
+import edittrip.UpdateSecondaryTransportationModeItems
 
 class EditTripFragment : BaseFragment() {
-    private var binding: FragmentRtEditTripBinding? = null
+    private var binding: HomeBinding? = null
 
     /**
      * Created on first access, so it must not be read before the fragment is attached and has
      * navigation arguments.
      */
     private val viewModel: EditTripViewModel by lazy {
-        val args: EditTripFragmentArgs by navArgs()
+        val args = EditTripFragmentArgs.fromBundle(requireArguments())
         val driveId = args.driveId
         val model = getViewModel(
             owner = { ViewModelOwner.from(this, this) },
             clazz = EditTripViewModel::class,
-            parameters = { parametersOf(driveId) }
+            parameters = { mainViewModelFirst(arrayOf(driveId)) }
         )
         // Runs once, since the lazy block runs once, so the model's lifecycle observer is
         // registered a single time per fragment.
@@ -55,17 +60,17 @@ class EditTripFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentRtEditTripBinding.inflate(inflater, container, false).apply {
-            homeModel = viewModel
+        binding = HomeBinding.inflate(inflater, container, false).apply {
+            setHomeModel(viewModel)
         }
         // Commands are observed against the view lifecycle, so they stop arriving after
         // onDestroyView while binding is null.
         viewModel.commands.observeNotNull(viewLifecycleOwner, object : FragmentBoundHandler<SimpleCommand>(this) {
-            override fun handleCommand(command: SimpleCommand) {
+            override fun deliverCommand(command: SimpleCommand) {
                 when (command) {
                     is ViewCommand -> handleViewCommand(command)
                     is EditTripsCommand -> handleEditTripCommands(command)
-                    else -> LOG.app.log("Command $command is not handled")
+                    else -> LOG.app.i("Command $command is not handled")
                 }
             }
         })

@@ -1,0 +1,91 @@
+package com.calnoto.bridetia.presentation.achievements;
+
+import action.ShowEarnedBadge;
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.badge.BadgeState;
+import app.main.MainViewModel;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import telematics.TelematicsServer;
+
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The earned-badge modal and the achievements screen. The program user on the dashboard; the
+ * coaching repository's badge (its observeStats, which MainViewModel forwards as ShowEarnedBadge)
+ * is posted on MainViewModel's events, as that collector does: the stand-ins give no event-free
+ * pending trip and no RT_COACHING group B, so no badge is earned by data here. MainActivity shows
+ * the modal; its button opens the achievements with the six soft braking badges (none earned:
+ * grey); a badge's tap opens its info modal, whose button closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RTAchievementsFragmentTest {
+    private StartedApp app;
+    private TelematicsServer telematics;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        telematics = withTelematicsServer();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        telematics.stop();
+    }
+
+    @Test
+    public void earnedBadgeModalOpensTheAchievementsAndABadgesInfo() throws Exception {
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        java.lang.reflect.Field delegate = app.activity.getClass().getDeclaredField("mainViewModel$delegate");
+        delegate.setAccessible(true);
+        MainViewModel main = (MainViewModel) ((kotlin.Lazy<?>) delegate.get(app.activity)).getValue();
+        kotlin.jvm.functions.Function0<kotlin.Unit> tracked = () -> kotlin.Unit.INSTANCE;
+        main.getEvents().setValue(new ShowEarnedBadge(new BadgeState.NewBadgeEarned(R.drawable.badge_soft_braking_1_trip,
+                "Smooth start", "You earned Smooth start", "ALEX, one trip without harsh braking.", "Earned 12/01/2026", tracked, tracked)));
+
+        assertTrue(where(app), app.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.collectBadgeButton) != null));
+        Dialog earned = ShadowDialog.getLatestDialog();
+        earned.findViewById(R.id.collectBadgeButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.achievementsFragment));
+        assertFalse(earned.isShowing());
+        assertTrue(where(app), app.idleUntil(() -> {
+            RecyclerView shown = app.activity.findViewById(R.id.achievementsRecyclerView);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == 6
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        }));
+        app.idle(500);
+        app.screenshot("achievements");
+        System.out.println("achievements: " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_achievements_header_title)));
+        RecyclerView list = app.activity.findViewById(R.id.achievementsRecyclerView);
+        // no badge earned on this account: the grey icon
+        assertEquals(R.drawable.badge_gray, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage).getTag());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != earned
+                && ShadowDialog.getLatestDialog().findViewById(R.id.closeModalButton) != null));
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.closeModalButton).performClick();
+        app.idle(300);
+        assertFalse(info.isShowing());
+    }
+}

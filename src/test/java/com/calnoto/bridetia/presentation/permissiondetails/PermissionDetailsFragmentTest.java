@@ -1,0 +1,94 @@
+package com.calnoto.bridetia.presentation.permissiondetails;
+
+import android.content.Intent;
+import android.provider.Settings;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import telematics.TelematicsServer;
+
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A permission's detail, from the program's permission list (dashboard, settings, "Permissions"):
+ * the first card (the phone's location) opens its detail, whose button opens the system's location
+ * settings and leaves the detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PermissionDetailsFragmentTest {
+    private StartedApp app;
+    private TelematicsServer telematics;
+
+    @Before
+    public void start() throws Exception {
+        app = StartedApp.start();
+        telematics = withTelematicsServer();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        telematics.stop();
+    }
+
+    /** Clicks the first view with a click listener in the card (the card itself first). */
+    static boolean clickFirst(android.view.View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (clickFirst(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void locationCardOpensItsDetailAndTheSystemSettings() throws Exception {
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        assertTrue(where(app), app.idleUntil(() -> {
+            RecyclerView shown = app.activity.findViewById(R.id.dashboardRecyclerView);
+            return shown != null && shown.findViewHolderForAdapterPosition(0) != null;
+        }));
+        RecyclerView dashboard = app.activity.findViewById(R.id.dashboardRecyclerView);
+        dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton).performClick();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.prineTecFragment));
+        app.idle(500);
+        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_settings_permissions)));
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
+        assertTrue(where(app), app.idleUntil(() -> {
+            RecyclerView cards = app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView);
+            return cards != null && cards.findViewHolderForAdapterPosition(0) != null;
+        }));
+        app.idle(500);
+        // the first card: location access
+        android.view.View card = ((RecyclerView) app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        System.out.println("permission cards: " + app.texts());
+        assertTrue(app.texts().toString(), clickFirst(card));
+        boolean opened = app.idleUntil(() -> app.destination() == R.id.permissionDetailsFragment);
+        assertTrue(where(app), opened);
+        app.idle(500);
+        app.screenshot("program-permission-detail");
+        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), "Open settings"));
+        app.idle(500);
+        Intent settings = shadowOf(app.activity).getNextStartedActivity();
+        assertTrue(String.valueOf(settings), settings != null);
+        // the first card is the phone's location (switched on): its detail opens the location settings
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        // the detail is left: back on the list
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
+    }
+}

@@ -1,0 +1,108 @@
+package com.calnoto.bridetia.presentation.tripdetails;
+
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.binding.TripDetailsBinding2;
+import com.calnoto.bridetia.data.cmt.StartedTelematics;
+import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
+import com.calnoto.bridetia.presentation.trips.TripsHolderFragmentTest;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.google.android.material.tabs.TabLayout;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Trip details for the program user alex.rivera (CMT user CL-5501, trips from stubs/telematics):
+ * from the trips screen a tap on a trip's date and places opens its details; an unconfirmed trip
+ * is confirmed when its details are left, and then shows in the confirmed tab, whose details show
+ * the trip's score and its sections with the summary read from the trip's result file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TelematicsTestApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RTTripDetailsFragmentTest {
+    private StartedTelematics t;
+    private StartedApp app;
+
+    @Before
+    public void start() throws Exception {
+        t = StartedTelematics.start();
+        app = t.app;
+    }
+
+    @After
+    public void stop() {
+        t.stop();
+    }
+
+    /** The trips screen with its trips listed in the unconfirmed tab (header, two trips, disclaimer). */
+    static RecyclerView tripsScreen(StartedApp app) throws Exception {
+        app.nav.navigate(R.id.tripsAction);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
+        app.idle(1000);
+        refresh(app);
+        RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
+        app.idle(500);
+        return unconfirmed;
+    }
+
+    static void refresh(StartedApp app) {
+        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
+    /** Taps the date and places of the trip card at this position of the list. */
+    static void tapTrip(RecyclerView list, int position) {
+        TripDetailsBinding2 card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        card.nativeHeader.getRoot().performClick();
+    }
+
+    @Test
+    public void anUnconfirmedTripsDetailsConfirmItOnLeavingAndTheConfirmedDetailsShowItsScore() throws Exception {
+        TripsHolderFragmentTest.programUserWithTrips(t);
+        RecyclerView unconfirmed = tripsScreen(app);
+        // the second trip (DRV-1001, the user drove)
+        tapTrip(unconfirmed, 2);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsUnconfirmedFragment));
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_trip_detail_title)));
+        long labels = t.server.calls().stream().filter(c -> c.endsWith("set_drive_labels")).count();
+        app.back();
+        // leaving the details confirms the trip: the SDK sends its label, the next pull brings it back labelled
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
+        assertTrue(app.idleUntil(() -> t.server.calls().stream().filter(c -> c.endsWith("set_drive_labels")).count() > labels));
+        refresh(app);
+        RecyclerView list = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
+        assertTrue(app.idleUntil(() -> list.getAdapter().getItemCount() == 3));
+
+        TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
+        tabs.getTabAt(1).select();
+        app.idle(1000);
+        RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
+        assertEquals(3, confirmed.getAdapter().getItemCount());
+        tapTrip(confirmed, 1);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsFragment));
+        // the score (star rating 4.5), the summary read from the result file: 14.2 km, 26 minutes, one hard brake
+        assertTrue(app.idleUntil(() -> app.texts().stream().anyMatch(text -> text.contains("Hard braking: 1"))) || fail(app));
+        assertTrue(app.texts().contains(app.activity.getString(R.string.rt_trip_details_trip_score_excellent)));
+        assertTrue(app.texts().stream().anyMatch(text -> text.startsWith("8.8 mi\n26 min")));
+        app.screenshot("trip-details");
+    }
+
+    private static boolean fail(StartedApp app) {
+        throw new AssertionError(app.texts().toString());
+    }
+}
