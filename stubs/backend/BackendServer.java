@@ -175,6 +175,8 @@ public final class BackendServer {
     private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         byte[] bytes = body == null ? new byte[0] : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         if (body != null) exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // one request per connection: the JDK server drops idle connections that the app's client may still reuse
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

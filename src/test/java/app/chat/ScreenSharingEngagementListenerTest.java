@@ -41,7 +41,7 @@ public class ScreenSharingEngagementListenerTest {
         ChatEntry.openChat(app);
         // the stand-in operator answers on real threads: up to three rounds of the looper's 30 s
         java.util.function.BooleanSupplier engaged = () -> chatClient.observeEngaged().getValue();
-        assertTrue("engaged", app.idleUntil(engaged) || app.idleUntil(engaged) || app.idleUntil(engaged));
+        assertTrue("engaged; engagement started: " + Glia.getCurrentEngagement().isPresent(), app.idleUntil(engaged) || app.idleUntil(engaged) || app.idleUntil(engaged));
 
         Engagement engagement = Glia.getCurrentEngagement().get();
         // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain
