@@ -40,7 +40,8 @@ import java.util.concurrent.Executors;
  * pointed by the aws.s3.endpoint setting): GET /cmt-<aws token>-mobile-results?prefix=<user>/ lists
  * <user>/<drive id>.gz for each scored (COMPLETE) trip of the account whose credentials are sent
  * (x-amz-security-token), GET /cmt-...-mobile-results/<user>/<drive id>.gz answers the trip's result
- * file (gzip JSON: waypoints along the trip from start to end, one hard-braking event halfway).
+ * file (gzip JSON: waypoints along the trip from start to end, one hard-braking event halfway, none
+ * on a trip with "star_rating_brake": 5). An account's "drive_labels" are the labels it holds at start.
  */
 public final class TelematicsServer {
     private static final int NOT_AUTHORIZED = 0xa;
@@ -66,6 +67,15 @@ public final class TelematicsServer {
         this.executor = executor;
         this.authToken = telematics.get("cmtAuthToken").getAsString();
         this.accounts = telematics.getAsJsonObject("cmtAccounts");
+        // an account's "drive_labels" (get_drive_labels' shape) are the labels the server holds from the start
+        for (Map.Entry<String, JsonElement> account : accounts.entrySet()) {
+            JsonArray held = account.getValue().getAsJsonObject().getAsJsonArray("drive_labels");
+            if (held == null) continue;
+            for (JsonElement e : held) {
+                labels.computeIfAbsent(account.getKey(), k -> new LinkedHashMap<>())
+                        .put(e.getAsJsonObject().get("drive_id").getAsString(), e.getAsJsonObject().deepCopy());
+            }
+        }
     }
 
     /** Starts on the loopback address, port 0 = any free port, with the shipped backend data. */
@@ -338,7 +348,8 @@ public final class TelematicsServer {
         brake.addProperty("speed_kmh", 48.0);
         brake.addProperty("is_harsh", true);
         JsonArray events = new JsonArray();
-        events.add(brake);
+        // a trip rated five stars for braking ("star_rating_brake": 5) braked softly all along: no event
+        if (trip.get("star_rating_brake") == null || trip.get("star_rating_brake").getAsDouble() < 5) events.add(brake);
         JsonObject data = new JsonObject();
         data.addProperty("processing_sequence", trip.get("processing_sequence").getAsLong());
         data.addProperty("distance_mapmatched_km", trip.get("distance_mapmatched_km").getAsDouble());

@@ -359,8 +359,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             } else {
                 order = WhenMappings.$SwitchMap$df$DriverStatus[rowStatus.ordinal()];
             }
-            // Rows with no mapping value are never added, so NEEDS_INVITE and UNKNOWN drivers drop
-            // out of the final list even though their invite button was set above.
+            // Rows with no mapping value (UNKNOWN) are never added.
             if (order == 1 || order == 2) {
                 firstRows.add(row);
             } else if (order == 3) {
@@ -410,6 +409,7 @@ public abstract class BelnoTorViewModel extends SharedStateViewModel {
             statusMap[DriverStatus.ACTIVATED.ordinal()] = 1;
             statusMap[DriverStatus.INVITED.ordinal()] = 2;
             statusMap[DriverStatus.REMOVED.ordinal()] = 3;
+            statusMap[DriverStatus.NEEDS_INVITE.ordinal()] = 4;
             $SwitchMap$df$DriverStatus = statusMap;
         }
     }

@@ -1,10 +1,13 @@
 package belnotor;
 
 import analytics.AnalyticsRepository;
+import analytics.AnalyticsScreen;
 
 import app.auth.state.RtUserStateStore;
 import app.bridetia.telematics.ActivationRepository;
 import app.bridetia.telematics.BrideTiaRepository;
+import app.command.Command;
+import app.command.CommandLiveEvent;
 import app.command.NavigateBack;
 import app.dialog.row.RowItem;
 import app.main.MainViewModel;
@@ -27,7 +30,8 @@ import ui.model.UpButton;
  */
 public final class BelnoTorViewModel2 extends BelnoTorViewModel {
     public final RtUserStateStore rtUserStateRepo;
-    public final RowItem.AlertRow alert;
+    /** The screen's rows, as bound: rebuilt by getTags each time the screen's view is made. */
+    public RowItem.AlertRow alert;
     public final Header header;
 
     public BelnoTorViewModel2(AnalyticsRepository analyticsRepo, ResourceProvider resources, BrideTiaRepository driversRepo,
@@ -42,7 +46,41 @@ public final class BelnoTorViewModel2 extends BelnoTorViewModel {
         buildScreenState();
         updateSecondaryButtonVisibility();
         this.alert = screenState;
+        this.roadblockTracker = rtUserStateRepo::markDeviceReady;
     }
+
+    /**
+     * The fragment's names: the screen's analytics and its screen for the load event, the command
+     * stream, the rows built from the account's operators (the same ones InviteDriverTask updates),
+     * the "do this later" button against the days left to register, and the shown soft roadblock
+     * recorded in the user state (RtUserStateStore.isEnrolled, which the dashboard reads).
+     */
+    public AnalyticsRepository getAnalytics() {
+        return analyticsRepo;
+    }
+
+    public AnalyticsScreen analyticsScreen() {
+        return getScreenStatus();
+    }
+
+    public CommandLiveEvent<Command> getCommandEvent() {
+        return commands;
+    }
+
+    public void getTags() {
+        buildScreenState();
+        this.alert = screenState;
+    }
+
+    public void refresh() {
+        updateSecondaryButtonVisibility();
+    }
+
+    public interface RoadblockTracker {
+        void trackRoadblock();
+    }
+
+    public final RoadblockTracker roadblockTracker;
 
     @Override
     public void onScreenVisible() {

@@ -7,10 +7,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import components.ContextProvider;
-import components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.components.Lazy;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Reports whether today's heartbeat is new for one SDK tag, for the shared global tag, or for
@@ -24,9 +24,9 @@ public class HeartBeatController implements HeartBeatInfo {
         INIT_MARKER = 0;
     }
 
-    public HeartBeatController(final Context context, Set<LogHelper> set) {
+    public HeartBeatController(final Context context, Set<HeartBeatConsumer> set) {
         // Storage is created lazily, on first get.
-        Lazy provider = new Lazy<>(new ContextProvider(context, 1));
+        Lazy provider = new Lazy<>(() -> new HeartBeatStorage(context));
         new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatThreadFactory.INSTANCE);
         this.storage = provider;
     }

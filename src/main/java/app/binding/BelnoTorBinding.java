@@ -349,10 +349,10 @@ public class BelnoTorBinding extends IllustrationBinding {
             // set or on full invalidation.
             if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
                 viewModelSecondaryLabel = viewModel.secondaryLabel;
-                viewModelPrimaryClickListener = viewModel.primaryClickListener;
-                viewModelAlertItems = viewModel.alertItems;
-                viewModelFootnote = viewModel.footnote;
-                viewModelSecondaryClickListener = viewModel.secondaryClickListener;
+                viewModelPrimaryClickListener = viewModel.getPrimaryClickListener();
+                viewModelAlertItems = viewModel.getAlertItems();
+                viewModelFootnote = viewModel.getFootnote();
+                viewModelSecondaryClickListener = viewModel.getSecondaryClickListener();
             } else {
                 viewModelSecondaryClickListener = null;
                 viewModelAlertItems = null;
@@ -402,7 +402,7 @@ public class BelnoTorBinding extends IllustrationBinding {
             rowsContainer.removeAllViewsInLayout();
             if (viewModelAlertItems != null) {
                 for (DriverRowListItem item : viewModelAlertItems) {
-                    ((InviteDriverRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_invite_driver_row, rowsContainer, true, null)).setItem(item);
+                    ((CardTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_invite_driver_row, rowsContainer, true, null)).setViewModel(item);
                 }
             }
             this.actionBinding.setOnPrimaryClick(viewModelPrimaryClickListener);
@@ -419,12 +419,12 @@ public class BelnoTorBinding extends IllustrationBinding {
         // The accent color and drawables are fixed resources, so they are set only on full
         // invalidation.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.illustrationBinding.setAccentColor(getColorFromResource(getRoot(), R.color.green));
+            this.illustrationBinding.setImageResId(getColorFromResource(getRoot(), R.color.green));
             this.illustrationBinding.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_success_alert));
             this.illustrationBinding.setPlaceholder(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.notification_success_start_shape));
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            this.actionBinding.setPrimaryEnabled(viewModelPrimaryEnabled);
+            this.actionBinding.setEnabled(viewModelPrimaryEnabled);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             this.actionBinding.setLabel(viewModelPrimaryLabel);

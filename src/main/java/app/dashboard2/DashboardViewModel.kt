@@ -67,6 +67,11 @@ class DashboardViewModel(
 
     override fun onScreenVisible() {
         setSpinnerState(Visibility.VISIBLE)
+        // the account outcome replayed when the view model is made sets the roadblock's navigation
+        // before the screen observes its commands (the list update that follows overwrites it):
+        // check again while the screen shows, unless the roadblock was presented (isEnrolled)
+        belnoTorShown = rtUserStateRepo.isEnrolled()
+        checkBelnoTor()
     }
 
     /** Opened as the first screen (initial load), the dashboard has nothing behind it to go back to. */
@@ -88,8 +93,8 @@ class DashboardViewModel(
     /**
      * The dashboard's cards from what the program's account and trips hold: the header (estimated
      * savings, their trend, the trips button's badge with the count of trips to confirm), a welcome
-     * card before the first trip, the latest trip to confirm, the confirmed trips card, the program's
-     * savings tips. Posted to the screen as one list.
+     * card before the first trip, the latest trip to confirm, the confirmed trips card, the soft-braking
+     * summary (its perfect trips), the program's savings tips. Posted to the screen as one list.
      */
     fun buildDashboardItems() {
         val program = rtTelematicsRepo.scoreSummary
@@ -118,6 +123,19 @@ class DashboardViewModel(
             items += DashboardItem.ConfirmedTripItem(navigation(TripsAction(InitialTab.CONFIRMED)))
         }
         performanceCards(program).forEach { items += it }
+        rtCoachingRepo.stats?.let {
+            items += DashboardItem.SoftBrakingItem(
+                true, it.percentagePerfectTrips, it.percentagePerfectTrips.toString(),
+                resourceClient.getString(R.string.rt_dashboard_softbraking_subtitle, it.numberOfPerfectTrips, it.totalNumberOfTrips),
+                resourceClient.getString(R.string.rt_dashboard_softbraking_body),
+                {
+                    commands.value = app.command.ShowInfo(com.calnoto.consumer.presentation.shared.info.InfoContent(
+                        R.string.rt_dashboard_softbraking_title, null,
+                        resourceClient.getHtmlString(R.string.rt_dashboard_info_soft_braking_text)))
+                } as kotlin.jvm.functions.Function0<Unit>,
+                null
+            )
+        }
         rtTelematicsRepo.sensorRepository?.savingsTips?.forEach {
             items += DashboardItem.SavingsTip(it.title, it.body)
         }

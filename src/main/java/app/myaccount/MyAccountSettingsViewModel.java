@@ -120,7 +120,7 @@ public final class MyAccountSettingsViewModel extends MenuBaseViewModel {
 
     /** Records the menu's load event (MyAccountSettingsFragment.onViewCreated). */
     public final void trackViewLoad() {
-        this.analyticsRepo.trackLoadEvent(getScreenStatus());
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewLoadTracker(this, null));
     }
 
     public final void sendAnalyticsEvent(MenuElement menuElement) {

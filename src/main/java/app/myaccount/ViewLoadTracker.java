@@ -2,18 +2,18 @@ package app.myaccount;
 
 import analytics.AnalyticsScreen;
 
-import mi.Unit;
+import kotlin.Unit;
 
-import pl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import qi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ri.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.DebugMetadata;
-import si.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Records a single load event for the home menu screen and never suspends.
@@ -23,25 +23,25 @@ public final class ViewLoadTracker extends SuspendLambda implements Function2<Co
     public final MyAccountSettingsViewModel this$0;
 
     public ViewLoadTracker(MyAccountSettingsViewModel myAccountSettingsViewModel, Continuation<? super ViewLoadTracker> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.this$0 = myAccountSettingsViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ViewLoadTracker(this.this$0, continuation);
+        return (Continuation) new ViewLoadTracker(this.this$0, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ViewLoadTracker) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewLoadTracker) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from the previous step before any tracking is done.
-        e.b_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.this$0.analyticsRepo.trackLoadEvent(AnalyticsScreen.HOME_MENU_SCREEN);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,6 @@ import app.bridetia.telematics.ActivationRepository
 import app.bridetia.telematics.BrideTiaRepository
 import app.bridetia.telematics.Outcome
 import app.command.NavigateWithAction
-import app.command.ViewCommand
 import app.main.MainViewModel
 import app.spans.Visibility
 import app.tracking2.TutorialButton
@@ -26,8 +25,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/** Commands of the terms screen (TCCommandHandler). */
-abstract class TCCommand : ViewCommand()
+/** Commands of the terms screen (TCCommandHandler; not view commands, which TCCommandObserver hands to the shared handling). */
+abstract class TCCommand : app.command.SimpleCommand()
 
 /** Accepting the terms failed: dismiss continues, the other button calls support. */
 object RetryState : TCCommand()

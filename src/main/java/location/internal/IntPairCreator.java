@@ -3,7 +3,8 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.DetectedActivity;
 
 /**
  * Rebuilds a DetectedActivity from type (id 1) and confidence (id 2), each defaulting to 0.

@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import connection.ClientInfo;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
 
 /**
  * Rebuilds an ActivityTransitionRequest from a safe-parcel.
@@ -29,7 +31,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
             } else if (c == 2) {
                 tag = SafeParcelReader.createString(parcel, header);
             } else if (c == 3) {
-                clients = SafeParcelReader.createTypedList(parcel, header, ClientInfo.CREATOR);
+                clients = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
             } else if (c != 4) {
                 // Ids other than 1 to 4 are skipped, so unknown fields are tolerated.
                 SafeParcelReader.skipUnknownField(parcel, header);

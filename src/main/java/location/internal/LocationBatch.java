@@ -2,6 +2,8 @@ package location.internal;
 
 import android.location.Location;
 
+import com.google.android.gms.location.Geofence;
+
 import java.util.List;
 
 /**
@@ -10,13 +12,13 @@ import java.util.List;
 public class LocationBatch {
   public final int interval;
   public final int priority;
-  public final List<Geofence2> locations;
+  public final List<Geofence> locations;
   public final Location lastLocation;
 
   /**
    * Priority comes before interval in the parameters, which is the reverse of the field order.
    */
-  public LocationBatch(int priority, int interval, List<Geofence2> locations, Location lastLocation) {
+  public LocationBatch(int priority, int interval, List<Geofence> locations, Location lastLocation) {
     this.priority = priority;
     this.interval = interval;
     this.locations = locations;

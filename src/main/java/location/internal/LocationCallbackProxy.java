@@ -2,12 +2,12 @@ package location.internal;
 
 import android.os.IBinder;
 
-import provider.BaseProxy;
+import maps.delegate.BinderProxy;
 
 /**
  * Binder proxy that uses the ILocationCallback interface descriptor.
  */
-public final class LocationCallbackProxy extends BaseProxy implements LocationCallback {
+public final class LocationCallbackProxy extends BinderProxy implements LocationCallback {
     public LocationCallbackProxy(IBinder binder) {
         super(binder, "com.google.android.gms.location.ILocationCallback");
     }

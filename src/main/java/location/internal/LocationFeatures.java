@@ -1,6 +1,6 @@
 package location.internal;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Feature names, each at version 1, used by the location API.

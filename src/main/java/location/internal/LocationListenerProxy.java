@@ -2,12 +2,12 @@ package location.internal;
 
 import android.os.IBinder;
 
-import provider.BaseProxy;
+import maps.delegate.BinderProxy;
 
 /**
  * Binder proxy that uses the ILocationListener interface descriptor.
  */
-public final class LocationListenerProxy extends BaseProxy implements LocationListenerInterface {
+public final class LocationListenerProxy extends BinderProxy implements LocationListenerInterface {
     public LocationListenerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.location.ILocationListener");
     }

@@ -1,5 +1,7 @@
 package location.internal;
 
+import com.google.android.gms.location.ActivityTransition;
+
 import java.util.Comparator;
 import java.util.Objects;
 
@@ -14,14 +16,14 @@ public final class PairComparator implements Comparator {
         // Null elements throw rather than sorting first or last.
         Objects.requireNonNull(activityTransition, "null reference");
         Objects.requireNonNull(activityTransition2, "null reference");
-        int activity = activityTransition.activity;
-        int otherActivity = activityTransition2.activity;
+        int activity = activityTransition.getActivityType();
+        int otherActivity = activityTransition2.getActivityType();
         if (activity != otherActivity) {
             // Compares rather than subtracts, so extreme int values cannot overflow the result.
             return activity < otherActivity ? -1 : 1;
         }
-        int type = activityTransition.transitionType;
-        int otherType = activityTransition2.transitionType;
+        int type = activityTransition.getTransitionType();
+        int otherType = activityTransition2.getTransitionType();
         if (type == otherType) {
             return 0;
         }

@@ -3,7 +3,8 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.ActivityTransitionEvent;
 
 /**
  * Rebuilds an ActivityTransitionEvent from a safe-parcel; fields absent from the parcel stay zero.

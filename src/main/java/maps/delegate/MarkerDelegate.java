@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import javax.annotation.Nullable;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Marker element seen through a binder; setters declare RemoteException and getters do not.
@@ -44,7 +44,7 @@ public interface MarkerDelegate extends IInterface {
      */
     void setSnippet(@Nullable String _snippet) throws RemoteException;
 
-    void setTag(WrappedObject tag) throws RemoteException;
+    void setTag(IObjectWrapper tag) throws RemoteException;
 
     void setVisible(boolean visible) throws RemoteException;
 
@@ -75,7 +75,7 @@ public interface MarkerDelegate extends IInterface {
      */
     boolean isSameMarker(MarkerDelegate _creator);
 
-    WrappedObject getTag();
+    IObjectWrapper getTag();
 
     boolean isDraggable();
 
@@ -88,5 +88,5 @@ public interface MarkerDelegate extends IInterface {
     /**
      * A null icon is accepted.
      */
-    void setIcon(@Nullable WrappedObject icon) throws RemoteException;
+    void setIcon(@Nullable IObjectWrapper icon) throws RemoteException;
 }

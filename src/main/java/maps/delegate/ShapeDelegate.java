@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Shape element seen through a binder; setters throw RemoteException and getters are declared
@@ -33,7 +33,7 @@ public interface ShapeDelegate extends IInterface {
 
     int getStrokeColor();
 
-    void setData(WrappedObject _data) throws RemoteException;
+    void setData(IObjectWrapper _data) throws RemoteException;
 
     boolean isGeodesic();
 
@@ -59,7 +59,7 @@ public interface ShapeDelegate extends IInterface {
 
     float getStrokeWidth();
 
-    WrappedObject getData();
+    IObjectWrapper getData();
 
     List<PatternItem> getStrokePattern();
 

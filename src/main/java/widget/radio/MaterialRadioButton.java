@@ -7,17 +7,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.packageinfo.StringFormatter;
+import com.google.android.material.color.MaterialColors;
 
-import attrs.LinearProgressIndicatorAttrs;
+import com.google.android.material.R.styleable;
 
-import resources.TagDeliveryTask;
+import com.google.android.material.resources.MaterialResources;
 
 import com.appsflyer.R;
 
-import styling.ProgressIndicatorUtils;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import theme.ThemeOverlayWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Radio button that can swap its tint for one built from the theme's surface, on-surface and
@@ -37,13 +37,13 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         // The context is wrapped before reaching super, so getContext() below returns the themed
         // context that the attributes resolve against.
-        super(ThemeOverlayWrapper.wrap(context, attributeSet, R.attr.radioButtonStyle, com.zenrolix.widgets.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet, R.attr.radioButtonStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, com.zenrolix.widgets.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray typedArray = ProgressIndicatorUtils.obtainStyledAttributes(themedContext, attributeSet, LinearProgressIndicatorAttrs.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, com.zenrolix.widgets.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.zenrolix.widgets.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // A tint is set here only when attribute 0 is present; otherwise the tint stays as the
         // style leaves it.
         if (typedArray.hasValue(0)) {
-            setButtonTintList(TagDeliveryTask.getColorStateList(themedContext, typedArray, 0));
+            setButtonTintList(MaterialResources.getColorStateList(themedContext, typedArray, 0));
         }
         // Read before recycle; the TypedArray must not be touched after recycle().
         this.useMaterialThemeColors = typedArray.getBoolean(1, false);
@@ -56,17 +56,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
-            int colorControlActivated = StringFormatter.resolveColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = StringFormatter.resolveColor(this, com.zenrolix.widgets.R.attr.colorOnSurface);
-            int colorSurface = StringFormatter.resolveColor(this, com.zenrolix.widgets.R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, com.zenrolix.widgets.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, com.zenrolix.widgets.R.attr.colorSurface);
             int[][] states = STATE_LIST;
             int[] colors = new int[states.length];
-            colors[0] = StringFormatter.blendColors(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = StringFormatter.blendColors(colorSurface, colorOnSurface, 0.54f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             // Both disabled rows get the same color, so checked and unchecked look alike when
             // disabled.
-            colors[2] = StringFormatter.blendColors(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = StringFormatter.blendColors(colorSurface, colorOnSurface, 0.38f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;

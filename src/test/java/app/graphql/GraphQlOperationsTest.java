@@ -208,7 +208,8 @@ public class GraphQlOperationsTest {
 
     /** An interface whose getters answer a fixed string, false or 0 (the install id HeaderInterceptor sends). */
     @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type) {
+    /** A stand-in of this interface: an install id for strings, false, 0 or null for the rest. */
+    public static <T> T fake(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             Class<?> r = method.getReturnType();
             if (r == String.class) return "test-install-id";

@@ -100,7 +100,8 @@ public class LogApiClientImplTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T stub(Class<T> type, String method, Object value) {
+    /** A stand-in of this interface answering one method with this value (and its toString). */
+    static <T> T stub(Class<T> type, String method, Object value) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, m, args) -> {
             if (m.getName().equals(method)) return value;
             if (m.getName().equals("toString")) return type.getSimpleName() + " stub";

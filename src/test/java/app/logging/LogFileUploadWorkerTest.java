@@ -1,5 +1,6 @@
 package app.logging;
 
+import static app.logging.LogApiClientImplTest.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -142,14 +142,5 @@ public class LogFileUploadWorkerTest {
 
         assertEquals(ListenableWorker.Result.retry(), result);
         assertTrue(file.exists());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T stub(Class<T> type, String method, Object value) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, m, args) -> {
-            if (m.getName().equals(method)) return value;
-            if (m.getName().equals("toString")) return type.getSimpleName() + " stub";
-            throw new UnsupportedOperationException(m.getName());
-        });
     }
 }

@@ -2,7 +2,7 @@ package app.remoteconfig2;
 
 import backend.BackendData;
 import com.calnoto.consumer.presentation.StartedApp;
-import com.calnoto.consumer.presentation.login.LoginFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonObject;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -50,14 +50,14 @@ public class LoadRemoteConfigCoroutineTest {
     private int reloadWithMinimumVersion(String version) throws Exception {
         config.getAsJsonObject("minimumSupportedVersion").addProperty("minimumVersion", version);
         app.backend.data().setConfig(config);
-        assertTrue(app.idleUntil(() -> LoginFragmentTest.find(app.activity.getWindow().getDecorView(), "Try again") != null));
+        assertTrue(app.idleUntil(() -> UserSteps.find(app.activity.getWindow().getDecorView(), "Try again") != null));
         int[] after = {0};
         boolean[] reloading = {false};
         app.nav.addOnDestinationChangedListener((c, d, a) -> {
             if (d.getId() == R.id.remoteConfigLoadingFragmentRemoteConfig) reloading[0] = true;
             else if (reloading[0] && after[0] == 0) after[0] = d.getId();
         });
-        LoginFragmentTest.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
+        UserSteps.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
         assertTrue(version, app.idleUntil(() -> after[0] != 0));
         return after[0];
     }

@@ -97,5 +97,15 @@ sealed class RowItem(val viewType: Int) {
         // Alert rows never carry labels.
         override val labels: List<String>?
             get() = null
+
+        // The names the invite-drivers binding (app.binding.BelnoTorBinding) reads.
+        @JvmField val alertTitle = ObservableField(titleText)
+        @JvmField val message = messageText
+        @JvmField val primaryItem = primaryButtonVisibility
+        @JvmField val primaryLabel = secondaryText
+        @JvmField val primaryEnabled = primaryButtonEnabled
+        @JvmField val secondaryItem = secondaryButtonVisibility
+        @JvmField val secondaryLabel = footnote
+        @JvmField val alertExtra = alertVisibility
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics.work;
 
+import static app.graphql.GraphQlOperationsTest.fake;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -156,16 +157,5 @@ public class GalileoUploadTest {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
                 1, executor, new WorkManagerTaskExecutor(executor), factory, null, null);
         assertNull(factory.createWorker(app, "some.OtherWorker", params));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            Class<?> r = method.getReturnType();
-            if (r == String.class) return "test-install-id";
-            if (r == boolean.class) return false;
-            if (r == int.class) return 0;
-            return null;
-        });
     }
 }

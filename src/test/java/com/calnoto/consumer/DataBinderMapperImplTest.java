@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.FrameLayout;
 
@@ -25,6 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.LoginFragmentBinding;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import login.LoginViewModel;
@@ -133,7 +133,7 @@ public class DataBinderMapperImplTest {
         StartedApp app = StartedApp.start();
         try {
             View landing = app.activity.getWindow().getDecorView();
-            viewWithText(landing, "Continue to my account").performClick();
+            UserSteps.find(landing, "Continue to my account").performClick();
             assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin
                     && app.activity.findViewById(R.id.secondInput) != null));
             TextView usernameField = app.activity.findViewById(R.id.secondInput);
@@ -149,17 +149,6 @@ public class DataBinderMapperImplTest {
         } finally {
             app.stop();
         }
-    }
-
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The binding's public final view and included-binding fields that mapBindings left empty. */

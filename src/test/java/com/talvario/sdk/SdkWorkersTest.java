@@ -41,21 +41,9 @@ public class SdkWorkersTest {
         t.stop();
     }
 
-    private void authenticate() throws Exception {
-        t.authenticate();
-    }
-
-    private long count(String call) {
-        return t.count(call);
-    }
-
-    private boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        return t.app.idleUntil(condition);
-    }
-
     @Test
     public void wifiOnlyUploadSettingPutsTheTripUploadOnUnmeteredNetworks() throws Exception {
-        authenticate();
+        t.authenticate();
         BrideTiaRepository repo = KoinJavaComponent.get(BrideTiaRepository.class);
         assertFalse(repo.getUploadOnWiFiOnly());
         repo.setUploadOnWiFiOnly(true);
@@ -69,20 +57,20 @@ public class SdkWorkersTest {
 
     @Test
     public void syncWorkSendsTheDeviceSettingsThroughWorkManager() throws Exception {
-        authenticate();
+        t.authenticate();
         // the sign-in schedules the sync (AuthReceiver -> Syncher.scheduleWork -> SyncWorker)
-        assertTrue(idleUntil(() -> count("POST /mobile/v3/update_device_settings") > 0));
+        assertTrue(t.app.idleUntil(() -> t.count("POST /mobile/v3/update_device_settings") > 0));
         assertTrue(Syncher.get(RuntimeEnvironment.getApplication()).getLastWorkRequest() != null);
         assertTrue(server.deviceSettings().get(server.deviceSettings().size() - 1).has("device_events"));
     }
 
     @Test
     public void aSyncThatCannotReachTheServerIsRetriedByWorkManager() throws Exception {
-        authenticate();
+        t.authenticate();
         Application context = RuntimeEnvironment.getApplication();
         androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(context);
         // the sign-in's sync went through
-        assertTrue(idleUntil(() -> state(work, "Syncher") == androidx.work.WorkInfo.State.SUCCEEDED));
+        assertTrue(t.app.idleUntil(() -> state(work, "Syncher") == androidx.work.WorkInfo.State.SUCCEEDED));
         // the server goes away; the next one-off sync fails and WorkManager is told to retry it
         server.stop();
         Syncher.get(context).scheduleWork(false);

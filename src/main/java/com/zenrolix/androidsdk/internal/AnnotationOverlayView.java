@@ -38,9 +38,9 @@ public class AnnotationOverlayView extends View {
         // A parse failure is logged for this frame and does not stop later redraws.
         if (annotations != null && !hidden) {
             try {
-                a5.f_2.c(annotations).d(canvas);
-            } catch (a5.h_2 e) {
-                Logger.error("Glia:AnnotationOverlay", e.getMessage(), e);
+                com.caverock.androidsvg.SVG.getFromString(annotations).renderToCanvas(canvas);
+            } catch (com.caverock.androidsvg.SVGParseException e) {
+                Log2.error("Glia:AnnotationOverlay", e.getMessage(), e);
             }
         }
     }

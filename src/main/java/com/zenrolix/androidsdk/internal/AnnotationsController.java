@@ -31,18 +31,18 @@ class AnnotationsController {
     private final Consumer<AnnotationOverlayView> onHide;
     private final BiConsumer<Activity, Integer> permissionRequester;
     private Integer requestCode;
-    private final bh.a_2 subscriptions;
-    private final rh.a_2<String> permissionStream;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions;
+    private final io.reactivex.rxjava3.observables.ConnectableObservable<String> permissionStream;
     private final AnnotationOverlayView overlayView;
-    private final wh.b_2 overlayAccepted = new wh.b_2();
-    private final ah.i_2<AnnotationsRequest> annotationsRequests;
+    private final io.reactivex.rxjava3.subjects.CompletableSubject overlayAccepted = io.reactivex.rxjava3.subjects.CompletableSubject.create();
+    private final io.reactivex.rxjava3.core.Observable<AnnotationsRequest> annotationsRequests;
     private boolean overlayShown = false;
     private ScreenSharing.Mode mode;
 
     public AnnotationsController(Context context,
-                                 ah.i_2<String> stream,
-                                 ah.i_2<AppLifecycle.AppState> lifeCycleStates,
-                                 ah.i_2<VisitorScreenSharingState> statusStream) {
+                                 io.reactivex.rxjava3.core.Observable<String> stream,
+                                 io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifeCycleStates,
+                                 io.reactivex.rxjava3.core.Observable<VisitorScreenSharingState> statusStream) {
         this(stream,
             new AnnotationOverlayView(context),
             lifeCycleStates,
@@ -65,10 +65,10 @@ class AnnotationsController {
         removeOverlayView(context, overlay);
     }
 
-    public AnnotationsController(ah.i_2<String> permissionStream,
+    public AnnotationsController(io.reactivex.rxjava3.core.Observable<String> permissionStream,
                                  AnnotationOverlayView overlayView,
-                                 ah.i_2<AppLifecycle.AppState> lifeCycleStates,
-                                 ah.i_2<VisitorScreenSharingState> statusStream,
+                                 io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifeCycleStates,
+                                 io.reactivex.rxjava3.core.Observable<VisitorScreenSharingState> statusStream,
                                  Supplier<Boolean> permissionCheck,
                                  Consumer<AnnotationOverlayView> onShow,
                                  Consumer<AnnotationOverlayView> onHide,
@@ -78,10 +78,10 @@ class AnnotationsController {
         this.onHide = onHide;
         this.permissionRequester = permissionRequester;
 
-        subscriptions = new bh.a_2();
+        subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // Replays the last permission message to late subscribers, so the overlay stream built
         // later in this constructor still sees it.
-        this.permissionStream = permissionStream.r(1);
+        this.permissionStream = permissionStream.replay(1);
         this.overlayView = overlayView;
         // Must run before the subscriptions below, because it reads permissionStream and registers
         // its own disposable.
@@ -92,13 +92,13 @@ class AnnotationsController {
 
         // Connects the replaying stream, and its connection is owned by subscriptions, so
         // dispose() tears it down.
-        subscriptions.b(this.permissionStream.B());
+        subscriptions.add(this.permissionStream.connect());
         observePermissionRequests(overlayAccepted);
         subscribeAnnotations(overlayAccepted);
         subscribeStatusChanges(lifeCycleStates, statusStream);
     }
 
-    public ah.i_2<AnnotationsRequest> getAnnotationsRequests() {
+    public io.reactivex.rxjava3.core.Observable<AnnotationsRequest> getAnnotationsRequests() {
         return annotationsRequests;
     }
 
@@ -106,9 +106,9 @@ class AnnotationsController {
         this.mode = mode;
     }
 
-    private void observePermissionRequests(wh.b_2 overlayAccepted) {
-        subscriptions.b(new ih.f_2(overlayAccepted, zg.b_2.a())
-            .c(
+    private void observePermissionRequests(io.reactivex.rxjava3.subjects.CompletableSubject overlayAccepted) {
+        subscriptions.add(new io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn(overlayAccepted, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 () -> onOverlayAccepted(),
                 e -> logError(e)
             )
@@ -130,24 +130,24 @@ class AnnotationsController {
         overlayShown = true;
     }
 
-    private void subscribeStatusChanges(ah.i_2<AppLifecycle.AppState> lifeCycleStates,
-                                        ah.i_2<VisitorScreenSharingState> statusStream) {
-        final ah.i_2 combined = ah.i_2.d(lifeCycleStates, statusStream, SharedFunctions.ON_ERROR_REPORT);
-        final ah.n_2 mainThread = zg.b_2.a();
-        final int bufferSize = ah.f_2.a;
-        fh.b_2.a(bufferSize, "bufferSize");
-        final bh.b_2 disposable = new lh.x_2<>(combined, mainThread, false, bufferSize)
-            .v(
-                p -> onLifecycleStatusChanged((l0.c_2) p),
+    private void subscribeStatusChanges(io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifeCycleStates,
+                                        io.reactivex.rxjava3.core.Observable<VisitorScreenSharingState> statusStream) {
+        final io.reactivex.rxjava3.core.Observable combined = io.reactivex.rxjava3.core.Observable.combineLatest(lifeCycleStates, statusStream, (appState, state) -> new androidx.core.util.Pair<>(appState, state));
+        final io.reactivex.rxjava3.core.Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        final int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        final io.reactivex.rxjava3.disposables.Disposable disposable = new io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn<>(combined, mainThread, false, bufferSize)
+            .subscribe(
+                p -> onLifecycleStatusChanged((androidx.core.util.Pair) p),
                 e -> logError((Throwable) e),
-                fh.a_2.c
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             );
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
-    private void onLifecycleStatusChanged(l0.c_2 p) {
-        final AppLifecycle.AppState appState = (AppLifecycle.AppState) p.a;
-        final ScreenSharing.Status status = ((VisitorScreenSharingState) p.b).getStatus();
+    private void onLifecycleStatusChanged(androidx.core.util.Pair p) {
+        final AppLifecycle.AppState appState = (AppLifecycle.AppState) p.first;
+        final ScreenSharing.Status status = ((VisitorScreenSharingState) p.second).getStatus();
 
         // Hiding only sets a flag and redraws; the view stays attached to the window.
         if (isInBackgroundBounded(appState) || status.equals(ScreenSharing.Status.NOT_SHARING)) {
@@ -167,94 +167,94 @@ class AnnotationsController {
      * this request.
      */
     private void onRequestAccepted(Activity activity, Integer incomingRequestCode) {
-        Logger.info("Glia:Annotations", "Visitor accepted annotations request, requesting overlay permissions");
+        Log2.info("Glia:Annotations", "Visitor accepted annotations request, requesting overlay permissions");
 
         requestCode = incomingRequestCode;
         permissionRequester.accept(activity, requestCode);
     }
 
     private static void logDeclined() {
-        Logger.info("Glia:Annotations", "Visitor declined annotations request");
+        Log2.info("Glia:Annotations", "Visitor declined annotations request");
     }
 
     /**
      * When permission is already granted, completes the accept signal at once and emits no
      * request; otherwise it emits one request that the visitor may accept or cancel.
      */
-    private ah.l_2 checkPermission(wh.b_2 complete,
+    private io.reactivex.rxjava3.core.ObservableSource checkPermission(io.reactivex.rxjava3.subjects.CompletableSubject complete,
                                    BiConsumer<Activity, Integer> permissionRequester,
                                    Runnable onCancelled,
                                    String message) {
         if (permissionCheck.get()) {
-            Logger.info("Glia:Annotations", "Permission to draw annotations already exists");
+            Log2.info("Glia:Annotations", "Permission to draw annotations already exists");
             complete.onComplete();
-            return lh.l_2.a;
+            return io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE;
         }
 
-        Logger.info("Glia:Annotations", "No permission to draw annotations, requesting");
+        Log2.info("Glia:Annotations", "No permission to draw annotations, requesting");
         final AnnotationsRequestImpl result = new AnnotationsRequestImpl(permissionRequester, onCancelled);
-        return new lh.v_2<>(result);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(result);
     }
 
-    private ah.i_2<AnnotationsRequest> createAnnotationsRequests(wh.b_2 overlayAccepted) {
+    private io.reactivex.rxjava3.core.Observable<AnnotationsRequest> createAnnotationsRequests(io.reactivex.rxjava3.subjects.CompletableSubject overlayAccepted) {
         final Runnable onCancelled = () -> logDeclined();
         final BiConsumer<Activity, Integer> permissionRequester = (activity, requestedCode) ->
             onRequestAccepted(activity, requestedCode);
-        final ah.i_2 result = permissionStream
-            .z(1L)
-            .x(message -> checkPermission(overlayAccepted, permissionRequester, onCancelled, message))
-            .s();
-        final rh.a_2 stream = new lh.z_2<>(result);
-        subscriptions.b(stream.B());
+        final io.reactivex.rxjava3.core.Observable result = permissionStream
+            .take(1L)
+            .switchMap(message -> checkPermission(overlayAccepted, permissionRequester, onCancelled, message))
+            .share();
+        final io.reactivex.rxjava3.observables.ConnectableObservable stream = new io.reactivex.rxjava3.internal.operators.observable.ObservablePublish<>(result);
+        subscriptions.add(stream.connect());
         return stream;
     }
 
-    private void subscribeAnnotations(wh.b_2 overlayAccepted) {
-        final rh.a_2<String> next = permissionStream;
+    private void subscribeAnnotations(io.reactivex.rxjava3.subjects.CompletableSubject overlayAccepted) {
+        final io.reactivex.rxjava3.observables.ConnectableObservable<String> next = permissionStream;
         Objects.requireNonNull(next, "next is null");
         // Annotation strings flow only after overlayAccepted completes, and the replay ensures the
         // first one is not lost.
-        final kh.a_2 annotationsAfterAccept = new kh.a_2<>(overlayAccepted, next);
-        final ah.n_2 mainThread = zg.b_2.a();
-        final int bufferSize = ah.f_2.a;
-        fh.b_2.a(bufferSize, "bufferSize");
-        final lh.x_2 observedOnMain = new lh.x_2<>(annotationsAfterAccept, mainThread, false, bufferSize);
+        final io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable annotationsAfterAccept = new io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable<>(overlayAccepted, next);
+        final io.reactivex.rxjava3.core.Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        final int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        final io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn observedOnMain = new io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn<>(annotationsAfterAccept, mainThread, false, bufferSize);
         // LATEST keeps only the newest annotation when drawing falls behind, because older frames
         // are superseded.
-        final ah.a_2 strategy = ah.a_2.LATEST;
+        final io.reactivex.rxjava3.core.BackpressureStrategy strategy = io.reactivex.rxjava3.core.BackpressureStrategy.LATEST;
         Objects.requireNonNull(strategy, "strategy is null");
         // Converts the observed stream into a flowable using the chosen backpressure strategy
-        ah.f_2 flowable = new jh.c_2<>(observedOnMain);
+        io.reactivex.rxjava3.core.Flowable flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableFromObservable<>(observedOnMain);
         switch (strategy) {
             case DROP:
-                flowable = new jh.f_2<>(flowable);
+                flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureDrop<>(flowable);
                 break;
             case LATEST:
-                flowable = new jh.h_2<>(flowable);
+                flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureLatest<>(flowable);
                 break;
             case MISSING:
                 break;
             case ERROR:
-                flowable = new jh.g_2<>(flowable);
+                flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureError<>(flowable);
                 break;
             default: {
-                fh.b_2.a(bufferSize, "capacity");
-                flowable = new jh.e_2<>(flowable, bufferSize, true, false, fh.a_2.c);
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "capacity");
+                flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureBuffer<>(flowable, bufferSize, true, false, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
                 break;
             }
         }
-        final oh.a_2<String> permissionDisposable = new oh.a_2<>(
+        final io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<String> permissionDisposable = new io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<>(
             overlayView::setAnnotations,
             arg -> logError(arg),
-            fh.a_2.c,
-            jh.d_2.INSTANCE
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
         );
-        flowable.a(permissionDisposable);
-        subscriptions.b(permissionDisposable);
+        flowable.subscribe(permissionDisposable);
+        subscriptions.add(permissionDisposable);
     }
 
     private void logError(Throwable e) {
-        Logger.error("Glia:Annotations", e.getMessage(), e);
+        Log2.error("Glia:Annotations", e.getMessage(), e);
     }
 
     /**
@@ -265,7 +265,7 @@ class AnnotationsController {
         if (overlayShown) {
             onHide.accept(overlayView);
         }
-        subscriptions.d();
+        subscriptions.clear();
         subscriptions.dispose();
     }
 
@@ -273,7 +273,7 @@ class AnnotationsController {
         // Permission can be revoked between accept and show, so it is checked again here and the
         // add is skipped.
         if (!Settings.canDrawOverlays(context)) {
-            Logger.log("Glia:Annotations", "Tried to add overlay, but no permissions given");
+            Log2.log("Glia:Annotations", "Tried to add overlay, but no permissions given");
             return;
         }
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -310,7 +310,7 @@ class AnnotationsController {
                 // Completing overlayAccepted shows the overlay and starts the annotation flow.
                 overlayAccepted.onComplete();
             } else {
-                Logger.warn("Glia:Annotations", "Visitor accepted the annotations request, but has not given overlay permissions");
+                Log2.warn("Glia:Annotations", "Visitor accepted the annotations request, but has not given overlay permissions");
             }
         }
     }

@@ -29,7 +29,7 @@ public class AnnotationsRequestImpl implements AnnotationsRequest {
 
     @Override
     public void decline() {
-        SdkGuard.runSafely(new BoundRunnable(this, 2));
+        SdkGuard.runSafely(() -> declineRequest(this));
     }
 
     /**

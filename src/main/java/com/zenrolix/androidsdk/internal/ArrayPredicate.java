@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  * Predicate whose test depends on kind: 0 checks a string array through JsonUtils, and any other
  * value checks that a stream is non-null.
  */
-public final class ArrayPredicate implements Predicate {
+public final class ArrayPredicate implements Predicate<Object> {
 
     public static final ArrayPredicate NON_EMPTY_ARRAY = new ArrayPredicate(0);
     public static final ArrayPredicate NON_NULL = new ArrayPredicate(1);

@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 public class AudioController implements Audio {
 
     private final CallController2 accessor;
-    private final wh.d_2<Media.Status> statusSubject = wh.d_2.B(1);
+    private final io.reactivex.rxjava3.subjects.ReplaySubject<Media.Status> statusSubject = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1);
 
     public AudioController(CallController2 accessor) {
         this.accessor = accessor;
@@ -32,24 +32,24 @@ public class AudioController implements Audio {
 
     @Override
     public Media.Status getStatus() {
-        return statusSubject.C();
+        return statusSubject.getValue();
     }
 
-    private void subscribeStatus(ah.m_2<Media.Status> observer) {
-        ah.i_2 events = accessor.getStatusObservable().f();
-        StatusMapper toMediaStatus = StatusMapper.TO_MEDIA_STATUS;
+    private void subscribeStatus(io.reactivex.rxjava3.core.Observer<Media.Status> observer) {
+        io.reactivex.rxjava3.core.Observable events = accessor.getStatusObservable().distinctUntilChanged();
+        io.reactivex.rxjava3.functions.Function<String, Media.Status> toMediaStatus = AudioController::parseMediaStatus;
         // The stream starts as PLAYING, so getStatus() has a value before the first event arrives.
-        ah.i_2 statuses = new lh.w_2<>(events, toMediaStatus).u(Media.Status.PLAYING);
-        FunctionalSwitch isDisconnected = FunctionalSwitch.IS_DISCONNECTED;
+        io.reactivex.rxjava3.core.Observable statuses = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(events, toMediaStatus).startWithItem(Media.Status.PLAYING);
+        io.reactivex.rxjava3.functions.Predicate<Media.Status> isDisconnected = AudioController::isDisconnected;
         Objects.requireNonNull(observer, "observer is null");
         try {
             // Subscribes until DISCONNECTED is seen, so no statuses follow a disconnect.
-            statuses.b(new lh.m0_2<>(observer, isDisconnected));
+            statuses.takeUntil(isDisconnected).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            r6.a_2.P(e);
-            uh.a_2.a(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
             // Non-NPE failures are wrapped in an NPE with the original cause, so subscribe only
             // ever throws NullPointerException.
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");

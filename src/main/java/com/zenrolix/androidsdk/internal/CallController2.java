@@ -42,6 +42,10 @@ public class CallController2 {
 
     public void onCallConnected(Call call) {}
 
+    public void onCallReconnecting(Call call, CallException error) {}
+
+    public void onCallReconnected(Call call) {}
+
     public void onCallConnectFailure(Call call, CallException error) {}
 
     /**

@@ -19,7 +19,7 @@ implements CaptureSource {
 		CameraCaptureSource.requireActivity(activity);
 		CameraCaptureSource source = new CameraCaptureSource();
 		source.activity = activity;
-		source.requestCode = requestCode;
+		source.containerId = requestCode;
 		return source;
 	}
 

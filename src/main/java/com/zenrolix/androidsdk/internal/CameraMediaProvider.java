@@ -23,26 +23,26 @@ class CameraMediaProvider extends MediaProviderBase {
     private final Context context2;
     private final CaptureSource provider;
     private PermissionHelper permissionChecker;
-    private wh.f_2<MediaStream> streamSubject;
-    private final PermissionRequestListener permissionListener;
-    private ah.i_2<AppLifecycle.AppState> lifecycle;
+    private io.reactivex.rxjava3.subjects.Subject<MediaStream> streamSubject;
+    private final ActivityHost permissionListener;
+    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
 
     public CameraMediaProvider(PeerConnectionFactory factory, Context context, SurfaceTextureHelper helper,
-            CaptureSource provider, PermissionHelper permissionChecker, ah.i_2<AppLifecycle.AppState> lifecycle) {
+            CaptureSource provider, PermissionHelper permissionChecker, io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
         super(factory, context, helper);
         this.context2 = context;
         this.provider = provider;
         this.permissionChecker = permissionChecker;
         // The subject keeps emitted streams and errors for subscribers that attach later, because
         // permission results may arrive before subscription.
-        this.streamSubject = new wh.d_2<>(new wh.d_2.e_2<>(16));
-        this.permissionListener = new PermissionRequestListener(provider);
+        this.streamSubject = io.reactivex.rxjava3.subjects.ReplaySubject.create(16);
+        this.permissionListener = new ActivityHost(provider);
         this.lifecycle = lifecycle;
     }
 
-    private static l0.c_2 wrap(MediaStream stream) {
-        ah.b_2 second = ih.e_2.a;
-        return new l0.c_2<>(stream, second);
+    private static androidx.core.util.Pair wrap(MediaStream stream) {
+        io.reactivex.rxjava3.core.Completable second = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
+        return new androidx.core.util.Pair<>(stream, second);
     }
 
     /**
@@ -78,27 +78,27 @@ class CameraMediaProvider extends MediaProviderBase {
      * while the app is in the background waits for the foreground.
      */
     private void startPermissionFlow() {
-        this.disposables.b(this.lifecycle.v(new SwitchCallback2(this, 3), new MultiFunction(this, 0), fh.a_2.c));
+        this.disposables.add(this.lifecycle.subscribe(this::onLifecycleChanged, this::onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
     @Override
-    public ah.i_2<l0.c_2<MediaStream, ah.b_2>> createCaptureStream() {
+    public io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream() {
         Activity activity = this.provider.getActivity();
         if (this.permissionChecker.hasPermission(activity, "android.permission.CAMERA")) {
             this.startPermissionFlow();
         } else {
             // A negative request code means the permission cannot be requested, so the stream
             // fails at once with INTERNAL_ERROR.
-            if (this.provider.getRequestCode() < 0) {
+            if (this.provider.getContainerId() < 0) {
                 MedraException exception = new MedraException("MediaProvider doesn't have code required to request missing permission", MedraException.ErrorCause.INTERNAL_ERROR);
-                fh.a_2.k_2 error = new fh.a_2.k_2<>(exception);
-                return new lh.m_2<>(error);
+                io.reactivex.rxjava3.functions.Supplier<Throwable> error = io.reactivex.rxjava3.internal.functions.Functions.justSupplier(exception);
+                return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(error);
             }
 
-            this.permissionChecker.requestPermission(this.permissionListener, "android.permission.CAMERA", this.provider.getRequestCode());
+            this.permissionChecker.requestPermission(this.permissionListener, "android.permission.CAMERA", this.provider.getContainerId());
         }
 
-        ah.i_2 stream = this.streamSubject.p(StreamCallbacks.INSTANCE);
+        io.reactivex.rxjava3.core.Observable stream = this.streamSubject.map(CameraMediaProvider::wrap);
         return stream;
     }
 
@@ -109,7 +109,7 @@ class CameraMediaProvider extends MediaProviderBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes belong to other callers and are ignored.
-        if (this.provider.getRequestCode() != requestCode) {
+        if (this.provider.getContainerId() != requestCode) {
         } else {
             if (this.permissionChecker.isPermissionGranted("android.permission.CAMERA", permissions, grantResults)) {
                 this.startPermissionFlow();
@@ -168,7 +168,7 @@ class CameraMediaProvider extends MediaProviderBase {
         mediaProvider.onLifecycleChanged(state);
     }
 
-    public static l0.c_2 wrapStream(MediaStream stream) {
+    public static androidx.core.util.Pair wrapStream(MediaStream stream) {
         return wrap(stream);
     }
 

@@ -25,11 +25,11 @@ public final  class JsonMapper implements Function {
                 obj = JsonUtils.splitPathOf((String) param1);
                 break;
             case 1:
-                obj = ((com.google.gson.i_2)param1).n();
+                obj = ((com.google.gson.JsonElement)param1).getAsJsonArray();
                 break;
             // Any type other than 0 or 1, including 2, takes this branch.
             default:
-                obj = ((com.google.gson.i_2)param1).j();
+                obj = ((com.google.gson.JsonElement)param1).getAsJsonObject();
                 break;
         }
 

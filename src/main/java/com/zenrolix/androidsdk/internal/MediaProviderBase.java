@@ -16,7 +16,7 @@ import org.webrtc.VideoTrack;
 public abstract class MediaProviderBase implements MediaStreamHandler {
     private PeerConnectionFactory peerConnectionFactory;
     private final Context context;
-    public bh.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private SurfaceTextureHelper surfaceTextureHelper;
 
     public MediaProviderBase(
@@ -34,26 +34,26 @@ public abstract class MediaProviderBase implements MediaStreamHandler {
         // reference.
         peerConnectionFactory = null;
         surfaceTextureHelper = null;
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
-    public ah.i_2<l0.c_2<MediaStream, ah.b_2>> getMediaStreams() {
+    public io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> getMediaStreams() {
         // A disposed container means release ran; a live one means capture is already active. Both
         // return an error stream.
-        if (disposables != null && disposables.b) {
-            return new lh.m_2<>(new fh.a_2.k_2<>(
-                    new MedraException("MediaProvider already released", MedraException.ErrorCode.INTERNAL_ERROR)));
+        if (disposables != null && disposables.isDisposed()) {
+            return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(io.reactivex.rxjava3.internal.functions.Functions.justSupplier(
+                    new MedraException("MediaProvider already released", MedraException.ErrorCause.INTERNAL_ERROR)));
         } else if(disposables != null){
-            return new lh.m_2<>(new fh.a_2.k_2<>(
-                    new MedraException("MediaProvider already captures media", MedraException.ErrorCode.INTERNAL_ERROR)));
+            return new io.reactivex.rxjava3.internal.operators.observable.ObservableError<>(io.reactivex.rxjava3.internal.functions.Functions.justSupplier(
+                    new MedraException("MediaProvider already captures media", MedraException.ErrorCause.INTERNAL_ERROR)));
         } else {
-            disposables = new bh.a_2();
+            disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
             return createCaptureStream();
         }
     }
 
-    public abstract ah.i_2<l0.c_2<MediaStream, ah.b_2>> createCaptureStream();
+    public abstract io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream();
 
     public MediaStream createLocalMediaStream(VideoCapturer capturer,
                                               String label, int height, int width) {
@@ -62,7 +62,7 @@ public abstract class MediaProviderBase implements MediaStreamHandler {
         mediaStream.addTrack(audioVideoTrack);
         // Registered after the video source disposer, so teardown order follows the container, not
         // creation order.
-        disposables.b(new eh.a_2(() -> disposeCapturer(capturer)));
+        disposables.add(new io.reactivex.rxjava3.internal.disposables.CancellableDisposable(() -> disposeCapturer(capturer)));
         return mediaStream;
     }
 
@@ -85,7 +85,7 @@ public abstract class MediaProviderBase implements MediaStreamHandler {
         startCapture(capturer, height, width);
         VideoTrack videoTrack = peerConnectionFactory.createVideoTrack(label, videoSource);
         videoTrack.setEnabled(true);
-        disposables.b(new eh.a_2(videoSource::dispose));
+        disposables.add(new io.reactivex.rxjava3.internal.disposables.CancellableDisposable(videoSource::dispose));
         return videoTrack;
     }
 

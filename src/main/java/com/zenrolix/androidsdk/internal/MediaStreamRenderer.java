@@ -3,7 +3,7 @@ package com.zenrolix.androidsdk.internal;
 import org.webrtc.EglBase;
 import org.webrtc.MediaStream;
 
-public class MediaStreamRenderer extends MediaStreamBase {
+public class MediaStreamRenderer extends AbstractMediaStream {
     /**
      * Passes the stream and the EGL context straight to the base class.
      */

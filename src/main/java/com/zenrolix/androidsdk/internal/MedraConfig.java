@@ -7,51 +7,51 @@ public class MedraConfig {
 
     public MedraConfig(String url) {
         this.deviceTokenApi =
-                UrlClientFactory.fromUrl(url).b(DeviceTokenApi.class);
+                RetrofitClientFactory.createClient(url).create(DeviceTokenApi.class);
     }
 
-    public ah.o<String> fetchDeviceToken(String gliaJwtToken, String conferenceId) {
+    public io.reactivex.rxjava3.core.Single<String> fetchDeviceToken(String gliaJwtToken, String conferenceId) {
         String token = "Bearer " + gliaJwtToken;
-        return new mh.a_2<>(emitter -> fetchDeviceToken(token, conferenceId, emitter));
+        return new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(emitter -> fetchDeviceToken(token, conferenceId, emitter));
     }
 
-    private void fetchDeviceToken(String token, String conferenceId, ah.p_2 emitter) {
+    private void fetchDeviceToken(String token, String conferenceId, io.reactivex.rxjava3.core.SingleEmitter emitter) {
         deviceTokenApi.getDeviceToken(token, conferenceId)
-                .j(createCallback(emitter));
+                .enqueue(createCallback(emitter));
     }
 
-    private on.d_2<DeviceToken> createCallback(ah.p_2<String> emitter) {
-        return new on.d_2<DeviceToken>() {
+    private retrofit2.Callback<DeviceToken> createCallback(io.reactivex.rxjava3.core.SingleEmitter<String> emitter) {
+        return new retrofit2.Callback<DeviceToken>() {
             @Override
-            public void onFailure(on.b_2<DeviceToken> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DeviceToken> call, Throwable t) {
                 MedraException cause;
                 // Body read or parse failures count as internal errors; every other failure is
                 // treated as a network timeout.
-                if (t instanceof EOFException || t instanceof com.google.gson.m_2) {
+                if (t instanceof EOFException || t instanceof com.google.gson.JsonSyntaxException) {
                     cause = new MedraException(t.getMessage(), MedraException.ErrorCause.INTERNAL_ERROR);
-                    ((mh.a_2.a_3) emitter).a(cause);
+                    emitter.onError(cause);
                     return;
                 }
                 cause = new MedraException(t.getMessage(), MedraException.ErrorCause.NETWORK_TIMEOUT);
-                ((mh.a_2.a_3) emitter).a(cause);
+                emitter.onError(cause);
             }
 
             @Override
-            public void onResponse(on.b_2<DeviceToken> call, on.z_2<DeviceToken> response) {
+            public void onResponse(retrofit2.Call<DeviceToken> call, retrofit2.Response<DeviceToken> response) {
                 MedraException cause;
-                if (response.b()) {
-                    String deviceToken = response.b.getDeviceToken();
-                    ((mh.a_2.a_3) emitter).b(deviceToken);
+                if (response.isSuccessful()) {
+                    String deviceToken = response.body().getDeviceToken();
+                    emitter.onSuccess(deviceToken);
                 } else {
                     // Status 400 to 499 means the request was rejected as invalid input; any other
                     // non-success code, for example 503, maps to INTERNAL_ERROR.
-                    int code = response.a.e;
+                    int code = response.code();
                     if (code >= 400 && code < 500) {
-                        cause = new MedraException(response.a.d, MedraException.ErrorCause.INVALID_INPUT);
-                        ((mh.a_2.a_3) emitter).a(cause);
+                        cause = new MedraException(response.message(), MedraException.ErrorCause.INVALID_INPUT);
+                        emitter.onError(cause);
                     } else {
-                        cause = new MedraException(response.a.d, MedraException.ErrorCause.INTERNAL_ERROR);
-                        ((mh.a_2.a_3) emitter).a(cause);
+                        cause = new MedraException(response.message(), MedraException.ErrorCause.INTERNAL_ERROR);
+                        emitter.onError(cause);
                     }
                 }
             }

@@ -11,25 +11,25 @@ import org.webrtc.MediaStream;
 public class OutgoingStream extends AbstractMediaStream {
     private final MediaStreamHandler videoSource;
     private final ConnectionChannel channel;
-    private final bh.a_2 disposables;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
-    public OutgoingStream(MediaStream stream, ah.b_2<?> request,
+    public OutgoingStream(MediaStream stream, io.reactivex.rxjava3.core.Completable request,
                    MediaStreamHandler videoSource, EglBase.Context context, ConnectionChannel channel) {
         super(stream, context);
         this.videoSource = videoSource;
         this.channel = channel;
-        this.disposables = new bh.a_2();
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
         // The first item or error from the request ends the stream as disconnected; errors are
         // also logged.
-        disposables.b(request.c(it -> onDisconnected(), OutgoingStream::logError));
+        disposables.add(request.subscribe(this::onDisconnected, OutgoingStream::logError));
 
         // Only this kind of source reports pause and resume to the remote side
         if (videoSource instanceof MediaProviderBase) {
             // The message string is ignored; the remote side receives a video-paused event with a
             // null message.
-            disposables.b(sendMessage("paused").v(t -> sendVideoPaused(channel, t), fh.a_2.e, fh.a_2.c));
-            disposables.b(sendMessage("resumed").v(t -> sendVideoResumed(channel, t), fh.a_2.e, fh.a_2.c));
+            disposables.add(sendMessage("paused").subscribe(t -> sendVideoPaused(channel, t), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+            disposables.add(sendMessage("resumed").subscribe(t -> sendVideoResumed(channel, t), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
         }
     }
 
@@ -56,7 +56,7 @@ public class OutgoingStream extends AbstractMediaStream {
     @Override
     public void notifyDisconnected() {
         videoSource.release();
-        disposables.d();
+        disposables.clear();
         disposables.dispose();
         super.notifyDisconnected();
     }

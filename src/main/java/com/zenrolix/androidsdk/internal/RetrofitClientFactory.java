@@ -5,16 +5,16 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 public class RetrofitClientFactory {
-    private static final on.a0_2 defaultClient = createBaseClientBuilder()
-            .b();
+    private static final retrofit2.Retrofit defaultClient = createBaseClientBuilder()
+            .build();
 
-    private static on.a0_2.b_2 createBaseClientBuilder() {
-        on.a0_2.b_2 client = new on.a0_2.b_2();
+    private static retrofit2.Retrofit.Builder createBaseClientBuilder() {
+        retrofit2.Retrofit.Builder client = new retrofit2.Retrofit.Builder();
         // The builder requires a base URL; this placeholder is replaced in createClient.
-        client.a("http://default.url");
+        client.baseUrl("http://default.url");
         Gson gson = new Gson();
-        pn.a_2 converterFactory = new pn.a_2(gson);
-        client.d.add(converterFactory);
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+        client.addConverterFactory(converterFactory);
         return client;
     }
 
@@ -22,10 +22,10 @@ public class RetrofitClientFactory {
      * Each client is derived from the shared base, so it reuses its converter setup and changes
      * only the base URL.
      */
-    public static on.a0_2 createClient(String baseUrl) {
-        on.a0_2 base = Objects.requireNonNull(defaultClient);
-        on.a0_2.b_2 builder = new on.a0_2.b_2(base);
-        builder.a(baseUrl);
-        return builder.b();
+    public static retrofit2.Retrofit createClient(String baseUrl) {
+        retrofit2.Retrofit base = Objects.requireNonNull(defaultClient);
+        retrofit2.Retrofit.Builder builder = base.newBuilder();
+        builder.baseUrl(baseUrl);
+        return builder.build();
     }
 }

@@ -20,8 +20,8 @@ class ScreenShareCapturer extends MediaProviderBase {
 
     private final ActivityHost observer;
     private final ScreenMediaProvider config;
-    private wh.f_2<MediaStream> streamSubject;
-    private wh.f_2<String> messageSubject = new wh.c_2<>();
+    private io.reactivex.rxjava3.subjects.Subject<MediaStream> streamSubject;
+    private io.reactivex.rxjava3.subjects.Subject<String> messageSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private PermissionHelper permissionRequester;
 
     public ScreenShareCapturer(final PeerConnectionFactory factory,
@@ -34,7 +34,7 @@ class ScreenShareCapturer extends MediaProviderBase {
         this.permissionRequester = permissionRequester;
         // Replay subject holding up to 16 items, so a stream emitted before anyone subscribes is
         // still delivered.
-        this.streamSubject = new wh.d_2<>(new wh.d_2.e_2<>(16));
+        this.streamSubject = io.reactivex.rxjava3.subjects.ReplaySubject.create(16);
         observer = new ActivityHost(config);
     }
 
@@ -44,24 +44,24 @@ class ScreenShareCapturer extends MediaProviderBase {
     }
 
     @Override
-    public ah.i_2<l0.c_2<MediaStream, ah.b_2>> createCaptureStream() {
+    public io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream() {
         // The permission request is sent on every call; the stream arrives later through
         // onActivityResult.
-        permissionRequester.requestScreenCapture(observer, config.getRequestCode());
-        return streamSubject.p(stream -> pairWithSignals(stream));
+        permissionRequester.requestScreenCapture(observer, config.getContainerId());
+        return streamSubject.map(stream -> pairWithSignals(stream));
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Results for other request codes belong to other requests and are ignored.
-        if (config.getRequestCode() != requestCode) {
+        if (config.getContainerId() != requestCode) {
             return;
         }
 
         if (resultCode != Activity.RESULT_OK) {
             // A declined prompt ends the stream with PERMISSIONS_DENIED instead of leaving it
             // waiting.
-            streamSubject.onError(new MedraException("Participant declined screen sharing request", MedraException.ErrorType.PERMISSIONS_DENIED));
+            streamSubject.onError(new MedraException("Participant declined screen sharing request", MedraException.ErrorCause.PERMISSIONS_DENIED));
         } else {
             streamSubject.onNext(createStream(data));
         }
@@ -78,7 +78,7 @@ class ScreenShareCapturer extends MediaProviderBase {
         final MediaProjection.Callback projectionCallback = new MediaProjection.Callback() {
             @Override
             public void onStop() {
-                Log.info("Glia:Medra:Screen", "User revoked permission to capture the screen.");
+                Log2.info("Glia:Medra:Screen", "User revoked permission to capture the screen.");
                 // When the user stops the projection, the message subject completes, which signals
                 // the paired completable that capture has ended.
                 messageSubject.onComplete();
@@ -93,9 +93,9 @@ class ScreenShareCapturer extends MediaProviderBase {
         return metrics;
     }
 
-    private l0.c_2 pairWithSignals(final MediaStream stream) {
+    private androidx.core.util.Pair pairWithSignals(final MediaStream stream) {
         // Pairs the stream with a completable that finishes when screen capture is revoked.
-        return new l0.c_2<>(stream, new ih.d_2<>(messageSubject));
+        return new androidx.core.util.Pair<>(stream, new io.reactivex.rxjava3.internal.operators.completable.CompletableFromObservable<>(messageSubject));
     }
 
 }

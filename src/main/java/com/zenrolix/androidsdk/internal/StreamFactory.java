@@ -18,7 +18,7 @@ class StreamFactory {
      */
     public MediaStreamHandler createStream(PeerConnectionFactory factory, Context context, SurfaceTextureHelper textureHelper,
                                              CaptureSource source) {
-        return new ScreenShareCapturer(factory, context, textureHelper, source, PermissionHelper.INSTANCE);
+        return new ScreenShareCapturer(factory, context, textureHelper, source, PermissionHelper.instance);
     }
 
     /**
@@ -27,9 +27,9 @@ class StreamFactory {
      */
     public MediaStreamHandler createLifecycleStream(PeerConnectionFactory factory, Context context,
                                                     SurfaceTextureHelper textureHelper, CaptureSource source,
-                                                    ah.i_2<AppLifecycle.AppState> appStateChanges) {
+                                                    io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appStateChanges) {
         return new CameraMediaProvider(factory, context, textureHelper, source,
-                PermissionHelper.INSTANCE,
+                PermissionHelper.instance,
                 appStateChanges);
     }
 }

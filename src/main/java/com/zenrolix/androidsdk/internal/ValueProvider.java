@@ -7,12 +7,12 @@ import java.util.Optional;
  * wherever no renderer is available.
  */
 public interface ValueProvider {
-    ah.i_2<Optional<MediaStreamRenderer>> fetchValue(double placeholder, OutcomeFlag limit);
+    io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> fetchValue(double placeholder, OutcomeFlag limit);
 
     ValueProvider EMPTY = new ValueProvider() {
         @Override
-        public ah.i_2<Optional<MediaStreamRenderer>> fetchValue(double placeholder, OutcomeFlag limit) {
-            return ah.i_2.o(Optional.empty());
+        public io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> fetchValue(double placeholder, OutcomeFlag limit) {
+            return io.reactivex.rxjava3.core.Observable.just(Optional.empty());
         }
     };
 }

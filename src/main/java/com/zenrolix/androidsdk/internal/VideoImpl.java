@@ -16,40 +16,40 @@ import java.util.function.Consumer;
 public class VideoImpl implements Video {
 
     private final MediaProvider media;
-    private final wh.d_2<Media.Status> statusSubject;
+    private final io.reactivex.rxjava3.subjects.ReplaySubject<Media.Status> statusSubject;
 
     public VideoImpl(MediaProvider media) {
         this.media = media;
         // Holds one status value, so getStatus returns the latest status.
-        this.statusSubject = wh.d_2.B(1);
+        this.statusSubject = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1);
         subscribeStatus(statusSubject);
     }
 
-    private void subscribeStatus(ah.m_2<Media.Status> observer) {
-        ah.i_2<String> disconnectedEvents = media.sendMessage("disconnected");
-        lh.w_2 disconnected = new lh.w_2<>(disconnectedEvents, VideoImpl::disconnectedStatus);
+    private void subscribeStatus(io.reactivex.rxjava3.core.Observer<Media.Status> observer) {
+        io.reactivex.rxjava3.core.Observable<String> disconnectedEvents = media.sendMessage("disconnected");
+        io.reactivex.rxjava3.internal.operators.observable.ObservableMap disconnected = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(disconnectedEvents, VideoImpl::disconnectedStatus);
 
-        ah.i_2<String> pausedEvents = media.sendMessage("paused");
-        lh.w_2 paused = new lh.w_2<>(pausedEvents, VideoImpl::pausedStatus);
+        io.reactivex.rxjava3.core.Observable<String> pausedEvents = media.sendMessage("paused");
+        io.reactivex.rxjava3.internal.operators.observable.ObservableMap paused = new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(pausedEvents, VideoImpl::pausedStatus);
 
-        ah.i_2<String> resumedEvents = media.sendMessage("resumed");
+        io.reactivex.rxjava3.core.Observable<String> resumedEvents = media.sendMessage("resumed");
 
         // Merged status events, starting as playing and completing once disconnected
-        ah.i_2 statusUpdates = ah.i_2
-                .m(new ah.l_2[]{disconnected, paused, new lh.w_2<>(resumedEvents, VideoImpl::playingStatus)})
-                .l(fh.a_2.a, false, 3)
-                .u(Media.Status.PLAYING);
+        io.reactivex.rxjava3.core.Observable statusUpdates = io.reactivex.rxjava3.core.Observable
+                .fromArray(new io.reactivex.rxjava3.core.ObservableSource[]{disconnected, paused, new io.reactivex.rxjava3.internal.operators.observable.ObservableMap<>(resumedEvents, VideoImpl::playingStatus)})
+                .flatMap((io.reactivex.rxjava3.functions.Function) io.reactivex.rxjava3.internal.functions.Functions.identity(), false, 3)
+                .startWithItem(Media.Status.PLAYING);
 
         Objects.requireNonNull(observer, "observer is null");
         try {
             // The subscriber takes values until the predicate matches. That way DISCONNECTED is
             // the final status delivered.
-            statusUpdates.b(new lh.m0_2<>(observer, VideoImpl::isDisconnected));
+            statusUpdates.takeUntil((io.reactivex.rxjava3.functions.Predicate<Media.Status>) VideoImpl::isDisconnected).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            r6.a_2.P(e);
-            uh.a_2.a(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
             // Checked failures are wrapped as NullPointerException because the subscribe contract
             // only allows that type to escape.
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
@@ -89,7 +89,7 @@ public class VideoImpl implements Video {
 
     @Override
     public Media.Status getStatus() {
-        return statusSubject.C();
+        return statusSubject.getValue();
     }
 
     @Override

@@ -29,17 +29,17 @@ public class VoiceCallFactory {
      * The call is made in two steps: first the device token is fetched, then it is turned into
      * connect options, and finally the voice call is started.
      */
-    public ah.o<CallController2> connect(String conferenceId, String gliaJwtToken, Context context) {
-        ah.o token = medraConfig.fetchDeviceToken(gliaJwtToken, conferenceId);
-        dh.f_2 toOptions = deviceToken -> buildOptions(conferenceId, (String) deviceToken);
+    public io.reactivex.rxjava3.core.Single<CallController2> connect(String conferenceId, String gliaJwtToken, Context context) {
+        io.reactivex.rxjava3.core.Single token = medraConfig.fetchDeviceToken(gliaJwtToken, conferenceId);
+        io.reactivex.rxjava3.functions.Function toOptions = deviceToken -> buildOptions(conferenceId, (String) deviceToken);
         // Fails immediately if the token source is null, before the chain is built.
         Objects.requireNonNull(token);
-        mh.e_2 options = new mh.e_2<>(token, toOptions);
-        dh.f_2 toCall = connectOptions -> connectDeferred(conferenceId, context, (ConnectOptions) connectOptions);
-        return new mh.c_2<>(options, toCall);
+        io.reactivex.rxjava3.internal.operators.single.SingleMap options = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(token, toOptions);
+        io.reactivex.rxjava3.functions.Function toCall = connectOptions -> connectDeferred(conferenceId, context, (ConnectOptions) connectOptions);
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<>(options, toCall);
     }
 
-    private ah.s_2 connectDeferred(String conferenceId, Context context,
+    private io.reactivex.rxjava3.core.SingleSource connectDeferred(String conferenceId, Context context,
                                    ConnectOptions connectOptions) {
         return connectSingle(conferenceId, connectOptions, context);
     }
@@ -48,9 +48,9 @@ public class VoiceCallFactory {
         return createOptions(token, conferenceId);
     }
 
-    private ah.o<CallController2> connectSingle(String conferenceId, ConnectOptions
+    private io.reactivex.rxjava3.core.Single<CallController2> connectSingle(String conferenceId, ConnectOptions
             connectOptions, Context context) {
-        return new mh.a_2<>(emitter ->
+        return new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(emitter ->
                 connectWithListener(conferenceId, context, connectOptions, emitter));
     }
 
@@ -59,7 +59,7 @@ public class VoiceCallFactory {
      * later reconnect and disconnect events go only to the controller.
      */
     private void connectWithListener(String conferenceId, Context context, ConnectOptions connectOptions,
-                                     ah.p_2 emitter) {
+                                     io.reactivex.rxjava3.core.SingleEmitter emitter) {
         CallController2 controller = new CallController2(conferenceId);
         voiceConnector.connectVoice(context, connectOptions,
                 new Call.Listener() {
@@ -71,7 +71,7 @@ public class VoiceCallFactory {
                     @Override
                     public void onConnectFailure(Call call, CallException e) {
                         MedraException cause = toMedraException(e);
-                        ((mh.a_2.a_3) emitter).a(cause);
+                        emitter.onError(cause);
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class VoiceCallFactory {
                         // The call must be attached to the controller before it is emitted, so
                         // subscribers receive a controller that is already usable.
                         controller.setCall(call);
-                        ((mh.a_2.a_3) emitter).b(controller);
+                        emitter.onSuccess(controller);
                     }
 
                     @Override

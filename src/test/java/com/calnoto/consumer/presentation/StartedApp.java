@@ -40,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class StartedApp {
     public BackendServer backend;
     public Activity activity;
+    /** The launcher activity's lifecycle (pause and resume: the user leaves the app and comes back). */
+    public org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     public NavController nav;
     /** Whether the start passed through the deep-link error screen (AppsFlyer's lookup fails offline). */
     public boolean leftDeepLinkError;
@@ -102,7 +104,8 @@ public final class StartedApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        controller = Robolectric.buildActivity(launcher, launch).setup();
+        activity = controller.get();
         nav = Navigation.findNavController(activity, R.id.navigationHostFragment);
     }
 

@@ -5,27 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.navArgs
-import app.binding.FragmentRtBelnoTorBinding
-import app.observe.observeInViewLifecycle
-import app.ui.BaseFragment
-import app.ui.activityViewModel
+import app.binding.BelnoTorBinding2
+import app.graphql.adapter2.observeInViewLifecycle
+import app.fragment.BaseFragment
+import base.activityViewModel
 import belnotor.BelnoTorFragmentArgs
-import belnotor.BelnoTorViewModel
+import belnotor.BelnoTorViewModel2
 import kotlinx.coroutines.launch
 
 class BelnoTorFragment : BaseFragment() {
 
     // The display style from the navigation arguments is the view model's parameter
-    private val viewModel: BelnoTorViewModel by activityViewModel {
+    private val viewModel: BelnoTorViewModel2 by activityViewModel {
         // Resolved lazily on first access, so the arguments are read only once the fragment has
         // them.
-        arrayOf(navArgs<BelnoTorFragmentArgs>().value.displayStyle)
+        arrayOf(BelnoTorFragmentArgs.fromBundle(requireArguments()).displayStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = FragmentRtBelnoTorBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        val binding = BelnoTorBinding2.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -1,6 +1,6 @@
 package com.zenrolix.androidsdk.internal.medra;
 
-import ah.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -26,7 +26,7 @@ public class ScreenStream extends OutgoingStream implements LifecycleObserver {
     public ScreenStream(
             CaptureSource captureSource,
             MediaStream mediaStream,
-            b_2 rtcSource,
+            Completable rtcSource,
             MediaStreamHandler mediaStreamHandler,
             EglBase.Context eglBaseContext,
             ConnectionChannel connectionChannel) {
@@ -36,7 +36,7 @@ public class ScreenStream extends OutgoingStream implements LifecycleObserver {
         // Only app-bounded capture follows the process lifecycle, so any other mode keeps
         // streaming after the app moves to the background.
         if (screenProvider.getMode().equals(MediaBoundType.APP_BOUNDED))
-            ProcessLifecycleOwner.i.f.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -44,8 +44,7 @@ public class ScreenStream extends OutgoingStream implements LifecycleObserver {
         super.notifyDisconnected();
         // Removes this observer from the process lifecycle so a disconnected stream is no longer
         // paused or resumed. The removal is attempted even if this stream was never registered.
-        ProcessLifecycleOwner.i.f.d("removeObserver");
-        ProcessLifecycleOwner.i.f.b.j(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

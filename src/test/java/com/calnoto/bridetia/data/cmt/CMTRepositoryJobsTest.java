@@ -8,7 +8,6 @@ import com.calnoto.consumer.service.FirebaseMessagingServiceImpl;
 import java.util.List;
 import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
-import app.bridetia.telematics.BrideTiaRepository;
 import app.transport.TransportationMode;
 import com.calnoto.bridetia.data.cmt.services.RTCMTService;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -61,20 +60,12 @@ public class CMTRepositoryJobsTest {
         t.stop();
     }
 
-    private void authenticate() throws Exception {
-        t.authenticate();
-    }
-
-    private long count(String call) {
-        return t.count(call);
-    }
-
     @Test
     public void sdkStartsForTheProgramUserAndAuthenticatesWithTheActivationToken() throws Exception {
         assertTrue(Sdk.isInitialized());
         assertNotNull(cmt.getCmtModel());
         assertFalse(cmt.isAuthenticated());
-        authenticate();
+        t.authenticate();
         assertTrue(server.hasSession("CL-5501"));
         // the user-id stream reported the short user id: recording is on
         assertTrue(cmt.getCmtModel().getConfiguration().isDriveDetectionAllowedByClient());
@@ -82,10 +73,10 @@ public class CMTRepositoryJobsTest {
 
     @Test
     public void terminationTurnsRecordingOffAndDeregistersTheDevice() throws Exception {
-        authenticate();
+        t.authenticate();
         ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).setState(RtUserState.TERMINATED);
         assertTrue(app.idleUntil(() -> !server.hasSession("CL-5501")));
-        assertEquals(1, count("POST /mobile/v3/deauthorize_device"));
+        assertEquals(1, t.count("POST /mobile/v3/deauthorize_device"));
         assertTrue(app.idleUntil(() -> cmt.getCmtModel() == null));
         assertFalse(com.talvario.sdk.UserManager.get(RuntimeEnvironment.getApplication()).isAuthenticated());
         assertTrue(cmt.getTripList().isEmpty());
@@ -93,14 +84,14 @@ public class CMTRepositoryJobsTest {
 
     @Test
     public void fcmTokenIsRegisteredWithTheServer() throws Exception {
-        authenticate();
+        t.authenticate();
         cmt.setFirebaseId("fcm-token-5501");
         assertTrue(app.idleUntil(() -> server.deviceSettings().stream().anyMatch(s -> s.toString().contains("fcm-token-5501"))));
     }
 
     @Test
     public void bootRestartsTheRecordingServiceInTheForegroundWithItsNotification() throws Exception {
-        authenticate();
+        t.authenticate();
         Application context = RuntimeEnvironment.getApplication();
         new AutoStartReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
         // the SDK's launcher starts the service from its own executor
@@ -116,31 +107,23 @@ public class CMTRepositoryJobsTest {
         assertTrue(shadowOf(service).isForegroundStopped() == false);
     }
 
-    /** What the app does on each return to MainActivity and on opening the trips screen. */
-    private void pullTrips() throws Exception {
-        long lists = count("GET /mobile/v3/get_drive_list");
-        cmt.pullTrips();
-        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_drive_list") > lists && cmt.getTripLabelsRequestCompleted()));
-        app.idle(500);
-    }
-
     @Test
     public void tripListAndLabelsArePulledIntoTheRepository() throws Exception {
-        authenticate();
+        t.authenticate();
         // the first pull stores the server's list in the SDK; the next one shows it
-        pullTrips();
+        t.pullTrips();
         cmt.pullTrips();
         // the scored trips of CL-5501, newest first; DRV-1003 still waits for its results
         assertTrue(app.idleUntil(() -> cmt.getTripList().size() == 2));
         assertEquals("DRV-1002", cmt.getTripList().get(0).driveId);
         assertEquals("DRV-1001", cmt.getTripList().get(1).driveId);
-        assertTrue(count("GET /mobile/v3/get_drive_labels") >= 1);
+        assertTrue(t.count("GET /mobile/v3/get_drive_labels") >= 1);
     }
 
     @Test
     public void confirmIgnoreAndTransportModeChangesAreSentAndKept() throws Exception {
-        authenticate();
-        pullTrips();
+        t.authenticate();
+        t.pullTrips();
         cmt.confirmDrive("DRV-1001", TransportationMode.PASSENGER);
         assertTrue(app.idleUntil(() -> server.label("CL-5501", "DRV-1001") != null));
         cmt.ignoreDrive("DRV-1002");
@@ -157,23 +140,23 @@ public class CMTRepositoryJobsTest {
 
     @Test
     public void pushCommandsReachTheSdkThroughTheAppsFcmService() throws Exception {
-        authenticate();
+        t.authenticate();
         Application context = RuntimeEnvironment.getApplication();
-        long configs = count("GET /mobile/v3/get_config");
-        long lists = count("GET /mobile/v3/get_drive_list");
+        long configs = t.count("GET /mobile/v3/get_config");
+        long lists = t.count("GET /mobile/v3/get_drive_list");
         // FCM hands a push to the app's messaging service as the RECEIVE intent
         FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
         // the server's fetch_config command: the SDK's config fetch work asks the server again
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("google.message_id", "0:1702550000000001%cmt")
                 .putExtra("cmt_command", "{\"name\": \"fetch_config\"}"));
-        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_config") > configs));
+        assertTrue(app.idleUntil(() -> t.count("GET /mobile/v3/get_config") > configs));
         // new results: the SDK's fetch work pulls the trip list and the news is shown
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("google.message_id", "0:1702550000000002%cmt")
                 .putExtra("collapse_key", "NEW_RESULTS")
                 .putExtra("custom_text", "Your trip results are in"));
-        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_drive_list") > lists));
+        assertTrue(app.idleUntil(() -> t.count("GET /mobile/v3/get_drive_list") > lists));
         List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("rt_default_priority", shown.get(0).getChannelId());
@@ -185,7 +168,7 @@ public class CMTRepositoryJobsTest {
         // a user past the tutorial (AUTHORIZED) signs in on a phone that has not granted location
         // or activity recognition: the SDK's anomaly checks reach the app's receiver, which shows them
         ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).setState(RtUserState.AUTHORIZED);
-        authenticate();
+        t.authenticate();
         Application context = RuntimeEnvironment.getApplication();
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         assertTrue(app.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2));

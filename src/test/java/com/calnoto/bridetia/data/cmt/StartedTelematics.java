@@ -75,6 +75,14 @@ public final class StartedTelematics {
         assertTrue(app.idleUntil(() -> cmt.isAuthenticated()));
     }
 
+    /** What the app does on each return to MainActivity and on opening the trips screen: a list pull, waited for. */
+    public void pullTrips() throws Exception {
+        long lists = count("GET /mobile/v3/get_drive_list");
+        cmt.pullTrips();
+        assertTrue(app.idleUntil(() -> count("GET /mobile/v3/get_drive_list") > lists && cmt.getTripLabelsRequestCompleted()));
+        app.idle(500);
+    }
+
     /** How often the server got this call, e.g. "GET /mobile/v3/get_config". */
     public long count(String call) {
         return server.calls().stream().filter(call::equals).count();

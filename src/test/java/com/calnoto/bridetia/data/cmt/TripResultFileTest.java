@@ -43,13 +43,6 @@ public class TripResultFileTest {
         t.stop();
     }
 
-    private void pullTrips() throws Exception {
-        long lists = t.count("GET /mobile/v3/get_drive_list");
-        cmt.pullTrips();
-        assertTrue(app.idleUntil(() -> t.count("GET /mobile/v3/get_drive_list") > lists && cmt.getTripLabelsRequestCompleted()));
-        app.idle(500);
-    }
-
     private TripDetails details(String driveId) throws InterruptedException {
         return (TripDetails) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> cmt.retrieveDriveDetails(driveId, (Continuation<? super TripDetails>) continuation));
@@ -59,7 +52,7 @@ public class TripResultFileTest {
     public void aTripsScoredMapDataIsReadFromItsResultFile() throws Exception {
         t.authenticate();
         // the list pull finds scored trips without results and downloads their result files
-        pullTrips();
+        t.pullTrips();
         assertTrue(app.idleUntil(() -> server.calls().contains("GET /cmt-prod-mobile-results/user-CL-5501/DRV-1001.gz")));
         TripDetails[] read = new TripDetails[1];
         assertTrue(app.idleUntil(() -> {

@@ -1,10 +1,7 @@
 package com.calnoto.bridetia.presentation.achievements;
 
-import action.ShowEarnedBadge;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
-import app.badge.BadgeState;
-import app.main.MainViewModel;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -16,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import telematics.TelematicsServer;
 
+import static com.calnoto.consumer.presentation.activity.MainActivityEarnedBadgeTest.earnedBadgeModal;
+import static com.calnoto.consumer.presentation.activity.MainActivityEarnedBadgeTest.withPerfectTripInGroupB;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
@@ -25,12 +24,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The earned-badge modal and the achievements screen. The program user on the dashboard; the
- * coaching repository's badge (its observeStats, which MainViewModel forwards as ShowEarnedBadge)
- * is posted on MainViewModel's events, as that collector does: the stand-ins give no event-free
- * pending trip and no RT_COACHING group B, so no badge is earned by data here. MainActivity shows
- * the modal; its button opens the achievements with the six soft braking badges (none earned:
- * grey); a badge's tap opens its info modal, whose button closes it.
+ * The earned-badge modal and the achievements screen. The program user on the dashboard earns the
+ * one-trip badge from a perfect trip (the data of MainActivityEarnedBadgeTest); MainActivity shows
+ * the modal; its button opens the achievements with the six soft braking badges (the first earned,
+ * the others grey); a badge's tap opens its info modal, whose button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +37,15 @@ public class RTAchievementsFragmentTest {
 
     @Before
     public void start() throws Exception {
-        app = StartedApp.start();
+        app = withPerfectTripInGroupB();
         telematics = withTelematicsServer();
+        System.setProperty("aws.s3.endpoint", telematics.url());
     }
 
     @After
     public void stop() {
+        System.clearProperty("backend.data");
+        System.clearProperty("aws.s3.endpoint");
         app.stop();
         telematics.stop();
     }
@@ -54,16 +54,7 @@ public class RTAchievementsFragmentTest {
     public void earnedBadgeModalOpensTheAchievementsAndABadgesInfo() throws Exception {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
-        java.lang.reflect.Field delegate = app.activity.getClass().getDeclaredField("mainViewModel$delegate");
-        delegate.setAccessible(true);
-        MainViewModel main = (MainViewModel) ((kotlin.Lazy<?>) delegate.get(app.activity)).getValue();
-        kotlin.jvm.functions.Function0<kotlin.Unit> tracked = () -> kotlin.Unit.INSTANCE;
-        main.getEvents().setValue(new ShowEarnedBadge(new BadgeState.NewBadgeEarned(R.drawable.badge_soft_braking_1_trip,
-                "Smooth start", "You earned Smooth start", "ALEX, one trip without harsh braking.", "Earned 12/01/2026", tracked, tracked)));
-
-        assertTrue(where(app), app.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.collectBadgeButton) != null));
-        Dialog earned = ShadowDialog.getLatestDialog();
+        Dialog earned = earnedBadgeModal(app);
         earned.findViewById(R.id.collectBadgeButton).performClick();
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.achievementsFragment));
         assertFalse(earned.isShowing());
@@ -77,8 +68,9 @@ public class RTAchievementsFragmentTest {
         System.out.println("achievements: " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_achievements_header_title)));
         RecyclerView list = app.activity.findViewById(R.id.achievementsRecyclerView);
-        // no badge earned on this account: the grey icon
-        assertEquals(R.drawable.badge_gray, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage).getTag());
+        // the one-trip badge earned, the next one not yet: the grey icon
+        assertEquals(R.drawable.badge_soft_braking_1_trip, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage).getTag());
+        assertEquals(R.drawable.badge_gray, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iconImage).getTag());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != earned

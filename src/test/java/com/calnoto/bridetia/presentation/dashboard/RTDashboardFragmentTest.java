@@ -46,8 +46,8 @@ public class RTDashboardFragmentTest {
         telematics.stop();
     }
 
-    @Test
-    public void dashboardShowsTheAccountsCardsAndTheTripsBadge() throws Exception {
+    /** The program user's first login to the dashboard (permissions granted beforehand), until its cards are shown under the header. */
+    public static RecyclerView dashboardWithCards(StartedApp app) throws Exception {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
         assertTrue(where(app), app.idleUntil(() -> {
@@ -55,7 +55,12 @@ public class RTDashboardFragmentTest {
             return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
                     && shown.findViewHolderForAdapterPosition(0) != null;
         }));
-        RecyclerView list = app.activity.findViewById(R.id.dashboardRecyclerView);
+        return app.activity.findViewById(R.id.dashboardRecyclerView);
+    }
+
+    @Test
+    public void dashboardShowsTheAccountsCardsAndTheTripsBadge() throws Exception {
+        RecyclerView list = dashboardWithCards(app);
         app.idle(500);
         app.screenshot("program-dashboard");
         System.out.println("dashboard: " + app.texts());

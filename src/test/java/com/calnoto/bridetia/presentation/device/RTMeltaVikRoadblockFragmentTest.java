@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInAsProgramUser;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +43,7 @@ public class RTMeltaVikRoadblockFragmentTest {
 
     /** Login on the sensor-less phone up to the roadblock. */
     static void logInToRoadblock(StartedApp app) throws Exception {
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
-        tapText(app.activity.getWindow().getDecorView(), "Continue to my account");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
-        ((android.widget.TextView) app.activity.findViewById(R.id.secondInput)).setText("alex.rivera@example.com");
-        ((android.widget.TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-736419-70");
-        app.activity.findViewById(R.id.actionButton).performClick();
+        logInAsProgramUser(app);
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtMeltaVikRoadblockFragment));
         app.idle(500);
     }

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,7 +64,7 @@ public class RTActivationFragmentTest {
     }
 
     /** From the landing to the activation code screen: the activation card's button. */
-    static void openActivation(StartedApp app) throws Exception {
+    public static void openActivation(StartedApp app) throws Exception {
         View logo = app.activity.findViewById(R.id.brideTiaLogoImageView);
         assertTrue("activation card on the landing: " + app.texts(), logo != null);
         ((View) logo.getParent()).findViewById(R.id.actionButton).performClick();
@@ -130,7 +129,8 @@ public class RTActivationFragmentTest {
         return ((app.binding.TextFieldBinding) androidx.databinding.DataBindingUtil.getBinding(root)).title;
     }
 
-    static java.util.List<String> texts(View root) {
+    /** The texts a view tree shows (visible, not empty). */
+    public static java.util.List<String> texts(View root) {
         java.util.List<String> out = new java.util.ArrayList<>();
         collect(root, out);
         return out;

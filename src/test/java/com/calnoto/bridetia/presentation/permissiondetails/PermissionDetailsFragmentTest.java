@@ -13,10 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
 
+import static com.calnoto.bridetia.presentation.permissionlist.PermissionListFragmentTest.openPermissionList;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,18 +56,7 @@ public class PermissionDetailsFragmentTest {
 
     @Test
     public void locationCardOpensItsDetailAndTheSystemSettings() throws Exception {
-        withProgramPermissions();
-        throughTermsAndTutorialToDashboard(app);
-        assertTrue(where(app), app.idleUntil(() -> {
-            RecyclerView shown = app.activity.findViewById(R.id.dashboardRecyclerView);
-            return shown != null && shown.findViewHolderForAdapterPosition(0) != null;
-        }));
-        RecyclerView dashboard = app.activity.findViewById(R.id.dashboardRecyclerView);
-        dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton).performClick();
-        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.prineTecFragment));
-        app.idle(500);
-        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_settings_permissions)));
-        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
+        openPermissionList(app);
         assertTrue(where(app), app.idleUntil(() -> {
             RecyclerView cards = app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView);
             return cards != null && cards.findViewHolderForAdapterPosition(0) != null;

@@ -40,8 +40,8 @@ public class PermissionListFragmentTest {
         telematics.stop();
     }
 
-    @Test
-    public void settingsPermissionsOpensTheCards() throws Exception {
+    /** The program user's first login to the dashboard, its settings menu, "Permissions". */
+    public static void openPermissionList(StartedApp app) throws Exception {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
         assertTrue(where(app), app.idleUntil(() -> {
@@ -54,6 +54,11 @@ public class PermissionListFragmentTest {
         app.idle(500);
         assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_settings_permissions)));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
+    }
+
+    @Test
+    public void settingsPermissionsOpensTheCards() throws Exception {
+        openPermissionList(app);
         assertTrue(where(app), app.idleUntil(() -> {
             RecyclerView cards = app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView);
             return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0;

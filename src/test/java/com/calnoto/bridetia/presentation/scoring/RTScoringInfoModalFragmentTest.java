@@ -1,10 +1,10 @@
 package com.calnoto.bridetia.presentation.scoring;
 
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
 import com.calnoto.bridetia.presentation.trips.TripsHolderFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -55,7 +55,7 @@ public class RTScoringInfoModalFragmentTest {
         assertTrue(app.texts().toString(), app.texts().contains(section));
         String text = app.activity.getString(R.string.rt_ts_info_final_score_text);
         assertFalse(app.texts().contains(text));
-        TripsHolderFragmentTest.tapText(app, section);
+        UserSteps.tap(app, section);
         app.idle(500);
         assertTrue(app.texts().toString(), app.texts().contains(text));
 

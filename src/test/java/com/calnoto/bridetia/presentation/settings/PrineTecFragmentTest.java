@@ -11,9 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
 
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
+import static com.calnoto.bridetia.presentation.dashboard.RTDashboardFragmentTest.dashboardWithCards;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertTrue;
 
@@ -42,14 +41,7 @@ public class PrineTecFragmentTest {
 
     @Test
     public void dashboardSettingsButtonOpensTheProgramsMenu() throws Exception {
-        withProgramPermissions();
-        throughTermsAndTutorialToDashboard(app);
-        assertTrue(where(app), app.idleUntil(() -> {
-            RecyclerView shown = app.activity.findViewById(R.id.dashboardRecyclerView);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
-                    && shown.findViewHolderForAdapterPosition(0) != null;
-        }));
-        RecyclerView list = app.activity.findViewById(R.id.dashboardRecyclerView);
+        RecyclerView list = dashboardWithCards(app);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton).performClick();
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.prineTecFragment));
         app.idle(500);

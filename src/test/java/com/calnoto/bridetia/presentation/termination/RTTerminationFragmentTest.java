@@ -1,11 +1,11 @@
 package com.calnoto.bridetia.presentation.termination;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
 import backend.BackendData;
+import com.calnoto.bridetia.presentation.login.RTActivationFragmentTest;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,11 +63,7 @@ public class RTTerminationFragmentTest {
 
     /** From the landing's activation card, the member's code, to the termination screen. */
     static void activateToTermination(StartedApp app) throws Exception {
-        View logo = app.activity.findViewById(R.id.brideTiaLogoImageView);
-        assertTrue("activation card on the landing: " + app.texts(), logo != null);
-        ((View) logo.getParent()).findViewById(R.id.actionButton).performClick();
-        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtActivationFragment));
-        app.idle(500);
+        RTActivationFragmentTest.openActivation(app);
         ((EditText) app.activity.findViewById(R.id.input)).setText("482913");
         app.idle(100);
         app.activity.findViewById(R.id.submitButton).performClick();
@@ -80,14 +76,7 @@ public class RTTerminationFragmentTest {
     static String dialog() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null) return " no dialog";
-        java.util.List<String> out = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return " dialog " + dialog.isShowing() + " " + out;
-    }
-
-    static void collect(View view, java.util.List<String> out) {
-        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        return " dialog " + dialog.isShowing() + " " + RTActivationFragmentTest.texts(dialog.getWindow().getDecorView());
     }
 
     @Test

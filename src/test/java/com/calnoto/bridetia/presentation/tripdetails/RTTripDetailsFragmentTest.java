@@ -1,9 +1,7 @@
 package com.calnoto.bridetia.presentation.tripdetails;
 
-import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.TripDetailsBinding2;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,19 +46,12 @@ public class RTTripDetailsFragmentTest {
 
     /** The trips screen with its trips listed in the unconfirmed tab (header, two trips, disclaimer). */
     static RecyclerView tripsScreen(StartedApp app) throws Exception {
-        app.nav.navigate(R.id.tripsAction);
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
-        app.idle(1000);
-        refresh(app);
+        TripsHolderFragmentTest.openTrips(app);
+        TripsHolderFragmentTest.refresh(app);
         RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
         app.idle(500);
         return unconfirmed;
-    }
-
-    static void refresh(StartedApp app) {
-        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
     /** Taps the date and places of the trip card at this position of the list. */
@@ -84,7 +74,7 @@ public class RTTripDetailsFragmentTest {
         // leaving the details confirms the trip: the SDK sends its label, the next pull brings it back labelled
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         assertTrue(app.idleUntil(() -> t.server.calls().stream().filter(c -> c.endsWith("set_drive_labels")).count() > labels));
-        refresh(app);
+        TripsHolderFragmentTest.refresh(app);
         RecyclerView list = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> list.getAdapter().getItemCount() == 3));
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.auth.state.RtUserStateStore;
 import app.login.LoginRepo;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest;
 import com.google.android.material.tabs.TabLayout;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -51,21 +51,9 @@ public class TripsHolderFragmentTest {
     /** Logs the program user in and signs the telematics SDK in; its trips are pulled. */
     public static void programUserWithTrips(StartedTelematics t) throws Exception {
         StartedApp app = t.app;
-        // a device without a strong biometric: no opt-in dialog after log-in
-        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
-                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(false);
         // a phone with the sensors the program needs (GPS, accelerometer, gyroscope)
-        android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LOCATION_GPS, true);
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) context.getSystemService(android.content.Context.SENSOR_SERVICE);
-        org.robolectric.Shadows.shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
-        org.robolectric.Shadows.shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE));
-        tapText(app, "Continue to my account");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
-        ((TextView) app.activity.findViewById(R.id.secondInput)).setText("alex.rivera@example.com");
-        ((TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-736419-70");
-        app.activity.findViewById(R.id.actionButton).performClick();
+        MainActivityProgramRoutingTest.withDrivingSensors();
+        MainActivityProgramRoutingTest.logInAsProgramUser(app);
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
         // the program's terms, as the app shows them to the program user: accepted
@@ -81,32 +69,23 @@ public class TripsHolderFragmentTest {
         assertEquals(2, t.cmt.getTripList().size());
     }
 
-    /** Taps the visible view showing this text (or its nearest clickable parent). */
-    public static void tapText(StartedApp app, String text) {
-        View view = find(app.activity.getWindow().getDecorView(), text);
-        assertTrue("no visible '" + text + "' in " + app.texts(), view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+    /** The trips screen, opened from the app's navigation. */
+    public static void openTrips(StartedApp app) throws Exception {
+        app.nav.navigate(R.id.tripsAction);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
+        app.idle(1000);
     }
 
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The user's pull to refresh on the trips screen (SwipeRefreshLayout's listener: a drag gesture can't be made here). */
+    public static void refresh(StartedApp app) {
+        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
     @Test
     public void tabsShowTheTripsWithTheUnconfirmedCountAfterRefresh() throws Exception {
         programUserWithTrips(t);
-        app.nav.navigate(R.id.tripsAction);
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
-        app.idle(1000);
+        openTrips(app);
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
         assertEquals(2, tabs.getTabCount());
         TextView badge = tabs.getTabAt(0).getCustomView().findViewById(R.id.badgeTextView);
@@ -114,7 +93,7 @@ public class TripsHolderFragmentTest {
         // the user pulls to refresh (SwipeRefreshLayout's listener: a drag gesture can't be made here)
         SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
         refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        refresh(app);
         assertTrue(app.idleUntil(() -> !refresh.isRefreshing()));
         app.idle(2000);
         app.screenshot("trips");
@@ -136,11 +115,8 @@ public class TripsHolderFragmentTest {
     @Test
     public void confirmingATripMovesItToTheConfirmedTab() throws Exception {
         programUserWithTrips(t);
-        app.nav.navigate(R.id.tripsAction);
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
-        app.idle(1000);
-        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        openTrips(app);
+        refresh(app);
         RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
         app.idle(500);
@@ -149,7 +125,7 @@ public class TripsHolderFragmentTest {
         row.itemView.findViewById(R.id.actionButton).performClick();
         // the SDK sends the label; the next pull brings the trip back labelled
         assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
-        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        refresh(app);
         // header, the other trip, disclaimer
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 3));
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);

@@ -3,10 +3,9 @@ package com.calnoto.consumer.data.analytics;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,21 +43,10 @@ public class AnalyticsRepoImplTest {
         assertTrue(logs("AppDynamics").toString(), logs("AppDynamics").contains("reportMetric NATIVE NAVIGATION Registration 1"));
         assertTrue(logs("Apptentive").toString(), logs("Apptentive").contains("engage Registration"));
 
-        View button = find(app.activity.getWindow().getDecorView(), "Continue to my account");
+        View button = UserSteps.find(app.activity.getWindow().getDecorView(), "Continue to my account");
         button.performClick();
         app.idle(100);
         assertTrue(logs("Heap").toString(), logs("Heap").stream().anyMatch(m -> m.startsWith("track click") && m.contains("pageName=Registration")));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> logs(String tag) {

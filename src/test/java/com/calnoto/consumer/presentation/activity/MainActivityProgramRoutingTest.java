@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.login.LoginFragmentTest;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.talvario.sdk.TrustKitManager;
 import com.talvario.sdk.types.Device;
@@ -92,17 +93,18 @@ public class MainActivityProgramRoutingTest {
     /** The program user logs in from the landing (no biometric opt-in) and is routed to the terms. */
     public static void logInToProgramTerms(StartedApp app) throws Exception {
         withDrivingSensors();
-        // no strong biometric on this phone (Robolectric's BiometricManager shadow): no opt-in dialog
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
-        // the landing's "Continue to my account", the credentials, log in
-        tapText(app.activity.getWindow().getDecorView(), "Continue to my account");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
-        ((android.widget.TextView) app.activity.findViewById(R.id.secondInput)).setText("alex.rivera@example.com");
-        ((android.widget.TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-736419-70");
-        app.activity.findViewById(R.id.actionButton).performClick();
+        logInAsProgramUser(app);
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
         app.idle(500);
+    }
+
+    /**
+     * The program user (alex.rivera) logs in from the landing: "Continue to my account", the
+     * credentials, log in; no strong biometric on this phone, so no opt-in dialog.
+     */
+    public static void logInAsProgramUser(StartedApp app) throws Exception {
+        LoginFragmentTest.withoutBiometrics();
+        LoginFragmentTest.logInFromLanding(app, "alex.rivera@example.com", "AOS-281-736419-70");
     }
 
     public static boolean tapText(View view, String text) {

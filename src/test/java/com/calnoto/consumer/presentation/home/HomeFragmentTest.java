@@ -1,13 +1,12 @@
 package com.calnoto.consumer.presentation.home;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 import com.calnoto.consumer.presentation.login.LoginFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +48,6 @@ public class HomeFragmentTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
-    /** The screen the nav host shows. */
-    public static Fragment screen(StartedApp app) {
-        Fragment host = ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.navigationHostFragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /**
      * From the registration landing to home as a policyholder outside the driving program goes (the
      * stand-in's jordan.lee): "Continue to my account", the credentials, login; the biometric opt-in,
@@ -72,7 +65,7 @@ public class HomeFragmentTest {
             app.idle(100);
         }
         assertEquals(R.id.homeFragment, app.destination());
-        return (HomeFragment) screen(app);
+        return (HomeFragment) UserSteps.screen(app);
     }
 
     @Test

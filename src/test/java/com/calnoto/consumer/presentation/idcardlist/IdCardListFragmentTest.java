@@ -1,10 +1,7 @@
 package com.calnoto.consumer.presentation.idcardlist;
 
-import android.app.Dialog;
-import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import com.calnoto.consumer.presentation.StartedApp;
-import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.calnoto.consumer.presentation.home.HomeFragmentTest;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import java.util.List;
 import org.junit.After;
@@ -12,9 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,19 +41,7 @@ public class IdCardListFragmentTest {
             app.back();
             app.idle(500);
         }
-        UserSteps.tap(app, "Continue to my account");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
-        ((TextView) app.activity.findViewById(R.id.secondInput)).setText("jordan.lee@example.com");
-        ((TextView) app.activity.findViewById(R.id.firstInput)).setText("AOS-281-000555-05");
-        app.activity.findViewById(R.id.actionButton).performClick();
-        app.idle(500);
-        Dialog optIn = ShadowDialog.getLatestDialog();
-        if (optIn instanceof AlertDialog && optIn.isShowing()) ((AlertDialog) optIn).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        for (int i = 0; i < 300 && (i < 30 || app.destination() != R.id.homeFragment); i++) {
-            if (app.destination() == R.id.deepLinkErrorFragment) app.back();
-            app.idle(100);
-        }
-        assertEquals(R.id.homeFragment, app.destination());
+        HomeFragmentTest.logIn(app);
     }
 
     /** Home's "Get ID cards" card, which opens the list when the server has more than one card. */

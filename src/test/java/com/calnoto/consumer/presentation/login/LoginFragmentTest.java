@@ -1,7 +1,6 @@
 package com.calnoto.consumer.presentation.login;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.login.LoginRepo;
@@ -26,6 +25,7 @@ import biometric.PreferencesByteStorage;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import static com.calnoto.consumer.presentation.settings.UserSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -240,18 +240,5 @@ public class LoginFragmentTest {
         byte[] left = new PreferencesByteStorage(RuntimeEnvironment.getApplication()).read(user);
         assertTrue(left == null || left.length == 0);
         assertTrue(app.idleUntil(() -> "Login login button".contentEquals(button.getText())));
-    }
-
-    /** The visible view showing this text. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

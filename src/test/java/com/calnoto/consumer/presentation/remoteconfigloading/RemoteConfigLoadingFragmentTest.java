@@ -2,7 +2,7 @@ package com.calnoto.consumer.presentation.remoteconfigloading;
 
 import backend.BackendData;
 import com.calnoto.consumer.presentation.StartedApp;
-import com.calnoto.consumer.presentation.login.LoginFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonObject;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -49,11 +49,11 @@ public class RemoteConfigLoadingFragmentTest {
         app.backend.data().setConfig(shipped);
         boolean[] reloaded = {false};
         app.nav.addOnDestinationChangedListener((c, d, a) -> reloaded[0] |= d.getId() == R.id.remoteConfigLoadingFragmentRemoteConfig);
-        LoginFragmentTest.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
+        UserSteps.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
         assertTrue(app.idleUntil(() -> reloaded[0] && app.destination() == R.id.registrationFragmentLogin
                 && app.texts().contains("Your policies in your pocket") && app.texts().contains("Continue to my account")));
 
-        LoginFragmentTest.find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        UserSteps.find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.primaryButton) != null));
         app.activity.findViewById(R.id.primaryButton).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));

@@ -1,6 +1,6 @@
 package com.calnoto.consumer.presentation.roadside;
 
-import android.view.View;
+import com.calnoto.bridetia.presentation.login.RTActivationFragmentTest;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.home.HomeFragmentTest;
 import com.calnoto.consumer.presentation.settings.UserSteps;
@@ -41,11 +41,6 @@ public class RoadsideFragmentTest {
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void texts(View view, java.util.List<String> out) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) out.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
-    }
-
     @Test
     public void theTowSheetConfirmsBeforeTheRoadsideLinkOpens() throws Exception {
         HomeFragmentTest.logIn(app);
@@ -56,8 +51,7 @@ public class RoadsideFragmentTest {
 
         BottomSheetDialog sheet = requestAssistance();
         app.idle(300);
-        java.util.List<String> sheetTexts = new java.util.ArrayList<>();
-        texts(sheet.getWindow().getDecorView(), sheetTexts);
+        java.util.List<String> sheetTexts = RTActivationFragmentTest.texts(sheet.getWindow().getDecorView());
         assertTrue(sheetTexts.toString(), sheetTexts.contains("Agero will send a tow truck to your location. Do you want us to call for you?"));
         sheet.findViewById(R.id.secondaryButton).performClick();
         app.idle(300);

@@ -1,6 +1,5 @@
 package com.calnoto.consumer.presentation.settings;
 
-import android.webkit.WebView;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListFragmentTest;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -11,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calnoto.consumer.presentation.settings.UserSteps.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +31,6 @@ public class SettingsFragmentTest {
     @After
     public void stop() {
         if (app != null) app.stop();
-    }
-
-    static WebView webView(android.view.View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

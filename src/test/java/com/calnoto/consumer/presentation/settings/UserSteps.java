@@ -2,6 +2,7 @@ package com.calnoto.consumer.presentation.settings;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -9,9 +10,8 @@ import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Steps the screen tests of the menus helper take: tap a text, find the current screen, send a screen command. */
+/** Steps the screen tests take: tap a text, find a text or a WebView in a view tree, find the current screen, send a screen command. */
 public final class UserSteps {
     private UserSteps() {}
 
@@ -34,12 +34,25 @@ public final class UserSteps {
         new app.daltavia.FragmentCommandHandler((app.fragment.BaseFragment) screen(app)).deliverCommand(command);
     }
 
-    static View find(View view, String text) {
+    /** The visible view showing this text. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first WebView in this view tree. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

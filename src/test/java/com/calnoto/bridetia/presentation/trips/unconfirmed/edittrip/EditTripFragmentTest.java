@@ -3,11 +3,11 @@ package com.calnoto.bridetia.presentation.trips.unconfirmed.edittrip;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.TripDetailsBinding2;
 import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
 import com.calnoto.bridetia.presentation.trips.TripsHolderFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +53,8 @@ public class EditTripFragmentTest {
     /** The trips screen with the trips listed, then "Edit" on the trip card at this position: its trip's id. */
     private String editTrip(int position) throws Exception {
         TripsHolderFragmentTest.programUserWithTrips(t);
-        app.nav.navigate(R.id.tripsAction);
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
-        app.idle(1000);
-        refresh();
+        TripsHolderFragmentTest.openTrips(app);
+        TripsHolderFragmentTest.refresh(app);
         RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() >= 3));
         app.idle(500);
@@ -68,13 +65,8 @@ public class EditTripFragmentTest {
         return card.viewModel.getDriveId();
     }
 
-    private void refresh() {
-        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-    }
-
     private void tap(int text) throws InterruptedException {
-        TripsHolderFragmentTest.tapText(app, app.activity.getString(text));
+        UserSteps.tap(app, app.activity.getString(text));
         app.idle(300);
     }
 
@@ -95,7 +87,7 @@ public class EditTripFragmentTest {
         // back on the trips screen: the next pull brings the trip back labelled, out of the unconfirmed tab
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         app.idle(1000);
-        refresh();
+        TripsHolderFragmentTest.refresh(app);
         assertTrue(app.idleUntil(() -> ((RecyclerView) app.activity.findViewById(R.id.unconfirmedTripsRecyclerView)).getAdapter().getItemCount() == 3));
     }
 

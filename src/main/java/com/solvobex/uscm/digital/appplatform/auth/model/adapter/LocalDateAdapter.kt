@@ -1,6 +1,6 @@
 package com.solvobex.uscm.digital.appplatform.auth.model.adapter
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.solvobex.pm.internet.mobile.android.appplatform.appmanager.auth.util.DateFormatters
