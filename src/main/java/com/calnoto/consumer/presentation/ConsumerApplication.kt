@@ -88,8 +88,8 @@ open class ConsumerApplication : Application() {
         get<AnalyticsTracker>().start()
         get<CMTRepository>().start()
 
-        // play-services-maps 18.0.2 (the newest served here) has no renderer choice; the
-        // Renderer.LATEST request with its logging callback needs 18.1+.
+        // The maps stand-in (stubs/) has no renderer choice, and the Renderer.LATEST request's
+        // logging callback (engagement.a0_2) is in no file.
         MapsInitializer.initialize(applicationContext)
 
         get<PushNotifier>().createChannels()

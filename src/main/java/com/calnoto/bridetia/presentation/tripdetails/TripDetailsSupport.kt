@@ -91,8 +91,7 @@ suspend fun TripDetailsViewModel.loadTripDetails() {
         list.addAll(TripDetailsViewModel.createEventMarkers(this, EventType.ACCELERATION) as List<MarkerOptions>)
         list
     } catch (e: NullPointerException) {
-        // Marker icons need the maps SDK initialised (Google Play services); without it the route
-        // is drawn without markers.
+        // A marker icon that can't be decoded into a bitmap: the route is drawn without markers.
         LOG.app.i("Trip markers not built: ${e.message}")
         null
     }

@@ -7,6 +7,10 @@ import com.calnoto.bridetia.data.cmt.StartedTelematics;
 import com.calnoto.bridetia.data.cmt.TelematicsTestApplication;
 import com.calnoto.bridetia.presentation.trips.TripsHolderFragmentTest;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +96,30 @@ public class RTTripDetailsFragmentTest {
         assertTrue(app.idleUntil(() -> app.texts().stream().anyMatch(text -> text.contains("Hard braking: 1"))) || fail(app));
         assertTrue(app.texts().contains(app.activity.getString(R.string.rt_trip_details_trip_score_excellent)));
         assertTrue(app.texts().stream().anyMatch(text -> text.startsWith("8.8 mi\n26 min")));
+        // the map (the maps stand-in's GoogleMap): the route through the result file's five waypoints from
+        // Boston to Cambridge (read as floats), the start, end and hard-braking markers, the camera on the route's box
+        androidx.fragment.app.Fragment host = ((androidx.fragment.app.FragmentActivity) app.activity)
+                .getSupportFragmentManager().findFragmentById(R.id.navigationHostFragment);
+        RTTripDetailsFragment details = (RTTripDetailsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        java.util.concurrent.atomic.AtomicReference<GoogleMap> map = new java.util.concurrent.atomic.AtomicReference<>();
+        details.getMapFragment().getMapAsync(map::set);
+        assertTrue(app.idleUntil(() -> map.get() != null && !map.get().getPolylines().isEmpty()));
+        List<LatLng> route = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            route.add(new LatLng((float) (42.3601 + i / 4.0 * (42.3736 - 42.3601)), (float) (-71.0589 + i / 4.0 * (-71.1097 + 71.0589))));
+        }
+        assertEquals(1, map.get().getPolylines().size());
+        assertEquals(route, map.get().getPolylines().get(0).getPoints());
+        List<Marker> markers = map.get().getMarkers();
+        assertEquals(3, markers.size());
+        assertEquals(42.3601, markers.get(0).getPosition().latitude, 1e-4);
+        assertEquals(-71.0589, markers.get(0).getPosition().longitude, 1e-4);
+        assertEquals(42.3736, markers.get(1).getPosition().latitude, 1e-4);
+        assertEquals(-71.1097, markers.get(1).getPosition().longitude, 1e-4);
+        assertEquals(route.get(2).latitude, markers.get(2).getPosition().latitude, 1e-4);
+        assertEquals(new LatLngBounds(new LatLng(42.3601f, -71.1097f), new LatLng(42.3736f, -71.0589f)),
+                map.get().getCameraUpdate().getBounds());
+        assertEquals(150, map.get().getCameraUpdate().getPadding());
         app.screenshot("trip-details");
     }
 
