@@ -2,16 +2,16 @@ package location.internal;
 
 import android.os.Parcel;
 
-import provider.BaseStub;
+import com.google.android.gms.internal.location.zzb;
 
 /**
  * The base is given null; every transaction throws, because dispatch throws null.
  */
-public class DeviceOrientationListenerStub extends BaseStub implements DeviceOrientationListener {
+public class DeviceOrientationListenerStub extends zzb implements DeviceOrientationListener {
     public static final int flags = 0;
 
-    @Override // provider.BaseStub
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int transactionFlags) {
+    @Override // zzb
+    public final boolean zza(int code, Parcel data, Parcel reply, int transactionFlags) {
         throw null;
     }
 

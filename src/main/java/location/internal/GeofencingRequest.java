@@ -7,8 +7,9 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.List;
 
-import core.ScopeProvider;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.location.zzdh;
 
 /**
  * Parcelable geofence request; field ids 1 to 4 must match GeofencingRequestCreator.
@@ -17,11 +18,11 @@ public class GeofencingRequest extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<GeofencingRequest> CREATOR = new GeofencingRequestCreator();
     public final String attributionTag;
-    public final List<provider.ParcelableGeofence> geofences;
+    public final List<zzdh> geofences;
     public final int initialTrigger;
     public final String tag;
 
-    public GeofencingRequest(List<provider.ParcelableGeofence> geofences, int initialTrigger, String tag, String attributionTag) {
+    public GeofencingRequest(List<zzdh> geofences, int initialTrigger, String tag, String attributionTag) {
         this.geofences = geofences;
         this.initialTrigger = initialTrigger;
         this.tag = tag;
@@ -30,27 +31,27 @@ public class GeofencingRequest extends AbstractSafeParcelable {
 
     @RecentlyNonNull
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.c("GeofencingRequest[geofences=");
+        StringBuilder sb = new StringBuilder("GeofencingRequest[geofences=");
         sb.append(this.geofences);
         sb.append(", initialTrigger=");
         sb.append(this.initialTrigger);
         sb.append(", tag=");
         sb.append(this.tag);
         sb.append(", attributionTag=");
-        return androidx.activity.b_2.a(sb, this.attributionTag, "]");
+        return sb.append(this.attributionTag).append("]").toString();
     }
 
     public void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
         // Writes a placeholder header; finishObjectHeader later fills in the total length.
-        int start = ScopeProvider.beginObjectHeader(parcel, 20293);
-        ScopeProvider.writeTypedList(parcel, 1, this.geofences, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeTypedList(parcel, 1, this.geofences, false);
         int trigger = this.initialTrigger;
         // field 2 header: id 2, four bytes of int data
         parcel.writeInt(262146);
         parcel.writeInt(trigger);
         // The false flag omits null strings rather than writing a null marker.
-        ScopeProvider.writeString(parcel, 3, this.tag, false);
-        ScopeProvider.writeString(parcel, 4, this.attributionTag, false);
-        ScopeProvider.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeString(parcel, 3, this.tag, false);
+        SafeParcelWriter.writeString(parcel, 4, this.attributionTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

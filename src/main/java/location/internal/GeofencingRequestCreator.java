@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.zzdh;
 
 /**
  * Rebuilds a GeofencingRequest from a safe-parcel.
@@ -24,7 +25,7 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                geofences = SafeParcelReader.createTypedList(parcel, header, provider.ParcelableGeofence.CREATOR);
+                geofences = SafeParcelReader.createTypedList(parcel, header, zzdh.CREATOR);
             } else if (c == 2) {
                 initialTrigger = SafeParcelReader.readInt(parcel, header);
             } else if (c == 3) {

@@ -5,26 +5,26 @@ import android.os.Parcel;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-import provider.BaseStub;
-import provider.ParcelHelper;
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
 
 /**
  * Code 1 carries a LocationResult and code 2 carries a LocationAvailability.
  */
-public abstract class LocationCallbackStub extends BaseStub implements LocationCallback {
+public abstract class LocationCallbackStub extends zzb implements LocationCallback {
     public static final int flags = 0;
 
-    @Override // provider.BaseStub
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int transactionFlags) {
+    @Override // zzb
+    public final boolean zza(int code, Parcel data, Parcel reply, int transactionFlags) {
         if (code == 1) {
-            ParcelHelper.readParcelable(data, LocationResult.CREATOR);
+            zzc.zza(data, LocationResult.CREATOR);
             // Reads the payload, then throws a NullPointerException.
             throw null;
         } else if (code != 2) {
             // Returning false marks the code as not handled.
             return false;
         } else {
-            ParcelHelper.readParcelable(data, LocationAvailability.CREATOR);
+            zzc.zza(data, LocationAvailability.CREATOR);
             throw null;
         }
     }

@@ -4,7 +4,7 @@ package app.ui.bottombar;
  * Edge shape carrying the start, end and size values for the bar layout.
  */
 public class BottomAppBarLayoutState
-	extends app.shape.EdgeShape
+	extends com.google.android.material.shape.EdgeTreatment
 	implements Cloneable {
 
 	public float startX;

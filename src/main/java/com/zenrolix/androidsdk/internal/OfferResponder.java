@@ -1,20 +1,20 @@
 package com.zenrolix.androidsdk.internal;
 
 import com.zenrolix.androidsdk.GliaException;
-import com.zenrolix.androidsdk.internal.engagement.EngagementRestApi;
+import com.zenrolix.androidsdk.internal.engagement.EngagementApi;
 import com.zenrolix.androidsdk.internal.rest.ResponseHandler;
 
 import java.util.function.Consumer;
 
 public class OfferResponder {
-    private EngagementRestApi api;
+    private EngagementApi.Rest api;
 
-    public OfferResponder(EngagementRestApi api) {
+    public OfferResponder(EngagementApi.Rest api) {
         this.api = api;
     }
 
-    public OfferResponder(SdkConfiguration configuration) {
-        this(RestClientFactory.fromConfiguration(configuration).b(EngagementRestApi.class));
+    public OfferResponder(EndpointProvider configuration) {
+        this(GsonProvider.apiWithPrimaryUrl(configuration).create(EngagementApi.Rest.class));
     }
 
     public void accept(SessionToken token, UpgradeOfferPayload offer,
@@ -36,11 +36,11 @@ public class OfferResponder {
         // The API expects an Authorization-style value, for example "Bearer abc" for access token
         // "abc".
         String bearerToken = "Bearer " + token.getAccessToken();
-        api.respond(bearerToken,
+        api.updateMediaUpgradeRequest(bearerToken,
                 actionBody,
                 offer.getEngagementId(),
                 offer.getId())
-                .j(ResponseHandler.create()
+                .enqueue(ResponseHandler.create()
                 .onError(callback)
                 .onSuccess(callback)
                 .convertResult(OfferResponder::parseError)
@@ -48,7 +48,7 @@ public class OfferResponder {
     }
 
     // No error is derived from the response body.
-    private static GliaException parseError(xl.h0_2 body) {
+    private static GliaException parseError(okhttp3.ResponseBody body) {
         return null;
     }
 }

@@ -23,7 +23,7 @@ import java.util.function.Consumer;
  * answers with the current visitor session.
  */
 public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
-    private final MediaUpgradeRepository upgradeRepository;
+    private final OfferResponder upgradeRepository;
     private final VisitorInfoManager visitorInfo;
     private final UpgradeOfferPayload offerData;
     private final CompositeDisposable disposables;
@@ -31,11 +31,11 @@ public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
     private final int requestCode;
     private final PermissionRequester permissionRequester;
 
-    public PendingMediaUpgradeOffer(@NonNull UpgradeOfferPayload notification, MediaUpgradeRepository upgradeRepository, AppComponents appComponents, @NonNull CompositeDisposable disposables, int requestCode) {
-        this(notification, upgradeRepository, appComponents.getChannelManager(), disposables, appComponents.getActivityProvider(), appComponents.getPermissionRequester(), requestCode);
+    public PendingMediaUpgradeOffer(@NonNull UpgradeOfferPayload notification, OfferResponder upgradeRepository, AppComponents appComponents, @NonNull CompositeDisposable disposables, int requestCode) {
+        this(notification, upgradeRepository, appComponents.getChannelManager(), disposables, appComponents.getActivityObservable(), appComponents.getPermissionRequester(), requestCode);
     }
 
-    public PendingMediaUpgradeOffer(@NonNull UpgradeOfferPayload notification, MediaUpgradeRepository upgradeRepository, VisitorInfoManager visitorInfo, @NonNull CompositeDisposable disposables, Observable<Activity> activityProvider, PermissionRequester permissionRequester, int requestCode) {
+    public PendingMediaUpgradeOffer(@NonNull UpgradeOfferPayload notification, OfferResponder upgradeRepository, VisitorInfoManager visitorInfo, @NonNull CompositeDisposable disposables, Observable<Activity> activityProvider, PermissionRequester permissionRequester, int requestCode) {
         super(notification.getAudio(), notification.getVideo());
 
         this.upgradeRepository = upgradeRepository;
@@ -50,12 +50,12 @@ public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
     @Override
     public void accept(@Nullable Consumer<GliaException> callback) {
         // Exceptions thrown while starting the flow go to the callback rather than the caller.
-        SafeRunner.runSafely(() -> runAcceptFlow(callback), callback);
+        SdkGuard.runSafely(() -> runAcceptFlow(callback), callback);
     }
 
     @Override
     public void decline(@Nullable Consumer<GliaException> callback) {
-        SafeRunner.runSafely(() -> visitorInfo.subscribeVisitorState(
+        SdkGuard.runSafely(() -> visitorInfo.subscribeVisitorState(
                 callback,
                 session -> declineWithOffer(callback, session)),
                 callback);
@@ -130,11 +130,11 @@ public class PendingMediaUpgradeOffer extends MediaUpgradeOffer {
         callback.accept(null);
     }
 
-    private void acceptWithOffer(@Nullable Consumer<GliaException> callback, VisitorSessionState session) {
+    private void acceptWithOffer(@Nullable Consumer<GliaException> callback, SessionToken session) {
         upgradeRepository.accept(session, offerData, error -> reportGliaError(callback, error));
     }
 
-    private void declineWithOffer(@Nullable Consumer<GliaException> callback, VisitorSessionState session) {
+    private void declineWithOffer(@Nullable Consumer<GliaException> callback, SessionToken session) {
         upgradeRepository.decline(session, offerData, error -> reportGliaError(callback, error));
     }
 

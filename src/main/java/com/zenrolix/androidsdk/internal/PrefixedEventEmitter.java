@@ -17,21 +17,21 @@ public class PrefixedEventEmitter implements EventChannel {
     }
 
     @Override
-    public void publish(String name, JSONObject payload) {
-        delegate.publish(withPrefix(name), payload);
+    public void send(String name, JSONObject payload) {
+        delegate.send(withPrefix(name), payload);
     }
 
     @Override
-    public void unsubscribe(String name, EventChannel.Handler handler) {
+    public void unsubscribe(String name, EventChannel.Subscriber handler) {
         delegate.unsubscribe(withPrefix(name), handler);
     }
 
     @Override
-    public void subscribe(String name, EventChannel.Handler handler) {
+    public void subscribe(String name, EventChannel.Subscriber handler) {
         delegate.subscribe(withPrefix(name), handler);
     }
 
     private String withPrefix(String event) {
-        return android.support.v4.media.b_2.b(new StringBuilder(), prefix, ":", event);
+        return new StringBuilder().append(prefix).append(":").append(event).toString();
     }
 }
