@@ -38,10 +38,18 @@ public class ScreenSharingEngagementListenerTest {
     public void registersOnTheEngagementAndFollowsItsEnd() throws Exception {
         EngagementStateHolder chatClient = (EngagementStateHolder) KoinJavaComponent.get(EngagementStateHolder.class);
         ScreenSharingEngagementListener listener = (ScreenSharingEngagementListener) KoinJavaComponent.get(ChatEventsBroadcaster.class);
-        ChatEntry.openChat(app);
-        // the stand-in operator answers on real threads: up to three rounds of the looper's 30 s
+        com.zenrolix.widgets.chat.ChatActivity chat = ChatEntry.openChat(app);
+        // the stand-in operator and the SDK's socket (its join timeout and rejoin) work on real
+        // threads: the wait is on the wall clock, 60 s at most
         java.util.function.BooleanSupplier engaged = () -> chatClient.observeEngaged().getValue();
-        assertTrue("engaged; engagement started: " + Glia.getCurrentEngagement().isPresent(), app.idleUntil(engaged) || app.idleUntil(engaged) || app.idleUntil(engaged));
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!engaged.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            app.idle(100);
+        }
+        boolean isEngaged = engaged.getAsBoolean();
+        // the message is built after the wait: the SDK's engagement and the chat screen's status then
+        assertTrue("engaged; engagement started: " + Glia.getCurrentEngagement().isPresent() + "; chat status: "
+                + ((android.widget.TextView) chat.findViewById(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.glia_chat_status)).getText(), isEngaged);
 
         Engagement engagement = Glia.getCurrentEngagement().get();
         // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain

@@ -61,10 +61,13 @@ public class TripsHolderFragmentTest {
         app.idle(500);
         app.activity.findViewById(R.id.confirmButton).performClick();
         assertTrue(app.idleUntil(() -> t.cmt.isAuthenticated()));
-        // the first pull after sign-in stores the server's trips, the next one loads them
-        for (int i = 0; i < 8 && t.cmt.getTripList().size() != 2; i++) {
+        // the first pull after sign-in stores the server's trips, the next one loads them; the SDK
+        // stores them on its own thread in real time, so the wait is on the wall clock (30 s at most)
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (t.cmt.getTripList().size() != 2 && System.currentTimeMillis() < deadline) {
             t.cmt.pullTrips();
             app.idle(3000);
+            Thread.sleep(100);
         }
         assertEquals(2, t.cmt.getTripList().size());
     }
