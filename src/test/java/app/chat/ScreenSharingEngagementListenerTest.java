@@ -1,16 +1,22 @@
 package app.chat;
 
+import android.widget.TextView;
+
 import com.calnoto.consumer.presentation.StartedApp;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.Glia;
 import com.zenrolix.androidsdk.internal.UnavailableMedia;
 import com.zenrolix.androidsdk.screensharing.ScreenSharing;
+import com.zenrolix.widgets.chat.ChatActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 
@@ -38,10 +44,10 @@ public class ScreenSharingEngagementListenerTest {
     public void registersOnTheEngagementAndFollowsItsEnd() throws Exception {
         EngagementStateHolder chatClient = (EngagementStateHolder) KoinJavaComponent.get(EngagementStateHolder.class);
         ScreenSharingEngagementListener listener = (ScreenSharingEngagementListener) KoinJavaComponent.get(ChatEventsBroadcaster.class);
-        com.zenrolix.widgets.chat.ChatActivity chat = ChatEntry.openChat(app);
+        ChatActivity chat = ChatEntry.openChat(app);
         // the stand-in operator and the SDK's socket (its join timeout and rejoin) work on real
         // threads: the wait is on the wall clock, 60 s at most
-        java.util.function.BooleanSupplier engaged = () -> chatClient.observeEngaged().getValue();
+        BooleanSupplier engaged = () -> chatClient.observeEngaged().getValue();
         long deadline = System.currentTimeMillis() + 60_000;
         while (!engaged.getAsBoolean() && System.currentTimeMillis() < deadline) {
             app.idle(100);
@@ -49,7 +55,7 @@ public class ScreenSharingEngagementListenerTest {
         boolean isEngaged = engaged.getAsBoolean();
         // the message is built after the wait: the SDK's engagement and the chat screen's status then
         assertTrue("engaged; engagement started: " + Glia.getCurrentEngagement().isPresent() + "; chat status: "
-                + ((android.widget.TextView) chat.findViewById(com.solvobex.pm.internet.mobile.android.libertymutual.R.id.glia_chat_status)).getText(), isEngaged);
+                + ((TextView) chat.findViewById(R.id.glia_chat_status)).getText(), isEngaged);
 
         Engagement engagement = Glia.getCurrentEngagement().get();
         // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain

@@ -32,6 +32,6 @@ public class PrefixedEventEmitter implements EventChannel {
     }
 
     private String withPrefix(String event) {
-        return new StringBuilder().append(prefix).append(":").append(event).toString();
+        return prefix + ":" + event;
     }
 }
