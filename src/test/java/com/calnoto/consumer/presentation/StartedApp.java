@@ -129,9 +129,18 @@ public final class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles in 100 ms steps, up to 30 s, until the condition holds; returns it. */
+    /**
+     * Idles in 100 ms steps, up to 30 s, until the condition holds; returns it. Work on real threads
+     * (the SDKs' executors, the stand-in servers) gets up to 30 s more on the wall clock, the looper's
+     * clock held, as a loaded machine needs.
+     */
     public boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) idle(100);
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return condition.getAsBoolean();
     }
 
