@@ -6,7 +6,6 @@ import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.Glia;
-import com.zenrolix.androidsdk.internal.UnavailableMedia;
 import com.zenrolix.androidsdk.screensharing.ScreenSharing;
 import com.zenrolix.widgets.chat.ChatActivity;
 import org.junit.After;
@@ -58,12 +57,6 @@ public class ScreenSharingEngagementListenerTest {
                 + ((TextView) chat.findViewById(R.id.glia_chat_status)).getText(), isEngaged);
 
         Engagement engagement = Glia.getCurrentEngagement().get();
-        // WebRTC screen sharing can't be had: the engagement's screen sharing is the SDK's plain
-        // stand-in, which keeps the listeners registered on it
-        UnavailableMedia screenSharing = (UnavailableMedia) engagement.getScreenSharing();
-        assertTrue(screenSharing.listenersOf(ScreenSharing.Events.SCREEN_SHARING_REQUEST).contains(listener.screenSharingRequestConsumer));
-        assertTrue(screenSharing.listenersOf(ScreenSharing.Events.VISITOR_STATE).contains(listener.screenSharingStateConsumer));
-
         engagement.end(error -> { });
         assertTrue("engagement end reached the app", app.idleUntil(() -> !chatClient.observeEngaged().getValue()));
     }

@@ -54,6 +54,11 @@ public class CommunicationRequestMessage extends BaseJsonModel {
             return video != null;
         }
 
+        /** An offer of no media at all. */
+        public boolean isTerminal() {
+            return !hasAudio() && !hasVideo();
+        }
+
         @Override
         public String toString() {
             return "CommunicationRequestMediaOffer{" +
@@ -78,6 +83,11 @@ public class CommunicationRequestMessage extends BaseJsonModel {
 
         public boolean isVideo() {
             return video != null && video;
+        }
+
+        /** A request for no media at all. */
+        public boolean isTerminal() {
+            return !isAudio() && !isVideo();
         }
 
         @Override

@@ -29,9 +29,9 @@ public class EngagementImpl implements Engagement {
     private ObservableEventAdapter events;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResults;
-    public ScreenSharing screenSharing;
+    public ScreenSharingImpl screenSharing;
     private ChatImpl chat;
-    private UnavailableMedia media;
+    private MediaController media;
     private String engagementKey;
     private EngagementManager engagementData;
     private EngagementApi engagementApi;
@@ -56,7 +56,7 @@ public class EngagementImpl implements Engagement {
                 1000,
                 activityResultSubject,
                 new ChatImpl(appComponents, endpointProvider, engagementData),
-                new UnavailableMedia(),
+                new MediaController(engagementData, appComponents, endpointProvider),
                 engagementData);
 
     }
@@ -79,7 +79,7 @@ public class EngagementImpl implements Engagement {
             int completeDelay,
             io.reactivex.rxjava3.subjects.Subject<kotlin.Triple<Integer, Integer, Intent>> activityResultSubject,
             ChatImpl chatImpl,
-            UnavailableMedia mediaController,
+            MediaController mediaController,
             EngagementManager engagementData
     ) {
         this.engagementApi = appComponents.getEngagementManager();
@@ -87,7 +87,13 @@ public class EngagementImpl implements Engagement {
         this.chat = chatImpl;
         this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.media = mediaController;
-        this.screenSharing = mediaController;
+        this.screenSharing = new ScreenSharingImpl(
+                engagementData,
+                endpointProvider,
+                activityResults,
+                engagementApi.observeAnnotations(engagementData),
+                appComponents.getAppLifecycleObservable()
+        );
         this.events = new ObservableEventAdapter();
         this.engagementData = engagementData;
         // The subscription starts before the event proxies and streams below are wired to

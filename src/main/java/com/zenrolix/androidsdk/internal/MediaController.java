@@ -38,8 +38,8 @@ public class MediaController implements Media {
      * Owns every long-lived subscription made here, including the connected replaying streams.
      * Disposing it tears down all media pipelines at once.
      */
-    private bh.a_2 disposables = new bh.a_2();
-    private MediaStateSource stateSource;
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    private OfferResponder stateSource;
     private AppComponents visitorSource;
 
     /**
@@ -49,7 +49,7 @@ public class MediaController implements Media {
     private static final CommunicationMedia EMPTY_STATE = new CommunicationMedia();
 
     public MediaController(EngagementManager engagementManager, AppComponents components, EndpointProvider endpointProvider) {
-        this(endpointProvider, engagementManager, new MedraConnector(engagementManager.observeSocket(), endpointProvider, components.getApiClient()), components, new MediaStateSource(endpointProvider), new ObservableEventAdapter());
+        this(endpointProvider, engagementManager, new MedraConnector(engagementManager.observeQueueState(), endpointProvider, components.getAppLifecycleObservable()), components, new OfferResponder(endpointProvider), new ObservableEventAdapter());
     }
 
     /*
@@ -67,7 +67,7 @@ public class MediaController implements Media {
     public <T> void off(MediaEvent<T> event) {
         // Removes every callback registered for this event name, not only those added by one
         // caller.
-        eventBus.unsubscribeAll(event.getName());
+        eventBus.unsubscribeEvent(event.getName());
     }
 
     @Override
@@ -86,15 +86,15 @@ public class MediaController implements Media {
         // Teardown order matters. Listeners are cleared first so the closing video and conference
         // emit to nobody. Subscriptions are disposed before the fields are nulled, so pending
         // callbacks do not hit null references.
-        Logger.info(TAG, "Stopping media", Collections.singletonMap("reason", reason));
+        Log2.info(TAG, "Stopping media", Collections.singletonMap("reason", reason));
 
         if (eventBus != null) {
-            eventBus.clear();
+            eventBus.unsubscribeAll();
         }
         stopVideoConnection(reason);
         leaveConference(reason);
 
-        disposables.d();
+        disposables.clear();
         disposables.dispose();
         stateSource = null;
         visitorSource = null;
@@ -112,97 +112,97 @@ public class MediaController implements Media {
 
 
 
-    public MediaController(EndpointProvider endpointProvider, EngagementManager engagementManager, MedraConnector connector, AppComponents components, MediaStateSource mediaStateSource, ObservableEventAdapter eventAdapter){
-        ah.i_2<CommunicationMedia> states = stateObservable(engagementManager, connector);
-        ah.i_2<Optional<CallController2>> conferences = conferenceObservable(engagementManager, connector, components);
+    public MediaController(EndpointProvider endpointProvider, EngagementManager engagementManager, MedraConnector connector, AppComponents components, OfferResponder mediaStateSource, ObservableEventAdapter eventAdapter){
+        io.reactivex.rxjava3.core.Observable<CommunicationMedia> states = stateObservable(engagementManager, connector);
+        io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferences = conferenceObservable(engagementManager, connector, components);
 
         // Both states share the same replaying source streams. They differ only in which stream is
         // picked from CommunicationMedia and how the result is wrapped.
-        ah.i_2 operatorStates = combineState(states, conferences, this::pairOperatorMedia, this::combineMedia);
-        ah.i_2 visitorStates = combineState(states, conferences, this::pairVisitorMedia, this::combineMediaStream);
+        io.reactivex.rxjava3.core.Observable operatorStates = combineState(states, conferences, this::pairOperatorMedia, this::combineMedia);
+        io.reactivex.rxjava3.core.Observable visitorStates = combineState(states, conferences, this::pairVisitorMedia, this::combineMediaStream);
 
         this.stateSource = mediaStateSource;
         this.visitorSource = components;
 
         activityProvider = endpointProvider;
         eventBus = eventAdapter;
-        eventAdapter.register(Media.Events.OPERATOR_STATE_UPDATE.getName(), operatorStates);
-        eventBus.register(Media.Events.VISITOR_STATE_UPDATE.getName(), visitorStates);
-        eventBus.register(Media.Events.MEDIA_UPGRADE_OFFER.getName(), upgradeOffers(components.getVisitorInfoManager(), engagementManager));
+        eventAdapter.addProxy(Media.Events.OPERATOR_STATE_UPDATE.getName(), operatorStates);
+        eventBus.addProxy(Media.Events.VISITOR_STATE_UPDATE.getName(), visitorStates);
+        eventBus.addProxy(Media.Events.MEDIA_UPGRADE_OFFER.getName(), upgradeOffers(components.getVisitorInfoManager(), engagementManager));
 
         // This is subscribed last because disposables and currentVideoConnection must already
         // exist when results arrive.
-        subscribeToPermissionResults(components.getPermissionResults());
+        subscribeToPermissionResults(components.getPermissionRequester());
     }
 
     // Forwards permission results to the active video connection.
-    private void subscribeToPermissionResults(PermissionResults permissionResults) {
+    private void subscribeToPermissionResults(PermissionRequester permissionResults) {
         // Results arriving while no video connection exists are dropped, not queued.
-        disposables.b(permissionResults.observeResults()
-                .j(result -> hasVideoConnection((mi.n_2) result))
-                .v(result -> forwardPermissionResult((mi.n_2) result), fh.a_2.e, fh.a_2.c));
+        disposables.add(permissionResults.getPermissionResults()
+                .filter(result -> hasVideoConnection((kotlin.Triple) result))
+                .subscribe(result -> forwardPermissionResult((kotlin.Triple) result), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
-    private void forwardPermissionResult(mi.n_2 result) {
+    private void forwardPermissionResult(kotlin.Triple result) {
         // The pair holds the request code, the permission names and the grant results, in that
         // order.
-        currentVideoConnection.get().onRequestPermissionsResult(((Integer) result.a).intValue(), (String[]) result.b, (int[]) result.c);
+        currentVideoConnection.get().onRequestPermissionsResult(((Integer) result.getFirst()).intValue(), (String[]) result.getSecond(), (int[]) result.getThird());
     }
 
-    private ah.i_2<CommunicationMedia> stateObservable(EngagementManager engagementManager, MedraConnector connector) {
+    private io.reactivex.rxjava3.core.Observable<CommunicationMedia> stateObservable(EngagementManager engagementManager, MedraConnector connector) {
         // Every connection is stored first, so later steps and permission forwarding can reach the
         // active one.
-        ah.i_2<MedraConnection> connections = connector.connect(null);
-        dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        dh.a_2 emptyAction = fh.a_2.c;
+        io.reactivex.rxjava3.core.Observable<MedraConnection> connections = connector.connect(null);
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // For each connection request, it waits for the matching media state and then accepts it.
         // The stream starts from EMPTY_STATE and replays the latest value to late subscribers.
-        rh.a_2 states = connections
-                .h(this::setVideoConnection, emptyConsumer, emptyAction, emptyAction)
-                .x(IndexedOperator.CONNECTION_REQUESTS)
-                .x(request -> upgradeRequest(engagementManager, (PendingRequest) request))
-                .y(request -> acceptRequest((PendingRequest) request))
-                .h(state -> updateVideoState((CommunicationMedia) state), emptyConsumer, emptyAction, emptyAction)
-                .u(EMPTY_STATE)
-                .r(1);
+        io.reactivex.rxjava3.observables.ConnectableObservable states = connections
+                .doOnNext(this::setVideoConnection)
+                .switchMap(MedraConnection::getRequests)
+                .switchMap(request -> upgradeRequest(engagementManager, (PendingRequest) request))
+                .switchMapSingle(request -> acceptRequest((PendingRequest) request))
+                .doOnNext(state -> updateVideoState((CommunicationMedia) state))
+                .startWithItem(EMPTY_STATE)
+                .replay(1);
 
         // The stream is connected now, so it runs whether or not anyone listens to the event.
-        disposables.b(states.B());
+        disposables.add(states.connect());
         return states;
     }
 
-    private ah.s_2 joinConference(MedraConnector connector, AppComponents components, Optional state) {
+    private io.reactivex.rxjava3.core.SingleSource joinConference(MedraConnector connector, AppComponents components, Optional state) {
         // A state without a conference id yields an empty Optional, and the previous conference
         // has already been left.
-        if ((Boolean) state.map(ArrayFunctionMapper.HAS_CONFERENCE).orElse(Boolean.FALSE)) {
-            Logger.info(TAG, "Joining new conference",
+        if ((Boolean) state.map(current -> ((MediaState2.StreamState) current).getConferenceId() != null).orElse(Boolean.FALSE)) {
+            Log2.info(TAG, "Joining new conference",
                     Collections.singletonMap("conference_id", ((MediaState2.StreamState) state.get()).getConferenceId()));
-            ah.o join = connector.joinConference(components.getVisitorInfoManager(), ((MediaState2.StreamState) state.get()).getConferenceId());
-            IndexedOperator wrapConference = IndexedOperator.WRAP_CONFERENCE;
+            io.reactivex.rxjava3.core.Single join = connector.connectWithSession(components.getVisitorInfoManager(), ((MediaState2.StreamState) state.get()).getConferenceId());
+            io.reactivex.rxjava3.functions.Function<CallController2, Optional<CallController2>> wrapConference = Optional::of;
             Objects.requireNonNull(join);
-            mh.e_2 wrapped = new mh.e_2<>(join, wrapConference);
+            io.reactivex.rxjava3.core.Single wrapped = join.map(wrapConference);
             // A join failure becomes an empty conference, so one failed join does not end the
             // conference stream.
-            return new mh.f_2<>(wrapped, error -> onJoinFailure((Throwable) error));
+            return wrapped.onErrorResumeNext(error -> onJoinFailure((Throwable) error));
         }
-        return ah.o.c(Optional.empty());
+        return io.reactivex.rxjava3.core.Single.just(Optional.empty());
     }
 
-    private ah.s_2 onJoinFailure(Throwable error) {
+    private io.reactivex.rxjava3.core.SingleSource onJoinFailure(Throwable error) {
         logFailure("Failed to join conference", error);
-        return ah.o.c(Optional.empty());
+        return io.reactivex.rxjava3.core.Single.just(Optional.empty());
     }
 
     private void updateVideoState(CommunicationMedia state) {
         MedraConnection connection = currentVideoConnection.get();
         if (connection != null) {
-            ah.i_2 videoStates = connection.observeVideoEnabled();
+            io.reactivex.rxjava3.core.Observable videoStates = connection.holdOrResumeEvents();
             // Each state adds a new subscription to video-enabled changes. These are held until
             // stopMedia disposes them.
-            disposables.b(videoStates.v(
+            disposables.add(videoStates.subscribe(
                     enabled -> applyVideoState(state, (Boolean) enabled),
                     error -> logVideoStateError((Throwable) error),
-                    fh.a_2.c));
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
         }
     }
 
@@ -214,22 +214,22 @@ public class MediaController implements Media {
         Optional.ofNullable(currentConference.get()).ifPresent(conference -> {
             Map<String, String> info = new HashMap<>();
             info.put("reason", reason);
-            info.put("conference_id", conference.getId());
-            Logger.info(TAG, "Leaving current conference", Collections.unmodifiableMap(info));
-            conference.leave();
+            info.put("conference_id", conference.getCallId());
+            Log2.info(TAG, "Leaving current conference", Collections.unmodifiableMap(info));
+            conference.hangUp();
             currentConference.set(null);
         });
     }
 
     private void stopVideoConnection(String reason) {
         Optional.ofNullable(currentVideoConnection.get()).ifPresent(connection -> {
-            Logger.info(TAG, "Stopping current video connection", Collections.singletonMap("reason", reason));
-            connection.stop();
+            Log2.info(TAG, "Stopping current video connection", Collections.singletonMap("reason", reason));
+            connection.stopCommunication();
             currentVideoConnection.set(null);
         });
     }
 
-    private boolean hasVideoConnection(mi.n_2 result) {
+    private boolean hasVideoConnection(kotlin.Triple result) {
         return Optional.ofNullable(currentVideoConnection.get()).isPresent();
     }
 
@@ -241,46 +241,46 @@ public class MediaController implements Media {
         currentConference.set(conference.orElse(null));
     }
 
-    private ah.l_2 upgradeRequest(EngagementManager engagementManager, PendingRequest request) {
-        return engagementManager.observeMediaStateUpdates()
-                .z(2L)
-                .j(state -> shouldHandleRequest(request, (Optional) state))
-                .z(1L)
-                .p(state -> withRequest(request, (Optional) state));
+    private io.reactivex.rxjava3.core.ObservableSource upgradeRequest(EngagementManager engagementManager, PendingRequest request) {
+        return engagementManager.observeCurrentOperator()
+                .take(2L)
+                .filter(state -> shouldHandleRequest(request, (Optional) state))
+                .take(1L)
+                .map(state -> withRequest(request, (Optional) state));
     }
 
-    private ah.l_2 recoverVideoConnection(Throwable error) {
+    private io.reactivex.rxjava3.core.ObservableSource recoverVideoConnection(Throwable error) {
         logFailure("Failed to establish video connection", error);
-        return ah.i_2.o(EMPTY_STATE);
+        return io.reactivex.rxjava3.core.Observable.just(EMPTY_STATE);
     }
 
-    private ah.o<CommunicationMedia> acceptRequest(PendingRequest request) {
+    private io.reactivex.rxjava3.core.Single<CommunicationMedia> acceptRequest(PendingRequest request) {
         PendingRequest.Resolution.Builder builder = PendingRequest.Resolution.builder();
         // There are three outcomes. An inactive request stops the video and yields an empty state.
         // An active request without media resolves at once. An active request with media waits for
         // an Activity to ask for permissions.
-        if (request.isActive()) {
-            if (request.hasMedia()) {
-                ah.i_2 accepted = visitorSource.observeActivity()
-                        .z(1L)
-                        .y(activity -> startAcceptedCommunication(builder, request, (Activity) activity));
+        if (!request.isTerminal()) {
+            if (!request.isOperatorTerminal()) {
+                io.reactivex.rxjava3.core.Observable accepted = visitorSource.getActivityObservable()
+                        .take(1L)
+                        .switchMapSingle(activity -> startAcceptedCommunication(builder, request, (Activity) activity));
                 // On failure, the error is logged and EMPTY_STATE is emitted, so the state stream
                 // stays alive.
-                return new lh.y<>(accepted, error -> recoverVideoConnection((Throwable) error)).k();
+                return accepted.onErrorResumeNext(error -> recoverVideoConnection((Throwable) error)).firstOrError();
             } else {
-                return request.resolve(builder.build());
+                return request.accept(builder.build());
             }
         } else {
             stopVideoConnection("new_media_state");
-            return ah.o.c(EMPTY_STATE);
+            return io.reactivex.rxjava3.core.Single.just(EMPTY_STATE);
         }
     }
 
-    private ah.s_2 startAcceptedCommunication(PendingRequest.Resolution.Builder builder, PendingRequest request, Activity activity) {
+    private io.reactivex.rxjava3.core.SingleSource startAcceptedCommunication(PendingRequest.Resolution.Builder builder, PendingRequest request, Activity activity) {
         // The configured request code is reused by forwardPermissionResult, which routes the
         // result back to this connection.
-        builder.setPermissionRequest(PermissionRequester.request(activity, activityProvider.getConfiguration().getRequestCode()));
-        return request.resolve(builder.build());
+        builder.setVisitor(CameraCaptureSource.create(activity, activityProvider.getConfig().getRequestCode()));
+        return request.accept(builder.build());
     }
 
     private void onConferenceChanged(Optional state) {
@@ -289,48 +289,48 @@ public class MediaController implements Media {
         leaveConference("new_media_state");
     }
 
-    private ah.i_2<Optional<CallController2>> conferenceObservable(EngagementManager engagementManager, MedraConnector connector, AppComponents components) {
-        ah.i_2<Optional<MediaState2.StreamState>> mediaStates = engagementManager.observeMediaState();
-        dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        dh.a_2 emptyAction = fh.a_2.c;
-        rh.a_2 conferences = mediaStates
-                .h(this::onConferenceChanged, emptyConsumer, emptyAction, emptyAction)
-                .y(state -> joinConference(connector, components, state))
-                .h(conference -> setConference((Optional<CallController2>) conference), emptyConsumer, emptyAction, emptyAction)
-                .h(conference -> onConferenceJoined((Optional) conference), emptyConsumer, emptyAction, emptyAction)
-                .u(Optional.empty())
-                .r(1);
+    private io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferenceObservable(EngagementManager engagementManager, MedraConnector connector, AppComponents components) {
+        io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> mediaStates = engagementManager.observeOperatorOptional();
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.rxjava3.observables.ConnectableObservable conferences = mediaStates
+                .doOnNext(this::onConferenceChanged)
+                .switchMapSingle(state -> joinConference(connector, components, state))
+                .doOnNext(conference -> setConference((Optional<CallController2>) conference))
+                .doOnNext(conference -> onConferenceJoined((Optional) conference))
+                .startWithItem(Optional.empty())
+                .replay(1);
 
-        disposables.b(conferences.B());
+        disposables.add(conferences.connect());
         return conferences;
     }
 
     private void observeConference(CallController2 conference) {
         if(conference != null) {
-            disposables.b(visitorSource.observePubSubClient()
-                .y(client -> conferenceSubscription(conference, (PubSubClient) client))
-                .x(IndexedOperator.CHANGE_EVENTS)
-                .p(json -> parseConferenceEvent((JSONObject) json))
-                .j(event -> isInProgress((ConferenceEvent) event))
-                .t(1L)
-                .v(
+            disposables.add(visitorSource.getSessionState()
+                .switchMapSingle(client -> conferenceSubscription(conference, (PubSubClient) client))
+                .switchMap(channel -> subscribeToChanges((PubSubClient.PubSubChannel) channel))
+                .map(json -> parseConferenceEvent((JSONObject) json))
+                .filter(event -> isInProgress((ConferenceEvent) event))
+                .take(1L)
+                .subscribe(
                         event -> updateCall(conference, (ConferenceEvent) event),
                         error -> logConferenceError((Throwable) error),
-                        fh.a_2.c
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ));
         }
     }
 
-    private static ah.s_2 conferenceSubscription(CallController2 conference, PubSubClient client) {
+    private static io.reactivex.rxjava3.core.SingleSource conferenceSubscription(CallController2 conference, PubSubClient client) {
         // For example, conference id "42" subscribes to the channel "conferences:42".
-        return client.subscribe(new StringBuilder().append("conferences:").append(conference.getId()).toString());
+        return client.joinChannel(new StringBuilder().append("conferences:").append(conference.getCallId()).toString());
     }
 
-    private static ah.l_2 changeSubscription(PubSubClient.PubSubChannel channel) {
-        return channel.observe("change", true);
+    private static io.reactivex.rxjava3.core.ObservableSource changeSubscription(PubSubClient.PubSubChannel channel) {
+        return channel.sendRequest("change", true);
     }
 
-    public static ah.l_2 subscribeToChanges(PubSubClient.PubSubChannel channel) {
+    public static io.reactivex.rxjava3.core.ObservableSource subscribeToChanges(PubSubClient.PubSubChannel channel) {
         return changeSubscription(channel);
     }
 
@@ -350,21 +350,21 @@ public class MediaController implements Media {
         // This returns false unless the visitor info emits before the method returns. A later
         // emission does not change the returned value.
         AtomicBoolean isMuted = new AtomicBoolean(false);
-        disposables.b(visitorSource.getVisitorInfoManager().getVisitorInfo()
-                .e(info -> markMuted(conference, isMuted, (VisitorInfo) info),
+        disposables.add(visitorSource.getVisitorInfoManager().getVisitor()
+                .subscribe(info -> markMuted(conference, isMuted, (SessionToken) info),
                         error -> logMuteStateError((Throwable) error)));
         return isMuted.get();
     }
 
-    private static void markMuted(ConferenceEvent.Conference conference, AtomicBoolean muted, VisitorInfo info) {
+    private static void markMuted(ConferenceEvent.Conference conference, AtomicBoolean muted, SessionToken info) {
         conference.participants
                 .stream()
                 .filter(participant -> isSameCall(info, participant))
                 .forEach(participant -> setMutedFlag(muted, participant));
     }
 
-    private static boolean isSameCall(VisitorInfo info, ConferenceEvent.Participant participant) {
-        return participant.visitorId.equals(info.getVisitorId());
+    private static boolean isSameCall(SessionToken info, ConferenceEvent.Participant participant) {
+        return participant.visitorId.equals(info.getId());
     }
 
     private static void setMutedFlag(AtomicBoolean muted, ConferenceEvent.Participant participant) {
@@ -372,67 +372,67 @@ public class MediaController implements Media {
     }
 
 
-    private ah.i_2<UpgradeOfferPayload> upgradeOfferFlow(UpgradeOfferPayload payload, EngagementManager engagementManager) {
-        ah.i_2<SocketConnection> sockets = engagementManager.observeSocket().z(1L);
-        dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        dh.a_2 emptyAction = fh.a_2.c;
+    private io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> upgradeOfferFlow(UpgradeOfferPayload payload, EngagementManager engagementManager) {
+        io.reactivex.rxjava3.core.Observable<EventChannel2> sockets = engagementManager.observeQueueState().take(1L);
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // The ack is sent on the first available socket before the offer is passed on.
         return sockets
-                .h(socket -> sendUpgradeAck(payload, socket), emptyConsumer, emptyAction, emptyAction)
-                .p(socket -> withUpgrade(payload, socket));
+                .doOnNext(socket -> sendUpgradeAck(payload, socket))
+                .map(socket -> withUpgrade(payload, socket));
     }
 
     private PendingMediaUpgradeOffer createUpgradeOffer(UpgradeOfferPayload payload) {
-        return new PendingMediaUpgradeOffer(payload, stateSource, visitorSource, disposables, activityProvider.getConfiguration().getRequestCode());
+        return new PendingMediaUpgradeOffer(payload, stateSource, visitorSource, disposables, activityProvider.getConfig().getRequestCode());
     }
 
-    static private boolean isEmptyPair(l0.c_2 pair) {
-        return (pair.a == null) && (pair.b == null);
+    static private boolean isEmptyPair(androidx.core.util.Pair pair) {
+        return (pair.first == null) && (pair.second == null);
     }
 
-    private boolean isSamePair(l0.c_2<CallController2, ? extends AbstractMediaStream> first, l0.c_2<CallController2, ? extends AbstractMediaStream> second) {
+    private boolean isSamePair(androidx.core.util.Pair<CallController2, ? extends AbstractMediaStream> first, androidx.core.util.Pair<CallController2, ? extends AbstractMediaStream> second) {
         // This compares by reference, so equal but distinct objects count as a change.
-        return (first.a == second.a)
-                && (first.b == second.b);
+        return (first.first == second.first)
+                && (first.second == second.second);
     }
 
-    private ah.i_2<Optional<AbstractMediaStream>> mediaStream(AbstractMediaStream stream) {
+    private io.reactivex.rxjava3.core.Observable<Optional<AbstractMediaStream>> mediaStream(AbstractMediaStream stream) {
         Optional<AbstractMediaStream> empty = Optional.empty();
-        if(stream == null) return ah.i_2.o(empty);
+        if(stream == null) return io.reactivex.rxjava3.core.Observable.just(empty);
 
-        ah.i_2 current = ah.i_2.o(Optional.of(stream));
-        ah.i_2<String> disconnects = stream.observeEvent("disconnected");
+        io.reactivex.rxjava3.core.Observable current = io.reactivex.rxjava3.core.Observable.just(Optional.of(stream));
+        io.reactivex.rxjava3.core.Observable<String> disconnects = stream.sendMessage("disconnected");
         Objects.requireNonNull(disconnects);
         // It emits the stream, then an empty Optional each time the stream reports "disconnected".
-        return ah.i_2.q(current, new lh.w_2<>(disconnects, state -> withString(empty, state)));
+        return io.reactivex.rxjava3.core.Observable.concat(current, disconnects.map(state -> withString(empty, state)));
     }
 
-    private ah.i_2<Optional<CallController2>> conferenceUpdates(CallController2 conference) {
+    private io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferenceUpdates(CallController2 conference) {
         Optional<CallController2> empty = Optional.empty();
-        if(conference == null) return ah.i_2.o(empty);
+        if(conference == null) return io.reactivex.rxjava3.core.Observable.just(empty);
 
-        ah.i_2 current = ah.i_2.o(Optional.of(conference));
-        ah.i_2<String> states = conference.getConnection().observeState();
-        lh.n_2 disconnects = new lh.n_2<>(states, MediaController::isDisconnected);
+        io.reactivex.rxjava3.core.Observable current = io.reactivex.rxjava3.core.Observable.just(Optional.of(conference));
+        io.reactivex.rxjava3.core.Observable<String> states = conference.getStatusObservable();
+        io.reactivex.rxjava3.core.Observable disconnects = states.filter(MediaController::isDisconnected);
         // It emits the conference, then an empty Optional whenever the connection state becomes
         // "disconnected".
-        return ah.i_2.q(current, new lh.w_2<>(disconnects, state -> withOptional(empty, (String) state)));
+        return io.reactivex.rxjava3.core.Observable.concat(current, disconnects.map(state -> withOptional(empty, (String) state)));
     }
 
-    private l0.c_2<CallController2, AbstractMediaStream> pairVisitorMedia(Optional<CallController2> conference, CommunicationMedia state) {
+    private androidx.core.util.Pair<CallController2, AbstractMediaStream> pairVisitorMedia(Optional<CallController2> conference, CommunicationMedia state) {
         CallController2 current = conference.orElse(null);
-        VisitorMediaStream visitorMedia = state.visitorMedia;
-        return new l0.c_2<>(current, visitorMedia);
+        OutgoingStream visitorMedia = state.firstMedia;
+        return new androidx.core.util.Pair<>(current, visitorMedia);
     }
 
-    private MediaHolder combineMediaStream(Optional<CallController2> conference, Optional<AbstractMediaStream> stream) {
-        return new MediaHolder(conference.orElse(null), stream.orElse(null));
+    private VisitorMediaStateImpl combineMediaStream(Optional<CallController2> conference, Optional<AbstractMediaStream> stream) {
+        return new VisitorMediaStateImpl(conference.orElse(null), stream.orElse(null));
     }
 
-    private l0.c_2<CallController2, AbstractMediaStream> pairOperatorMedia(Optional<CallController2> conference, CommunicationMedia state) {
+    private androidx.core.util.Pair<CallController2, AbstractMediaStream> pairOperatorMedia(Optional<CallController2> conference, CommunicationMedia state) {
         CallController2 current = conference.orElse(null);
-        MediaPair operatorMedia = state.operatorMedia;
-        return new l0.c_2<>(current, operatorMedia);
+        MediaStreamRenderer operatorMedia = state.firstSource;
+        return new androidx.core.util.Pair<>(current, operatorMedia);
     }
 
     private OperatorMediaStateImpl combineMedia(Optional<CallController2> conference, Optional<AbstractMediaStream> stream) {
@@ -440,32 +440,32 @@ public class MediaController implements Media {
     }
 
     // Pairs the current conference with a media stream, skips unchanged pairs and rebuilds the combined state from them.
-    private <T extends StreamStateBase> ah.i_2<T> combineState(
-            ah.i_2<CommunicationMedia> states,
-            ah.i_2<Optional<CallController2>> conferences,
-            dh.b_2<Optional<CallController2>, CommunicationMedia, l0.c_2<CallController2, AbstractMediaStream>> pairing,
-            dh.b_2<Optional<CallController2>, Optional<AbstractMediaStream>, T> combiner
+    private <T extends MediaStateBase> io.reactivex.rxjava3.core.Observable<T> combineState(
+            io.reactivex.rxjava3.core.Observable<CommunicationMedia> states,
+            io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferences,
+            io.reactivex.rxjava3.functions.BiFunction<Optional<CallController2>, CommunicationMedia, androidx.core.util.Pair<CallController2, AbstractMediaStream>> pairing,
+            io.reactivex.rxjava3.functions.BiFunction<Optional<CallController2>, Optional<AbstractMediaStream>, T> combiner
     ) {
-        ah.i_2 pairs = ah.i_2.d(conferences, states, pairing);
+        io.reactivex.rxjava3.core.Observable pairs = io.reactivex.rxjava3.core.Observable.combineLatest(conferences, states, pairing);
         // Pairs with neither a conference nor a stream are dropped.
-        lh.i0_2 checkedPairs = new lh.i0_2<>(pairs, pair -> isEmptyPair((l0.c_2) pair));
+        io.reactivex.rxjava3.core.Observable checkedPairs = pairs.skipWhile(pair -> isEmptyPair((androidx.core.util.Pair) pair));
         // Consecutive identical pairs are skipped, and a new pair replaces the inner combination
         // of the previous one.
-        ah.i_2 combined = new lh.g_2<>(checkedPairs, fh.a_2.a, (first, second) -> isSamePair((l0.c_2) first, (l0.c_2) second))
-                .x(pair -> combineStreams(combiner, (l0.c_2) pair));
+        io.reactivex.rxjava3.core.Observable combined = checkedPairs.distinctUntilChanged((first, second) -> isSamePair((androidx.core.util.Pair) first, (androidx.core.util.Pair) second))
+                .switchMap(pair -> combineStreams(combiner, (androidx.core.util.Pair) pair));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ah.n_2 scheduler = vh.a_2.a;
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The combined state is debounced by 50 ms so bursts collapse into their final value. It
         // then replays the last value.
-        rh.a_2 result = new lh.e_2<>(combined, 50L, unit, scheduler).r(1);
-        disposables.b(result.B());
+        io.reactivex.rxjava3.observables.ConnectableObservable result = combined.debounce(50L, unit, scheduler).replay(1);
+        disposables.add(result.connect());
         return result;
     }
 
-    private ah.l_2 combineStreams(dh.b_2 combiner, l0.c_2 pair) {
-        return ah.i_2.d(conferenceUpdates((CallController2) pair.a), mediaStream((AbstractMediaStream) pair.b), combiner);
+    private io.reactivex.rxjava3.core.ObservableSource combineStreams(io.reactivex.rxjava3.functions.BiFunction combiner, androidx.core.util.Pair pair) {
+        return io.reactivex.rxjava3.core.Observable.combineLatest(conferenceUpdates((CallController2) pair.first), mediaStream((AbstractMediaStream) pair.second), combiner);
     }
 
     private boolean shouldHandleRequest(PendingRequest request, Optional state) {
@@ -481,27 +481,27 @@ public class MediaController implements Media {
     private static Boolean matchesState(PendingRequest request, MediaState2.StreamState state) {
         // A request matches only when both the has-media flag and the media type agree with the
         // state.
-        return request.hasMedia() == state.hasMedia() && request.getMediaType() == state.getMediaType();
+        return !request.isOperatorTerminal() == state.isEnabled() && !request.isVisitorTerminal() == state.isTwoWay();
     }
 
     private static Boolean isInactive(PendingRequest request) {
-        return !request.isActive();
+        return request.isTerminal();
     }
 
-    private ah.i_2<MediaUpgradeOffer> upgradeOffers(VisitorInfoManager visitorInfoManager, EngagementManager engagementManager) {
-        ah.i_2 offers = visitorInfoManager
-                .observeUpgradeRequests(engagementManager.getEngagement())
-                .x(payload -> onUpgradeOffer(engagementManager, (UpgradeOfferPayload) payload));
-        return new lh.w_2<>(offers, payload -> createUpgradeOffer((UpgradeOfferPayload) payload))
-                .c(MediaUpgradeOffer.class)
-                .s();
+    private io.reactivex.rxjava3.core.Observable<MediaUpgradeOffer> upgradeOffers(VisitorInfoManager visitorInfoManager, EngagementManager engagementManager) {
+        io.reactivex.rxjava3.core.Observable offers = visitorInfoManager
+                .observeVisitorUpdates(engagementManager.getEngagementId())
+                .switchMap(payload -> onUpgradeOffer(engagementManager, (UpgradeOfferPayload) payload));
+        return offers.map(payload -> createUpgradeOffer((UpgradeOfferPayload) payload))
+                .cast(MediaUpgradeOffer.class)
+                .share();
     }
 
-    private ah.l_2 onUpgradeOffer(EngagementManager engagementManager, UpgradeOfferPayload payload) {
+    private io.reactivex.rxjava3.core.ObservableSource onUpgradeOffer(EngagementManager engagementManager, UpgradeOfferPayload payload) {
         return upgradeOfferFlow(payload, engagementManager);
     }
 
-    static private UpgradeOfferPayload withUpgrade(UpgradeOfferPayload payload, SocketConnection socket) {
+    static private UpgradeOfferPayload withUpgrade(UpgradeOfferPayload payload, EventChannel2 socket) {
         return payload;
     }
 
@@ -517,7 +517,7 @@ public class MediaController implements Media {
         return optional;
     }
 
-    private static void sendUpgradeAck(UpgradeOfferPayload payload, SocketConnection socket) throws JSONException {
+    private static void sendUpgradeAck(UpgradeOfferPayload payload, EventChannel2 socket) throws JSONException {
         socket.send("comms:media_upgrade_request:ack", new JSONObject()
                 .put("id", payload.getId()));
     }
@@ -527,8 +527,8 @@ public class MediaController implements Media {
     }
 
     static private void applyVideoState(CommunicationMedia state, Boolean enabled) {
-        if(state.visitorMedia != null) state.visitorMedia.setVideoEnabled(enabled);
-        if(state.secondaryVisitorMedia != null) state.secondaryVisitorMedia.setVideoEnabled(enabled);
+        if(state.firstMedia != null) state.firstMedia.notifyOnHold(enabled);
+        if(state.secondMedia != null) state.secondMedia.notifyOnHold(enabled);
     }
 
     private void logConferenceError(Throwable e) {
@@ -548,20 +548,20 @@ public class MediaController implements Media {
             MedraException medraException = (MedraException) error;
             // Network timeouts are logged as warnings with just the message. Other errors are
             // logged with the full throwable.
-            if (medraException.errorCause == MedraException.ErrorCause.NETWORK_TIMEOUT) {
-                Logger.warn(TAG, message, Collections.singletonMap("reason", medraException.getMessage()));
+            if (medraException.cause == MedraException.ErrorCause.NETWORK_TIMEOUT) {
+                Log2.warn(TAG, message, Collections.singletonMap("reason", medraException.getMessage()));
             } else {
-                Logger.error(TAG, message, error);
+                Log2.error(TAG, message, error);
             }
         } else if (error instanceof GliaException) {
             GliaException gliaException = (GliaException) error;
             if (gliaException.cause == GliaException.Cause.NETWORK_TIMEOUT) {
-                Logger.warn(TAG, message, Collections.singletonMap("reason", gliaException.getMessage()));
+                Log2.warn(TAG, message, Collections.singletonMap("reason", gliaException.getMessage()));
             } else {
-                Logger.error(TAG, message, error);
+                Log2.error(TAG, message, error);
             }
         } else {
-            Logger.error(TAG, message, error);
+            Log2.error(TAG, message, error);
         }
     }
 

@@ -1,18 +1,18 @@
 package com.zenrolix.androidsdk.internal;
 
 public class MediaEngagementRequest extends BaseJsonModel {
-    @p9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Double id;
-    @p9.b_2("video")
+    @com.google.gson.annotations.SerializedName("video")
     private MediaOptions video;
-    @p9.b_2("audio")
+    @com.google.gson.annotations.SerializedName("audio")
     private MediaOptions audio;
 
     /**
      * When resolution is null, only the id is sent; video and audio are each included only when
      * that side is present.
      */
-    public MediaEngagementRequest(Double id, ScreenSharingHandlerArgs.Resolution resolution) {
+    public MediaEngagementRequest(Double id, PendingRequest.Resolution resolution) {
         this.id = id;
         if (resolution != null) {
             if (resolution.hasVisitor()) {
@@ -27,7 +27,7 @@ public class MediaEngagementRequest extends BaseJsonModel {
     }
 
     public static class MediaOptions {
-        @p9.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         public MedraConnection2.ShareTarget type;
         // Serialized under its field name
         public boolean b = false;

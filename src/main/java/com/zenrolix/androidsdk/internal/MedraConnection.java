@@ -19,7 +19,7 @@ import org.webrtc.PeerConnectionFactory;
  * Runs one media communication over the socket: receives requests, accepts or declines them,
  * starts and stops streams, and tears everything down.
  */
-public class MedraConnection {
+public class MedraConnection implements ScreenSharingSession {
     static final String MEDRA_REQUEST_COMMUNICATION = "medra-request-communication";
     static final String MEDRA_CONFIRM_COMMUNICATION = "medra-confirm-communication-request";
     static final String MEDRA_STOP_COMMUNICATION = "medra-stop-communication";
@@ -32,12 +32,12 @@ public class MedraConnection {
 
     public enum ConnectionState { DISCONNECTED }
 
-    private final ah.i_2<JSONObject> confirmStream;
-    private final ah.i_2<CommunicationRequestMessage> requestStream;
-    private final ah.i_2<JSONObject> stopCommunicationStream;
-    private final ah.i_2<JSONObject> stopStreamsStream;
-    private final ah.i_2<JSONObject> holdStream;
-    private final ah.i_2<JSONObject> resumeStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> confirmStream;
+    private final io.reactivex.rxjava3.core.Observable<CommunicationRequestMessage> requestStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> stopCommunicationStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> stopStreamsStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> holdStream;
+    private final io.reactivex.rxjava3.core.Observable<JSONObject> resumeStream;
     private final ConnectionChannel socket;
     private final VideoEngagementManager localAudio;
     private final ScreenSharingManager localVideo;
@@ -47,17 +47,17 @@ public class MedraConnection {
     private final EglBase eglBase;
     private final Handler handler;
 
-    private final wh.f_2<ConnectionState> states;
+    private final io.reactivex.rxjava3.subjects.Subject<ConnectionState> states;
     /**
      * Incoming requests are pushed here for callers to accept or decline through PendingRequest.
      */
-    private final wh.f_2<PendingRequest> requests = new wh.c_2<>();
-    private final bh.a_2 disposables;
+    private final io.reactivex.rxjava3.subjects.Subject<PendingRequest> requests = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     /**
      * Holds subscriptions tied to the current media only; it is cleared when streams are released,
      * while disposables lives until destroy.
      */
-    private final bh.a_2 mediaDisposables;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable mediaDisposables;
 
     private Optional<CommunicationMedia> mediaSelection = Optional.empty();
 
@@ -66,7 +66,7 @@ public class MedraConnection {
         public IceConfig.IceServers iceServers;
         public ConnectionChannel sender;
         public Context context;
-        public ah.i_2<AppLifecycle.AppState> appLifecycle;
+        public io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appLifecycle;
     }
 
     public MedraConnection(ConnectionConfig config) {
@@ -113,7 +113,7 @@ public class MedraConnection {
                                         config.appLifecycle ),
               peerFactory,
               eglBase,
-              new bh.a_2(),
+              new io.reactivex.rxjava3.disposables.CompositeDisposable(),
               new Handler(Looper.getMainLooper()) );
     }
 
@@ -124,7 +124,7 @@ public class MedraConnection {
                             ScreenSharingManager remoteVideo,
                             PeerConnectionFactory peerFactory,
                             EglBase eglBase,
-                            bh.a_2 mediaDisposables,
+                            io.reactivex.rxjava3.disposables.CompositeDisposable mediaDisposables,
                             Handler handler )
     {
         socket = config.sender;
@@ -135,22 +135,22 @@ public class MedraConnection {
         this.peerFactory = peerFactory;
         this.eglBase = eglBase;
 
-        confirmStream = SocketEvents.subscribeJson( socket, MEDRA_CONFIRM_COMMUNICATION );
+        confirmStream = JsonSubscriptions.subscribeJson( socket, MEDRA_CONFIRM_COMMUNICATION );
 
-        requestStream = SocketEvents.subscribeJson( config.sender, MEDRA_REQUEST_COMMUNICATION )
-                                    .p( MedraConnection::parseCommunicationRequest );
+        requestStream = JsonSubscriptions.subscribeJson( config.sender, MEDRA_REQUEST_COMMUNICATION )
+                                    .map( MedraConnection::parseCommunicationRequest );
 
-        stopCommunicationStream = SocketEvents.subscribeJson( config.sender, MEDRA_STOP_COMMUNICATION );
+        stopCommunicationStream = JsonSubscriptions.subscribeJson( config.sender, MEDRA_STOP_COMMUNICATION );
 
-        stopStreamsStream = SocketEvents.subscribeJson( config.sender, MEDRA_STOP_STREAMS );
+        stopStreamsStream = JsonSubscriptions.subscribeJson( config.sender, MEDRA_STOP_STREAMS );
 
-        holdStream = SocketEvents.subscribeJson( config.sender, MEDRA_HOLD_COMMUNICATION );
+        holdStream = JsonSubscriptions.subscribeJson( config.sender, MEDRA_HOLD_COMMUNICATION );
 
-        resumeStream = SocketEvents.subscribeJson( config.sender, MEDRA_RESUME_COMMUNICATION );
+        resumeStream = JsonSubscriptions.subscribeJson( config.sender, MEDRA_RESUME_COMMUNICATION );
 
-        states = new wh.c_2<>();
+        states = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-        disposables = new bh.a_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
         this.mediaDisposables = mediaDisposables;
 
@@ -167,23 +167,23 @@ public class MedraConnection {
 
     private static CommunicationRequestMessage parseCommunicationRequest( JSONObject object )
     {
-        return JsonMapper.fromJson( object, CommunicationRequestMessage.class );
+        return JsonUtil.fromJson( object, CommunicationRequestMessage.class );
     }
 
     private void subscribeToRequests()
     {
-        disposables.b( requestStream.v( this::onCommunicationRequest, MedraConnection::logError, fh.a_2.c ) );
+        disposables.add( requestStream.subscribe( this::onCommunicationRequest, MedraConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
     }
 
     private void subscribeToEvents()
     {
-        disposables.b( stopCommunicationStream.v( this::onStopCommunication,
+        disposables.add( stopCommunicationStream.subscribe( this::onStopCommunication,
                                                   MedraConnection::logError,
-                                                  fh.a_2.c ) );
+                                                  io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
 
-        disposables.b( stopStreamsStream.v( this::onStopStreams,
+        disposables.add( stopStreamsStream.subscribe( this::onStopStreams,
                                             MedraConnection::logError,
-                                            fh.a_2.c ) );
+                                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
     }
 
     private void onStopCommunication( JSONObject object )
@@ -196,9 +196,9 @@ public class MedraConnection {
         releaseMedia();
     }
 
-    public ah.i_2<ConnectionState> getConnectionStates() {
+    public io.reactivex.rxjava3.core.Observable<ConnectionState> getConnectionStates() {
         // Only the DISCONNECTED state passes this filter.
-        return getStates().j( MedraConnection::isDisconnected );
+        return getStates().filter( MedraConnection::isDisconnected );
     }
 
     private static boolean isDisconnected( ConnectionState state )
@@ -209,9 +209,9 @@ public class MedraConnection {
     /**
      * Maps hold events to true and resume events to false into one stream.
      */
-    public ah.i_2<Boolean> holdOrResumeEvents() {
-        return ah.i_2.q( holdStream.p( MedraConnection::onHold ),
-                         resumeStream.p( MedraConnection::onResume ) );
+    public io.reactivex.rxjava3.core.Observable<Boolean> holdOrResumeEvents() {
+        return io.reactivex.rxjava3.core.Observable.concat( holdStream.map( MedraConnection::onHold ),
+                         resumeStream.map( MedraConnection::onResume ) );
     }
 
     private static Boolean onHold( JSONObject object )
@@ -224,7 +224,7 @@ public class MedraConnection {
         return Boolean.FALSE;
     }
 
-    public ah.i_2<ConnectionState> getStates()
+    public io.reactivex.rxjava3.core.Observable<ConnectionState> getStates()
     {
         return states;
     }
@@ -234,7 +234,7 @@ public class MedraConnection {
      */
     private synchronized void destroy()
     {
-        if ( disposables.b ) {
+        if ( disposables.isDisposed() ) {
             return;
         }
 
@@ -248,7 +248,7 @@ public class MedraConnection {
         localVideo.stop();
         remoteVideo.stop();
 
-        disposables.d();
+        disposables.clear();
         disposables.dispose();
 
         // The EGL context and factory are released last because every manager was built on them.
@@ -283,7 +283,7 @@ public class MedraConnection {
     {
         // Media subscriptions are cleared first so a disconnect event cannot fire while the
         // streams are being closed.
-        mediaDisposables.d();
+        mediaDisposables.clear();
 
         mediaSelection.map( CommunicationMedia::getMedia ).ifPresent( MedraConnection::closeAll );
 
@@ -292,12 +292,12 @@ public class MedraConnection {
 
     private static void closeAll( List<OutgoingStream> media )
     {
-        media.forEach( OutgoingStream::close );
+        media.forEach( OutgoingStream::notifyDisconnected );
     }
 
     private static void disposeAll( List<MediaStreamRenderer> sources )
     {
-        sources.forEach( StreamConnection::close );
+        sources.forEach( AbstractMediaStream::notifyDisconnected );
     }
 
     /**
@@ -324,7 +324,7 @@ public class MedraConnection {
      */
     public synchronized void stopCommunication()
     {
-        if ( disposables.b ) {
+        if ( disposables.isDisposed() ) {
             return;
         }
 
@@ -361,14 +361,14 @@ public class MedraConnection {
 
     private static void logError( Throwable error )
     {
-        SdkLogger.error( TAG, error.getMessage(), error );
+        Log2.error( TAG, error.getMessage(), error );
     }
 
     private void onCommunicationRequest( CommunicationRequestMessage request )
     {
-        SdkLogger.info( TAG, "Received communication request" );
+        Log2.info( TAG, "Received communication request" );
 
-        Double connectionId = request.getConnectionId();
+        Double connectionId = request.getId();
 
         // The connection id is captured here so accept and decline refer to the same request
         // later.
@@ -379,48 +379,48 @@ public class MedraConnection {
                                              decline ) );
     }
 
-    private ah.o acceptRequest( Double connectionId,
+    private io.reactivex.rxjava3.core.Single acceptRequest( Double connectionId,
                                 CommunicationRequestMessage request,
-                                PendingRequest.AcceptOptions options )
+                                PendingRequest.Resolution options )
     {
-        SdkLogger.info( TAG, "Communication request accepted" );
+        Log2.info( TAG, "Communication request accepted" );
 
         // The accept is sent on subscription and only the first confirmation is used; streams
         // start from it.
-        ah.i_2<CommunicationMedia> media =
-            new lh.d_2<JSONObject>( emitter -> sendAccept( connectionId, options, emitter ) )
-                .z( 1L )
-                .l( json -> startCommunication( request, options, json ), false, Integer.MAX_VALUE );
+        io.reactivex.rxjava3.core.Observable<CommunicationMedia> media =
+            io.reactivex.rxjava3.core.Observable.<JSONObject>create( emitter -> sendAccept( connectionId, options, emitter ) )
+                .take( 1L )
+                .flatMap( json -> startCommunication( request, options, json ) );
 
-        dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        dh.a_2 emptyAction = fh.a_2.c;
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
 
         // The chosen media is stored for later release, and a disconnect on it is watched; only
         // the first result is passed on.
-        ah.i_2<CommunicationMedia> selected = media.h( this::setMediaSelection, emptyConsumer, emptyAction, emptyAction )
-                                                   .h( this::watchDisconnect, emptyConsumer, emptyAction, emptyAction )
-                                                   .z( 1L );
+        io.reactivex.rxjava3.core.Observable<CommunicationMedia> selected = media.doOnNext( this::setMediaSelection )
+                                                   .doOnNext( this::watchDisconnect )
+                                                   .take( 1L );
 
-        return new lh.g0_2<>( selected, null );
+        return selected.singleOrError();
     }
 
     private void sendAccept( Double connectionId,
-                             PendingRequest.AcceptOptions options,
-                             ah.j_2<JSONObject> emitter )
+                             PendingRequest.Resolution options,
+                             io.reactivex.rxjava3.core.ObservableEmitter<JSONObject> emitter )
     {
         // The emitter relays confirmations, errors and completion from the confirm stream.
-        bh.b_2 subscription = confirmStream.v( emitter::onNext, emitter::onError, emitter::onComplete );
+        io.reactivex.rxjava3.disposables.Disposable subscription = confirmStream.subscribe( emitter::onNext, emitter::onError, emitter::onComplete );
 
         // The confirmation subscription is disposed together with the emitter
-        eh.b_2.set( (lh.d_2.a_2) emitter, subscription );
+        emitter.setDisposable(subscription);
 
         // The accept is sent after the confirm subscription exists, so a quick confirmation cannot
         // be missed.
-        socket.send( MEDRA_ACCEPT_COMMUNICATION, new AcceptCommunicationPayload( connectionId, options ) );
+        socket.send( MEDRA_ACCEPT_COMMUNICATION, JsonUtil.toJson( new MediaEngagementRequest( connectionId, options ) ) );
     }
 
-    private ah.l_2<CommunicationMedia> startCommunication( CommunicationRequestMessage request,
-                                                           PendingRequest.AcceptOptions options,
+    private io.reactivex.rxjava3.core.ObservableSource<CommunicationMedia> startCommunication( CommunicationRequestMessage request,
+                                                           PendingRequest.Resolution options,
                                                            JSONObject confirmation )
     {
         return startStreams( request, options );
@@ -428,9 +428,9 @@ public class MedraConnection {
 
     private void declineRequest( Double connectionId )
     {
-        SdkLogger.info( TAG, "Communication request declined" );
+        Log2.info( TAG, "Communication request declined" );
 
-        socket.send( MEDRA_DECLINE_COMMUNICATION, new DeclineCommunicationPayload( connectionId ) );
+        socket.send( MEDRA_DECLINE_COMMUNICATION, JsonUtil.toJson( new MediaEngagementRequest( connectionId, null ) ) );
     }
 
     private void setMediaSelection( CommunicationMedia media )
@@ -441,11 +441,11 @@ public class MedraConnection {
     private void watchDisconnect( CommunicationMedia media )
     {
         // Only the first outgoing stream is watched; its disconnect stops all streams.
-        StreamConnection stream = media.firstMedia;
+        AbstractMediaStream stream = media.firstMedia;
 
         if ( stream != null ) {
-            mediaDisposables.b( stream.observeEvent( "disconnected" )
-                                      .v( this::onStreamDisconnected, MedraConnection::logError, fh.a_2.c ) );
+            mediaDisposables.add( stream.sendMessage( "disconnected" )
+                                      .subscribe( this::onStreamDisconnected, MedraConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION ) );
         }
     }
 
@@ -454,40 +454,41 @@ public class MedraConnection {
         sendStopStreams();
     }
 
-    private ah.i_2<CommunicationMedia> startStreams( CommunicationRequestMessage request,
-                                                     PendingRequest.AcceptOptions options )
+    private io.reactivex.rxjava3.core.Observable<CommunicationMedia> startStreams( CommunicationRequestMessage request,
+                                                     PendingRequest.Resolution options )
     {
         // Any earlier media is stopped and held before publishing, so two sets of streams never
         // run at once.
         sendStopStreams();
         holdMedia();
 
-        // A null options object means no source options and no audio published in either
+        // A null options object means no source options and no media published in either
         // direction.
-        LocalSourceOptions localSource = options != null ? options.getLocalSource() : null;
-        RemoteSourceOptions remoteSource = options != null ? options.getRemoteSource() : null;
+        CaptureSource localSource = options != null ? options.getVisitor() : null;
+        SessionListener2 remoteSource = options != null ? options.getOperator() : null;
 
-        StreamOptions localOptions = new StreamOptions( localSource );
-        StreamOptions remoteOptions = new StreamOptions( remoteSource );
+        MediaKind localOptions = new MediaKind( localSource );
+        MediaKind remoteOptions = new MediaKind( remoteSource );
 
-        // Audio is published only when both the request asks for it and the options allow it.
-        boolean publishLocal = request.getAudio().local() && options != null && options.isLocalAllowed();
-        boolean publishRemote = request.getAudio().remote() && options != null && options.isRemoteAllowed();
+        // The visitor's video (its screen or camera) is published only when the request asks for it
+        // and the options hold a visitor source; audio likewise with an operator source.
+        boolean publishLocal = request.getRequest().isVideo() && options != null && options.hasVisitor();
+        boolean publishRemote = request.getRequest().isAudio() && options != null && options.hasOperator();
 
-        // Slots left out use NONE, which still emits so the zip below completes.
-        StreamPublisher localPublisher = publishLocal ? localAudio : StreamPublisher.NONE;
-        StreamSubscriber localSubscriber = request.getVideo().local() ? localVideo : StreamSubscriber.NONE;
-        StreamSubscriber remoteSubscriber = request.getVideo().remote() ? remoteVideo : StreamSubscriber.NONE;
-        StreamPublisher remotePublisher = publishRemote ? remoteAudio : StreamPublisher.NONE;
+        // Slots left out use EMPTY, which still emits so the zip below completes.
+        OptionalProvider localPublisher = publishLocal ? localAudio : OptionalProvider.EMPTY;
+        ValueProvider localSubscriber = request.getOffer().hasVideo() ? localVideo : ValueProvider.EMPTY;
+        ValueProvider remoteSubscriber = request.getOffer().hasAudio() ? remoteVideo : ValueProvider.EMPTY;
+        OptionalProvider remotePublisher = publishRemote ? remoteAudio : OptionalProvider.EMPTY;
 
-        ah.i_2<Optional<OutgoingStream>> firstMedia =
-            localPublisher.publish( request.getConnectionId(), localOptions );
-        ah.i_2<Optional<OutgoingStream>> secondMedia =
-            remotePublisher.publish( request.getConnectionId(), remoteOptions );
-        ah.i_2<Optional<MediaStreamRenderer>> firstSource =
-            localSubscriber.subscribe( request.getConnectionId(), ReceiveOptions.local() );
-        ah.i_2<Optional<MediaStreamRenderer>> secondSource =
-            remoteSubscriber.subscribe( request.getConnectionId(), ReceiveOptions.remote() );
+        io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> firstMedia =
+            localPublisher.fetch( request.getId(), localOptions );
+        io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> secondMedia =
+            remotePublisher.fetch( request.getId(), remoteOptions );
+        io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> firstSource =
+            localSubscriber.fetchValue( request.getId(), OutcomeFlag.resolved() );
+        io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> secondSource =
+            remoteSubscriber.fetchValue( request.getId(), OutcomeFlag.rejected() );
 
         // Zip the four stream results into a single media selection
         Objects.requireNonNull( firstMedia, "source1 is null" );
@@ -495,14 +496,9 @@ public class MedraConnection {
         Objects.requireNonNull( firstSource, "source3 is null" );
         Objects.requireNonNull( secondSource, "source4 is null" );
 
-        fh.a_2.c_2 zipper = new fh.a_2.c_2<>( MedraConnection::toCommunicationMedia );
-        int bufferSize = ah.f_2.a;
-        ah.l_2[] sources = { firstMedia, secondMedia, firstSource, secondSource };
-
-        fh.b_2.a( bufferSize, "bufferSize" );
 
         // Emits a CommunicationMedia once all four sources have each produced a value.
-        return new lh.r0_2<>( sources, null, zipper, bufferSize, false );
+        return io.reactivex.rxjava3.core.Observable.zip( firstMedia, secondMedia, firstSource, secondSource, MedraConnection::toCommunicationMedia );
     }
 
     private static CommunicationMedia toCommunicationMedia( Optional<OutgoingStream> firstMedia,
@@ -521,7 +517,7 @@ public class MedraConnection {
         return media;
     }
 
-    public ah.i_2<PendingRequest> getRequests()
+    public io.reactivex.rxjava3.core.Observable<PendingRequest> getRequests()
     {
         return requests;
     }

@@ -13,20 +13,20 @@ import org.json.JSONObject;
  */
 public class MedraConnection2 {
 
-    private final MedraApi client;
+    private final VoiceCallFactory client;
     private MedraConnection session;
     private Context context;
-    private ah.i_2<AppLifecycle.AppState> lifecycleEvents;
+    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleEvents;
 
     private final Random random = new Random();
 
-    public MedraConnection2(final String url, final Context context, final ah.i_2<AppLifecycle.AppState> appLifecycle) {
-        client = new MedraApi(new MedraConfig(url));
+    public MedraConnection2(final String url, final Context context, final io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appLifecycle) {
+        client = new VoiceCallFactory(new MedraConfig(url));
         this.context = context;
         this.lifecycleEvents = appLifecycle;
     }
 
-    public ah.i_2<MedraConnection> connect(final EventChannel channel, final IceConfig ice) {
+    public io.reactivex.rxjava3.core.Observable<MedraConnection> connect(final EventChannel channel, final IceConfig ice) {
         // One random id per connect call; it goes out in the ready events and also becomes the
         // session's retry limit, so it may be negative.
         final Integer requestId = random.nextInt();
@@ -37,9 +37,9 @@ public class MedraConnection2 {
                 .map(url -> (EventChannel) new PrefixedEventEmitter(channel, url))
                 .orElse(channel);
 
-        return new lh.d_2<ConnectionIdPayload>(emitter -> awaitReady(effectiveChannel, requestId, emitter))
-                .p(readyEvent -> startSession(effectiveChannel, requestId, ice, readyEvent))
-                .h(connection -> replaceSession(effectiveChannel, requestId, connection), fh.a_2.d, fh.a_2.c, fh.a_2.c);
+        return io.reactivex.rxjava3.core.Observable.<ConnectionIdPayload>create(emitter -> awaitReady(effectiveChannel, requestId, emitter))
+                .map(readyEvent -> startSession(effectiveChannel, requestId, ice, readyEvent))
+                .doOnNext(connection -> replaceSession(effectiveChannel, requestId, connection));
     }
 
     private MedraConnection startSession(final EventChannel channel, final Integer requestId, final IceConfig ice, final ConnectionIdPayload readyEvt) {
@@ -60,8 +60,8 @@ public class MedraConnection2 {
         return newSession(cfg);
     }
 
-    public ah.o<CallController2> fetchToken(final String connectionId, final String accessToken) {
-        return client.fetchToken(connectionId, accessToken, context);
+    public io.reactivex.rxjava3.core.Single<CallController2> fetchToken(final String connectionId, final String accessToken) {
+        return client.connect(connectionId, accessToken, context);
     }
 
     public MedraConnection newSession(final MedraConnection.ConnectionConfig conf) {
@@ -73,11 +73,11 @@ public class MedraConnection2 {
      * is not missed; the disposable is tied to the emitter so disposing the emitter also ends the
      * subscription.
      */
-    private void awaitReady(final EventChannel channel, final Integer requestId, final ah.j_2 emitter) {
+    private void awaitReady(final EventChannel channel, final Integer requestId, final io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         // Forward each distinct ready event to the emitter
-        final bh.b_2 disposable = new lh.f_2<>(readyEvents(channel), ConnectionIdPayload::getConnectionId, fh.a_2.i_2.INSTANCE)
-                .v(emitter::onNext, emitter::onError, emitter::onComplete);
-        eh.b_2.set((lh.d_2.a_2) emitter, disposable);
+        final io.reactivex.rxjava3.disposables.Disposable disposable = readyEvents(channel).distinct(ConnectionIdPayload::getConnectionId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
+        emitter.setDisposable(disposable);
         sendReadyEvent(channel, requestId);
     }
 
@@ -94,8 +94,8 @@ public class MedraConnection2 {
         return JsonUtil.fromJson(o, ConnectionIdPayload.class);
     }
 
-    private ah.i_2<ConnectionIdPayload> readyEvents(final EventChannel channel) {
-        return JsonSubscriptions.subscribeJson(channel, "medra-ready").p(MedraConnection2::toReadyEvent);
+    private io.reactivex.rxjava3.core.Observable<ConnectionIdPayload> readyEvents(final EventChannel channel) {
+        return JsonSubscriptions.subscribeJson(channel, "medra-ready").map(MedraConnection2::toReadyEvent);
     }
 
     private void closeSession() {
@@ -114,7 +114,7 @@ public class MedraConnection2 {
     }
 
     public enum ShareTarget {
-        @p9.b_2("browser")
+        @com.google.gson.annotations.SerializedName("browser")
         BROWSER;
 
         /**

@@ -15,12 +15,12 @@ public class MedraConnector {
 
     private final String endpoint;
     private List<IceConfig.IceServers.IceServer> iceServers = new ArrayList<>();
-    private ah.i_2<EventChannel2> configSource;
+    private io.reactivex.rxjava3.core.Observable<EventChannel2> configSource;
     private Context context;
-    private ah.i_2<AppLifecycle.AppState> lifecycleEvents;
+    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleEvents;
 
-    public MedraConnector(final ah.i_2<EventChannel2> configSource, final SdkConfiguration sdkConfig,
-                          final ah.i_2<AppLifecycle.AppState> lifecycleEvents) {
+    public MedraConnector(final io.reactivex.rxjava3.core.Observable<EventChannel2> configSource, final EndpointProvider sdkConfig,
+                          final io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleEvents) {
         this.configSource = configSource;
         this.context = sdkConfig.getConfig().getContext();
         this.endpoint = sdkConfig.getApiUrl();
@@ -28,7 +28,7 @@ public class MedraConnector {
         initIceServers(sdkConfig);
     }
 
-    private void initIceServers(final SdkConfiguration sdkConfig) {
+    private void initIceServers(final EndpointProvider sdkConfig) {
         try {
             // The STUN server comes first and has no credentials; each TURN server gets fixed
             // credentials.
@@ -37,26 +37,26 @@ public class MedraConnector {
                 iceServers.add(new IceConfig.IceServers.IceServer(new URI(turnServer), "smturn", "smturnpass"));
             }
         } catch (final URISyntaxException e) {
-            Log.error("Glia:MedraConnector", "Failed to init ICE servers", e);
+            Log2.error("Glia:MedraConnector", "Failed to init ICE servers", e);
             // A malformed server URI stops construction; the error is logged before it is thrown
             // again.
             throw new RuntimeException("Failed to init ICE servers");
         }
     }
 
-    public ah.i_2<MedraConnection> connect(final String visitorId) {
-        ah.i_2<MedraConnection> connectedMedraInstances = configSource
-                .x(channel -> this.createConnection(visitorId, channel));
+    public io.reactivex.rxjava3.core.Observable<MedraConnection> connect(final String visitorId) {
+        io.reactivex.rxjava3.core.Observable<MedraConnection> connectedMedraInstances = configSource
+                .switchMap(channel -> this.createConnection(visitorId, channel));
         // A newly connected instance stops the previous one
-        return new lh.g_2<>(connectedMedraInstances, fh.a_2.a,
+        return connectedMedraInstances.distinctUntilChanged(
                 (previous, next) -> closeOld((MedraConnection) previous, (MedraConnection) next));
     }
 
-    public ah.o<CallController2> connectWithSession(VisitorInfoManager visitorInfoManager, String visitorId) {
-        return new mh.c_2<>(visitorInfoManager.getSessionToken(), sessionToken -> requestSession(visitorId, sessionToken));
+    public io.reactivex.rxjava3.core.Single<CallController2> connectWithSession(VisitorInfoManager visitorInfoManager, String visitorId) {
+        return visitorInfoManager.getVisitor().flatMap(sessionToken -> requestSession(visitorId, sessionToken));
     }
 
-    private ah.l_2<MedraConnection> createConnection(final String visitorId, final EventChannel2 channel) {
+    private io.reactivex.rxjava3.core.ObservableSource<MedraConnection> createConnection(final String visitorId, final EventChannel2 channel) {
         final MedraConnection2 client = newClient(endpoint, context, lifecycleEvents);
         final IceConfig ice = new IceConfig();
         final IceConfig.IceServers iceServers = new IceConfig.IceServers();
@@ -70,7 +70,7 @@ public class MedraConnector {
         return client.connect(channel, ice);
     }
 
-    private ah.s_2<CallController2> requestSession(final String visitorId, final SessionToken sessionToken) {
+    private io.reactivex.rxjava3.core.SingleSource<CallController2> requestSession(final String visitorId, final SessionToken sessionToken) {
         final MedraConnection2 client = newClient(endpoint, context, lifecycleEvents);
         return client.fetchToken(visitorId, sessionToken.getAccessToken());
     }
@@ -80,7 +80,7 @@ public class MedraConnector {
         return false;
     }
 
-    public MedraConnection2 newClient(final String endpoint, final Context context, final ah.i_2<AppLifecycle.AppState> lifecycleEvents) {
+    public MedraConnection2 newClient(final String endpoint, final Context context, final io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycleEvents) {
         return new MedraConnection2(endpoint, context, lifecycleEvents);
     }
 }

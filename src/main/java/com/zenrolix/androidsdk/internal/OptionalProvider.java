@@ -4,15 +4,15 @@ import java.util.Optional;
 
 public interface OptionalProvider {
 
-    ah.i_2<Optional<OutgoingStream>> fetch(double connectionId, MediaType type);
+    io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> fetch(double connectionId, MediaKind type);
 
     /**
      * Fallback provider that emits one empty Optional for every connection and media type.
      */
     OptionalProvider EMPTY = new OptionalProvider() {
         @Override
-        public ah.i_2<Optional<OutgoingStream>> fetch(final double connectionId, final MediaType type) {
-            return ah.i_2.o(Optional.empty());
+        public io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> fetch(final double connectionId, final MediaKind type) {
+            return io.reactivex.rxjava3.core.Observable.just(Optional.empty());
         }
     };
 }

@@ -6,7 +6,7 @@ package com.zenrolix.androidsdk.internal;
 public class PendingRequest {
 
     public interface RequestAcceptor {
-        ah.o<CommunicationMedia> accept2(PendingRequest.Resolution resolution);
+        io.reactivex.rxjava3.core.Single<CommunicationMedia> accept2(PendingRequest.Resolution resolution);
     }
 
     private CommunicationRequestMessage engagementSource;
@@ -27,7 +27,7 @@ public class PendingRequest {
      * Throws if the request is already resolved; the flag is set before the resolver runs, so a
      * throwing resolver still leaves it resolved.
      */
-    public ah.o<CommunicationMedia> accept(Resolution resolution) {
+    public io.reactivex.rxjava3.core.Single<CommunicationMedia> accept(Resolution resolution) {
         if (resolved) {
             throw new MedraException("Cannot accept request that is already resolved",
                     MedraException.ErrorCause.INTERNAL_ERROR);
@@ -66,9 +66,9 @@ public class PendingRequest {
     public static final class Resolution {
 
         private CaptureSource visitor;
-        private SessionListener operator;
+        private SessionListener2 operator;
 
-        private Resolution(CaptureSource visitor, SessionListener operator) {
+        private Resolution(CaptureSource visitor, SessionListener2 operator) {
             this.visitor = visitor;
             this.operator = operator;
         }
@@ -77,7 +77,7 @@ public class PendingRequest {
             return new Builder();
         }
 
-        public SessionListener getOperator() {
+        public SessionListener2 getOperator() {
             return operator;
         }
 
@@ -99,7 +99,7 @@ public class PendingRequest {
 
         public static final class Builder {
             private CaptureSource visitor;
-            private SessionListener operator;
+            private SessionListener2 operator;
 
             public Builder setVisitor(CaptureSource visitor) {
                 this.visitor = visitor;

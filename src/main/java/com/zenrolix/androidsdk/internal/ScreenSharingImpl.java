@@ -20,112 +20,112 @@ public class ScreenSharingImpl implements ScreenSharing {
      */
     private static final Object lock = new Object();
 
-    private final wh.f_2<Object> screenSharingEvents = new wh.c_2<>();
+    private final io.reactivex.rxjava3.subjects.Subject<Object> screenSharingEvents = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private final ObservableEventAdapter dispatcher = new ObservableEventAdapter();
-    private final bh.a_2 disposables = new bh.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private final AnnotationsController annotationsPresenter;
-    private final wh.c_2<CommunicationMedia> screenSharingStates = new wh.c_2<>();
+    private final io.reactivex.rxjava3.subjects.PublishSubject<CommunicationMedia> screenSharingStates = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     private MedraConnection session;
 
     public ScreenSharingImpl(
             EngagementManager engagementManager,
             EndpointProvider endpointProvider,
-            ah.i_2<mi.n_2<Integer, Integer, Intent>> activityResults,
-            ah.i_2<String> engagementIds,
-            ah.i_2<AppLifecycle.AppState> appState) {
+            io.reactivex.rxjava3.core.Observable<kotlin.Triple<Integer, Integer, Intent>> activityResults,
+            io.reactivex.rxjava3.core.Observable<String> engagementIds,
+            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appState) {
         this(engagementManager, activityResults, engagementIds, endpointProvider.getConfig().getContext(), appState,
-                new MedraConnector(engagementManager.getEventSource(), endpointProvider, appState));
+                new MedraConnector(engagementManager.observeQueueState(), endpointProvider, appState));
     }
 
     public ScreenSharingImpl(
             EngagementManager engagementManager,
-            ah.i_2<mi.n_2<Integer, Integer, Intent>> activityResults,
-            ah.i_2<String> engagementIds,
+            io.reactivex.rxjava3.core.Observable<kotlin.Triple<Integer, Integer, Intent>> activityResults,
+            io.reactivex.rxjava3.core.Observable<String> engagementIds,
             Context context,
-            ah.i_2<AppLifecycle.AppState> appState,
+            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appState,
             MedraConnector medraConnector) {
 
         // Built before the annotations controller because the controller consumes this stream.
-        final ah.i_2<VisitorScreenSharingState> visitorScreenSharingStateOutput = createVisitorStateStream(screenSharingStates);
+        final io.reactivex.rxjava3.core.Observable<VisitorScreenSharingState> visitorScreenSharingStateOutput = createVisitorStateStream(screenSharingStates);
         annotationsPresenter = new AnnotationsController(context,
                 engagementIds,
                 appState,
                 visitorScreenSharingStateOutput);
 
-        dispatcher.subscribe(ScreenSharing.Events.SCREEN_SHARING_REQUEST.getName(), createScreenSharingRequests(medraConnector));
-        dispatcher.subscribe(ScreenSharing.Events.VISITOR_STATE.getName(), visitorScreenSharingStateOutput);
-        dispatcher.subscribe(Events.ANNOTATIONS_REQUEST.getName(), annotationsPresenter.getAnnotationsRequests());
+        dispatcher.addProxy(ScreenSharing.Events.SCREEN_SHARING_REQUEST.getName(), createScreenSharingRequests(medraConnector));
+        dispatcher.addProxy(ScreenSharing.Events.VISITOR_STATE.getName(), visitorScreenSharingStateOutput);
+        dispatcher.addProxy(Events.ANNOTATIONS_REQUEST.getName(), annotationsPresenter.getAnnotationsRequests());
 
         observeSessionResults(activityResults);
 
         observeEnd(engagementManager.engagementCompletable());
     }
 
-    private ah.i_2<ScreenSharingRequestImpl> createScreenSharingRequests(MedraConnector medraConnector) {
+    private io.reactivex.rxjava3.core.Observable<ScreenSharingRequestImpl> createScreenSharingRequests(MedraConnector medraConnector) {
         final BiConsumer<Mode, CommunicationMedia> notifyInternalState = (mode, visitorState) -> {
             annotationsPresenter.setMode(mode);
             screenSharingStates.onNext(visitorState);
         };
-        final dh.e_2<Object> emptyConsumer = fh.a_2.d;
-        final dh.a_2 emptyAction = fh.a_2.c;
+        final io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Every session event (and the initial one) opens a new connection
-        final ah.i_2<ScreenSharingRequest> requests = screenSharingEvents
-                .u(lock)
-                .x(nil -> medraConnector.connect("visitor-screensharing"))
-                .h(this::setSession, emptyConsumer, emptyAction, emptyAction)
-                .h(this::listenForSessionEnd, emptyConsumer, emptyAction, emptyAction)
-                .x(MedraConnection::getScreenSharingRequests);
+        final io.reactivex.rxjava3.core.Observable<PendingRequest> requests = screenSharingEvents
+                .startWithItem(lock)
+                .switchMap(nil -> medraConnector.connect("visitor-screensharing"))
+                .doOnNext(this::setSession)
+                .doOnNext(this::listenForSessionEnd)
+                .switchMap(MedraConnection::getRequests);
         // Each incoming request is wrapped in a handler that pushes mode and visitor state back
         // into this class.
-        return new lh.w_2<>(requests, req -> createScreenSharingHandler(notifyInternalState, req)).s();
+        return requests.map(req -> createScreenSharingHandler(notifyInternalState, req)).share();
     }
 
     private ScreenSharingRequestImpl createScreenSharingHandler(BiConsumer<Mode, CommunicationMedia> notifyInternalState,
-                                                                ScreenSharingRequest request) {
+                                                                PendingRequest request) {
         return new ScreenSharingRequestImpl(request, notifyInternalState, disposables);
     }
 
-    private ah.i_2<VisitorScreenSharingState> createVisitorStateStream(wh.f_2<CommunicationMedia> screenSharingStates) {
+    private io.reactivex.rxjava3.core.Observable<VisitorScreenSharingState> createVisitorStateStream(io.reactivex.rxjava3.subjects.Subject<CommunicationMedia> screenSharingStates) {
         // Starts as NOT_SHARING and replays the latest state to late subscribers; connected at
         // once and disconnected with the other disposables.
-        final rh.a_2<VisitorScreenSharingState> shared = screenSharingStates
-                .x(this::createSharingState)
-                .u(new VisitorScreenSharingState(ScreenSharing.Status.NOT_SHARING, null))
-                .r(1);
-        disposables.b(shared.B());
+        final io.reactivex.rxjava3.observables.ConnectableObservable<VisitorScreenSharingState> shared = screenSharingStates
+                .switchMap(this::createSharingState)
+                .startWithItem(new VisitorScreenSharingState(ScreenSharing.Status.NOT_SHARING, null))
+                .replay(1);
+        disposables.add(shared.connect());
         return shared;
     }
 
     private void listenForSessionEnd(MedraConnection session) {
         // Any connection state change, not only a disconnect, emits a session event and so opens a
         // new connection.
-        session.getConnectionStates().v(this::emitSessionEvent,
+        session.getConnectionStates().subscribe(this::emitSessionEvent,
                 ScreenSharingImpl::logDisconnectError,
-                fh.a_2.c);
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     /**
      * Emits SHARING first, then NOT_SHARING when the first media reports "disconnected".
      * LocalScreen captures the session current at this moment.
      */
-    private ah.l_2<VisitorScreenSharingState> createSharingState(CommunicationMedia visitorChange) {
+    private io.reactivex.rxjava3.core.ObservableSource<VisitorScreenSharingState> createSharingState(CommunicationMedia visitorChange) {
         final VisitorScreenSharingState sharing =
                 new VisitorScreenSharingState(ScreenSharing.Status.SHARING, new LocalScreen(session));
 
-        return ah.i_2.q(new lh.v_2<>(sharing), visitorChange.firstMedia.observeEvent("disconnected")
-                .p(event -> new VisitorScreenSharingState(ScreenSharing.Status.NOT_SHARING, null)));
+        return io.reactivex.rxjava3.core.Observable.concat(io.reactivex.rxjava3.core.Observable.just(sharing), visitorChange.firstMedia.sendMessage("disconnected")
+                .map(event -> new VisitorScreenSharingState(ScreenSharing.Status.NOT_SHARING, null)));
     }
 
-    private void observeEnd(ah.b_2 engagementEnd) {
-        disposables.b(engagementEnd.c(() -> release(), throwable -> logError(throwable)));
+    private void observeEnd(io.reactivex.rxjava3.core.Completable engagementEnd) {
+        disposables.add(engagementEnd.subscribe(() -> release(), throwable -> logError(throwable)));
     }
 
-    private void observeSessionResults(ah.i_2<mi.n_2<Integer, Integer, Intent>> activityResults) {
-        disposables.b(
-                activityResults.v(it -> handleActivityResult(it),
+    private void observeSessionResults(io.reactivex.rxjava3.core.Observable<kotlin.Triple<Integer, Integer, Intent>> activityResults) {
+        disposables.add(
+                activityResults.subscribe(it -> handleActivityResult(it),
                         t -> logError(t),
-                        fh.a_2.c));
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
     @Override
@@ -138,12 +138,12 @@ public class ScreenSharingImpl implements ScreenSharing {
         dispatcher.subscribe(event.getName(), event.getType(), callback);
     }
 
-    private void handleActivityResult(mi.n_2<Integer, Integer, Intent> objects) {
+    private void handleActivityResult(kotlin.Triple<Integer, Integer, Intent> objects) {
         // Session is null before the first connection and after release; the result then goes only
         // to annotations.
         Optional.ofNullable(session)
                 .ifPresent(s -> dispatchActivityResult(objects, s));
-        annotationsPresenter.onActivityResult(objects.a, objects.b, objects.c);
+        annotationsPresenter.onActivityResult(objects.getFirst(), objects.getSecond(), objects.getThird());
     }
 
     /**
@@ -156,19 +156,19 @@ public class ScreenSharingImpl implements ScreenSharing {
         annotationsPresenter.dispose();
         // Clears the held disposables, then disposes the container so later additions are disposed
         // immediately.
-        disposables.d();
+        disposables.clear();
         disposables.dispose();
     }
 
     private void stopSession() {
         if (session != null) {
-            session.disconnect();
+            session.stopCommunication();
             session = null;
         }
     }
 
-    private static void dispatchActivityResult(mi.n_2<Integer, Integer, Intent> pair, MedraConnection medraConnection) {
-        medraConnection.onActivityResult(pair.a, pair.b, pair.c);
+    private static void dispatchActivityResult(kotlin.Triple<Integer, Integer, Intent> pair, MedraConnection medraConnection) {
+        medraConnection.onActivityResult(pair.getFirst(), pair.getSecond(), pair.getThird());
     }
 
     private void setSession(MedraConnection session) {

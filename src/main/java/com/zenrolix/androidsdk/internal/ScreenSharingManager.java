@@ -18,14 +18,14 @@ public class ScreenSharingManager implements ValueProvider {
     private Context context;
     private PeerConnectionFactory peerConnectionFactory;
     private EglBase eglBase;
-    private ah.i_2<AppLifecycle.AppState> lifecycle;
+    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
 
     public ScreenSharingManager(IceConfig.IceServers screenSharingFactory,
                                 ConnectionChannel peerConnectionProvider,
                                 Context context,
                                 PeerConnectionFactory factory,
                                 EglBase eglBase,
-                                ah.i_2<AppLifecycle.AppState> lifecycle) {
+                                io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
         this.screenSharingFactory = screenSharingFactory;
         this.peerConnectionProvider = peerConnectionProvider;
         this.context = context;
@@ -35,7 +35,7 @@ public class ScreenSharingManager implements ValueProvider {
     }
 
     @Override
-    public ah.i_2<Optional<MediaStreamRenderer>> fetchValue(double remoteSessionOffset, OutcomeFlag outcomeFlag) {
+    public io.reactivex.rxjava3.core.Observable<Optional<MediaStreamRenderer>> fetchValue(double remoteSessionOffset, OutcomeFlag outcomeFlag) {
         // Overwrites any earlier session without disposing it, so only the latest is ended by
         // endSession.
         screenSharingSession = new WebRtcConnection(screenSharingFactory.iceServerList,
@@ -45,7 +45,7 @@ public class ScreenSharingManager implements ValueProvider {
                         eglBase,
                         lifecycle);
         // Answers the remote offer as callee and wraps the renderer in an Optional.
-        return screenSharingSession.connectAsCallee(outcomeFlag).p(FunctionalSwitch.TO_OPTIONAL);
+        return screenSharingSession.connectAsCallee(outcomeFlag).map(Optional::of);
     }
 
     public void endSession() {

@@ -24,9 +24,9 @@ public class ScreenSharingRequestImpl implements ScreenSharingRequest {
      * Subscriptions created on accept are added here, so whoever owns this container controls
      * their lifetime.
      */
-    private final bh.a_2 disposables;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
-    public ScreenSharingRequestImpl(PendingRequest controller, BiConsumer<ScreenSharing.Mode, CommunicationMedia> modeListener, bh.a_2 disposables) {
+    public ScreenSharingRequestImpl(PendingRequest controller, BiConsumer<ScreenSharing.Mode, CommunicationMedia> modeListener, io.reactivex.rxjava3.disposables.CompositeDisposable disposables) {
         this.controller = controller;
         this.modeListener = modeListener;
         this.disposables = disposables;
@@ -101,15 +101,14 @@ public class ScreenSharingRequestImpl implements ScreenSharingRequest {
         MediaBoundType modeType = MediaBoundType.valueOf(screenSharingType.name());
 
         PendingRequest.Resolution resolution = PendingRequest.Resolution.builder()
-                .operator(providerFactory.apply(modeType))
+                .setVisitor(providerFactory.apply(modeType))
                 .build();
 
-        // The success path goes to onAccepted and the failure path to onAcceptFailed through the
-        // callback objects. Kind 6 selects the failure branch in SwitchCallback.
-        disposables.b(controller.accept(resolution)
-                .e(
-                        new DelegatingCallback2(this, screenSharingType, completion),
-                        new SwitchCallback(this, completion, 6)
+        // The success path goes to onAccepted and the failure path to onAcceptFailed.
+        disposables.add(controller.accept(resolution)
+                .subscribe(
+                        media -> onAccepted(this, screenSharingType, completion, media),
+                        error -> onAcceptFailed(this, completion, error)
                 )
         );
 
@@ -140,8 +139,8 @@ public class ScreenSharingRequestImpl implements ScreenSharingRequest {
             return;
         }
 
-        completion.accept(new GliaException(com.talvario.sdk.StringOutlines.appendThrowable(throwable,
-                new StringBuilder("Failed to accept screen sharing request, reason: ")),
+        completion.accept(new GliaException(new StringBuilder("Failed to accept screen sharing request, reason: ")
+                .append(throwable).toString(),
                 GliaException.Cause.INTERNAL_ERROR));
     }
 

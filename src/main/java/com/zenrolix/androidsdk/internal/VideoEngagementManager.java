@@ -15,9 +15,9 @@ import org.webrtc.PeerConnectionFactory;
 public class VideoEngagementManager implements OptionalProvider {
     private ConnectionChannel mediaSettings;
     private PeerConnectionFactory peerConnectionFactory;
-    private ah.i_2<AppLifecycle.AppState> lifecycle;
+    private io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle;
     private WebRtcConnection engagementRunner;
-    private WebRtcConfig.IceServers permissionsCallbacks;
+    private IceConfig.IceServers permissionsCallbacks;
     private EglBase eglBase;
     private Context context;
 
@@ -32,12 +32,12 @@ public class VideoEngagementManager implements OptionalProvider {
      * @param lifecycle              app lifecycle states
      */
     public VideoEngagementManager(
-            WebRtcConfig.IceServers permissionsCallbacks,
+            IceConfig.IceServers permissionsCallbacks,
             ConnectionChannel mediaSettings,
             Context context,
             PeerConnectionFactory peerConnectionFactory,
             EglBase eglBase,
-            ah.i_2<AppLifecycle.AppState> lifecycle) {
+            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> lifecycle) {
         this.permissionsCallbacks = permissionsCallbacks;
         this.mediaSettings = mediaSettings;
         this.context = context;
@@ -47,9 +47,9 @@ public class VideoEngagementManager implements OptionalProvider {
     }
 
     @Override
-    public ah.i_2<Optional<OutgoingStream>> fetch(
+    public io.reactivex.rxjava3.core.Observable<Optional<OutgoingStream>> fetch(
             double screenProportion,
-            ConnectionParams connectionParams
+            MediaKind connectionParams
     ) {
         // Each fetch replaces the stored connection. The local media offset is derived from the
         // given screen proportion.
@@ -62,7 +62,7 @@ public class VideoEngagementManager implements OptionalProvider {
                 lifecycle
         );
         return engagementRunner.connectAsCaller(connectionParams, mediaSettings)
-                .p(FunctionalAdapters.TO_OPTIONAL_STREAM);
+                .map(Optional::of);
     }
 
     public void stop() {

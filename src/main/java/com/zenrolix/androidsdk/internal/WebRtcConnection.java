@@ -26,14 +26,14 @@ class WebRtcConnection {
 
     private static final String LOG_TAG = "Glia:Medra:PeerConnection";
     private ConnectionChannel signaler;
-    private wh.f_2<String> remoteDescriptionSubject = new wh.c_2<>();
-    private wh.f_2<MediaStream> remoteStreamSubject = new wh.c_2<>();
+    private io.reactivex.rxjava3.subjects.Subject<String> remoteDescriptionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private io.reactivex.rxjava3.subjects.Subject<MediaStream> remoteStreamSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private PeerConnectionFactory peerConnectionFactory;
     private EglBase eglBase;
     private PeerConnection peerConnection;
     private SurfaceTextureHelper surfaceTextureHelper;
     private final MediaStreamManager mediaSession;
-    private final bh.a_2 disposables;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private List<PeerConnection.IceServer> iceServers;
 
     /**
@@ -45,7 +45,7 @@ class WebRtcConnection {
                             Context context,
                             PeerConnectionFactory peerConnectionFactory,
                             EglBase eglBase,
-                            ah.i_2<AppLifecycle.AppState> appState) {
+                            io.reactivex.rxjava3.core.Observable<AppLifecycle.AppState> appState) {
 
         this.signaler = signaler;
         this.peerConnectionFactory = peerConnectionFactory;
@@ -59,7 +59,7 @@ class WebRtcConnection {
                 eglBase.getEglBaseContext(),
                 appState);
 
-        this.disposables = new bh.a_2();
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.iceServers = toIceServers(servers);
     }
 
@@ -68,73 +68,71 @@ class WebRtcConnection {
      * then apply the remote answer. The returned stream emits only after that answer has been
      * applied.
      */
-    public ah.i_2<OutgoingStream> connectAsCaller(MediaKind mediaType, ConnectionChannel signaler){
+    public io.reactivex.rxjava3.core.Observable<OutgoingStream> connectAsCaller(MediaKind mediaType, ConnectionChannel signaler){
         // A null result is turned into an error stream below. Without that check, the later SDP
         // calls would dereference null.
         peerConnection = peerConnectionFactory.createPeerConnection(createConfiguration(), new PeerConnectionListener());
 
         if (peerConnection == null) {
             MedraException exception = new MedraException("Failed to create peer connection", MedraException.ErrorCause.INTERNAL_ERROR);
-            fh.a_2.k_2 errorSupplier = new fh.a_2.k_2<>(exception);
-            return new lh.m_2<>(errorSupplier);
+            return io.reactivex.rxjava3.core.Observable.error(exception);
         }
 
         OfferObserver offerObserver = new OfferObserver(peerConnection);
 
         // Subscriptions are registered before the local stream triggers the lock signal, so no
         // reply arrives before its listener exists.
-        disposables.b(listenForSignal("answer-add-description").v(raw -> applyRemoteSdpAnswer(offerObserver, raw),
-                WebRtcConnection::logError, fh.a_2.c));
+        disposables.add(listenForSignal("answer-add-description").subscribe(raw -> applyRemoteSdpAnswer(offerObserver, raw),
+                WebRtcConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        disposables.b(listenForSignal("connection-lock-confirm").v(callback -> createOffer(offerObserver, mediaType, callback),
-                WebRtcConnection::logError, fh.a_2.c));
+        disposables.add(listenForSignal("connection-lock-confirm").subscribe(callback -> createOffer(offerObserver, mediaType, callback),
+                WebRtcConnection::logError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        disposables.b(listenForSignal("add-ice-candidate")
-                .v(this::addIceCandidate,
+        disposables.add(listenForSignal("add-ice-candidate")
+                .subscribe(this::addIceCandidate,
                         WebRtcConnection::logError,
-                        fh.a_2.c));
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         // The lock signal is sent only after the local stream has been added. That way the offer
         // created on confirmation already includes local media.
         return mediaSession.createStream(mediaType, signaler)
-                .l(this::addLocalStream, false, Integer.MAX_VALUE);
+                .flatMap(this::addLocalStream);
     }
 
     /**
      * Callee flow: answer a connection lock with a confirm, then answer the remote offer. Emits
      * each remote stream as it is added.
      */
-    public ah.i_2<MediaStreamRenderer> connectAsCallee(OutcomeFlag flag) {
+    public io.reactivex.rxjava3.core.Observable<MediaStreamRenderer> connectAsCallee(OutcomeFlag flag) {
         peerConnection = peerConnectionFactory.createPeerConnection(createConfiguration(), new PeerConnectionListener());
         if (peerConnection == null) {
             MedraException exception = new MedraException("Failed to create peer connection", MedraException.ErrorCause.INTERNAL_ERROR);
-            fh.a_2.k_2 errorSupplier = new fh.a_2.k_2<>(exception);
-            return new lh.m_2<>(errorSupplier);
+            return io.reactivex.rxjava3.core.Observable.error(exception);
         }
         AnswerObserver answerObserver = new AnswerObserver(peerConnection, flag);
 
-        disposables.b(listenForSignal("connection-lock")
-                .v(this::sendConnectionLockConfirm,
+        disposables.add(listenForSignal("connection-lock")
+                .subscribe(this::sendConnectionLockConfirm,
                         WebRtcConnection::logError,
-                        fh.a_2.c));
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        disposables.b(listenForSignal("offer-add-description")
-                .v(callback -> applyRemoteSdp(answerObserver, callback),
+        disposables.add(listenForSignal("offer-add-description")
+                .subscribe(callback -> applyRemoteSdp(answerObserver, callback),
                         WebRtcConnection::logError,
-                        fh.a_2.c));
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        disposables.b(listenForSignal("add-ice-candidate")
-                .v(this::addIceCandidate,
+        disposables.add(listenForSignal("add-ice-candidate")
+                .subscribe(this::addIceCandidate,
                         WebRtcConnection::logError,
-                        fh.a_2.c));
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        return remoteStreamSubject.p(mediaSession::wrap);
+        return remoteStreamSubject.map(mediaSession::wrap);
     }
 
     private void sendConnectionLockConfirm(JSONObject input) {
         // The payload is a random number and its content is not read here. Only the signal name
         // matters to the listener.
-        signaler.send("connection-lock-confirm", Math.random());
+        signaler.sendValue("connection-lock-confirm", Math.random());
     }
 
     private void applyRemoteSdp(SdpObserver observer, JSONObject raw) throws JSONException {
@@ -171,7 +169,7 @@ class WebRtcConnection {
         peerConnection.addIceCandidate(iceCandidateDto.toIceCandidate());
     }
 
-    private ah.i_2<JSONObject> listenForSignal(String signal) {
+    private io.reactivex.rxjava3.core.Observable<JSONObject> listenForSignal(String signal) {
         return JsonSubscriptions.subscribeJson(signaler, signal);
     }
 
@@ -187,7 +185,7 @@ class WebRtcConnection {
      * a disposed connection. Safe to call more than once.
      */
     public void dispose() {
-        this.disposables.d();
+        this.disposables.clear();
         if (peerConnection != null) {
             peerConnection.dispose();
             peerConnection = null;
@@ -202,10 +200,10 @@ class WebRtcConnection {
      * Waits for only the first remote-description event, then re-emits the same outgoing stream.
      * The answer string itself is ignored.
      */
-    private ah.l_2<OutgoingStream> addLocalStream(OutgoingStream stream) {
+    private io.reactivex.rxjava3.core.ObservableSource<OutgoingStream> addLocalStream(OutgoingStream stream) {
         peerConnection.addStream(stream.getMediaStream());
-        signaler.send("connection-lock", Math.random());
-        return remoteDescriptionSubject.z(1L).p((answer) -> keepStream(stream,answer));
+        signaler.sendValue("connection-lock", Math.random());
+        return remoteDescriptionSubject.take(1L).map((answer) -> keepStream(stream,answer));
     }
 
     private static OutgoingStream keepStream(OutgoingStream stream, String answer) {
@@ -319,7 +317,7 @@ class WebRtcConnection {
         public void onIceCandidate(IceCandidate iceCandidate) {
             Log2.info(LOG_TAG, "Received local ICE candidate");
             IceCandidateDto iceCandidateDto = IceCandidateDto.from(iceCandidate);
-            signaler.send("add-ice-candidate", iceCandidateDto);
+            signaler.send("add-ice-candidate", JsonUtil.toJson(iceCandidateDto));
         }
 
         @Override
