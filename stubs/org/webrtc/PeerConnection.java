@@ -6,8 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds the descriptions, streams and candidates it is given; no network connection is made,
- * and createAnswer/createOffer report a failure to the observer.
+ * Holds the descriptions, streams and candidates it is given; no network connection is made.
+ * createOffer/createAnswer give a session description that describes no media (so the signaling
+ * of an offer and its answer runs, and nothing is sent).
  */
 public class PeerConnection {
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
@@ -108,6 +109,9 @@ public class PeerConnection {
         }
     }
 
+    /** A session description without media sections. */
+    private static final String NO_MEDIA = "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n";
+
     private final RTCConfiguration configuration;
     private final Observer observer;
     private final List<MediaStream> localStreams = new ArrayList<>();
@@ -139,11 +143,11 @@ public class PeerConnection {
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure("WebRTC is not available in this build");
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, NO_MEDIA));
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure("WebRTC is not available in this build");
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, NO_MEDIA));
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {

@@ -21,7 +21,7 @@ public  final class ElementMapper implements Function {
         Object obj;
         switch(type) {
             case 0:
-                obj = WebRtcConnection.toPeerIceServer((IceConfig.IceServers.IceServer)param1);
+                obj = WebRtcConnection.createIceServer((IceConfig.IceServers.IceServer)param1);
                 break;
             case 1:
                 obj = ((MediaState2)param1).getAudio();

@@ -227,7 +227,7 @@ class WebRtcConnection {
         return servers.stream().map(WebRtcConnection::createIceServer).collect(Collectors.toList());
     }
 
-    private static PeerConnection.IceServer createIceServer(final IceConfig.IceServers.IceServer server) {
+    static PeerConnection.IceServer createIceServer(final IceConfig.IceServers.IceServer server) {
         final String uri = server.getUri().toString();
         return PeerConnection.IceServer.builder(uri).setPassword(server.getCredential()).setUsername(server.getUsername()).createIceServer();
     }
