@@ -153,8 +153,6 @@ public class MediaController implements Media {
         // Every connection is stored first, so later steps and permission forwarding can reach the
         // active one.
         io.reactivex.rxjava3.core.Observable<MedraConnection> connections = connector.connect(null);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // For each connection request, it waits for the matching media state and then accepts it.
         // The stream starts from EMPTY_STATE and replays the latest value to late subscribers.
         io.reactivex.rxjava3.observables.ConnectableObservable states = connections
@@ -291,8 +289,6 @@ public class MediaController implements Media {
 
     private io.reactivex.rxjava3.core.Observable<Optional<CallController2>> conferenceObservable(EngagementManager engagementManager, MedraConnector connector, AppComponents components) {
         io.reactivex.rxjava3.core.Observable<Optional<MediaState2.StreamState>> mediaStates = engagementManager.observeOperatorOptional();
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.rxjava3.observables.ConnectableObservable conferences = mediaStates
                 .doOnNext(this::onConferenceChanged)
                 .switchMapSingle(state -> joinConference(connector, components, state))
@@ -374,8 +370,6 @@ public class MediaController implements Media {
 
     private io.reactivex.rxjava3.core.Observable<UpgradeOfferPayload> upgradeOfferFlow(UpgradeOfferPayload payload, EngagementManager engagementManager) {
         io.reactivex.rxjava3.core.Observable<EventChannel2> sockets = engagementManager.observeQueueState().take(1L);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // The ack is sent on the first available socket before the offer is passed on.
         return sockets
                 .doOnNext(socket -> sendUpgradeAck(payload, socket))
@@ -479,8 +473,8 @@ public class MediaController implements Media {
     }
 
     private static Boolean matchesState(PendingRequest request, MediaState2.StreamState state) {
-        // A request matches only when both the has-media flag and the media type agree with the
-        // state.
+        // A request matches only when both what it asks of the visitor (against the state's enabled
+        // flag) and what it offers (against two-way) agree with the state.
         return !request.isOperatorTerminal() == state.isEnabled() && !request.isVisitorTerminal() == state.isTwoWay();
     }
 

@@ -392,9 +392,6 @@ public class MedraConnection implements ScreenSharingSession {
                 .take( 1L )
                 .flatMap( json -> startCommunication( request, options, json ) );
 
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
-
         // The chosen media is stored for later release, and a disconnect on it is watched; only
         // the first result is passed on.
         io.reactivex.rxjava3.core.Observable<CommunicationMedia> selected = media.doOnNext( this::setMediaSelection )
@@ -495,7 +492,6 @@ public class MedraConnection implements ScreenSharingSession {
         Objects.requireNonNull( secondMedia, "source2 is null" );
         Objects.requireNonNull( firstSource, "source3 is null" );
         Objects.requireNonNull( secondSource, "source4 is null" );
-
 
         // Emits a CommunicationMedia once all four sources have each produced a value.
         return io.reactivex.rxjava3.core.Observable.zip( firstMedia, secondMedia, firstSource, secondSource, MedraConnection::toCommunicationMedia );

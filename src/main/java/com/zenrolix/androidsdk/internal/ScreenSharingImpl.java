@@ -67,8 +67,6 @@ public class ScreenSharingImpl implements ScreenSharing {
             annotationsPresenter.setMode(mode);
             screenSharingStates.onNext(visitorState);
         };
-        final io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Every session event (and the initial one) opens a new connection
         final io.reactivex.rxjava3.core.Observable<PendingRequest> requests = screenSharingEvents
                 .startWithItem(lock)
