@@ -57,7 +57,7 @@ public class GliaChatClientTest {
         ChatEntry.loginAndFindChatButton(app);
         String after = visitorId();
         assertTrue(before + " -> " + after, !before.equals(after));
-        assertEquals(null, ChatServerStandIn.visitor(after).get("email"));
+        assertEquals(null, app.chat.visitor(after).get("email"));
     }
 
     /**
@@ -79,7 +79,7 @@ public class GliaChatClientTest {
         assertTrue(app.idleUntil(() -> !loginRepo.isLoggedIn()));
         login(loginRepo, "jordan.lee@example.com", "AOS-281-000555-05");
         assertTrue(app.idleUntil(() -> !alexVisitor.equals(visitorIdNow())));
-        assertEquals(null, ChatServerStandIn.visitor(visitorId()).get("email"));
+        assertEquals(null, app.chat.visitor(visitorId()).get("email"));
     }
 
     private void login(LoginRepo loginRepo, String user, String password) throws InterruptedException {
@@ -117,8 +117,8 @@ public class GliaChatClientTest {
         TextView status = chat.findViewById(R.id.glia_chat_status);
         assertTrue(app.idleUntil(() -> status.getText().toString().contains(ChatServerStandIn.OPERATOR_NAME)));
         String id = visitorId();
-        assertTrue(String.valueOf(ChatServerStandIn.visitor(id)), app.idleUntil(() -> ChatServerStandIn.visitor(id).has("email")));
-        JsonObject sent = ChatServerStandIn.visitor(id);
+        assertTrue(String.valueOf(app.chat.visitor(id)), app.idleUntil(() -> app.chat.visitor(id).has("email")));
+        JsonObject sent = app.chat.visitor(id);
         // backend-data.json: the user profile of the logged-in account
         assertEquals("Alex Rivera", sent.get("name").getAsString());
         assertEquals("alex.rivera@example.com", sent.get("email").getAsString());

@@ -2,7 +2,6 @@ package app.chat;
 
 import com.calnoto.consumer.presentation.StartedApp;
 import com.zenrolix.androidsdk.Glia;
-import com.zenrolix.androidsdk.internal.rest.ChatServerStandIn;
 import com.zenrolix.androidsdk.visitor.VisitorInfo;
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,7 @@ public class GliaInitializerTest {
         Glia.getVisitorInfo((info, error) -> visitor.set(info));
         assertTrue(app.idleUntil(() -> visitor.get() != null));
         // backend-data.json: remoteConfig.gliaConfig.key
-        assertTrue(ChatServerStandIn.siteKeyIds().toString(), app.idleUntil(() -> ChatServerStandIn.siteKeyIds().contains("glia-key-standin")));
+        assertTrue(app.chat.siteKeyIds().toString(), app.idleUntil(() -> app.chat.siteKeyIds().contains("glia-key-standin")));
         assertFalse(Glia.getCurrentEngagement().isPresent());
     }
 }

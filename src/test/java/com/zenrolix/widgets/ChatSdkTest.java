@@ -57,6 +57,8 @@ public class ChatSdkTest {
     /** Starts the chat SDK the way the app's ChatRemoteConfigInitializerImpl does. */
     public static class ChatApp extends Application {
         private static boolean startedHere;
+        /** The chat server stand-in the SDK is pointed at (chat.baseUrl), kept with the SDK between tests. */
+        static ChatServerStandIn chat;
 
         @Override
         public void onCreate() {
@@ -69,6 +71,12 @@ public class ChatSdkTest {
             ReflectionHelpers.setStaticField(Glia.class, "initialized", false);
             Glia.setCurrentEngagement(null);
             startedHere = true;
+            try {
+                chat = ChatServerStandIn.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("chat.baseUrl", chat.url());
             // what the merged manifest's lifecycle-process provider does in the app: the SDK
             // fetches its visitor once the process comes to the foreground
             ProviderInfo provider = new ProviderInfo();
@@ -124,7 +132,7 @@ public class ChatSdkTest {
         waitFor(() -> info.get() != null);
         assertEquals("Pat Doe", info.get().getName());
         assertEquals("pat@insurer.example", info.get().getEmail());
-        JsonObject kept = ChatServerStandIn.visitor(info.get().getId());
+        JsonObject kept = ChatApp.chat.visitor(info.get().getId());
         assertNotNull(kept);
         assertEquals("+15550100", kept.get("phone").getAsString());
     }

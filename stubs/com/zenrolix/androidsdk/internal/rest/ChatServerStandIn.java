@@ -1,63 +1,49 @@
-// Stand-in for the chat engagement server (REST api.<domain>, client-logger.<domain>, PubSub pubsub.<domain>), which can't be had: it answers the SDK's HTTP calls in-process and its PubSub websocket on loopback.
+// Stand-in for the chat engagement server (REST api.<domain>, client-logger.<domain>, PubSub pubsub.<domain>), which can't be had: one loopback HTTP server for the SDK's REST calls and its PubSub websocket, which the chat.baseUrl setting points the SDK at.
 package com.zenrolix.androidsdk.internal.rest;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-
 /**
- * Plain stand-in: an OkHttp interceptor on the SDK's Retrofit and PubSub clients that answers the calls of the
- * app's chat jobs without a network. It hands out a site token and visitor tokens, keeps each
+ * Plain stand-in server on 127.0.0.1 (one request per connection, as stubs/backend/BackendServer):
+ * it answers the REST calls of the app's chat jobs (the SDK's api, client-logger and omnibrowse
+ * URLs all name it) and serves the PubSub websocket (Phoenix channels, {@link PubSubStandIn}) on
+ * /notifications/websocket. It hands out a site token and visitor tokens, keeps each
  * visitor's info (what PATCH sites/{site}/visitors/{id} sent, read back by GET). One operator
  * ({@link #OPERATOR_NAME}) serves the queue {@link #OPEN_QUEUE}: a queue ticket there becomes an
  * engagement at once, announced on the visitor's PubSub channel, and the operator answers each chat
  * message the visitor sends ({@link #OPERATOR_REPLY}); the engagement and its messages are kept
  * ({@link #messages(String)}). Every other queue is closed: POST queue_tickets answers 422
  * {"details":"Queue is closed"} and the SDK ends the request in its own QUEUE_CLOSED path. Logs are
- * accepted and dropped; anything else is 404. The PubSub websocket (Phoenix channels) is
- * {@link PubSubStandIn} on loopback: the upgrade request is sent there.
+ * accepted and dropped; anything else is 404.
  */
-public final class ChatServerStandIn implements Interceptor {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+public final class ChatServerStandIn {
     private static final Pattern VISITOR_TOKEN = Pattern.compile("/visitors/([^/]+)/token$");
     private static final Pattern SITE_VISITOR = Pattern.compile("/sites/([^/]+)/visitors/([^/]+)$");
     private static final Pattern SITE = Pattern.compile("/sites/([^/]+)$");
 
-    private static final ChatServerStandIn INSTANCE = new ChatServerStandIn();
     private static final java.util.concurrent.ScheduledExecutorService OPERATOR = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "chat-operator-stand-in");
         thread.setDaemon(true);
         return thread;
     });
-    // an open websocket holds a dispatcher slot for its whole life (5 per host by default): SDK
-    // instances of earlier app starts in the same process keep theirs
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(INSTANCE)
-            .dispatcher(unboundedDispatcher()).build();
-
-    private static okhttp3.Dispatcher unboundedDispatcher() {
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequests(1000);
-        dispatcher.setMaxRequestsPerHost(1000);
-        return dispatcher;
-    }
 
     public static final String OPEN_QUEUE = "glia-queue-standin";
     public static final String OPERATOR_NAME = "Sam";
@@ -65,6 +51,8 @@ public final class ChatServerStandIn implements Interceptor {
     private static final Pattern CHAT_MESSAGE = Pattern.compile("/engagements/([^/]+)/chat_messages/([^/]+)$");
     private static final Pattern ENGAGEMENT = Pattern.compile("/engagements/([^/]+)$");
 
+    private final ServerSocket server;
+    private final PubSubStandIn pubSub = new PubSubStandIn(this::onJoin);
     private final Map<String, JsonObject> visitors = new ConcurrentHashMap<>();
     /** The site API key ids site tokens were issued for, in order. */
     private final java.util.List<String> siteKeyIds = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -72,89 +60,181 @@ public final class ChatServerStandIn implements Interceptor {
     private final Map<String, JsonObject> engagements = new ConcurrentHashMap<>();
     private final Map<String, java.util.List<JsonObject>> messages = new ConcurrentHashMap<>();
 
-    public static OkHttpClient client() {
-        return CLIENT;
+    private ChatServerStandIn(ServerSocket server) {
+        this.server = server;
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port). */
+    public static ChatServerStandIn start(int port) throws IOException {
+        ChatServerStandIn chat = new ChatServerStandIn(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
+        Thread acceptor = new Thread(chat::accept, "chat-server-stand-in");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return chat;
+    }
+
+    /** Base URL, e.g. http://127.0.0.1:PORT (no trailing slash): the value of the chat.baseUrl setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getLocalPort();
+    }
+
+    /** Stops listening and closes the open PubSub sockets. */
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        pubSub.closeAll();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ChatServerStandIn chat = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(chat.url());
+        System.out.flush();
     }
 
     /** The visitor info this stand-in holds for a visitor id (null if it never saw the visitor). */
-    public static JsonObject visitor(String visitorId) {
-        JsonObject visitor = INSTANCE.visitors.get(visitorId);
+    public JsonObject visitor(String visitorId) {
+        JsonObject visitor = visitors.get(visitorId);
         return visitor == null ? null : visitor.deepCopy();
     }
 
     /** The site API key ids this stand-in issued site tokens for, oldest first. */
-    public static java.util.List<String> siteKeyIds() {
-        return new java.util.ArrayList<>(INSTANCE.siteKeyIds);
+    public java.util.List<String> siteKeyIds() {
+        return new java.util.ArrayList<>(siteKeyIds);
     }
 
     /** The visitor's current engagement as this stand-in holds it (null if none). */
-    public static JsonObject engagement(String visitorId) {
-        JsonObject engagement = INSTANCE.engagements.get(visitorId);
+    public JsonObject engagement(String visitorId) {
+        JsonObject engagement = engagements.get(visitorId);
         return engagement == null ? null : engagement.deepCopy();
     }
 
     /** The chat messages of an engagement, oldest first, as this stand-in holds them. */
-    public static java.util.List<JsonObject> messages(String engagementId) {
-        return new java.util.ArrayList<>(INSTANCE.messages.getOrDefault(engagementId, java.util.Collections.emptyList()));
+    public java.util.List<JsonObject> messages(String engagementId) {
+        return new java.util.ArrayList<>(messages.getOrDefault(engagementId, java.util.Collections.emptyList()));
     }
 
-    @Override
-    public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
-        String method = request.method();
-        String path = request.url().encodedPath();
+    /**
+     * Sends the visitor a server message on its site channel (site_visitor:{id}, event "message"):
+     * {"event_type": eventType} with the given fields, as the SDK's message listeners read it.
+     */
+    public void sendToVisitor(String visitorId, String eventType, JsonObject fields) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("event_type", eventType);
+        for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
+            payload.add(entry.getKey(), entry.getValue());
+        }
+        pubSub.push("site_visitor:" + visitorId, "message", payload.toString());
+    }
+
+    // ---- HTTP ----
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread thread = new Thread(() -> handle(socket), "chat-server-connection");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One request per connection: a websocket upgrade goes on as the PubSub socket, any other call is answered and closed. */
+    private void handle(Socket socket) {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            String[] requestLine = PubSubStandIn.readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            String line;
+            while (!(line = PubSubStandIn.readLine(in)).isEmpty()) {
+                int colon = line.indexOf(':');
+                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+            }
+            String path = requestLine[1].split("\\?")[0];
+            if ("websocket".equalsIgnoreCase(headers.get("upgrade")) && path.endsWith("/websocket")) {
+                pubSub.serve(socket, in, headers.get("sec-websocket-key"));
+                return;
+            }
+            byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+            in.readFully(body);
+            String[] answer;
+            try {
+                answer = answer(requestLine[0], path, headers.get("authorization"), new String(body, StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", e.toString());
+                answer = new String[]{"500", error.toString()};
+            }
+            byte[] json = answer[1].getBytes(StandardCharsets.UTF_8);
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 " + answer[0] + (answer[0].startsWith("2") ? " OK" : " Error") + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                    + json.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(json);
+            out.flush();
+            socket.close();
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** The answer to a REST call: {status, JSON body}. */
+    private String[] answer(String method, String path, String authorization, String body) {
         Matcher m;
-        if ("websocket".equalsIgnoreCase(request.header("Upgrade"))) {
-            // the PubSub socket: to the loopback Phoenix stand-in, same path and query
-            okhttp3.HttpUrl url = request.url().newBuilder().scheme("http")
-                    .host(PubSubStandIn.get().host()).port(PubSubStandIn.get().port()).build();
-            return chain.proceed(request.newBuilder().url(url).build());
-        } else if (path.endsWith("/logs")) {
-            return answer(request, 200, "{}");
+        if (path.endsWith("/logs")) {
+            return ok(200, "{}");
         } else if (method.equals("POST") && path.endsWith("/sites/tokens")) {
-            siteKeyIds.add(JsonParser.parseString(body(request)).getAsJsonObject().get("api_key_id").getAsString());
-            return answer(request, 200, "{\"access_token\":\"" + token("site") + "\"}");
+            siteKeyIds.add(JsonParser.parseString(body).getAsJsonObject().get("api_key_id").getAsString());
+            return ok(200, "{\"access_token\":\"" + token("site") + "\"}");
         } else if (method.equals("POST") && path.endsWith("/visitors")) {
             String id = UUID.randomUUID().toString();
             visitorOf(id);
-            return answer(request, 201, sessionToken(id));
+            return ok(201, sessionToken(id));
         } else if (method.equals("POST") && (m = VISITOR_TOKEN.matcher(path)).find()) {
             visitorOf(m.group(1));
-            return answer(request, 200, sessionToken(m.group(1)));
+            return ok(200, sessionToken(m.group(1)));
         } else if ((m = SITE_VISITOR.matcher(path)).find()) {
             JsonObject visitor = visitorOf(m.group(2));
             if (method.equals("PATCH")) {
-                update(visitor, JsonParser.parseString(body(request)).getAsJsonObject());
+                update(visitor, JsonParser.parseString(body).getAsJsonObject());
             }
-            return answer(request, 200, visitor.toString());
+            return ok(200, visitor.toString());
         } else if (method.equals("GET") && (m = SITE.matcher(path)).find()) {
-            return answer(request, 200, "{\"id\":\"" + m.group(1) + "\",\"allowed_file_senders\":{\"operator\":true,\"visitor\":true}}");
+            return ok(200, "{\"id\":\"" + m.group(1) + "\",\"allowed_file_senders\":{\"operator\":true,\"visitor\":true}}");
         } else if (method.equals("GET") && path.endsWith("/queues")) {
-            return answer(request, 200, "{\"result\":[]}");
+            return ok(200, "{\"result\":[]}");
         } else if (method.equals("POST") && path.endsWith("/queue_tickets")) {
-            JsonObject ticket = JsonParser.parseString(body(request)).getAsJsonObject();
+            JsonObject ticket = JsonParser.parseString(body).getAsJsonObject();
             if (!ticket.getAsJsonArray("queue_ids").toString().contains("\"" + OPEN_QUEUE + "\"")) {
-                return answer(request, 422, "{\"details\":\"Queue is closed\"}");
+                return ok(422, "{\"details\":\"Queue is closed\"}");
             }
             String id = UUID.randomUUID().toString();
-            startEngagement(visitorIdOf(request), ticket.get("site_id").getAsString(), id);
-            return answer(request, 201, "{\"id\":\"" + id + "\"}");
+            startEngagement(visitorIdOf(authorization), ticket.get("site_id").getAsString(), id);
+            return ok(201, "{\"id\":\"" + id + "\"}");
         } else if (method.equals("PUT") && (m = CHAT_MESSAGE.matcher(path)).find()) {
-            return answer(request, 200, chatMessage(visitorIdOf(request), m.group(1), m.group(2),
-                    JsonParser.parseString(body(request)).getAsJsonObject().get("content").getAsString()).toString());
+            return ok(200, chatMessage(visitorIdOf(authorization), m.group(1), m.group(2),
+                    JsonParser.parseString(body).getAsJsonObject().get("content").getAsString()).toString());
         } else if (method.equals("PATCH") && (m = ENGAGEMENT.matcher(path)).find()) {
-            endEngagement(visitorIdOf(request), m.group(1));
-            return answer(request, 200, "{}");
+            endEngagement(visitorIdOf(authorization), m.group(1));
+            return ok(200, "{}");
         } else if (method.equals("DELETE") && path.contains("/queue_tickets/")) {
-            return answer(request, 204, "");
+            return ok(204, "");
         }
-        return answer(request, 404, "{\"error\":\"not found\"}");
+        return ok(404, "{\"error\":\"not found\"}");
+    }
+
+    private static String[] ok(int status, String json) {
+        return new String[]{String.valueOf(status), json};
     }
 
     /** The operator takes the ticket: the visitor's state shows the engagement (text chat, one operator). */
     private void startEngagement(String visitorId, String siteId, String ticketId) {
         JsonObject engagement = JsonParser.parseString("{\"id\":\"" + UUID.randomUUID() + "\",\"site_id\":\"" + siteId
-                + "\",\"status\":\"engaged\",\"platform\":\"omnicore\",\"channel_url\":\"" + PubSubStandIn.get().url() + "/kluster\""
+                + "\",\"status\":\"engaged\",\"platform\":\"omnicore\",\"channel_url\":\"" + url() + "/kluster\""
                 + ",\"operator\":{\"id\":\"operator-1\",\"name\":\"" + OPERATOR_NAME + "\",\"available_media_types\":[\"text\"]}"
                 + ",\"transferrable_sites\":[{\"id\":\"" + siteId + "\"}]}").getAsJsonObject();
         engagements.put(visitorId, engagement);
@@ -163,9 +243,9 @@ public final class ChatServerStandIn implements Interceptor {
     }
 
     /** A visitor's state channel joined (again): it gets the visitor's current engagement, if any. */
-    static void onJoin(String topic) {
-        if (topic.startsWith("visitor_state:") && INSTANCE.engagements.containsKey(topic.substring(14))) {
-            INSTANCE.pushState(topic.substring(14), null);
+    private void onJoin(String topic) {
+        if (topic.startsWith("visitor_state:") && engagements.containsKey(topic.substring(14))) {
+            pushState(topic.substring(14), null);
         }
     }
 
@@ -179,7 +259,7 @@ public final class ChatServerStandIn implements Interceptor {
 
     private void pushState(String visitorId, String ticket) {
         JsonObject engagement = engagements.get(visitorId);
-        PubSubStandIn.get().push("visitor_state:" + visitorId, "change", "{\"omniq\":{\"queue_tickets\":[" + (ticket == null ? "" : ticket)
+        pubSub.push("visitor_state:" + visitorId, "change", "{\"omniq\":{\"queue_tickets\":[" + (ticket == null ? "" : ticket)
                 + "]},\"engagement\":{\"requests\":[],\"engagements\":[" + (engagement == null ? "" : engagement.toString()) + "]}}");
     }
 
@@ -191,8 +271,9 @@ public final class ChatServerStandIn implements Interceptor {
         JsonObject reply = message(UUID.randomUUID().toString(), engagementId, OPERATOR_REPLY, "operator", "visitor");
         kept.add(reply);
         // the operator answers a moment later, after the visitor's message has been delivered
-        OPERATOR.schedule(() -> PubSubStandIn.get().push("site_visitor:" + visitorId, "message",
-                "{\"event_type\":\"engagement.chat.message\",\"message\":" + reply + "}"), 500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        JsonObject fields = new JsonObject();
+        fields.add("message", reply);
+        OPERATOR.schedule(() -> sendToVisitor(visitorId, "engagement.chat.message", fields), 500, java.util.concurrent.TimeUnit.MILLISECONDS);
         return sent;
     }
 
@@ -212,8 +293,8 @@ public final class ChatServerStandIn implements Interceptor {
     }
 
     /** The visitor a bearer token was issued to (its subject). */
-    private static String visitorIdOf(Request request) {
-        String token = String.valueOf(request.header("Authorization")).replace("Bearer ", "");
+    private static String visitorIdOf(String authorization) {
+        String token = String.valueOf(authorization).replace("Bearer ", "");
         String[] parts = token.split("\\.");
         String claims = parts.length > 1 ? new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8) : "{}";
         JsonElement subject = JsonParser.parseString(claims).getAsJsonObject().get("sub");
@@ -259,24 +340,5 @@ public final class ChatServerStandIn implements Interceptor {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(("{\"sub\":\"" + subject + "\",\"roles\":[]}").getBytes(StandardCharsets.UTF_8)) + ".";
-    }
-
-    private static String body(Request request) throws IOException {
-        if (request.body() == null) {
-            return "{}";
-        }
-        Buffer buffer = new Buffer();
-        request.body().writeTo(buffer);
-        return buffer.readUtf8();
-    }
-
-    private static Response answer(Request request, int code, String json) {
-        return new Response.Builder()
-                .request(request)
-                .protocol(Protocol.HTTP_1_1)
-                .code(code)
-                .message(code < 300 ? "OK" : "Error")
-                .body(ResponseBody.create(json, JSON))
-                .build();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat engagement server's PubSub socket (wss://pubsub.<domain>/notifications/websocket, Phoenix channels), which can't be had: a websocket server on loopback that ChatServerStandIn sends the SDK's upgrade request to.
+// Stand-in for the chat engagement server's PubSub socket (wss://pubsub.<domain>/notifications/websocket, Phoenix channels), which can't be had: the websocket side of ChatServerStandIn's loopback server.
 package com.zenrolix.androidsdk.internal.rest;
 
 import com.google.gson.JsonArray;
@@ -10,57 +10,46 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /**
- * Plain websocket server (RFC 6455 text frames) speaking the Phoenix channel protocol, version 2
- * ([join_ref, ref, topic, event, payload]): it answers heartbeats, joins and leaves with an "ok"
- * reply and remembers which connection joined which topic, so that {@link #push} can send the
- * server events ChatServerStandIn raises (visitor state changes, chat messages) to the joiners.
- * Any other request is answered 404.
+ * Plain websocket server side (RFC 6455 text frames) speaking the Phoenix channel protocol, version 2
+ * ([join_ref, ref, topic, event, payload]) on the connections ChatServerStandIn upgrades: it answers
+ * heartbeats, joins and leaves with an "ok" reply and remembers which connection joined which topic,
+ * so that {@link #push} can send the server events ChatServerStandIn raises (visitor state changes,
+ * chat messages) to the joiners.
  */
 public final class PubSubStandIn {
-    private static PubSubStandIn instance;
-
-    private final ServerSocket server;
     /** Topic -> (connection -> join ref). */
     private final Map<String, Map<Connection, String>> joined = new ConcurrentHashMap<>();
+    private final Map<Connection, Boolean> open = new ConcurrentHashMap<>();
+    /** Told each topic joined, after the join's reply. */
+    private final Consumer<String> onJoin;
 
-    private PubSubStandIn() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(this::accept, "chat-pubsub-stand-in");
-        acceptor.setDaemon(true);
-        acceptor.start();
+    PubSubStandIn(Consumer<String> onJoin) {
+        this.onJoin = onJoin;
     }
 
-    public static synchronized PubSubStandIn get() {
-        if (instance == null) {
+    /** Answers the upgrade request (its headers read) and serves the socket until the client leaves. */
+    void serve(Socket socket, DataInputStream in, String key) {
+        new Connection(socket).run(in, key);
+    }
+
+    /** Closes every open socket (the server stops). */
+    void closeAll() {
+        for (Connection connection : open.keySet()) {
             try {
-                instance = new PubSubStandIn();
+                connection.socket.close();
             } catch (IOException e) {
-                throw new IllegalStateException(e);
+                // already closed
             }
         }
-        return instance;
-    }
-
-    public String host() {
-        return server.getInetAddress().getHostAddress();
-    }
-
-    public int port() {
-        return server.getLocalPort();
-    }
-
-    public String url() {
-        return "http://" + host() + ":" + port();
     }
 
     /** Sends a server event to every connection that joined the topic. */
@@ -76,19 +65,6 @@ public final class PubSubStandIn {
         }
     }
 
-    private void accept() {
-        while (!server.isClosed()) {
-            try {
-                Socket socket = server.accept();
-                Thread thread = new Thread(() -> new Connection(socket).run(), "chat-pubsub-connection");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     private final class Connection {
         private final Socket socket;
         private OutputStream out;
@@ -97,22 +73,11 @@ public final class PubSubStandIn {
             this.socket = socket;
         }
 
-        void run() {
+        void run(DataInputStream in, String key) {
+            open.put(this, true);
             try (Socket s = socket) {
-                DataInputStream in = new DataInputStream(s.getInputStream());
                 out = s.getOutputStream();
-                String key = null;
-                String line = readLine(in);
-                boolean upgrade = false;
-                while (!(line = readLine(in)).isEmpty()) {
-                    String lower = line.toLowerCase();
-                    if (lower.startsWith("sec-websocket-key:")) {
-                        key = line.substring(line.indexOf(':') + 1).trim();
-                    } else if (lower.startsWith("upgrade:") && lower.contains("websocket")) {
-                        upgrade = true;
-                    }
-                }
-                if (!upgrade || key == null) {
+                if (key == null) {
                     write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n");
                     return;
                 }
@@ -123,6 +88,7 @@ public final class PubSubStandIn {
             } catch (Exception e) {
                 // the client went away
             } finally {
+                open.remove(this);
                 for (Map<Connection, String> joiners : joined.values()) {
                     joiners.remove(this);
                 }
@@ -184,7 +150,7 @@ public final class PubSubStandIn {
             reply.add(JsonParser.parseString("{\"status\":\"ok\",\"response\":{}}"));
             send(reply.toString());
             if (event.equals("phx_join")) {
-                ChatServerStandIn.onJoin(topic);
+                onJoin.accept(topic);
             }
         }
 
@@ -220,19 +186,20 @@ public final class PubSubStandIn {
             out.write(head.getBytes(StandardCharsets.US_ASCII));
             out.flush();
         }
+    }
 
-        private String readLine(DataInputStream in) throws IOException {
-            StringBuilder line = new StringBuilder();
-            int c;
-            while ((c = in.read()) != -1 && c != '\n') {
-                if (c != '\r') {
-                    line.append((char) c);
-                }
+    /** One line of an HTTP head, without its CR LF. */
+    static String readLine(DataInputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') {
+                line.append((char) c);
             }
-            if (c == -1 && line.length() == 0) {
-                throw new IOException("closed");
-            }
-            return line.toString();
         }
+        if (c == -1 && line.length() == 0) {
+            throw new IOException("closed");
+        }
+        return line.toString();
     }
 }

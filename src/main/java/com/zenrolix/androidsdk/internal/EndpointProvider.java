@@ -12,8 +12,9 @@ public abstract class EndpointProvider {
         this.config = config;
     }
 
+    // The system property chat.baseUrl, when set, points the SDK's services at another server (the chat server stand-in).
     public String getApiUrl() {
-        return "https://api." + getDomain();
+        return System.getProperty("chat.baseUrl", "https://api." + getDomain());
     }
 
     public abstract String getDomain();
@@ -23,15 +24,16 @@ public abstract class EndpointProvider {
     }
 
     public String getClientLoggerUrl() {
-        return "https://client-logger." + getDomain();
+        return System.getProperty("chat.baseUrl", "https://client-logger." + getDomain());
     }
 
     public String getOmnibrowseUrl() {
-        return "https://omnibrowse." + getDomain();
+        return System.getProperty("chat.baseUrl", "https://omnibrowse." + getDomain());
     }
 
     public String getWebSocketUrl() {
-        return "wss://pubsub." + getDomain() + "/notifications/websocket";
+        String base = System.getProperty("chat.baseUrl");
+        return base != null ? base.replaceFirst("^http", "ws") + "/notifications/websocket" : "wss://pubsub." + getDomain() + "/notifications/websocket";
     }
 
     /**

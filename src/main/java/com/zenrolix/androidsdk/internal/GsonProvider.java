@@ -64,7 +64,6 @@ public class GsonProvider {
         // it.
         retrofitBuilder.baseUrl("http://default.url");
         retrofitBuilder.addConverterFactory(gsonConverter);
-        retrofitBuilder.client(com.zenrolix.androidsdk.internal.rest.ChatServerStandIn.client());
         retrofitConfig = retrofitBuilder.build();
     }
 

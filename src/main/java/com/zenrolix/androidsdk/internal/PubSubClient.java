@@ -33,7 +33,7 @@ public class PubSubClient {
         gsonBuilder.serializeNulls();
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
-        okhttp3.OkHttpClient.Builder httpClientBuilder = com.zenrolix.androidsdk.internal.rest.ChatServerStandIn.client().newBuilder();
+        okhttp3.OkHttpClient.Builder httpClientBuilder = new okhttp3.OkHttpClient.Builder();
         httpClientBuilder.retryOnConnectionFailure(true);
         okhttp3.OkHttpClient okHttpClient = httpClientBuilder.build();
         return new org.phoenixframework.Socket(url, params, org.phoenixframework.Defaults.VSN,

@@ -18,6 +18,7 @@ import app.endpoints.DefaultEndpointProvider;
 import app.endpoints.EndpointProvider;
 import backend.BackendData;
 import backend.BackendServer;
+import com.zenrolix.androidsdk.internal.rest.ChatServerStandIn;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
@@ -34,11 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as a user starts it, for the screen tests: the backend stand-in on loopback with the app's
- * base URL setting pointed at it, the manifest's launcher activity, and the main looper run until the
- * registration landing shows. Call {@link #start()} in @Before and {@link #stop()} in @After.
+ * base URL setting pointed at it, the chat server stand-in with the chat SDK's (chat.baseUrl), the
+ * manifest's launcher activity, and the main looper run until the registration landing shows. Call
+ * {@link #start()} in @Before and {@link #stop()} in @After.
  */
 public final class StartedApp {
     public BackendServer backend;
+    /** The chat server stand-in the chat SDK is pointed at. */
+    public ChatServerStandIn chat;
     public Activity activity;
     /** The launcher activity's lifecycle (pause and resume: the user leaves the app and comes back). */
     public org.robolectric.android.controller.ActivityController<? extends Activity> controller;
@@ -90,9 +94,14 @@ public final class StartedApp {
         backend = BackendServer.start(java.net.URI.create(System.getProperty("backend.baseUrl")).getPort(), BackendData.load());
     }
 
-    /** Points the app at the backend, gives the device its internet and launches the launcher activity. */
-    private void launch() throws ClassNotFoundException {
+    /**
+     * Points the app at the backend and the chat SDK at the chat stand-in, gives the device its
+     * internet and launches the launcher activity.
+     */
+    private void launch() throws ClassNotFoundException, java.io.IOException {
         System.setProperty("backend.baseUrl", backend.url());
+        chat = ChatServerStandIn.start(0);
+        System.setProperty("chat.baseUrl", chat.url());
         // Robolectric's active network has no capabilities: give it the internet the device has.
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -111,7 +120,9 @@ public final class StartedApp {
 
     public void stop() {
         System.clearProperty("backend.baseUrl");
+        System.clearProperty("chat.baseUrl");
         backend.stop();
+        chat.stop();
     }
 
     public int destination() {

@@ -60,6 +60,6 @@ public class ChatActivityTest {
         }
         assertTrue(chat.getShownLines() + " " + status.getText(), answered.getAsBoolean());
         String engagementId = Glia.getCurrentEngagement().get().getId();
-        assertEquals("My windshield is cracked", ChatServerStandIn.messages(engagementId).get(0).get("content").getAsString());
+        assertEquals("My windshield is cracked", app.chat.messages(engagementId).get(0).get("content").getAsString());
     }
 }
