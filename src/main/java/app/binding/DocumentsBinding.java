@@ -12,17 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
+import analytics.AnalyticsScreen;
+import app.binding.adapters.ClickBindingAdapter;
+import app.command.NavigateTargetedAppUrl;
+import app.tracking2.DocumentsElement;
 import documents.DocumentsViewModel;
+import ui.listeners.ClickHandler;
 import ui.model.Header;
 
 /**
  * Binding of fragment_documents (the mapper's DocumentsBinding; layout base HeaderBaseBinding):
- * the included native header shows the view model's documents header.
+ * the included native header shows the view model's documents header; the action button opens the
+ * view model's documents links after an analytics click event.
  */
-public class DocumentsBinding extends HeaderBaseBinding {
+public class DocumentsBinding extends HeaderBaseBinding implements ClickHandler.ClickTarget {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
+    public final View.OnClickListener documentsClickListener;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
@@ -42,6 +49,7 @@ public class DocumentsBinding extends HeaderBaseBinding {
         setContainedBinding(this.nativeHeader);
         this.actionButton.setTag(null);
         setRootTag(root);
+        documentsClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -86,6 +94,17 @@ public class DocumentsBinding extends HeaderBaseBinding {
     }
 
     @Override
+    public final void onViewClicked(int sourceId, View view) {
+        DocumentsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.analyticsRepo.trackClickEvent(DocumentsElement.VIEW_DOCUMENTS_BUTTON, AnalyticsScreen.DOCUMENTS_SCREEN);
+            if (viewModel.targetedUrls != null) {
+                viewModel.commands.setValue(new NavigateTargetedAppUrl(viewModel.targetedUrls));
+            }
+        }
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -99,6 +118,9 @@ public class DocumentsBinding extends HeaderBaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.nativeHeader.setToolbarModel(header);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            ClickBindingAdapter.setClickListener(this.actionButton, documentsClickListener);
         }
         executeBindingsOn(this.nativeHeader);
     }

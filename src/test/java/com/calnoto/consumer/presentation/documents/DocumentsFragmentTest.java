@@ -2,6 +2,7 @@ package com.calnoto.consumer.presentation.documents;
 
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -10,14 +11,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The documents screen (fragment_documents): an account whose policies carry no ID cards gets the
- * home header's "View documents" button, which opens it; its back button returns home.
+ * home header's "View documents" button, which opens it; its "View documents" button opens the remote
+ * config's documents link in the app's web view; back returns home.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentsFragmentTest {
     private StartedApp app;
 
@@ -43,6 +48,13 @@ public class DocumentsFragmentTest {
         app.activity.findViewById(R.id.firstCard).performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.documentsFragment));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Documents")));
+        app.screenshot("documents");
+
+        UserSteps.tap(app, "View documents");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
+        assertEquals("https://www.insurer.example/documents", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
+        app.back();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.documentsFragment));
         app.back();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
     }
