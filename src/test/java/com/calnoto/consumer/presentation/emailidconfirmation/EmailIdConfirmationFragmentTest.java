@@ -1,6 +1,7 @@
 package com.calnoto.consumer.presentation.emailidconfirmation;
 
 import app.binding.MessageFormBinding;
+import app.tracking2.VoteOption;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListFragmentTest;
 import com.calnoto.consumer.presentation.settings.UserSteps;
@@ -10,15 +11,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The ID card's "Email PDF version": the form sent with a well-formed address goes to the server
- * and the confirmation screen follows.
+ * and the confirmation screen follows with its texts; the face tapped there is the vote.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmailIdConfirmationFragmentTest {
     private StartedApp app;
 
@@ -48,5 +52,11 @@ public class EmailIdConfirmationFragmentTest {
         assertEquals(1, app.backend.data().emailRequests().size());
         assertEquals("jordan.lee@example.com", app.backend.data().emailRequests().get(0).get("recipientEmailAddress").getAsString());
         assertEquals("AOS-281-736419-70", app.backend.data().emailRequests().get(0).get("policyNumber").getAsString());
+
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(List.of("You're all set!",
+                "Your ID cards were sent successfully.", "How easy was it to email your ID cards?", "Sad", "Neutral", "Happy", "Done"))));
+        app.screenshot("email-id-confirmation");
+        app.activity.findViewById(R.id.happyFaceButton).performClick();
+        assertEquals(VoteOption.HAPPY_VOTE, ((EmailIdConfirmationFragment) UserSteps.screen(app)).getViewModel().selectedVote);
     }
 }
