@@ -194,6 +194,11 @@ public final class BackendData {
         return root.getAsJsonObject("resourceSummary").deepCopy();
     }
 
+    /** Replaces the account's resource summary (home's cards), as when they change on the server. */
+    public synchronized void setResourceSummary(JsonObject summary) {
+        root.add("resourceSummary", summary.deepCopy());
+    }
+
     public synchronized boolean isDocumentType(String name) {
         for (JsonElement e : root.getAsJsonArray("documentTypes")) {
             if (e.getAsString().equals(name)) return true;

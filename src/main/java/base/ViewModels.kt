@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 import app.main.MainViewModel
 import com.calnoto.consumer.presentation.shared.command.fragment.SharedStateViewModel
-import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -36,22 +35,23 @@ fun <T : ViewModel> Fragment.observedByScreen(viewModel: T): T = viewModel.also 
 }
 
 /**
- * The activity-shared, state-saving view model T from Koin, created with [parameters] (the
- * definition's constructor arguments, e.g. a screen's navigation arguments) on first request.
- * Unlike Koin's lazy sharedStateViewModel delegate this returns the instance itself, so screens
+ * The screen's own state-saving view model T from Koin (in the fragment's store, as the first
+ * commit's inlined sites keep theirs), created with [parameters] (the definition's constructor
+ * arguments, e.g. a screen's navigation arguments) on first request.
+ * Unlike Koin's lazy stateViewModel delegate this returns the instance itself, so screens
  * call it inside their own `by lazy { }`, once their arguments are there.
  */
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(vararg parameters: Any?): T =
-    observedByScreen(getSharedStateViewModel(parameters = { mainViewModelFirst(parameters) }))
+    observedByScreen(getStateViewModel(parameters = { mainViewModelFirst(parameters) }))
 
 /**
- * Lazy form of [sharedStateViewModel]: the activity-shared, state-saving view model T, created on
+ * Lazy form of [sharedStateViewModel]: the screen's own state-saving view model T, created on
  * first read with the values [args] returns.
  */
 inline fun <reified T : ViewModel> Fragment.sharedStateViewModel(
     noinline args: () -> Array<out Any?>
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    observedByScreen(getSharedStateViewModel<T>(parameters = { mainViewModelFirst(args()) }))
+    observedByScreen(getStateViewModel<T>(parameters = { mainViewModelFirst(args()) }))
 }
 
 /** Lazy view model T of this fragment, created with the values [arguments] returns. */

@@ -89,9 +89,6 @@ class LoginViewModel(
 
     override fun onScreenVisible() {
         errorVisibility.set(Visibility.GONE)
-        // The view model is shared by the activity: each time the login screen shows (e.g. after a
-        // logout) a password stored since under the biometric key puts it in biometric mode again.
-        if (hasStoredCredential(username.get().orEmpty())) setLoginMode(LoginMode.BIOMETRIC)
     }
 
     private fun applyLoginMode(mode: LoginMode) {

@@ -151,9 +151,9 @@ class HomeViewModel(
     ) {
         loadNoSpinner {
             homeItemProvider.getHomeItems(
-                maintenanceInfoHidden,
-                withAuthRoadblock,
                 withShimmer,
+                withAuthRoadblock,
+                maintenanceInfoHidden,
                 {
                     homeItems = homeItems.filterNot { item ->
                         item is CardContent.NotificationCard && item.bodyText == it.body

@@ -97,9 +97,9 @@ class HomeFragment : BaseFragment() {
         }
         viewModel.analyticsRepo.trackLoadEvent(AnalyticsScreen.HOME_SCREEN)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
-            // A pull to refresh only asks the view model to reload the policy; the list updates
-            // through the binding.
-            setOnRefreshListener { viewModel.updateHomeListItems(withShimmer = true) }
+            // A pull to refresh asks the view model to reload the cards and the policy; the list
+            // updates through the binding.
+            setOnRefreshListener { viewModel.updateHomeListItems(maintenanceInfoHidden = true, withShimmer = true) }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {

@@ -21,6 +21,7 @@ import app.auth.state.RtUserState;
 import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -102,7 +103,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsThePoliciesFromTheServer() throws Exception {
+    public void pullToRefreshReloadsThePoliciesAndCardsFromTheServer() throws Exception {
         logIn(app);
         assertTrue(app.idleUntil(() -> app.texts().contains("Get ID cards")));
         // On the server the account's ID cards are gone: the header's button becomes "View documents".
@@ -115,6 +116,13 @@ public class HomeFragmentTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("View documents")));
         assertFalse(app.texts().contains("Get ID cards"));
+
+        // A card retitled on the server shows after the next pull.
+        JsonObject summary = app.backend.data().resourceSummary();
+        summary.getAsJsonArray("liveContentSummary").get(0).getAsJsonObject().addProperty("headerTitle", "Spring driving tips");
+        app.backend.data().setResourceSummary(summary);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Spring driving tips")));
     }
 
     @Test

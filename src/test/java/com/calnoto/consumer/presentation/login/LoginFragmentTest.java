@@ -1,5 +1,6 @@
 package com.calnoto.consumer.presentation.login;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -176,8 +177,8 @@ public class LoginFragmentTest {
 
     /**
      * The opt-in with the Keystore, home, then "Log out" from home's menu and back to the login
-     * screen from the landing: the login screen's view model (the activity's, made before the
-     * password was stored) now offers the biometric login. Returns its button.
+     * screen from the landing: the password field is empty and masked, and the login screen offers
+     * the biometric login. Returns its button.
      */
     static TextView optInLogOutAndBackToLogin(StartedApp app, String user, String password) throws Exception {
         InMemoryAndroidKeyStore.install();
@@ -204,6 +205,8 @@ public class LoginFragmentTest {
 
         find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
+        TextView passwordField = app.activity.findViewById(R.id.firstInput);
+        assertTrue(passwordField.getText().length() == 0 && passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
         TextView button = app.activity.findViewById(R.id.actionButton);
         assertTrue(button.getText() + " " + app.texts(), app.idleUntil(() -> "Log in with biometrics".contentEquals(button.getText())));
         return button;
@@ -212,7 +215,7 @@ public class LoginFragmentTest {
     /**
      * A later login unlocks with the stored password: after the opt-in and a logout the user taps
      * the biometric login and touches the sensor; the app decrypts the stored password with the
-     * Keystore key and logs in to home.
+     * Keystore key and logs in to home, which greets the account by name with the server's cards.
      */
     @Test
     public void afterALogoutTheLoginUnlocksWithTheStoredPassword() throws Exception {
@@ -222,6 +225,10 @@ public class LoginFragmentTest {
         assertTrue(app.idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
                 .anyMatch(log -> log.msg.contains("eventValue=SUCCESSFUL_BIOMETRICS_LOGIN"))));
         assertTrue(reaches(app, R.id.homeFragment));
+        assertTrue(app.texts().toString(), app.idleUntil(() -> {
+            if (app.destination() == R.id.deepLinkErrorFragment) app.back();
+            return app.texts().contains("Winter driving tips") && app.texts().stream().anyMatch(t -> t.contains("Alex"));
+        }));
     }
 
     /**
