@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * message the visitor sends ({@link #OPERATOR_REPLY}); the engagement and its messages are kept
  * ({@link #messages(String)}). Every other queue is closed: POST queue_tickets answers 422
  * {"details":"Queue is closed"} and the SDK ends the request in its own QUEUE_CLOSED path. Logs are
- * accepted and dropped; anything else is 404.
+ * accepted and dropped; anything else is 404. An engagement's channel_url names {@link KlusterStandIn},
+ * its channel socket, where the operator asks to see the visitor's screen and gets the answer.
  */
 public final class ChatServerStandIn {
     private static final Pattern VISITOR_TOKEN = Pattern.compile("/visitors/([^/]+)/token$");
@@ -234,7 +235,7 @@ public final class ChatServerStandIn {
     /** The operator takes the ticket: the visitor's state shows the engagement (text chat, one operator). */
     private void startEngagement(String visitorId, String siteId, String ticketId) {
         JsonObject engagement = JsonParser.parseString("{\"id\":\"" + UUID.randomUUID() + "\",\"site_id\":\"" + siteId
-                + "\",\"status\":\"engaged\",\"platform\":\"omnicore\",\"channel_url\":\"" + url() + "/kluster\""
+                + "\",\"status\":\"engaged\",\"platform\":\"omnicore\",\"channel_url\":\"" + KlusterStandIn.get().url() + "\""
                 + ",\"operator\":{\"id\":\"operator-1\",\"name\":\"" + OPERATOR_NAME + "\",\"available_media_types\":[\"text\"]}"
                 + ",\"transferrable_sites\":[{\"id\":\"" + siteId + "\"}]}").getAsJsonObject();
         engagements.put(visitorId, engagement);
