@@ -82,10 +82,9 @@ public class ScreenSharingEngagementListenerTest {
 
         AtomicReference<Object> accepted = new AtomicReference<>();
         request.get().accept(ScreenSharing.Mode.UNBOUNDED, chat, 4711, error -> accepted.set(error == null ? "ok" : error));
-        // the SDK asks for the screen-capture permission; the widgets' host activity hands its
-        // result on to the engagement
-        // once the operator confirmed (the started activities before it, as the chat screen
-        // itself, are passed over)
+        // once the operator confirmed, the SDK asks for the screen-capture permission (the started
+        // activities before it, as the chat screen itself, are passed over); the widgets' host
+        // activity hands the granted result on to the engagement
         AtomicReference<ShadowActivity.IntentForResult> capture = new AtomicReference<>();
         assertTrue("screen-capture permission asked", await(() -> {
             ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
