@@ -3,31 +3,21 @@ package com.calnoto.consumer.presentation;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.work.impl.WorkManagerImpl;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.zenrolix.androidsdk.Glia;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric runs this in place of the manifest's ConsumerApplication (its Test* convention): it
- * gives Firebase the options the google-services build step would put into the app's resources
- * (this build has no google-services.json), then starts the app as ConsumerApplication does. Tests
+ * Robolectric runs this in place of the manifest's ConsumerApplication (its Test* convention) and
+ * starts the app as ConsumerApplication does. Tests
  * share one JVM, so the statics an earlier test's app left (Koin's global context, WorkManager, the local
- * broadcast manager, the process lifecycle owner, the chat SDK) are cleared first, and the manifest's lifecycle provider, which Robolectric
- * does not create, is set up as Android would.
+ * broadcast manager, the process lifecycle owner, the chat SDK) are cleared first, and the manifest's Firebase and lifecycle providers, which Robolectric
+ * does not create, are set up as Android would (FirebaseApp, static too, stays as the first test's app started it from the app's resources).
  */
 public class TestConsumerApplication extends ConsumerApplication {
     @Override
     public void onCreate() {
-        if (FirebaseApp.getApps(this).isEmpty()) {
-            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setApiKey("AIzaTestKeyForRobolectricOnly0000000000")
-                    .setProjectId("app-start-test")
-                    .setGcmSenderId("000000000000")
-                    .build());
-        }
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -49,6 +39,7 @@ public class TestConsumerApplication extends ConsumerApplication {
         // Android names the app's process after its package when the manifest names none;
         // WorkManager runs work only in that process.
         getApplicationInfo().processName = getPackageName();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, getPackageName() + ".lifecycle-process");
         super.onCreate();
     }
