@@ -97,10 +97,10 @@ public final class AndroidPushNotifier implements PushNotifier {
         String channelId = getChannelNames().keySet().contains(category.toLowerCase(java.util.Locale.ROOT)) ? category.toLowerCase(Locale.ROOT) : this.context.getString(R.string.default_notification_channel_id);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(notification.getBody());
-        // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Both PendingIntents use request code 0, so
-        // FLAG_UPDATE_CURRENT swaps in the latest notification's extras for every earlier one.
+        // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Both PendingIntents take the push's hash as their
+        // request code, so FLAG_UPDATE_CURRENT keeps each notification's own extras.
         // FLAG_IMMUTABLE is required for API 31 and higher.
-        Notification built = new NotificationCompat.Builder(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent().setClassName(this.context, "com.calnoto.consumer.presentation.activity.MainActivity").setFlags(67108864).putExtra("notification-object", notification).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, 0, new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
+        Notification built = new NotificationCompat.Builder(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, notification.hashCode(), new Intent().setClassName(this.context, "com.calnoto.consumer.presentation.activity.MainActivity").setFlags(67108864).putExtra("notification-object", notification).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, notification.hashCode(), new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
         return built;
     }
 }

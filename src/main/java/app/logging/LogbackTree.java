@@ -98,20 +98,18 @@ public final class LogbackTree extends timber.log.Timber.Tree {
         kotlin.jvm.functions.Function3 logCall;
         switch (priority) {
             case 2:
-                // verbose messages are not logged
-                return;
-            case 3:
                 logCall = new TraceLogCall(getLogger());
                 break;
-            case 4:
+            case 3:
                 logCall = new DebugLogCall(getLogger());
                 break;
-            case 5:
+            case 4:
                 logCall = new InfoLogCall(getLogger());
                 break;
-            case 6:
+            case 5:
                 logCall = new WarnLogCall(getLogger());
                 break;
+            case 6:
             case 7:
                 logCall = new ErrorLogCall(getLogger());
                 break;

@@ -13,6 +13,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.activity.MainActivity;
+import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -90,6 +92,45 @@ public class FirebaseMessagingServiceImplTest {
         notification.deleteIntent.send();
         app.idle(100);
         assertTrue(heap().toString(), heap().stream().anyMatch(m -> m.contains("eventName=PUSH_NOTIFICATION_DISMISSED, eventValue=Payment due")));
+    }
+
+    /** Issue 20: two pushes shown; each tap opens its own target, each swipe is tracked under its own title. */
+    @Test
+    public void twoPushesEachOpenTheirOwnTargetAndAreDismissedUnderTheirOwnTitle() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        HomeFragmentTest.logIn(app);
+        FirebaseMessagingServiceImpl service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
+        service.handleIntent(push("0:1702550000000002%push", "Roof inspection booked", "policy_tab"));
+        service.handleIntent(push("0:1702550000000003%push", "Bill of $212.48 ready", "billing_overview"));
+        app.idle(100);
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Notification roof = titled(shown, "Roof inspection booked");
+        Notification bill = titled(shown, "Bill of $212.48 ready");
+
+        roof.contentIntent.send();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, shadowOf(context).getNextStartedActivity());
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
+        bill.contentIntent.send();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, shadowOf(context).getNextStartedActivity());
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
+        assertEquals("https://www.insurer.example/billing", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
+
+        roof.deleteIntent.send();
+        bill.deleteIntent.send();
+        app.idle(100);
+        assertEquals(List.of("Roof inspection booked", "Bill of $212.48 ready"), heap().stream()
+                .filter(m -> m.contains("eventName=PUSH_NOTIFICATION_DISMISSED"))
+                .map(m -> m.replaceAll(".*eventValue=([^,}]*).*", "$1")).collect(Collectors.toList()));
+    }
+
+    private static Intent push(String messageId, String title, String deepLink) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", messageId)
+                .putExtra("title", title).putExtra("body", "Tap to see it.").putExtra("deepLink", deepLink);
+    }
+
+    private static Notification titled(List<Notification> shown, String title) {
+        return shown.stream().filter(n -> title.equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())).findFirst().get();
     }
 
     /** A chat push and a new token go on from the app's service to the chat SDK. */
