@@ -98,8 +98,8 @@ public final class LogbackTree extends timber.log.Timber.Tree {
         kotlin.jvm.functions.Function3 logCall;
         switch (priority) {
             case 2:
-                logCall = new TraceLogCall(getLogger());
-                break;
+                // verbose messages are not logged
+                return;
             case 3:
                 logCall = new DebugLogCall(getLogger());
                 break;
