@@ -67,7 +67,6 @@ public class RTDashboardFragmentTest {
         assertEquals(DashboardItem.Header.class.getSimpleName(), 0, list.getAdapter().getItemViewType(0));
         assertTrue(app.texts().toString(), app.texts().contains("$128"));
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_dashboard_savings_trending_up)));
-        assertTrue(app.texts().toString(), app.texts().contains("Smooth braking pays"));
 
         // The header's badge: the count of trips to confirm, shown when there are any.
         int toConfirm = ((BrideTiaRepository) KoinJavaComponent.get(BrideTiaRepository.class)).getUnconfirmedDriveCount();
@@ -75,5 +74,8 @@ public class RTDashboardFragmentTest {
         TextView badge = header.findViewById(R.id.titleView);
         assertEquals(toConfirm > 0, badge.isShown());
         if (toConfirm > 0) assertEquals(String.valueOf(toConfirm), badge.getText().toString());
+        // the soft-braking card stands further down the list
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Smooth braking pays")));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,8 @@ public class RTTripDetailsFragmentTest {
 
     /** Taps the date and places of the trip card at this position of the list. */
     static void tapTrip(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
         TripDetailsBinding2 card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
         card.nativeHeader.getRoot().performClick();
     }

@@ -122,8 +122,9 @@ public class TripsHolderFragmentTest {
         refresh(app);
         RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
+        // the second trip (DRV-1001, the user drove) confirmed on its card, further down the list
+        unconfirmed.scrollToPosition(2);
         app.idle(500);
-        // the second trip (DRV-1001, the user drove) confirmed on its card
         RecyclerView.ViewHolder row = unconfirmed.findViewHolderForAdapterPosition(2);
         row.itemView.findViewById(R.id.actionButton).performClick();
         // the SDK sends the label; the next pull brings the trip back labelled
