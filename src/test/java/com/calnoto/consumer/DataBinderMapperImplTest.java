@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.FrameLayout;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,10 +51,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Walks every layout of the app's data-binding mapper whose binding class is in the build: inflates it
  * in a themed activity, binds it through DataBindingUtil to its Impl, gives it each variable it takes
- * (plain values, the app's objects from its Koin modules, else null) and runs its bindings. All failures
- * are reported together.
+ * (plain values, the app's objects from its Koin modules, else null), runs its bindings and lays it out
+ * at a phone's size, where no two shown texts may overlap. All failures are reported together.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataBinderMapperImplTest {
 
     @Test
@@ -118,6 +122,13 @@ public class DataBinderMapperImplTest {
                     failures.add(name + ": variables/executePendingBindings: " + describe(e));
                 }
             }
+            try {
+                for (String overlap : overlappingTexts(binding.getRoot())) {
+                    failures.add(name + ": texts overlap at a phone's width: " + overlap);
+                }
+            } catch (Throwable e) {
+                failures.add(name + ": layout at a phone's width: " + describe(e));
+            }
         }
         System.out.println("DataBinderMapperImplTest: walked " + walked + " layouts; binding class out of the build: " + outOfBuild
                 + "; bound without the model they need (none could be made plainly): " + withoutModel);
@@ -149,6 +160,54 @@ public class DataBinderMapperImplTest {
         } finally {
             app.stop();
         }
+    }
+
+    /**
+     * Lays the view out at a phone's size (1080 x 1920 px) and names each two shown TextViews whose
+     * boxes overlap.
+     */
+    private static List<String> overlappingTexts(View root) {
+        List<TextView> texts = new ArrayList<>();
+        collectShownTexts(root, texts);
+        // a screen fills the phone's height; a list item or piece is as high as its content (as a list measures it)
+        boolean screen = root.getLayoutParams() != null && root.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen ? 1920 : 0, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        List<Rect> boxes = new ArrayList<>();
+        for (TextView text : texts) {
+            Rect box = new Rect(0, 0, text.getWidth(), text.getHeight());
+            if (text != root) ((ViewGroup) root).offsetDescendantRectToMyCoords(text, box);
+            boxes.add(box);
+        }
+        List<String> overlaps = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            for (int j = i + 1; j < texts.size(); j++) {
+                if (Rect.intersects(boxes.get(i), boxes.get(j))) {
+                    overlaps.add(describe(texts.get(i), boxes.get(i)) + " and " + describe(texts.get(j), boxes.get(j)));
+                }
+            }
+        }
+        return overlaps;
+    }
+
+    private static void collectShownTexts(View view, List<TextView> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            // a text the binding left empty (its model could not be made) stands for the one the app gives
+            if (((TextView) view).getText().length() == 0) ((TextView) view).setText("Sample text");
+            texts.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String describe(TextView text, Rect box) {
+        String id = text.getId() == View.NO_ID ? String.valueOf(text.getTag()) : text.getResources().getResourceEntryName(text.getId());
+        return id + " \"" + text.getText() + "\" " + box.toShortString();
     }
 
     /** The binding's public final view and included-binding fields that mapBindings left empty. */
