@@ -57,6 +57,7 @@ public class EditTripFragmentTest {
         TripsHolderFragmentTest.refresh(app);
         RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() >= 3));
+        unconfirmed.scrollToPosition(position);
         app.idle(500);
         TripDetailsBinding2 card = DataBindingUtil.getBinding(unconfirmed.findViewHolderForAdapterPosition(position).itemView);
         card.headerPanel.button.performClick();
