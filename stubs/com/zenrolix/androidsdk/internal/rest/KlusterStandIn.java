@@ -111,10 +111,10 @@ public final class KlusterStandIn {
     private void serve(Socket socket) {
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());
-            String[] requestLine = readLine(in).split(" ");
+            String[] requestLine = PubSubStandIn.readLine(in).split(" ");
             int length = 0;
             String line;
-            while (!(line = readLine(in)).isEmpty()) {
+            while (!(line = PubSubStandIn.readLine(in)).isEmpty()) {
                 if (line.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(line.substring(15).trim());
                 }
@@ -165,20 +165,6 @@ public final class KlusterStandIn {
             }
         }
         return null;
-    }
-
-    private static String readLine(DataInputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        int c;
-        while ((c = in.read()) != -1 && c != '\n') {
-            if (c != '\r') {
-                line.append((char) c);
-            }
-        }
-        if (c == -1 && line.length() == 0) {
-            throw new IOException("closed");
-        }
-        return line.toString();
     }
 
     private final class Session {
