@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
@@ -26,8 +27,8 @@ import java.util.function.Consumer;
  * chat messages) to the joiners.
  */
 public final class PubSubStandIn {
-    /** Topic -> (connection -> join ref). */
-    private final Map<String, Map<Connection, String>> joined = new ConcurrentHashMap<>();
+    /** Topic -> (connection -> its join refs: the SDK joins a topic once for each stream that reads it, and leaves each alone). */
+    private final Map<String, Map<Connection, Set<String>>> joined = new ConcurrentHashMap<>();
     private final Map<Connection, Boolean> open = new ConcurrentHashMap<>();
     /** Told each topic joined, after the join's reply. */
     private final Consumer<String> onJoin;
@@ -54,9 +55,13 @@ public final class PubSubStandIn {
 
     /** Sends a server event to every connection that joined the topic. */
     public void push(String topic, String event, String payload) {
-        for (Map.Entry<Connection, String> entry : joined.getOrDefault(topic, Map.of()).entrySet()) {
+        for (Map.Entry<Connection, Set<String>> entry : joined.getOrDefault(topic, Map.of()).entrySet()) {
+            String joinRef = entry.getValue().stream().findFirst().orElse(null);
+            if (joinRef == null) {
+                continue;
+            }
             JsonArray message = new JsonArray();
-            message.add(entry.getValue());
+            message.add(joinRef);
             message.add(JsonNull.INSTANCE);
             message.add(topic);
             message.add(event);
@@ -89,7 +94,7 @@ public final class PubSubStandIn {
                 // the client went away
             } finally {
                 open.remove(this);
-                for (Map<Connection, String> joiners : joined.values()) {
+                for (Map<Connection, Set<String>> joiners : joined.values()) {
                     joiners.remove(this);
                 }
             }
@@ -138,9 +143,9 @@ public final class PubSubStandIn {
             String topic = message.get(2).getAsString();
             String event = message.get(3).getAsString();
             if (event.equals("phx_join")) {
-                joined.computeIfAbsent(topic, t -> new ConcurrentHashMap<>()).put(this, joinRef.getAsString());
+                joined.computeIfAbsent(topic, t -> new ConcurrentHashMap<>()).computeIfAbsent(this, c -> ConcurrentHashMap.newKeySet()).add(joinRef.getAsString());
             } else if (event.equals("phx_leave")) {
-                joined.getOrDefault(topic, new ConcurrentHashMap<>()).remove(this);
+                joined.getOrDefault(topic, new ConcurrentHashMap<>()).getOrDefault(this, ConcurrentHashMap.newKeySet()).remove(joinRef.getAsString());
             }
             JsonArray reply = new JsonArray();
             reply.add(joinRef);
