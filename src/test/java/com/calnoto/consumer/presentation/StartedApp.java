@@ -8,6 +8,9 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -153,6 +157,46 @@ public final class StartedApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Taps the view as a finger does: a press and a release at its centre, sent through its window
+     * (activity or dialog), then the looper runs. A hidden view, one of 0 px or off its window's
+     * bounds fails here; a disabled one takes the touch and does nothing, as on a phone.
+     */
+    public void tap(View view) throws InterruptedException {
+        drag(view, 0);
+    }
+
+    /** Pulls down from the view's centre by a third of its window, as a finger does to refresh a list. */
+    public void pull(View view) throws InterruptedException {
+        drag(view, view.getRootView().getHeight() / 3f);
+    }
+
+    private void drag(View view, float down) throws InterruptedException {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " shown at " + view.getWidth() + " x " + view.getHeight() + " px, centre (" + x + ", " + y
+                        + ") in a window of " + root.getWidth() + " x " + root.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                        && x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
+        long start = SystemClock.uptimeMillis();
+        touch(root, start, start, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; down > 0 && step <= 10; step++) {
+            idle(16);
+            touch(root, start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + down * step / 10);
+        }
+        touch(root, start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + down);
+        idle(100);
+    }
+
+    private static void touch(View root, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The texts the screen shows, in tree order. */

@@ -11,16 +11,15 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Steps the screen tests take: tap a text, find a text or a WebView in a view tree, find the current screen, send a screen command. */
+/** Steps the screen tests take: tap a text as a finger does, find a text or a WebView in a view tree, find the current screen, send a screen command. */
 public final class UserSteps {
     private UserSteps() {}
 
-    /** Taps the visible view showing this text (or its nearest clickable parent). */
-    public static void tap(StartedApp app, String text) {
+    /** Taps the visible view showing this text as a finger does (its clickable parent takes the touch). */
+    public static void tap(StartedApp app, String text) throws InterruptedException {
         View view = find(app.activity.getWindow().getDecorView(), text);
         assertNotNull("no visible '" + text + "' in " + app.texts(), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        app.tap(view);
     }
 
     /** The screen the nav host shows. */
