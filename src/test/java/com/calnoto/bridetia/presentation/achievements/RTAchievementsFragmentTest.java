@@ -1,6 +1,9 @@
 package com.calnoto.bridetia.presentation.achievements;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -21,6 +24,7 @@ import static com.calnoto.consumer.presentation.activity.MainActivityProgramRout
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,7 +59,7 @@ public class RTAchievementsFragmentTest {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
         Dialog earned = earnedBadgeModal(app);
-        earned.findViewById(R.id.collectBadgeButton).performClick();
+        app.tap(earned.findViewById(R.id.collectBadgeButton));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.achievementsFragment));
         assertFalse(earned.isShowing());
         assertTrue(where(app), app.idleUntil(() -> {
@@ -71,13 +75,25 @@ public class RTAchievementsFragmentTest {
         // the one-trip badge earned, the next one not yet: the grey icon
         assertEquals(R.drawable.badge_soft_braking_1_trip, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage).getTag());
         assertEquals(R.drawable.badge_gray, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iconImage).getTag());
+        // both badges show, in colours apart
+        ImageView earnedIcon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage);
+        ImageView greyIcon = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iconImage);
+        assertTrue(earnedIcon.isShown() && earnedIcon.getWidth() > 0 && greyIcon.isShown() && greyIcon.getWidth() > 0);
+        assertNotEquals(centre(earnedIcon), centre(greyIcon));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != earned
                 && ShadowDialog.getLatestDialog().findViewById(R.id.closeModalButton) != null));
         Dialog info = ShadowDialog.getLatestDialog();
-        info.findViewById(R.id.closeModalButton).performClick();
+        app.tap(info.findViewById(R.id.closeModalButton));
         app.idle(300);
         assertFalse(info.isShowing());
+    }
+
+    /** The colour the image view shows at its centre. */
+    private static int centre(ImageView view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }

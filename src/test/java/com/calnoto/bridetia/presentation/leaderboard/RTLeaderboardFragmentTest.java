@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dashboard.actions.DashboardItem;
 import app.leaderboard.ui.UiItem;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,10 @@ public class RTLeaderboardFragmentTest {
     public void rankingCardOpensTheLeaderboardAndADriversDetails() throws Exception {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
-        dashboardCard(app, DashboardItem.DriverRankingItem.class).findViewById(R.id.mboundView01).performClick();
+        android.view.View viewRanking = UserSteps.find(dashboardCard(app, DashboardItem.DriverRankingItem.class), app.activity.getString(R.string.button_view_ranking));
+        viewRanking.requestRectangleOnScreen(new android.graphics.Rect(0, 0, viewRanking.getWidth(), viewRanking.getHeight()));
+        app.idle(300);
+        app.tap(viewRanking);
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtLeaderboardFragment));
         boolean listed = app.idleUntil(() -> {
             RecyclerView shown = app.activity.findViewById(R.id.leaderboardRecyclerView);
@@ -65,8 +69,13 @@ public class RTLeaderboardFragmentTest {
         assertEquals("Alex", first.getOperator().getName());
         assertEquals(Integer.valueOf(R.drawable.ic_gold_medal), first.getOperator().getIconId());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Alex", "Rank 1", "Sam", "Rank 2")));
+        // each driver's medal shows
+        for (int i = 0; i < 2; i++) {
+            android.view.View medal = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.icon);
+            assertTrue(medal.isShown() && medal.getWidth() > 0 && medal.getHeight() > 0);
+        }
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton).performClick();
+        app.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtPerformanceFragment));
         app.idle(500);
         assertTrue(app.texts().toString(), app.texts().contains("Sam's performance"));

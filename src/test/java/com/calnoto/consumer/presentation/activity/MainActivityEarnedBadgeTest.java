@@ -132,7 +132,7 @@ public class MainActivityEarnedBadgeTest {
         assertTrue(shown.toString(), shown.contains("Nice work, ALEX! You completed 1 trip without hard braking."));
         assertEquals(1, ((SessionStorage) KoinJavaComponent.get(SessionStorage.class)).getSoftBrakingBadge());
 
-        earned.findViewById(R.id.closeButton).performClick();
+        app.tap(earned.findViewById(R.id.closeButton));
         app.idle(300);
         assertFalse(earned.isShowing());
         assertEquals(R.id.rtDashboardFragment, app.destination());

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen with the config's title and message, and its button opens this app's Play Store listing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForceUpgradeFragmentTest {
     private StartedApp app;
 
@@ -40,7 +42,8 @@ public class ForceUpgradeFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Update required")
                 && app.texts().contains("This version of the app is no longer supported. Please update to continue.")));
 
-        app.activity.findViewById(R.id.upgradeButton).performClick();
+        app.screenshot("force-upgrade");
+        app.tap(app.activity.findViewById(R.id.upgradeButton));
         app.idle(100);
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
