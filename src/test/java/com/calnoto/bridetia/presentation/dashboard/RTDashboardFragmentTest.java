@@ -75,7 +75,10 @@ public class RTDashboardFragmentTest {
         assertEquals(toConfirm > 0, badge.isShown());
         if (toConfirm > 0) assertEquals(String.valueOf(toConfirm), badge.getText().toString());
         // the soft-braking card stands further down the list
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Smooth braking pays")));
+        // (it may come after the other cards: scrolled to the list's end until it shows)
+        assertTrue(app.texts().toString(), app.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return app.texts().contains("Smooth braking pays");
+        }));
     }
 }
