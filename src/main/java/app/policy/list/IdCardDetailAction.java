@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.calnoto.consumer.presentation.idcard.common.IdCardDetailDisplayStyle;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,6 +41,8 @@ public final class IdCardDetailAction implements NavDirections {
     @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
+        // The policy tab opens the card as home does: the Home style, with the bottom bar.
+        bundle.putSerializable("displayStyle", IdCardDetailDisplayStyle.Home);
         // The key "uniqueId" must match the argument name the destination reads.
         bundle.putString("uniqueId", this.uniqueId);
         return bundle;

@@ -6,31 +6,34 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.google.gson.JsonArray;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import backend.BackendData;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The policy tab: the policy list from the server, its pull-to-refresh, and the error dialog when
- * the refresh gets a server error.
+ * The policy tab: the policy list from the server, its pull-to-refresh, the error dialog when
+ * the refresh gets a server error, and a policy's single ID card opened from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyListFragmentTest {
     private StartedApp app;
 
-    @Before
-    public void start() throws Exception {
-        app = StartedApp.start();
+    /** The app started against the backend's data, logged in to home. */
+    private void start(BackendData data) throws Exception {
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, data);
         HomeFragmentTest.logIn(app);
     }
 
@@ -41,7 +44,7 @@ public class PolicyListFragmentTest {
 
     /** From home, the policy tab of the bottom bar, until the server's policies show. */
     public static void openPolicyTab(StartedApp app) throws Exception {
-        app.activity.findViewById(R.id.policiesNavigation).performClick();
+        app.tap(app.activity.findViewById(R.id.policiesNavigation));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("2021 Honda Civic")));
     }
@@ -55,6 +58,7 @@ public class PolicyListFragmentTest {
 
     @Test
     public void pullRefreshesTheListAndAServerErrorShowsTheDialog() throws Exception {
+        start(BackendData.load());
         openPolicyTab(app);
         assertTrue(app.texts().contains("12 Elm Road"));
         SwipeRefreshLayout layout = app.activity.findViewById(R.id.swipetoRefreshLayout);
@@ -75,5 +79,24 @@ public class PolicyListFragmentTest {
         assertTrue(!layout.isRefreshing());
         // The cached list stays.
         assertTrue(app.texts().contains("2021 Honda Civic"));
+    }
+
+    @Test
+    public void idCardsButtonOfASingleCardOpensItsDetail() throws Exception {
+        BackendData data = BackendData.load();
+        JsonArray policies = data.policies();
+        // The auto policy keeps its official card; the New York one goes.
+        policies.get(0).getAsJsonObject().getAsJsonArray("idCards").remove(1);
+        data.setPolicies(policies);
+        start(data);
+        openPolicyTab(app);
+
+        UserSteps.tap(app, "Policy list view id cards");
+        List<String> table = List.of("AOS-281-736419-70", "2026-03-01", "2027-03-01",
+                "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001");
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.idCardDetailFragment && app.texts().containsAll(table)));
+        // The Home style: the bottom bar stays.
+        assertTrue(app.activity.findViewById(R.id.mainBottomNavView).isShown());
+        app.screenshot("policy-list-id-card-detail");
     }
 }
