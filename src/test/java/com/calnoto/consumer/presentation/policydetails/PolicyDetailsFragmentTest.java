@@ -42,7 +42,7 @@ public class PolicyDetailsFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("$1,284.00")));
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Auto policy: 2021 Honda Civic", "Alex Rivera" + System.lineSeparator() + "Sam Rivera")));
 
-        app.activity.findViewById(R.id.ctaButton).performClick();
+        app.tap(app.activity.findViewById(R.id.ctaButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertEquals("https://www.insurer.example/documents/AOS-281-736419-70",
                 app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
