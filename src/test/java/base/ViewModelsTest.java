@@ -38,7 +38,7 @@ public class ViewModelsTest {
         BottomNavigationView bar = app.activity.findViewById(R.id.mainBottomNavView);
         assertTrue("bar shown on home", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
 
-        app.activity.findViewById(R.id.menuButton).performClick();
+        app.tap(app.activity.findViewById(R.id.menuButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("My profile")));
         assertTrue("bar hidden on the settings menu", app.idleUntil(() -> bar.getVisibility() == View.GONE));
 

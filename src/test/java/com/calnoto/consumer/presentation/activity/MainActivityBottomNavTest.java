@@ -54,15 +54,15 @@ public class MainActivityBottomNavTest {
         assertNotNull(menu.findItem(R.id.policiesNavigation));
         assertNull(menu.findItem(R.id.brideTiaDashboardNavigation));
 
-        bar.findViewById(R.id.claimsFragmentDashboard).performClick();
+        app.tap(bar.findViewById(R.id.claimsFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
         assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_CLAIMS"));
-        bar.findViewById(R.id.policiesNavigation).performClick();
+        app.tap(bar.findViewById(R.id.policiesNavigation));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
         assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_POLICY"));
-        bar.findViewById(R.id.billingFragmentDashboard).performClick();
+        app.tap(bar.findViewById(R.id.billingFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.billingFragmentDashboard));
         assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_BILLING"));

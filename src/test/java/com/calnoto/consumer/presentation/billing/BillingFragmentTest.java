@@ -39,7 +39,7 @@ public class BillingFragmentTest {
 
     @Test
     public void billingCardsFromTheServerAndTheirLinks() throws Exception {
-        app.activity.findViewById(R.id.billingFragmentDashboard).performClick();
+        app.tap(app.activity.findViewById(R.id.billingFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.billingFragmentDashboard));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Transaction history")));
         // The server's billing overview card, then the payment reminder and the history card.

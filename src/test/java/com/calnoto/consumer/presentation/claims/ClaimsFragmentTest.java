@@ -31,7 +31,7 @@ public class ClaimsFragmentTest {
 
     @Test
     public void claimsTabShowsItsCardsAndOpensTheClaimLink() throws Exception {
-        app.activity.findViewById(R.id.claimsFragmentDashboard).performClick();
+        app.tap(app.activity.findViewById(R.id.claimsFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(
                 java.util.Arrays.asList("Claims", "File a claim", "Manage my claim", "Should i file"))));

@@ -46,7 +46,7 @@ public class EmailIdConfirmationFragmentTest {
         app.idle(300);
         MessageFormBinding form = (MessageFormBinding) UserSteps.screen(app).requireView().getTag(R.id.dataBinding);
         form.inputField.setText("jordan.lee@example.com");
-        form.submitButton.performClick();
+        app.tap(form.submitButton);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.emailIdConfirmationFragment));
         // The server got the request for the card's policy, to the address typed.
         assertEquals(1, app.backend.data().emailRequests().size());
@@ -56,7 +56,7 @@ public class EmailIdConfirmationFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(List.of("You're all set!",
                 "Your ID cards were sent successfully.", "How easy was it to email your ID cards?", "Sad", "Neutral", "Happy", "Done"))));
         app.screenshot("email-id-confirmation");
-        app.activity.findViewById(R.id.happyFaceButton).performClick();
+        app.tap(app.activity.findViewById(R.id.happyFaceButton));
         assertEquals(VoteOption.HAPPY_VOTE, ((EmailIdConfirmationFragment) UserSteps.screen(app)).getViewModel().selectedVote);
     }
 }

@@ -41,12 +41,12 @@ public class GarreVelFragmentTest {
 
         boolean[] loadedAgain = {false};
         app.nav.addOnDestinationChangedListener((c, d, a) -> loadedAgain[0] |= d.getId() == R.id.remoteConfigLoadingFragmentRemoteConfig);
-        app.activity.findViewById(R.id.retryButton).performClick();
+        app.tap(app.activity.findViewById(R.id.retryButton));
         assertTrue(app.idleUntil(() -> loadedAgain[0] && app.destination() == R.id.garreVelFragment));
         assertEquals(RemoteConfigState.Failed.INSTANCE, last(remoteConfig));
 
         app.serverUp();
-        app.activity.findViewById(R.id.retryButton).performClick();
+        app.tap(app.activity.findViewById(R.id.retryButton));
         assertTrue(LoginFragmentTest.reaches(app, R.id.registrationFragmentLogin));
         assertTrue(last(remoteConfig) instanceof RemoteConfigState.Successful);
         // AppsFlyer's deep-link lookup fails offline here as at every start: its error screen is left with back.
@@ -73,7 +73,7 @@ public class GarreVelFragmentTest {
             if (d.getId() == R.id.garreVelFragment && a != null) shownType[0] = a.get("garreVelType");
         });
         shownType[0] = null;
-        app.activity.findViewById(R.id.retryButton).performClick();
+        app.tap(app.activity.findViewById(R.id.retryButton));
         assertTrue(app.idleUntil(() -> shownType[0] != null));
         assertEquals(GarreVelType.INTERNET_CONNECTION, shownType[0]);
         assertEquals(RemoteConfigState.Unavailable.INSTANCE, last(remoteConfig));

@@ -50,7 +50,7 @@ public class RegistrationFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("Account error description", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         app.idle(100);
         assertTrue(!dialog.isShowing());
         assertEquals(R.id.registrationFragmentLogin, app.destination());

@@ -36,7 +36,7 @@ public class SettingsFragmentTest {
     @Test
     public void homeMenuOpensSettingsProfileAndFaqs() throws Exception {
         IdCardListFragmentTest.logInToHome(app);
-        app.activity.findViewById(R.id.menuButton).performClick();
+        app.tap(app.activity.findViewById(R.id.menuButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Log out")));
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("My profile", "Privacy policy", "Faqs", "Version 7.11.0")));
 
