@@ -57,7 +57,7 @@ public class LoadRemoteConfigCoroutineTest {
             if (d.getId() == R.id.remoteConfigLoadingFragmentRemoteConfig) reloading[0] = true;
             else if (reloading[0] && after[0] == 0) after[0] = d.getId();
         });
-        UserSteps.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
+        UserSteps.tap(app, "Try again");
         assertTrue(version, app.idleUntil(() -> after[0] != 0));
         return after[0];
     }

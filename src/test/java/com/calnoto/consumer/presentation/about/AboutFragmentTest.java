@@ -40,7 +40,7 @@ public class AboutFragmentTest {
             if (v instanceof MaterialButton && v.getId() == R.id.actionButton) about = v;
         }
         assertNotNull(about);
-        about.performClick();
+        app.tap(about);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.aboutFragment && app.texts().contains("About This App")));
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Privacy policy", "License agreement", "Terms of use", "Version 7.11.0")));
         app.back();

@@ -49,13 +49,13 @@ public class RemoteConfigLoadingFragmentTest {
         app.backend.data().setConfig(shipped);
         boolean[] reloaded = {false};
         app.nav.addOnDestinationChangedListener((c, d, a) -> reloaded[0] |= d.getId() == R.id.remoteConfigLoadingFragmentRemoteConfig);
-        UserSteps.find(app.activity.getWindow().getDecorView(), "Try again").performClick();
+        UserSteps.tap(app, "Try again");
         assertTrue(app.idleUntil(() -> reloaded[0] && app.destination() == R.id.registrationFragmentLogin
                 && app.texts().contains("Your policies in your pocket") && app.texts().contains("Continue to my account")));
 
-        UserSteps.find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        UserSteps.tap(app, "Continue to my account");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.primaryButton) != null));
-        app.activity.findViewById(R.id.primaryButton).performClick();
+        app.tap(app.activity.findViewById(R.id.primaryButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertEquals(NEW_FORGOT_USERNAME, app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
