@@ -46,15 +46,15 @@ public class FAQsFragmentTest {
     public void programHelpMenuListsTheServersFaqs() throws Exception {
         View logo = app.activity.findViewById(R.id.brideTiaLogoImageView);
         assertTrue("program card on the landing: " + app.texts(), logo != null);
-        ((View) logo.getParent()).findViewById(R.id.actionButton).performClick();
+        app.tap(((View) logo.getParent()).findViewById(R.id.actionButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtActivationFragment));
         app.idle(500);
         // the activation form's title line: "need a new code"
-        ((app.binding.TextFieldBinding) DataBindingUtil.getBinding(shownRoot())).title.performClick();
+        app.tap(((app.binding.TextFieldBinding) DataBindingUtil.getBinding(shownRoot())).title);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtActivationRecoverFragment));
         app.idle(500);
         // the recovery form's help link
-        app.activity.findViewById(R.id.titleText).performClick();
+        app.tap(app.activity.findViewById(R.id.titleText));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.prineTecFragment && app.texts().contains("FAQs")));
 
         UserSteps.tap(app, "FAQs");
