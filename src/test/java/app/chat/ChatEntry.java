@@ -62,7 +62,7 @@ public final class ChatEntry {
 
     /** Taps the chat button; returns the intent the app started. */
     public static Intent tapChatButton(StartedApp app, View chatButton) throws InterruptedException {
-        chatButton.performClick();
+        app.tap(chatButton);
         app.idleUntil(() -> shadowOf(app.activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.calnoto.consumer.presentation.StartedApp;
 import com.google.gson.JsonObject;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.zenrolix.androidsdk.Glia;
@@ -147,7 +148,7 @@ public class ChatSdkTest {
     }
 
     @Test
-    public void job4_chatScreenQueuesAndShowsNoOperator() {
+    public void job4_chatScreenQueuesAndShowsNoOperator() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra(GliaWidgets.QUEUE_ID, QUEUE_ID)
                 .putExtra(GliaWidgets.CONTEXT_URL, "https://insurer.example/app")
@@ -158,7 +159,7 @@ public class ChatSdkTest {
         waitFor(() -> !status.getText().toString().equals(initial));
         assertTrue(status.getText().toString(), status.getText().toString().contains("Queue") || status.getText().toString().contains("closed"));
         // nothing typed: nothing is sent and nothing is shown
-        activity.findViewById(R.id.glia_chat_send).performClick();
+        new StartedApp().tap(activity.findViewById(R.id.glia_chat_send));
         assertTrue(activity.getShownLines().isEmpty());
         assertNull(Glia.getCurrentEngagement().orElse(null));
     }

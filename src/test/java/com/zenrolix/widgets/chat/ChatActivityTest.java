@@ -45,11 +45,11 @@ public class ChatActivityTest {
         assertTrue(status.getText().toString(), app.idleUntil(() -> status.getText().toString().contains(ChatServerStandIn.OPERATOR_NAME)
                 && Glia.getCurrentEngagement().isPresent()));
 
-        chat.findViewById(R.id.glia_chat_send).performClick();
+        app.tap(chat.findViewById(R.id.glia_chat_send));
         assertTrue(chat.getShownLines().isEmpty());
 
         ((EditText) chat.findViewById(R.id.glia_chat_input)).setText("My windshield is cracked");
-        chat.findViewById(R.id.glia_chat_send).performClick();
+        app.tap(chat.findViewById(R.id.glia_chat_send));
         String you = chat.getString(R.string.glia_chat_you);
         String operator = chat.getString(R.string.glia_chat_operator);
         java.util.function.BooleanSupplier answered = () -> chat.getShownLines().equals(Arrays.asList(

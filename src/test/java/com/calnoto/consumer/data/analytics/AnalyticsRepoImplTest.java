@@ -2,8 +2,6 @@ package com.calnoto.consumer.data.analytics;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.settings.UserSteps;
 
@@ -43,8 +41,7 @@ public class AnalyticsRepoImplTest {
         assertTrue(logs("AppDynamics").toString(), logs("AppDynamics").contains("reportMetric NATIVE NAVIGATION Registration 1"));
         assertTrue(logs("Apptentive").toString(), logs("Apptentive").contains("engage Registration"));
 
-        View button = UserSteps.find(app.activity.getWindow().getDecorView(), "Continue to my account");
-        button.performClick();
+        UserSteps.tap(app, "Continue to my account");
         app.idle(100);
         assertTrue(logs("Heap").toString(), logs("Heap").stream().anyMatch(m -> m.startsWith("track click") && m.contains("pageName=Registration")));
     }
