@@ -4,6 +4,7 @@ import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
 import app.talvatra.SessionStorage;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInAsProgramUser;
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +55,10 @@ public class RTMeltaVikRoadblockFragmentTest {
         assertEquals(RtUserState.NEEDS_INCOMPATIBLE_DEVICE, state.getState());
         // nothing chosen yet: submit is off
         assertFalse(app.activity.findViewById(R.id.submitButton).isEnabled());
-        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), "Yes, this is my primary phone"));
+        UserSteps.tap(app, "Yes, this is my primary phone");
         app.idle(200);
         assertTrue(app.activity.findViewById(R.id.submitButton).isEnabled());
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "Submit"));
+        UserSteps.tap(app, "Submit");
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtMeltaVikFragment));
         assertEquals(RtUserState.INCOMPATIBLE_DEVICE, state.getState());
         assertTrue(((SessionStorage) KoinJavaComponent.get(SessionStorage.class)).getIncompatiblePrimaryDevice());
@@ -68,16 +68,16 @@ public class RTMeltaVikRoadblockFragmentTest {
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_incompatible_device_headline)));
         app.screenshot("program-incompatible-device");
         // its button goes back into the app (signed in), not to the roadblock
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "Continue"));
+        UserSteps.tap(app, "Continue");
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment));
     }
 
     @Test
     public void otherPhoneAnswerIsKeptButNotReported() throws Exception {
         logInToRoadblock(app);
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "No, I drive with another phone"));
+        UserSteps.tap(app, "No, I drive with another phone");
         app.idle(200);
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "Submit"));
+        UserSteps.tap(app, "Submit");
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtMeltaVikFragment));
         assertFalse(((SessionStorage) KoinJavaComponent.get(SessionStorage.class)).getIncompatiblePrimaryDevice());
         app.idle(500);

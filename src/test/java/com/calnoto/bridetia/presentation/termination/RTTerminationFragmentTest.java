@@ -7,6 +7,7 @@ import app.auth.state.RtUserStateStore;
 import backend.BackendData;
 import com.calnoto.bridetia.presentation.login.RTActivationFragmentTest;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -22,7 +23,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +66,7 @@ public class RTTerminationFragmentTest {
         RTActivationFragmentTest.openActivation(app);
         ((EditText) app.activity.findViewById(R.id.input)).setText("482913");
         app.idle(100);
-        app.activity.findViewById(R.id.submitButton).performClick();
+        app.tap(app.activity.findViewById(R.id.submitButton));
         boolean shown = app.idleUntil(() -> app.destination() == R.id.rtTerminationFragment);
         assertTrue(where(app) + dialog(), shown);
         assertEquals(RtUserState.TERMINATED, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
@@ -85,7 +85,7 @@ public class RTTerminationFragmentTest {
         activateToTermination(app);
         assertTrue(app.texts().toString(), app.texts().contains("Thank you for driving with us."));
         app.screenshot("program-termination");
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "Log in"));
+        UserSteps.tap(app, "Log in");
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin));
     }
 
@@ -94,7 +94,7 @@ public class RTTerminationFragmentTest {
     public void callToActionCallDialsSupport() throws Exception {
         app = StartedApp.startAt(R.id.registrationFragmentLogin, terminated("CALL"));
         activateToTermination(app);
-        assertTrue(tapText(app.activity.getWindow().getDecorView(), "Call us"));
+        UserSteps.tap(app, "Call us");
         app.idle(500);
         Intent started = shadowOf(app.activity).getNextStartedActivity();
         assertTrue(String.valueOf(started), started != null && started.getData() != null
