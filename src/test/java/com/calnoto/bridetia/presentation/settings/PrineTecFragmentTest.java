@@ -42,7 +42,7 @@ public class PrineTecFragmentTest {
     @Test
     public void dashboardSettingsButtonOpensTheProgramsMenu() throws Exception {
         RecyclerView list = dashboardWithCards(app);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton).performClick();
+        app.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.prineTecFragment));
         app.idle(500);
         app.screenshot("program-settings");

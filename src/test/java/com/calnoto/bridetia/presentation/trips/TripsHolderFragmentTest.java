@@ -51,15 +51,12 @@ public class TripsHolderFragmentTest {
     /** Logs the program user in and signs the telematics SDK in; its trips are pulled. */
     public static void programUserWithTrips(StartedTelematics t) throws Exception {
         StartedApp app = t.app;
-        // a phone with the sensors the program needs (GPS, accelerometer, gyroscope)
-        MainActivityProgramRoutingTest.withDrivingSensors();
-        MainActivityProgramRoutingTest.logInAsProgramUser(app);
+        // a phone with the sensors the program needs (GPS, accelerometer, gyroscope) and its permissions:
+        // the program's terms, as the app shows them to the program user, accepted by a tap, the tutorial, the dashboard
+        MainActivityProgramRoutingTest.withProgramPermissions();
+        MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard(app);
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
-        // the program's terms, as the app shows them to the program user: accepted
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
-        app.idle(500);
-        app.activity.findViewById(R.id.confirmButton).performClick();
         assertTrue(app.idleUntil(() -> t.cmt.isAuthenticated()));
         // the first pull after sign-in stores the server's trips, the next one loads them; the SDK
         // stores them on its own thread in real time, so the wait is on the wall clock (30 s at most)
@@ -79,10 +76,16 @@ public class TripsHolderFragmentTest {
         app.idle(1000);
     }
 
-    /** The user's pull to refresh on the trips screen (SwipeRefreshLayout's listener: a drag gesture can't be made here). */
-    public static void refresh(StartedApp app) {
-        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    /** The user's pull to refresh on the trips screen: a finger pulls the unconfirmed trips down. */
+    public static void refresh(StartedApp app) throws InterruptedException {
+        app.pull(app.activity.findViewById(R.id.unconfirmedTripsRecyclerView));
+        // On a phone the spinner's move into place ends in a drawn frame, whose animation end starts the
+        // refresh; Robolectric runs that view animation undrawn and never calls the view's animation end.
+        app.idle(300);
+        SwipeRefreshLayout layout = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        View spinner = org.robolectric.util.ReflectionHelpers.getField(layout, "mCircleView");
+        assertTrue("the pull starts the spinner", layout.isRefreshing());
+        if (spinner.getAnimation() == null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
     }
 
     @Test
@@ -93,9 +96,8 @@ public class TripsHolderFragmentTest {
         assertEquals(2, tabs.getTabCount());
         TextView badge = tabs.getTabAt(0).getCustomView().findViewById(R.id.badgeTextView);
 
-        // the user pulls to refresh (SwipeRefreshLayout's listener: a drag gesture can't be made here)
+        // the user pulls to refresh: the spinner shows until the trips are loaded
         SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        refresh.setRefreshing(true);
         refresh(app);
         assertTrue(app.idleUntil(() -> !refresh.isRefreshing()));
         app.idle(2000);
@@ -126,7 +128,7 @@ public class TripsHolderFragmentTest {
         unconfirmed.scrollToPosition(2);
         app.idle(500);
         RecyclerView.ViewHolder row = unconfirmed.findViewHolderForAdapterPosition(2);
-        row.itemView.findViewById(R.id.actionButton).performClick();
+        app.tap(row.itemView.findViewById(R.id.actionButton));
         // the SDK sends the label; the next pull brings the trip back labelled
         assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
         refresh(app);
