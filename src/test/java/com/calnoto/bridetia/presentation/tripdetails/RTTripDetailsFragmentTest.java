@@ -63,11 +63,11 @@ public class RTTripDetailsFragmentTest {
     }
 
     /** Taps the date and places of the trip card at this position of the list. */
-    static void tapTrip(RecyclerView list, int position) {
+    static void tapTrip(StartedApp app, RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         TripDetailsBinding2 card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
-        card.nativeHeader.getRoot().performClick();
+        app.tap(card.nativeHeader.getRoot());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class RTTripDetailsFragmentTest {
         TripsHolderFragmentTest.programUserWithTrips(t);
         RecyclerView unconfirmed = tripsScreen(app);
         // the second trip (DRV-1001, the user drove)
-        tapTrip(unconfirmed, 2);
+        tapTrip(app, unconfirmed, 2);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsUnconfirmedFragment));
         app.idle(1000);
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_trip_detail_title)));
@@ -93,7 +93,7 @@ public class RTTripDetailsFragmentTest {
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         assertEquals(3, confirmed.getAdapter().getItemCount());
-        tapTrip(confirmed, 1);
+        tapTrip(app, confirmed, 1);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsFragment));
         // the score (star rating 4.5), the summary read from the result file: 14.2 km, 26 minutes, one hard brake
         assertTrue(app.idleUntil(() -> app.texts().stream().anyMatch(text -> text.contains("Hard braking: 1"))) || fail(app));

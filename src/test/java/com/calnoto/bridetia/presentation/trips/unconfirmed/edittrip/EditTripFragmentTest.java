@@ -60,7 +60,7 @@ public class EditTripFragmentTest {
         unconfirmed.scrollToPosition(position);
         app.idle(500);
         TripDetailsBinding2 card = DataBindingUtil.getBinding(unconfirmed.findViewHolderForAdapterPosition(position).itemView);
-        card.headerPanel.button.performClick();
+        app.tap(card.headerPanel.button);
         assertTrue(app.idleUntil(() -> app.destination() == R.id.editTripFragment));
         app.idle(500);
         return card.viewModel.getDriveId();
@@ -82,7 +82,7 @@ public class EditTripFragmentTest {
         tap(R.string.rt_travel_method_passenger);
         View confirm = app.activity.findViewById(R.id.editTripScrollView).getRootView().findViewById(R.id.actionButton);
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        app.tap(confirm);
         assertTrue(app.idleUntil(() -> t.server.label("CL-5501", "DRV-1001") != null));
         assertEquals("PASSENGER", t.server.label("CL-5501", "DRV-1001").get("user_transportation_mode").getAsString());
         // back on the trips screen: the next pull brings the trip back labelled, out of the unconfirmed tab
@@ -101,7 +101,7 @@ public class EditTripFragmentTest {
         assertFalse(confirm.isEnabled());
         tap(R.string.rt_travel_method_work_vehicle);
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        app.tap(confirm);
         // only the user's own car, truck, van or SUV counts as driving: a work vehicle is sent as OTHER
         assertTrue(app.idleUntil(() -> t.server.label("CL-5501", driveId) != null));
         assertEquals("OTHER", t.server.label("CL-5501", driveId).get("user_transportation_mode").getAsString());
@@ -111,7 +111,7 @@ public class EditTripFragmentTest {
     public void a_closingTheEditLeavesTheTripUnconfirmed() throws Exception {
         String driveId = editTrip(1);
         tap(R.string.rt_travel_method_passenger);
-        app.activity.findViewById(R.id.closeButton).performClick();
+        app.tap(app.activity.findViewById(R.id.closeButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         app.idle(1000);
         // nothing was sent: the trip keeps no label and stays in the unconfirmed tab
