@@ -52,7 +52,7 @@ public class BelnoTorFragmentTest {
         app.idle(500);
         assertTrue(where(app), app.texts().stream().anyMatch(t -> t.matches("\\d+ days left to invite your drivers")));
         // the secondary button (the footnote under the rows repeats its text)
-        assertTrue(where(app), tapButton(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_ill_do_this_later_button)));
+        assertTrue(where(app), tapButton(app, app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_ill_do_this_later_button)));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
         app.idle(1000);
         assertTrue(where(app), app.destination() == R.id.rtDashboardFragment);
@@ -71,13 +71,13 @@ public class BelnoTorFragmentTest {
         View continueButton = shown(screen, app.activity.getString(R.string.rt_continue_button));
         assertFalse(continueButton.isEnabled());
 
-        assertTrue(where(app), tapButton(screen, app.activity.getString(R.string.rt_invite_driver_button)));
+        assertTrue(where(app), tapButton(app, screen, app.activity.getString(R.string.rt_invite_driver_button)));
         assertTrue(where(app), app.idleUntil(() -> app.texts().contains(app.activity.getString(R.string.rt_invite_driver_status_invited))));
         assertNotEquals(samsCode, activationCode(app, "OP-5502"));
         assertTrue(where(app), shown(screen, app.activity.getString(R.string.rt_invite_driver_button)) == null);
         assertTrue(continueButton.isEnabled());
 
-        continueButton.performClick();
+        app.tap(continueButton);
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
     }
 
@@ -100,14 +100,16 @@ public class BelnoTorFragmentTest {
         return null;
     }
 
-    private static boolean tapButton(android.view.View view, String text) {
+    /** Taps the shown button with this text as a finger does; false if there is none. */
+    private static boolean tapButton(StartedApp app, android.view.View view, String text) throws InterruptedException {
         if (view instanceof android.widget.TextView && view.hasOnClickListeners() && view.isShown()
                 && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
+            app.tap(view);
+            return true;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (tapButton(group.getChildAt(i), text)) return true;
+            for (int i = 0; i < group.getChildCount(); i++) if (tapButton(app, group.getChildAt(i), text)) return true;
         }
         return false;
     }

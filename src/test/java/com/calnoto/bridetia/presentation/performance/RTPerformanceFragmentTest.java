@@ -70,7 +70,8 @@ public class RTPerformanceFragmentTest {
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
         View summary = dashboardCard(app, DashboardItem.PerformanceSummary.class);
-        summary.findViewById(R.id.contentLayout).performClick();
+        app.screenshot("dashboard-performance-summary");
+        app.tap(summary.findViewById(R.id.contentLayout));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtPerformanceFragment));
         app.idle(500);
         app.screenshot("performance");
@@ -78,7 +79,7 @@ public class RTPerformanceFragmentTest {
         assertTrue(app.texts().toString(), app.texts().contains("Alex's performance"));
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_dashboard_excellent_title)));
 
-        app.activity.findViewById(R.id.rtPerformanceScrollView).findViewById(R.id.closeButton).performClick();
+        app.tap(app.activity.findViewById(R.id.rtPerformanceScrollView).findViewById(R.id.closeButton));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
     }
 }

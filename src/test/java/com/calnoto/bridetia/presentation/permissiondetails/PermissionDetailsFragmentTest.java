@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
 
 import static com.calnoto.bridetia.presentation.permissionlist.PermissionListFragmentTest.openPermissionList;
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
@@ -44,14 +44,17 @@ public class PermissionDetailsFragmentTest {
         telematics.stop();
     }
 
-    /** Clicks the first view with a click listener in the card (the card itself first). */
-    static boolean clickFirst(android.view.View view) {
-        if (view.hasOnClickListeners()) return view.performClick();
+    /** The first view with a click listener in the card (the card itself first), or null. */
+    static android.view.View clickable(android.view.View view) {
+        if (view.hasOnClickListeners()) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (clickFirst(group.getChildAt(i))) return true;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -65,12 +68,13 @@ public class PermissionDetailsFragmentTest {
         // the first card: location access
         android.view.View card = ((RecyclerView) app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView)).findViewHolderForAdapterPosition(0).itemView;
         System.out.println("permission cards: " + app.texts());
-        assertTrue(app.texts().toString(), clickFirst(card));
+        assertTrue(app.texts().toString(), clickable(card) != null);
+        app.tap(clickable(card));
         boolean opened = app.idleUntil(() -> app.destination() == R.id.permissionDetailsFragment);
         assertTrue(where(app), opened);
         app.idle(500);
         app.screenshot("program-permission-detail");
-        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), "Open settings"));
+        UserSteps.tap(app, "Open settings");
         app.idle(500);
         Intent settings = shadowOf(app.activity).getNextStartedActivity();
         assertTrue(String.valueOf(settings), settings != null);

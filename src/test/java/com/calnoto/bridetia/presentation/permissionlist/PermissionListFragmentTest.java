@@ -2,6 +2,7 @@ package com.calnoto.bridetia.presentation.permissionlist;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
 
-import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tapText;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
@@ -49,10 +49,10 @@ public class PermissionListFragmentTest {
             return shown != null && shown.findViewHolderForAdapterPosition(0) != null;
         }));
         RecyclerView dashboard = app.activity.findViewById(R.id.dashboardRecyclerView);
-        dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton).performClick();
+        app.tap(dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backButton));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.prineTecFragment));
         app.idle(500);
-        assertTrue(app.texts().toString(), tapText(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.rt_settings_permissions)));
+        UserSteps.tap(app, app.activity.getString(R.string.rt_settings_permissions));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
     }
 
