@@ -19,9 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The program's scoring info modal for the program user alex.rivera, opened by its action
- * (scoringModalAction, which the program dashboard's info button takes; the dashboard is not routed
- * yet): the title, the three collapsed sections, the rating table and the footnote; a section opens
+ * The program's scoring info modal for the program user alex.rivera, opened by a tap on the program
+ * dashboard header's scoring info: the title, the three collapsed sections, the rating table and the footnote; a section opens
  * on a tap; back closes the modal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class RTScoringInfoModalFragmentTest {
     public void modalShowsTheScoringRulesOpensASectionAndClosesOnBack() throws Exception {
         TripsHolderFragmentTest.programUserWithTrips(t);
         int before = app.destination();
-        app.nav.navigate(R.id.scoringModalAction);
+        UserSteps.tap(app, app.activity.getString(R.string.rt_dashboard_scoring_info));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtScoringInfoModalFragment));
         app.idle(1000);
         RecyclerView list = app.activity.findViewById(R.id.infoModalRecyclerView);

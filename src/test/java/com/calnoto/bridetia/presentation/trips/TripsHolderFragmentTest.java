@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The program's trips screen for the program user alex.rivera (CMT user CL-5501) on a phone with
  * the program's sensors: log-in, the program's terms accepted (the SDK signs in and pulls the
- * trips from its server stand-in), then the trips screen, navigated to by its action (the program
- * dashboard that leads there is not routed yet). A pull-to-refresh loads the program account and
+ * trips from its server stand-in), the tutorial, then the trips screen from the dashboard header's
+ * trips button. A pull-to-refresh loads the program account and
  * the trips: the unconfirmed tab's badge counts them and lists them, the confirmed tab has none.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +69,12 @@ public class TripsHolderFragmentTest {
         assertEquals(2, t.cmt.getTripList().size());
     }
 
-    /** The trips screen, opened from the app's navigation. */
+    /** The trips screen, opened by a tap on the dashboard header's trips button (its icon and the unconfirmed count). */
     public static void openTrips(StartedApp app) throws Exception {
-        app.nav.navigate(R.id.tripsAction);
+        RecyclerView dashboard = app.activity.findViewById(R.id.dashboardRecyclerView);
+        dashboard.scrollToPosition(0);
+        app.idle(300);
+        app.tap(dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dashboardHeaderBadgeInclude));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         app.idle(1000);
     }
