@@ -89,7 +89,7 @@ public class RTTripDetailsFragmentTest {
         assertTrue(app.idleUntil(() -> list.getAdapter().getItemCount() == 3));
 
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
-        tabs.getTabAt(1).select();
+        app.tap(tabs.getTabAt(1).view);
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         assertEquals(3, confirmed.getAdapter().getItemCount());

@@ -111,7 +111,7 @@ public class TripsHolderFragmentTest {
         // header, the two trips, disclaimer
         assertEquals(4, unconfirmed.getAdapter().getItemCount());
 
-        tabs.getTabAt(1).select();
+        app.tap(tabs.getTabAt(1).view);
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         // no trip is confirmed yet: the confirmed tab shows its no-trips card
@@ -138,7 +138,7 @@ public class TripsHolderFragmentTest {
         // header, the other trip, disclaimer
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 3));
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
-        tabs.getTabAt(1).select();
+        app.tap(tabs.getTabAt(1).view);
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         // header, the confirmed trip, disclaimer
