@@ -68,8 +68,9 @@ public class PermissionDetailsFragmentTest {
         // the first card: location access
         android.view.View card = ((RecyclerView) app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView)).findViewHolderForAdapterPosition(0).itemView;
         System.out.println("permission cards: " + app.texts());
-        assertTrue(app.texts().toString(), clickable(card) != null);
-        app.tap(clickable(card));
+        android.view.View target = clickable(card);
+        assertTrue(app.texts().toString(), target != null);
+        app.tap(target);
         boolean opened = app.idleUntil(() -> app.destination() == R.id.permissionDetailsFragment);
         assertTrue(where(app), opened);
         app.idle(500);
