@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The program's trips screen for the program user alex.rivera (CMT user CL-5501) on a phone with
  * the program's sensors: log-in, the program's terms accepted (the SDK signs in and pulls the
- * trips from its server stand-in), then the trips screen, navigated to by its action (the program
- * dashboard that leads there is not routed yet). A pull-to-refresh loads the program account and
+ * trips from its server stand-in), the tutorial, then the trips screen from the dashboard header's
+ * trips button. A pull-to-refresh loads the program account and
  * the trips: the unconfirmed tab's badge counts them and lists them, the confirmed tab has none.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +51,12 @@ public class TripsHolderFragmentTest {
     /** Logs the program user in and signs the telematics SDK in; its trips are pulled. */
     public static void programUserWithTrips(StartedTelematics t) throws Exception {
         StartedApp app = t.app;
-        // a phone with the sensors the program needs (GPS, accelerometer, gyroscope)
-        MainActivityProgramRoutingTest.withDrivingSensors();
-        MainActivityProgramRoutingTest.logInAsProgramUser(app);
+        // a phone with the sensors the program needs (GPS, accelerometer, gyroscope) and its permissions:
+        // the program's terms, as the app shows them to the program user, accepted by a tap, the tutorial, the dashboard
+        MainActivityProgramRoutingTest.withProgramPermissions();
+        MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard(app);
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
-        // the program's terms, as the app shows them to the program user: accepted
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
-        app.idle(500);
-        app.activity.findViewById(R.id.confirmButton).performClick();
         assertTrue(app.idleUntil(() -> t.cmt.isAuthenticated()));
         // the first pull after sign-in stores the server's trips, the next one loads them; the SDK
         // stores them on its own thread in real time, so the wait is on the wall clock (30 s at most)
@@ -72,17 +69,26 @@ public class TripsHolderFragmentTest {
         assertEquals(2, t.cmt.getTripList().size());
     }
 
-    /** The trips screen, opened from the app's navigation. */
+    /** The trips screen, opened by a tap on the dashboard header's trips button (its icon and the unconfirmed count). */
     public static void openTrips(StartedApp app) throws Exception {
-        app.nav.navigate(R.id.tripsAction);
+        RecyclerView dashboard = app.activity.findViewById(R.id.dashboardRecyclerView);
+        dashboard.scrollToPosition(0);
+        app.idle(300);
+        app.tap(dashboard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dashboardHeaderBadgeInclude));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.tripsHolderFragment));
         app.idle(1000);
     }
 
-    /** The user's pull to refresh on the trips screen (SwipeRefreshLayout's listener: a drag gesture can't be made here). */
-    public static void refresh(StartedApp app) {
-        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    /** The user's pull to refresh on the trips screen: a finger pulls the unconfirmed trips down. */
+    public static void refresh(StartedApp app) throws InterruptedException {
+        app.pull(app.activity.findViewById(R.id.unconfirmedTripsRecyclerView));
+        // On a phone the spinner's move into place ends in a drawn frame, whose animation end starts the
+        // refresh; Robolectric runs that view animation undrawn and never calls the view's animation end.
+        app.idle(300);
+        SwipeRefreshLayout layout = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        View spinner = org.robolectric.util.ReflectionHelpers.getField(layout, "mCircleView");
+        assertTrue("the pull starts the spinner", layout.isRefreshing());
+        if (spinner.getAnimation() == null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
     }
 
     @Test
@@ -93,9 +99,8 @@ public class TripsHolderFragmentTest {
         assertEquals(2, tabs.getTabCount());
         TextView badge = tabs.getTabAt(0).getCustomView().findViewById(R.id.badgeTextView);
 
-        // the user pulls to refresh (SwipeRefreshLayout's listener: a drag gesture can't be made here)
+        // the user pulls to refresh: the spinner shows until the trips are loaded
         SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        refresh.setRefreshing(true);
         refresh(app);
         assertTrue(app.idleUntil(() -> !refresh.isRefreshing()));
         app.idle(2000);
@@ -106,7 +111,7 @@ public class TripsHolderFragmentTest {
         // header, the two trips, disclaimer
         assertEquals(4, unconfirmed.getAdapter().getItemCount());
 
-        tabs.getTabAt(1).select();
+        app.tap(tabs.getTabAt(1).view);
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         // no trip is confirmed yet: the confirmed tab shows its no-trips card
@@ -126,14 +131,14 @@ public class TripsHolderFragmentTest {
         unconfirmed.scrollToPosition(2);
         app.idle(500);
         RecyclerView.ViewHolder row = unconfirmed.findViewHolderForAdapterPosition(2);
-        row.itemView.findViewById(R.id.actionButton).performClick();
+        app.tap(row.itemView.findViewById(R.id.actionButton));
         // the SDK sends the label; the next pull brings the trip back labelled
         assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
         refresh(app);
         // header, the other trip, disclaimer
         assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 3));
         TabLayout tabs = app.activity.findViewById(R.id.tripsTabLayout);
-        tabs.getTabAt(1).select();
+        app.tap(tabs.getTabAt(1).view);
         app.idle(1000);
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         // header, the confirmed trip, disclaimer
