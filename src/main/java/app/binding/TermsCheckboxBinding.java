@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.auth.state.RtUserState;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.ClickBindingAdapter;
 import app.oblavik.RTStartTutorialViewModel;
 import app.oblavik.StartTutorialCoroutine;
@@ -370,7 +369,7 @@ public class TermsCheckboxBinding extends CheckBoxRowBinding implements ClickHan
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read viewModel.tutorialVisible.value
-                ViewBindingAdapters.setVisible(this.agreeCheckBox, viewModelTutorialVisibleValue);
+                CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelTutorialVisibleValue);
 
         }
         if ((dirtyFlags & 0x1cL) != 0) {

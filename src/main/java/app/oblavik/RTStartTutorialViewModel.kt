@@ -47,8 +47,10 @@ class RTStartTutorialViewModel(
 ) : SharedStateViewModel(mainViewModel), KoinComponent {
     @JvmField var navigationLocked = false
     @JvmField var tutorialStartRequested = false
-    @JvmField val tutorialVisible = ObservableBoolean(rtUserState.getState() == RtUserState.NEEDS_TC)
-    @JvmField val isLoading = ObservableBoolean(false)
+    /** The agree box's ticked state (two-way bound by the terms screen); unticked at first. */
+    @JvmField val tutorialVisible = ObservableBoolean(false)
+    /** Accept can be sent (the binding enables Accept with the box ticked): false while the acceptance is being sent. */
+    @JvmField val isLoading = ObservableBoolean(true)
     @JvmField val loadingVisibility = ObservableField(Visibility.GONE)
 
     /** The terms link of the checkbox row: remote config's termsOfUseURL, once loaded. */
@@ -73,13 +75,12 @@ class RTStartTutorialViewModel(
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
     fun setLoading(loading: Boolean) {
-        isLoading.set(loading)
+        isLoading.set(!loading)
         navigationLocked = loading
         loadingVisibility.set(if (loading) Visibility.VISIBLE else Visibility.GONE)
     }
 
     fun handleUserState(state: RtUserState) {
-        tutorialVisible.set(state == RtUserState.NEEDS_TC)
         if (state == RtUserState.NEEDS_TUTORIAL && tutorialStartRequested) {
             tutorialStartRequested = false
             setLoading(false)

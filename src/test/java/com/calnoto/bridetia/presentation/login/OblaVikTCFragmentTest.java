@@ -3,6 +3,8 @@ package com.calnoto.bridetia.presentation.login;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -17,15 +19,18 @@ import telematics.TelematicsServer;
 
 import static com.calnoto.bridetia.presentation.login.RTActivationFragmentTest.texts;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInToProgramTerms;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.termsStatus;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's terms refused: the program user logs in, reaches the terms and accepts them while the
- * server refuses every request (HTTP 503). The terms screen shows its error dialog; "call support"
+ * The program's terms: Accept stays off (a tap does nothing, the server's terms stay pending) until
+ * the agree box is ticked; unticked, the box still shows and Accept is off again. Refused: the
+ * program user accepts them while the server refuses every request (HTTP 503). The terms screen shows its error dialog; "call support"
  * opens the dialer on the support line and leaves the user on the terms; the other button goes on to
  * the app's own dashboard without the program.
  */
@@ -48,14 +53,33 @@ public class OblaVikTCFragmentTest {
     }
 
     @Test
-    public void refusedTermsShowTheErrorDialogWhoseButtonsCallSupportOrContinue() throws Exception {
+    public void acceptNeedsTheBoxTickedAndARefusalShowsTheErrorDialog() throws Exception {
         logInToProgramTerms(app);
+        CheckBox box = app.activity.findViewById(R.id.agreeCheckBox);
+        View accept = app.activity.findViewById(R.id.confirmButton);
+        assertFalse(box.isChecked());
+        assertFalse(accept.isEnabled());
+        app.screenshot("program-terms");
+        app.tap(accept);
+        app.idle(500);
+        assertEquals(where(app), R.id.oblaVikTCFragment, app.destination());
+        assertEquals("PENDING", termsStatus(app));
+        app.tap(box);
+        assertTrue(accept.isEnabled());
+        app.tap(box);
+        assertTrue(box.isShown());
+        assertFalse(box.isChecked());
+        assertFalse(accept.isEnabled());
+        app.tap(box);
+        app.idle(1000);
+        assertTrue(box.isChecked() && accept.isEnabled());
+        app.screenshot("program-terms-ticked");
 
         app.backend.httpFailure = 503;
         AlertDialog dialog = acceptTerms();
         assertTrue(texts(dialog.getWindow().getDecorView()).toString(),
                 texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.rt_activation_cmt_error_message)));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         app.idle(300);
         Intent dial = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -64,14 +88,14 @@ public class OblaVikTCFragmentTest {
 
         dialog = acceptTerms();
         app.backend.httpFailure = 0;
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment));
     }
 
     /** Taps the terms' confirm button and returns the error dialog it leads to. */
     private AlertDialog acceptTerms() throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        app.activity.findViewById(R.id.confirmButton).performClick();
+        app.tap(app.activity.findViewById(R.id.confirmButton));
         assertTrue(where(app), app.idleUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -59,7 +59,7 @@ public class TripsHolderFragmentTest {
         // the program's terms, as the app shows them to the program user: accepted
         assertTrue(app.idleUntil(() -> app.destination() == R.id.oblaVikTCFragment));
         app.idle(500);
-        app.activity.findViewById(R.id.confirmButton).performClick();
+        MainActivityProgramRoutingTest.acceptTerms(app);
         assertTrue(app.idleUntil(() -> t.cmt.isAuthenticated()));
         // the first pull after sign-in stores the server's trips, the next one loads them; the SDK
         // stores them on its own thread in real time, so the wait is on the wall clock (30 s at most)

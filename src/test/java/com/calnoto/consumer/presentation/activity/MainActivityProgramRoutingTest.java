@@ -13,6 +13,7 @@ import app.auth.state.RtUserState;
 import app.auth.state.RtUserStateStore;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.login.LoginFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.talvario.sdk.TrustKitManager;
 import com.talvario.sdk.types.Device;
@@ -29,13 +30,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MainActivity's routing on the driving program's user state after a login: the program user
  * (alex.rivera, terms not yet accepted) on a phone the program can record with is sent to the
- * program's terms; accepting them opens the tutorial, whose last page opens the program dashboard.
+ * program's terms; accepting them (the agree box ticked, Accept tapped; Accept is off while the
+ * acceptance is sent) has the server take them and opens the tutorial, whose last page opens the
+ * program dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +111,17 @@ public class MainActivityProgramRoutingTest {
         LoginFragmentTest.logInFromLanding(app, "alex.rivera@example.com", "AOS-281-736419-70");
     }
 
+    /** The terms as a user accepts them: ticks the agree box (Accept is off until then), taps Accept. */
+    public static void acceptTerms(StartedApp app) throws Exception {
+        app.tap(app.activity.findViewById(R.id.agreeCheckBox));
+        app.tap(app.activity.findViewById(R.id.confirmButton));
+    }
+
+    /** The program user's terms status on the server. */
+    public static String termsStatus(StartedApp app) {
+        return app.backend.data().operator("OP-5501").getAsJsonObject("mobileUser").get("termsConditionsStatus").getAsString();
+    }
+
     public static boolean tapText(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
             // the row that takes the tap: the text itself or the nearest parent with a click listener
@@ -134,36 +149,50 @@ public class MainActivityProgramRoutingTest {
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
     }
 
-    /**
-     * The program user's first login to the dashboard: the terms (accepted), the tutorial (next
-     * through its pages; with the permissions granted beforehand it has no permission page), its
-     * closing page's button.
-     */
+    /** The program user's first login to the dashboard: the terms (accepted), then the tutorial. */
     public static void throughTermsAndTutorialToDashboard(StartedApp app) throws Exception {
         logInToProgramTerms(app);
         assertEquals(RtUserState.NEEDS_TC, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
+        acceptTerms(app);
+        throughTutorialToDashboard(app);
+    }
 
-        app.activity.findViewById(R.id.confirmButton).performClick();
+    /**
+     * From the accepted terms: the tutorial (next through its pages; with the permissions granted
+     * beforehand it has no permission page), its closing page's button.
+     */
+    public static void throughTutorialToDashboard(StartedApp app) throws Exception {
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
         app.idle(500);
         ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
         int pages = pager.getAdapter().getItemCount();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_tutorial_start_saving_title)));
         for (int i = 1; i < pages; i++) {
-            app.activity.findViewById(R.id.nextImage).performClick();
+            app.tap(app.activity.findViewById(R.id.nextImage));
             app.idle(300);
         }
         assertEquals(where(app), pages - 1, pager.getCurrentItem());
         // the closing page ("Get started", or "Get more from our app" once the account's app
         // experience is in) offers "Continue to BrideTia"
-        assertTrue(app.texts().toString(), tapText(tutorialPage(app), app.activity.getString(R.string.rt_continue_BrideTia_button)));
+        UserSteps.tap(app, app.activity.getString(R.string.rt_continue_BrideTia_button));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
     }
 
     @Test
     public void programUserGoesThroughTermsAndTutorialToTheDashboard() throws Exception {
         withProgramPermissions();
-        throughTermsAndTutorialToDashboard(app);
+        logInToProgramTerms(app);
+        View box = app.activity.findViewById(R.id.agreeCheckBox), accept = app.activity.findViewById(R.id.confirmButton);
+        app.tap(box);
+        assertTrue(accept.isEnabled());
+        // while the server holds the acceptance, Accept is off
+        synchronized (app.backend.data()) {
+            app.tap(accept);
+            assertFalse(accept.isEnabled());
+            assertEquals(R.id.oblaVikTCFragment, app.destination());
+        }
+        throughTutorialToDashboard(app);
+        assertEquals("ACCEPTED", termsStatus(app));
         assertEquals(RtUserState.AUTHORIZED, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
     }
 }
