@@ -27,6 +27,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -168,12 +169,28 @@ public final class StartedApp {
         drag(view, 0);
     }
 
-    /** Pulls down from the view's centre by a third of its window, as a finger does to refresh a list. */
+    /**
+     * Pulls down from the view's centre by a third of its window, as a finger does to refresh a list.
+     * The view animations the release starts run here but no frame is drawn, so the end that a drawn
+     * frame reports to each animated view (a refresh layout starts its refresh there) is reported here.
+     */
     public void pull(View view) throws InterruptedException {
-        drag(view, view.getRootView().getHeight() / 3f);
+        List<View> animated = drag(view, view.getRootView().getHeight() / 3f);
+        idle(300);
+        for (View done : animated) {
+            if (done.getAnimation() == null || done.getAnimation().hasEnded()) ReflectionHelpers.callInstanceMethod(done, "onAnimationEnd");
+        }
     }
 
-    private void drag(View view, float down) throws InterruptedException {
+    private static void animated(View view, List<View> out) {
+        if (view.getAnimation() != null) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) animated(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Returns the views that run a view animation on the release. */
+    private List<View> drag(View view, float down) throws InterruptedException {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -189,7 +206,10 @@ public final class StartedApp {
             touch(root, start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + down * step / 10);
         }
         touch(root, start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + down);
+        List<View> animated = new ArrayList<>();
+        animated(root, animated);
         idle(100);
+        return animated;
     }
 
     private static void touch(View root, long downTime, long time, int action, float x, float y) {

@@ -3,6 +3,8 @@ package com.calnoto.bridetia.presentation.dashboard;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.gson.JsonObject;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.dashboard.actions.DashboardItem;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import telematics.TelematicsServer;
 
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
@@ -21,12 +24,13 @@ import static com.calnoto.consumer.presentation.activity.MainActivityProgramRout
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The program dashboard after the program user's first login: its cards from the server's account
  * (estimated savings $128 trending up, the savings tip) and the header's trips badge counting the
- * trips to confirm.
+ * trips to confirm; a finger's pull on the list shows the server's changed estimate.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +63,7 @@ public class RTDashboardFragmentTest {
     }
 
     @Test
-    public void dashboardShowsTheAccountsCardsAndTheTripsBadge() throws Exception {
+    public void dashboardShowsTheAccountsCardsAndTheTripsBadgeAndAPullShowsNewValues() throws Exception {
         RecyclerView list = dashboardWithCards(app);
         app.idle(500);
         app.screenshot("program-dashboard");
@@ -77,5 +81,19 @@ public class RTDashboardFragmentTest {
         // the soft-braking card stands further down the list
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Smooth braking pays")));
+
+        // the server's estimate changes: a pull on the list shows it
+        synchronized (app.backend.data()) {
+            JsonObject root = ReflectionHelpers.getField(app.backend.data(), "root");
+            root.getAsJsonObject("account").getAsJsonArray("programs").get(0).getAsJsonObject().addProperty("estimatedSavings", 142);
+        }
+        list.scrollToPosition(0);
+        app.idle(300);
+        app.pull(list);
+        SwipeRefreshLayout refresh = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("$142")));
+        assertFalse(refresh.isRefreshing());
+        app.screenshot("program-dashboard-refreshed");
     }
 }

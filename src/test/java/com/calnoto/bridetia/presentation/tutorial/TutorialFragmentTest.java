@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import telematics.TelematicsServer;
 
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.acceptTerms;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInToProgramTerms;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tutorialPage;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
@@ -70,12 +71,12 @@ public class TutorialFragmentTest {
     @Test
     public void permissionPagesAskTheSystemAndMoveOn() throws Exception {
         logInToProgramTerms(app);
-        app.activity.findViewById(R.id.confirmButton).performClick();
+        acceptTerms(app);
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
         app.idle(500);
         ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
         for (int i = 0; i < 3; i++) {
-            app.activity.findViewById(R.id.nextImage).performClick();
+            app.tap(app.activity.findViewById(R.id.nextImage));
             app.idle(300);
         }
         assertEquals(3, pager.getCurrentItem());
@@ -84,10 +85,10 @@ public class TutorialFragmentTest {
         // The permission pages: next does not pass them, their button asks the system.
         for (int page = 3; page < 7; page++) {
             titles.add(title());
-            app.activity.findViewById(R.id.nextImage).performClick();
+            app.tap(app.activity.findViewById(R.id.nextImage));
             app.idle(300);
             assertEquals(title(), page, pager.getCurrentItem());
-            tutorialPage(app).findViewById(R.id.primaryButton).performClick();
+            app.tap(tutorialPage(app).findViewById(R.id.primaryButton));
             app.idle(300);
             asked.add(allowRequest());
             assertEquals(titles.toString(), page + 1, pager.getCurrentItem());
