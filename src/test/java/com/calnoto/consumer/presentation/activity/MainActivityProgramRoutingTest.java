@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.auth.state.RtUserState;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,8 +177,13 @@ public class MainActivityProgramRoutingTest {
         assertEquals(where(app), pages - 1, pager.getCurrentItem());
         // the closing page ("Get started", or "Get more from our app" once the account's app
         // experience is in) offers "Continue to BrideTia"
+        // (the dashboard may open a roadblock over itself at once: the wait is for the dashboard shown)
+        List<Integer> shown = new ArrayList<>();
+        NavController.OnDestinationChangedListener seen = (controller, destination, arguments) -> shown.add(destination.getId());
+        app.nav.addOnDestinationChangedListener(seen);
         UserSteps.tap(app, app.activity.getString(R.string.rt_continue_BrideTia_button));
-        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
+        assertTrue(where(app), app.idleUntil(() -> shown.contains(R.id.rtDashboardFragment)));
+        app.nav.removeOnDestinationChangedListener(seen);
     }
 
     @Test
