@@ -82,13 +82,8 @@ public class TripsHolderFragmentTest {
     /** The user's pull to refresh on the trips screen: a finger pulls the unconfirmed trips down. */
     public static void refresh(StartedApp app) throws InterruptedException {
         app.pull(app.activity.findViewById(R.id.unconfirmedTripsRecyclerView));
-        // On a phone the spinner's move into place ends in a drawn frame, whose animation end starts the
-        // refresh; Robolectric runs that view animation undrawn and never calls the view's animation end.
-        app.idle(300);
         SwipeRefreshLayout layout = app.activity.findViewById(R.id.rtSwipeRefreshLayout);
-        View spinner = org.robolectric.util.ReflectionHelpers.getField(layout, "mCircleView");
         assertTrue("the pull starts the spinner", layout.isRefreshing());
-        if (spinner.getAnimation() == null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
     }
 
     @Test
