@@ -45,7 +45,7 @@ public class DocumentsFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("View documents")));
 
         // The header's first card holds the "View documents" label.
-        app.activity.findViewById(R.id.firstCard).performClick();
+        app.tap(app.activity.findViewById(R.id.firstCard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.documentsFragment));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Documents")));
         app.screenshot("documents");

@@ -43,7 +43,7 @@ public class EmailIdFragmentTest {
 
     private void send(String address) throws Exception {
         form().inputField.setText(address);
-        form().submitButton.performClick();
+        app.tap(form().submitButton);
         app.idle(1000);
     }
 

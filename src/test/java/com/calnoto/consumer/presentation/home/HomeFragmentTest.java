@@ -58,7 +58,7 @@ public class HomeFragmentTest {
         LoginFragmentTest.logInFromLanding(app, "jordan.lee@example.com", "AOS-281-000555-05");
         app.idle(500);
         Dialog optIn = ShadowDialog.getLatestDialog();
-        if (optIn instanceof AlertDialog && optIn.isShowing()) ((AlertDialog) optIn).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        if (optIn instanceof AlertDialog && optIn.isShowing()) app.tap(((AlertDialog) optIn).getButton(AlertDialog.BUTTON_NEGATIVE));
         // Home asks for AppsFlyer's deferred deep link, which can't be had offline: the app shows that
         // as the deep-link error screen, which the user leaves with back (as StartedApp does).
         for (int i = 0; i < 300 && (i < 30 || app.destination() != R.id.homeFragment); i++) {
@@ -82,12 +82,11 @@ public class HomeFragmentTest {
         assertTrue(list.getAdapter().getItemCount() > 3);
     }
 
-    /** Taps the visible text (trimmed: card buttons end in spaces) or its nearest clickable parent. */
-    static void tapTrimmed(StartedApp app, String text) {
+    /** Taps the visible text (trimmed: card buttons end in spaces) as a finger does. */
+    static void tapTrimmed(StartedApp app, String text) throws InterruptedException {
         android.view.View view = find(app.activity.getWindow().getDecorView(), text);
         assertTrue("no visible '" + text + "' in " + app.texts(), view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
-        view.performClick();
+        app.tap(view);
     }
 
     static android.view.View find(android.view.View view, String text) {
@@ -142,21 +141,21 @@ public class HomeFragmentTest {
         HomeFragment home = logIn(app);
         // What the telematics SDK's failed sign-in does (CMTRepositoryImpl.authenticateWithCmt).
         home.getViewModel().getRtUserStateRepo().setState(RtUserState.CMT_FAIL);
-        app.activity.findViewById(R.id.claimsFragmentDashboard).performClick();
+        app.tap(app.activity.findViewById(R.id.claimsFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
-        app.activity.findViewById(R.id.homeFragment).performClick();
+        app.tap(app.activity.findViewById(R.id.homeFragment));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Activation cmt error message eservice flow", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         app.idle(300);
         assertEquals(RtUserState.UNAUTHORIZED, home.getViewModel().getRtUserStateRepo().getState());
 
         // Shown once: home again shows no dialog.
-        app.activity.findViewById(R.id.claimsFragmentDashboard).performClick();
+        app.tap(app.activity.findViewById(R.id.claimsFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
-        app.activity.findViewById(R.id.homeFragment).performClick();
+        app.tap(app.activity.findViewById(R.id.homeFragment));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
         app.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() == dialog && !dialog.isShowing());

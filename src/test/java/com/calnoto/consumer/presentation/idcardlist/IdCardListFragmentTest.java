@@ -48,7 +48,7 @@ public class IdCardListFragmentTest {
     public static void openIdCards(StartedApp app) throws Exception {
         logInToHome(app);
         assertTrue(app.idleUntil(() -> app.texts().contains("Get ID cards")));
-        app.activity.findViewById(R.id.firstCard).performClick();
+        app.tap(app.activity.findViewById(R.id.firstCard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.idCardListFragment && app.texts().contains("2022 Honda Odyssey")));
     }
 

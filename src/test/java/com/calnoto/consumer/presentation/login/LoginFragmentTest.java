@@ -1,7 +1,6 @@
 package com.calnoto.consumer.presentation.login;
 
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.login.LoginRepo;
@@ -27,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static com.calnoto.consumer.presentation.settings.UserSteps.find;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,11 +59,16 @@ public class LoginFragmentTest {
 
     /** Taps the login item of the registration landing, types the credentials and taps login. */
     public static void logInFromLanding(StartedApp app, String username, String password) throws Exception {
-        find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        UserSteps.tap(app, "Continue to my account");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
-        ((TextView) app.activity.findViewById(R.id.secondInput)).setText(username);
-        ((TextView) app.activity.findViewById(R.id.firstInput)).setText(password);
-        app.activity.findViewById(R.id.actionButton).performClick();
+        // each field says what goes in it; the user taps it and types
+        TextView usernameField = app.activity.findViewById(R.id.secondInput), passwordField = app.activity.findViewById(R.id.firstInput);
+        assertEquals("Username Password", usernameField.getHint() + " " + passwordField.getHint());
+        app.tap(usernameField);
+        usernameField.setText(username);
+        app.tap(passwordField);
+        passwordField.setText(password);
+        app.tap(app.activity.findViewById(R.id.actionButton));
     }
 
     /**
@@ -88,7 +93,7 @@ public class LoginFragmentTest {
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog optIn = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Login biometric opt in message", ((TextView) optIn.findViewById(android.R.id.message)).getText().toString());
-        optIn.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        app.tap(optIn.getButton(AlertDialog.BUTTON_NEGATIVE));
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
         // Going on to home waits for the telematics program's answer (MainViewModel: brideTiaEnabled),
@@ -155,7 +160,7 @@ public class LoginFragmentTest {
         String password = "AOS-281-000555-05";
         logInFromLanding(app, user, password);
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         touchSensor(app);
         // The login with the stored password went through (the app tracks the manual login's success).
         assertTrue(app.idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
@@ -184,7 +189,7 @@ public class LoginFragmentTest {
         InMemoryAndroidKeyStore.install();
         logInFromLanding(app, user, password);
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         touchSensor(app);
         assertTrue(reaches(app, R.id.homeFragment));
         // home's menu, "Log out" (the deep-link error screen may show over home first: back)
@@ -192,18 +197,16 @@ public class LoginFragmentTest {
             if (app.destination() == R.id.deepLinkErrorFragment) app.back();
             return app.destination() == R.id.homeFragment && app.activity.findViewById(R.id.menuButton) != null;
         }));
-        app.activity.findViewById(R.id.menuButton).performClick();
+        app.tap(app.activity.findViewById(R.id.menuButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && find(app.activity.getWindow().getDecorView(), "Log out") != null));
-        View logOut = find(app.activity.getWindow().getDecorView(), "Log out");
-        while (!logOut.hasOnClickListeners()) logOut = (View) logOut.getParent();
-        logOut.performClick();
+        UserSteps.tap(app, "Log out");
         assertTrue(app.idleUntil(() -> {
             if (app.destination() == R.id.deepLinkErrorFragment) app.back();
             return app.destination() == R.id.registrationFragmentLogin && find(app.activity.getWindow().getDecorView(), "Continue to my account") != null;
         }));
         assertFalse(((LoginRepo) KoinJavaComponent.get(LoginRepo.class)).isLoggedIn());
 
-        find(app.activity.getWindow().getDecorView(), "Continue to my account").performClick();
+        UserSteps.tap(app, "Continue to my account");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
         TextView passwordField = app.activity.findViewById(R.id.firstInput);
         assertTrue(passwordField.getText().length() == 0 && passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
@@ -220,7 +223,7 @@ public class LoginFragmentTest {
     @Test
     public void afterALogoutTheLoginUnlocksWithTheStoredPassword() throws Exception {
         TextView button = optInLogOutAndBackToLogin(app, "jordan.lee@example.com", "AOS-281-000555-05");
-        button.performClick();
+        app.tap(button);
         touchSensor(app);
         assertTrue(app.idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
                 .anyMatch(log -> log.msg.contains("eventValue=SUCCESSFUL_BIOMETRICS_LOGIN"))));
@@ -240,7 +243,7 @@ public class LoginFragmentTest {
         String user = "jordan.lee@example.com";
         TextView button = optInLogOutAndBackToLogin(app, user, "AOS-281-000555-05");
         app.backend.data().findUser(user).addProperty("password", "AOS-281-000555-99");
-        button.performClick();
+        app.tap(button);
         touchSensor(app);
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Your saved password is no longer valid. Please log in with your password.")));
         assertEquals(R.id.loginFragmentLogin, app.destination());

@@ -45,7 +45,7 @@ public class RoadsideFragmentTest {
     public void theTowSheetConfirmsBeforeTheRoadsideLinkOpens() throws Exception {
         HomeFragmentTest.logIn(app);
         // The home header's roadside card.
-        app.activity.findViewById(R.id.secondCard).performClick();
+        UserSteps.tap(app, "Roadside assistance");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.roadsideFragment));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Request Assistance")));
 
@@ -53,13 +53,13 @@ public class RoadsideFragmentTest {
         app.idle(300);
         java.util.List<String> sheetTexts = RTActivationFragmentTest.texts(sheet.getWindow().getDecorView());
         assertTrue(sheetTexts.toString(), sheetTexts.contains("Agero will send a tow truck to your location. Do you want us to call for you?"));
-        sheet.findViewById(R.id.secondaryButton).performClick();
+        app.tap(sheet.findViewById(R.id.secondaryButton));
         app.idle(300);
         assertFalse(sheet.isShowing());
         assertEquals(R.id.roadsideFragment, app.destination());
 
         sheet = requestAssistance();
-        sheet.findViewById(R.id.actionButton).performClick();
+        app.tap(sheet.findViewById(R.id.actionButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertFalse(sheet.isShowing());
         assertEquals("https://www.insurer.example/roadside", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));

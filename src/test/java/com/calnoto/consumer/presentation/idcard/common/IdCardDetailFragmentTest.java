@@ -1,5 +1,6 @@
 package com.calnoto.consumer.presentation.idcard.common;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.command.NavigateWithAction;
 import app.dashboard.IdCardDetailAction;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -41,9 +42,13 @@ public class IdCardDetailFragmentTest {
         IdCardListFragmentTest.openIdCards(app);
         UserSteps.tap(app, "2021 Honda Civic");
         List<String> table = List.of("AOS-281-736419-70", "2026-03-01", "2027-03-01",
-                "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001", "$100,000/$300,000", "$8,000 PIP / $50,000 PD");
+                "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001");
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.idCardDetailFragment && app.texts().containsAll(table)));
         app.screenshot("id-card-detail");
+        // the coverage rows stand below the phone's screen: the user scrolls the table to its end
+        RecyclerView rows = app.activity.findViewById(R.id.idCardDetailRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(List.of("$100,000/$300,000", "$8,000 PIP / $50,000 PD"))));
     }
 
     @Test
