@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
  * app's message on the address field and the form stays.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmailIdFragmentTest {
     private StartedApp app;
 
@@ -51,6 +53,7 @@ public class EmailIdFragmentTest {
     public void malformedAddressShowsTheAppsMessage() throws Exception {
         String message = app.activity.getString(R.string.email_id_error_message);
         assertEquals(null, form().inputLayout.getError());
+        app.screenshot("email-id");
         send("jordan.lee@");
         assertEquals(message, String.valueOf(form().inputLayout.getError()));
         assertEquals(R.id.emailIdFragment, app.destination());
