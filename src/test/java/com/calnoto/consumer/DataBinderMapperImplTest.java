@@ -12,6 +12,10 @@ import android.view.LayoutInflater;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.FrameLayout;
 
@@ -27,6 +31,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.LoginFragmentBinding;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.google.android.material.textfield.TextInputLayout;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 
 import login.LoginViewModel;
@@ -52,7 +57,8 @@ import java.util.concurrent.TimeUnit;
  * Walks every layout of the app's data-binding mapper whose binding class is in the build: inflates it
  * in a themed activity, binds it through DataBindingUtil to its Impl, gives it each variable it takes
  * (plain values, the app's objects from its Koin modules, else null), runs its bindings and lays it out
- * at a phone's size, where no two shown texts may overlap. All failures are reported together.
+ * at a phone's size, where no two shown texts may overlap and a finger can work each clickable view and
+ * field (see unworkable). All failures are reported together.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +132,7 @@ public class DataBinderMapperImplTest {
                 for (String overlap : overlappingTexts(binding.getRoot())) {
                     failures.add(name + ": texts overlap at a phone's width: " + overlap);
                 }
+                unworkable(binding.getRoot(), name, failures);
             } catch (Throwable e) {
                 failures.add(name + ": layout at a phone's width: " + describe(e));
             }
@@ -194,8 +201,9 @@ public class DataBinderMapperImplTest {
     private static void collectShownTexts(View view, List<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
-            // a text the binding left empty (its model could not be made) stands for the one the app gives
-            if (((TextView) view).getText().length() == 0) ((TextView) view).setText("Sample text");
+            // a text the binding left empty (its model could not be made) stands for the one the app gives;
+            // a checkbox's binding sets its state, not its word
+            if (((TextView) view).getText().length() == 0 && !(view instanceof CheckBox)) ((TextView) view).setText("Sample text");
             texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
@@ -203,6 +211,36 @@ public class DataBinderMapperImplTest {
                 collectShownTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Names each shown view of the laid-out tree a finger can't work: a clickable one (by its kind or a
+     * listener) of 0 px or showing no word (its text, a text inside or its description; an image's
+     * picture is its word), a field narrower than half the phone or without a hint (its own or its
+     * TextInputLayout's; one whose TextInputLayout turns its hint off takes the hint the code gives).
+     */
+    private static void unworkable(View view, String name, List<String> failures) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String what = view.getClass().getSimpleName() + (view.getId() <= 0xffffff ? "" : " "
+                + view.getResources().getResourceEntryName(view.getId())) + " " + view.getWidth() + " x " + view.getHeight() + " px";
+        boolean hintFromCode = view.getParent().getParent() instanceof TextInputLayout && !((TextInputLayout) view.getParent().getParent()).isHintEnabled();
+        if (view instanceof EditText ? view.getWidth() < 540 || TextUtils.isEmpty(((EditText) view).getHint()) && !hintFromCode
+                : (view.isClickable() || view.hasOnClickListeners()) && (view.getWidth() == 0 || view.getHeight() == 0
+                        || !(view instanceof ImageView || showsWord(view)))) {
+            failures.add(name + ": a finger can't work " + what + (view instanceof EditText ? ", hint \"" + ((EditText) view).getHint() + "\"" : ""));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            unworkable(((ViewGroup) view).getChildAt(i), name, failures);
+        }
+    }
+
+    private static boolean showsWord(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (!TextUtils.isEmpty(view.getContentDescription()) || view instanceof TextView && ((TextView) view).getText().length() > 0) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsWord(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static String describe(TextView text, Rect box) {
