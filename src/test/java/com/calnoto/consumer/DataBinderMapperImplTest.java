@@ -150,8 +150,7 @@ public class DataBinderMapperImplTest {
     public void aChangedUsernameOfTheLoginViewModelShowsInItsFieldOnTheNextFrame() throws Exception {
         StartedApp app = StartedApp.start();
         try {
-            View landing = app.activity.getWindow().getDecorView();
-            UserSteps.find(landing, "Continue to my account").performClick();
+            UserSteps.tap(app, "Continue to my account");
             assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin
                     && app.activity.findViewById(R.id.secondInput) != null));
             TextView usernameField = app.activity.findViewById(R.id.secondInput);

@@ -22,7 +22,6 @@ import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,9 +109,9 @@ public class HomeFragmentTest {
         for (JsonElement policy : policies) policy.getAsJsonObject().add("idCards", new JsonArray());
         app.backend.data().setPolicies(policies);
 
-        // The user's pull: SwipeRefreshLayout calls the listener the screen set.
+        // The user's pull on the list.
         SwipeRefreshLayout layout = app.activity.findViewById(R.id.swipeRefreshLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        app.pull(layout);
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("View documents")));
         assertFalse(app.texts().contains("Get ID cards"));
 
@@ -120,7 +119,7 @@ public class HomeFragmentTest {
         JsonObject summary = app.backend.data().resourceSummary();
         summary.getAsJsonArray("liveContentSummary").get(0).getAsJsonObject().addProperty("headerTitle", "Spring driving tips");
         app.backend.data().setResourceSummary(summary);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        app.pull(layout);
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Spring driving tips")));
     }
 

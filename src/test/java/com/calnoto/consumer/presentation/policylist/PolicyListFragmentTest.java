@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import backend.BackendData;
 import java.util.List;
 
@@ -49,13 +48,6 @@ public class PolicyListFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("2021 Honda Civic")));
     }
 
-    /** The user's pull on the list: SwipeRefreshLayout calls the listener the screen set. */
-    static void pull(SwipeRefreshLayout layout) {
-        layout.setRefreshing(true);
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(layout, "mListener");
-        listener.onRefresh();
-    }
-
     @Test
     public void pullRefreshesTheListAndAServerErrorShowsTheDialog() throws Exception {
         start(BackendData.load());
@@ -63,7 +55,7 @@ public class PolicyListFragmentTest {
         assertTrue(app.texts().contains("12 Elm Road"));
         SwipeRefreshLayout layout = app.activity.findViewById(R.id.swipetoRefreshLayout);
 
-        pull(layout);
+        app.pull(layout);
         assertTrue(app.idleUntil(() -> !layout.isRefreshing()));
         assertTrue(app.texts().contains("2021 Honda Civic"));
         Dialog none = ShadowDialog.getLatestDialog();
@@ -71,7 +63,7 @@ public class PolicyListFragmentTest {
 
         // The server answers the next refresh with an error.
         app.backend.httpFailure = 500;
-        pull(layout);
+        app.pull(layout);
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("We couldn't refresh your policies. Please try again later.",
