@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +30,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.binding.LoginFragmentBinding;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -39,33 +43,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 /**
  * Walks every layout of the app's data-binding mapper whose binding class is in the build: inflates it
  * in a themed activity, binds it through DataBindingUtil to its Impl, gives it each variable it takes
  * (plain values, the app's objects from its Koin modules, else null), runs its bindings and lays it out
  * at a phone's size, where no two shown texts may overlap and a finger can work each clickable view and
- * field (see unworkable). All failures are reported together.
+ * field (see unworkable). A second, plain inflation (it keeps the binding_<n> tags) may show no empty text
+ * or image that only the layout fills (see blank) and takes the bound tree's saved view states, as a screen
+ * the user comes back to does. All failures are reported together.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataBinderMapperImplTest {
 
     @Test
-    public void everyMappedLayoutInflatesBindsAndTakesItsVariables() {
+    public void everyMappedLayoutInflatesBindsAndTakesItsVariables() throws IOException {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
@@ -74,6 +90,15 @@ public class DataBinderMapperImplTest {
         List<String> outOfBuild = new ArrayList<>();
         List<String> withoutModel = new ArrayList<>();
         int walked = 0;
+        // the words of the app's own code outside the bindings: a view whose id it names is hidden or filled at run time
+        Set<String> named = new HashSet<>();
+        try (Stream<Path> sources = Files.walk(Paths.get("src/main/java"))) {
+            for (Path source : (Iterable<Path>) sources::iterator) {
+                if (source.toString().matches(".*\\.(java|kt)") && !source.startsWith("src/main/java/app/binding") && !source.endsWith("DataBinderMapperImpl.java")) {
+                    named.addAll(Arrays.asList(new String(Files.readAllBytes(source), StandardCharsets.ISO_8859_1).split("\\W+")));
+                }
+            }
+        }
         for (int i = 0; i < DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
             int layoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
             String name = activity.getResources().getResourceEntryName(layoutId);
@@ -128,6 +153,16 @@ public class DataBinderMapperImplTest {
                     failures.add(name + ": variables/executePendingBindings: " + describe(e));
                 }
             }
+            // a binding clears its views' binding_<n> tags; a plain inflation keeps them
+            View again = inflater.inflate(layoutId, parent, false);
+            blank(again, name, named, failures);
+            try {
+                SparseArray<Parcelable> state = new SparseArray<>();
+                binding.getRoot().saveHierarchyState(state);
+                again.restoreHierarchyState(state);
+            } catch (Throwable e) {
+                failures.add(name + ": its saved views' states go back into it: " + describe(e));
+            }
             try {
                 for (String overlap : overlappingTexts(binding.getRoot())) {
                     failures.add(name + ": texts overlap at a phone's width: " + overlap);
@@ -140,6 +175,21 @@ public class DataBinderMapperImplTest {
         System.out.println("DataBinderMapperImplTest: walked " + walked + " layouts; binding class out of the build: " + outOfBuild
                 + "; bound without the model they need (none could be made plainly): " + withoutModel);
         assertEquals("layouts that fail (" + failures.size() + "):\n" + String.join("\n", failures), 0, failures.size());
+    }
+
+    /** Each item of each bottom bar menu (res/menu/bottom_nav_*), inflated into a bar as MainActivity does, shows an icon. */
+    @Test
+    public void everyBottomBarItemShowsAnIcon() throws IllegalAccessException {
+        List<String> failures = new ArrayList<>();
+        for (Field menu : R.menu.class.getFields()) {
+            if (!menu.getName().startsWith("bottom_nav_")) continue;
+            BottomNavigationView bar = new BottomNavigationView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+            bar.inflateMenu(menu.getInt(null));
+            for (int i = 0; i < bar.getMenu().size(); i++) {
+                if (bar.getMenu().getItem(i).getIcon() == null) failures.add(menu.getName() + ": " + bar.getMenu().getItem(i).getTitle() + " has no icon");
+            }
+        }
+        assertEquals("bottom bar items without an icon (" + failures.size() + "):\n" + String.join("\n", failures), 0, failures.size());
     }
 
     /**
@@ -230,6 +280,27 @@ public class DataBinderMapperImplTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             unworkable(((ViewGroup) view).getChildAt(i), name, failures);
+        }
+    }
+
+    /**
+     * Names each shown text view that is empty and each shown image view without a picture that neither a
+     * binding (a binding_<n> tag) nor code (the id's name in the app's code) fills: their word or picture is
+     * the layout's own. An included layout of the mapper is walked on its own; a TextInputLayout's parts are its own.
+     */
+    private static void blank(View view, String name, Set<String> named, List<String> failures) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = view.getId() <= 0xffffff ? "without an id" : view.getResources().getResourceEntryName(view.getId());
+        if (!String.valueOf(view.getTag()).startsWith("binding_") && !named.contains(id)) {
+            if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0) {
+                failures.add(name + ": no binding or code fills the empty " + view.getClass().getSimpleName() + " " + id);
+            } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+                failures.add(name + ": no binding or code gives a picture to " + view.getClass().getSimpleName() + " " + id);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof TextInputLayout) && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (!String.valueOf(child.getTag()).startsWith("layout/")) blank(child, name, named, failures);
         }
     }
 
