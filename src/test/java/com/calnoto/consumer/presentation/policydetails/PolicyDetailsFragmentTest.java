@@ -10,15 +10,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A policy's details, opened from the policy list: the table of the server's policy data, and its
- * links (the policy's documents) opening in the app's web view.
+ * buttons (the policy's documents, its coverage details) opening in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyDetailsFragmentTest {
     private StartedApp app;
 
@@ -42,9 +44,18 @@ public class PolicyDetailsFragmentTest {
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("$1,284.00")));
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Auto policy: 2021 Honda Civic", "Alex Rivera" + System.lineSeparator() + "Sam Rivera")));
 
-        app.tap(app.activity.findViewById(R.id.ctaButton));
+        app.screenshot("policy-details");
+
+        // Each button opens what its word says.
+        UserSteps.tap(app, "Documents");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertEquals("https://www.insurer.example/documents/AOS-281-736419-70",
+                app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
+        app.back();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.policyDetailsFragment && app.texts().contains("Coverage details")));
+        UserSteps.tap(app, "Coverage details");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
+        assertEquals("https://www.insurer.example/coverage/AOS-281-736419-70",
                 app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -19,9 +20,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Roadside assistance from the home header: the request button asks for confirmation in the tow
- * sheet; cancel keeps the screen, confirming opens the remote config's roadside link.
+ * sheet; cancel keeps the screen, confirming opens the remote config's roadside link, and back from
+ * there shows roadside again, whose sheet opens again.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoadsideFragmentTest {
     private StartedApp app;
 
@@ -63,5 +66,13 @@ public class RoadsideFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertFalse(sheet.isShowing());
         assertEquals("https://www.insurer.example/roadside", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
+
+        // Back from the tow page: roadside restores its views (two includes' actionButtons) and works again.
+        app.back();
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.roadsideFragment));
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("Request Assistance")));
+        app.screenshot("roadside");
+        sheet = requestAssistance();
+        assertTrue(sheet.isShowing());
     }
 }
