@@ -116,7 +116,8 @@ class DashboardViewModel(
         if (rtTelematicsRepo.tripCount == 0) {
             items += DashboardItem.Welcome
         }
-        rtTelematicsRepo.unconfirmedDrives.firstOrNull()?.let {
+        // the trips to confirm are the repository's drives (the trips without a label), newest first
+        rtTelematicsRepo.drives.firstOrNull()?.let {
             items += DashboardItem.UnconfirmedTripItem(it, navigation(TripsAction(InitialTab.UNCONFIRMED)))
         }
         if (rtTelematicsRepo.tripCount > rtTelematicsRepo.unconfirmedDriveCount) {

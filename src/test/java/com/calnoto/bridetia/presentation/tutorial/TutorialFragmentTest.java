@@ -3,7 +3,10 @@ package com.calnoto.bridetia.presentation.tutorial;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
+import androidx.navigation.NavController;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import androidx.viewpager2.widget.ViewPager2;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -24,6 +27,7 @@ import static com.calnoto.consumer.presentation.activity.MainActivityProgramRout
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.logInToProgramTerms;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.tutorialPage;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
+import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withProgramPermissions;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,5 +106,43 @@ public class TutorialFragmentTest {
         // Past the permission pages: the closing page with its way on to the program.
         app.screenshot("program-tutorial-closing");
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_continue_BrideTia_button)));
+    }
+
+    @Test
+    public void eachPageShowsItsTitleAboveItsBodyOnTheWayToTheDashboard() throws Exception {
+        withProgramPermissions();
+        logInToProgramTerms(app);
+        acceptTerms(app);
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
+        app.idle(500);
+        ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
+        int pages = pager.getAdapter().getItemCount();
+        int screen = app.activity.getWindow().getDecorView().getHeight();
+        for (int page = 0; page < pages; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            app.screenshot("program-tutorial-" + page);
+            View title = tutorialPage(app).findViewById(R.id.titleText), body = tutorialPage(app).findViewById(R.id.bodyText);
+            int[] t = new int[2], b = new int[2];
+            title.getLocationOnScreen(t);
+            body.getLocationOnScreen(b);
+            String seen = page + " " + title() + " at " + t[1] + "+" + title.getHeight() + ", body at " + b[1] + "+" + body.getHeight() + " of " + screen;
+            // each shown whole on the screen, a line or more high, the title over the body
+            assertTrue(seen, title.isShown() && body.isShown() && title() .length() > 0 && ((TextView) body).getText().length() > 0);
+            assertTrue(seen, title.getHeight() >= ((TextView) title).getLineHeight() && body.getHeight() >= ((TextView) body).getLineHeight());
+            android.graphics.Rect shownTitle = new android.graphics.Rect(), shownBody = new android.graphics.Rect();
+            assertTrue(seen, title.getGlobalVisibleRect(shownTitle) && shownTitle.height() == title.getHeight()
+                    && body.getGlobalVisibleRect(shownBody) && shownBody.height() == body.getHeight());
+            assertTrue(seen, t[1] >= 0 && t[1] + title.getHeight() <= b[1] && b[1] + body.getHeight() <= screen);
+            if (page < pages - 1) {
+                app.tap(app.activity.findViewById(R.id.nextImage));
+                app.idle(300);
+            }
+        }
+        // the closing page's button: on to the dashboard (which may open a roadblock over itself at once)
+        List<Integer> shown = new ArrayList<>();
+        NavController.OnDestinationChangedListener seen = (controller, destination, arguments) -> shown.add(destination.getId());
+        app.nav.addOnDestinationChangedListener(seen);
+        UserSteps.tap(app, app.activity.getString(R.string.rt_continue_BrideTia_button));
+        assertTrue(where(app), app.idleUntil(() -> shown.contains(R.id.rtDashboardFragment)));
     }
 }
