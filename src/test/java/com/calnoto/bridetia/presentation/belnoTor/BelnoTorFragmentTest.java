@@ -68,6 +68,7 @@ public class BelnoTorFragmentTest {
         String samsCode = activationCode(app, "OP-5502");
         View screen = app.activity.getWindow().getDecorView();
         assertTrue(where(app), app.texts().contains("SAM RIVERA"));
+        app.screenshot("program-invite-drivers");
         View continueButton = shown(screen, app.activity.getString(R.string.rt_continue_button));
         assertFalse(continueButton.isEnabled());
 

@@ -84,6 +84,7 @@ public class RTDashboardFragmentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return app.texts().contains("Smooth braking pays");
         }));
+        app.screenshot("program-dashboard-end");
 
         // the server's estimate changes: a pull on the list shows it
         synchronized (app.backend.data()) {
