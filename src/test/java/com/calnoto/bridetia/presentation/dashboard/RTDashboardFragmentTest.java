@@ -94,6 +94,7 @@ public class RTDashboardFragmentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return app.texts().contains("Smooth braking pays");
         }));
+        app.screenshot("program-dashboard-end");
 
         // the performance card (the server's 64 confirmed trips, 1,320.5 miles, 42 days left): each number under its caption
         assertEquals(where(app), java.util.Arrays.asList("Trips", "64", "Miles", "1321", "Miles info", "Days left", "42", "Days left info"),
