@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
  * tracked and open their screens, with the bar shown on each tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MainActivityBottomNavTest {
     private StartedApp app;
 
@@ -58,6 +59,7 @@ public class MainActivityBottomNavTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
         assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue(tracked("TAB_CLAIMS"));
+        app.screenshot("bottom-nav-claims");
         app.tap(bar.findViewById(R.id.policiesNavigation));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyListFragment));
         assertTrue("bar shown", app.idleUntil(() -> bar.getVisibility() == View.VISIBLE));
