@@ -105,7 +105,7 @@ class DashboardViewModel(
         }
         val items = mutableListOf<DashboardItem>()
         items += DashboardItem.Header(
-            BadgeInfo(rtTelematicsRepo.unconfirmedDriveCount, null, 0, 4),
+            BadgeInfo(rtTelematicsRepo.drives.size, null, 0, 4),
             resourceClient.getString(R.string.rt_dashboard_estimated_savings, program?.estimatedSavings ?: 0),
             trend,
             null,

@@ -83,7 +83,7 @@ public class RTDashboardFragmentTest {
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_dashboard_savings_trending_up)));
 
         // The header's badge: the count of trips to confirm, shown when there are any.
-        int toConfirm = ((BrideTiaRepository) KoinJavaComponent.get(BrideTiaRepository.class)).getUnconfirmedDriveCount();
+        int toConfirm = ((BrideTiaRepository) KoinJavaComponent.get(BrideTiaRepository.class)).getDrives().size();
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         TextView badge = header.findViewById(R.id.titleView);
         assertEquals(toConfirm > 0, badge.isShown());
@@ -204,6 +204,8 @@ public class RTDashboardFragmentTest {
         System.out.println("confirm trips card: " + card);
         // the newest of them: DRV-1002, driven on Dec 11 from 5:10 PM (not DRV-1001 of Dec 10)
         assertTrue(where(app), card != null && card.contains("Friday 12/11/2026") && card.contains("5:10 PM"));
+        // the header's trips badge counts the two trips to confirm
+        assertTrue(where(app), card(list, 0).contains("2"));
 
         // the user confirms them all on the trips screen: confirm trips, then the dialog's confirm
         TripsHolderFragmentTest.openTrips(app);
@@ -221,6 +223,6 @@ public class RTDashboardFragmentTest {
         RecyclerView after = backToDashboardPulled();
         app.screenshot("program-dashboard-all-confirmed");
         assertNull(where(app), card(after, unconfirmedCard));
-        assertTrue(where(app), card(after, 0) != null);
+        assertTrue(where(app), card(after, 0) != null && !card(after, 0).contains("2"));
     }
 }

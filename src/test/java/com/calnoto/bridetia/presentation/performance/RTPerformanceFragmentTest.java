@@ -54,7 +54,8 @@ public class RTPerformanceFragmentTest {
         assertTrue(where(app) + " " + (debug == null ? null : debug.getAdapter() == null ? "no adapter" : ((app.dashboard.actions.DashboardAdapter) debug.getAdapter()).getCurrentList()), shownCard);
         RecyclerView list = app.activity.findViewById(R.id.dashboardRecyclerView);
         int position = position(list, type);
-        list.scrollToPosition(position);
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        app.idle(300);
         assertTrue(where(app), app.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
