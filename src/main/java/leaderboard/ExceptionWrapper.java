@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * The leaderboard's "send a message" for the one driver still to accept the program's terms
  * (LeaderboardViewModel's SEND_MESSAGE with a single pending driver), run through the view
- * model's load: opens the share sheet with an invitation naming that driver.
+ * model's load: opens the share sheet with an invitation from the sending user, named by the
+ * first name of the account's own operator (the repository's tripStats) that the view model passes.
  */
 public final class ExceptionWrapper implements Function1<Continuation<? super Unit>, Object> {
     public final LeaderboardViewModel viewModel;

@@ -160,8 +160,8 @@ public final class LeaderboardViewModel extends SharedStateViewModel implements 
                                 leaderboardViewModel.commands.setValue(new NavigateWithAction(new InviteDriverScreenAction(BelnoTorDisplayStyle.SCREEN)));
                                 return Unit.INSTANCE;
                             }
-                            // The load starts only when both this operator and its name are
-                            // non-null; otherwise nothing happens beyond the tracking above.
+                            // The load starts only when the user's own operator (tripStats) and its first name,
+                            // the invitation's sender, are non-null; else nothing happens beyond the tracking above.
                             LibertyAccount.Operator2 operatorId = LeaderboardViewModel.this.telematicsRepo.getTripStats();
                             if (operatorId != null) {
                                 String operatorId2 = operatorId.firstName;

@@ -130,6 +130,8 @@ public class TripDetailsBinding2 extends CardBaseBinding implements ClickHandler
             // the travel-method row's edit button reports its text as the trip's id; its label is the hint
             this.headerPanel.setText(item != null ? item.getDriveId() : null);
             this.headerPanel.setHint(travelMethod);
+            // the button's word says what a tap does: an unconfirmed trip's confirms it, a confirmed one's opens it
+            this.actionButton.setText(item != null && item.getTripType() == app.trips.TripType.UNCONFIRMED ? R.string.button_confirm_trip : R.string.button_view_trip);
         }
         executeBindingsOn(this.nativeHeader);
         executeBindingsOn(this.headerPanel);

@@ -1,8 +1,12 @@
 package com.calnoto.bridetia.presentation.leaderboard;
 
+import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dashboard.actions.DashboardItem;
 import app.leaderboard.ui.UiItem;
+import backend.BackendData;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
@@ -14,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import static com.calnoto.bridetia.presentation.performance.RTPerformanceFragmentTest.dashboardCard;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.throughTermsAndTutorialToDashboard;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
@@ -21,6 +29,7 @@ import static com.calnoto.consumer.presentation.activity.MainActivityProgramRout
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.withTelematicsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's leaderboard: the dashboard's drivers ranking card opens it; it lists the program's
@@ -35,7 +44,6 @@ public class RTLeaderboardFragmentTest {
 
     @Before
     public void start() throws Exception {
-        app = StartedApp.start();
         telematics = withTelematicsServer();
     }
 
@@ -45,10 +53,8 @@ public class RTLeaderboardFragmentTest {
         telematics.stop();
     }
 
-    @Test
-    public void rankingCardOpensTheLeaderboardAndADriversDetails() throws Exception {
-        withProgramPermissions();
-        throughTermsAndTutorialToDashboard(app);
+    /** From the dashboard, a tap on the ranking card's button: the leaderboard with this many rows. */
+    static void openLeaderboard(StartedApp app, int rows) throws Exception {
         android.view.View viewRanking = UserSteps.find(dashboardCard(app, DashboardItem.DriverRankingItem.class), app.activity.getString(R.string.button_view_ranking));
         viewRanking.requestRectangleOnScreen(new android.graphics.Rect(0, 0, viewRanking.getWidth(), viewRanking.getHeight()));
         app.idle(300);
@@ -56,11 +62,19 @@ public class RTLeaderboardFragmentTest {
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtLeaderboardFragment));
         boolean listed = app.idleUntil(() -> {
             RecyclerView shown = app.activity.findViewById(R.id.leaderboardRecyclerView);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == rows
                     && shown.findViewHolderForAdapterPosition(1) != null;
         });
         assertTrue(where(app), listed);
         app.idle(500);
+    }
+
+    @Test
+    public void rankingCardOpensTheLeaderboardAndADriversDetails() throws Exception {
+        app = StartedApp.start();
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        openLeaderboard(app, 2);
         app.screenshot("leaderboard");
         System.out.println("leaderboard: " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_leaderboard_header_title)));
@@ -79,5 +93,32 @@ public class RTLeaderboardFragmentTest {
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtPerformanceFragment));
         app.idle(500);
         assertTrue(app.texts().toString(), app.texts().contains("Sam's performance"));
+    }
+
+    /**
+     * Sam still to accept the terms and the server's card to message Sam: the leaderboard's "Send a
+     * message" opens the share sheet with an invitation sent by the user (Alex).
+     */
+    @Test
+    public void sendAMessageSharesAnInvitationFromTheUser() throws Exception {
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendData.DATA_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        root.getAsJsonObject("displayCards").getAsJsonArray("leaderboard").add(JsonParser.parseString("{\"cardType\":\"ACTION_REQUIRED\",\"id\":202,"
+                + "\"title\":\"Sam has not joined\",\"subtitle\":null,\"body\":\"Sam has not accepted the terms yet.\",\"footer\":null,"
+                + "\"callToAction\":{\"title\":\"Send a message\",\"action\":\"SEND_MESSAGE\"}}"));
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, new BackendData(root));
+        app.backend.data().setTermsStatus("OP-5502", "PENDING");
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        // the invite roadblock for Sam, left with back
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.belnoTorFragment));
+        app.back();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
+        // the card's row, then the two drivers
+        openLeaderboard(app, 3);
+        UserSteps.tap(app, "Send a message");
+        assertTrue(where(app), app.idleUntil(() -> shadowOf(app.activity).peekNextStartedActivity() != null));
+        Intent shared = shadowOf(app.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Alex invites you to join our driving program in the app: accept its terms to start earning your discount.",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -126,7 +126,11 @@ public class TripsHolderFragmentTest {
         unconfirmed.scrollToPosition(2);
         app.idle(500);
         RecyclerView.ViewHolder row = unconfirmed.findViewHolderForAdapterPosition(2);
-        app.tap(row.itemView.findViewById(R.id.actionButton));
+        // its button says what a finger on it does
+        TextView confirm = row.itemView.findViewById(R.id.actionButton);
+        assertTrue(confirm.isShown());
+        assertEquals("Confirm trip", confirm.getText().toString());
+        app.tap(confirm);
         // the SDK sends the label; the next pull brings the trip back labelled
         assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
         refresh(app);
@@ -138,6 +142,12 @@ public class TripsHolderFragmentTest {
         RecyclerView confirmed = app.activity.findViewById(R.id.confirmedTripsRecyclerView);
         // header, the confirmed trip, disclaimer
         assertEquals(3, confirmed.getAdapter().getItemCount());
+        // the confirmed trip's button reads "View trip" and opens its details
+        TextView view = confirmed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton);
+        assertTrue(view.isShown());
+        assertEquals("View trip", view.getText().toString());
+        app.tap(view);
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsFragment));
     }
 
 }
