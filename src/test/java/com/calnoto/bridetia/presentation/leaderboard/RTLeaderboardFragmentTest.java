@@ -20,6 +20,7 @@ import telematics.TelematicsServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import static com.calnoto.bridetia.presentation.performance.RTPerformanceFragmentTest.dashboardCard;
@@ -49,6 +50,7 @@ public class RTLeaderboardFragmentTest {
 
     @After
     public void stop() {
+        System.clearProperty("backend.data");
         app.stop();
         telematics.stop();
     }
@@ -105,7 +107,11 @@ public class RTLeaderboardFragmentTest {
         root.getAsJsonObject("displayCards").getAsJsonArray("leaderboard").add(JsonParser.parseString("{\"cardType\":\"ACTION_REQUIRED\",\"id\":202,"
                 + "\"title\":\"Sam has not joined\",\"subtitle\":null,\"body\":\"Sam has not accepted the terms yet.\",\"footer\":null,"
                 + "\"callToAction\":{\"title\":\"Send a message\",\"action\":\"SEND_MESSAGE\"}}"));
-        app = StartedApp.startAt(R.id.registrationFragmentLogin, new BackendData(root));
+        Path data = Files.createTempFile("backend-data", ".json");
+        Files.write(data, root.toString().getBytes(StandardCharsets.UTF_8));
+        // the backend stand-in answers from that data (its backend.data setting)
+        System.setProperty("backend.data", data.toString());
+        app = StartedApp.start();
         app.backend.data().setTermsStatus("OP-5502", "PENDING");
         withProgramPermissions();
         throughTermsAndTutorialToDashboard(app);
