@@ -193,6 +193,62 @@ public class DataBinderMapperImplTest {
     }
 
     /**
+     * Pictures that one binding picks between by state (a permission given or missing, an alert card's level, a row
+     * closed or open, a driver picked or not, the activation field plain or in error, a rating with or without trips,
+     * the rating's marker) differ in colour or shape; the icons of each bottom bar, which the bar tints alike, in shape.
+     */
+    @Test
+    public void picturesOfDifferentStatesAndTheBottomBarsIconsLookApart() throws IllegalAccessException {
+        android.content.Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        int[][] sets = {
+                {R.drawable.ic_success_alert, R.drawable.ic_error_alert, R.drawable.ic_error_alert_blue, R.drawable.ic_system_warning},
+                {R.drawable.menu_chevron_icon_down, R.drawable.menu_chevron_icon_up},
+                {R.drawable.rt_activation_insured_default_background, R.drawable.rt_activation_insured_selected_background},
+                {R.drawable.rt_activation_background, R.drawable.rt_activation_background_error},
+                {R.drawable.rt_performance_status_bar, R.drawable.rt_performance_status_bar_empty},
+                {R.drawable.rt_performance_oval_fair, R.drawable.rt_performance_oval_good, R.drawable.rt_performance_oval_excellent}};
+        List<String> failures = new ArrayList<>();
+        for (int[] set : sets) {
+            for (int a = 0; a < set.length; a++) for (int b = a + 1; b < set.length; b++) {
+                if (alike(context.getDrawable(set[a]), context.getDrawable(set[b]), false)) {
+                    failures.add(context.getResources().getResourceEntryName(set[a]) + " = " + context.getResources().getResourceEntryName(set[b]));
+                }
+            }
+        }
+        for (Field menu : R.menu.class.getFields()) {
+            if (!menu.getName().startsWith("bottom_nav_")) continue;
+            BottomNavigationView bar = new BottomNavigationView(context);
+            bar.inflateMenu(menu.getInt(null));
+            for (int a = 0; a < bar.getMenu().size(); a++) for (int b = a + 1; b < bar.getMenu().size(); b++) {
+                if (alike(bar.getMenu().getItem(a).getIcon(), bar.getMenu().getItem(b).getIcon(), true)) {
+                    failures.add(menu.getName() + ": " + bar.getMenu().getItem(a).getTitle() + " = " + bar.getMenu().getItem(b).getTitle());
+                }
+            }
+        }
+        assertEquals("pictures of different states or items that look alike (" + failures.size() + "):\n" + String.join("\n", failures), 0, failures.size());
+    }
+
+    /** Draws both at 24 x 24 px: alike when under a tenth of the pixels differ (in shape only: covered or not). */
+    private static boolean alike(android.graphics.drawable.Drawable one, android.graphics.drawable.Drawable other, boolean shapeOnly) {
+        int[][] pixels = new int[2][24 * 24];
+        android.graphics.drawable.Drawable[] pictures = {one, other};
+        for (int i = 0; i < 2; i++) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+            pictures[i].mutate().setBounds(0, 0, 24, 24);
+            pictures[i].draw(new android.graphics.Canvas(bitmap));
+            bitmap.getPixels(pixels[i], 0, 24, 0, 0, 24, 24);
+        }
+        int differing = 0;
+        for (int p = 0; p < 24 * 24; p++) {
+            int x = pixels[0][p], y = pixels[1][p];
+            boolean differs = (x >>> 31) != (y >>> 31);
+            for (int shift = 0; shift < 32 && !shapeOnly; shift += 8) differs |= Math.abs((x >>> shift & 255) - (y >>> shift & 255)) > 48;
+            if (differs) differing++;
+        }
+        return differing < 24 * 24 / 10;
+    }
+
+    /**
      * The login screen's username field shows the login view model's username: a change of that
      * ObservableField marks the binding dirty and shows in the field on the next frame (not at once).
      */
