@@ -397,12 +397,12 @@ public class RtPerformanceDashboardBinding extends CardItemBinding2 implements C
             // bound with TRUE.
             java.lang.Boolean hidden = java.lang.Boolean.FALSE;
             this.headerBinding.setVisible(hidden);
-            this.headerBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_steadyacceleration_title));
+            this.headerBinding.setLabel(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_steadyacceleration_title));
             this.footerBinding.setVisible(hidden);
-            this.footerBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_softbraking_title));
+            this.footerBinding.setLabel(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_softbraking_title));
             this.bottomBinding.setVisible(java.lang.Boolean.TRUE);
-            this.bottomBinding.setSubtitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_info));
-            this.bottomBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_title));
+            this.bottomBinding.setTitle(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_info));
+            this.bottomBinding.setLabel(getRoot().getResources().getString(com.solvobex.pm.internet.mobile.android.libertymutual.R.string.rt_dashboard_daytimedriving_title));
             ClickBindingAdapter.setOnClick(this.contentLayout, this.thirdClickListener);
             ClickBindingAdapter.setOnClick(this.footerLayout, this.secondClickListener);
             ClickBindingAdapter.setOnClick(this.actionLayout, this.firstClickListener);

@@ -27,6 +27,7 @@ import app.graphql.type.EstimatedSavingsTrending
 import app.graphql.type.MobileUserTermsConditionsStatus
 import com.calnoto.bridetia.presentation.belnoTor.BelnoTorDisplayStyle
 import com.calnoto.bridetia.presentation.trips.InitialTab
+import com.calnoto.consumer.presentation.shared.info.InfoContent
 import com.solvobex.pm.internet.mobile.android.libertymutual.R
 import ui.model.BadgeInfo
 
@@ -110,18 +111,18 @@ class DashboardViewModel(
             trend,
             null,
             navigation(ActionOnlyNavDirections(R.id.brideTiaSettingsAction)),
-            navigation(TripsAction(InitialTab.UNCONFIRMED)),
-            navigation(ActionOnlyNavDirections(R.id.scoringModalAction))
+            app.dashboard.actions.TripHeaderTabAction(analytics, ::navigate, InitialTab.UNCONFIRMED) as kotlin.jvm.functions.Function0<Unit>,
+            app.dashboard.actions.ScoringModalAction(::navigate) as kotlin.jvm.functions.Function0<Unit>
         )
         if (rtTelematicsRepo.tripCount == 0) {
             items += DashboardItem.Welcome
         }
         // the trips to confirm are the repository's drives (the trips without a label), newest first
         rtTelematicsRepo.drives.firstOrNull()?.let {
-            items += DashboardItem.UnconfirmedTripItem(it, navigation(TripsAction(InitialTab.UNCONFIRMED)))
+            items += DashboardItem.UnconfirmedTripItem(it, app.dashboard.actions.ViewUnconfirmedTripsAction(analytics, ::navigate) as kotlin.jvm.functions.Function0<Unit>)
         }
         if (rtTelematicsRepo.tripCount > rtTelematicsRepo.unconfirmedDriveCount) {
-            items += DashboardItem.ConfirmedTripItem(navigation(TripsAction(InitialTab.CONFIRMED)))
+            items += DashboardItem.ConfirmedTripItem(app.dashboard.actions.ViewConfirmedTripsAction(analytics, ::navigate) as kotlin.jvm.functions.Function0<Unit>)
         }
         performanceCards(program).forEach { items += it }
         rtCoachingRepo.stats?.let {
@@ -129,18 +130,15 @@ class DashboardViewModel(
                 true, it.percentagePerfectTrips, it.percentagePerfectTrips.toString(),
                 resourceClient.getString(R.string.rt_dashboard_softbraking_subtitle, it.numberOfPerfectTrips, it.totalNumberOfTrips),
                 resourceClient.getString(R.string.rt_dashboard_softbraking_body),
-                {
-                    commands.value = app.command.ShowInfo(com.calnoto.consumer.presentation.shared.info.InfoContent(
-                        R.string.rt_dashboard_softbraking_title, null,
-                        resourceClient.getHtmlString(R.string.rt_dashboard_info_soft_braking_text)))
-                } as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.InfoContentAction(::showInfo, InfoContent(
+                    R.string.rt_dashboard_softbraking_title, null,
+                    resourceClient.getHtmlString(R.string.rt_dashboard_info_soft_braking_text))) as kotlin.jvm.functions.Function0<Unit>,
                 null
             )
         }
         rtTelematicsRepo.sensorRepository?.savingsTips?.forEach {
             items += DashboardItem.SavingsTip(it.title, it.body)
         }
-        setSpinnerState(Visibility.GONE)
         commands.value = UpdateDashboardListAction(items)
     }
 
@@ -152,14 +150,6 @@ class DashboardViewModel(
     @Suppress("UNCHECKED_CAST")
     private fun performanceCards(program: app.graphql.adapter.LibertyAccount.Program?): List<DashboardItem> {
         val cards = mutableListOf<DashboardItem>()
-        // (a local: the first cards are built while the constructor runs, before later properties are set)
-        val medals = intArrayOf(
-            R.drawable.ic_gold_medal, R.drawable.ic_silver_medal, R.drawable.ic_bronze_medal,
-            R.drawable.ic_fourthplace_medal, R.drawable.ic_fifthplace_medal, R.drawable.ic_sixthplace_medal,
-            R.drawable.ic_seventhplace_medal, R.drawable.ic_eighthplace_medal, R.drawable.ic_ninthplace_medal,
-        )
-        val navigate: (NavDirections) -> Unit = { commands.value = NavigateWithAction(it) }
-        val noInfo = {} as kotlin.jvm.functions.Function0<Unit>
         val user = rtTelematicsRepo.tripStats
         val figures = user?.id?.let { rtTelematicsRepo.getDriveDialogState(it) }
         if (user != null && figures != null) {
@@ -174,15 +164,16 @@ class DashboardViewModel(
                 figures.steadyAccelerationRating,
                 figures.daytimeDrivingRating,
                 figures.numberConfirmedTrips > 0,
-                noInfo,
-                noInfo,
-                noInfo,
-                {
-                    commands.value = app.command.ShowInfo(com.calnoto.consumer.presentation.shared.info.InfoContent(
-                        R.string.rt_dashboard_daytimedriving_title, null,
-                        resourceClient.getHtmlString(R.string.rt_dashboard_info_daytime_driving_text)))
-                } as kotlin.jvm.functions.Function0<Unit>,
-                app.dashboard.actions.LearnMoreAction(analytics, navigate, user.id) as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.MilesInfoAction(analytics, ::showInfo, InfoContent(
+                    R.string.rt_dashboard_performance_miles, null, resourceClient.getString(R.string.rt_dashboard_info_miles_text))) as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.TripsInfoAction(analytics, ::showInfo, InfoContent(
+                    R.string.rt_trips_title, null, resourceClient.getString(R.string.rt_dashboard_info_trips_text))) as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.DaysLeftInfoAction(analytics, ::showInfo, InfoContent(
+                    R.string.rt_dashboard_performance_days_left, null, resourceClient.getString(R.string.rt_dashboard_info_days_left_text))) as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.InfoContentAction(::showInfo, InfoContent(
+                    R.string.rt_dashboard_daytimedriving_title, null,
+                    resourceClient.getHtmlString(R.string.rt_dashboard_info_daytime_driving_text))) as kotlin.jvm.functions.Function0<Unit>,
+                app.dashboard.actions.LearnMoreAction(analytics, ::navigate, user.id) as kotlin.jvm.functions.Function0<Unit>,
                 null
             )
         }
@@ -195,13 +186,13 @@ class DashboardViewModel(
                     DashboardItem.DriverRankingListItem(
                         app.dashboard.actions.BadgeKind.MEDAL,
                         index < ranked.size - 1,
-                        medals.getOrElse(index) { R.drawable.ic_ninthplace_medal },
+                        app.dashboard.actions.MedalIcons.medalIcons.getOrElse(index) { R.drawable.ic_ninthplace_medal },
                         R.color.darkGray,
                         operator.firstName.orEmpty().replaceFirstChar(Char::titlecase),
                         null
                     )
                 },
-                app.dashboard.actions.ViewAllPerformanceAction(analytics, navigate) as kotlin.jvm.functions.Function0<Unit>
+                app.dashboard.actions.ViewAllPerformanceAction(analytics, ::navigate) as kotlin.jvm.functions.Function0<Unit>
             )
         }
         return cards
@@ -210,6 +201,10 @@ class DashboardViewModel(
     @Suppress("UNCHECKED_CAST")
     private fun navigation(directions: NavDirections): kotlin.jvm.functions.Function0<Unit> =
         { commands.value = NavigateWithAction(directions) } as kotlin.jvm.functions.Function0<Unit>
+
+    private fun navigate(directions: NavDirections) { commands.value = NavigateWithAction(directions) }
+
+    private fun showInfo(content: InfoContent) { commands.value = app.command.ShowInfo(content) }
 
     /**
      * The invite-drivers roadblock: while days to register remain and a driver on the account has

@@ -7,7 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import app.bridetia.telematics.BrideTiaRepository;
 import app.dashboard.actions.DashboardItem;
+import com.calnoto.bridetia.presentation.performance.RTPerformanceFragmentTest;
 import com.calnoto.bridetia.presentation.trips.TripsHolderFragmentTest;
+import com.calnoto.consumer.presentation.activity.MainActivityBottomNavTest;
 import com.calnoto.consumer.presentation.settings.UserSteps;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,12 @@ public class RTDashboardFragmentTest {
         underItsCaption(performance, R.id.performanceTripTitleTextView, R.id.priceText);
         underItsCaption(performance, R.id.performanceMilesTitleTextView, R.id.descriptionText);
         underItsCaption(performance, R.id.performanceDaysLeftTitleTextView, R.id.subtitleText);
+        // each rating row named: soft braking, steady acceleration, daytime driving (each name over its rating)
+        List<String> texts = card(list, 3);
+        int soft = texts.indexOf(app.activity.getString(R.string.rt_dashboard_softbraking_title));
+        int steady = texts.indexOf(app.activity.getString(R.string.rt_dashboard_steadyacceleration_title));
+        int daytime = texts.indexOf(app.activity.getString(R.string.rt_dashboard_daytimedriving_title));
+        assertTrue(texts.toString(), 7 < soft && soft < steady && steady < daytime && daytime < texts.size() - 1);
         app.screenshot("program-dashboard-performance");
 
         // the server's estimate changes: a pull on the list shows it
@@ -117,7 +125,28 @@ public class RTDashboardFragmentTest {
         assertTrue(refresh.isRefreshing());
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("$142")));
         assertFalse(refresh.isRefreshing());
+        // the dashboard is a tab: its bottom bar stays after the pull
+        assertTrue(where(app), app.activity.findViewById(R.id.mainBottomNavView).isShown());
         app.screenshot("program-dashboard-refreshed");
+    }
+
+    /** The performance card's Miles info, Days left info and its Trips info button: each opens its info, its click tracked. */
+    @Test
+    public void performanceCardsLinksOpenTheirInfo() throws Exception {
+        dashboardWithCards(app);
+        opensItsInfo(R.id.actionLayout, R.string.rt_dashboard_info_miles_text, "MILES_LINK");
+        opensItsInfo(R.id.footerLayout, R.string.rt_dashboard_info_days_left_text, "DAYS_LEFT_LINK");
+        opensItsInfo(R.id.actionButton, R.string.rt_dashboard_info_trips_text, "TRIPS_LINK");
+    }
+
+    private void opensItsInfo(int link, int text, String tracked) throws Exception {
+        app.tap(RTPerformanceFragmentTest.dashboardCard(app, DashboardItem.PerformanceSummary.class).findViewById(link));
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.infoFragment));
+        app.idle(300);
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(text)));
+        assertTrue(MainActivityBottomNavTest.tracked(tracked));
+        app.back();
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
     }
 
     private static int positionOf(RecyclerView list, int viewType) {
