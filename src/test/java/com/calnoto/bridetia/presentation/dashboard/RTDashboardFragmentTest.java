@@ -39,7 +39,8 @@ import static org.junit.Assert.assertTrue;
  * The program dashboard after the program user's first login: its cards from the server's account
  * (estimated savings $128 trending up, the savings tip) and the header's trips badge counting the
  * trips to confirm; a finger's pull on the list shows the server's changed estimate; the performance
- * card's numbers under their captions. The confirm-trips card shows the newest trip to confirm (the
+ * card's numbers under their captions and its rating rows named, the bottom bar still shown after the pull; the
+ * performance card's Miles info, Days left info and Trips info open their info. The confirm-trips card shows the newest trip to confirm (the
  * trips screen's pull brings the server's trips) until the user confirms them all there.
  */
 @RunWith(RobolectricTestRunner.class)
