@@ -74,4 +74,10 @@ public final class ChatEntry {
         Intent intent = tapChatButton(app, loginAndFindChatButton(app));
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
+
+    /** The chat screen opened again from the chat button, the user still logged in. */
+    public static ChatActivity reopenChat(StartedApp app) throws InterruptedException {
+        Intent intent = tapChatButton(app, app.activity.findViewById(R.id.chatButton));
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
 }

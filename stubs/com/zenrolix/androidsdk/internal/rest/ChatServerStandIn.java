@@ -30,7 +30,9 @@ import java.util.regex.Pattern;
  * ({@link #OPERATOR_NAME}) serves the queue {@link #OPEN_QUEUE}: a queue ticket there becomes an
  * engagement at once, announced on the visitor's PubSub channel, and the operator answers each chat
  * message the visitor sends ({@link #OPERATOR_REPLY}); the engagement and its messages are kept
- * ({@link #messages(String)}). Every other queue is closed: POST queue_tickets answers 422
+ * ({@link #messages(String)}), the operator shares a file on call ({@link #shareFile}) and an engagement
+ * the visitor ends is recorded ({@link #ended(String)}). Messages are stamped in the form the SDK
+ * reads, each later than the one before. Every other queue is closed: POST queue_tickets answers 422
  * {"details":"Queue is closed"} and the SDK ends the request in its own QUEUE_CLOSED path. Logs are
  * accepted and dropped; anything else is 404. An engagement's channel_url names {@link KlusterStandIn},
  * its channel socket, where the operator asks to see the visitor's screen and gets the answer.
@@ -60,6 +62,13 @@ public final class ChatServerStandIn {
     /** The visitor's current engagement (by visitor id) and the messages of each engagement (by id). */
     private final Map<String, JsonObject> engagements = new ConcurrentHashMap<>();
     private final Map<String, java.util.List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** The ids of the engagements the visitor ended, in order. */
+    private final java.util.List<String> ended = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The last message time handed out: each message is stamped later than the one before. */
+    private static final java.util.concurrent.atomic.AtomicLong lastStamp = new java.util.concurrent.atomic.AtomicLong();
+    /** Times as the SDK reads them (DateUtils: yyyy-MM-dd'T'HH:mm:ss.SSSX), milliseconds and zone. */
+    private static final java.time.format.DateTimeFormatter TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC);
 
     private ChatServerStandIn(ServerSocket server) {
         this.server = server;
@@ -115,6 +124,39 @@ public final class ChatServerStandIn {
     /** The chat messages of an engagement, oldest first, as this stand-in holds them. */
     public java.util.List<JsonObject> messages(String engagementId) {
         return new java.util.ArrayList<>(messages.getOrDefault(engagementId, java.util.Collections.emptyList()));
+    }
+
+    /** Whether the visitor ended the engagement of this id (PATCH engagements/{id}). */
+    public boolean ended(String engagementId) {
+        return ended.contains(engagementId);
+    }
+
+    /**
+     * The operator shares a file in the engagement of this id: a chat message without text whose
+     * files attachment names the file, kept with the engagement's messages and sent to its visitor.
+     */
+    public void shareFile(String engagementId, String name, String contentType, long size) {
+        for (Map.Entry<String, JsonObject> visitorEngagement : engagements.entrySet()) {
+            if (visitorEngagement.getValue().get("id").getAsString().equals(engagementId)) {
+                JsonObject message = message(UUID.randomUUID().toString(), engagementId, "", "operator", "visitor");
+                JsonObject file = new JsonObject();
+                file.addProperty("id", UUID.randomUUID().toString());
+                file.addProperty("name", name);
+                file.addProperty("content_type", contentType);
+                file.addProperty("size", size);
+                file.addProperty("deleted", false);
+                com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+                files.add(file);
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("type", "files");
+                attachment.add("files", files);
+                message.add("attachment", attachment);
+                messages.computeIfAbsent(engagementId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
+                JsonObject fields = new JsonObject();
+                fields.add("message", message);
+                sendToVisitor(visitorEngagement.getKey(), "engagement.chat.message", fields);
+            }
+        }
     }
 
     /**
@@ -254,6 +296,7 @@ public final class ChatServerStandIn {
         JsonObject engagement = engagements.get(visitorId);
         if (engagement != null && engagement.get("id").getAsString().equals(engagementId)) {
             engagements.remove(visitorId);
+            ended.add(engagementId);
             pushState(visitorId, null);
         }
     }
@@ -281,7 +324,8 @@ public final class ChatServerStandIn {
     private static JsonObject message(String id, String engagementId, String content, String sender, String target) {
         JsonObject message = new JsonObject();
         message.addProperty("id", id);
-        message.addProperty("timestamp", java.time.Instant.now().toString());
+        long at = lastStamp.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
+        message.addProperty("timestamp", TIME.format(java.time.Instant.ofEpochMilli(at)));
         message.addProperty("engagement_id", engagementId);
         message.addProperty("content", content);
         JsonObject from = new JsonObject();

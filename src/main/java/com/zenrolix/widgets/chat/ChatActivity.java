@@ -14,8 +14,10 @@ import com.zenrolix.androidsdk.Glia;
 import com.zenrolix.androidsdk.GliaException;
 import com.zenrolix.androidsdk.Operator;
 import com.zenrolix.androidsdk.VisitorContext;
+import com.zenrolix.androidsdk.chat.AttachmentFile;
 import com.zenrolix.androidsdk.chat.Chat;
 import com.zenrolix.androidsdk.chat.ChatMessage;
+import com.zenrolix.androidsdk.chat.FilesAttachment;
 import com.zenrolix.androidsdk.omnicore.OmnicoreEngagement;
 import com.zenrolix.widgets.GliaWidgets;
 
@@ -54,6 +56,7 @@ public class ChatActivity extends Activity {
         messages.setAdapter(adapter);
         Button send = findViewById(R.id.glia_chat_send);
         send.setOnClickListener(v -> sendTypedMessage());
+        findViewById(R.id.glia_chat_end).setOnClickListener(v -> endChat());
 
         queueId = getIntent().getStringExtra(GliaWidgets.QUEUE_ID);
         contextUrl = getIntent().getStringExtra(GliaWidgets.CONTEXT_URL);
@@ -120,13 +123,35 @@ public class ChatActivity extends Activity {
         }));
     }
 
+    /**
+     * Ends the engagement at the server; the screen says so when the SDK reports the end.
+     */
+    private void endChat() {
+        if (engagement != null) {
+            Glia.endEngagementNow(engagement);
+        }
+    }
+
     void showMessage(ChatMessage message) {
         if (message == null || (message.getId() != null && !shownMessageIds.add(message.getId()))) {
             return;
         }
         String who = message.getSender() == Chat.Participant.VISITOR ? getString(R.string.glia_chat_you) : getString(R.string.glia_chat_operator);
-        lines.add(who + ": " + message.getContent());
+        lines.add(who + ": " + textOf(message));
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The message's text, then the name of each file it shares.
+     */
+    private static String textOf(ChatMessage message) {
+        StringBuilder text = new StringBuilder(message.getContent() == null ? "" : message.getContent());
+        if (message.getAttachment() instanceof FilesAttachment && ((FilesAttachment) message.getAttachment()).getFiles() != null) {
+            for (AttachmentFile file : ((FilesAttachment) message.getAttachment()).getFiles()) {
+                text.append(text.length() == 0 ? "" : " ").append(file.getName());
+            }
+        }
+        return text.toString();
     }
 
     private void showFailure(GliaException error) {

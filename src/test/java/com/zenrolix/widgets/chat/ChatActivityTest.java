@@ -62,4 +62,53 @@ public class ChatActivityTest {
         String engagementId = Glia.getCurrentEngagement().get().getId();
         assertEquals("My windshield is cracked", app.chat.messages(engagementId).get(0).get("content").getAsString());
     }
+
+    /** Chat closed and opened again from the home's chat button: the history reads in the order sent. */
+    @Test
+    public void reopenedChatShowsTheMessagesInTheOrderSent() throws Exception {
+        ChatActivity chat = connected(ChatEntry.openChat(app));
+        String you = chat.getString(R.string.glia_chat_you) + ": ";
+        String reply = chat.getString(R.string.glia_chat_operator) + ": " + ChatServerStandIn.OPERATOR_REPLY;
+        java.util.List<String> sent = Arrays.asList(you + "First question", reply, you + "Second question", reply);
+        for (String question : new String[]{"First question", "Second question"}) {
+            int shown = chat.getShownLines().size() + 2;
+            ((EditText) chat.findViewById(R.id.glia_chat_input)).setText(question);
+            app.tap(chat.findViewById(R.id.glia_chat_send));
+            assertTrue(app.idleUntil(() -> chat.getShownLines().size() == shown));
+        }
+        chat.onBackPressed();
+
+        ChatActivity reopened = ChatEntry.reopenChat(app);
+        assertTrue(app.idleUntil(() -> reopened.getShownLines().size() == 4));
+        assertEquals(sent, reopened.getShownLines());
+    }
+
+    /** The user ends the chat by a tap: the server has the engagement ended and the screen says so. */
+    @Test
+    public void userEndsTheChat() throws Exception {
+        ChatActivity chat = connected(ChatEntry.openChat(app));
+        String engagementId = Glia.getCurrentEngagement().get().getId();
+        app.tap(chat.findViewById(R.id.glia_chat_end));
+        TextView status = chat.findViewById(R.id.glia_chat_status);
+        assertTrue(status.getText().toString(), app.idleUntil(() -> status.getText().toString().equals(chat.getString(R.string.glia_chat_ended))));
+        assertTrue(app.chat.ended(engagementId));
+        assertTrue(!Glia.getCurrentEngagement().isPresent());
+    }
+
+    /** A file the operator shares shows by its name. */
+    @Test
+    public void fileFromTheOperatorShowsByItsName() throws Exception {
+        ChatActivity chat = connected(ChatEntry.openChat(app));
+        app.chat.shareFile(Glia.getCurrentEngagement().get().getId(), "claim-estimate.pdf", "application/pdf", 48213);
+        String line = chat.getString(R.string.glia_chat_operator) + ": claim-estimate.pdf";
+        assertTrue(app.idleUntil(() -> !chat.getShownLines().isEmpty()));
+        assertEquals(Arrays.asList(line), chat.getShownLines());
+    }
+
+    private ChatActivity connected(ChatActivity chat) throws InterruptedException {
+        TextView status = chat.findViewById(R.id.glia_chat_status);
+        assertTrue(status.getText().toString(), app.idleUntil(() -> status.getText().toString().contains(ChatServerStandIn.OPERATOR_NAME)
+                && Glia.getCurrentEngagement().isPresent()));
+        return chat;
+    }
 }
