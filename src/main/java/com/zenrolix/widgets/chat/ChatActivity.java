@@ -29,7 +29,8 @@ import java.util.function.Consumer;
 
 /**
  * The chat screen: queues the visitor for a text engagement on the queue from the intent
- * ({@code queue_id}), then shows the engagement's messages and sends what the visitor types.
+ * ({@code queue_id}), then shows the engagement's messages and sends what the visitor types;
+ * End chat ends the engagement.
  */
 public class ChatActivity extends Activity {
     private final List<String> lines = new ArrayList<>();

@@ -7,6 +7,7 @@ import app.chat.ChatEntry;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.zenrolix.androidsdk.Glia;
+import com.zenrolix.androidsdk.chat.ChatMessage;
 import com.zenrolix.androidsdk.internal.rest.ChatServerStandIn;
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The chat screen the app's chat button opens: it queues for an engagement on the remote config's
  * queue, the stand-in's operator takes it, and a typed message goes to the operator, whose answer
- * is shown; an empty message is not sent.
+ * is shown; an empty message is not sent. Reopened, the chat reads its history in the order sent;
+ * End chat ends the engagement; a file from the operator shows by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -81,6 +83,12 @@ public class ChatActivityTest {
         ChatActivity reopened = ChatEntry.reopenChat(app);
         assertTrue(app.idleUntil(() -> reopened.getShownLines().size() == 4));
         assertEquals(sent, reopened.getShownLines());
+        // the times kept are the times sent, none ahead of now
+        java.util.concurrent.atomic.AtomicReference<ChatMessage[]> history = new java.util.concurrent.atomic.AtomicReference<>();
+        Glia.getChatHistory((messages, error) -> history.set(messages));
+        assertTrue(app.idleUntil(() -> history.get() != null));
+        long now = System.currentTimeMillis();
+        assertTrue(Arrays.stream(history.get()).allMatch(message -> message.getTimestamp() <= now));
     }
 
     /** The user ends the chat by a tap: the server has the engagement ended and the screen says so. */
