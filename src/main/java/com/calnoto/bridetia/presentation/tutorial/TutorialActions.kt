@@ -70,6 +70,13 @@ private fun finish(onExit: () -> Unit, isFromSettings: Boolean, navigate: (NavDi
     navigate(destination)
 }
 
+/**
+ * The program's dashboard: reopened from the program's settings, straight back to it; at the end of
+ * the first run, through the home a login makes (its initial load), which forwards to the program.
+ */
+private fun toProgram(isFromSettings: Boolean): NavDirections =
+    if (isFromSettings) ToRTDashboardAction() else DashboardAction(true, true, true, null)
+
 /** "Continue to the program" on the closing page of an enrolled user. */
 @Suppress("UNUSED_PARAMETER")
 fun continueBrideTiaAction(
@@ -80,7 +87,7 @@ fun continueBrideTiaAction(
     navigate: (NavDirections) -> Unit
 ): () -> Unit = {
     analyticsRepo.trackClickEvent(TutorialElement.CONTINUE_TO_BRIDETIA_BUTTON, AnalyticsScreen.RT_TUTORIAL_GET_MORE_SCREEN)
-    finish(onExit, isFromSettings, navigate, ToRTDashboardAction())
+    finish(onExit, isFromSettings, navigate, toProgram(isFromSettings))
 }
 
 /** "Go to my account" on the closing page of an enrolled user: the app's home. */
@@ -93,7 +100,7 @@ fun getMoreAction(
     navigate: (NavDirections) -> Unit
 ): () -> Unit = {
     analyticsRepo.trackClickEvent(TutorialElement.GO_TO_MY_ACCOUNT_BUTTON, AnalyticsScreen.RT_TUTORIAL_GET_MORE_SCREEN)
-    finish(onExit, isFromSettings, navigate, DashboardAction(false, true, false, null))
+    finish(onExit, isFromSettings, navigate, DashboardAction(!isFromSettings, true, false, null))
 }
 
 /** "Continue to the program" on the closing page of a user not yet enrolled. */
@@ -106,7 +113,7 @@ fun getStartedAction(
     showDriversInvite: Boolean
 ): () -> Unit = {
     repo.trackClickEvent(TutorialElement.CONTINUE_TO_BRIDETIA_BUTTON, AnalyticsScreen.RT_TUTORIAL_GET_STARTED_SCREEN)
-    finish(onExit, isFromSettings, navigateByScreen, ToRTDashboardAction())
+    finish(onExit, isFromSettings, navigateByScreen, toProgram(isFromSettings))
 }
 
 /** Builds the invite-drivers page the tutorial shows its enrolled users (the view model's alertRow). */

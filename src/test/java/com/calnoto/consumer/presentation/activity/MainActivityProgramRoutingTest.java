@@ -188,4 +188,19 @@ public class MainActivityProgramRoutingTest {
         assertEquals("ACCEPTED", termsStatus(app));
         assertEquals(RtUserState.AUTHORIZED, ((RtUserStateStore) KoinJavaComponent.get(RtUserStateStore.class)).getState());
     }
+
+    /**
+     * After the first login through the terms and the tutorial, the Home tab shows the home the login
+     * makes: the greeting with the user's name, "Get ID cards" and the user's bill card.
+     */
+    @Test
+    public void afterTheTutorialTheHomeTabShowsTheUsersHome() throws Exception {
+        withProgramPermissions();
+        throughTermsAndTutorialToDashboard(app);
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtDashboardFragment));
+        app.tap(app.activity.findViewById(R.id.homeFragment));
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment && app.texts().contains("Get ID cards")
+                && app.texts().contains("Payment due Jan 5") && app.texts().stream().anyMatch(t -> t.contains("Alex"))));
+        app.screenshot("program-user-home");
+    }
 }
