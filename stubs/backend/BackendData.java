@@ -329,8 +329,8 @@ public final class BackendData {
 
     public synchronized JsonObject telematicsData() { return telematics().deepCopy(); }
 
-    public synchronized JsonArray appExperience() {
-        return telematics().getAsJsonArray("appExperience").deepCopy();
+    public synchronized JsonObject appExperience() {
+        return telematics().getAsJsonObject("appExperience").deepCopy();
     }
 
     /** The display cards without the dismissed notifications. */

@@ -150,6 +150,20 @@ public class MainActivityProgramRoutingTest {
      * beforehand it has no permission page), its closing page's button.
      */
     public static void throughTutorialToDashboard(StartedApp app) throws Exception {
+        toTutorialsClosingPage(app);
+        // the closing page ("Get started", or "Get more from our app" once the account's app
+        // experience is in) offers "Continue to BrideTia"
+        // (the dashboard may open a roadblock over itself at once: the wait is for the dashboard shown)
+        List<Integer> shown = new ArrayList<>();
+        NavController.OnDestinationChangedListener seen = (controller, destination, arguments) -> shown.add(destination.getId());
+        app.nav.addOnDestinationChangedListener(seen);
+        UserSteps.tap(app, app.activity.getString(R.string.rt_continue_BrideTia_button));
+        assertTrue(where(app), app.idleUntil(() -> shown.contains(R.id.rtDashboardFragment)));
+        app.nav.removeOnDestinationChangedListener(seen);
+    }
+
+    /** The tutorial's pages, next by next, to its closing page. */
+    public static void toTutorialsClosingPage(StartedApp app) throws Exception {
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.tutorialFragment));
         app.idle(500);
         ViewPager2 pager = app.activity.findViewById(R.id.tutorialViewPager);
@@ -160,15 +174,6 @@ public class MainActivityProgramRoutingTest {
             app.idle(300);
         }
         assertEquals(where(app), pages - 1, pager.getCurrentItem());
-        // the closing page ("Get started", or "Get more from our app" once the account's app
-        // experience is in) offers "Continue to BrideTia"
-        // (the dashboard may open a roadblock over itself at once: the wait is for the dashboard shown)
-        List<Integer> shown = new ArrayList<>();
-        NavController.OnDestinationChangedListener seen = (controller, destination, arguments) -> shown.add(destination.getId());
-        app.nav.addOnDestinationChangedListener(seen);
-        UserSteps.tap(app, app.activity.getString(R.string.rt_continue_BrideTia_button));
-        assertTrue(where(app), app.idleUntil(() -> shown.contains(R.id.rtDashboardFragment)));
-        app.nav.removeOnDestinationChangedListener(seen);
     }
 
     @Test
@@ -202,5 +207,18 @@ public class MainActivityProgramRoutingTest {
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment && app.texts().contains("Get ID cards")
                 && app.texts().contains("Payment due Jan 5") && app.texts().stream().anyMatch(t -> t.contains("Alex"))));
         app.screenshot("program-user-home");
+    }
+
+    /** The enrolled user's closing page, "Get more from our app": "Go to my account" opens that same home. */
+    @Test
+    public void goToMyAccountOpensTheUsersHome() throws Exception {
+        withProgramPermissions();
+        logInToProgramTerms(app);
+        acceptTerms(app);
+        toTutorialsClosingPage(app);
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_tutorial_get_more_title)));
+        UserSteps.tap(app, app.activity.getString(R.string.rt_account_button));
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment && app.texts().contains("Get ID cards")
+                && app.texts().contains("Payment due Jan 5") && app.texts().stream().anyMatch(t -> t.contains("Alex"))));
     }
 }
