@@ -65,6 +65,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
@@ -92,10 +94,12 @@ public class DataBinderMapperImplTest {
         int walked = 0;
         // the words of the app's own code outside the bindings: a view whose id it names is hidden or filled at run time
         Set<String> named = new HashSet<>();
+        List<String> code = new ArrayList<>();
         try (Stream<Path> sources = Files.walk(Paths.get("src/main/java"))) {
             for (Path source : (Iterable<Path>) sources::iterator) {
                 if (source.toString().matches(".*\\.(java|kt)") && !source.startsWith("src/main/java/app/binding") && !source.endsWith("DataBinderMapperImpl.java")) {
-                    named.addAll(Arrays.asList(new String(Files.readAllBytes(source), StandardCharsets.ISO_8859_1).split("\\W+")));
+                    code.add(new String(Files.readAllBytes(source), StandardCharsets.ISO_8859_1));
+                    named.addAll(Arrays.asList(code.get(code.size() - 1).split("\\W+")));
                 }
             }
         }
@@ -155,7 +159,7 @@ public class DataBinderMapperImplTest {
             }
             // a binding clears its views' binding_<n> tags; a plain inflation keeps them
             View again = inflater.inflate(layoutId, parent, false);
-            blank(again, name, named, failures);
+            blank(again, binding.getRoot(), binding, name, named, textSources(binding, name, code), failures);
             try {
                 SparseArray<Parcelable> state = new SparseArray<>();
                 binding.getRoot().saveHierarchyState(state);
@@ -285,23 +289,91 @@ public class DataBinderMapperImplTest {
 
     /**
      * Names each shown text view that is empty and each shown image view without a picture that neither a
-     * binding (a binding_<n> tag) nor code (the id's name in the app's code) fills: their word or picture is
-     * the layout's own. An included layout of the mapper is walked on its own; a TextInputLayout's parts are its own.
+     * binding nor code fills: their word or picture is the layout's own. An image is filled where it is bound
+     * (a binding_<n> tag) or the app's code names its id; a text only where a text setter of its binding, or
+     * of code that names its layout or binding class, takes its field or id (a binding that only shows or hides
+     * it, or an id table that names it, leaves it empty). The bound tree's view at the same place gives the
+     * binding's field. An included layout of the mapper is walked on its own; a TextInputLayout's parts are its own.
      */
-    private static void blank(View view, String name, Set<String> named, List<String> failures) {
+    private static void blank(View view, View bound, ViewDataBinding binding, String name, Set<String> named, List<String> sources, List<String> failures) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() <= 0xffffff ? "without an id" : view.getResources().getResourceEntryName(view.getId());
-        if (!String.valueOf(view.getTag()).startsWith("binding_") && !named.contains(id)) {
-            if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0) {
-                failures.add(name + ": no binding or code fills the empty " + view.getClass().getSimpleName() + " " + id);
-            } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
-                failures.add(name + ": no binding or code gives a picture to " + view.getClass().getSimpleName() + " " + id);
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0) {
+            // a checkbox's word may stand beside it; an app's own text view makes its text of what its binding gives
+            boolean own = view instanceof CheckBox || !view.getClass().getName().matches("(android|androidx|com\\.google)\\..*")
+                    && String.valueOf(view.getTag()).startsWith("binding_");
+            if (!own && !(bound instanceof TextView && ((TextView) bound).getText().length() > 0) && !textReaches(sources, fieldsOf(binding, bound, id))) {
+                failures.add(name + ": no binding or code gives a text to the empty " + view.getClass().getSimpleName() + " " + id);
             }
+        } else if (!String.valueOf(view.getTag()).startsWith("binding_") && !named.contains(id)
+                && view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+            failures.add(name + ": no binding or code gives a picture to " + view.getClass().getSimpleName() + " " + id);
         }
         for (int i = 0; view instanceof ViewGroup && !(view instanceof TextInputLayout) && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
-            if (!String.valueOf(child.getTag()).startsWith("layout/")) blank(child, name, named, failures);
+            View boundChild = bound instanceof ViewGroup && i < ((ViewGroup) bound).getChildCount() ? ((ViewGroup) bound).getChildAt(i) : null;
+            if (!String.valueOf(child.getTag()).startsWith("layout/")) blank(child, boundChild, binding, name, named, sources, failures);
         }
+    }
+
+    /** The names of a bound view: its id and the binding's fields that hold it. */
+    private static List<String> fieldsOf(ViewDataBinding binding, View bound, String id) {
+        List<String> names = new ArrayList<>(List.of(id));
+        for (Class<?> c = binding.getClass(); bound != null && c != ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                try {
+                    field.setAccessible(true);
+                    if (View.class.isAssignableFrom(field.getType()) && !Modifier.isStatic(field.getModifiers()) && field.get(binding) == bound) names.add(field.getName());
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a field that can't be read holds no view of the layout
+                }
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The sources that may give a layout's views their texts: its binding's classes and the app's code that
+     * names the layout or one of those classes.
+     */
+    private static List<String> textSources(ViewDataBinding binding, String layout, List<String> code) throws IOException {
+        List<String> sources = new ArrayList<>();
+        List<String> names = new ArrayList<>(List.of(layout));
+        for (Class<?> c = binding == null ? ViewDataBinding.class : binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            names.add(c.getSimpleName());
+            for (String kind : new String[] {".java", ".kt"}) {
+                Path file = Paths.get("src/main/java", c.getName().replaceAll("\\$.*", "").replace('.', '/') + kind);
+                if (Files.exists(file)) sources.add(new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1));
+            }
+        }
+        for (String source : code) {
+            if (names.stream().anyMatch(n -> source.contains(n) && Pattern.compile("\\b" + n + "\\b").matcher(source).find())) sources.add(source);
+        }
+        return sources;
+    }
+
+    /**
+     * Whether a text setter of one of the sources takes one of the names (or a local that holds it), as its
+     * receiver or first argument, other than only under a null check of its value (a null leaves it empty).
+     */
+    private static boolean textReaches(List<String> sources, List<String> names) {
+        String setter = "\\b(set|bind)\\w*Text(Res|Resource)?\\s*\\(";
+        for (String source : sources) {
+            List<String> held = new ArrayList<>(names);
+            for (String n : names) {
+                Matcher local = Pattern.compile("\\b\\w+\\s+(\\w+)\\s*=\\s*(this\\.)?" + n + "\\s*;").matcher(source);
+                while (local.find()) held.add(local.group(1));
+            }
+            for (String n : held) {
+                Matcher sets = Pattern.compile(setter + "\\s*(\\([\\w.]+\\)\\s*)?(this\\.)?" + n + "\\b"
+                        + "|\\b" + n + "\\s*(\\)\\s*)?(\\?|!!)?\\.\\s*(" + setter + "|text\\s*=[^=])").matcher(source);
+                while (sets.find()) {
+                    String before = source.substring(Math.max(0, sets.start() - 400), sets.start()).replaceAll("(?m)^\\s*//.*\\n", "").replaceAll("\\s+$", "");
+                    if (!before.matches("(?s).*\\bif\\s*\\(\\s*\\w+\\s*!=\\s*null\\s*\\)\\s*\\{(\\s*\\w+\\s*\\.)?")) return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean showsWord(View view) {

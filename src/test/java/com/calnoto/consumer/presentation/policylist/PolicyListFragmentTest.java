@@ -1,6 +1,8 @@
 package com.calnoto.consumer.presentation.policylist;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import backend.BackendData;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +75,31 @@ public class PolicyListFragmentTest {
         assertTrue(!layout.isRefreshing());
         // The cached list stays.
         assertTrue(app.texts().contains("2021 Honda Civic"));
+    }
+
+    /** A user without policies sees the empty state alone: its header, actions and note once, none of the full list's. */
+    @Test
+    public void aUserWithoutPoliciesSeesTheEmptyStateOnce() throws Exception {
+        BackendData data = BackendData.load();
+        data.setPolicies(new JsonArray());
+        start(data);
+        app.tap(app.activity.findViewById(R.id.policiesNavigation));
+        String note = "Don't see your policy? A new policy can take up to 24 hours to show here.";
+        assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.policyListFragment && app.texts().contains(note)));
+        // the screen's own words, without the bottom bar's
+        List<String> texts = new ArrayList<>();
+        collectTexts(app.activity.findViewById(R.id.navigationHostFragment), texts);
+        for (String word : List.of("Policy", "Policy actions", "Get a quote", "Add existing policy", note)) {
+            assertEquals(texts.toString(), 1, Collections.frequency(texts, word));
+        }
+        assertTrue(texts.toString(), !texts.contains("Customize coverage"));
+        app.screenshot("policy-list-empty");
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test

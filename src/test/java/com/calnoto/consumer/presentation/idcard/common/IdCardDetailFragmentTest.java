@@ -1,6 +1,10 @@
 package com.calnoto.consumer.presentation.idcard.common;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 import app.command.NavigateWithAction;
 import app.dashboard.IdCardDetailAction;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -45,10 +49,34 @@ public class IdCardDetailFragmentTest {
                 "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001");
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.idCardDetailFragment && app.texts().containsAll(table)));
         app.screenshot("id-card-detail");
-        // the coverage rows stand below the phone's screen: the user scrolls the table to its end
-        RecyclerView rows = app.activity.findViewById(R.id.idCardDetailRecyclerView);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(List.of("$100,000/$300,000", "$8,000 PIP / $50,000 PD"))));
+        // the coverage rows stand below the phone's screen: a finger swipes the screen up until the last one shows
+        View screen = app.activity.findViewById(R.id.idCardDetailRecyclerView).getRootView();
+        for (int swipe = 0; swipe < 10 && !onScreen(UserSteps.find(screen, "$100,000/$300,000")); swipe++) {
+            swipeUp(screen);
+        }
+        assertTrue(app.texts().toString(), onScreen(UserSteps.find(screen, "$8,000 PIP / $50,000 PD")) && onScreen(UserSteps.find(screen, "$100,000/$300,000")));
+        app.screenshot("id-card-detail-coverages");
+    }
+
+    /** Whether the view stands whole inside its window. */
+    private static boolean onScreen(View view) {
+        Rect box = new Rect();
+        return view != null && view.getGlobalVisibleRect(box) && box.height() == view.getHeight();
+    }
+
+    /** A finger's swipe up by half the window from its middle. */
+    private void swipeUp(View root) throws InterruptedException {
+        float x = root.getWidth() / 2f, y = root.getHeight() * 3 / 4f;
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + step * 16L, action, x, y - root.getHeight() / 2f * step / 10, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            app.idle(16);
+        }
+        app.idle(300);
     }
 
     @Test
