@@ -1,6 +1,8 @@
 package com.calnoto.consumer.presentation.garrevel;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 import app.remoteconfig.LandingDataSource;
 import app.remoteconfig.RemoteConfigState;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -54,6 +56,20 @@ public class GarreVelFragmentTest {
             if (app.destination() == R.id.deepLinkErrorFragment) app.back();
             return app.texts().contains("Your policies in your pocket");
         }));
+    }
+
+    /** The error screen's title stands above its message; its call button says that it calls roadside assistance, and a tap dials it. */
+    @Test
+    public void callButtonSaysItCallsRoadsideAssistanceAndDialsIt() throws Exception {
+        app = StartedApp.startAt(R.id.garreVelFragment, null);
+        java.util.List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Something went wrong") && texts.indexOf("Something went wrong") < texts.indexOf(SERVER_ERROR));
+        TextView call = app.activity.findViewById(R.id.confirmButton);
+        assertEquals("Call Roadside Assistance", call.getText().toString());
+        app.tap(call);
+        Intent dial = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel://1-800-555-0100", dial.getDataString());
     }
 
     /**

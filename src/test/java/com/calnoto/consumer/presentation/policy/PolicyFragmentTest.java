@@ -1,0 +1,92 @@
+package com.calnoto.consumer.presentation.policy;
+
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.home.HomeFragmentTest;
+import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import backend.BackendData;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The policy overview page (home's Policies card for a user outside the driving program): each button
+ * stands under the titles that name it and reads what it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PolicyFragmentTest {
+    private StartedApp app;
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    @Test
+    public void policyOverviewButtonStandsUnderItsTitlesAndOpensTheOverview() throws Exception {
+        // the config's policy list is off: home's Policies card opens the overview page
+        BackendData data = BackendData.load();
+        JsonObject config = data.config();
+        config.getAsJsonObject("appToggles").addProperty("policyListEnabled", false);
+        data.setConfig(config);
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, data);
+        HomeFragmentTest.logIn(app);
+        View screen = app.activity.getWindow().getDecorView();
+        assertTrue(app.idleUntil(() -> app.texts().contains("Claim CLM-00917")));
+        for (int swipe = 0; swipe < 10 && trimmed(screen, "View policies") == null; swipe++) swipeUp(screen);
+        app.tap(trimmed(screen, "View policies"));
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.policyFragmentDashboard && app.texts().contains("Policy overview")));
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.indexOf("Get the info you need") < texts.indexOf("Documents")
+                && texts.indexOf("Documents") < texts.indexOf("Manage your policy") && texts.indexOf("Manage your policy") < texts.indexOf("Policy overview"));
+        app.screenshot("policy-overview");
+
+        UserSteps.tap(app, "Policy overview");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment && UserSteps.webView(app.activity.getWindow().getDecorView()) != null));
+        app.idle(500);
+        WebView web = UserSteps.webView(app.activity.getWindow().getDecorView());
+        assertEquals("https://www.insurer.example/policies/overview", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A finger's swipe up by half the window from its middle. */
+    private void swipeUp(View root) throws InterruptedException {
+        float x = root.getWidth() / 2f, y = root.getHeight() * 3 / 4f;
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + step * 16L, action, x, y - root.getHeight() / 2f * step / 10, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            app.idle(16);
+        }
+        app.idle(300);
+    }
+
+    /** The visible text view whose text, trimmed, is the given one (home's card buttons end in spaces). */
+    private static View trimmed(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = trimmed(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
