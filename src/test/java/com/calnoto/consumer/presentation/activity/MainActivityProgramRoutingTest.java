@@ -170,8 +170,16 @@ public class MainActivityProgramRoutingTest {
         int pages = pager.getAdapter().getItemCount();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(R.string.rt_tutorial_start_saving_title)));
         for (int i = 1; i < pages; i++) {
+            int page = pager.getCurrentItem();
             app.tap(app.activity.findViewById(R.id.nextImage));
             app.idle(300);
+            // the invite-drivers page (an enrolled user with a driver still to accept the terms): Continue once invited
+            if (pager.getCurrentItem() == page) {
+                UserSteps.tap(app, app.activity.getString(R.string.rt_invite_driver_button));
+                assertTrue(where(app), app.idleUntil(() -> app.texts().contains(app.activity.getString(R.string.rt_invite_driver_status_invited))));
+                UserSteps.tap(app, app.activity.getString(R.string.rt_continue_button));
+                app.idle(300);
+            }
         }
         assertEquals(where(app), pages - 1, pager.getCurrentItem());
     }
