@@ -182,6 +182,12 @@ public final class StartedApp {
         }
     }
 
+    /** Swipes up from the view's centre by a third of its window, as a finger scrolls a screen on. */
+    public void swipeUp(View view) throws InterruptedException {
+        drag(view, -view.getRootView().getHeight() / 3f);
+        idle(300);
+    }
+
     private static void animated(View view, List<View> out) {
         if (view.getAnimation() != null) out.add(view);
         if (view instanceof ViewGroup) {
@@ -201,7 +207,7 @@ public final class StartedApp {
                         && x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
         long start = SystemClock.uptimeMillis();
         touch(root, start, start, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; down > 0 && step <= 10; step++) {
+        for (int step = 1; down != 0 && step <= 10; step++) {
             idle(16);
             touch(root, start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + down * step / 10);
         }

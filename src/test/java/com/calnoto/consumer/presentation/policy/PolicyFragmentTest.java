@@ -1,8 +1,5 @@
 package com.calnoto.consumer.presentation.policy;
 
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,7 +46,7 @@ public class PolicyFragmentTest {
         HomeFragmentTest.logIn(app);
         View screen = app.activity.getWindow().getDecorView();
         assertTrue(app.idleUntil(() -> app.texts().contains("Claim CLM-00917")));
-        for (int swipe = 0; swipe < 10 && trimmed(screen, "View policies") == null; swipe++) swipeUp(screen);
+        for (int swipe = 0; swipe < 10 && trimmed(screen, "View policies") == null; swipe++) app.swipeUp(screen);
         app.tap(trimmed(screen, "View policies"));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyFragmentDashboard && app.texts().contains("Policy overview")));
         List<String> texts = app.texts();
@@ -64,20 +61,6 @@ public class PolicyFragmentTest {
         assertEquals("https://www.insurer.example/policies/overview", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A finger's swipe up by half the window from its middle. */
-    private void swipeUp(View root) throws InterruptedException {
-        float x = root.getWidth() / 2f, y = root.getHeight() * 3 / 4f;
-        long start = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(start, start + step * 16L, action, x, y - root.getHeight() / 2f * step / 10, 0);
-            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-            app.idle(16);
-        }
-        app.idle(300);
-    }
 
     /** The visible text view whose text, trimmed, is the given one (home's card buttons end in spaces). */
     private static View trimmed(View view, String text) {

@@ -1,9 +1,6 @@
 package com.calnoto.consumer.presentation.idcard.common;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.MotionEvent;
 import android.view.View;
 import app.command.NavigateWithAction;
 import app.dashboard.IdCardDetailAction;
@@ -52,7 +49,7 @@ public class IdCardDetailFragmentTest {
         // the coverage rows stand below the phone's screen: a finger swipes the screen up until the last one shows
         View screen = app.activity.findViewById(R.id.idCardDetailRecyclerView).getRootView();
         for (int swipe = 0; swipe < 10 && !onScreen(UserSteps.find(screen, "$100,000/$300,000")); swipe++) {
-            swipeUp(screen);
+            app.swipeUp(screen);
         }
         assertTrue(app.texts().toString(), onScreen(UserSteps.find(screen, "$8,000 PIP / $50,000 PD")) && onScreen(UserSteps.find(screen, "$100,000/$300,000")));
         app.screenshot("id-card-detail-coverages");
@@ -64,20 +61,6 @@ public class IdCardDetailFragmentTest {
         return view != null && view.getGlobalVisibleRect(box) && box.height() == view.getHeight();
     }
 
-    /** A finger's swipe up by half the window from its middle. */
-    private void swipeUp(View root) throws InterruptedException {
-        float x = root.getWidth() / 2f, y = root.getHeight() * 3 / 4f;
-        long start = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(start, start + step * 16L, action, x, y - root.getHeight() / 2f * step / 10, 0);
-            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-            app.idle(16);
-        }
-        app.idle(300);
-    }
 
     @Test
     public void unknownCardLeavesTheDetailScreen() throws Exception {
