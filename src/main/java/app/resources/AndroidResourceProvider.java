@@ -108,6 +108,10 @@ public final class AndroidResourceProvider implements ResourceProvider {
 
         for (CharSequence
                 sequence : sequences) {
+            // each part starts its own line (a list's bullet shows only at a line's start)
+            if (spannableStringBuilder.length() > 0 && spannableStringBuilder.charAt(spannableStringBuilder.length() - 1) != '\n') {
+                spannableStringBuilder.append('\n');
+            }
             spannableStringBuilder.append(sequence);
         }
         return spannableStringBuilder;

@@ -1,6 +1,8 @@
 package com.calnoto.bridetia.presentation.permissiondetails;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnoto.consumer.presentation.StartedApp;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import telematics.TelematicsServer;
+import java.util.List;
 
 import static com.calnoto.bridetia.presentation.permissionlist.PermissionListFragmentTest.openPermissionList;
 import static com.calnoto.consumer.presentation.activity.MainActivityProgramRoutingTest.where;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A permission's detail, from the program's permission list (dashboard, settings, "Permissions"):
  * the first card (the phone's location) opens its detail, whose button opens the system's location
- * settings and leaves the detail.
+ * settings and leaves the detail; with the location switched off, the detail says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +86,12 @@ public class PermissionDetailsFragmentTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         // the detail is left: back on the list
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionListFragment));
+        // back from the settings with the location switched off: the card's detail says so
+        shadowOf((LocationManager) app.activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        app.controller.pause().resume();
+        app.idle(500);
+        app.tap(clickable(((RecyclerView) app.activity.findViewById(R.id.permissionDiagnosticsRecyclerView)).findViewHolderForAdapterPosition(0).itemView));
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.permissionDetailsFragment && app.texts().containsAll(List.of(
+                "Location services are off", "Turn on your phone's location services so the app can detect and record your drives."))));
     }
 }

@@ -3,11 +3,13 @@ package com.calnoto.bridetia.presentation.tutorial;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import com.calnoto.consumer.presentation.settings.UserSteps;
 import androidx.viewpager2.widget.ViewPager2;
+import app.spans.BulletSpan;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import java.util.ArrayList;
@@ -133,6 +135,19 @@ public class TutorialFragmentTest {
             assertTrue(seen, title.getGlobalVisibleRect(shownTitle) && shownTitle.height() == title.getHeight()
                     && body.getGlobalVisibleRect(shownBody) && shownBody.height() == body.getHeight());
             assertTrue(seen, t[1] >= 0 && t[1] + title.getHeight() <= b[1] && b[1] + body.getHeight() <= screen);
+            if (page == 0) {
+                // the first page: its title, its intro on a line of its own, then each list item on its own line with its bullet
+                assertEquals("Start saving immediately", title());
+                CharSequence text = ((TextView) body).getText();
+                android.text.Layout lines = ((TextView) body).getLayout();
+                assertEquals(text.toString(), "Here is how to start:", text.toString().substring(0, lines.getLineEnd(0)).trim());
+                for (String item : List.of("Keep the app installed and signed in.", "Carry your phone on every drive.", "Confirm your trips in the app.")) {
+                    int at = text.toString().indexOf(item);
+                    assertTrue(item + " in " + text, at > 0 && lines.getLineStart(lines.getLineForOffset(at)) == at
+                            && text instanceof Spanned && Arrays.stream(((Spanned) text).getSpans(0, text.length(), BulletSpan.class))
+                            .anyMatch(bullet -> ((Spanned) text).getSpanStart(bullet) == at));
+                }
+            }
             if (page < pages - 1) {
                 app.tap(app.activity.findViewById(R.id.nextImage));
                 app.idle(300);

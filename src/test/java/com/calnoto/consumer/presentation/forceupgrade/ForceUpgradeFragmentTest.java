@@ -1,8 +1,11 @@
 package com.calnoto.consumer.presentation.forceupgrade;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import backend.BackendData;
 import com.calnoto.consumer.presentation.StartedApp;
+import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.google.gson.JsonObject;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import org.junit.After;
@@ -17,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The server's remote config asks for a newer app than 7.11.0: the start ends on the force-upgrade
- * screen with the config's title and message, and its button opens this app's Play Store listing.
+ * screen with the config's title and message, and its button (its word "Update" on it) opens this app's Play Store listing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +46,11 @@ public class ForceUpgradeFragmentTest {
                 && app.texts().contains("This version of the app is no longer supported. Please update to continue.")));
 
         app.screenshot("force-upgrade");
-        app.tap(app.activity.findViewById(R.id.upgradeButton));
+        // the store button shows its word; a finger on the word taps the button under it
+        View word = UserSteps.find(app.activity.getWindow().getDecorView(), "Update"), button = app.activity.findViewById(R.id.upgradeButton);
+        Rect shownWord = new Rect(), shownButton = new Rect();
+        assertTrue(app.texts().toString(), word != null && word.getGlobalVisibleRect(shownWord) && button.getGlobalVisibleRect(shownButton) && shownButton.contains(shownWord));
+        app.tap(word);
         app.idle(100);
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

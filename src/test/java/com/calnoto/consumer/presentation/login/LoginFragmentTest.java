@@ -63,7 +63,7 @@ public class LoginFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.loginFragmentLogin && app.activity.findViewById(R.id.secondInput) != null));
         // each field says what goes in it; the user taps it and types
         TextView usernameField = app.activity.findViewById(R.id.secondInput), passwordField = app.activity.findViewById(R.id.firstInput);
-        assertEquals("Username Password", usernameField.getHint() + " " + passwordField.getHint());
+        assertEquals("Username Password Log in", usernameField.getHint() + " " + passwordField.getHint() + " " + ((TextView) app.activity.findViewById(R.id.actionButton)).getText());
         app.tap(usernameField);
         usernameField.setText(username);
         app.tap(passwordField);
@@ -92,7 +92,7 @@ public class LoginFragmentTest {
         logInFromLanding(app, USER, PASSWORD);
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog optIn = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Login biometric opt in message", ((TextView) optIn.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.activity.getString(R.string.login_biometric_opt_in_message), ((TextView) optIn.findViewById(android.R.id.message)).getText().toString());
         app.tap(optIn.getButton(AlertDialog.BUTTON_NEGATIVE));
         LoginRepo login = (LoginRepo) KoinJavaComponent.get(LoginRepo.class);
         assertTrue(app.idleUntil(login::isLoggedIn));
@@ -249,6 +249,6 @@ public class LoginFragmentTest {
         assertEquals(R.id.loginFragmentLogin, app.destination());
         byte[] left = new PreferencesByteStorage(RuntimeEnvironment.getApplication()).read(user);
         assertTrue(left == null || left.length == 0);
-        assertTrue(app.idleUntil(() -> "Login login button".contentEquals(button.getText())));
+        assertTrue(app.idleUntil(() -> "Log in".contentEquals(button.getText())));
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import app.command.NavigateWithAction;
 import app.dashboard.IdCardDetailAction;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListFragmentTest;
 import com.calnoto.consumer.presentation.settings.UserSteps;
@@ -20,8 +22,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The ID card detail: a card of the server's, opened from the ID card list, shows its table (policy
- * number, dates, vehicle, VIN and coverages); one the cache does not hold (logged out, nothing
- * cached yet) is not found and the screen goes back instead of showing an empty card.
+ * number, dates, vehicle, VIN and coverages) under their captions, and its excluded drivers under
+ * theirs; one the cache does not hold (logged out, nothing cached yet) is not found and the screen
+ * goes back instead of showing an empty card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +43,20 @@ public class IdCardDetailFragmentTest {
 
     @Test
     public void cardDetailListsItsTable() throws Exception {
+        // the server's card has an excluded driver
+        JsonArray policies = app.backend.data().policies();
+        policies.get(0).getAsJsonObject().getAsJsonArray("idCards").get(0).getAsJsonObject().add("excludedDrivers", JsonParser.parseString("[\"Casey Rivera\"]"));
+        app.backend.data().setPolicies(policies);
         IdCardListFragmentTest.openIdCards(app);
         UserSteps.tap(app, "2021 Honda Civic");
         List<String> table = List.of("AOS-281-736419-70", "2026-03-01", "2027-03-01",
                 "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001");
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.idCardDetailFragment && app.texts().containsAll(table)));
         app.screenshot("id-card-detail");
+        // each caption in plain words; the excluded drivers' caption stands right over them
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("NAIC", "Year", "Make", "Model", "Policy number", "Overview", "Vehicle", "Coverages"))
+                && texts.indexOf("Casey Rivera") == texts.indexOf("Excluded drivers") + 1);
         // the coverage rows stand below the phone's screen: a finger swipes the screen up until the last one shows
         View screen = app.activity.findViewById(R.id.idCardDetailRecyclerView).getRootView();
         for (int swipe = 0; swipe < 10 && !onScreen(UserSteps.find(screen, "$100,000/$300,000")); swipe++) {
