@@ -177,8 +177,8 @@ public class CMTRepositoryJobsTest {
             assertEquals("rt_default_priority", n.getChannelId());
             titles.add(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         }
-        assertTrue(titles.contains("Location access disabled"));
-        assertTrue(titles.contains("Activity permission title"));
+        assertTrue(titles.contains("Location access is off"));
+        assertTrue(titles.contains("Physical activity access is off"));
         // recording is on: the SDK starts the app's recording service, which goes to the foreground
         assertTrue(app.idleUntil(() -> shadowOf(context).peekNextStartedService() != null));
         Intent started = shadowOf(context).getNextStartedService();

@@ -49,6 +49,6 @@ public class MainActivityTimeoutTest {
         assertTrue(app.idleUntil(() -> !login.isLoggedIn()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Account error description", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Your driving program account is locked. Request a new activation code to activate the program again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

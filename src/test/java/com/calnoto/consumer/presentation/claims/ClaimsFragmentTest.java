@@ -34,7 +34,7 @@ public class ClaimsFragmentTest {
         app.tap(app.activity.findViewById(R.id.claimsFragmentDashboard));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.claimsFragmentDashboard));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().containsAll(
-                java.util.Arrays.asList("Claims", "File a claim", "Manage my claim", "Should i file"))));
+                java.util.Arrays.asList("Claims", "File a claim", "Manage my claim", "Should I file?"))));
 
         UserSteps.tap(app, "Have an open claim");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));

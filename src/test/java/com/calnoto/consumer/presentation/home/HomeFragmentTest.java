@@ -146,7 +146,7 @@ public class HomeFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.homeFragment));
         assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Activation cmt error message eservice flow", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("We couldn't set up the driving program on this phone. You can still use the rest of the app.", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         app.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         app.idle(300);
         assertEquals(RtUserState.UNAUTHORIZED, home.getViewModel().getRtUserStateRepo().getState());

@@ -39,7 +39,7 @@ public class PolicyDetailsFragmentTest {
     public void aPolicyTapShowsItsTableAndOpensItsDocuments() throws Exception {
         PolicyListFragmentTest.openPolicyTab(app);
         // The first row's "view policy" button.
-        UserSteps.tap(app, "Policy list view policy");
+        UserSteps.tap(app, "View policy");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.policyDetailsFragment));
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.texts().contains("$1,284.00")));
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Auto policy: 2021 Honda Civic", "Alex Rivera" + System.lineSeparator() + "Sam Rivera")));

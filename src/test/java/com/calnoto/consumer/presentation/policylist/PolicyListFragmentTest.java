@@ -112,7 +112,7 @@ public class PolicyListFragmentTest {
         start(data);
         openPolicyTab(app);
 
-        UserSteps.tap(app, "Policy list view id cards");
+        UserSteps.tap(app, "View ID cards");
         List<String> table = List.of("AOS-281-736419-70", "2026-03-01", "2027-03-01",
                 "2021", "Honda", "Civic", "VIN", "2HGFC2F59MH500001");
         assertTrue(app.texts().toString(), app.idleUntil(() -> app.destination() == R.id.idCardDetailFragment && app.texts().containsAll(table)));

@@ -49,7 +49,7 @@ public class RegistrationFragmentTest {
         app = StartedApp.start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        assertEquals("Account error description", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Your driving program account is locked. Request a new activation code to activate the program again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         app.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         app.idle(100);
         assertTrue(!dialog.isShowing());

@@ -38,15 +38,15 @@ public class SettingsFragmentTest {
         IdCardListFragmentTest.logInToHome(app);
         app.tap(app.activity.findViewById(R.id.menuButton));
         assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Log out")));
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("My profile", "Privacy policy", "Faqs", "Version 7.11.0")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("My profile", "Privacy policy", "FAQs", "Version 7.11.0")));
 
         UserSteps.tap(app, "My profile");
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.myProfileFragment && app.texts().contains("My profile account information")));
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.myProfileFragment && app.texts().contains("Account information")));
         app.back();
-        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Faqs")));
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("FAQs")));
 
         // The settings' FAQs are the FAQ page of the server's remote config (targetedAppUrls.faqURL).
-        UserSteps.tap(app, "Faqs");
+        UserSteps.tap(app, "FAQs");
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment && webView(app.activity.getWindow().getDecorView()) != null));
         app.idle(500);
         assertEquals("https://www.insurer.example/faq", shadowOf(webView(app.activity.getWindow().getDecorView())).getLastLoadedUrl());
