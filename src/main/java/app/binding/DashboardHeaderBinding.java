@@ -24,7 +24,7 @@ import ui.listeners.ClickHandler;
 import ui.model.BadgeInfo;
 
 /**
- * Dashboard header with an included badge button and three clickable areas, each dispatching to a
+ * Dashboard header with an included badge button and four clickable areas, each dispatching to a
  * different Header callback.
  */
 public class DashboardHeaderBinding extends ContentHeaderBinding implements ClickHandler.ClickTarget {
@@ -38,6 +38,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
     public final View.OnClickListener secondaryClickListener;
     public final View.OnClickListener tertiaryClickListener;
     public final View.OnClickListener primaryClickListener;
+    public final View.OnClickListener scoringClickListener;
 
     public DashboardHeaderBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, includes, viewIdMap));
@@ -66,10 +67,12 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
         setContainedBinding(this.headerBinding);
         view.setTag(R.id.dataBinding, this);
         // Id 2 goes on the back button and triggers settingsButton, id 3 on the root layout
-        // triggers infoButton, and id 1 on the badge root triggers tripsButton.
+        // triggers infoButton, id 1 on the badge root triggers tripsButton, and id 4 on the
+        // scoring line triggers scoringButton.
         this.secondaryClickListener = new ClickHandler(this, 2);
         this.tertiaryClickListener = new ClickHandler(this, 3);
         this.primaryClickListener = new ClickHandler(this, 1);
+        this.scoringClickListener = new ClickHandler(this, 4);
         invalidateAll();
     }
 
@@ -153,6 +156,11 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
                             Unit result = actionCallback3.invoke();
                         }
                     }
+                } else if (sourceId == 4) {
+                    Header header4 = this.viewModel;
+                    if (header4 != null && header4.getScoringButton() != null) {
+                        header4.getScoringButton().invoke();
+                    }
                 }
             } else {
                 Header header2 = this.viewModel;
@@ -202,6 +210,7 @@ public class DashboardHeaderBinding extends ContentHeaderBinding implements Clic
         if ((j & 4) != 0) {
             ClickBindingAdapter.setOnClickListener(this.rootLayout, this.tertiaryClickListener);
             ClickBindingAdapter.setOnClickListener(this.backButton, this.secondaryClickListener);
+            ClickBindingAdapter.setOnClickListener(getRoot().findViewById(R.id.dashboardHeaderScoringInfoTextView), this.scoringClickListener);
             // The listener sits on the included layout's root, so the whole badge view is the
             // click target.
             ClickBindingAdapter.setOnClickListener(this.headerBinding.getRoot(), this.primaryClickListener);

@@ -93,7 +93,8 @@ class DashboardViewModel(
 
     /**
      * The dashboard's cards from what the program's account and trips hold: the header (estimated
-     * savings, their trend, the trips button's badge with the count of trips to confirm), a welcome
+     * savings, their trend, the trips button's badge with the count of trips to confirm, the savings
+     * line's info and the scoring modal), a welcome
      * card before the first trip, the latest trip to confirm, the confirmed trips card, the soft-braking
      * summary (its perfect trips), the program's savings tips. Posted to the screen as one list.
      */
@@ -112,6 +113,8 @@ class DashboardViewModel(
             null,
             navigation(ActionOnlyNavDirections(R.id.brideTiaSettingsAction)),
             app.dashboard.actions.TripHeaderTabAction(analytics, ::navigate, InitialTab.UNCONFIRMED) as kotlin.jvm.functions.Function0<Unit>,
+            app.dashboard.actions.YearlySavingsInfoAction(analytics, ::showInfo, InfoContent(
+                R.string.rt_dashboard_header_savings_info, null, resourceClient.getString(R.string.rt_ts_info_score_matters_text_multi))) as kotlin.jvm.functions.Function0<Unit>,
             app.dashboard.actions.ScoringModalAction(::navigate) as kotlin.jvm.functions.Function0<Unit>
         )
         if (rtTelematicsRepo.tripCount == 0) {

@@ -28,7 +28,9 @@ sealed class DashboardItem(@JvmField val type: Int) {
         val trendingIcon: Drawable?,
         val settingsButton: ActionCallback<Unit>,
         val tripsButton: ActionCallback<Unit>,
-        val infoButton: ActionCallback<Unit>
+        val infoButton: ActionCallback<Unit>,
+        // the header's "How your score works" line (the scoring modal); infoButton is its savings line
+        val scoringButton: ActionCallback<Unit>? = null
     ) : DashboardItem(0) {
         // Null key: this header has no tracking event of its own.
         override val key: String? = null

@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
  * (estimated savings $128 trending up, the savings tip) and the header's trips badge counting the
  * trips to confirm; a finger's pull on the list shows the server's changed estimate; the performance
  * card's numbers under their captions and its rating rows named, the bottom bar still shown after the pull; the
- * performance card's Miles info, Days left info and Trips info open their info. The confirm-trips card shows the newest trip to confirm (the
+ * performance card's Miles info, Days left info and Trips info open their info; the header's savings line and its "?" open
+ * the savings info, and its How your score works the scoring modal. The confirm-trips card shows the newest trip to confirm (the
  * trips screen's pull brings the server's trips) until the user confirms them all there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,13 +136,28 @@ public class RTDashboardFragmentTest {
     @Test
     public void performanceCardsLinksOpenTheirInfo() throws Exception {
         dashboardWithCards(app);
-        opensItsInfo(R.id.actionLayout, R.string.rt_dashboard_info_miles_text, "MILES_LINK");
-        opensItsInfo(R.id.footerLayout, R.string.rt_dashboard_info_days_left_text, "DAYS_LEFT_LINK");
-        opensItsInfo(R.id.actionButton, R.string.rt_dashboard_info_trips_text, "TRIPS_LINK");
+        opensItsInfo(DashboardItem.PerformanceSummary.class, R.id.actionLayout, R.string.rt_dashboard_info_miles_text, "MILES_LINK");
+        opensItsInfo(DashboardItem.PerformanceSummary.class, R.id.footerLayout, R.string.rt_dashboard_info_days_left_text, "DAYS_LEFT_LINK");
+        opensItsInfo(DashboardItem.PerformanceSummary.class, R.id.actionButton, R.string.rt_dashboard_info_trips_text, "TRIPS_LINK");
     }
 
-    private void opensItsInfo(int link, int text, String tracked) throws Exception {
-        app.tap(RTPerformanceFragmentTest.dashboardCard(app, DashboardItem.PerformanceSummary.class).findViewById(link));
+    /** The header's How your savings are estimated and its "?" each open the savings info, the click tracked; How your score works still opens the scoring modal. */
+    @Test
+    public void savingsLineOpensItsInfoAndTheScoringModalStillOpens() throws Exception {
+        dashboardWithCards(app);
+        opensItsInfo(DashboardItem.Header.class, R.id.dashboardHeaderSavingsInfoTextView, R.string.rt_ts_info_score_matters_text_multi, "YEARLY_PROJECTED_SAVINGS_LINK");
+        opensItsInfo(DashboardItem.Header.class, R.id.dashboardHeaderSavingsInfoImageView, R.string.rt_ts_info_score_matters_text_multi, "YEARLY_PROJECTED_SAVINGS_LINK");
+        // each tap tracked
+        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("Heap").stream()
+                .filter(log -> log.msg.contains("elemId=YEARLY_PROJECTED_SAVINGS_LINK")).count());
+        View scoring = RTPerformanceFragmentTest.dashboardCard(app, DashboardItem.Header.class).findViewById(R.id.dashboardHeaderScoringInfoTextView);
+        assertEquals(app.activity.getString(R.string.rt_dashboard_scoring_info), ((TextView) scoring).getText().toString());
+        app.tap(scoring);
+        assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.rtScoringInfoModalFragment));
+    }
+
+    private void opensItsInfo(Class<? extends DashboardItem> card, int link, int text, String tracked) throws Exception {
+        app.tap(RTPerformanceFragmentTest.dashboardCard(app, card).findViewById(link));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.infoFragment));
         app.idle(300);
         assertTrue(app.texts().toString(), app.texts().contains(app.activity.getString(text)));
