@@ -147,10 +147,10 @@ class LoginRepoImpl constructor(
     private suspend fun updateLoginState(state: LoginState) {
         // The policies observer gets the new state before anything is emitted.
         policiesRepo.setPolicyObserver(state)
-        // Emits before the field is set, so collectors that call currentUser() during emission
-        // still see the previous state.
-        loginStateFlow.emit(state)
+        // Sets the field before emitting, so collectors that call isLoggedIn() or currentUser()
+        // during emission see the new state.
         loginState = state
+        loginStateFlow.emit(state)
     }
 
     /**

@@ -59,6 +59,9 @@ class MainViewModel internal constructor(
 
     private var loadingCount = 0
     val loginStateFlow: MutableSharedFlow<LoginState> = MutableSharedFlow()
+    // The login state as the collector below has taken it, so a program state set before a login
+    // (RtUserStateCollector) is not handled as the logged-in user's until that login is taken.
+    private var loggedIn = loginRepo.isLoggedIn()
 
     val tabBarVisibility = ObservableField(Visibility.INVISIBLE)
     val progressVisibility = ObservableField(Visibility.GONE)
@@ -83,6 +86,7 @@ class MainViewModel internal constructor(
             .launchIn(viewModelScope)
 
         loginRepo.loginState().onEach{ loginState ->
+            loggedIn = loginState is LoginState.LoggedIn
             loginStateFlow.emit(loginState)
             // Runs after the new state is emitted and before remote config is read, so the menu is
             // cleared on logout at once.
@@ -218,7 +222,7 @@ class MainViewModel internal constructor(
     }
 
     fun isLoggedIn(): Boolean {
-        return loginRepo.isLoggedIn()
+        return loggedIn
     }
 
     fun setChatButtonVisibility(visibility: Visibility) {

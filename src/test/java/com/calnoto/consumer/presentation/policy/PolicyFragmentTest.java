@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.home.HomeFragmentTest;
 import com.calnoto.consumer.presentation.settings.UserSteps;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import backend.BackendData;
 import com.google.gson.JsonObject;
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The policy overview page (home's Policies card for a user outside the driving program): each button
- * stands under the titles that name it and reads what it opens.
+ * stands under the titles that name it and reads what it opens; with the program's toggle off, the bar's
+ * Policy tab after a login opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,29 @@ public class PolicyFragmentTest {
         app.idle(500);
         WebView web = UserSteps.webView(app.activity.getWindow().getDecorView());
         assertEquals("https://www.insurer.example/policies/overview", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withTheProgramOffTheBarsPolicyTabOpensTheOverview() throws Exception {
+        // the config's program toggle is off: after a login the bar holds the account's tabs
+        BackendData data = BackendData.load();
+        JsonObject config = data.config();
+        config.getAsJsonObject("appToggles").addProperty("brideTiaEnabled", false);
+        data.setConfig(config);
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, data);
+        BottomNavigationView bar = app.activity.findViewById(R.id.mainBottomNavView);
+        // the tabs the bar holds as the login opens home (MainActivity rebuilds it before navigating)
+        int[] tabsAtHome = {-1};
+        app.nav.addOnDestinationChangedListener((nav, to, args) -> { if (to.getId() == R.id.homeFragment && tabsAtHome[0] < 0) tabsAtHome[0] = bar.getMenu().size(); });
+        HomeFragmentTest.logIn(app);
+        assertEquals(4, tabsAtHome[0]);
+        assertTrue(app.idleUntil(() -> bar.getMenu().size() == 4 && bar.getVisibility() == View.VISIBLE));
+        app.tap(bar.findViewById(R.id.policyFragmentDashboard));
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.policyFragmentDashboard && app.texts().contains("Policy overview")));
+        app.screenshot("policy-tab-program-off");
+        UserSteps.tap(app, "Documents");
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
+        assertEquals("https://www.insurer.example/documents", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
 
 
