@@ -27,8 +27,10 @@ import java.util.regex.Pattern;
  * URLs all name it) and serves the PubSub websocket (Phoenix channels, {@link PubSubStandIn}) on
  * /notifications/websocket. It hands out a site token and visitor tokens, keeps each
  * visitor's info (what PATCH sites/{site}/visitors/{id} sent, read back by GET). One operator
- * ({@link #OPERATOR_NAME}) serves the queue {@link #OPEN_QUEUE}: a queue ticket there becomes an
- * engagement at once, announced on the visitor's PubSub channel, and the operator answers each chat
+ * ({@link #OPERATOR_NAME}) serves the queue {@link #OPEN_QUEUE}: while the operator is free
+ * ({@link #operatorFree}), a queue ticket there becomes an engagement at once, announced on the
+ * visitor's PubSub channel; while not, the ticket waits (enqueued) until the operator is free or the
+ * visitor cancels it (DELETE queue_tickets/{id}, {@link #ticket(String)}); the operator answers each chat
  * message the visitor sends ({@link #OPERATOR_REPLY}); the engagement and its messages are kept
  * ({@link #messages(String)}), the operator shares a file on call ({@link #shareFile}) and an engagement
  * the visitor ends is recorded ({@link #ended(String)}). Messages are stamped in the form the SDK
@@ -62,6 +64,10 @@ public final class ChatServerStandIn {
     /** The visitor's current engagement (by visitor id) and the messages of each engagement (by id). */
     private final Map<String, JsonObject> engagements = new ConcurrentHashMap<>();
     private final Map<String, java.util.List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** Whether the operator of each queue is free to take a ticket: the open queue's is, until told otherwise. */
+    private final Map<String, Boolean> operatorFree = new ConcurrentHashMap<>(Map.of(OPEN_QUEUE, true));
+    /** The queue tickets by id: id, site_id, queue_id, visitor_id and state (enqueued, finished or canceled). */
+    private final Map<String, JsonObject> tickets = new ConcurrentHashMap<>();
     /** The ids of the engagements the visitor ended, in order. */
     private final java.util.List<String> ended = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last message time handed out: each message is stamped later than the one before. */
@@ -124,6 +130,34 @@ public final class ChatServerStandIn {
     /** The chat messages of an engagement, oldest first, as this stand-in holds them. */
     public java.util.List<JsonObject> messages(String engagementId) {
         return new java.util.ArrayList<>(messages.getOrDefault(engagementId, java.util.Collections.emptyList()));
+    }
+
+    /** The queue ticket of this id as this stand-in holds it (null if none). */
+    public synchronized JsonObject ticket(String ticketId) {
+        JsonObject ticket = tickets.get(ticketId);
+        return ticket == null ? null : ticket.deepCopy();
+    }
+
+    /** The ids of the tickets still waiting for an operator. */
+    public synchronized java.util.List<String> waitingTickets() {
+        java.util.List<String> waiting = new java.util.ArrayList<>();
+        tickets.forEach((id, ticket) -> {
+            if ("enqueued".equals(ticket.get("state").getAsString())) {
+                waiting.add(id);
+            }
+        });
+        return waiting;
+    }
+
+    /** The queue's operator becomes free (or busy): a free operator takes the queue's waiting tickets. */
+    public synchronized void operatorFree(String queueId, boolean free) {
+        operatorFree.put(queueId, free);
+        for (String id : waitingTickets()) {
+            JsonObject ticket = tickets.get(id);
+            if (free && ticket.get("queue_id").getAsString().equals(queueId)) {
+                startEngagement(ticket.get("visitor_id").getAsString(), ticket.get("site_id").getAsString(), id);
+            }
+        }
     }
 
     /** Whether the visitor ended the engagement of this id (PATCH engagements/{id}). */
@@ -256,7 +290,14 @@ public final class ChatServerStandIn {
                 return ok(422, "{\"details\":\"Queue is closed\"}");
             }
             String id = UUID.randomUUID().toString();
-            startEngagement(visitorIdOf(authorization), ticket.get("site_id").getAsString(), id);
+            JsonObject kept = JsonParser.parseString("{\"id\":\"" + id + "\",\"site_id\":\"" + ticket.get("site_id").getAsString() + "\",\"queue_id\":\""
+                    + OPEN_QUEUE + "\",\"visitor_id\":\"" + visitorIdOf(authorization) + "\",\"state\":\"enqueued\"}").getAsJsonObject();
+            tickets.put(id, kept);
+            if (operatorFree.getOrDefault(OPEN_QUEUE, false)) {
+                startEngagement(visitorIdOf(authorization), ticket.get("site_id").getAsString(), id);
+            } else {
+                pushState(visitorIdOf(authorization), kept.toString());
+            }
             return ok(201, "{\"id\":\"" + id + "\"}");
         } else if (method.equals("PUT") && (m = CHAT_MESSAGE.matcher(path)).find()) {
             return ok(200, chatMessage(visitorIdOf(authorization), m.group(1), m.group(2),
@@ -265,6 +306,7 @@ public final class ChatServerStandIn {
             endEngagement(visitorIdOf(authorization), m.group(1));
             return ok(200, "{}");
         } else if (method.equals("DELETE") && path.contains("/queue_tickets/")) {
+            cancelTicket(path.substring(path.lastIndexOf('/') + 1));
             return ok(204, "");
         }
         return ok(404, "{\"error\":\"not found\"}");
@@ -275,7 +317,11 @@ public final class ChatServerStandIn {
     }
 
     /** The operator takes the ticket: the visitor's state shows the engagement (text chat, one operator). */
-    private void startEngagement(String visitorId, String siteId, String ticketId) {
+    private synchronized void startEngagement(String visitorId, String siteId, String ticketId) {
+        if (!"enqueued".equals(tickets.get(ticketId).get("state").getAsString())) {
+            return;
+        }
+        tickets.get(ticketId).addProperty("state", "finished");
         JsonObject engagement = JsonParser.parseString("{\"id\":\"" + UUID.randomUUID() + "\",\"site_id\":\"" + siteId
                 + "\",\"status\":\"engaged\",\"platform\":\"omnicore\",\"channel_url\":\"" + KlusterStandIn.get().url() + "\""
                 + ",\"operator\":{\"id\":\"operator-1\",\"name\":\"" + OPERATOR_NAME + "\",\"available_media_types\":[\"text\"]}"
@@ -285,10 +331,24 @@ public final class ChatServerStandIn {
         pushState(visitorId, "{\"id\":\"" + ticketId + "\",\"site_id\":\"" + siteId + "\",\"state\":\"finished\"}");
     }
 
-    /** A visitor's state channel joined (again): it gets the visitor's current engagement, if any. */
-    private void onJoin(String topic) {
+    /** The visitor leaves the queue: a waiting ticket is canceled, so no operator takes it later. */
+    private synchronized void cancelTicket(String ticketId) {
+        JsonObject ticket = tickets.get(ticketId);
+        if (ticket != null && "enqueued".equals(ticket.get("state").getAsString())) {
+            ticket.addProperty("state", "canceled");
+            pushState(ticket.get("visitor_id").getAsString(), ticket.toString());
+        }
+    }
+
+    /** A visitor's state channel joined (again): it gets the visitor's current engagement or waiting ticket, if any. */
+    private synchronized void onJoin(String topic) {
         if (topic.startsWith("visitor_state:") && engagements.containsKey(topic.substring(14))) {
             pushState(topic.substring(14), null);
+        }
+        for (String id : waitingTickets()) {
+            if (topic.equals("visitor_state:" + tickets.get(id).get("visitor_id").getAsString())) {
+                pushState(topic.substring(14), tickets.get(id).toString());
+            }
         }
     }
 

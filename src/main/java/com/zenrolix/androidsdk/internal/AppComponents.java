@@ -56,7 +56,8 @@ public class AppComponents {
         this.queueApi = new QueueApi(endpointProvider);
         this.visitorApi = new VisitorApi(endpointProvider);
         this.surveyApi = new SurveyApi(visitorInfoManager, endpointProvider);
-        this.engagementApi = new EngagementApi(visitorInfoManager.getVisitorInfoStream(), pubSubClients, visitorInfoManager, endpointProvider);
+        // One visitor_state channel for every reader (the socket keeps only the last channel joined to a topic).
+        this.engagementApi = new EngagementApi(visitorInfoManager.getVisitorInfoStream().share(), pubSubClients, visitorInfoManager, endpointProvider);
     }
 
     public AppComponents(Application application) {

@@ -19,6 +19,7 @@ import com.zenrolix.androidsdk.chat.Chat;
 import com.zenrolix.androidsdk.chat.ChatMessage;
 import com.zenrolix.androidsdk.chat.FilesAttachment;
 import com.zenrolix.androidsdk.omnicore.OmnicoreEngagement;
+import com.zenrolix.androidsdk.queuing.QueueTicket;
 import com.zenrolix.widgets.GliaWidgets;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import java.util.function.Consumer;
 /**
  * The chat screen: queues the visitor for a text engagement on the queue from the intent
  * ({@code queue_id}), then shows the engagement's messages and sends what the visitor types;
- * End chat ends the engagement.
+ * End chat ends the engagement, or, still queued, cancels the queue ticket.
  */
 public class ChatActivity extends Activity {
     private final List<String> lines = new ArrayList<>();
@@ -38,11 +39,15 @@ public class ChatActivity extends Activity {
     private final Consumer<OmnicoreEngagement> engagementListener = engagement -> runOnUiThread(() -> attach(engagement));
     private final Consumer<ChatMessage> messageListener = message -> runOnUiThread(() -> showMessage(message));
     private final Runnable endListener = () -> runOnUiThread(this::onEngagementEnded);
+    private final Consumer<QueueTicket> ticketListener = ticket -> runOnUiThread(() -> onTicket(ticket));
 
     private ArrayAdapter<String> adapter;
     private TextView status;
     private EditText input;
     private Engagement engagement;
+    private QueueTicket ticket;
+    /** End chat was tapped: a ticket or engagement that comes later is left too. */
+    private boolean leaving;
     private String queueId;
     private String contextUrl;
 
@@ -71,6 +76,7 @@ public class ChatActivity extends Activity {
             return;
         }
         Glia.on(Glia.Events.ENGAGEMENT, engagementListener);
+        Glia.on(Glia.Events.QUEUE_TICKET, ticketListener);
         Engagement current = Glia.getCurrentEngagement().orElse(null);
         if (current != null) {
             attach(current);
@@ -89,6 +95,9 @@ public class ChatActivity extends Activity {
             return;
         }
         this.engagement = engagement;
+        if (leaving) {
+            Glia.endEngagementNow(engagement);
+        }
         Operator operator = engagement.getOperator();
         String name = operator != null && operator.getName() != null ? operator.getName() : getString(R.string.glia_chat_operator);
         status.setText(getString(R.string.glia_chat_connected, name));
@@ -125,12 +134,34 @@ public class ChatActivity extends Activity {
     }
 
     /**
-     * Ends the engagement at the server; the screen says so when the SDK reports the end.
+     * Ends the engagement at the server; the screen says so when the SDK reports the end. Before an
+     * engagement, cancels the queue ticket (one that is still on its way, once it comes).
      */
     private void endChat() {
+        leaving = true;
         if (engagement != null) {
             Glia.endEngagementNow(engagement);
+        } else if (ticket != null) {
+            leaveQueue();
         }
+    }
+
+    private void onTicket(QueueTicket ticket) {
+        this.ticket = ticket;
+        if (leaving && engagement == null) {
+            leaveQueue();
+        }
+    }
+
+    /** Cancels the queue ticket at the server; the screen says the chat has ended. */
+    private void leaveQueue() {
+        ticket.cancel(error -> runOnUiThread(() -> {
+            if (error != null) {
+                showFailure(error);
+            } else {
+                status.setText(R.string.glia_chat_ended);
+            }
+        }));
     }
 
     void showMessage(ChatMessage message) {
@@ -175,6 +206,7 @@ public class ChatActivity extends Activity {
     protected void onDestroy() {
         if (Glia.isInitialized()) {
             Glia.off(Glia.Events.ENGAGEMENT, engagementListener);
+            Glia.off(Glia.Events.QUEUE_TICKET, ticketListener);
         }
         if (engagement != null) {
             engagement.off(Engagement.Events.END, endListener);

@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
  * The chat screen the app's chat button opens: it queues for an engagement on the remote config's
  * queue, the stand-in's operator takes it, and a typed message goes to the operator, whose answer
  * is shown; an empty message is not sent. Reopened, the chat reads its history in the order sent;
- * End chat ends the engagement; a file from the operator shows by its name.
+ * End chat ends the engagement, or, still queued with no operator free, leaves the queue; a file from
+ * the operator shows by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -101,6 +102,26 @@ public class ChatActivityTest {
         assertTrue(status.getText().toString(), app.idleUntil(() -> status.getText().toString().equals(chat.getString(R.string.glia_chat_ended))));
         assertTrue(app.chat.ended(engagementId));
         assertTrue(!Glia.getCurrentEngagement().isPresent());
+    }
+
+    /** Queued with no operator free, the user ends the chat by a tap: the ticket is canceled and no engagement follows. */
+    @Test
+    public void userEndsAQueuedChat() throws Exception {
+        app.chat.operatorFree(ChatServerStandIn.OPEN_QUEUE, false);
+        ChatActivity chat = ChatEntry.openChat(app);
+        assertTrue(app.idleUntil(() -> app.chat.waitingTickets().size() == 1));
+        String ticketId = app.chat.waitingTickets().get(0);
+        TextView status = chat.findViewById(R.id.glia_chat_status);
+        assertEquals(chat.getString(R.string.glia_chat_queueing), status.getText().toString());
+        app.tap(chat.findViewById(R.id.glia_chat_end));
+        assertTrue(status.getText().toString(), app.idleUntil(() -> status.getText().toString().equals(chat.getString(R.string.glia_chat_ended))));
+        assertEquals("canceled", app.chat.ticket(ticketId).get("state").getAsString());
+
+        app.chat.operatorFree(ChatServerStandIn.OPEN_QUEUE, true);
+        app.idle(2000);
+        assertEquals(null, app.chat.engagement(app.chat.ticket(ticketId).get("visitor_id").getAsString()));
+        assertTrue(!Glia.getCurrentEngagement().isPresent());
+        assertEquals(chat.getString(R.string.glia_chat_ended), status.getText().toString());
     }
 
     /** A file the operator shares shows by its name. */
