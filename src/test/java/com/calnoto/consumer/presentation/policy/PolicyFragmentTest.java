@@ -40,11 +40,7 @@ public class PolicyFragmentTest {
     @Test
     public void policyOverviewButtonStandsUnderItsTitlesAndOpensTheOverview() throws Exception {
         // the config's policy list is off: home's Policies card opens the overview page
-        BackendData data = BackendData.load();
-        JsonObject config = data.config();
-        config.getAsJsonObject("appToggles").addProperty("policyListEnabled", false);
-        data.setConfig(config);
-        app = StartedApp.startAt(R.id.registrationFragmentLogin, data);
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, toggledOff("policyListEnabled"));
         HomeFragmentTest.logIn(app);
         View screen = app.activity.getWindow().getDecorView();
         assertTrue(app.idleUntil(() -> app.texts().contains("Claim CLM-00917")));
@@ -66,11 +62,7 @@ public class PolicyFragmentTest {
     @Test
     public void withTheProgramOffTheBarsPolicyTabOpensTheOverview() throws Exception {
         // the config's program toggle is off: after a login the bar holds the account's tabs
-        BackendData data = BackendData.load();
-        JsonObject config = data.config();
-        config.getAsJsonObject("appToggles").addProperty("brideTiaEnabled", false);
-        data.setConfig(config);
-        app = StartedApp.startAt(R.id.registrationFragmentLogin, data);
+        app = StartedApp.startAt(R.id.registrationFragmentLogin, toggledOff("brideTiaEnabled"));
         BottomNavigationView bar = app.activity.findViewById(R.id.mainBottomNavView);
         // the tabs the bar holds as the login opens home (MainActivity rebuilds it before navigating)
         int[] tabsAtHome = {-1};
@@ -86,6 +78,14 @@ public class PolicyFragmentTest {
         assertEquals("https://www.insurer.example/documents", app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
 
+    /** The stand-in's data with the config's app toggle off. */
+    private static BackendData toggledOff(String toggle) throws java.io.IOException {
+        BackendData data = BackendData.load();
+        JsonObject config = data.config();
+        config.getAsJsonObject("appToggles").addProperty(toggle, false);
+        data.setConfig(config);
+        return data;
+    }
 
     /** The visible text view whose text, trimmed, is the given one (home's card buttons end in spaces). */
     private static View trimmed(View view, String text) {
