@@ -422,6 +422,8 @@ public class BelnoTorBinding extends IllustrationBinding {
             this.illustrationBinding.setImageResId(getColorFromResource(getRoot(), R.color.green));
             this.illustrationBinding.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_success_alert));
             this.illustrationBinding.setPlaceholder(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.notification_success_start_shape));
+            // the alert's card, which holds the page's title, always shows here
+            this.illustrationBinding.setItem(Visibility.VISIBLE);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             this.actionBinding.setEnabled(viewModelPrimaryEnabled);

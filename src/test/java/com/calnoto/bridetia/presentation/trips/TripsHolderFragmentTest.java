@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,7 +131,14 @@ public class TripsHolderFragmentTest {
         TextView confirm = row.itemView.findViewById(R.id.actionButton);
         assertTrue(confirm.isShown());
         assertEquals("Confirm trip", confirm.getText().toString());
+        // no banner before a confirmation; after it, "Trip confirmed" until a finger on its close badge
+        String tripConfirmed = app.activity.getString(R.string.rt_confirm_trip_banner_text);
+        assertFalse(app.texts().contains(tripConfirmed));
         app.tap(confirm);
+        assertTrue(app.idleUntil(() -> app.texts().contains(tripConfirmed)));
+        app.screenshot("trip-confirmed-banner");
+        app.tap(app.activity.findViewById(R.id.unconfirmedTripsBanner).findViewById(R.id.badge));
+        assertTrue(app.idleUntil(() -> !app.texts().contains(tripConfirmed)));
         // the SDK sends the label; the next pull brings the trip back labelled
         assertTrue(app.idleUntil(() -> t.server.calls().stream().anyMatch(c -> c.endsWith("set_drive_labels"))));
         refresh(app);
