@@ -124,7 +124,7 @@ public final class GalileoRepoImpl implements EventTracker {
      */
     public final void flushEvents() {
         if (!events.isEmpty()) {
-            String json = eventsAdapter.toJson(events);
+            String json = eventsAdapter.toJson(new ArrayList<>(events));
 
             // Files are named by the current millisecond, so each flush normally writes a new file
             // and does not overwrite an earlier one.
