@@ -33,8 +33,7 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
     public final CoroutineScope coroutineScope;
 
     /**
-     * Computed once from the stored state at construction. Later setState calls do not change it,
-     * so isReadyForTrips reflects the state at startup.
+     * Computed once from the stored state at construction. Later setState calls do not change it.
      */
     public final boolean isAuthorized;
 
@@ -69,7 +68,8 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
 
     @Override
     public boolean isReadyForTrips() {
-        return isAuthorized;
+        RtUserState state = getState();
+        return state == RtUserState.AUTHORIZED || state == RtUserState.NEEDS_TUTORIAL;
     }
 
     @Override
