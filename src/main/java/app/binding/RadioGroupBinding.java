@@ -88,8 +88,8 @@ public class RadioGroupBinding extends SimpleBinding {
             RadioGroup group = this.radioGroup;
             Intrinsics.checkNotNullParameter(group, "<this>");
             Intrinsics.checkNotNullParameter(viewModel, "radioGroup");
-            // Buttons are appended and never removed first, so each rebind after the first adds
-            // another copy of every item.
+            // Existing buttons are removed first, so each rebind shows every item once.
+            group.removeAllViews();
             for (String item : viewModel.getItems()) {
                 RadioButton button = new RadioButton(group.getContext());
                 // Generated ids let RadioGroup track the checked button and keep the choices
