@@ -2,6 +2,7 @@ package app.biometric;
 
 import com.calnoto.consumer.data.logging.LOG;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
@@ -41,9 +42,13 @@ public final class CipherDecryptCallback extends Lambda<Unit> implements Functio
                 this.$onDecrypted.invoke(new String(decryptedBytes, kotlin.text.Charsets.UTF_8));
             } catch (IllegalBlockSizeException e) {
                 LOG.INSTANCE.getBiometrics().e(e, "Failed biometric d: Illegal block size!");
-                // A block-size failure reports code 0 with no message and no throwable; any other
-                // cipher exception is rethrown unchecked.
+                // A block-size failure reports code 0 with no message and no throwable; a padding or
+                // tag failure reports code 0 with its throwable; any other cipher exception is
+                // rethrown unchecked.
                 this.$onDecryptError.invoke(0, null, null);
+            } catch (BadPaddingException e) {
+                LOG.INSTANCE.getBiometrics().e(e, "Failed biometric d: Bad padding or tag!");
+                this.$onDecryptError.invoke(0, null, e);
             }
             return Unit.INSTANCE;
         } catch (Throwable undeclared$) {
