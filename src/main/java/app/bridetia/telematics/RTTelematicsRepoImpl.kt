@@ -62,11 +62,11 @@ class RTTelematicsRepoImpl(
     private var servicesStarted = false
     private var accountRetrieving = false
     override suspend fun startDriveDetection() {
-        // Guards against overlapping calls. The flag is cleared inside withContext, so if
-        // retrieveAppExperience throws it stays true and later calls return at once.
+        // Guards against overlapping calls. The flag is cleared in a finally block, so it is
+        // released even if retrieveAppExperience throws.
         if (appExperienceInFlight) return
         appExperienceInFlight = true
-        withContext(ioDispatcher) {
+        try { withContext(ioDispatcher) {
             rtGraphQlRepo.retrieveAppExperience()
             // Only when app experience data is present is a non-BrideTia user marked NO_RT.
             // Missing data leaves the state unchanged and adds no analytics property.
@@ -80,18 +80,18 @@ class RTTelematicsRepoImpl(
                 }
             }
             appExperienceInFlight = false
-        }
+        } } finally { appExperienceInFlight = false }
     }
 
     private var appExperienceInFlight = false
     private var displayCardsInFlight = false
 
     override suspend fun stopDriveDetection() {
-        // Same single-flight guard as startDriveDetection. An exception before line 96 leaves the
-        // flag set.
+        // Same single-flight guard as startDriveDetection. The flag is cleared even when an
+        // exception is thrown.
         if (displayCardsInFlight) return
         displayCardsInFlight = true
-        withContext(ioDispatcher) {
+        try { withContext(ioDispatcher) {
             rtGraphQlRepo.retrieveDisplayCards()
             // Any termination entry moves the state to JUST_TERMINATED, unless it is already
             // TERMINATED, so a state that is already final is not downgraded.
@@ -101,7 +101,7 @@ class RTTelematicsRepoImpl(
                 }
             }
             displayCardsInFlight = false
-        }
+        } } finally { displayCardsInFlight = false }
 
     }
 
@@ -152,6 +152,7 @@ class RTTelematicsRepoImpl(
             return
         }
         accountRetrieving = true
+        try {
         // stateEvents replays one value, so a collector that subscribes late still sees the last
         // outcome. LoadedOutcome is emitted before the refresh starts and is replaced by
         // EmptyOutcome or ErrorOutcome.
@@ -182,6 +183,7 @@ class RTTelematicsRepoImpl(
             analyticsRepo.addUserProperties(propertyMap)
         }
         accountRetrieving = false
+        } finally { accountRetrieving = false }
     }
 
     override val statsCardState: Account.PerformanceScoreInfo?
