@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -65,11 +66,16 @@ class AlertDialogFragment : DialogFragment() {
             setPositiveButton(positiveText) { _, _ -> positiveAction() }
             setNegativeButton(negativeText) { _, _ -> negativeAction() }
             setNeutralButton(neutralText) { _, _ -> neutralAction() }
-            // Cancelling the dialog counts as the negative action
-            setOnCancelListener { negativeAction() }
         }
 
         // Return dialog
         return builder.create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Cancelling the dialog counts as the negative action. DialogFragment replaces the
+        // dialog's own cancel listener, so this is the place that sees the cancel.
+        (requireArguments().getSerializable("negativeAction") as () -> Unit)()
     }
 }
