@@ -41,9 +41,9 @@ public final class IdCardListAdapter extends BindingListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = ViewUtils.createInflater(viewGroup, "parent");
-        // marker and component are read but not used; the inflate call gets a null component.
+        // The default component is passed to the inflate call.
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        IconTextBinding binding = (IconTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_id_card, viewGroup, false, null);
+        IconTextBinding binding = (IconTextBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_id_card, viewGroup, false, component);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new IdCardItemHandler(binding);
     }
