@@ -90,7 +90,7 @@ public final class LogbackTree extends timber.log.Timber.Tree {
             }
         }
         logger = kotlin.LazyKt.lazy(new LoggerInitializer());
-        tagLimiter = tag -> org.slf4j.MarkerFactory.getMarker(tag);
+        tagLimiter = tag -> tag == null ? null : org.slf4j.MarkerFactory.getMarker(tag);
     }
 
     @Override
