@@ -29,6 +29,7 @@ public final class ResponseCallback implements okhttp3.Callback {
         // On success the server body is not read. The result carries the unit value and a locally
         // built 200 OK response, not the server's.
         if (response.isSuccessful()) {
+            response.close();
             kotlin.Unit body = kotlin.Unit.INSTANCE;
             result = retrofit2.Response.success(body);
         } else {
