@@ -263,8 +263,9 @@ class MainViewModel internal constructor(
 
         viewModelScope.launch {
             // Each call adds a new collector that keeps running, and every remote config update
-            // reworks the menu from the RT state at that moment.
+            // while logged in reworks the menu from the RT state at that moment.
             remoteConfigRepo.getRemoteConfig().collect { remoteConfig ->
+                if (!isLoggedIn()) return@collect
                 val hasActiveRT =
                     rtUserStateRepo.getState() !in arrayOf(
                         RtUserState.TERMINATED,
