@@ -184,12 +184,11 @@ class PoliciesRepoImpl(
 
     override suspend fun fetchPolicyDocuments() {
         withContext(ioDispatcher) {
-            // Passing null to saveToCache stores a null JSON value, and saveToCache then emits
-            // UPDATE_SUCCESSFUL. The last flow value and updateStatus therefore differ once this
-            // returns.
+            // Passing null to saveToCache stores a null JSON value, and saveToCache then sets
+            // UPDATE_SUCCESSFUL in both updateStatus and the flow.
+            updateStatus = UpdateStatus.UPDATING
             updatesFlow.emit(UpdateStatus.UPDATING)
             saveToCache(policies = null)
-            updateStatus = UpdateStatus.UPDATING
         }
     }
 
@@ -215,8 +214,7 @@ class PoliciesRepoImpl(
     private suspend fun reportPolicyNumbers() {
         when (val response = graphQLClient.fetchHomeData()) {
             is Success -> {
-                // A success with no summary changes neither status, so the UPDATING set by the
-                // caller stays in place.
+                // A success with no summary sets both statuses back to NOT_UPDATED.
                 response.data?.policiesSummary?.also { summary ->
                     if (!loggedIn) {
                         updateStatus = UpdateStatus.NOT_UPDATED
@@ -234,6 +232,9 @@ class PoliciesRepoImpl(
                             LOG.analytics.i("Did not report policy numbers to Heap, policy numbers list is empty")
                         }
                     }
+                } ?: run {
+                    updateStatus = UpdateStatus.NOT_UPDATED
+                    updatesFlow.emit(UpdateStatus.NOT_UPDATED)
                 }
             }
 
