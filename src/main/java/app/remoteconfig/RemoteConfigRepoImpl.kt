@@ -123,10 +123,11 @@ class RemoteConfigRepoImpl(
             return handleFailedResponse()
         }
 
-        // Each required section missing from the response throws through throwMissingField instead
-        // of emitting a failed state. Environment.valueOf also throws for a name that is not an
-        // enum constant.
-        val remoteConfig = RemoteConfig(
+        // Each required section missing from the response throws through throwMissingField.
+        // Environment.valueOf also throws for a name that is not an enum constant. Either case is
+        // logged and ends in the failed state.
+        val remoteConfig = try {
+            RemoteConfig(
             environment = Environment.valueOf(
                 response.environment ?: throwMissingField(Environment::class.simpleName)
             ),
@@ -227,6 +228,10 @@ class RemoteConfigRepoImpl(
             },
             allowedWebViewDomains = response.allowedWebViewDomains ?: emptyList()
         )
+        } catch (e: Exception) {
+            LOG.api.w("Could not read a successful ${ConfigQuery::class.simpleName} response: ${e.message}")
+            return handleFailedResponse()
+        }
 
         // Services are configured before either flow emits, so anything reacting to Successful
         // sees the endpoints, logging and analytics already set for the new config.
