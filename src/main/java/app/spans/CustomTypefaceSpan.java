@@ -29,7 +29,8 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
     Typeface oldTypeface = paint.getTypeface();
     // Keeps only style bits the old typeface asked for that the new one lacks; those are faked
     // below. Example: old BOLD_ITALIC, new ITALIC leaves BOLD, giving fake bold.
-    int newTypefaceStyle = oldTypeface.getStyle() & ~this.typeface.getStyle();
+    int oldStyle = oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle();
+    int newTypefaceStyle = oldStyle & ~this.typeface.getStyle();
     if ((newTypefaceStyle & Typeface.BOLD) != 0) {
       paint.setFakeBoldText(true);
     }
