@@ -44,9 +44,8 @@ public final class Trip {
         this.utcOffset = utcOffset;
         this.shouldHide = hide;
         this.isProcessed = processed;
-        // The userLabel argument is not stored; every new trip starts unlabelled until the field
-        // is set later.
-        this.userLabel = null;
+        // The userLabel argument is stored as passed; it may still be set later.
+        this.userLabel = userLabel;
         this.tripScoring = scoring;
         this.startDateTime = startDateTime;
         this.startDateString = startDateString;
