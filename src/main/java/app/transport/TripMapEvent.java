@@ -43,9 +43,9 @@ public final class TripMapEvent {
     }
 
     public int hashCode() {
-        // A null date throws here. Coordinates use Double.hashCode, so 0.0 and -0.0 give different
+        // A null date hashes to zero. Coordinates use Double.hashCode, so 0.0 and -0.0 give different
         // hashes.
-        int hashCode = this.date.hashCode();
+        int hashCode = this.date == null ? 0 : this.date.hashCode();
         hashCode = (hashCode * 31 + Double.hashCode(this.latitude)) * 31;
         hashCode = (hashCode + Double.hashCode(this.longitude)) * 31;
         return this.type.hashCode() + hashCode;
