@@ -29,8 +29,8 @@ public final class EditTrip extends TripAction {
 
         this.driveId = driveId;
         this.transportationMode = transportationMode;
-        // the callback argument is not stored
-        this.refreshTripListCallback = null;
+        // the callback argument is stored
+        this.refreshTripListCallback = refreshTripListCallback;
     }
 
     @Override
