@@ -57,11 +57,11 @@ public final class BiometricAuthenticatorImpl implements BiometricConfig {
         if ((i & 2) != 0) {
             userAuthenticationRequired = true;
         }
-        BiometricAuthenticateAction action;
+        Object action;
         if ((i & 4) != 0) {
             action = BiometricAuthenticateAction.INSTANCE;
         } else {
-            action = null;
+            action = authenticate;
         }
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(action, "authenticate");
