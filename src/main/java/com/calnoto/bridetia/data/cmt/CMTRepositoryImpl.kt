@@ -407,10 +407,11 @@ class CMTRepositoryImpl(
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity !is MainActivity) return
-                // Decrements before comparing, so only the destroy that drops the live
-                // MainActivity count to zero stops and destroys the model, mirroring the create
-                // that ran at count zero.
-                if (--liveActivityCount == 0) {
+                // The guard keeps the live count from going below zero if a destroy arrives
+                // without a matching counted create; the destroy that leaves the count at zero
+                // stops and destroys the model, mirroring the create that ran at count zero.
+                if (liveActivityCount > 0) liveActivityCount -= 1
+                if (liveActivityCount == 0) {
                     cmtModel?.run {
                         onStop()
                         onDestroy()
