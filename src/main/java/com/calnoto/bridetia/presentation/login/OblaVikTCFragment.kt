@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.calnoto.consumer.data.logging.LOG
 import app.oblavik.RTStartTutorialViewModel
 import app.oblavik.SubscribeRtAccountStateCoroutine
@@ -67,10 +67,10 @@ class OblaVikTCFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
             analyticsTracker.trackLoadEvent(AnalyticsScreen.RT_START_TUTORIAL_SCREEN)
-            // These coroutines run in the view model's scope, so they outlive the view. Each new
-            // view launches them again next to any that are still running.
-            viewModelScope.launch(block = SubscribeRtUserStateCoroutine(viewModel))
-            viewModelScope.launch(block = SubscribeRtAccountStateCoroutine(viewModel))
+            // These coroutines run in the view's lifecycle scope, so they are cancelled when the
+            // view is destroyed and launched again for each new view.
+            viewLifecycleOwner.lifecycleScope.launch(block = SubscribeRtUserStateCoroutine(viewModel))
+            viewLifecycleOwner.lifecycleScope.launch(block = SubscribeRtAccountStateCoroutine(viewModel))
         }
     }
 }
