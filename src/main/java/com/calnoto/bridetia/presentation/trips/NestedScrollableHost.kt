@@ -58,8 +58,8 @@ internal class NestedScrollableHost : FrameLayout {
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
                 // True when the gesture runs across the pager's axis.
                 if (isVpHorizontal == scaledDy > scaledDx) {
-                    // Gesture is perpendicular to the pager, keep it for the child
-                    parent.requestDisallowInterceptTouchEvent(true)
+                    // Gesture is perpendicular to the pager, let the ancestors intercept it
+                    parent.requestDisallowInterceptTouchEvent(false)
                 } else {
                     // Finger movement is opposite to scroll direction: dragging left (dx < 0) asks
                     // whether the child can scroll right (+1).
