@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsScreen
 import app.binding.ProgressListBinding
@@ -86,9 +86,9 @@ class IdCardListFragment : BaseFragment() {
             if (displayStyle == IdCardListDisplayStyle.LoggedOut) {
                 refreshDisclaimer()
             } else {
-                // Runs in the view model scope, so the subscription outlives view recreation and
-                // is cancelled only when the view model is cleared.
-                viewModelScope.launch {
+                // Runs in the view lifecycle scope, so the subscription is cancelled when the view
+                // is destroyed and started again for the next view.
+                viewLifecycleOwner.lifecycleScope.launch {
                     subscribeToPolicyUpdates()
                 }
             }
