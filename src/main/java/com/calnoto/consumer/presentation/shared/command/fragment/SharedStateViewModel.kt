@@ -51,10 +51,13 @@ abstract class SharedStateViewModel(private val repository: MainViewModel) : Dia
         work: suspend () -> Unit
     ) = viewModelScope.launch {
         // Each incrementLoading is paired with the retry() call below, which decrements the count;
-        // retry() runs only if work returns normally.
+        // retry() runs whether work returns normally or throws.
         repository.incrementLoading()
-        work()
-        retry()
+        try {
+            work()
+        } finally {
+            retry()
+        }
     }
 
 
@@ -64,8 +67,11 @@ abstract class SharedStateViewModel(private val repository: MainViewModel) : Dia
      */
     suspend fun <T> loadAndReturn(work: suspend () -> T): T {
         repository.incrementLoading()
-        val result = work()
-        retry()
+        val result = try {
+            work()
+        } finally {
+            retry()
+        }
         return result
     }
 
