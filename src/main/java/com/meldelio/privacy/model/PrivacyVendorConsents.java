@@ -112,6 +112,7 @@ public class PrivacyVendorConsents {
      */
     public void setPurposeConsents(final TreeMap<Integer, Boolean> purposeConsents) {
         mPurposeConsents = purposeConsents;
+        mParsedPurposeConsents = null;
     }
 
     /**
@@ -130,6 +131,7 @@ public class PrivacyVendorConsents {
      */
     public void setVendorConsents(final TreeMap<Integer, Boolean> vendorConsents) {
         mVendorConsents = vendorConsents;
+        mParsedVendorConsents = null;
     }
 
     /**
@@ -139,7 +141,7 @@ public class PrivacyVendorConsents {
      */
     public String getParsedPurposeConsents() {
         // The parsed string is built on the first call and then reused for as long as it stays
-        // non-null. Later calls do not rebuild it from the current map.
+        // non-null. Later calls do not rebuild it until the setter clears it.
         if (mParsedPurposeConsents == null && mPurposeConsents != null) {
             mParsedPurposeConsents = convertConsentMapToParsedString(mPurposeConsents);
         }
