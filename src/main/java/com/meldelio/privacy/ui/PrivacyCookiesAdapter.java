@@ -122,6 +122,7 @@ public class PrivacyCookiesAdapter extends RecyclerView.a_2<PrivacyCookiesAdapte
         holder.mCookieDescriptionTextView.setText(Utils.fromHtml(cookie.getDescription()));
         holder.mCookieDescriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // The checked state comes from the cookie's "1"/"0" value.
+        holder.mCookieSwitch.setOnCheckedChangeListener(null);
         holder.mCookieSwitch.setChecked(cookie.getValueAsBoolean());
         // Only editable cookies get a listener and an enabled switch. Non-editable ones show their
         // value but cannot be toggled.
