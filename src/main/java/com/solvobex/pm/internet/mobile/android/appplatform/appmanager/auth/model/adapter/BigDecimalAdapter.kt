@@ -33,9 +33,8 @@ internal class BigDecimalAdapter {
      */
     @FromJson
     fun fromJson(json: String): BigDecimal {
-        // The BigDecimal(Double) constructor keeps the binary expansion, so "0.1" parses to
-        // 0.1000000000000000055511151231257827...
-        return BigDecimal(json.toDouble())
+        // BigDecimal.valueOf uses the double's shortest decimal representation, so "0.1" parses to 0.1.
+        return BigDecimal.valueOf(json.toDouble())
     }
 
 }
