@@ -141,9 +141,9 @@ class FileModalView: AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The cast throws if onCreate never set tempFile, which happens for unknown types, and
-        // then the receiver is not unregistered.
-        clearFile(tempFile as File)
+        // tempFile is null if onCreate never set it, which happens for unknown types, so there
+        // is then no file to clear.
+        tempFile?.let { clearFile(it) }
         unregisterReceiver(eventReceiver)
     }
 }
