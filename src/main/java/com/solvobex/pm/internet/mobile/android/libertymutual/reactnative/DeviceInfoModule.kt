@@ -1,6 +1,6 @@
 package com.solvobex.pm.internet.mobile.android.libertymutual.reactnative
 
-import android.util.DisplayMetrics
+import android.content.res.Configuration
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -21,18 +21,14 @@ class DeviceInfoModule internal constructor(reactContext: ReactApplicationContex
         return "DeviceInfoModule"
     }
 
-    // Treats the listed screen densities as tablets.
+    // Treats large and extra-large screen layouts as tablets.
     @ReactMethod
     fun isTablet(promise: Promise) {
         val ctx = reactApplicationContext
-        val metrics = ctx.resources.displayMetrics
-        // The result depends only on the density bucket, not on screen size, so any density not
-        // listed here (for example DENSITY_XXHIGH) resolves false.
-        val isTablet = metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM ||
-                metrics.densityDpi == DisplayMetrics.DENSITY_HIGH ||
-                metrics.densityDpi == DisplayMetrics.DENSITY_DEFAULT ||
-                metrics.densityDpi == DisplayMetrics.DENSITY_TV ||
-                metrics.densityDpi == DisplayMetrics.DENSITY_XHIGH
+        // The result depends on the screen size class reported by the configuration, not on
+        // the density bucket.
+        val isTablet = (ctx.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE
         promise.resolve(isTablet)
     }
 
