@@ -59,9 +59,10 @@ internal class Android12ForegroundServiceLauncher(
                 mForegroundServiceUnblocker.cancelUnblockRequests()
             } catch (exception: ForegroundServiceStartNotAllowedException) {
                 CLog.e(TAG, "Failed to start foreground service with: $intent", exception)
-                // Rethrown so the failure surfaces on the executor thread; a failed flush leaves
-                // the list uncleared.
-                throw exception
+                // Held like a skipped start for a later unblock event; a failed flush leaves the
+                // list uncleared.
+                mBlockedIntents.add(intent)
+                mForegroundServiceUnblocker.createUnblockRequests()
             }
         } else {
             CLog.w(TAG, "Skipping service start: startForegroundService is not allowed: ${intent.action}")
@@ -100,7 +101,12 @@ internal class Android12ForegroundServiceLauncher(
         lastUnblockReason = reason
         // Opens the short window that wasUnblockedRecently checks.
         lastUnblockTime = Clock.now()
-        flushBlockedIntents()
+        try {
+            flushBlockedIntents()
+        } catch (exception: ForegroundServiceStartNotAllowedException) {
+            // Held intents stay queued and unblock requests stay active for a later event.
+            return
+        }
         mForegroundServiceUnblocker.cancelUnblockRequests()
     }
 
