@@ -524,6 +524,7 @@ public class AnomalyChecker {
                     networkEnvironment = null;
                     updateNetworkCallback(ON_TRIP_START);
                     // start memory usage heartbeats now
+                    removeMessages(LOG_MEMORY_USAGE);
                     sendEmptyMessage(LOG_MEMORY_USAGE);
                     break;
                 case ON_TRIP_STOP:
