@@ -983,7 +983,7 @@ public class AppConfiguration implements Configuration {
             try {
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = appInfo.metaData;
-                String apiKey = bundle.getString(keyName);
+                String apiKey = (bundle == null) ? null : bundle.getString(keyName);
                 if (apiKey != null) {
                     persistedPreferences.edit().putString(APIKEY_KEY, apiKey).apply();
                 } else {
@@ -1231,7 +1231,7 @@ public class AppConfiguration implements Configuration {
         if (isReleaseMode()) {
             return version;
         } else {
-            String awsToken = persistedPreferences.getString(PREF_AWS_TOKEN_KEY,
+            String awsToken = preferences.getString(PREF_AWS_TOKEN_KEY,
                     PREF_AWS_TOKEN_DEFAULT);
             return awsToken + "-" + version;
         }
@@ -1264,8 +1264,8 @@ public class AppConfiguration implements Configuration {
     public Set<String> getValidCountries() {
         // The CSV preference, when present, takes precedence over the set supplied through
         // customizeService.
-        if (persistedPreferences.contains(PREF_VALID_COUNTRY_CSV_KEY)) {
-            return Sp.getCsvPreferenceAsSetOfStrings(persistedPreferences, PREF_VALID_COUNTRY_CSV_KEY);
+        if (preferences.contains(PREF_VALID_COUNTRY_CSV_KEY)) {
+            return Sp.getCsvPreferenceAsSetOfStrings(preferences, PREF_VALID_COUNTRY_CSV_KEY);
         }
         return persistedPreferences.getStringSet(SERVICE_CONFIG_VALID_COUNTRIES_KEY, null);
     }
