@@ -206,9 +206,10 @@ public class AppModel implements Model {
     @Override
     public void onDestroy() {
         CLog.v(TAG, "onDestroy");
-        // This assumes onStart has run. If heartbeatThread is still null, the call throws
-        // NullPointerException.
-        heartbeatThread.interrupt();
+        // heartbeatThread is still null if onStart has not run.
+        if (heartbeatThread != null) {
+            heartbeatThread.interrupt();
+        }
     }
 
     @Override
