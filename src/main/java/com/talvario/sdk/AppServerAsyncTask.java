@@ -135,7 +135,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
 
     /**
      * One client is shared by all tasks and built lazily under the model lock, with a 10 MB disk
-     * cache. If setup throws, a plain client with no cache or socket factory is used instead.
+     * cache. If setup throws, a pinned client without the cache is tried; if that also throws,
+     * null is returned and setup is tried again on the next call.
      */
     private OkHttpClient getHttpClient() {
         synchronized (model) {
@@ -151,8 +152,14 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
                     httpClient = b.build();
                 }
                 catch (Exception e) {
-                    httpClient = new OkHttpClient();
                     CLog.e(AppServerAsyncTask.class.getSimpleName(), "getHttpClient", e);
+                    try {
+                        OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+                        TrustKitManager.get().addSslSocketFactory(b);
+                        httpClient = b.build();
+                    } catch (Exception e2) {
+                        CLog.e(AppServerAsyncTask.class.getSimpleName(), "getHttpClient", e2);
+                    }
                 }
             } else if (taskId % 20 == 0 && taskId > 0) {
                 okhttp3.Cache cache = httpClient.cache();
@@ -344,6 +351,9 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
      */
     private T executeRequest(URL path, String json, T response) throws IOException {
         OkHttpClient client = getHttpClient();
+        if (client == null) {
+            throw new IOException("http client unavailable");
+        }
         Response okResponse = null;
 
         SdkSecretsProvider secretsProvider = (SdkSecretsProvider) UserManager.get(model.getContext()).getSecretsProvider();
