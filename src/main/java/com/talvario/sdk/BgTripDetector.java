@@ -222,6 +222,7 @@ class BgTripDetector {
                     }
                     if (!BgTripDetector.this.coreEnv.getInternalConfiguration().isBtAutoEnabled()) {
                         CLog.i(TAG, "BtAuto: disabled");
+                        return;
                     }
                     break;
                 case ACTION_WIFI:
