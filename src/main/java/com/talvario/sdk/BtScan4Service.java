@@ -157,6 +157,11 @@ public class BtScan4Service extends Service {
     public void onDestroy() {
         stopScanHandler();
 
+        // the handler thread has ended, so a scan it started is stopped here
+        if (scanCallback != null) {
+            stopLeScan();
+        }
+
         synchronized (this) {
             running = false;
         }
