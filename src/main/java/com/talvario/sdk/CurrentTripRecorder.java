@@ -95,8 +95,7 @@ class CurrentTripRecorder {
 
     private void handleEvent(LocationEvent le) {
         // An event for a different drive closes and compresses the current file first, then opens
-        // a new one. An end event for a drive that is not current opens a file for it and writes
-        // "null".
+        // a new one. An end event for a drive that is not current is ignored.
         if(driveId != null && driveId.equals(le.driveId)) {
             if(le.location == null) {
                 // no location: the current drive ended
@@ -106,6 +105,10 @@ class CurrentTripRecorder {
                 return;
             }
         } else {
+            if(le.location == null) {
+                // end event for a drive that is not current: nothing to write
+                return;
+            }
             // we are not writing any file, or we are currently writing the wrong file
             closeCurrentDriveFile();
             driveId = le.driveId;
