@@ -117,12 +117,12 @@ class DriveManager {
                 eventSink.enqueue(new LocationEvent(currentDrive.driveId, null));
 
                 //ensure end timestamp is set
-                if (currentDrive.updateCount == 0) {
-                    currentDrive.updateCount = Clock.now();
+                if (currentDrive.lastUpdateTs == 0) {
+                    currentDrive.lastUpdateTs = Clock.now();
                 }
                 // need an end ts
                 ContentValues v = new ContentValues();
-                v.put("end_ts", currentDrive.updateCount);
+                v.put("end_ts", currentDrive.lastUpdateTs);
                 // Phantom stops mark the drive row hidden.
                 if (ttt.isPhantom()) {
                     v.put("is_hidden", 1);
