@@ -90,9 +90,13 @@ public class ExternalTripManager {
                     // Blocks until a request arrives. Only interruption ends the loop, and after
                     // that no further requests are ever processed.
                     TripRequest request = requestQueue.take();
-                    // An unchecked exception thrown from process escapes the loop and ends the
-                    // thread, and queued requests are then never handled.
-                    process(request);
+                    // An unchecked exception thrown from process is logged, and the loop goes on
+                    // with the next queued request.
+                    try {
+                        process(request);
+                    } catch (RuntimeException e) {
+                        CLog.e(request.logTag, "process", e);
+                    }
                 }
             } catch (InterruptedException e) {
                 CLog.w("ExternalTripManager", "ExternalTripProcessor interrupted");
