@@ -48,10 +48,10 @@ class Fe {
      */
     private static boolean nativeLibraryLoaded = false;
     /**
-     * Static, so the config comparison is shared across instances. It stays null until the first
+     * Per instance, so each engine's config comparison is its own. It stays null until the first
      * successful configure, which forces that first call through.
      */
-    private static FilterEngineConfig lastConfig = null;
+    private FilterEngineConfig lastConfig = null;
 
     public Fe(Context context, Configuration configuration, boolean donotloadnativelibs) {
         this.context = context;

@@ -37,7 +37,6 @@ public final class SdkStatics {
             set(AppConfiguration.class, "configuration", null);
             set(com.talvario.sdk.util.Sp.class, "sdkPrefs", null);
             set(com.talvario.sdk.util.Sp.class, "sdkPrefsPersisted", null);
-            set(Fe.class, "lastConfig", null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
