@@ -202,12 +202,12 @@ public class FleetScheduleManager {
     }
 
     /**
-     * Non-fleet users are always reported off duty. A fleet user with no usable schedule is on
+     * Non-fleet users are always reported on duty. A fleet user with no usable schedule is on
      * duty.
      */
     public synchronized boolean isOffDuty() {
         if (!configuration.isFleetUser()) {
-            return true;
+            return false;
         }
         ensureScheduleLoaded();
         return schedule == null ? false : schedule.inStandby;
