@@ -522,8 +522,8 @@ public class FriendManager extends AbstractManager
             if (friend.badges != null) {
                 for (Badge badge : friend.badges) {
                     // Only four badges fit in the table, so any badges beyond the fourth are
-                    // dropped. If the list is shorter, the unused badge columns are left out of
-                    // the row. On an update this keeps the old values in those columns.
+                    // dropped. If the list is shorter, the unused badge columns are set to NULL
+                    // in the row. On an update this clears the old values in those columns.
                     if (i == 4) {
                         break;
                     }
@@ -531,6 +531,10 @@ public class FriendManager extends AbstractManager
                     row.put("badge_text_" + i, badge.text);
                     i++;
                 }
+            }
+            for (; i < 4; i++) {
+                row.putNull("badge_handle_" + i);
+                row.putNull("badge_text_" + i);
             }
 
             try {
