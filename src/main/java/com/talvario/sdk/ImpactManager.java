@@ -77,6 +77,8 @@ class ImpactManager {
             super(impactData, 0);
             this.tagTrip = tagTrip;
             this.lastExtensionMs = startElapsedMs;
+            // tagTrip is assigned now, so the tag-obtained location can be considered
+            this.location = getLocation();
         }
 
         @Override
@@ -130,7 +132,7 @@ class ImpactManager {
         // monotonically incremented sequence number of impact alerts that get sent to server
         public int sequence = 0;
         // most recent location at time of impact
-        public final Location location;
+        public Location location;
 
         /**
          * This runs before the subclass constructor body, so subclass fields such as
@@ -1008,6 +1010,7 @@ class ImpactManager {
      */
     public void stopProcessor() {
         try {
+            ProcessorHandler stopped = null;
             synchronized (handlerLock) {
                 if (null != processor) {
                     processor.unregisterReceivers();
@@ -1016,10 +1019,13 @@ class ImpactManager {
                     }
                     processor.removeCallbacksAndMessages(null);
                     processor.getLooper().quitSafely();
-                    // wait for the processor thread to finish
-                    processor.getLooper().getThread().join();
+                    stopped = processor;
                     processor = null;
                 }
+            }
+            // wait for the processor thread to finish
+            if (stopped != null) {
+                stopped.getLooper().getThread().join();
             }
         } catch (InterruptedException e) {
             CLog.e(logTag, "Failed to unregister", e);
