@@ -50,8 +50,8 @@ public class LiveTrackingUploadWorker extends Worker {
         String macAddress = getInputData().getString(LiveTracker.TAG_MAC_ADDRESS);
         boolean reschedule = liveTracker.uploadLiveTracking(macAddress);
         CLog.i(logTag, "reliable upload: tagMacAddress=" + macAddress + " needsReschedule=" + reschedule);
-        // A failure result is final and is not retried under the backoff policy.
-        return reschedule ? Result.failure() : Result.success();
+        // A retry result is rescheduled under the backoff policy.
+        return reschedule ? Result.retry() : Result.success();
     }
 
     @Override
