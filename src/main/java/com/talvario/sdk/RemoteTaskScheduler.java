@@ -114,6 +114,7 @@ public class RemoteTaskScheduler {
         } else {
             taskStates.put(task.tag, new TaskState());
         }
+        taskStates.get(task.tag).active = true;
         pendingTasks.addLast(task);
         if (queuedNetworkCallback != null){
             queuedNetworkCallback.enqueued();
