@@ -24,8 +24,8 @@ class S3Uploader implements UploadCallback
     private static final String LOGTAG = "AwsS3Uploader";
 
     /**
-     * Created lazily on the first upload and then reused; it is only replaced by creating a new
-     * uploader.
+     * Created lazily on the first upload and then reused; it is dropped after a failed upload so
+     * that the next upload builds it again.
      */
     private AmazonS3Client client;
     private final String userId;
@@ -58,7 +58,12 @@ class S3Uploader implements UploadCallback
      */
     private Region resolveRegion() {
         Region region = null;
-        Regions r = Regions.fromName(regionName);
+        Regions r = null;
+        try {
+            r = Regions.fromName(regionName);
+        } catch (IllegalArgumentException e) {
+            r = null;
+        }
         if (r != null) {
             region = Region.getRegion(r);
             if (region != null) {
@@ -91,7 +96,7 @@ class S3Uploader implements UploadCallback
     @Override
     public boolean uploadFile(int callCount, File f) throws UploaderException {
 
-        // The client is built only once. If no tokens exist yet, it stays null and the next upload
+        // The client is built when missing. If no tokens exist yet, it stays null and the next upload
         // tries to build it again.
         if (client == null) {
             client = createClient();
@@ -126,6 +131,7 @@ class S3Uploader implements UploadCallback
             CLog.w(LOGTAG, "uploadOneFile: " + ace);
             // invalidate these tokens so that the next request will trigger an attempt to retrieve new tokens
             AwsTokens.invalidate();
+            client = null;
         }
         catch (Exception e) {
             // any other failure is only logged; the file is kept
@@ -152,10 +158,10 @@ class S3Uploader implements UploadCallback
 
         String currentEndpoint = endpoint;
         Region currentRegion = resolveRegion();
-        // The endpoint is set before the region. Both are applied to the same client before it is
-        // returned.
-        c.setEndpoint(currentEndpoint);
+        // The region is set before the endpoint, so the configured endpoint is kept. Both are applied
+        // to the same client before it is returned.
         c.setRegion(currentRegion);
+        c.setEndpoint(currentEndpoint);
         // Only the presence of the session token is logged, never its value.
         CLog.v(LOGTAG, "creating AmazonS3Client endpoint=" + currentEndpoint + " region=" + currentRegion + " token=" + (AwsTokens.get() != null ? "<present>" : "null"));
 
