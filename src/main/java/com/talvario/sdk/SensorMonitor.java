@@ -102,6 +102,7 @@ class SensorMonitor implements SensorEventListener {
     }
 
     public synchronized void reset() {
+        samplingStartMs = 0;
         sampleCount = 0;
         valuesChanged = false;
         startRequests = 0;
