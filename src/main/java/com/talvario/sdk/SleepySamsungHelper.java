@@ -68,7 +68,7 @@ public class SleepySamsungHelper {
         try {
             activity.startActivity(getBatterySettingsIntent());
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS));
+            activity.startActivity(getAppSettingsIntent());
         }
     }
 }
