@@ -193,8 +193,8 @@ class SvrTagHandler implements TagCallback, WorkEnqueuer {
             String message = SvrBeaconType.getJson(btAddress, TimeUnit.MILLISECONDS.toSeconds(ts), beaconType);
             coreEnv.getFilterEngine().pushJSON("beacon", message);
         } catch (Exception ex) {
-            // A failed push is rethrown while handlingTag stays true, as clearReceiverAndFlag is
-            // not called on this path.
+            // A failed push clears handlingTag before it is rethrown, so later tags are still handled.
+            clearReceiverAndFlag();
             throw FilterEngineErrors.wrapFilterEngineError(ex,
                     new StringBuilder("exception thrown when trying to push beacon json entry to filterengine: "),
                     "SvrTagHandler",
