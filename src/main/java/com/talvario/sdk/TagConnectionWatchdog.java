@@ -47,11 +47,12 @@ class TagConnectionWatchdog implements Runnable {
     }
 
     /**
-     * Only removes the pending callback; petDeadlineMillis is kept, so later arms must still reach
-     * that deadline to replace it.
+     * Removes the pending callback and clears petDeadlineMillis, so the next arm always takes
+     * effect.
      */
     public synchronized void cancel() {
         handler.removeCallbacks(this);
+        petDeadlineMillis = 0;
     }
 
     @Override
