@@ -195,9 +195,8 @@ class TagController extends BooleanFlagHolder implements TagCallback {
         if (tc != null) {
             tc.handler.sendEmptyMessage(TAG_SHUTDOWN);
             CLog.v(LOG_TAG, "shutdown");
-            // resetState clears the rejection memos on the calling thread. Unregistering the
-            // receiver is queued behind the TAG_SHUTDOWN message, so the disconnect is handled
-            // first.
+            // resetState queues clearing the rejection memos and unregistering the receiver
+            // behind the TAG_SHUTDOWN message, so the disconnect is handled first.
             tc.resetState();
             tc.tagStatusManager.clearLastSeenTimes();
         } else {
@@ -1159,12 +1158,14 @@ class TagController extends BooleanFlagHolder implements TagCallback {
     }
 
     /**
-     * The rejection memos are cleared from the calling thread, while receiver removal runs on the
-     * handler thread because the receiver field belongs to it.
+     * The rejection memos are cleared and the receiver is removed on the handler thread, because
+     * those fields belong to it.
      */
     public void resetState() {
-        lastUnconnectableTag = null;
-        lastWrongCompanyTag = null;
+        handler.post(() -> {
+            lastUnconnectableTag = null;
+            lastWrongCompanyTag = null;
+        });
         handler.sendEmptyMessage(TAG_UNREGISTER_RECEIVER);
     }
 
