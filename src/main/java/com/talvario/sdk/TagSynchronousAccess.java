@@ -65,7 +65,7 @@ class TagSynchronousAccess {
     private String macAddress;
 
     // True once closed; init() or reopen() clears it
-    private boolean closed;
+    private volatile boolean closed;
 
     // Abstracted handler for log notification
     private TagLogTransfer logTransferer;
@@ -358,9 +358,10 @@ class TagSynchronousAccess {
      * is set to GATT_FAILURE, so a waiter that takes a permit treats the request as failed. Keys
      * and the challenge are cleared, so a reconnect must authorize again.
      */
-    public synchronized void close() {
+    public void close() {
         closed = true;
         resultStatus = BluetoothGatt.GATT_FAILURE;
+        notifyStatus = BluetoothGatt.GATT_FAILURE;
         operation = Operation.None;
         notifyState = 0;
         responseSemaphore.release();
@@ -575,7 +576,7 @@ class TagSynchronousAccess {
         try {
             while (true) {
                 if (responseSemaphore.tryAcquire(20, TimeUnit.SECONDS)) {
-                    if (resultStatus == BluetoothGatt.GATT_SUCCESS) {
+                    if (notifyStatus == BluetoothGatt.GATT_SUCCESS) {
                         return logTransferer.getChunk();
                     } else {
                         break;
