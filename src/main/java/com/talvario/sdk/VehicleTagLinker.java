@@ -850,6 +850,7 @@ public class VehicleTagLinker {
                 }
             }
             stopTagScan();
+            failWithTagNotFound();
         } else if (elapsedTimeSec > 1) {
             // The list cannot be empty here, because handleScannedTag adds a tag just before
             // calling this method.
@@ -1024,7 +1025,7 @@ public class VehicleTagLinker {
                 // restored, but only when instructions were due. For a challenged tag the server
                 // link is not yet complete then.
                 if (pendingScannedTag == null || pendingVehicleId == null ||
-                    synchronousAccess == null || tagCommandCharacteristic == null) {
+                    (sendInstructions && (synchronousAccess == null || tagCommandCharacteristic == null))) {
                     CLog.w(TAG, "Received SetVehicleTagResponse after finishLinkingTag was called");
                     if (sendInstructions) {
                         restorePrevLinkedTag(prevTagCleanup);
