@@ -45,7 +45,7 @@ public class MapDoubleAsIntDeserializer implements JsonDeserializer<Map<String, 
         } else if (prim.isNumber()) {
           Number num = prim.getAsNumber();
           // Whole numbers become longs, all others stay doubles
-          if (Math.ceil(num.doubleValue()) == num.longValue()) {
+          if (num.doubleValue() == num.longValue()) {
             return num.longValue();
           } else {
             return num.doubleValue();
