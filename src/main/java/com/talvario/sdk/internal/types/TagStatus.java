@@ -684,21 +684,21 @@ public class TagStatus {
             case 1:
                 // old hardware, do legacy cost model
                 int runD = countAccelSmNotActivated + countAccelSmSleep + countAccelSmPoweringDown + countAccelSmAborting + countAccelSmVerify;
-                int optuA = SLEEP_COST * runD;
-                optuA += SLOW_MODE_COST * countAccelSmConnected;
-                optuA += BT_RESYNC_COST * countBtResync;
-                optuA += CONN_INTERVAL_COST * countConnIntervals;
-                optuA += SENT_PACKET_COST * countPacketsSent;
-                optuA += STARTUP_COST * countStartup;
-                optuA += ADVERTISE_COST * countAccelSmAdvertise;
-                optuA += FAST_ADVERTISE_DELTA * countFastAdv;
-                optuA += FLASH_ERASE_SECTOR_COST * countFlashErase4;
+                long optuA = (long) SLEEP_COST * runD;
+                optuA += (long) SLOW_MODE_COST * countAccelSmConnected;
+                optuA += (long) BT_RESYNC_COST * countBtResync;
+                optuA += (long) CONN_INTERVAL_COST * countConnIntervals;
+                optuA += (long) SENT_PACKET_COST * countPacketsSent;
+                optuA += (long) STARTUP_COST * countStartup;
+                optuA += (long) ADVERTISE_COST * countAccelSmAdvertise;
+                optuA += (long) FAST_ADVERTISE_DELTA * countFastAdv;
+                optuA += (long) FLASH_ERASE_SECTOR_COST * countFlashErase4;
                 // The flash cost is charged per whole 256-byte page, truncated, so 1000 bytes
                 // count as 3 pages.
                 int pages = (int) (countFlashWriteBytes / 256);
-                optuA += FLASH_WRITE_PAGE_COST * pages;
-                optuA += QUIESCENT_COST * inceptDelta;
-                optuA += NV_WRITE_COST * countNvramWrite;
+                optuA += (long) FLASH_WRITE_PAGE_COST * pages;
+                optuA += (long) QUIESCENT_COST * inceptDelta;
+                optuA += (long) NV_WRITE_COST * countNvramWrite;
                 modeledMilliampHours = (optuA / 1000.0) / 3600.0;
                 break;
 
