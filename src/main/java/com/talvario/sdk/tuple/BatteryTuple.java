@@ -74,8 +74,9 @@ public class BatteryTuple extends Tuple {
             return false;
         }
 
-        // The low flag is not compared here or hashed below, so two tuples that differ only in low
-        // are equal.
+        if (low != that.low) {
+            return false;
+        }
         return powerSave == that.powerSave;
     }
 
@@ -91,6 +92,7 @@ public class BatteryTuple extends Tuple {
         result = 31 * result + (technology != null ? technology.hashCode() : 0);
         result = 31 * result + temperature;
         result = 31 * result + voltage;
+        result = 31 * result + (low ? 1 : 0);
         result = 31 * result + (powerSave ? 1 : 0);
         return result;
     }
