@@ -142,8 +142,8 @@ public class StartStopTuple extends Tuple implements Parcelable, EventSource {
     }
 
     /**
-     * Field order must match writeToParcel exactly. The count written last is never read back, so
-     * an unparcelled tuple always has count 0.
+     * Field order must match writeToParcel exactly. The count written last is read and discarded,
+     * so an unparcelled tuple always has count 0.
      */
     private StartStopTuple(Parcel parcel) {
         driveId = parcel.readString();
@@ -158,6 +158,7 @@ public class StartStopTuple extends Tuple implements Parcelable, EventSource {
         double rate = parcel.readDouble();
         batteryDrainRate = (rate == -1) ? null : rate;
         sessionTripCount = parcel.readInt();
+        parcel.readInt();
         count = 0;
     }
 
