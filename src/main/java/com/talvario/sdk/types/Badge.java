@@ -73,9 +73,8 @@ public class Badge implements Comparable, Serializable
     {
         int result = handle != null ? handle.hashCode() : 0;
         result = 31 * result + progress;
-        // hashCode hashes the date value, while equals ignores it. Two equal badges with different
-        // dates can therefore hash differently.
-        result = 31 * result + (date != null ? date.hashCode() : 0);
+        // Like equals, hashCode only looks at whether the date is null, not at its value.
+        result = 31 * result + (date != null ? 1 : 0);
         result = 31 * result + (text != null ? text.hashCode() : 0);
         return result;
     }
