@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import java.util.TimeZone;
 import java.lang.reflect.Type;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -34,9 +35,12 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        try {
-            return format.parse(dtstr);
-        } catch (ParseException e) {
+        // Only fractional seconds and a Z may follow the seconds; any other suffix is an offset.
+        ParsePosition pos = new ParsePosition(0);
+        Date parsed = format.parse(dtstr, pos);
+        if (parsed != null) {
+            String rest = dtstr.substring(pos.getIndex());
+            return rest.matches("(\\.\\d+)?Z?") ? parsed : null;
         }
 
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
