@@ -16,8 +16,8 @@ public class DateScore {
         b.append("DateScore [");
 
         b.append("date=");
-        // Throws NullPointerException when date is null, because toString is called on it.
-        b.append(date.toString());
+        // Appends "null" when date is null.
+        b.append(date);
         b.append(" ");
 
         b.append("score=");
