@@ -100,7 +100,7 @@ public class ProcessedTripSummary extends TripSummary {
         tripCalendar.set(Calendar.HOUR_OF_DAY, 0);
 
         // milliseconds per day
-        daysAgo = (int) ((currentCalendar.getTimeInMillis() - tripCalendar.getTimeInMillis()) / 86400000L);
+        daysAgo = (int) Math.round((currentCalendar.getTimeInMillis() - tripCalendar.getTimeInMillis()) / 86400000.0);
     }
 
     public String toString() {
