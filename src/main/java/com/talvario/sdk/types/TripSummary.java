@@ -45,8 +45,7 @@ public class TripSummary implements Parcelable {
 	}
 
 	/**
-	 * Compares every field except tz, while hashCode does include tz. Two summaries differing only
-	 * in zone are therefore equal yet may hash differently.
+	 * Compares every field, including tz, matching the fields used by hashCode.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -72,6 +71,9 @@ public class TripSummary implements Parcelable {
 		if(tagMacAddress == null){
 			if(other.tagMacAddress != null) return false;
 		}else if(!tagMacAddress.equals(other.tagMacAddress)) return false;
+		if (tz == null) {
+			if (other.tz != null) return false;
+		} else if (!tz.equals(other.tz)) return false;
 		return true;
 	}
 
@@ -95,9 +97,9 @@ public class TripSummary implements Parcelable {
 
 	@Override
 	public String toString() {
-		// tz.getID() throws if tz is null, so toString needs tz to be set.
+		// A null tz is printed as "null".
 		return "TripSummary [driveId=" + StringUtils.getShortenedString(driveId) + ", seq=" + processingSequence + ", hide="
-		        + hide + ", tz=" + tz.getID() + ", start=" + (((start == null) || (start.ts == null)) ? "null" : start.ts.getTime()) + ", end="
+		        + hide + ", tz=" + ((tz == null) ? "null" : tz.getID()) + ", start=" + (((start == null) || (start.ts == null)) ? "null" : start.ts.getTime()) + ", end="
 		        + (((end == null) || (end.ts == null)) ? "null" : end.ts.getTime()) + ", km=" + distanceMapmatchedKm + ", state=" + tripState + ", mac=" + tagMacAddress + "]";
 	}
 
