@@ -39,12 +39,12 @@ public class UserSummary extends AppServerResponse {
 	public String dashboardMainWebview;
 
 	/**
-	 * Throws ClassCastException when o is a different type, and NullPointerException when o is
-	 * null, instead of returning false. Only the score-related fields are compared.
+	 * Returns false when o is null or a different type. Only the score-related fields are compared.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (this == o) return true;
+		if (o == null || getClass() != o.getClass()) return false;
 
 		UserSummary that = (UserSummary) o;
 
