@@ -51,16 +51,16 @@ public class VehicleTag {
 
     @Override
     public String toString() {
-        // The output contains the session keys and their hashes, so any log that prints this
-        // object exposes them.
+        // The session keys and their hashes are masked in the output, so a log that prints this
+        // object does not contain them.
         return "VehicleTag{" +
                 "vehicleId=" + vehicleId +
                 ", tagMacAddress='" + tagMacAddress + '\'' +
                 ", batteryLevel=" + batteryLevel +
-                ", primarySessionKey='" + primarySessionKey + '\'' +
-                ", primarySessionKeyHash='" + primarySessionKeyHash + '\'' +
-                ", secondarySessionKey='" + secondarySessionKey + '\'' +
-                ", secondarySessionKeyHash='" + secondarySessionKeyHash + '\'' +
+                ", primarySessionKey='***'" +
+                ", primarySessionKeyHash='***'" +
+                ", secondarySessionKey='***'" +
+                ", secondarySessionKeyHash='***'" +
                 '}';
     }
 }
