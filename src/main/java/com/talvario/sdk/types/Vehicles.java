@@ -40,8 +40,8 @@ public class Vehicles extends AppServerResponse implements Parcelable {
 
     public Vehicles(Parcel in) {
         this.vehicles = new ArrayList<>();
-        // A null class loader means the default loader is used to find Vehicle's CREATOR.
-        in.readList(this.vehicles, null);
+        // Vehicle's own class loader is used to find its CREATOR.
+        in.readList(this.vehicles, Vehicle.class.getClassLoader());
     }
 
     public static Creator<Vehicles> CREATOR = new Creator<Vehicles>() {
