@@ -3,6 +3,7 @@ package com.talvario.sdk.util;
 import com.talvario.sdk.CLog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
@@ -90,8 +91,8 @@ public class HttpUtils {
     }
 
     /**
-     * The body is parsed as a JSON object, so a non-empty body that is not a JSON object makes
-     * this throw rather than log raw text.
+     * The body is parsed as a JSON object, so a non-empty body that is not a JSON object is
+     * logged as an empty object rather than as raw text.
      */
     public static String prettyPrint(Request request, String body, boolean shouldLogBody) {
         return "Request JSON: " + getStringFromJson(getJsonForRequest(request, body, shouldLogBody));
@@ -199,9 +200,15 @@ public class HttpUtils {
     public static void addSafeBodyToJson(JsonObject jsonObject, String body) {
         JsonObject bodyJson;
         if (body != null && !body.isEmpty()) {
-             // A body that Gson reads as JSON null gives a null object here, and the key walk
-             // below then fails.
-             bodyJson = getSafeJsonFromBodyJson(getJsonFromString(body));
+             // A body that is not a JSON object, or that Gson reads as JSON null, is logged as
+             // an empty object.
+             JsonObject parsedJson = null;
+             try {
+                 parsedJson = getJsonFromString(body);
+             } catch (JsonParseException | ClassCastException e) {
+                 CLog.w(TAG, "Body is not a JSON object");
+             }
+             bodyJson = parsedJson != null ? getSafeJsonFromBodyJson(parsedJson) : new JsonObject();
 
         } else {
             bodyJson = new JsonObject();
