@@ -202,9 +202,12 @@ public final class PermissionUtils {
     }
 
     /**
-     * Both BLUETOOTH_SCAN and BLUETOOTH_CONNECT must be granted.
+     * From S on, both BLUETOOTH_SCAN and BLUETOOTH_CONNECT must be granted.
      */
     public static boolean hasBluetoothScanPermissions(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return true;
+        }
         return ContextCompat.checkSelfPermission(context , BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
