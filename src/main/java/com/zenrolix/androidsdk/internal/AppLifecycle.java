@@ -26,7 +26,7 @@ public class AppLifecycle implements LifecycleObserver {
 
     public AppLifecycle() {
         // Replays only the last state, so a new subscriber immediately gets the current state.
-        stateSubject = ReplaySubject.create(1);
+        stateSubject = ReplaySubject.createWithSize(1);
         addObserverOnMainThread();
     }
 
