@@ -62,7 +62,7 @@ public class ClientLogger implements Logger {
 
     private io.reactivex.rxjava3.core.Observable<Long> timerForNetwork(NetworkMonitor.NetworkState s) {
         if (s == NetworkMonitor.NetworkState.CONNECTED) {
-            return io.reactivex.rxjava3.core.Observable.timer(3000L, TimeUnit.MILLISECONDS, scheduler);
+            return io.reactivex.rxjava3.core.Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, scheduler);
         }
         return (io.reactivex.rxjava3.core.Observable<Long>) (io.reactivex.rxjava3.core.Observable) io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE;
     }
