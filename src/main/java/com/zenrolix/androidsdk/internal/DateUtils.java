@@ -8,8 +8,8 @@ import java.util.Date;
 
 public class DateUtils {
     /**
-     * The formatters are shared static SimpleDateFormat instances, which are not thread-safe, and
-     * formatting sets their zone to UTC.
+     * The formatters are shared static SimpleDateFormat instances, which are not thread-safe, so
+     * the methods using them are synchronized; formatting sets their zone to UTC.
      */
     private static final DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX");
     private static final DateFormat utcMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
@@ -20,7 +20,7 @@ public class DateUtils {
         return date2 == null ? -1 : date2.getTime();
     }
 
-    public static Date parseDate(String cfg) {
+    public static synchronized Date parseDate(String cfg) {
         if (cfg != null && !cfg.isEmpty()) {
             try {
                 // Input containing a dot is read as having fractional seconds, e.g.
@@ -34,7 +34,7 @@ public class DateUtils {
         return null;
     }
 
-    public static String formatMillis(long millis, boolean needMillis) {
+    public static synchronized String formatMillis(long millis, boolean needMillis) {
         // Zero or negative millis produce null, not the epoch.
         if (millis > 0) {
             try {
@@ -49,7 +49,7 @@ public class DateUtils {
         return null;
     }
 
-    public static String formatDate(Date date) {
+    public static synchronized String formatDate(Date date) {
         if (date != null) {
             try {
                 DateFormat fmt = utcMillisFormat;
