@@ -92,7 +92,9 @@ public class Engagement2 {
     public void setOperatorUrl(String operatorUrl) {
         // Operator must be non-null; it is replaced with a new operator that has the new picture
         // URL.
-        this.operator = new EngagementOperator(operator.getId(), operator.getName(), operatorUrl, operator.getAvailableMedia());
+        EngagementOperator updated = new EngagementOperator(operator.getId(), operator.getName(), operatorUrl, operator.getAvailableMedia());
+        updated.mediaType = operator.mediaType;
+        this.operator = updated;
     }
 
     /**
