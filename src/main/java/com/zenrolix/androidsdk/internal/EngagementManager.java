@@ -63,10 +63,10 @@ public class EngagementManager {
         this.engagementStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedEngagement);
         io.reactivex.rxjava3.functions.Predicate<NetworkMonitor.NetworkState> connectedFilter = EngagementManager::isConnectedState;
         Objects.requireNonNull(connectionState);
-        // Each CONNECTED state maps to a fresh queue observation; the unbounded concurrency means
-        // earlier ones are not cancelled by this operator.
+        // Each CONNECTED state maps to a fresh queue observation; switching means
+        // earlier ones are cancelled by this operator.
         io.reactivex.rxjava3.observables.ConnectableObservable replayedQueue = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(connectionState, connectedFilter)
-                .flatMap(state -> queueForState((NetworkMonitor.NetworkState) state), false, Integer.MAX_VALUE)
+                .switchMap(state -> queueForState((NetworkMonitor.NetworkState) state))
                 .doOnNext(queue -> setQueue((EventChannel2) queue))
                 .replay(1);
         this.queueStream = new io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount<>(replayedQueue);
@@ -212,7 +212,7 @@ public class EngagementManager {
         io.reactivex.rxjava3.functions.Consumer<Throwable> onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         composite.add(engagementStream.subscribe(onNext, onError, onComplete));
-        disposables.add(queueStream.subscribe(onNext, onError, onComplete));
+        composite.add(queueStream.subscribe(onNext, onError, onComplete));
     }
 
     /**
