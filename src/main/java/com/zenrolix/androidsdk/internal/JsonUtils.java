@@ -172,7 +172,7 @@ public final class JsonUtils {
 
     private static String decodeBase64(String base64) {
         // Decodes with the platform default charset.
-        return new String(Base64.decode(base64, Base64.DEFAULT));
+        return new String(Base64.decode(base64.replace('-', '+').replace('_', '/'), Base64.DEFAULT));
     }
 
     private static boolean isNonEmpty(JsonArray array) {
