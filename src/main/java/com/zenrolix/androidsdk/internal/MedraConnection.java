@@ -188,7 +188,16 @@ public class MedraConnection implements ScreenSharingSession {
 
     private void onStopCommunication( JSONObject object )
     {
-        destroy();
+        synchronized ( this ) {
+            if ( disposables.isDisposed() ) {
+                return;
+            }
+
+            destroy();
+
+            states.onNext( ConnectionState.DISCONNECTED );
+            states.onComplete();
+        }
     }
 
     private void onStopStreams( JSONObject object )
@@ -210,7 +219,7 @@ public class MedraConnection implements ScreenSharingSession {
      * Maps hold events to true and resume events to false into one stream.
      */
     public io.reactivex.rxjava3.core.Observable<Boolean> holdOrResumeEvents() {
-        return io.reactivex.rxjava3.core.Observable.concat( holdStream.map( MedraConnection::onHold ),
+        return io.reactivex.rxjava3.core.Observable.merge( holdStream.map( MedraConnection::onHold ),
                          resumeStream.map( MedraConnection::onResume ) );
     }
 
