@@ -76,14 +76,14 @@ public class OperatorImpl implements Operator {
         return !(!this.id.equals(operator.id)
                 || !this.name.equals(operator.name)
                 || !Objects.equals(this.pictureUrl, operator.pictureUrl)
-                || !Objects.equals(this.picture, operator.picture)
+                || (this.pictureUrl == null && !Objects.equals(this.picture, operator.picture))
                 || !Arrays.equals(this.availableMediaTypes, operator.availableMediaTypes));
 
     }
 
     @Override
     public int hashCode() {
-        int result = Objects.hash(id, name, pictureUrl, picture);
+        int result = Objects.hash(id, name, pictureUrl, pictureUrl == null ? picture : null);
         // Follows Arrays.equals, so operators that are equal produce equal hashes.
         result = 31 * result + Arrays.hashCode(availableMediaTypes);
         return result;
