@@ -147,8 +147,8 @@ public class PubSubClient {
             // The reply handler turns the server reply into JSON; a conversion failure reaches the
             // subscriber as a JoinException.
             int refId = channel.on(event, reply -> onPushReply(emitter, reply));
-            // Runs when the subscription is disposed: it re-sends the event under the same
-            // reference id and, when failOnTimeout is set, arms a 10 second timeout.
+            // Runs when the subscription is disposed: it removes the event handler and, when
+            // failOnTimeout is set, leaves the channel with a 10 second timeout.
             io.reactivex.rxjava3.functions.Cancellable cancellable = () -> resend(event, refId, failOnTimeout);
             emitter.setCancellable(cancellable);
         }
@@ -168,7 +168,7 @@ public class PubSubClient {
         private void resend(String event, int refId, boolean failOnTimeout) {
             channel.off(event, refId);
             if (failOnTimeout) {
-                channel.join(10000L);
+                channel.leave(10000L);
             }
         }
 
@@ -225,8 +225,9 @@ public class PubSubClient {
         return new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(singleEmitter -> joinInternal(this, params, channelName, singleEmitter));
     }
 
-    // Disconnects the socket and drops every registered state callback.
+    // Cancels any pending reconnect, disconnects the socket and drops every registered state callback.
     public void disconnect() {
+        reconnector.reset();
         socket.disconnect(1000, null, null);
         socket.removeAllCallbacks();
     }
@@ -268,7 +269,7 @@ public class PubSubClient {
         joinPush.receive("error", reply -> onJoinFailed(emitter, reply));
         // A timeout is only logged; the emitter is neither completed nor failed.
         joinPush.receive("timeout", PubSubClient::onJoinTimeout);
-        // On dispose, waits up to 10 seconds more unless the channel is already joined.
+        // On dispose, leaves the channel with a 10 second timeout unless it is already joined.
         io.reactivex.rxjava3.functions.Cancellable cancellable = () -> awaitJoined(channel);
         emitter.setCancellable(cancellable);
     }
@@ -276,7 +277,7 @@ public class PubSubClient {
     private static void awaitJoined(org.phoenixframework.Channel channel) {
         boolean joined = channel.isJoined();
         if (!joined) {
-            channel.join(10000L);
+            channel.leave(10000L);
         }
     }
 
