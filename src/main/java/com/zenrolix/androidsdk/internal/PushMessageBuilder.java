@@ -34,8 +34,8 @@ public class PushMessageBuilder {
     }
 
     /**
-     * The builder is shared between events, so parameters from earlier calls may build up; the
-     * result takes the form fcm:?device_token=...&message=....
+     * Each event is given its own copy of the builder, so parameters do not carry over between
+     * events; the result takes the form fcm:?device_token=...&message=....
      */
     public String buildUrl(String token, String msg, Uri.Builder builder) {
         builder.appendQueryParameter("device_token", token);
@@ -53,7 +53,7 @@ public class PushMessageBuilder {
             return null;
         }
         return events.stream().map((pushEvent) -> {
-            String url = buildUrl(deviceToken, pushEvent.getMessage(), uriBuilder);
+            String url = buildUrl(deviceToken, pushEvent.getMessage(), uriBuilder.build().buildUpon());
             ArrayList<String> eventTypes = new ArrayList<>();
             // The event type is serialized through Gson, so its JSON name is used instead of the
             // enum constant name.
