@@ -194,7 +194,7 @@ public class QueueManager {
     private io.reactivex.rxjava3.core.Observable<QueueTicket> createTicketStream(EngagementApi engagementApi) {
         io.reactivex.rxjava3.observables.ConnectableObservable results = engagementApi.getEngagementsState()
                 .switchMap(this::selectAvailableQueue)
-                .distinct(QueueManager::unwrapTicket)
+                .distinctUntilChanged(QueueManager::unwrapTicket)
                 .replay(1);
         // Connecting here keeps the upstream subscription alive even before anyone calls
         // getTicketObservable.
