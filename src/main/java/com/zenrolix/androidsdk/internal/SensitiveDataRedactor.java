@@ -57,14 +57,22 @@ class SensitiveDataRedactor {
     }
 
     private static String redactCreditCardNumbers(String input) {
-        // Separators are stripped only for detection, so "4111 1111 1111 1111" is found as 16
-        // digits but its spaced form in the text is not replaced.
+        // Separators are stripped for detection, so "4111 1111 1111 1111" is found as 16
+        // digits; replacement then matches the digits with any separators between them.
         final String alphanumericString = stripNonAlphanumeric(input);
         final List<String> creditCards = findMatches(alphanumericString, longDigitsPattern)
                 .stream()
                 .filter(card -> isValidCardNumber(card))
                 .collect(Collectors.toList());
-        return applyReplacements(input, creditCards, "***Credit Card Number Not Allowed***");
+        String result = input;
+        for (String card : creditCards) {
+            result = result.replaceAll(separatedDigitsPattern(card), "***Credit Card Number Not Allowed***");
+        }
+        return result;
+    }
+
+    private static String separatedDigitsPattern(String digits) {
+        return String.join("[^a-zA-Z0-9]*", digits.split(""));
     }
 
     private static String redactSsn(String input) {
