@@ -33,7 +33,9 @@ public class UriRequestBody extends okhttp3.RequestBody {
         // exception escapes undeclared through SneakyThrows.
         InputStream inputStream = contentResolver.openInputStream(uri);
         if (inputStream != null) {
-            sink.writeAll(okio.Okio.source(inputStream));
+            try (okio.Source source = okio.Okio.source(inputStream)) {
+                sink.writeAll(source);
+            }
         } else {
             throw new IOException("Failed to open: " + uri);
         }
