@@ -91,12 +91,14 @@ public class VisitorInfoData implements VisitorInfo {
 
     /**
      * Returns a new copy, so callers cannot change the stored attributes through it; a null
-     * attribute map is passed straight to putAll.
+     * attribute map gives an empty copy.
      */
     @Override
     public com.google.gson.internal.LinkedTreeMap<String, String> getCustomAttributes() {
         final com.google.gson.internal.LinkedTreeMap<String, String> converted = new com.google.gson.internal.LinkedTreeMap<>();
-        converted.putAll(customAttributes);
+        if (customAttributes != null) {
+            converted.putAll(customAttributes);
+        }
         return converted;
     }
 
