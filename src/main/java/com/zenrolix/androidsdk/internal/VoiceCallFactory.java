@@ -8,6 +8,7 @@ import com.twilio.voice.ConnectOptions;
 
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class VoiceCallFactory {
     private VoiceConnector voiceConnector;
@@ -61,7 +62,8 @@ public class VoiceCallFactory {
     private void connectWithListener(String conferenceId, Context context, ConnectOptions connectOptions,
                                      io.reactivex.rxjava3.core.SingleEmitter emitter) {
         CallController2 controller = new CallController2(conferenceId);
-        voiceConnector.connectVoice(context, connectOptions,
+        AtomicBoolean connected = new AtomicBoolean(false);
+        Call startedCall = voiceConnector.connectVoice(context, connectOptions,
                 new Call.Listener() {
                     @Override
                     public void onRinging(Call call) {
@@ -89,6 +91,7 @@ public class VoiceCallFactory {
                         // The call must be attached to the controller before it is emitted, so
                         // subscribers receive a controller that is already usable.
                         controller.setCall(call);
+                        connected.set(true);
                         emitter.onSuccess(controller);
                     }
 
@@ -97,6 +100,11 @@ public class VoiceCallFactory {
                         controller.onCallDisconnected(call, e);
                     }
                 });
+        emitter.setCancellable(() -> {
+            if (!connected.get() && startedCall != null) {
+                startedCall.disconnect();
+            }
+        });
     }
 
     /**

@@ -14,7 +14,7 @@ class VoiceConnector {
     /**
      * Passes straight through to Twilio Voice so tests can substitute this connector.
      */
-    public void connectVoice(Context context, ConnectOptions connectOptions, Call.Listener callListener) {
-        Voice.connect(context, connectOptions, callListener);
+    public Call connectVoice(Context context, ConnectOptions connectOptions, Call.Listener callListener) {
+        return Voice.connect(context, connectOptions, callListener);
     }
 }
