@@ -383,6 +383,7 @@ class WebRtcConnection {
             } else {
                 Log2.log(LOG_TAG, "Failed to set remote session description, reason: " + message);
             }
+            remoteDescriptionSubject.onError(new MedraException("Failed to set session description, reason: " + message, MedraException.ErrorCause.INTERNAL_ERROR));
         }
 
     }
