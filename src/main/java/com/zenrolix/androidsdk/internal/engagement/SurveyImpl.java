@@ -76,7 +76,7 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
         SurveyImpl surveyInternal = (SurveyImpl) object;
         // Every field takes part, including engagementId. hashCode must keep using the same set,
         // or equal surveys could hash differently.
-        if (this.id.equals(surveyInternal.id) && this.name.equals(surveyInternal.name) && this.siteId.equals(surveyInternal.siteId) && this.title.equals(surveyInternal.title) && this.description.equals(surveyInternal.description) && this.type == surveyInternal.type && this.questions.equals(surveyInternal.questions) && this.engagementId.equals(surveyInternal.engagementId)) {
+        if (Objects.equals(this.id, surveyInternal.id) && Objects.equals(this.name, surveyInternal.name) && Objects.equals(this.siteId, surveyInternal.siteId) && Objects.equals(this.title, surveyInternal.title) && Objects.equals(this.description, surveyInternal.description) && this.type == surveyInternal.type && Objects.equals(this.questions, surveyInternal.questions) && Objects.equals(this.engagementId, surveyInternal.engagementId)) {
             return true;
         }
         return false;
@@ -220,8 +220,8 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
         @Override // com.zenrolix.androidsdk.engagement.Survey.Question
         public List<Survey.Question.Option> getOptions() {
             // Returns a fresh copy on each call, so callers cannot change the stored list. A null
-            // options list makes this throw NullPointerException.
-            return new ArrayList(this.options);
+            // options list gives an empty list.
+            return this.options == null ? new ArrayList() : new ArrayList(this.options);
         }
 
         @Override // com.zenrolix.androidsdk.engagement.Survey.Question
@@ -264,8 +264,8 @@ public class SurveyImpl extends SurveyWrapper.SurveyData implements Survey {
             }
             SurveyQuestion question = (SurveyQuestion) object;
             // Options are compared with Objects.equals, so two null lists match. The other object
-            // fields use plain equals.
-            if (this.required != question.required || this.position != question.position || !this.id.equals(question.id) || !this.name.equals(question.name) || !this.text.equals(question.text) || this.type != question.type || !this.createdAt.equals(question.createdAt) || !this.createdBy.equals(question.createdBy) || !this.updatedAt.equals(question.updatedAt) || !this.updatedBy.equals(question.updatedBy) || !this.siteId.equals(question.siteId) || !Objects.equals(this.options, question.options)) {
+            // fields use Objects.equals too.
+            if (this.required != question.required || this.position != question.position || !Objects.equals(this.id, question.id) || !Objects.equals(this.name, question.name) || !Objects.equals(this.text, question.text) || this.type != question.type || !Objects.equals(this.createdAt, question.createdAt) || !Objects.equals(this.createdBy, question.createdBy) || !Objects.equals(this.updatedAt, question.updatedAt) || !Objects.equals(this.updatedBy, question.updatedBy) || !Objects.equals(this.siteId, question.siteId) || !Objects.equals(this.options, question.options)) {
                 return false;
             }
             return true;
