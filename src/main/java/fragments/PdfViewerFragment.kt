@@ -94,7 +94,7 @@ abstract class PdfViewerFragment : BaseFragment() {
         var bytes: ByteArray? = null
 
         try {
-            bytes = Base64.decode(encodedPDF, Base64.DEFAULT)
+            bytes = encodedPDF?.let { Base64.decode(it, Base64.DEFAULT) }
         } catch (e: IllegalArgumentException) {
             LOG.app.d(e, "Cannot decode base64 String. Error: ${e.message}")
         }
