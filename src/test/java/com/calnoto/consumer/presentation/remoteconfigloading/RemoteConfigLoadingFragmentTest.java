@@ -59,4 +59,16 @@ public class RemoteConfigLoadingFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment));
         assertEquals(NEW_FORGOT_USERNAME, app.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
+
+    /** A config without a section the app needs (here the chat settings) is a server error: the start shows the error screen. */
+    @Test
+    public void configWithoutTheChatSectionShowsTheErrorScreen() throws Exception {
+        BackendData data = BackendData.load();
+        JsonObject config = data.config();
+        config.remove("gliaConfig");
+        data.setConfig(config);
+
+        app = StartedApp.startAt(R.id.garreVelFragment, data);
+        assertEquals(R.id.garreVelFragment, app.destination());
+    }
 }
