@@ -87,6 +87,34 @@ public class SdkWorkersTest {
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, state(work, "Syncher"));
     }
 
+    @Test
+    public void anEndOfTripLocationThatCannotReachTheServerIsRetriedByWorkManager() throws Exception {
+        t.authenticate();
+        Application context = RuntimeEnvironment.getApplication();
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(context);
+        // a recorded drive whose end location is to be posted
+        android.content.ContentValues drive = new android.content.ContentValues();
+        drive.put("drive_id", "drive-1");
+        drive.put("start_ts", System.currentTimeMillis() - 600_000);
+        drive.put("end_ts", System.currentTimeMillis());
+        drive.put("end_lat", 42.36);
+        drive.put("end_lon", -71.06);
+        drive.put("last_update_ts", System.currentTimeMillis());
+        DriveDb.get(context).getDb().insert("pending_drives", null, drive);
+        server.stop();
+        LiveTracker.get(new DefaultCoreEnv(context)).scheduleReliableUpload("driver");
+        long deadline = System.currentTimeMillis() + 60_000;
+        // (until its first run has ended: waiting for a retry, or given up)
+        while (!(attempts(work, "LiveTracker") == 1 && (state(work, "LiveTracker") == androidx.work.WorkInfo.State.ENQUEUED
+                || state(work, "LiveTracker").isFinished())) && System.currentTimeMillis() < deadline) {
+            t.app.idle(100);
+            Thread.sleep(100);
+        }
+        // ran once, and waits for its next attempt instead of giving the location up
+        assertEquals(1, attempts(work, "LiveTracker"));
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, state(work, "LiveTracker"));
+    }
+
     private static androidx.work.WorkInfo.State state(androidx.work.WorkManager work, String name) {
         try {
             java.util.List<androidx.work.WorkInfo> infos = work.getWorkInfosForUniqueWork(name).get();
