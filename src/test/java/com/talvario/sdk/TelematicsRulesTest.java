@@ -115,6 +115,24 @@ public class TelematicsRulesTest {
     }
 
     @Test
+    public void theServerCountryListDecidesWhereTripsAreValid() {
+        Application app = RuntimeEnvironment.getApplication();
+        Sdk.initTestEnv(app, "TelematicsRulesTest");
+        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
+        AppConfiguration config = (AppConfiguration) AppConfiguration.getConfiguration(app);
+        CountryValidator countries = CountryValidator.get(new DefaultCoreEnv(app));
+        String here = countries.getCountryCode();
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        values.put("config_version", "7");
+        values.put("valid_country_csv", "ZZ");
+        config.setServerConfiguration(values);
+        assertFalse(countries.isValid());
+        values.put("valid_country_csv", "ZZ," + here);
+        config.setServerConfiguration(values);
+        assertTrue(countries.isValid());
+    }
+
+    @Test
     public void serverConfigFlagsAreOnOnlyForTrueOrOnAndAMissingKeyFallsBackToItsDefault() {
         Application app = RuntimeEnvironment.getApplication();
         Sdk.initTestEnv(app, "TelematicsRulesTest");
