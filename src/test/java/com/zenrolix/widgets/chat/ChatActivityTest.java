@@ -124,6 +124,18 @@ public class ChatActivityTest {
         assertEquals(chat.getString(R.string.glia_chat_ended), status.getText().toString());
     }
 
+    /** A card number typed in groups with spaces reaches the operator hidden. */
+    @Test
+    public void cardNumberTypedWithSpacesIsHiddenFromTheOperator() throws Exception {
+        ChatActivity chat = connected(ChatEntry.openChat(app));
+        String engagementId = Glia.getCurrentEngagement().get().getId();
+        ((EditText) chat.findViewById(R.id.glia_chat_input)).setText("My card is 4111 1111 1111 1111");
+        app.tap(chat.findViewById(R.id.glia_chat_send));
+        assertTrue(app.idleUntil(() -> !app.chat.messages(engagementId).isEmpty()));
+        assertEquals("My card is ***Credit Card Number Not Allowed***",
+                app.chat.messages(engagementId).get(0).get("content").getAsString());
+    }
+
     /** A file the operator shares shows by its name. */
     @Test
     public void fileFromTheOperatorShowsByItsName() throws Exception {
