@@ -56,8 +56,8 @@ public abstract class MediaProviderBase implements MediaStreamHandler {
     public abstract io.reactivex.rxjava3.core.Observable<androidx.core.util.Pair<MediaStream, io.reactivex.rxjava3.core.Completable>> createCaptureStream();
 
     public MediaStream createLocalMediaStream(VideoCapturer capturer,
-                                              String label, int height, int width) {
-        final VideoTrack audioVideoTrack = createVideoTrack(capturer, label, height, width);
+                                              String label, int width, int height) {
+        final VideoTrack audioVideoTrack = createVideoTrack(capturer, label, width, height);
         MediaStream mediaStream = peerConnectionFactory.createLocalMediaStream(label);
         mediaStream.addTrack(audioVideoTrack);
         // Registered after the video source disposer, so teardown order follows the container, not
@@ -71,18 +71,18 @@ public abstract class MediaProviderBase implements MediaStreamHandler {
         capturer.dispose();
     }
 
-    public void startCapture(VideoCapturer capturer, int height, int width) {
+    public void startCapture(VideoCapturer capturer, int width, int height) {
         // Frame rate is fixed; only size varies per call.
         int fps = 30;
-        capturer.startCapture(height, width, fps);
+        capturer.startCapture(width, height, fps);
     }
 
-    private VideoTrack createVideoTrack(VideoCapturer capturer, String label, int height, int width) {
+    private VideoTrack createVideoTrack(VideoCapturer capturer, String label, int width, int height) {
         final VideoSource videoSource = peerConnectionFactory.createVideoSource(capturer.isScreencast());
         // The capturer must be initialized with the source observer before starting, or frames
         // have nowhere to go.
         capturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
-        startCapture(capturer, height, width);
+        startCapture(capturer, width, height);
         VideoTrack videoTrack = peerConnectionFactory.createVideoTrack(label, videoSource);
         videoTrack.setEnabled(true);
         disposables.add(new io.reactivex.rxjava3.internal.disposables.CancellableDisposable(videoSource::dispose));
