@@ -22,7 +22,7 @@ import app.utils.TelematicsConfig
 import app.chat.RemoteConfigInitializer
 import app.di2.ExpandedTextStyle
 import app.di2.KoinSetup
-import app.di2.ServiceDefinitionN
+import app.di2.UncaughtExceptionHandlerWrapper
 
 @Suppress("UNUSED")
 open class ConsumerApplication : Application() {
@@ -54,7 +54,7 @@ open class ConsumerApplication : Application() {
 
         // set the new crash handler
         Thread.setDefaultUncaughtExceptionHandler(
-            ServiceDefinitionN(this, defaultCrashHandler)
+            UncaughtExceptionHandlerWrapper(this, defaultCrashHandler)
         )
 
         // WorkManager is initialised manually with the custom factories. Workers that neither

@@ -9,11 +9,11 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 /**
  * Logs the crash and schedules log uploads, then passes the exception on to the handler it wraps.
  */
-public final class ServiceDefinitionN implements Thread.UncaughtExceptionHandler {
+public final class UncaughtExceptionHandlerWrapper implements Thread.UncaughtExceptionHandler {
     public final ConsumerApplication app;
     public final Thread.UncaughtExceptionHandler defaultHandler;
 
-    public ServiceDefinitionN(ConsumerApplication consumerApplication, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+    public UncaughtExceptionHandlerWrapper(ConsumerApplication consumerApplication, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
         this.app = consumerApplication;
         this.defaultHandler = uncaughtExceptionHandler;
     }
