@@ -22,7 +22,7 @@ class ApolloClient private constructor(
         val e: s_2
 ) : Closeable {
 
-    val f = c_2(Dispatchers.b, bg.b_2.b(Dispatchers.b))
+    val f = ConcurrencyInfo(Dispatchers.b, bg.b_2.b(Dispatchers.b))
 
     val g = p4.d_2(a, c, f.dispatcher)
 
