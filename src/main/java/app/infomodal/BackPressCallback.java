@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.calnoto.bridetia.presentation.scoring.RTScoringInfoModalFragment;
 
-import app.tracking2.ServiceDefinitionH;
+import app.tracking2.ScreenBackElement;
 
 import analytics.AnalyticsScreen;
 
@@ -31,7 +31,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
   public void handleOnBackPressed() {
     InfoModalViewModel viewModel = this.fragment.getViewModel();
     viewModel.analyticsRepo.trackClickEvent(
-        ServiceDefinitionH.BACK_BUTTON,
+        ScreenBackElement.BACK_BUTTON,
         AnalyticsScreen.RT_SCORING_MODAL_SCREEN
     );
     viewModel.commands.setValue(NavigateBack.INSTANCE);

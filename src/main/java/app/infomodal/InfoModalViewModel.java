@@ -23,7 +23,7 @@ import app.resources.ResourceProvider;
 import app.main.MainViewModel;
 import app.spans.Visibility;
 import app.graphql.adapter.LibertyAccount;
-import app.tracking2.ServiceDefinitionH;
+import app.tracking2.ScreenBackElement;
 import app.command.NavigateBack;
 
 import ui.model.Header;
@@ -97,7 +97,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
           @Override
           public Unit invoke() {
             analyticsRepo.trackClickEvent(
-              ServiceDefinitionH.BACK_BUTTON,
+              ScreenBackElement.BACK_BUTTON,
               AnalyticsScreen.RT_SCORING_MODAL_SCREEN
             );
             commands.setValue(NavigateBack.INSTANCE);
