@@ -14,9 +14,9 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ViewPager pager;
 
-    public final ServiceDefinitionY listener;
+    public final PageChangeTracker listener;
 
-    public PageChangeListener(ViewPager pager, ServiceDefinitionY listener) {
+    public PageChangeListener(ViewPager pager, PageChangeTracker listener) {
         this.pager = pager;
         this.listener = listener;
 

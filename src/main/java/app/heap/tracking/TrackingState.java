@@ -3,7 +3,7 @@ package app.heap.tracking;
 /**
  * Single shared instance holding drag and settle flags.
  */
-public class TrackingState implements ServiceDefinitionY {
+public class TrackingState implements PageChangeTracker {
 
     public static final TrackingState instance = new TrackingState();
 
