@@ -35,7 +35,7 @@ public final class SummaryListsAdapter implements com.apollographql.apollo3.api.
       writer.name("policyMismatchSummary");
       new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryPolicyAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.policyMismatchSummary);
       writer.name("crossSellSummary");
-      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(DisclaimerSectionAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.crossSellSummary);
+      new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(CrossSellSummaryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.crossSellSummary);
       writer.name("upSellSummary");
       new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(UpSellSummaryAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, summary.upSellSummary);
       writer.name("billingTabOverviewSummary");
@@ -75,7 +75,7 @@ public final class SummaryListsAdapter implements com.apollographql.apollo3.api.
             policyMismatchSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(SummaryPolicyAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            crossSellSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(DisclaimerSectionAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+            crossSellSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(CrossSellSummaryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 6:
             upSellSummary = (List)new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(UpSellSummaryAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);

@@ -15,11 +15,10 @@ import app.graphql.queries.ResourceSummaryQuery;
 import java.util.List;
 
 /**
- * Despite the class name, this converts ResourceSummaryQuery.CrossSellSummary. Only action may be
- * null; textTokens must be present, though its elements may be null.
+ * Only action may be null; textTokens must be present, though its elements may be null.
  */
-public final class DisclaimerSectionAdapter implements Adapter {
-    public static final DisclaimerSectionAdapter INSTANCE;
+public final class CrossSellSummaryAdapter implements Adapter {
+    public static final CrossSellSummaryAdapter INSTANCE;
     public static final List<String> FIELD_NAMES;
 
     @Override
@@ -136,8 +135,8 @@ public final class DisclaimerSectionAdapter implements Adapter {
     }
 
     static {
-        DisclaimerSectionAdapter disclaimerSectionAdapter = new DisclaimerSectionAdapter();
-        INSTANCE = disclaimerSectionAdapter;
+        CrossSellSummaryAdapter crossSellSummaryAdapter = new CrossSellSummaryAdapter();
+        INSTANCE = crossSellSummaryAdapter;
         // The switch indices 0 to 7 rely on this order; policyType is index 6 here, unlike index 5
         // in ClaimSummaryAdapter.
         FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "summaryPosition", "action", "onViewElementId", "headerTitle", "disclaimerTexts", "policyType", "textTokens"});
