@@ -10,7 +10,7 @@ import android.view.Choreographer
 /**
  * runCatching leaves this null when the dispatcher cannot be created.
  */
-private val mainDispatcher: e_2? = runCatching {
+private val mainDispatcher: HandlerDispatcher? = runCatching {
     d_2(Looper.getMainLooper().a(true), null, false)
 }.getOrNull()
 

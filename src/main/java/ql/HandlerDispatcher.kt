@@ -8,7 +8,7 @@ import java.lang.Runnable
 import kotlin.coroutines.CoroutineContext
 
 @OptIn(InternalCoroutinesApi::class)
-sealed class e_2 : MainCoroutineDispatcher(), Delay {
+sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
     /**
      * Forwards to the inherited Delay default, so timeout behaviour is unchanged.
      */
