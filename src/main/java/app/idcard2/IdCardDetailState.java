@@ -13,15 +13,15 @@ import kotlin.collections.CollectionsKt;
  * value is absent.
  */
 public final class IdCardDetailState {
-    public final IdCardProperty agentName;
-    public final IdCardProperty coverages;
-    public final IdCardProperty countryCode;
-    public final IdCardProperty documentId;
+    public final IdCardProperty personalInjuryCoverage;
+    public final IdCardProperty excludedDrivers;
+    public final IdCardProperty stateDisclosure;
+    public final IdCardProperty additionalInformation;
     public final IdCardProperty driverNames;
-    public final IdCardProperty expiryDate;
-    public final IdCardProperty formNumber;
-    public final IdCardProperty idCardType;
-    public final IdCardProperty issueDate;
+    public final IdCardProperty insuranceCompanyName;
+    public final IdCardProperty bodilyInjuryCoverage;
+    public final IdCardProperty adotCode;
+    public final IdCardProperty companyInsuranceCode;
     public final IdCardProperty issuerAddress;
     public final IdCardProperty issuerName;
     public final IdCardProperty issuerPhone;
@@ -31,10 +31,10 @@ public final class IdCardDetailState {
     public final IdCardProperty namedInsuredAddress;
     public final IdCardProperty namedInsureds;
     public final IdCardProperty policyNumber;
-    public final IdCardProperty policyStatus;
-    public final IdCardProperty policyTerm;
-    public final IdCardProperty productName;
-    public final IdCardProperty stateCode;
+    public final IdCardProperty companyCode;
+    public final IdCardProperty policyExpirationDate;
+    public final IdCardProperty policyEffectiveDate;
+    public final IdCardProperty lawMessage;
     public final IdCardProperty vehicleIdType;
     public final IdCardProperty vehicleMake;
     public final IdCardProperty vehicleModel;
@@ -53,14 +53,12 @@ public final class IdCardDetailState {
         List<String> list;
         // A null card leaves every property empty and hidden, but still builds the state.
         this.policyNumber = new IdCardProperty(idCard == null ? null : idCard.getPolicyNumber());
-        // Field names do not match their sources here, for example productName holds the effective
-        // date; read the source on the right side.
-        this.productName = new IdCardProperty(idCard == null ? null : idCard.getPolicyEffectiveDate());
-        this.policyTerm = new IdCardProperty(idCard == null ? null : idCard.getPolicyExpirationDate());
+        this.policyEffectiveDate = new IdCardProperty(idCard == null ? null : idCard.getPolicyEffectiveDate());
+        this.policyExpirationDate = new IdCardProperty(idCard == null ? null : idCard.getPolicyExpirationDate());
         // False when the card or its type is missing.
         this.isOfficialCard = (idCard == null ? null : idCard.getCardType()) == PoliciesData.Policy.IdCard.Type.OFFICIAL;
-        this.issueDate = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getCompanyInsuranceCode());
-        this.expiryDate = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getInsuranceCompanyName());
+        this.companyInsuranceCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getCompanyInsuranceCode());
+        this.insuranceCompanyName = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getInsuranceCompanyName());
         this.vehicleYear = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getYear());
         this.vehicleMake = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getMake());
         this.vehicleModel = new IdCardProperty((idCard == null || (insuredVehicle = idCard.getInsuredVehicle()) == null) ? null : insuredVehicle.getModel());
@@ -88,8 +86,7 @@ public final class IdCardDetailState {
         } else {
             str2 = null;
         }
-        // Holds the excluded drivers despite the field name.
-        this.coverages = new IdCardProperty(str2);
+        this.excludedDrivers = new IdCardProperty(str2);
         String str3;
         if (idCard != null && (namedInsureds2 = idCard.getNamedInsureds()) != null && (list = namedInsureds2.getFullName()) != null) {
             String lineSeparator3 = System.lineSeparator();
@@ -100,14 +97,14 @@ public final class IdCardDetailState {
         }
         this.namedInsureds = new IdCardProperty(str3);
         this.namedInsuredAddress = new IdCardProperty((idCard == null || (namedInsureds2 = idCard.getNamedInsureds()) == null || (address = namedInsureds2.getAddress()) == null) ? null : formatAddress(address));
-        this.idCardType = new IdCardProperty(idCard == null ? null : idCard.getAdotCode());
+        this.adotCode = new IdCardProperty(idCard == null ? null : idCard.getAdotCode());
         this.mailingAddress = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null || (address = metaData.getServiceOfficeAddress()) == null) ? null : formatAddress(address));
-        this.stateCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLawMessage());
-        this.countryCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getStateDisclosure());
-        this.policyStatus = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLibertyMutualCompanyCode());
-        this.agentName = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getPersonalInjuryAndPropertyDamageCoverage());
-        this.formNumber = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getBodilyInjuryCoverage());
-        this.documentId = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getAdditionalInformation());
+        this.lawMessage = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLawMessage());
+        this.stateDisclosure = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getStateDisclosure());
+        this.companyCode = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getLibertyMutualCompanyCode());
+        this.personalInjuryCoverage = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getPersonalInjuryAndPropertyDamageCoverage());
+        this.bodilyInjuryCoverage = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getBodilyInjuryCoverage());
+        this.additionalInformation = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getAdditionalInformation());
         Visibility.Companion companion = Visibility.Companion;
         // z means loaded: a true value hides the loading indicator.
         boolean z2 = !z;
@@ -119,13 +116,13 @@ public final class IdCardDetailState {
         this.secondLine = this.namedInsuredAddress;
         this.thirdLine = this.mailingAddress;
         this.fourthLine = this.driverNames;
-        this.fifthLine = this.stateCode;
-        this.sixthLine = this.coverages;
+        this.fifthLine = this.lawMessage;
+        this.sixthLine = this.excludedDrivers;
         this.seventhLine = this.issuerPhone;
         this.eighthLine = this.issuerName;
         this.ninthLine = this.issuerAddress;
-        this.tenthLine = this.countryCode;
-        this.eleventhLine = this.documentId;
+        this.tenthLine = this.stateDisclosure;
+        this.eleventhLine = this.additionalInformation;
         this.footerButtonVisibility = companion.fromHidden(idCard == null);
     }
 

@@ -48,13 +48,13 @@ public class IdCardDetailsBuilder {
      */
     public TableSectionItem buildOverviewSection(ResourceProvider resourceProvider, IdCardDetailState state) {
         Map<Integer, String> fields = MapsKt.mapOf(
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_insurance_company_name), state.expiryDate.value),
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_naic_title), state.issueDate.value),
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_adot_title), state.idCardType.value),
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_company_code_title), state.policyStatus.value),
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_insurance_company_name), state.insuranceCompanyName.value),
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_naic_title), state.companyInsuranceCode.value),
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_adot_title), state.adotCode.value),
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_company_code_title), state.companyCode.value),
             new Pair<>(Integer.valueOf(R.string.id_card_detail_policy_number_title), state.policyNumber.value),
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_policy_effective_title), state.productName.value),
-            new Pair<>(Integer.valueOf(R.string.id_card_detail_policy_expiration_title), state.policyTerm.value)
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_policy_effective_title), state.policyEffectiveDate.value),
+            new Pair<>(Integer.valueOf(R.string.id_card_detail_policy_expiration_title), state.policyExpirationDate.value)
         );
         // LinkedHashMap keeps the insertion order of the pairs, so rows appear in declaration
         // order. Entries whose value is null or blank are dropped, so an empty state gives a
@@ -109,8 +109,8 @@ public class IdCardDetailsBuilder {
      */
     public TableSectionItem buildCoveragesSection(ResourceProvider resourceProvider, IdCardDetailState idCardDetailState) {
         Iterable coverages = java.util.Arrays.asList(
-            new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.agentName.value),
-            new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.formNumber.value)
+            new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.personalInjuryCoverage.value),
+            new Pair<>(Integer.valueOf(R.drawable.id_card_detail_check_icon), idCardDetailState.bodilyInjuryCoverage.value)
         );
         ArrayList coveragesFiltered = new ArrayList();
         for (Object e : coverages) {

@@ -99,10 +99,10 @@ public class IdCardDetailStateTest {
         assertEquals("100 Main Street\nBoston, MA\u00a002116", state.issuerAddress.displayText);
         assertEquals("Alex Rivera" + System.lineSeparator() + "Sam Rivera", state.driverNames.displayText);
         assertEquals("12 Elm Road\nSalem, MA\u00a001970", state.namedInsuredAddress.displayText);
-        assertEquals("EIC", state.policyStatus.displayText);
+        assertEquals("EIC", state.companyCode.displayText);
         // No ADOT code on this card: the row is empty and hidden.
-        assertEquals("", state.idCardType.displayText);
-        assertEquals(Visibility.GONE, state.idCardType.visibility);
+        assertEquals("", state.adotCode.displayText);
+        assertEquals(Visibility.GONE, state.adotCode.visibility);
     }
 
     @Test
