@@ -43,7 +43,7 @@ public final class IdCardDetailState {
     public final IdCardProperty firstLine, secondLine, thirdLine, fourthLine, fifthLine, sixthLine, seventhLine, eighthLine, ninthLine, tenthLine, eleventhLine;
     public final Visibility footerButtonVisibility;
 
-    public IdCardDetailState(PoliciesData.Policy.IdCard idCard, boolean z) {
+    public IdCardDetailState(PoliciesData.Policy.IdCard idCard, boolean isUserAuthenticated) {
         PoliciesData.Policy.IdCard.MetaData metaData;
         PoliciesData.Policy.IdCard.InsuredVehicle insuredVehicle;
         PoliciesData.Policy.IdCard.InsuredVehicle.VehicleIdType idType;
@@ -106,8 +106,8 @@ public final class IdCardDetailState {
         this.bodilyInjuryCoverage = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getBodilyInjuryCoverage());
         this.additionalInformation = new IdCardProperty((idCard == null || (metaData = idCard.getMetaData()) == null) ? null : metaData.getAdditionalInformation());
         Visibility.Companion companion = Visibility.Companion;
-        // z means loaded: a true value hides the loading indicator.
-        boolean z2 = !z;
+        // Visible for an authenticated user, hidden otherwise.
+        boolean z2 = !isUserAuthenticated;
         companion.fromHidden(z2);
         this.loadingVisibility = companion.fromHidden(z2);
         // The detail layout's eleven lines (IdCardDetailBinding2; lines 1, 4, 6, 7, 8 and 11 carry a
