@@ -22,7 +22,7 @@ public final class EmailIdCardItem implements ScreenDataSource {
     /**
      * Builds the email-PDF row; a null card gives an empty policy number and a hidden row.
      */
-    public EmailIdCardItem(PoliciesData.Policy.IdCard idCard, boolean z, boolean z2) {
+    public EmailIdCardItem(PoliciesData.Policy.IdCard idCard, boolean isUserAuthenticated, boolean emailEnabled) {
         String str;
         if (idCard == null) {
             str = null;
@@ -38,7 +38,7 @@ public final class EmailIdCardItem implements ScreenDataSource {
         this.model = new NavigateWithAction(new EmailIdCardAction(number));
         // Visible only when both flags are true, the card allows the download button and the
         // trimmed number is not blank.
-        this.style = (!z || !z2 || !(idCard != null ? idCard.getShouldDisplayDownloadBtn() : false) || StringsKt.isBlank(this.policyNumber)) ? Visibility.GONE : Visibility.VISIBLE;
+        this.style = (!isUserAuthenticated || !emailEnabled || !(idCard != null ? idCard.getShouldDisplayDownloadBtn() : false) || StringsKt.isBlank(this.policyNumber)) ? Visibility.GONE : Visibility.VISIBLE;
     }
 
     @Override // contracts.ScreenDataSource
