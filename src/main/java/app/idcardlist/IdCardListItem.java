@@ -20,17 +20,17 @@ public final class IdCardListItem {
     public final String vehicleModel;
     public final String vehicleYear;
 
-    public IdCardListItem(String str, String str2, String str3, String str4, String str5, Function0<Unit> onItemClick) {
+    public IdCardListItem(String vehicleYear, String vehicleManufacturer, String vehicleModel, String policyNumber, String uniqueId, Function0<Unit> onItemClick) {
         // Only policyNumber is null-checked; the vehicle fields can be null.
-        Intrinsics.checkNotNullParameter(str4, "policyNumber");
-        this.vehicleYear = str;
-        this.vehicleManufacturer = str2;
-        this.vehicleModel = str3;
-        this.policyNumber = str4;
-        this.uniqueId = str5;
+        Intrinsics.checkNotNullParameter(policyNumber, "policyNumber");
+        this.vehicleYear = vehicleYear;
+        this.vehicleManufacturer = vehicleManufacturer;
+        this.vehicleModel = vehicleModel;
+        this.policyNumber = policyNumber;
+        this.uniqueId = uniqueId;
         this.onItemClick = onItemClick;
         // A null part prints as "null"; for example 2019, Honda and null give "2019 Honda null".
-        this.vehicleDescription = str + ' ' + str2 + ' ' + str3;
+        this.vehicleDescription = vehicleYear + ' ' + vehicleManufacturer + ' ' + vehicleModel;
     }
 
     public final boolean equals(Object obj) {
