@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
 public class EmailDocumentsRepoImpl(
     public val graphQLClient: ApiService,
     public val ioDispatcher: CoroutineDispatcher,
-) : ActivationService {
-    public override suspend fun activate(
+) : EmailDocumentsRepo {
+    public override suspend fun emailDocuments(
         message: String,
         policyId: String,
         email: String,
         onlyMe: Boolean,
         documentTypeName: String,
-    ): ActivationResult = withContext(ioDispatcher) {
+    ): EmailDocumentsResult = withContext(ioDispatcher) {
         // onlyMe is non-null, so this always yields a present value and selfOnly is always sent.
         val observableOnlyMe: Optional<Boolean> = Optional.presentIfNotNull(onlyMe)
         val request: SendDocumentsRequest = SendDocumentsRequest(
@@ -39,9 +39,9 @@ public class EmailDocumentsRepoImpl(
                 val success: Boolean = data?.sendDocumentsByEmail?.successIndicator == true
                 // Only an explicit true success indicator counts; a null response field is treated
                 // as failure.
-                if (success) ActivationResult.SUCCESSFUL else ActivationResult.FAILED
+                if (success) EmailDocumentsResult.SUCCESSFUL else EmailDocumentsResult.FAILED
             }
-            is Failed<*> -> ActivationResult.FAILED
+            is Failed<*> -> EmailDocumentsResult.FAILED
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import org.koin.core.registry.ScopeRegistry;
-import app.activation.ActivationService;
+import app.activation.EmailDocumentsRepo;
 import app.authtoken.ManagedLifecycle;
 import app.chat.AttributesProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,10 +45,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         KoinModules.addDefinition(module, lifecycleDefinition);
         SessionUseCaseFactory sessionUseCaseFactory = SessionUseCaseFactory.INSTANCE;
         Qualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // ActivationService is served by SessionUseCaseFactory; the binding type and the factory
+        // EmailDocumentsRepo is served by SessionUseCaseFactory; the binding type and the factory
         // name differ by design of the shown code.
-        BeanDefinition activationDefinition = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(ActivationService.class), null, sessionUseCaseFactory, Kind.Singleton, emptyLists);
-        KoinModules.addDefinition(module, activationDefinition);
+        BeanDefinition emailDocumentsDefinition = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(EmailDocumentsRepo.class), null, sessionUseCaseFactory, Kind.Singleton, emptyLists);
+        KoinModules.addDefinition(module, emailDocumentsDefinition);
         CookieStoreFactory cookieStoreFactory = CookieStoreFactory.INSTANCE;
         Qualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
         // ApiSession, which several other definitions in this package resolve, is produced by

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.activation.ActivationService;
+import app.activation.EmailDocumentsRepo;
 import app.email.navigation.EmailFormViewModel;
 import app.main.MainViewModel;
 import app.resources.ResourceProvider;
@@ -36,15 +36,15 @@ public final class StringArgViewModelFactory extends Lambda implements Function2
         // The single string is read from position 1 and passed straight to the view model as its
         // second constructor argument.
         String arg = holder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
-        ActivationService activationService =
-                viewModel.get(Reflection.getOrCreateKotlinClass(ActivationService.class), null, null);
+        EmailDocumentsRepo emailDocumentsRepo =
+                viewModel.get(Reflection.getOrCreateKotlinClass(EmailDocumentsRepo.class), null, null);
         AnalyticsRepository analyticsRepository =
                 viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsRepository.class), null, null);
         ResourceProvider resourceProvider =
                 viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
-        // Activation, analytics and resource services are resolved from the scope, not passed by
+        // E-mail documents, analytics and resource services are resolved from the scope, not passed by
         // the caller.
-        return new EmailFormViewModel(activationService, arg, analyticsRepository,
+        return new EmailFormViewModel(emailDocumentsRepo, arg, analyticsRepository,
                 resourceProvider, parent);
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import analytics.AnalyticsRepository;
 import analytics.AnalyticsScreen;
 
-import app.activation.ActivationService;
+import app.activation.EmailDocumentsRepo;
 import app.command.NavigateBack;
 import app.main.MainViewModel;
 import app.resources.ResourceProvider;
@@ -30,7 +30,7 @@ import ui.model.UpButton;
  * Backs the email form screen for one policy, with its address field, checkbox state and header.
  */
 public final class EmailFormViewModel extends SharedStateViewModel {
-    public final ActivationService emailDocumentsRepo;
+    public final EmailDocumentsRepo emailDocumentsRepo;
     public final String policyNumber;
     public final AnalyticsRepository analyticsRepo;
     public final ResourceProvider resourceClient;
@@ -63,7 +63,7 @@ public final class EmailFormViewModel extends SharedStateViewModel {
         }
     }
 
-    public EmailFormViewModel(ActivationService emailDocumentsRepo, String policyNumber, AnalyticsRepository analyticsRepo, ResourceProvider resourceClient, MainViewModel mainViewModel) {
+    public EmailFormViewModel(EmailDocumentsRepo emailDocumentsRepo, String policyNumber, AnalyticsRepository analyticsRepo, ResourceProvider resourceClient, MainViewModel mainViewModel) {
         super(mainViewModel);
         Intrinsics.checkNotNullParameter(emailDocumentsRepo, "emailDocumentsRepo");
         Intrinsics.checkNotNullParameter(policyNumber, "policyNumber");

@@ -1,7 +1,7 @@
 package app.email.navigation
 
 import androidx.navigation.ActionOnlyNavDirections
-import app.activation.ActivationResult
+import app.activation.EmailDocumentsResult
 import app.command.NavigateWithAction
 import app.command.ShowErrorDialog
 import app.tracking2.EmailSendResult
@@ -9,23 +9,23 @@ import com.solvobex.pm.internet.mobile.android.libertymutual.R
 
 internal suspend fun EmailFormViewModel.emailDocuments(email: String) {
     load {
-        // The when has no else branch, so adding a new ActivationResult value makes this stop
+        // The when has no else branch, so adding a new EmailDocumentsResult value makes this stop
         // compiling until it is handled here.
-        when (emailDocumentsRepo.activate(
+        when (emailDocumentsRepo.emailDocuments(
             cardMessage,
             policyNumber,
             email,
             checkboxState.get(),
             "ID Cards"
         )) {
-            ActivationResult.SUCCESSFUL -> {
+            EmailDocumentsResult.SUCCESSFUL -> {
                 // Success logs both the general and the ID-card-specific event, then moves to the
                 // confirmation screen.
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_SUCCESS)
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_IDCARDS_SUCCESS)
                 commands.value = NavigateWithAction(ActionOnlyNavDirections(R.id.emailIdConfirmationAction))
             }
-            ActivationResult.FAILED, null -> {
+            EmailDocumentsResult.FAILED, null -> {
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_ERROR)
                 trackCustomEvent(EmailSendResult.SEND_EMAIL_IDCARDS_ERROR)
                 // Failure leaves the user on this screen with a network-error dialog; its single
