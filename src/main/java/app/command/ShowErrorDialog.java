@@ -19,10 +19,10 @@ public final class ShowErrorDialog extends ViewCommand {
 
         public final Function0<Unit> onAction;
 
-        public Action(String str, Function0<Unit> function0) {
-            Intrinsics.checkNotNullParameter(str, "title");
-            this.title = str;
-            this.onAction = function0;
+        public Action(String title, Function0<Unit> onAction) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            this.title = title;
+            this.onAction = onAction;
         }
 
         @Override
@@ -61,19 +61,19 @@ public final class ShowErrorDialog extends ViewCommand {
      * The int mask selects defaults: bit 1 title, 2 message, 4 positive, 8 negative, 16 cancelable
      * true. For example i = 5 nulls title and positiveAction.
      */
-    public ShowErrorDialog(String str, String str2, Action action, Action action2, boolean z, int i) {
+    public ShowErrorDialog(String title, String message, Action positiveAction, Action negativeAction, boolean isCancelable, int i) {
         super();
         // each set bit in i replaces the matching argument with its default
-        str = (i & 1) != 0 ? null : str;
-        str2 = (i & 2) != 0 ? null : str2;
-        action = (i & 4) != 0 ? null : action;
-        action2 = (i & 8) != 0 ? null : action2;
-        z = (i & 16) != 0 ? true : z;
-        this.title = str;
-        this.message = str2;
-        this.positiveAction = action;
-        this.negativeAction = action2;
-        this.isCancelable = z;
+        title = (i & 1) != 0 ? null : title;
+        message = (i & 2) != 0 ? null : message;
+        positiveAction = (i & 4) != 0 ? null : positiveAction;
+        negativeAction = (i & 8) != 0 ? null : negativeAction;
+        isCancelable = (i & 16) != 0 ? true : isCancelable;
+        this.title = title;
+        this.message = message;
+        this.positiveAction = positiveAction;
+        this.negativeAction = negativeAction;
+        this.isCancelable = isCancelable;
     }
 
     public ShowErrorDialog() {
