@@ -54,7 +54,7 @@ class WebViewContainerViewModel(
     // Pages on a claims host are tracked as a separate screen.
     override val screenStatus: AnalyticsScreen get() {
         // A null host, such as for an unparsable or empty URL, gives the default screen.
-        uriClient.getHost2(currentUrl)?.let { host ->
+        uriClient.getHost(currentUrl)?.let { host ->
             if (claimsHosts.any { host.contains(it) }) {
                 return AnalyticsScreen.WEB_VIEW_CLAIMS_SCREEN
             }

@@ -26,7 +26,7 @@ public final class DefaultUrlHelper implements UrlHelper {
     }
 
     @Override
-    public String getScheme2(String str) {
+    public String getScheme(String str) {
         // Returns null when the string has no scheme, for example a relative path.
         return Uri.parse(str).getScheme();
     }
@@ -43,7 +43,7 @@ public final class DefaultUrlHelper implements UrlHelper {
     }
 
     @Override
-    public String getHost2(String str) {
+    public String getHost(String str) {
         Intrinsics.checkNotNullParameter(str, "url");
         // Null when the URL has no authority part.
         return Uri.parse(str).getHost();

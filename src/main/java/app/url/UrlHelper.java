@@ -8,9 +8,9 @@ import java.util.Map;
 public interface UrlHelper {
     public String appendQueryParams(String str, Map<String, String> map);
 
-    public String getScheme2(String str);
+    public String getScheme(String url);
 
     public String getQueryParam(String str, String str2);
 
-    public String getHost2(String str);
+    public String getHost(String url);
 }

@@ -30,7 +30,7 @@ public abstract class BaseUrlPolicy implements UrlPolicy {
     @Override
     public UrlAction classify(String url) {
         // Any scheme other than https is decided by the scheme alone
-        String scheme = uriClient.getScheme2(url);
+        String scheme = uriClient.getScheme(url);
         // A null scheme falls through to the https rules below.
         if (scheme != null) {
             switch (scheme) {
