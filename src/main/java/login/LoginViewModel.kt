@@ -137,7 +137,7 @@ class LoginViewModel(
     /** The password was encrypted and stored under the biometric key: log in with it. */
     fun onEncryptSuccess() {
         // login's flag defers the LoggedIn state (LoginRepoImpl.pendingState): EncryptSuccessHandler
-        // publishes it (LoginRepo.logout, the first commit's name for it) now that the password is stored.
+        // publishes it (LoginRepo.logout) now that the password is stored.
         performLogin { passwordLogin(useBiometrics = true); EncryptSuccessHandler(this)() }
     }
 

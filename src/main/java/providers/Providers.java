@@ -1,8 +1,7 @@
 package providers;
 
 /**
- * Holder of the provider interfaces app.main.BooleanProviderAdapter implements (no file of the
- * first commit held it; written from that caller).
+ * Holder of the provider interfaces app.main.BooleanProviderAdapter implements.
  */
 public final class Providers {
     private Providers() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.junit.Test;
 
-/** Issue 6: AppsFlyer deep_link_value -> DeepLink, and the policy-list starter's first action per auth state. */
+/** AppsFlyer deep_link_value -> DeepLink, and the policy-list starter's first action per auth state. */
 public class DeepLinkParserImplTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10: the channels ConsumerApplication creates at start, and which channel a push lands in. */
+/** The channels ConsumerApplication creates at start, and which channel a push lands in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AndroidPushNotifierTest {

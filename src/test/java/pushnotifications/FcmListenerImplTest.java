@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10, which pushes are shown: AppsFlyer's uninstall probes are neither tracked nor shown,
+ * Which pushes are shown: AppsFlyer's uninstall probes are neither tracked nor shown,
  * CMT pushes and pushes without title and body are tracked but not shown (the telematics SDK
  * shows its own), every other push is tracked and shown; a new token goes to AppsFlyer.
  */

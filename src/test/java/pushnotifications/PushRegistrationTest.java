@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10: the device's installation id and FCM token are registered with the backend
+ * The device's installation id and FCM token are registered with the backend
  * (RegisterPush, through the app's GraphQL client, against the backend stand-in); nothing is sent
  * when either identifier cannot be had.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import web.urlpolicy.UrlAction;
 import web.urlpolicy.UrlPolicy;
 
-/** The web view modal (issue 7): what the page client does with a URL once the URL policy has classified it. */
+/** The web view modal: what the page client does with a URL once the URL policy has classified it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewErrorClientTest {

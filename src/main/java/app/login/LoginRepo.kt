@@ -12,7 +12,7 @@ interface LoginRepo {
 
     fun loginState(): SharedFlow<LoginState>
 
-    /** Publishes the LoggedIn state a deferred login parked (the first commit's callers: EncryptSuccessHandler). */
+    /** Publishes the LoggedIn state a deferred login parked (called by EncryptSuccessHandler). */
     suspend fun logout()
 
     // the flag defaults to true when omitted
@@ -20,6 +20,6 @@ interface LoginRepo {
 
     suspend fun login(username: String, password: String, flag: Boolean, deepLink: DeepLink?): GraphQlResult<LoginQuery.LoginData>
 
-    /** The menu's log-out: ends the session and publishes LoggedOut (the first commit's callers: settings' logoutUser). */
+    /** The menu's log-out: ends the session and publishes LoggedOut (called by settings' logoutUser). */
     suspend fun refreshSession()
 }

@@ -21,7 +21,7 @@ import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds AccountViewModel with the dispatcher bound to the IO qualifier.
- * (the leaderboard's view model: the first commit names it account.AccountViewModel; it is leaderboard.LeaderboardViewModel)
+ * (the leaderboard's view model, leaderboard.LeaderboardViewModel)
  */
 public final class AccountViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AccountViewModelFactory INSTANCE = new AccountViewModelFactory();

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Issue 10, auth token refresh and the app's foreground state: when the user logs in, MainViewModel
+ * Auth token refresh and the app's foreground state: when the user logs in, MainViewModel
  * starts TokenRefreshManager, which refreshes the session token (LtpaToken) at once; the refresh stops
  * while the app is in the background (ProcessLifecycleOwner -> ApplicationLifecycleImpl) and runs again
  * when the app comes back to the foreground; after logout coming back does not refresh.

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The GraphQL layer's jobs (issue 3) through the app's own operation classes and adapters, its
+ * The GraphQL layer's jobs through the app's own operation classes and adapters, its
  * HTTP client (SessionManager with HeaderInterceptor) and its result/error parsing (graphQlQuery,
  * Failed, isUnauthorized/isNotFound), against the backend stand-in on a loopback port.
  */

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import okhttp3.OkHttpClient;
 
 /**
- * The home screen's card list (issue 5): HomeItemProviderImpl combines the resource summary, the
+ * The home screen's card list: HomeItemProviderImpl combines the resource summary, the
  * greeting and the policies read from the server (through the app's GraphQL client and
  * repositories, against the backend stand-in) and builds the header, the notification card, the
  * resource cards and the fixed links. Pull-to-refresh collects the same flow again.

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 
 /**
- * The ID card screens' data (issue 6): the user's cards come from the server's PoliciesSummary
+ * The ID card screens' data: the user's cards come from the server's PoliciesSummary
  * through PoliciesRepoImpl, and the detail state, the email-PDF row of the standard screen and the
  * NY screen's email state are built from one card.
  */

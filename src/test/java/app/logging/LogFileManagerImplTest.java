@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Issue 10, logging: the app's LOG channels go through Timber into the log file (at the level the
+ * Logging: the app's LOG channels go through Timber into the log file (at the level the
  * remote config sets), and the crash handler ConsumerApplication installs writes the crash to that
  * file and schedules the log upload.
  */
@@ -76,7 +76,7 @@ public class LogFileManagerImplTest {
         assertEquals(WorkInfo.State.ENQUEUED, uploads.get(0).getState());
     }
 
-    /** Issue 20: a warning and an error stand in the log file under their own levels, and the log upload sends them so. */
+    /** A warning and an error stand in the log file under their own levels, and the log upload sends them so. */
     @Test
     public void aWarningAndAnErrorAreWrittenAndUploadedUnderTheirOwnLevels() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * Galileo analytics (issue 10): GalileoRepoImpl keeps tracked events, writes them to a file under
+ * Galileo analytics: GalileoRepoImpl keeps tracked events, writes them to a file under
  * files/galileo and queues the "Galileo event uploads" work; GalileoWorkerFactory's
  * GalileoEventsUploadWorker sends each file to the backend's Galileo operation and deletes it.
  */

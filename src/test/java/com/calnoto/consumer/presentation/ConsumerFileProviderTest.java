@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10, the app's FileProvider (manifest authority "<package>.provider" with
+ * The app's FileProvider (manifest authority "<package>.provider" with
  * res/xml/provider_paths.xml): a downloaded PDF (as PdfViewerFragment hands it to a viewer) gets a
  * content URI another app can open (name, size, type); a file outside the shared folders gets none.
  */

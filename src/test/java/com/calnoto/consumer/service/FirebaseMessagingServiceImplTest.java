@@ -34,7 +34,7 @@ import com.zenrolix.androidsdk.fcm.GliaPushMessage;
 import com.zenrolix.androidsdk.fcm.PushNotifications;
 
 /**
- * Issue 10, push: a message delivered to the app's FirebaseMessagingService (as FCM hands it over:
+ * Push: a message delivered to the app's FirebaseMessagingService (as FCM hands it over:
  * the RECEIVE intent) shows its notification in the channel of its category; tapping it brings the
  * push to MainActivity, which tracks it as opened; swiping it away reaches
  * PushNotificationDismissedListener, which tracks the dismissal.
@@ -94,7 +94,7 @@ public class FirebaseMessagingServiceImplTest {
         assertTrue(heap().toString(), heap().stream().anyMatch(m -> m.contains("eventName=PUSH_NOTIFICATION_DISMISSED, eventValue=Payment due")));
     }
 
-    /** Issue 20: two pushes shown; each tap opens its own target, each swipe is tracked under its own title. */
+    /** Two pushes shown; each tap opens its own target, each swipe is tracked under its own title. */
     @Test
     public void twoPushesEachOpenTheirOwnTargetAndAreDismissedUnderTheirOwnTitle() throws Exception {
         Application context = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 10, the analytics facade: the remote config starts Heap, AppDynamics and Apptentive
+ * The analytics facade: the remote config starts Heap, AppDynamics and Apptentive
  * (stand-ins, which write what they take to logcat), and the registration landing's load event and
  * a tap on it reach them through AnalyticsRepoImpl.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 10, share chooser result: a screen's SendSms command opens the system chooser with the
+ * Share chooser result: a screen's SendSms command opens the system chooser with the
  * app's PendingIntent; when the user picks an app, Android fills in the chosen component and fires
  * it, PendingIntentBroadcastReceiver receives it and hands it to ComponentNameProvider.
  */
