@@ -1,4 +1,3 @@
-// Package achievements, as the callers name it; the file stands in app/achievements because part top keeps the folder achievements/ out of the build.
 package achievements
 
 import androidx.annotation.DrawableRes
