@@ -68,21 +68,21 @@ public final class AddressAdapter implements com.apollographql.apollo3.api.Adapt
                                 if (d0 != 5) {
                                     break;
                                 }
-                                state = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                                state = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                             } else {
-                                postalCode = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                                postalCode = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                             }
                         } else {
-                            line2 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                            line2 = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                         }
                     } else {
-                        line1 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                        line1 = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     }
                 } else {
-                    country = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    country = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                 }
             } else {
-                city = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                city = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Every field must have been present; a missing one stays null and fails this check before

@@ -43,13 +43,13 @@ public final class ClientAdapter implements com.apollographql.apollo3.api.Adapte
                     address = (LibertyAccount.Address2) new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    clientCode = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    clientCode = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    jurisdiction = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    jurisdiction = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 4:
                     owner = (LibertyAccount.Owner) new com.apollographql.apollo3.api.ObjectAdapter<>(OwnerAdapter.INSTANCE, false).fromJson(jsonReader, customScalarAdapters);
@@ -64,7 +64,7 @@ public final class ClientAdapter implements com.apollographql.apollo3.api.Adapte
                     programs = new com.apollographql.apollo3.api.ListAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(EnrollmentAdapter.INSTANCE, false)).fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 7:
-                    version = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(jsonReader, customScalarAdapters);
+                    version = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // All eight fields are required; version is unboxed only after its null check,

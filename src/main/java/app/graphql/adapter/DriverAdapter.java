@@ -99,7 +99,7 @@ public final class DriverAdapter implements com.apollographql.apollo3.api.Adapte
             // Unknown field indices reach default, which ends reading and builds the result.
             switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
-                    dateOfBirth = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    dateOfBirth = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 1:
                     daysRemaining = com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(jsonReader, customScalarAdapters);
@@ -108,13 +108,13 @@ public final class DriverAdapter implements com.apollographql.apollo3.api.Adapte
                     endDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    firstName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    firstName = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 5:
-                    lastName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    lastName = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 6:
                     mobileUser = (LibertyAccount.MobileUser) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(MobileUserAdapter.INSTANCE, true)).fromJson(jsonReader, customScalarAdapters);

@@ -45,7 +45,7 @@ public final class EnrollmentAdapter implements com.apollographql.apollo3.api.Ad
             // of the object, reaches the default branch and builds the result.
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    clientCode = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    clientCode = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
                     endDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
@@ -54,10 +54,10 @@ public final class EnrollmentAdapter implements com.apollographql.apollo3.api.Ad
                     enrollmentDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
-                    enrollmentDiscount = (Double) (com.apollographql.apollo3.api.Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters);
+                    enrollmentDiscount = com.apollographql.apollo3.api.Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    estimatedSavings = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                    estimatedSavings = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     estimatedSavingsTrending = (EstimatedSavingsTrending) new com.apollographql.apollo3.api.NullableAdapter<>(EstimatedSavingsTrending_ResponseAdapter.INSTANCE).fromJson(reader, customScalarAdapters);

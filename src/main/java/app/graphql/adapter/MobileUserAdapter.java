@@ -21,7 +21,7 @@ public final class MobileUserAdapter implements com.apollographql.apollo3.api.Ad
         String typename = null;
         // Reads __typename first; the loop stops at the first name that is not __typename.
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
-            typename = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+            typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
         }
         // The remaining fields are read by the details adapter.
         jsonReader.rewind();
@@ -72,7 +72,7 @@ public final class MobileUserAdapter implements com.apollographql.apollo3.api.Ad
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName != 0) {
                     if (selectName == 1) {
-                        emailAddress = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                        emailAddress = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     } else if (selectName == 2) {
                         // Any raw value with no matching constant becomes UNKNOWN__, so new server
                         // values never cause a failure.
@@ -108,7 +108,7 @@ public final class MobileUserAdapter implements com.apollographql.apollo3.api.Ad
                         termsConditionsActionDate = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     }
                 } else {
-                    clientId = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    clientId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 }
             }
         }

@@ -49,12 +49,12 @@ public final class OwnerAdapter implements com.apollographql.apollo3.api.Adapter
                     if (d0 != 2) {
                         break;
                     }
-                    lastName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    lastName = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                 } else {
-                    firstName = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                    firstName = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
                 }
             } else {
-                email = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                email = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Each field must have been read; a missing one fails here before construction.

@@ -41,9 +41,9 @@ public final class PerformanceScoreAdapter implements com.apollographql.apollo3.
                 if (d0 != 1) {
                     break;
                 }
-                phrasing = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                phrasing = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
-                score = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(jsonReader, customScalarAdapters);
+                score = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Both fields must be present; score is unboxed only after its null check.

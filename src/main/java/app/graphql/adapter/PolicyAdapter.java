@@ -17,7 +17,7 @@ public final class PolicyAdapter implements com.apollographql.apollo3.api.Adapte
         String typename = null;
         // Only __typename is read here; the loop ends at the first other name.
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
-            typename = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+            typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
         }
         // The remaining fields are read by the policy item adapter.
         jsonReader.rewind();

@@ -31,13 +31,13 @@ public final class PolicyItemAdapter implements com.apollographql.apollo3.api.Ad
         while (true) {
             switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    accountId = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    accountId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 1:
-                    id = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 2:
-                    impactedPremium = (Double) (com.apollographql.apollo3.api.Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters);
+                    impactedPremium = com.apollographql.apollo3.api.Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 3:
                     // The list and its string elements are both required, because no nullable
@@ -45,7 +45,7 @@ public final class PolicyItemAdapter implements com.apollographql.apollo3.api.Ad
                     priorIds = (List) new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
                     continue;
                 case 4:
-                    ratingState = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    ratingState = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 5:
                     // Status uses the nullable string adapter, so it is the only field that is not
@@ -53,7 +53,7 @@ public final class PolicyItemAdapter implements com.apollographql.apollo3.api.Ad
                     status = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 case 6:
-                    termLength = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                    termLength = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 default:
                     // Required fields are checked before unboxing, so an absent impactedPremium or

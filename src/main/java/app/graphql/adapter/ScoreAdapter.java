@@ -28,13 +28,13 @@ public final class ScoreAdapter implements com.apollographql.apollo3.api.Adapter
         while (true) {
             int selectName = reader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                score = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                score = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 1) {
-                ranking = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                ranking = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 2) {
-                brakingEmoji = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                brakingEmoji = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName == 3) {
-                accelerationEmoji = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                accelerationEmoji = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 4) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(score);
                 int intValue = score;

@@ -42,9 +42,9 @@ public final class ScorePhrasingAdapter implements com.apollographql.apollo3.api
                 if (d0 != 1) {
                     break;
                 }
-                phrasing = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(jsonReader, customScalarAdapters);
+                phrasing = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
-                score = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(jsonReader, customScalarAdapters);
+                score = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters);
             }
         }
         // score is checked before unboxing, so a missing score fails here instead of with a bare

@@ -35,7 +35,7 @@ public final class TripStatsAdapter implements com.apollographql.apollo3.api.Ada
                     unconfirmedTripCount = com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                 }
             } else {
-                totalDistance = (Double) (com.apollographql.apollo3.api.Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters);
+                totalDistance = com.apollographql.apollo3.api.Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }

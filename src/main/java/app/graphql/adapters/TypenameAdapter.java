@@ -40,7 +40,7 @@ public final class TypenameAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String str = null;
         while (reader.selectName(fieldNames) == 0) {
-            str = (String) com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            str = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Read the same object again for the fragment's fields
         reader.rewind();

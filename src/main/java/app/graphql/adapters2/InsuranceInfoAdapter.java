@@ -40,33 +40,33 @@ public final class InsuranceInfoAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               additionalInformation = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               additionalInformation = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               bodilyInjuryCoverage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               bodilyInjuryCoverage = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               companyInsuranceCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               companyInsuranceCode = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               insuranceCompanyName = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               insuranceCompanyName = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               lawMessage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               lawMessage = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
                // JSON key libertyMutualCompanyCode maps to issuerCompanyCode, so renaming must
                // keep both sides in step.
-               issuerCompanyCode = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               issuerCompanyCode = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 6:
-               personalInjuryAndPropertyDamageCoverage = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               personalInjuryAndPropertyDamageCoverage = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
                serviceOfficeAddress = (ServiceOfficeAddress)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 8:
-               stateDisclosure = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+               stateDisclosure = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Any name not in the list stops parsing, returning whatever fields were filled,
             // others null.

@@ -20,7 +20,7 @@ public final class IsSuccessfulAdapter implements com.apollographql.apollo3.api.
         // A reader result other than 0 ends the object. The loop keeps the last value if the key
         // repeats.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            isSuccessful = (Boolean) (com.apollographql.apollo3.api.Adapters.BooleanAdapter).fromJson(reader, customScalarAdapters);
+            isSuccessful = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
         }
         // Fails if isSuccessful was absent or null, so a token object is never built without its
         // flag.

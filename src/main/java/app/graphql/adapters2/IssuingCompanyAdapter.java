@@ -49,14 +49,14 @@ public final class IssuingCompanyAdapter implements Adapter {
             if (fieldIndex == 0) {
                 issuingCompanyAddress = (PoliciesSummaryQuery.IssuingCompanyAddress) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(AddressAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 1) {
-                phoneNumber = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                phoneNumber = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 // Index 2 is the last listed field; any other index ends the object and returns
                 // what has been collected.
                 if (fieldIndex != 2) {
                     return new PoliciesSummaryQuery.IssuingCompany(issuingCompanyAddress, phoneNumber, companyName);
                 }
-                companyName = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                companyName = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }

@@ -42,9 +42,9 @@ public final class KeyValueAdapter implements com.apollographql.apollo3.api.Adap
                return new QueryParam(key, paramValue);
             }
 
-            paramValue = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            paramValue = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          } else {
-            key = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            key = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

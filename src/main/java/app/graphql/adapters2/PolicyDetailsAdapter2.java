@@ -89,10 +89,10 @@ public final class PolicyDetailsAdapter2 implements com.apollographql.apollo3.ap
                     list2 = (List) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ListAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    bool = (Boolean) (com.apollographql.apollo3.api.Adapters.BooleanAdapter).fromJson(reader, customScalarAdapters);
+                    bool = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    str6 = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    str6 = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only these two fields are checked before building. A missing boolean or

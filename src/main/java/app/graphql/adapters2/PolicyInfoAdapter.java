@@ -29,12 +29,12 @@ public final class PolicyInfoAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               hasVehicularPolicy = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+               hasVehicularPolicy = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
                // idCardCount uses the nullable int adapter, so absent or null leaves it null
                // rather than zero.
-               idCardCount = (Integer)com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
+               idCardCount = com.apollographql.apollo3.api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // The list itself is required but entries may be null, so callers must skip null

@@ -49,16 +49,16 @@ public final class PolicySummaryCardAdapter implements com.apollographql.apollo3
                 case 0:
                     // The __typename value goes into str and becomes the first constructor
                     // argument.
-                    str = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    str = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    summaryPosition = (Integer) (com.apollographql.apollo3.api.Adapters.IntAdapter).fromJson(reader, customScalarAdapters);
+                    summaryPosition = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     action = (Action2) new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ButtonLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    onViewElementId = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    onViewElementId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
                     // headerTitle uses the nullable string adapter and is not checked, so null is
@@ -95,10 +95,10 @@ public final class PolicySummaryCardAdapter implements com.apollographql.apollo3
                     }
                     break;
                 case 6:
-                    paymentDueAmount = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    paymentDueAmount = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    bodyText = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    bodyText = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
                     // Same raw-string match as policyType, with UNKNOWN__ as the fallback.
@@ -150,16 +150,16 @@ public final class PolicySummaryCardAdapter implements com.apollographql.apollo3
                     }
                     break;
                 case 10:
-                    policyNumber = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    policyNumber = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 11:
-                    policyEffectiveDate = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    policyEffectiveDate = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 12:
-                    amount = (Double) (com.apollographql.apollo3.api.Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters);
+                    amount = com.apollographql.apollo3.api.Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    paymentDate = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                    paymentDate = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Reaching default means the object is finished. Each required field is

@@ -34,10 +34,10 @@ public final class SummaryAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+               summaryPosition = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // Only action is optional; it goes through TitledUrlAdapterFive and may remain
@@ -45,13 +45,13 @@ public final class SummaryAdapter implements Adapter {
                action = (Action)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterFive.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               onViewElementId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               headerTitle = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               bodyText = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Requires typename, position, element id, title and body; any missing one throws
             // before construction.

@@ -38,29 +38,29 @@ public final class SummaryCardAdapter implements Adapter {
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+               summaryPosition = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
                // Action is the only optional field and is not checked before construction.
                action = (Action1)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(ActionLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               onViewElementId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 4:
-               headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               headerTitle = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 5:
-               bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               bodyText = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 6:
-               sessionCount = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+               sessionCount = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 7:
-               shouldDisplayDocusignCard = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+               shouldDisplayDocusignCard = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             // Each required field is checked before unboxing, so a missing int or boolean throws a
             // null check error instead of a silent default.

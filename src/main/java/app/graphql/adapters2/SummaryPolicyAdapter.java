@@ -64,19 +64,19 @@ public final class SummaryPolicyAdapter implements com.apollographql.apollo3.api
          // Fields can arrive in any order; a field seen twice keeps the last value read.
          switch(reader.selectName(RESPONSE_NAMES)) {
          case 0:
-            typename = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            summaryPosition = (Integer)com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+            summaryPosition = com.apollographql.apollo3.api.Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
             action = (Action4)new com.apollographql.apollo3.api.NullableAdapter<>(new com.apollographql.apollo3.api.ObjectAdapter<>(TitledUrlAdapterOne.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            onViewElementId = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            onViewElementId = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            headerTitle = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            headerTitle = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
             boolean found;
@@ -115,7 +115,7 @@ public final class SummaryPolicyAdapter implements com.apollographql.apollo3.api
             }
             break;
          case 6:
-            bodyText = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            bodyText = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          default:
             // Every field except action must have been present; a missing one fails here once the

@@ -68,7 +68,7 @@ public final class TestInfoAdapter implements Adapter {
                testGroup = matchedGroup;
                break;
             case 2:
-               isTestActive = (Boolean)com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+               isTestActive = com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                break;
             // A required field missing from the response throws here instead of building a partial
             // record.

@@ -76,7 +76,7 @@ public final class TextFontAdapter implements com.apollographql.apollo3.api.Adap
 
             font = resolved;
          } else {
-            text = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            text = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

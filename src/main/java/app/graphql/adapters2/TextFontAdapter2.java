@@ -23,7 +23,7 @@ public final class TextFontAdapter2 implements com.apollographql.apollo3.api.Ada
         while (true) {
             int selectName = reader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str = (String) (com.apollographql.apollo3.api.Adapters.StringAdapter).fromJson(reader, customScalarAdapters);
+                str = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 1) {
                 String str2 = str;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(str2);

@@ -42,9 +42,9 @@ public final class ValueEntryAdapter implements com.apollographql.apollo3.api.Ad
                return new UserProperty(key, propertyValue);
             }
 
-            propertyValue = (String)com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            propertyValue = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          } else {
-            key = (String)com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            key = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

@@ -56,20 +56,20 @@ public final class VehicleAdapter implements Adapter {
             // final branch and builds the result.
             int fieldIndex = reader.selectName(FIELD_NAMES);
             if (fieldIndex == 0) {
-                idNumber = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                idNumber = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 1) {
                 idType = (IdType) new com.apollographql.apollo3.api.NullableAdapter<>(EnumScalarAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 2) {
-                make = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                make = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 3) {
-                model = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                model = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 // Index 4 ("year") is the last known field; every other index means the object is
                 // done or the key is not listed.
                 if (fieldIndex != 4) {
                     return new PoliciesSummaryQuery.InsuredVehicle(idNumber, idType, make, model, year);
                 }
-                year = (String) com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                year = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
