@@ -3,6 +3,7 @@ package pushnotifications;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -41,26 +42,25 @@ public final class AndroidPushNotifier implements PushNotifier {
         NotificationManagerCompat notificationManager;
         // Notification channels exist only from API 26. On older versions nothing is created, and
         // notifications build without one.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String defaultChannelName = this.context.getString(R.string.default_notification_channel_name);
             String defaultChannelId = this.context.getString(R.string.default_notification_channel_id);
-            // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-            NotificationChannel defaultChannel = new NotificationChannel(defaultChannelId, defaultChannelName, 3);
+            NotificationChannel defaultChannel = new NotificationChannel(defaultChannelId, defaultChannelName, NotificationManager.IMPORTANCE_DEFAULT);
             channelContext = this.context;
             notificationManager = NotificationManagerCompat.from(channelContext);
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(defaultChannel);
             }
         }
 
         // The group must be created before channels that name it through setGroup.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String groupId = this.context.getString(R.string.account_channel_group_id);
             String groupName = this.context.getString(R.string.account_channel_group_name);
             channelContext = this.context;
             notificationManager = NotificationManagerCompat.from(channelContext);
             NotificationChannelGroup group = new NotificationChannelGroup(groupId, groupName);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannelGroup(group);
             }
 
@@ -70,13 +70,13 @@ public final class AndroidPushNotifier implements PushNotifier {
                 String id;
                 id = entry.getKey();
                 name = entry.getValue();
-                NotificationChannel channel = new NotificationChannel(id, name, 3);
+                NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
 
                 channel.setGroup(groupId);
 
                 Context notificationContext = this.context;
                 NotificationManagerCompat channelManager = NotificationManagerCompat.from(notificationContext);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     channelManager.createNotificationChannel(channel);
                 }
             }
@@ -97,10 +97,9 @@ public final class AndroidPushNotifier implements PushNotifier {
         String channelId = getChannelNames().keySet().contains(category.toLowerCase(java.util.Locale.ROOT)) ? category.toLowerCase(Locale.ROOT) : this.context.getString(R.string.default_notification_channel_id);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(notification.getBody());
-        // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Both PendingIntents take the push's hash as their
-        // request code, so FLAG_UPDATE_CURRENT keeps each notification's own extras.
+        // Both PendingIntents take the push's hash as their request code, so FLAG_UPDATE_CURRENT keeps
+        // each notification's own extras.
         // FLAG_IMMUTABLE is required for API 31 and higher.
-        Notification built = new NotificationCompat.Builder(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, notification.hashCode(), new Intent().setClassName(this.context, "com.calnoto.consumer.presentation.activity.MainActivity").setFlags(67108864).putExtra("notification-object", notification).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, notification.hashCode(), new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
-        return built;
+        return new NotificationCompat.Builder(context, channelId).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setSmallIcon(R.drawable.ic_push_notification).setStyle(bigTextStyle).setContentIntent(PendingIntent.getActivity(this.context, notification.hashCode(), new Intent().setClassName(this.context, "com.calnoto.consumer.presentation.activity.MainActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("notification-object", notification).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDeleteIntent(PendingIntent.getBroadcast(this.context, notification.hashCode(), new Intent(this.context, PushNotificationDismissedListener.class).putExtra("notification-object", notification), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setAutoCancel(true).build();
     }
 }
