@@ -165,7 +165,7 @@ abstract public class DaltaViaHandler<C extends Command> implements CommandObser
             intent.putExtra("android.intent.extra.TEXT", message);
             intent.setType("text/plain");
             // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE from API 31 on
-            int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+            int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // The chooser reports the picked target through a broadcast PendingIntent with request
             // code 1. Reusing that code elsewhere with the same receiver intent would share or
             // overwrite this PendingIntent.
