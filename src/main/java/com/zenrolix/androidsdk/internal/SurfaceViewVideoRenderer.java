@@ -72,12 +72,12 @@ public class SurfaceViewVideoRenderer extends SurfaceViewRenderer {
             float aspect = (float)this.frameSize.x / (float)this.frameSize.y;
             this.calculateScaledSize(this.measuredSize, aspect, scalingType);
             // EXACTLY spec: the scaled size is final.
-            int scaledWidth = View.MeasureSpec.makeMeasureSpec(this.scaledSize.x, 1073741824);
-            int scaledHeight = View.MeasureSpec.makeMeasureSpec(this.scaledSize.y, 1073741824);
+            int scaledWidth = View.MeasureSpec.makeMeasureSpec(this.scaledSize.x, View.MeasureSpec.EXACTLY);
+            int scaledHeight = View.MeasureSpec.makeMeasureSpec(this.scaledSize.y, View.MeasureSpec.EXACTLY);
             this.setMeasuredDimension(scaledWidth, scaledHeight);
         } else {
-            int defaultWidth = View.MeasureSpec.makeMeasureSpec(this.measuredSize.x, -2147483648);
-            int defaultHeight = View.MeasureSpec.makeMeasureSpec(this.measuredSize.y, -2147483648);
+            int defaultWidth = View.MeasureSpec.makeMeasureSpec(this.measuredSize.x, View.MeasureSpec.AT_MOST);
+            int defaultHeight = View.MeasureSpec.makeMeasureSpec(this.measuredSize.y, View.MeasureSpec.AT_MOST);
             this.setMeasuredDimension(defaultWidth, defaultHeight);
         }
 
