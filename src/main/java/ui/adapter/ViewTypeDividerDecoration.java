@@ -32,7 +32,7 @@ public abstract class ViewTypeDividerDecoration extends RecyclerView.ItemDecorat
         dividerPaint.setColor(ContextCompat.getColor(context, colorRes));
         this.paint = dividerPaint;
         // Unit 1 is dp, so 1.5dp at density 2.0 gives 3.0 pixels, truncated to 3.
-        this.dividerHeight = (int) TypedValue.applyDimension(1, dividerHeightDp, context.getResources().getDisplayMetrics());
+        this.dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerHeightDp, context.getResources().getDisplayMetrics());
     }
 
     @Override
