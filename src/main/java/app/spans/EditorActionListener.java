@@ -1,6 +1,7 @@
 package app.spans;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +17,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     Function0 handler = this.handler;
     // Action id 6 is the IME "done" action; other actions are ignored.
-    if (actionId == 6) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       handler.invoke();
     }
     // Returns false so the system still performs its default handling of the action.
