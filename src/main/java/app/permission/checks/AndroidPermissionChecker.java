@@ -2,6 +2,7 @@ package app.permission.checks;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 
@@ -84,7 +85,7 @@ public final class AndroidPermissionChecker implements PermissionChecker {
   public boolean isPermissionGranted(String str) {
     Intrinsics.checkNotNullParameter(str, "permission");
     // Zero is PackageManager.PERMISSION_GRANTED.
-    return this.context.checkSelfPermission(str) == 0;
+    return this.context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
   }
 
   @Override
