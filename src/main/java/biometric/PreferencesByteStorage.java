@@ -11,7 +11,7 @@ public final class PreferencesByteStorage implements BiometricStore {
 
     public PreferencesByteStorage(Context context) {
         // Mode 0 is private to the app. All stored values share the "auth" file.
-        this.preferences = context.getSharedPreferences("auth", 0);
+        this.preferences = context.getSharedPreferences("auth", Context.MODE_PRIVATE);
     }
 
     @Override

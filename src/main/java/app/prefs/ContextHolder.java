@@ -62,7 +62,7 @@ public final class ContextHolder implements PreferencesRepository {
 
    public ContextHolder(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      SharedPreferences sharedPreferences = context.getSharedPreferences("shared_preferences", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
       this.preferences = sharedPreferences;
       // Flag 2 turns the null default into "", so username and cachedAgent read as "" when unset.

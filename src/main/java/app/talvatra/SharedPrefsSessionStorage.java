@@ -39,7 +39,7 @@ public final class SharedPrefsSessionStorage implements SessionStorage {
     public SharedPrefsSessionStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE, matching the check message below.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("shared_preferences_rt", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("shared_preferences_rt", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         this.cachedSession = new StringPrefDelegate(sharedPreferences);
         this.cachedEmail = new StringPrefDelegate(sharedPreferences);

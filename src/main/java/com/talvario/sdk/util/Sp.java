@@ -47,7 +47,7 @@ public class Sp {
      */
     public synchronized static SharedPreferences get(Context context) {
         if (sdkPrefs == null) {
-            sdkPrefs = context.getApplicationContext().getSharedPreferences(SDK_PREF_FILE, 0);
+            sdkPrefs = context.getApplicationContext().getSharedPreferences(SDK_PREF_FILE, Context.MODE_PRIVATE);
         }
 
         return sdkPrefs;
@@ -167,7 +167,7 @@ public class Sp {
      */
     public synchronized static SharedPreferences getPersisted(@NonNull Context ctx) {
         if (sdkPrefsPersisted == null) {
-            sdkPrefsPersisted = ctx.getApplicationContext().getSharedPreferences(PERSISTED_PREFS_FILE, 0);
+            sdkPrefsPersisted = ctx.getApplicationContext().getSharedPreferences(PERSISTED_PREFS_FILE, Context.MODE_PRIVATE);
         }
 
         return sdkPrefsPersisted;
