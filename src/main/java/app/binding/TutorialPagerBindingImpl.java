@@ -227,7 +227,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          // Back sends the idle state.
+          // Next (id 1) sends the idle state; TutorialFragment moves forward on it.
           viewModel.commands.setValue(TutorialIdleState.INSTANCE);
         }
         break;
@@ -238,7 +238,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          // Next sends the loading state.
+          // Back (id 2) sends the loading state; TutorialFragment steps back on it.
           viewModel.commands.setValue(TutorialLoadingState.INSTANCE);
         }
         break;
