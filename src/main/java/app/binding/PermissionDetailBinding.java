@@ -153,8 +153,8 @@ public class PermissionDetailBinding extends ScrollCardBinding implements ClickH
             if (screen != null) {
                 viewModel.tracker.trackClickEvent(element, screen);
             }
-            // The app-details settings action gets its own event. Any other action is passed on by
-            // name. settingsIntent must not be null here.
+            // The app-details settings action is passed on by name, to open this app's details page;
+            // any other action opens settingsIntent as it is. settingsIntent must not be null here.
             if (Intrinsics.areEqual(viewModel.settingsIntent.getAction(), "android.settings.APPLICATION_DETAILS_SETTINGS")) {
                 viewModel.commands.setValue(new OpenAppDetailsEvent(viewModel.settingsIntent.getAction()));
             } else {
