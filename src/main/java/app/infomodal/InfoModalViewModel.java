@@ -173,7 +173,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
   public final ExpandableItem expandableItem(@StringRes int titleRes, @StringRes int descriptionRes) {
     String title = this.resourceClient.getString(titleRes);
     // Every section starts collapsed; the callback receives the item and the value being toggled
-    // from.
+    // to (ExpandableItemBinding passes !expanded).
     return new ExpandableItem(title, this.resourceClient.getHtmlString(descriptionRes), false,
         new Function2() {
           @Override
@@ -197,7 +197,7 @@ public final class InfoModalViewModel extends SharedStateViewModel {
               }
             }
 
-            // Flips the state, so a true value ends collapsed and a false value ends expanded.
+            // Flips the state, so a true value ends expanded and a false value ends collapsed.
             expandable.expanded ^= true;
             updatedItems.add(expandable);
             // Only the changed items are sent, not the whole list; the receiver must refresh just
