@@ -22,7 +22,7 @@ interface PoliciesRepository {
 
     fun setPolicyObserver(loginState: LoginState)
 
-    /** Clears the cached policies and the current policy details. */
+    /** Clears the cached policies (the current policy details stay); the status goes UPDATING, then UPDATE_SUCCESSFUL. */
     suspend fun fetchPolicyDocuments()
 
     /** Fetches the policies summary again and caches it. */
