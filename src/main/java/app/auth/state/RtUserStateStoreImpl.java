@@ -32,20 +32,12 @@ public final class RtUserStateStoreImpl implements RtUserStateStore {
     public final SessionStorage rtSharedPreferencesRepo;
     public final CoroutineScope coroutineScope;
 
-    /**
-     * Computed once from the stored state at construction. Later setState calls do not change it.
-     */
-    public final boolean isAuthorized;
-
     public RtUserStateStoreImpl(AnalyticsRepository analyticsRepo,
                                 SessionStorage rtSharedPreferencesRepo,
                                 CoroutineScope coroutineScope) {
         this.analyticsRepo = analyticsRepo;
         this.rtSharedPreferencesRepo = rtSharedPreferencesRepo;
         this.coroutineScope = coroutineScope;
-
-        RtUserState state = getState();
-        isAuthorized = state == RtUserState.AUTHORIZED || state == RtUserState.NEEDS_TUTORIAL;
 
         // No replay buffer, so a collector only sees states emitted after it subscribes.
         stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND); // MutableSharedFlow(0)
