@@ -9,7 +9,7 @@ sealed class InfoModalItem(@JvmField val viewType: Int) {
     class TextItem(@JvmField val text: String) : InfoModalItem(1)
 
     /**
-     * [onToggle] gets the item and its expanded state before the click.
+     * [onToggle] gets the item and the expanded state it is to take.
      */
     class ExpandableItem(
         @JvmField val title: String,
