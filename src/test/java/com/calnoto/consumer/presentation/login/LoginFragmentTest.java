@@ -251,4 +251,27 @@ public class LoginFragmentTest {
         assertTrue(left == null || left.length == 0);
         assertTrue(app.idleUntil(() -> "Log in".contentEquals(button.getText())));
     }
+
+    /**
+     * The stored password is corrupted on the device (a byte of its ciphertext changed so that its
+     * padding no longer checks): the biometric login does not crash the app, it says it is unable to
+     * log in and the login screen stays.
+     */
+    @Test
+    public void aCorruptedStoredPasswordShowsTheLoginErrorInsteadOfCrashing() throws Exception {
+        String user = "jordan.lee@example.com";
+        TextView button = optInLogOutAndBackToLogin(app, user, "AOS-281-000555-05");
+        PreferencesByteStorage storage = new PreferencesByteStorage(RuntimeEnvironment.getApplication());
+        byte[] stored = storage.read(user);
+        // CBC: the last byte of the block before the last one sets the padding byte; XOR 0x20 makes it above 16.
+        stored[stored.length - 17] ^= 0x20;
+        storage.write(user, stored);
+        app.tap(button);
+        touchSensor(app);
+        assertTrue(app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unable to log in") != null));
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(R.id.loginFragmentLogin, app.destination());
+        assertFalse(((LoginRepo) KoinJavaComponent.get(LoginRepo.class)).isLoggedIn());
+    }
 }
