@@ -79,7 +79,6 @@ class RTTelematicsRepoImpl(
                     analyticsRepo.addUserProperties(rtProps)
                 }
             }
-            appExperienceInFlight = false
         } } finally { appExperienceInFlight = false }
     }
 
@@ -100,7 +99,6 @@ class RTTelematicsRepoImpl(
                     rtUserStateRepo.setState(RtUserState.JUST_TERMINATED)
                 }
             }
-            displayCardsInFlight = false
         } } finally { displayCardsInFlight = false }
 
     }
@@ -158,11 +156,9 @@ class RTTelematicsRepoImpl(
         // EmptyOutcome or ErrorOutcome.
         stateEvents.emit(Outcome.LoadedOutcome)
         rtGraphQlRepo.refreshPolicies()
-        // After refreshPolicies, a missing account ends the sync with ErrorOutcome. The flag must
-        // be cleared here, or every later call would take the early return above.
+        // After refreshPolicies, a missing account ends the sync with ErrorOutcome.
         if (scoreRepository == null) {
             stateEvents.emit(Outcome.ErrorOutcome)
-            accountRetrieving = false
             return
         }
         // Group sync runs before EmptyOutcome is emitted, so collectors see the outcome only after
@@ -182,7 +178,6 @@ class RTTelematicsRepoImpl(
             val propertyMap = mapOf(Pair("operatorID", operatorId))
             analyticsRepo.addUserProperties(propertyMap)
         }
-        accountRetrieving = false
         } finally { accountRetrieving = false }
     }
 
