@@ -117,9 +117,7 @@ public class TelematicsRulesTest {
     @Test
     public void theServerCountryListDecidesWhereTripsAreValid() {
         Application app = RuntimeEnvironment.getApplication();
-        Sdk.initTestEnv(app, "TelematicsRulesTest");
-        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
-        AppConfiguration config = (AppConfiguration) AppConfiguration.getConfiguration(app);
+        AppConfiguration config = keyedConfiguration(app);
         CountryValidator countries = CountryValidator.get(new DefaultCoreEnv(app));
         String here = countries.getCountryCode();
         java.util.HashMap<String, String> values = new java.util.HashMap<>();
@@ -135,9 +133,7 @@ public class TelematicsRulesTest {
     @Test
     public void serverConfigFlagsAreOnOnlyForTrueOrOnAndAMissingKeyFallsBackToItsDefault() {
         Application app = RuntimeEnvironment.getApplication();
-        Sdk.initTestEnv(app, "TelematicsRulesTest");
-        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
-        AppConfiguration config = (AppConfiguration) AppConfiguration.getConfiguration(app);
+        AppConfiguration config = keyedConfiguration(app);
         InternalConfiguration internal = InternalConfiguration.get(app);
         assertTrue(internal.isS3DownloadEnabled());
         java.util.HashMap<String, String> values = new java.util.HashMap<>();
@@ -164,5 +160,12 @@ public class TelematicsRulesTest {
         } catch (RuntimeException expected) {
             assertTrue(internal.isS3DownloadEnabled());
         }
+    }
+
+    /** The SDK's configuration after a test start with an API key, as the server's config finds it. */
+    private static AppConfiguration keyedConfiguration(Application app) {
+        Sdk.initTestEnv(app, "TelematicsRulesTest");
+        app.getSharedPreferences("cmt_sdk_persisted", 0).edit().putString("api_key", "test-key").commit();
+        return (AppConfiguration) AppConfiguration.getConfiguration(app);
     }
 }
