@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.webkit.CookieManager;
 
+import app.content.UpdateTermsAndConditionsStatusMutation;
 import app.data.Failed;
 import app.data.GraphQlQueryKt;
 import app.data.GraphQlResult;
@@ -19,6 +20,7 @@ import app.graphql.queries.PoliciesSummaryQuery;
 import app.graphql.queries.PolicyDetailsQuery;
 import app.graphql.queries.UpdatePaperlessPreferenceQuery;
 import app.graphql.queries.UserProfileQuery;
+import app.graphql.type.MobileUserTermsConditionsStatus;
 import app.network.SessionManager;
 import app.payload.PaperlessChoice;
 import app.prefs.PreferencesRepository;
@@ -26,9 +28,13 @@ import app.talvatra.SessionStorage;
 import backend.BackendServer;
 
 import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Operation;
 import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter;
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.calnoto.consumer.data.remoteconfig.URLTarget;
 
@@ -166,6 +172,19 @@ public class GraphQlOperationsTest {
         assertNull(down.getServerErrors());
         assertFalse(GraphQlQueryKt.isServerError(down));
         assertFalse(GraphQlQueryKt.isUnauthorized(down));
+    }
+
+    /** The terms update's answer without a mobile user (JSON null), as its adapter writes it, reads back the same. */
+    @Test
+    public void termsStatusWithoutAMobileUserReadsBack() throws Exception {
+        UpdateTermsAndConditionsStatusMutation.Data data = new UpdateTermsAndConditionsStatusMutation.Data(
+                new UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus(null, "cmt-token"));
+        Adapter<UpdateTermsAndConditionsStatusMutation.Data> adapter =
+                new UpdateTermsAndConditionsStatusMutation(USER, MobileUserTermsConditionsStatus.ACCEPTED).adapter();
+        okio.Buffer json = new okio.Buffer();
+        adapter.toJson(new BufferedSinkJsonWriter(json, null), CustomScalarAdapters.Empty, data);
+        assertEquals("{\"updateTermsConditionsStatus\":{\"mobileUser\":null,\"cmtAuthToken\":\"cmt-token\"}}", json.snapshot().utf8());
+        assertEquals(data, adapter.fromJson(new BufferedSourceJsonReader(json), CustomScalarAdapters.Empty));
     }
 
     // ---- plumbing ----

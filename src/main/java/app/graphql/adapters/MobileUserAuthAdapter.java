@@ -53,9 +53,8 @@ public final class MobileUserAuthAdapter implements Adapter {
                     cmtAuthToken = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
-                    // cmtAuthToken may stay null, but a missing or null mobileUser fails here even
-                    // though it was read as nullable.
-                    Intrinsics.checkNotNull(mobileUser);
+                    // Both fields are nullable: a missing or null mobileUser or cmtAuthToken stays
+                    // null.
                     return new UpdateTermsAndConditionsStatusMutation.UpdateTermsConditionsStatus(mobileUser, cmtAuthToken);
             }
         }
