@@ -3,7 +3,7 @@ package app.telemetry;
 public class SessionFrameEvent extends BaseEvent {
 
     /**
-     * Writes two string fields, then stops with an exception before any value for the third name.
+     * Writes three string fields, each with a null value.
      */
     @Override
     public final void writeTo(ConfigWriter configWriter) {
@@ -12,7 +12,7 @@ public class SessionFrameEvent extends BaseEvent {
         configWriter.name("sessionFrameName");
         configWriter.value((String) null);
         configWriter.name("sessionFrameUuid");
-        throw null;
+        configWriter.value((String) null);
     }
 
     protected SessionFrameEvent() {
