@@ -193,6 +193,7 @@ public final class Trip {
     /**
      * True if the trip has a user label and either the label's mode is driver, or the label has no
      * mode and the trip scoring classifies the trip as driver.
+     * Without a user label, true if the trip scoring classifies the trip as driver.
      */
     public final boolean isDriverTrip() {
         if (hasUserLabel()) {
@@ -201,6 +202,6 @@ public final class Trip {
             return labelledMode == TransportationMode.DRIVER
                     || (labelledMode == null && scoredMode == TransportationMode.DRIVER);
         }
-        return false;
+        return (this.tripScoring != null ? this.tripScoring.classificationLabel : null) == TransportationMode.DRIVER;
     }
 }

@@ -117,6 +117,9 @@ public class CMTRepositoryJobsTest {
         assertTrue(app.idleUntil(() -> cmt.getTripList().size() == 2));
         assertEquals("DRV-1002", cmt.getTripList().get(0).driveId);
         assertEquals("DRV-1001", cmt.getTripList().get(1).driveId);
+        // not yet labelled: the trip scored as the driver's is a driver trip, the passenger's is not
+        assertTrue(cmt.getTripList().get(1).isDriverTrip());
+        assertFalse(cmt.getTripList().get(0).isDriverTrip());
         assertTrue(t.count("GET /mobile/v3/get_drive_labels") >= 1);
     }
 
