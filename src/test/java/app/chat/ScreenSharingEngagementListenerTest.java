@@ -1,13 +1,24 @@
 package app.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.calnoto.consumer.presentation.StartedApp;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import com.zenrolix.androidsdk.BuildConfig;
 import com.zenrolix.androidsdk.Engagement;
 import com.zenrolix.androidsdk.Glia;
+import com.zenrolix.androidsdk.GliaConfig;
+import com.zenrolix.androidsdk.internal.AppLifecycle;
+import com.zenrolix.androidsdk.internal.EventChannel;
+import com.zenrolix.androidsdk.internal.EventChannel2;
+import com.zenrolix.androidsdk.internal.IceConfig;
+import com.zenrolix.androidsdk.internal.MedraConnection;
+import com.zenrolix.androidsdk.internal.MedraConnection2;
+import com.zenrolix.androidsdk.internal.MedraConnector;
+import com.zenrolix.androidsdk.internal.RegionConfigFactory;
 import com.zenrolix.androidsdk.internal.rest.KlusterStandIn;
 import com.zenrolix.androidsdk.screensharing.ScreenSharing;
 import com.zenrolix.androidsdk.screensharing.ScreenSharingRequest;
@@ -18,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -110,5 +124,28 @@ public class ScreenSharingEngagementListenerTest {
 
         engagement.end(error -> { });
         assertTrue("engagement end reached the app", app.idleUntil(() -> !chatClient.observeEngaged().getValue()));
+    }
+
+    @Test
+    public void theTurnServersGetTheCredentialsOfTheSdksBuildConfig() {
+        // the ICE settings the screen-sharing connector hands to its Medra client on connecting
+        AtomicReference<IceConfig> ice = new AtomicReference<>();
+        GliaConfig config = new GliaConfig("app-token", "site-id", RuntimeEnvironment.getApplication(), "us", 0);
+        new MedraConnector(Observable.just(new EventChannel2(null)), new RegionConfigFactory.UsRegionConfig(config), Observable.never()) {
+            @Override
+            public MedraConnection2 newClient(String endpoint, Context context, Observable<AppLifecycle.AppState> lifecycleEvents) {
+                return new MedraConnection2(endpoint, context, lifecycleEvents) {
+                    @Override
+                    public Observable<MedraConnection> connect(EventChannel channel, IceConfig iceConfig) {
+                        ice.set(iceConfig);
+                        return Observable.never();
+                    }
+                };
+            }
+        }.connect("visitor-screensharing").subscribe();
+        // the STUN server comes first; the TURN servers follow it
+        IceConfig.IceServers.IceServer turn = ice.get().servers.iceServerList.get(1);
+        assertEquals(BuildConfig.TURN_USER, turn.getUsername());
+        assertEquals(BuildConfig.TURN_PASSWORD, turn.getCredential());
     }
 }

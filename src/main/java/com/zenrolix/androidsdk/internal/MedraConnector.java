@@ -2,6 +2,8 @@ package com.zenrolix.androidsdk.internal;
 
 import android.content.Context;
 
+import com.zenrolix.androidsdk.BuildConfig;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -32,9 +34,10 @@ public class MedraConnector {
         try {
             // The STUN server comes first and has no credentials; each TURN server gets fixed
             // credentials.
+            // They come from the SDK's BuildConfig, which the build fills in.
             iceServers.add(new IceConfig.IceServers.IceServer(new URI(sdkConfig.getStunUrl())));
             for (final String turnServer : sdkConfig.getIceServers()) {
-                iceServers.add(new IceConfig.IceServers.IceServer(new URI(turnServer), "smturn", "smturnpass"));
+                iceServers.add(new IceConfig.IceServers.IceServer(new URI(turnServer), BuildConfig.TURN_USER, BuildConfig.TURN_PASSWORD));
             }
         } catch (final URISyntaxException e) {
             Log2.error("Glia:MedraConnector", "Failed to init ICE servers", e);
