@@ -183,12 +183,12 @@ public class ScoreManager extends AbstractManager {
             DrivingTips drivingTips = loadFromJson("ScoreManager", "com.talvario.drivewell.DRIVING_TIPS_JSON", new com.google.gson.reflect.TypeToken<DrivingTips>() {
             }.getType());
 
-            // Unlike loadBadges, the callback is skipped when no tips are saved, so a caller may
+            // As in loadBadges, the callback gets null when no saved tips can be read, else a caller would
             // never hear back.
             if (drivingTips != null) {
                 BusProvider.getInstance().post(drivingTips);
-                postCallback(callback, drivingTips);
             }
+            postCallback(callback, drivingTips);
         }
     }
 

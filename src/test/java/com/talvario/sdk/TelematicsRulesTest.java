@@ -162,6 +162,33 @@ public class TelematicsRulesTest {
         }
     }
 
+    @Test
+    public void drivingTipsLoadedBeforeAnyWereSavedStillAnswerTheCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        keyedConfiguration(app);
+        // the tips are read on a thread of their own, and the answer is posted to the model's handler:
+        // here one on a looper of its own, so that the SDK's queued broadcasts stay unrun
+        android.os.HandlerThread answers = new android.os.HandlerThread("tips-answers");
+        answers.start();
+        ScoreManager scores = new ScoreManager(new SimpleModel(app) {
+            @Override
+            public android.os.Handler getMainHandler() {
+                return new android.os.Handler(answers.getLooper());
+            }
+        });
+        scores.registerBus();
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        scores.loadDrivingTips(tips -> {
+            if (tips == null) {
+                answered.countDown();
+            }
+        });
+        boolean heard = answered.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        com.talvario.sdk.bus.BusProvider.getInstance().unregister(scores);
+        answers.quit();
+        assertTrue(heard);
+    }
+
     /** The SDK's configuration after a test start with an API key, as the server's config finds it. */
     private static AppConfiguration keyedConfiguration(Application app) {
         Sdk.initTestEnv(app, "TelematicsRulesTest");
