@@ -177,7 +177,8 @@ class UploadFileCompressor {
     }
 
     /**
-     * The source file is deleted even when all three attempts fail, so its data is then lost.
+     * The source file is deleted only once it is compressed; after three failed attempts it stays
+     * in the input folder for the next run.
      */
     private void fallbackCompress(List<TimestampedFile> files_) {
         CLog.i("TickCompressor", "fallback: start");
@@ -188,6 +189,7 @@ class UploadFileCompressor {
                 for (int attempt = 0; attempt < 3; attempt++) {
                     if (compressFile(tf.file)) {
                         CLog.i("TickCompressor", "compressAndMoveOneFile OK file=" + tf.file.getName());
+                        tf.file.delete();
                         break retry;           // success
                     }
 
@@ -198,7 +200,6 @@ class UploadFileCompressor {
                         CLog.e("TickCompressor", "fallback", ex);
                     }
                 }
-                tf.file.delete();
             } catch (Exception ex) {
                 CLog.e("TickCompressor", "fallback", ex);
             }

@@ -189,6 +189,19 @@ public class TelematicsRulesTest {
         assertTrue(heard);
     }
 
+    @Test
+    public void aRawFileThatCannotBeCompressedIsKeptForTheNextRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File raw = app.getDir("compressor-test", 0);
+        // the older file is to be compressed; the newest is taken as one still being written
+        java.nio.file.Files.write(new java.io.File(raw, "1000").toPath(), "ticks".getBytes());
+        java.nio.file.Files.write(new java.io.File(raw, "2000").toPath(), "ticks".getBytes());
+        // an upload folder that does not exist: no compressed file can be written there
+        java.io.File uploads = new java.io.File(app.getCacheDir(), "missing/uploads");
+        assertTrue(new UploadFileCompressor(new DatasetSyncManager(app), raw, uploads, 0).compressPending());
+        assertTrue(new java.io.File(raw, "1000").exists());
+    }
+
     /** The SDK's configuration after a test start with an API key, as the server's config finds it. */
     private static AppConfiguration keyedConfiguration(Application app) {
         Sdk.initTestEnv(app, "TelematicsRulesTest");
