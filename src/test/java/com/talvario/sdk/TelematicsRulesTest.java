@@ -202,6 +202,20 @@ public class TelematicsRulesTest {
         assertTrue(new java.io.File(raw, "1000").exists());
     }
 
+    @Test
+    public void aLocationAndItsParceledCopyAreEqualAndHashAlike() {
+        // a GPS fix given without a source; the parceled copy takes its source from the GPS flag
+        com.talvario.sdk.tuple.Location fix = new com.talvario.sdk.tuple.Location(1_500_000_000_000L, 42.36, -71.06, 10d,
+                5f, 12f, 90f, 1_500_000_000_000L, true, null, null);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        fix.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.talvario.sdk.tuple.Location copy = com.talvario.sdk.tuple.Location.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(fix, copy);
+        assertEquals(fix.hashCode(), copy.hashCode());
+    }
+
     /** The SDK's configuration after a test start with an API key, as the server's config finds it. */
     private static AppConfiguration keyedConfiguration(Application app) {
         Sdk.initTestEnv(app, "TelematicsRulesTest");

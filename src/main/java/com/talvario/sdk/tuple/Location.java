@@ -319,9 +319,8 @@ public class Location extends Tuple
         result = 31 * result + (sp != +0.0f ? Float.floatToIntBits(sp) : 0);
         result = 31 * result + (b != +0.0f ? Float.floatToIntBits(b) : 0);
         result = 31 * result + (gps ? 1 : 0);
-        // source feeds the hash but not equals, so equal objects with different sources can hash
+        // source is left out as equals leaves it out, so equal objects with different sources do not hash
         // differently.
-        result = 31 * result + (source != null ? source.hashCode() : 0);
         // Hashes the float form of each accuracy, so doubles that differ only below float
         // precision collide, which keeps hashCode consistent with equals.
         result =
