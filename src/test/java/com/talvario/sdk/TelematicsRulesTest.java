@@ -162,6 +162,60 @@ public class TelematicsRulesTest {
         }
     }
 
+    @Test
+    public void drivingTipsLoadedBeforeAnyWereSavedStillAnswerTheCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        keyedConfiguration(app);
+        // the tips are read on a thread of their own, and the answer is posted to the model's handler:
+        // here one on a looper of its own, so that the SDK's queued broadcasts stay unrun
+        android.os.HandlerThread answers = new android.os.HandlerThread("tips-answers");
+        answers.start();
+        ScoreManager scores = new ScoreManager(new SimpleModel(app) {
+            @Override
+            public android.os.Handler getMainHandler() {
+                return new android.os.Handler(answers.getLooper());
+            }
+        });
+        scores.registerBus();
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        scores.loadDrivingTips(tips -> {
+            if (tips == null) {
+                answered.countDown();
+            }
+        });
+        boolean heard = answered.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        com.talvario.sdk.bus.BusProvider.getInstance().unregister(scores);
+        answers.quit();
+        assertTrue(heard);
+    }
+
+    @Test
+    public void aRawFileThatCannotBeCompressedIsKeptForTheNextRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File raw = app.getDir("compressor-test", 0);
+        // the older file is to be compressed; the newest is taken as one still being written
+        java.nio.file.Files.write(new java.io.File(raw, "1000").toPath(), "ticks".getBytes());
+        java.nio.file.Files.write(new java.io.File(raw, "2000").toPath(), "ticks".getBytes());
+        // an upload folder that does not exist: no compressed file can be written there
+        java.io.File uploads = new java.io.File(app.getCacheDir(), "missing/uploads");
+        assertTrue(new UploadFileCompressor(new DatasetSyncManager(app), raw, uploads, 0).compressPending());
+        assertTrue(new java.io.File(raw, "1000").exists());
+    }
+
+    @Test
+    public void aLocationAndItsParceledCopyAreEqualAndHashAlike() {
+        // a GPS fix given without a source; the parceled copy takes its source from the GPS flag
+        com.talvario.sdk.tuple.Location fix = new com.talvario.sdk.tuple.Location(1_500_000_000_000L, 42.36, -71.06, 10d,
+                5f, 12f, 90f, 1_500_000_000_000L, true, null, null);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        fix.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.talvario.sdk.tuple.Location copy = com.talvario.sdk.tuple.Location.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(fix, copy);
+        assertEquals(fix.hashCode(), copy.hashCode());
+    }
+
     /** The SDK's configuration after a test start with an API key, as the server's config finds it. */
     private static AppConfiguration keyedConfiguration(Application app) {
         Sdk.initTestEnv(app, "TelematicsRulesTest");
