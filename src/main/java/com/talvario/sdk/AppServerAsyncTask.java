@@ -386,8 +386,8 @@ public abstract class AppServerAsyncTask<S, T extends AppServerResponse> extends
 
         requestBuilder.addHeader("X-Cmt-Locale", Locale.getDefault().toString());
 
-        Object facebook = model.getContext().getSharedPreferences("com.talvario.drivewell.PROFILE_USER_FACEBOOK", Context.MODE_PRIVATE);
-        // What is sent is String.valueOf of the SharedPreferences object itself, not a stored
+        String facebook = Sp.get(model.getContext()).getString("com.talvario.drivewell.PROFILE_USER_FACEBOOK", "");
+        // What is sent is the stored Facebook token, or an empty one when there is no stored
         // token value.
         requestBuilder.addHeader("X-Cmt-Facebook-Token", String.valueOf(facebook));
 

@@ -121,6 +121,30 @@ public class CMTRepositoryJobsTest {
     }
 
     @Test
+    public void requestsCarryTheStoredFacebookToken() throws Exception {
+        t.authenticate();
+        com.talvario.sdk.util.Sp.get(RuntimeEnvironment.getApplication()).edit()
+                .putString("com.talvario.drivewell.PROFILE_USER_FACEBOOK", "fb-token-5501").commit();
+        // the SDK's shared client, with an interceptor that notes the header each request carries
+        java.lang.reflect.Field field = com.talvario.sdk.AppServerAsyncTask.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        List<String> tokens = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // (none yet when the sign-in went through another client: the task builds one when it is null)
+        okhttp3.OkHttpClient.Builder builder = client == null ? new okhttp3.OkHttpClient.Builder() : client.newBuilder();
+        field.set(null, builder.addInterceptor(chain -> {
+            tokens.add(String.valueOf(chain.request().header("X-Cmt-Facebook-Token")));
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            t.pullTrips();
+        } finally {
+            field.set(null, client);
+        }
+        assertTrue(tokens.toString(), tokens.contains("fb-token-5501"));
+    }
+
+    @Test
     public void confirmIgnoreAndTransportModeChangesAreSentAndKept() throws Exception {
         t.authenticate();
         t.pullTrips();
