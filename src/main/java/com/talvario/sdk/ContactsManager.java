@@ -179,10 +179,6 @@ public class ContactsManager extends AbstractManager
                         currentId = cursor.getInt(idColumnIndex);
                         email = cursor.getString(emailColumnIndex);
 
-                        // Read before the previous contact is flushed, so the flushed contact gets
-                        // this row's account type.
-                        contactAccountType = cursor.getString(accountTypeColumnIndex);
-
                         if (email != null) {
                             shouldAddEmail = Patterns.EMAIL_ADDRESS.matcher(email).matches();
                             // Both patterns are tested on the same value, because email and phone
@@ -202,6 +198,10 @@ public class ContactsManager extends AbstractManager
                                 (previousContactId != -1)) {
                             addContact(emailAddresses, phoneNumbers, emailsOnly, phonesOnly, previousName, previousLookupKey, contactAccountType, contacts);
                         }
+
+                        // Read after the previous contact is flushed, so the flushed contact gets its own rather than
+                        // this row's account type.
+                        contactAccountType = cursor.getString(accountTypeColumnIndex);
 
                         if ((email != null) && (!email.replace(" ", "").isEmpty())
                                 && (exclusionFilter == null || !email.contains(exclusionFilter))) {
