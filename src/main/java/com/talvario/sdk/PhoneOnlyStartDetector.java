@@ -511,9 +511,9 @@ import java.util.concurrent.TimeUnit;
                 return true;
             }
             if (durationSec > minExpectedDuration) {
-                // trip.maxSpeed is compared with assumeStillAfterMs exactly as the code reads. A
+                // trip.maxSpeed is compared with the stop-if-speed-less-than speed. A
                 // value of 0 or less turns this check off.
-                if (config.assumeStillAfterMs > 0 && trip.maxSpeed < config.assumeStillAfterMs) {
+                if (config.stopIfSpeedLessThan > 0 && trip.maxSpeed < config.stopIfSpeedLessThan) {
                     CLog.i(TAG, new StringBuilder("phantom: maxSpeed=").append(trip.maxSpeed).toString());
                     return true;
                 }

@@ -115,6 +115,21 @@ public class TelematicsRulesTest {
     }
 
     @Test
+    public void aTenMinuteTripAtDrivingSpeedIsNoPhantomAndOneAtWalkingPaceIs() {
+        Application app = RuntimeEnvironment.getApplication();
+        // (the classification reads no connection)
+        PhoneOnlyStartDetector detector = new PhoneOnlyStartDetector(DriveDetectorConfig.getInstance(app), null);
+        PhoneOnlyTrip trip = new PhoneOnlyTrip(com.talvario.sdk.internal.types.PhoneOnlyStartReason.GPS_BURST, null, null, false);
+        // ten minutes with a fix every two seconds, at up to 20 m/s
+        trip.endTime = trip.startTime + 600_000;
+        trip.gpsCount = 300;
+        trip.maxSpeed = 20F;
+        assertFalse(detector.isPhantomTrip(trip));
+        trip.maxSpeed = 0.5F;
+        assertTrue(detector.isPhantomTrip(trip));
+    }
+
+    @Test
     public void theServerCountryListDecidesWhereTripsAreValid() {
         Application app = RuntimeEnvironment.getApplication();
         AppConfiguration config = keyedConfiguration(app);
