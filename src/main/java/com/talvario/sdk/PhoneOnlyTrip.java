@@ -176,7 +176,7 @@ class PhoneOnlyTrip {
     }
 
     /**
-     * True when every fix from the newest back over recentGpsWindowMs stays within periodicCheckMs
+     * True when every fix from the newest back over recentGpsWindowMs stays within stopIfRecentDistanceLessThanMeters
      * distance of the newest and none is over 5.36. Needs 2 or more fixes and a trip at least
      * recentGpsWindowMs old.
      */
@@ -202,8 +202,8 @@ class PhoneOnlyTrip {
         {
             Location queueElem = iterator.next();
             double elemDistance = queueElem.distanceTo(posLast);
-            if (elemDistance > config.periodicCheckMs) {
-                CLog.d(PRE, "isStationary: " + elemDistance + " > " + config.periodicCheckMs);
+            if (elemDistance > config.stopIfRecentDistanceLessThanMeters) {
+                CLog.d(PRE, "isStationary: " + elemDistance + " > " + config.stopIfRecentDistanceLessThanMeters);
                 return false;
             }
             if (elemDistance > maxDistance) {

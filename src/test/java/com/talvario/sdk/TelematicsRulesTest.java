@@ -130,6 +130,23 @@ public class TelematicsRulesTest {
     }
 
     @Test
+    public void aTripWhoseRecentFixesSpreadOverAKilometerIsNotStationary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneOnlyTrip trip = new PhoneOnlyTrip(com.talvario.sdk.internal.types.PhoneOnlyStartReason.GPS_BURST, null, null, false);
+        // started ten minutes ago, past the recent-GPS window the check waits for
+        java.lang.reflect.Field start = PhoneOnlyTrip.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(trip, trip.startTime - 600_000);
+        // a fix a minute, 330 m apart, each at 4 m/s
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 4; i++) {
+            trip.addGps(new com.talvario.sdk.tuple.Location(now - (3 - i) * 60_000L, 42.36 + i * 0.003, -71.06, 0, 5F, 4F, 0F,
+                    now, true, null, com.talvario.sdk.internal.types.LocationSource.GPS));
+        }
+        assertFalse(trip.isStationary(DriveDetectorConfig.getInstance(app)));
+    }
+
+    @Test
     public void theServerCountryListDecidesWhereTripsAreValid() {
         Application app = RuntimeEnvironment.getApplication();
         AppConfiguration config = keyedConfiguration(app);
