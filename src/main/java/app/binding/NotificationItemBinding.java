@@ -211,7 +211,10 @@ public class NotificationItemBinding extends HeaderActionBinding implements Clic
             Intrinsics.checkNotNull(view, "<this>");
             // The colour is a resource id resolved against the view's context; a null model passes
             // 0 here and to setImageResource.
-            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
+            // An id of 0 names no colour, so the divider then keeps its own background.
+            if (color != 0) {
+                view.setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
+            }
             this.closeButton.setVisibility(closeVisibility);
             this.iconView.setTag(Integer.valueOf(icon));
             this.iconView.setImageResource(icon);

@@ -1,6 +1,7 @@
 package com.calnoto.consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +195,15 @@ public class DataBinderMapperImplTest {
             }
         }
         assertEquals("bottom bar items without an icon (" + failures.size() + "):\n" + String.join("\n", failures), 0, failures.size());
+    }
+
+    /** A notification card whose pending bind runs before its model is set binds without a colour. */
+    @Test
+    public void aNotificationCardBindsBeforeItsModelIsSet() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ViewDataBinding card = DataBindingUtil.inflate(inflater, R.layout.list_item_notification, null, false);
+        card.executePendingBindings();
+        assertFalse(card.hasPendingBindings());
     }
 
     /**
