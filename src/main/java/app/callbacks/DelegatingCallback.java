@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.calnoto.bridetia.presentation.trips.TripsHolderFragment;
+import app.pager.TripsPagerAdapter;
 
 import functions.Consumer2;
 
@@ -55,9 +56,9 @@ public final class DelegatingCallback implements TabLayoutMediator.TabConfigurat
 
     @Override
     public void onConfigureTab(@androidx.annotation.NonNull TabLayout.Tab tab, int position) {
-        // The tab position selects the pager page, with smooth scrolling.
+        // The tab is labelled with the pager adapter's title at its position.
         TripsHolderFragment fragment = (TripsHolderFragment) this.target;
-        ((ViewPager2) fragment.findCachedViewById(R.id.tripsViewPager)).setCurrentItem(tab.getPosition(), true);
+        tab.setText(((TripsPagerAdapter) ((ViewPager2) fragment.findCachedViewById(R.id.tripsViewPager)).getAdapter()).getTitles().get(position));
     }
 
     @Override
