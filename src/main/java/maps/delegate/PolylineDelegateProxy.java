@@ -157,7 +157,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     public final void setWidth(final float _width) throws RemoteException {
         final Parcel data = newRequestParcel();
         data.writeFloat(_width);
-        transact(9, data);
+        transact(5, data);
     }
 
     @Override
