@@ -217,7 +217,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     public final void setZIndex(final float z) throws RemoteException {
         final Parcel data = newRequestParcel();
         data.writeFloat(z);
-        transact(5, data);
+        transact(9, data);
     }
 
     @Override
