@@ -137,7 +137,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         final Parcel data = newRequestParcel();
         final ClassLoader classLoader = ParcelUtils2.CLASS_LOADER;
         data.writeInt(visible ? 1 : 0);
-        transact(17, data);
+        transact(11, data);
     }
 
     @Override
