@@ -202,7 +202,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         final Parcel data = newRequestParcel();
         final ClassLoader classLoader = ParcelUtils2.CLASS_LOADER;
         data.writeInt(_clickable ? 1 : 0);
-        transact(11, data);
+        transact(17, data);
     }
 
     @Override
