@@ -142,7 +142,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
 
     @Override
     public final boolean isVisible() {
-        final Parcel result = transactForResult(14, newRequestParcel());
+        final Parcel result = transactForResult(12, newRequestParcel());
         final boolean cond = ParcelUtils2.readBoolean(result);
         result.recycle();
         return cond;
