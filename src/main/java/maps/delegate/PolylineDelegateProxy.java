@@ -162,7 +162,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
 
     @Override
     public final boolean isGeodesic() {
-        final Parcel result = transactForResult(12, newRequestParcel());
+        final Parcel result = transactForResult(14, newRequestParcel());
         final boolean cond = ParcelUtils2.readBoolean(result);
         result.recycle();
         return cond;
