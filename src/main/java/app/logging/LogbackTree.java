@@ -59,7 +59,8 @@ public final class LogbackTree extends timber.log.Timber.Tree {
                 // Archives are capped at 100mb in total.
                 rollingPolicy.setTotalSizeCap(totalSizeCap);
                 rollingPolicy.setMaxFileSize(ch.qos.logback.core.util.FileSize.valueOf("10kb"));
-                rollingPolicy.setMaxHistory(0);
+                // A history of 0 would leave the archive remover, and so the cap, off; no archive ages out.
+                rollingPolicy.setMaxHistory(Integer.MAX_VALUE);
                 rollingPolicy.setParent(fileAppender);
                 // Archive files checked against LogLevelMapper.CONTEXT pass ContextFileFilter
                 // unconditionally.

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -103,6 +104,22 @@ public class LogFileManagerImplTest {
         assertTrue(app.idleUntil(() -> uploaded().containsKey("Request to the backend failed")));
         assertEquals("warn", uploaded().get("Policy list slow to load"));
         assertEquals("err", uploaded().get("Request to the backend failed"));
+    }
+
+    /** Archives over the 100 MB cap are removed, the oldest first, when the log file next cycles. */
+    @Test
+    public void archivesOverTheSizeCapAreRemovedWhenTheLogCycles() throws Exception {
+        File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs");
+        File older = new File(logs, "log.2024-01-01-00.0.txt");
+        File newer = new File(logs, "log.2024-01-01-01.0.txt");
+        for (File archive : new File[] {older, newer}) {
+            try (RandomAccessFile file = new RandomAccessFile(archive, "rw")) {
+                file.setLength(60L * 1024 * 1024);
+            }
+        }
+        for (int i = 0; i < 300; i++) LOG.INSTANCE.getApi().w("Trip list refresh took longer than expected, attempt " + i);
+        assertTrue(app.idleUntil(() -> !older.exists()));
+        assertTrue(newer.exists());
     }
 
     /** The levels of the messages the backend stand-in took, by description. */
