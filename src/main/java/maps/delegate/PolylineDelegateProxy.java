@@ -137,12 +137,12 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         final Parcel data = newRequestParcel();
         final ClassLoader classLoader = ParcelUtils2.CLASS_LOADER;
         data.writeInt(visible ? 1 : 0);
-        transact(17, data);
+        transact(11, data);
     }
 
     @Override
     public final boolean isVisible() {
-        final Parcel result = transactForResult(14, newRequestParcel());
+        final Parcel result = transactForResult(12, newRequestParcel());
         final boolean cond = ParcelUtils2.readBoolean(result);
         result.recycle();
         return cond;
@@ -157,12 +157,12 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     public final void setWidth(final float _width) throws RemoteException {
         final Parcel data = newRequestParcel();
         data.writeFloat(_width);
-        transact(9, data);
+        transact(5, data);
     }
 
     @Override
     public final boolean isGeodesic() {
-        final Parcel result = transactForResult(12, newRequestParcel());
+        final Parcel result = transactForResult(14, newRequestParcel());
         final boolean cond = ParcelUtils2.readBoolean(result);
         result.recycle();
         return cond;
@@ -202,7 +202,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
         final Parcel data = newRequestParcel();
         final ClassLoader classLoader = ParcelUtils2.CLASS_LOADER;
         data.writeInt(_clickable ? 1 : 0);
-        transact(11, data);
+        transact(17, data);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class PolylineDelegateProxy extends BinderProxy implements Polyline
     public final void setZIndex(final float z) throws RemoteException {
         final Parcel data = newRequestParcel();
         data.writeFloat(z);
-        transact(5, data);
+        transact(9, data);
     }
 
     @Override
