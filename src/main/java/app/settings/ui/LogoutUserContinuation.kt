@@ -11,7 +11,11 @@ class LogoutUserContinuation(private val viewModel: SettingsViewModel, completio
 
 internal suspend fun SettingsViewModel.logoutUser() {
     mainViewModel.incrementLoading()
-    // The loading indicator stays up; nothing here hides it.
-    loginRepo.refreshSession()
-    analyticsRepo.trackApptentiveEvent(AnalyticsEvent.LOGOUT)
+    // The LoggedOut state leaves this screen and cancels its scope, so the indicator is hidden in finally.
+    try {
+        loginRepo.refreshSession()
+        analyticsRepo.trackApptentiveEvent(AnalyticsEvent.LOGOUT)
+    } finally {
+        mainViewModel.decrementLoading()
+    }
 }

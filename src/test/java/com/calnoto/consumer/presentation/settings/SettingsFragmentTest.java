@@ -3,6 +3,7 @@ package com.calnoto.consumer.presentation.settings;
 import com.calnoto.consumer.presentation.StartedApp;
 import com.calnoto.consumer.presentation.idcardlist.IdCardListFragmentTest;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
+import android.view.View;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +51,20 @@ public class SettingsFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.webViewContainerFragment && webView(app.activity.getWindow().getDecorView()) != null));
         app.idle(500);
         assertEquals("https://www.insurer.example/faq", shadowOf(webView(app.activity.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** The settings' Log out ends on the landing with the loading spinner hidden again. */
+    @Test
+    public void logOutEndsOnTheLandingWithoutTheSpinner() throws Exception {
+        IdCardListFragmentTest.logInToHome(app);
+        app.tap(app.activity.findViewById(R.id.menuButton));
+        assertTrue(app.idleUntil(() -> app.destination() == R.id.settingsFragment && app.texts().contains("Log out")));
+        UserSteps.tap(app, "Log out");
+        assertTrue(app.idleUntil(() -> {
+            if (app.destination() == R.id.deepLinkErrorFragment) app.back();
+            return app.destination() == R.id.registrationFragmentLogin && app.texts().contains("Continue to my account");
+        }));
+        app.idle(500);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.progressBar).getVisibility());
     }
 }
