@@ -270,11 +270,10 @@ class GraphQlRepoImpl(
                 .removeSuffix("Query\$Data")
 
         val response = graphQlQuery(queryName) {
+            appExperienceState.emit(FetchState.FETCHING)
             apolloClient.query(AppExperienceQuery()).execute()
         }
         checkAccountLocked(response)
-
-        appExperienceState.emit(FetchState.FETCHING)
 
         if (response is Success) {
             LOG.telematics.i("Successful response: AppExperienceQuery")

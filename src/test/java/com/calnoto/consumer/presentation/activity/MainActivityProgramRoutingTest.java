@@ -18,6 +18,15 @@ import com.calnoto.consumer.presentation.settings.UserSteps;
 import com.solvobex.pm.internet.mobile.android.libertymutual.R;
 import com.talvario.sdk.TrustKitManager;
 import com.talvario.sdk.types.Device;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import rt.graphql.FetchState;
+import rt.graphql.PolicyDataSource;
 import telematics.TelematicsServer;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,5 +238,30 @@ public class MainActivityProgramRoutingTest {
         UserSteps.tap(app, app.activity.getString(R.string.rt_account_button));
         assertTrue(where(app), app.idleUntil(() -> app.destination() == R.id.homeFragment && app.texts().contains("Get ID cards")
                 && app.texts().contains("Payment due Jan 5") && app.texts().stream().anyMatch(t -> t.contains("Alex"))));
+    }
+
+    /**
+     * The program's app experience asked for while the server holds its answer: its state reads
+     * FETCHING while the request is under way, then FETCH_SUCCESSFUL once the answer is in.
+     */
+    @Test
+    public void appExperienceStateReadsFetchingWhileTheRequestIsUnderWay() throws Exception {
+        logInToProgramTerms(app);
+        PolicyDataSource repo = (PolicyDataSource) KoinJavaComponent.get(PolicyDataSource.class);
+        List<FetchState> states = new CopyOnWriteArrayList<>();
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (s, c) ->
+                repo.getPolicyListStateFlow().collect((state, c2) -> { states.add(state); return Unit.INSTANCE; }, c));
+        try {
+            synchronized (app.backend.data()) {
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> repo.retrieveAppExperience(c));
+                // a moment, well inside the client's 10 s read timeout: the answer is still held
+                for (int i = 0; i < 100 && states.isEmpty(); i++) app.idle(100);
+                assertEquals(List.of(FetchState.FETCHING), states);
+            }
+            assertTrue(states.toString(), app.idleUntil(() -> states.contains(FetchState.FETCH_SUCCESSFUL)));
+        } finally {
+            CoroutineScopeKt.cancel(scope, null);
+        }
     }
 }
