@@ -27,6 +27,7 @@ public final class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.
 
     public void submitList(List<TripListItem> list) {
         items = new ArrayList<>(list);
+        notifyDataSetChanged();
     }
 
     public List<TripListItem> getCurrentList() {

@@ -37,6 +37,14 @@ public final class SdkStatics {
             set(AppConfiguration.class, "configuration", null);
             set(com.talvario.sdk.util.Sp.class, "sdkPrefs", null);
             set(com.talvario.sdk.util.Sp.class, "sdkPrefsPersisted", null);
+            // The process-wide bus is final and stays: it drops the earlier test's subscribers, whose
+            // managers would otherwise take this test's events and open that test's stores again.
+            com.squareup.otto.Bus bus = com.talvario.sdk.bus.BusProvider.getInstance();
+            for (String registry : new String[]{"handlersByType", "producersByType"}) {
+                Field f = com.squareup.otto.Bus.class.getDeclaredField(registry);
+                f.setAccessible(true);
+                ((java.util.Map<?, ?>) f.get(bus)).clear();
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -158,4 +158,31 @@ public class TripsHolderFragmentTest {
         assertTrue(app.idleUntil(() -> app.destination() == R.id.rtTripDetailsFragment));
     }
 
+    @Test
+    public void confirmingBothTripsOneAfterTheOtherLeavesTheNoTripsCard() throws Exception {
+        programUserWithTrips(t);
+        openTrips(app);
+        refresh(app);
+        RecyclerView unconfirmed = app.activity.findViewById(R.id.unconfirmedTripsRecyclerView);
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 4));
+        app.idle(500);
+        // the first trip confirmed on its card: the other trip moves up to its place
+        app.tap(unconfirmed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton));
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 3));
+        app.idle(1000);
+        // the other trip confirmed on its card, now the first row under the header
+        TextView confirm = unconfirmed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton);
+        assertEquals("Confirm trip", confirm.getText().toString());
+        app.tap(confirm);
+        assertTrue(app.idleUntil(() -> unconfirmed.getAdapter().getItemCount() == 1));
+        app.idle(1000);
+        app.screenshot("all-trips-confirmed");
+        // no trip left to confirm: the no-trips card alone, no trip card or header left behind
+        assertEquals(1, unconfirmed.getChildCount());
+        assertTrue(app.texts().contains(app.activity.getString(R.string.rt_no_unconfirmed_trips_header)));
+        assertFalse(app.texts().contains("Confirm trip"));
+        // both confirmations reach the server
+        assertTrue(app.idleUntil(() -> t.server.label("CL-5501", "DRV-1001") != null && t.server.label("CL-5501", "DRV-1002") != null));
+    }
+
 }
