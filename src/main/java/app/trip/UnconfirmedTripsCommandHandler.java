@@ -31,7 +31,7 @@ public final class UnconfirmedTripsCommandHandler extends FunctionReferenceImpl 
     UnconfirmedTripsFragment fragment = (UnconfirmedTripsFragment) this.receiver;
     Objects.requireNonNull(fragment);
     if (command instanceof UpdateUnconfirmedTripsListCommand) {
-      // With a removed index only that row is animated out; otherwise the whole list is redrawn.
+      // submitList redraws the whole list, so a removed index animates no row out.
       fragment.getAdapter().submitList(((UpdateUnconfirmedTripsListCommand) command).tripListItems);
       Integer removedIndex = ((UpdateUnconfirmedTripsListCommand) command).removedIndex;
       if (removedIndex != null) {

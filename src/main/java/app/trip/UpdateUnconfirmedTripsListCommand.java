@@ -7,7 +7,7 @@ import app.trips.TripListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries the new list and, when one trip was confirmed, the row to animate out; null means redraw
+ * Carries the new list and, when one trip was confirmed, the index of its removed row, else null; both redraw
  * everything.
  */
 public final class UpdateUnconfirmedTripsListCommand extends TripAction {
